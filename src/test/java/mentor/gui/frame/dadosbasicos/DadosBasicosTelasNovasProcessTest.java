@@ -22,27 +22,37 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoPanel;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 
 import java.util.Date;
+import java.util.List;
 
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.cfop.CfopFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
@@ -173,9 +183,19 @@ class DadosBasicosTelasNovasProcessTest {
         }
     }
 
+    /**
+     * An order situation refused without its group of situations, saved with it and two user
+     * groups picked with Adicionar; found again, it lists the two user groups.
+     */
     @Test
     void situacaoPedidos() throws Exception {
         String m = marca();
+        Grupo[] usuarios = new Grupo[2];
+        for (int i = 0; i < 2; i++) {
+            Grupo g = new Grupo();
+            g.setDescricao("USUARIOS " + i + " " + m);
+            usuarios[i] = salvar(g);
+        }
         GrupoDeSituacoes grupo = new GrupoDeSituacoes();
         grupo.setDescricao("GRUPO " + m);
         grupo.setDataCadastro(new Date());
@@ -187,10 +207,18 @@ class DadosBasicosTelasNovasProcessTest {
             texto(tela, "txtDescricao", "aguardando " + m);
             recusa("Informe o Grupo de Situações!");
             escolher(tela, "pnlGrupoDeSituacoes", grupo);
+            for (Grupo usuario : usuarios) {
+                pesquisarPorId((ContatoButton) field(tela, "btnAdicionarGrupo"), usuario.getIdentificador());
+            }
             Long id = salva(tela);
             SituacaoPedidos salva = buscarNoBanco(SituacaoPedidos.class, id);
             assertEquals("AGUARDANDO " + m, salva.getDescricao());
             assertEquals(grupo.getIdentificador(), salva.getGrupoDeSituacoes().getIdentificador());
+            assertEquals(2, salva.getGrupos().size());
+            TelaCadastro.buscar(tela, id);
+            ContatoTable grupos = field(tela, "tblGrupos");
+            assertEquals(2, grupos.getRowCount());
+            assertEquals(usuarios[1].getDescricao(), grupos.getModel().getValueAt(1, 1));
         } finally {
             fechar();
         }
@@ -249,7 +277,8 @@ class DadosBasicosTelasNovasProcessTest {
 
     /**
      * A fiscal model with its ICMS model and an operation nature added through the screen's own
-     * search of natures.
+     * search of natures, the logged company, two states and two NCMs added with the Adicionar of
+     * their tabs; found again, the tabs list them.
      */
     @Test
     void modeloFiscal() throws Exception {
@@ -262,6 +291,15 @@ class DadosBasicosTelasNovasProcessTest {
         novaNatureza.setAtivo((short) 1);
         novaNatureza.setEntradaSaida((short) 1);
         NaturezaOperacao natureza = salvar(novaNatureza);
+        Ncm[] ncms = new Ncm[2];
+        for (int i = 0; i < 2; i++) {
+            Ncm ncm = new Ncm();
+            ncm.setCodigo(m.substring(1) + i);
+            ncm.setDescricao("NCM MODELO " + i + " " + m);
+            ncms[i] = salvar(ncm);
+        }
+        List<UnidadeFederativa> ufs = CoreBdUtil.getInstance().getSession()
+                .createQuery("from UnidadeFederativa u order by u.identificador").setMaxResults(2).list();
         ModeloFiscalFrame tela = abrir(ModeloFiscalFrame.class);
         try {
             novo();
@@ -269,6 +307,11 @@ class DadosBasicosTelasNovasProcessTest {
             escolher(tela, "pnlModeloFiscalIcms", icms);
             recusa("Informe ao menos uma Natureza de Operação!");
             pesquisarPorId((ContatoButton) field(tela, "btnAdicionarNatureza"), natureza.getIdentificador());
+            pesquisarPorId(adicionar(field(tela, "tblEmpresas")), StaticObjects.getLogedEmpresa().getIdentificador());
+            for (int i = 0; i < 2; i++) {
+                pesquisarPorId(adicionar(field(tela, "tblUfs")), ufs.get(i).getIdentificador());
+                pesquisarPorId(adicionar(field(tela, "tblNcms")), ncms[i].getIdentificador());
+            }
             Long id = salva(tela);
             ModeloFiscal salvo = buscarNoBanco(ModeloFiscal.class, id);
             assertEquals("VENDA TRIBUTADA " + m, salvo.getDescricao());
@@ -276,6 +319,14 @@ class DadosBasicosTelasNovasProcessTest {
             assertEquals(1, salvo.getNaturezaOperacao().size());
             assertEquals(natureza.getIdentificador(), salvo.getNaturezaOperacao().get(0).getNaturezaOperacao().getIdentificador());
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresas().get(0).getEmpresa().getIdentificador());
+            assertEquals(2, salvo.getUnidadeFederativas().size());
+            assertEquals(2, salvo.getNcms().size());
+            TelaCadastro.buscar(tela, id);
+            ContatoTable tabelaNcms = field(tela, "tblNcms");
+            assertEquals(2, tabelaNcms.getRowCount());
+            assertEquals(ncms[1].getCodigo(), tabelaNcms.getModel().getValueAt(1, 0));
+            assertEquals(ufs.get(1).getSigla(), ((ContatoTable) field(tela, "tblUfs")).getModel().getValueAt(1, 1));
+            assertEquals(1, ((ContatoTable) field(tela, "tblEmpresas")).getRowCount());
         } finally {
             fechar();
         }
@@ -313,5 +364,12 @@ class DadosBasicosTelasNovasProcessTest {
         } finally {
             fechar();
         }
+    }
+
+    /**
+     * The Adicionar button of the tab that holds the table.
+     */
+    private static ContatoButton adicionar(ContatoTable tabela) {
+        return (ContatoButton) UiTestSupport.button((java.awt.Container) SwingUtilities.getAncestorOfClass(ContatoPanel.class, tabela), "Adicionar");
     }
 }

@@ -79,6 +79,10 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FISCAL")
     private List<ModeloFiscalUF> unidadeFederativas = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_MODELO_FISCAL")
+    private List<ModeloFiscalNcm> ncms = new ArrayList<>();
+
     @Column(length = 100)
     private String cnaes;
 
@@ -222,6 +226,14 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
 
     public void setUnidadeFederativas(List<ModeloFiscalUF> unidadeFederativas) {
         this.unidadeFederativas = unidadeFederativas;
+    }
+
+    public List<ModeloFiscalNcm> getNcms() {
+        return ncms;
+    }
+
+    public void setNcms(List<ModeloFiscalNcm> ncms) {
+        this.ncms = ncms;
     }
 
     public String getCnaes() {

@@ -1,16 +1,22 @@
 package mentor.gui.frame.dadosbasicos.modelofiscal;
 
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalNcm;
+import com.touchcomp.basementor.model.vo.ModeloFiscalUF;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -20,18 +26,24 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
+import javax.swing.table.TableColumnModel;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosbasicos.modelofiscal.model.ModelEmpresaColumnModel;
+import mentor.gui.frame.dadosbasicos.modelofiscal.model.NCMModFiscalColumnModel;
 import mentor.gui.frame.dadosbasicos.modelofiscal.model.NaturezaOperacaoColumnModel;
 import mentor.gui.frame.dadosbasicos.modelofiscal.model.NaturezaOperacaoTableModel;
+import mentor.gui.frame.dadosbasicos.modelofiscal.model.UFModFiscalColumnModel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -56,6 +68,9 @@ public class ModeloFiscalFrame extends BasePanel {
     private SearchEntityFrame pnlModeloFiscalIcms;
     private SearchEntityFrame pnlModeloFiscalIpi;
     private ContatoTable tblNaturezas;
+    private ContatoTable tblEmpresas;
+    private ContatoTable tblUfs;
+    private ContatoTable tblNcms;
     private ContatoTextField txtDescricao;
     private IdentificadorTextField txtIdentificador;
 
@@ -79,6 +94,9 @@ public class ModeloFiscalFrame extends BasePanel {
         pnlModeloFiscalIcms = new SearchEntityFrame();
         pnlModeloFiscalIpi = new SearchEntityFrame();
         tblNaturezas = new ContatoTable();
+        tblEmpresas = new ContatoTable();
+        tblUfs = new ContatoTable();
+        tblNcms = new ContatoTable();
         btnAdicionarNatureza = new ContatoButton();
         btnRemoverNatureza = new ContatoButton();
 
@@ -124,6 +142,85 @@ public class ModeloFiscalFrame extends BasePanel {
         last.weightx = 1.0;
         last.weighty = 1.0;
         add(scroll, last);
+
+        ContatoTabbedPane abas = new ContatoTabbedPane();
+        abas.addTab("Empresas", criarAba(tblEmpresas, new ModelEmpresaColumnModel(), DAOFactory.getInstance().getDAOEmpresa(),
+                o -> new Object[]{((ModeloFiscalEmpresa) o).getEmpresa().getIdentificador(), ((ModeloFiscalEmpresa) o).getEmpresa().getPessoa().getNome(),
+                    ((ModeloFiscalEmpresa) o).getEmpresa().getPessoa().getNomeFantasia(), isAtivo(((ModeloFiscalEmpresa) o).getAtivo())},
+                o -> {
+                    ModeloFiscalEmpresa item = new ModeloFiscalEmpresa();
+                    item.setEmpresa((Empresa) o);
+                    item.setAtivo((short) 1);
+                    return item;
+                }));
+        abas.addTab("UFs", criarAba(tblUfs, new UFModFiscalColumnModel(), DAOFactory.getInstance().getDAOUnidadeFederativa(),
+                o -> new Object[]{((ModeloFiscalUF) o).getUnidadeFederativa().getIdentificador(), ((ModeloFiscalUF) o).getUnidadeFederativa().getSigla(),
+                    isAtivo(((ModeloFiscalUF) o).getAtivo())},
+                o -> {
+                    ModeloFiscalUF item = new ModeloFiscalUF();
+                    item.setUnidadeFederativa((UnidadeFederativa) o);
+                    item.setAtivo((short) 1);
+                    return item;
+                }));
+        abas.addTab("NCMs", criarAba(tblNcms, new NCMModFiscalColumnModel(), CoreDAOFactory.getInstance().getDAONcm(),
+                o -> new Object[]{((ModeloFiscalNcm) o).getNcm().getCodigo(), ((ModeloFiscalNcm) o).getNcm().getDescricao(),
+                    isAtivo(((ModeloFiscalNcm) o).getAtivo())},
+                o -> {
+                    ModeloFiscalNcm item = new ModeloFiscalNcm();
+                    item.setNcm((Ncm) o);
+                    item.setAtivo((short) 1);
+                    return item;
+                }));
+        abas.setMinimumSize(new Dimension(600, 160));
+        abas.setPreferredSize(new Dimension(600, 160));
+        add(abas, constraints(0, 9, 2, new Insets(5, 5, 0, 0)));
+    }
+
+    private static Boolean isAtivo(Short ativo) {
+        return Short.valueOf((short) 1).equals(ativo);
+    }
+
+    /**
+     * A tab with a table of the model's rows, the Adicionar button that makes a row of each record
+     * picked in the search (active) and the Remover button.
+     */
+    private ContatoPanel criarAba(ContatoTable tabela, TableColumnModel colunas, CoreBaseDAO dao,
+            Function<Object, Object[]> valores, Function<Object, Object> novoItem) {
+        tabela.setModel(new StandardTableModel(new ArrayList()) {
+            @Override
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return false;
+            }
+
+            @Override
+            public Object getValueAt(int rowIndex, int columnIndex) {
+                return valores.apply(getObject(rowIndex))[columnIndex];
+            }
+        });
+        tabela.setColumnModel(colunas);
+        tabela.setReadWrite();
+        ContatoButton btnAdicionar = new ContatoButton("Adicionar");
+        ContatoButton btnRemover = new ContatoButton("Remover");
+        btnAdicionar.addActionListener(e -> {
+            List escolhidos = FinderFrame.find(dao);
+            if (escolhidos != null) {
+                for (Object o : escolhidos) {
+                    tabela.addRow(novoItem.apply(o));
+                }
+            }
+        });
+        tabela.addRemoveButton(btnRemover);
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        ContatoPanel botoes = new ContatoPanel();
+        botoes.add(btnAdicionar);
+        botoes.add(btnRemover);
+        aba.add(botoes, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
+        GridBagConstraints c = constraints(0, 1, 1, new Insets(0, 5, 0, 0));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        aba.add(new JScrollPane(tabela), c);
+        return aba;
     }
 
     private GridBagConstraints constraints(int x, int y, int width, Insets insets) {
@@ -170,6 +267,9 @@ public class ModeloFiscalFrame extends BasePanel {
             pnlModeloFiscalIcms.setAndShowCurrentObject(vo.getModeloFiscalIcms());
             pnlModeloFiscalIpi.setAndShowCurrentObject(vo.getModeloFiscalIpi());
             tblNaturezas.addRows(vo.getNaturezaOperacao(), false);
+            tblEmpresas.addRows(vo.getEmpresas(), false);
+            tblUfs.addRows(vo.getUnidadeFederativas(), false);
+            tblNcms.addRows(vo.getNcms(), false);
         }
     }
 
@@ -184,7 +284,10 @@ public class ModeloFiscalFrame extends BasePanel {
         vo.setModeloFiscalIcms((ModeloFiscalICMSST) pnlModeloFiscalIcms.getCurrentObject());
         vo.setModeloFiscalIpi((ModeloFiscalIpi) pnlModeloFiscalIpi.getCurrentObject());
         vo.setNaturezaOperacao(new ArrayList<>(tblNaturezas.getObjects()));
-        if (vo.getEmpresas() == null || vo.getEmpresas().isEmpty()) {
+        vo.setEmpresas(new ArrayList<>(tblEmpresas.getObjects()));
+        vo.setUnidadeFederativas(new ArrayList<>(tblUfs.getObjects()));
+        vo.setNcms(new ArrayList<>(tblNcms.getObjects()));
+        if (vo.getEmpresas().isEmpty()) {
             ModeloFiscalEmpresa empresa = new ModeloFiscalEmpresa();
             empresa.setEmpresa(StaticObjects.getLogedEmpresa());
             empresa.setAtivo((short) 1);
@@ -201,6 +304,9 @@ public class ModeloFiscalFrame extends BasePanel {
         pnlModeloFiscalIcms.clearScreen();
         pnlModeloFiscalIpi.clearScreen();
         tblNaturezas.clear();
+        tblEmpresas.clear();
+        tblUfs.clear();
+        tblNcms.clear();
     }
 
     @Override

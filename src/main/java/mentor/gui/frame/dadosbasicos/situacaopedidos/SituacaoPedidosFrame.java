@@ -1,24 +1,34 @@
 package mentor.gui.frame.dadosbasicos.situacaopedidos;
 
+import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosbasicos.situacaopedidos.model.SitPedidosGrupoUsuariosColumnModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -34,10 +44,43 @@ public class SituacaoPedidosFrame extends BasePanel {
     private SearchEntityFrame pnlGrupoDeSituacoes;
     private ContatoTextField txtDescricao;
     private IdentificadorTextField txtIdentificador;
+    private ContatoTable tblGrupos;
+    private ContatoButton btnAdicionarGrupo;
+    private ContatoButton btnRemoverGrupo;
 
     public SituacaoPedidosFrame() {
         initComponents();
         pnlGrupoDeSituacoes.setBaseDAO(DAOFactory.getInstance().getGrupoDeSituacoesDAO());
+        tblGrupos.setModel(new StandardTableModel(new ArrayList()) {
+            @Override
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return false;
+            }
+
+            @Override
+            public Object getValueAt(int rowIndex, int columnIndex) {
+                Grupo grupo = (Grupo) getObject(rowIndex);
+                return columnIndex == 0 ? grupo.getIdentificador() : grupo.getDescricao();
+            }
+        });
+        tblGrupos.setColumnModel(new SitPedidosGrupoUsuariosColumnModel());
+        tblGrupos.setReadWrite();
+        tblGrupos.addRemoveButton(btnRemoverGrupo);
+        btnAdicionarGrupo.addActionListener(e -> adicionarGrupos());
+    }
+
+    /**
+     * The user groups picked in the search that the situation does not have yet.
+     */
+    private void adicionarGrupos() {
+        List grupos = FinderFrame.find(DAOFactory.getInstance().getDAOGrupo());
+        if (grupos != null) {
+            for (Object o : grupos) {
+                if (!tblGrupos.getObjects().contains(o)) {
+                    tblGrupos.addRow(o);
+                }
+            }
+        }
     }
 
     private void initComponents() {
@@ -46,6 +89,9 @@ public class SituacaoPedidosFrame extends BasePanel {
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
         pnlGrupoDeSituacoes = new SearchEntityFrame();
+        tblGrupos = new ContatoTable();
+        btnAdicionarGrupo = new ContatoButton("Adicionar");
+        btnRemoverGrupo = new ContatoButton("Remover");
 
         setLayout(new GridBagLayout());
 
@@ -61,10 +107,23 @@ public class SituacaoPedidosFrame extends BasePanel {
         add(txtDescricao, constraints(0, 3, new Insets(0, 5, 0, 0)));
 
         pnlGrupoDeSituacoes.setBorder(BorderFactory.createTitledBorder("Grupo de Situações"));
-        GridBagConstraints last = constraints(0, 4, new Insets(5, 5, 0, 0));
+        add(pnlGrupoDeSituacoes, constraints(0, 4, new Insets(5, 5, 0, 0)));
+
+        ContatoLabel lblGrupos = new ContatoLabel();
+        lblGrupos.setText("Grupos de Usuários");
+        add(lblGrupos, constraints(0, 5, new Insets(5, 5, 0, 0)));
+        ContatoPanel pnlBotoes = new ContatoPanel();
+        pnlBotoes.add(btnAdicionarGrupo);
+        pnlBotoes.add(btnRemoverGrupo);
+        add(pnlBotoes, constraints(0, 6, new Insets(0, 5, 0, 0)));
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(tblGrupos);
+        scroll.setMinimumSize(new Dimension(400, 120));
+        scroll.setPreferredSize(new Dimension(400, 120));
+        GridBagConstraints last = constraints(0, 7, new Insets(0, 5, 0, 0));
         last.weightx = 1.0;
         last.weighty = 1.0;
-        add(pnlGrupoDeSituacoes, last);
+        add(scroll, last);
     }
 
     private GridBagConstraints constraints(int x, int y, Insets insets) {
@@ -83,6 +142,7 @@ public class SituacaoPedidosFrame extends BasePanel {
             txtIdentificador.setLong(vo.getIdentificador());
             txtDescricao.setText(vo.getDescricao());
             pnlGrupoDeSituacoes.setAndShowCurrentObject(vo.getGrupoDeSituacoes());
+            tblGrupos.addRows(vo.getGrupos(), false);
         }
     }
 
@@ -92,6 +152,7 @@ public class SituacaoPedidosFrame extends BasePanel {
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
         vo.setGrupoDeSituacoes((GrupoDeSituacoes) pnlGrupoDeSituacoes.getCurrentObject());
+        vo.setGrupos(new ArrayList<>(tblGrupos.getObjects()));
         currentObject = vo;
     }
 
@@ -99,6 +160,7 @@ public class SituacaoPedidosFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         pnlGrupoDeSituacoes.clearScreen();
+        tblGrupos.clear();
     }
 
     @Override
