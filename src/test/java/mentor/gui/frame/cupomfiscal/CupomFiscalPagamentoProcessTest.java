@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConvenioCupomFiscal;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
@@ -160,7 +161,8 @@ class CupomFiscalPagamentoProcessTest {
 
     /**
      * Payment types: none can be added ("Operação não permitida!"); the credit card type, which
-     * uses TEF, is refused without a brand ("Informe a Bandeira do TEF") and saves with one.
+     * uses TEF, is refused without a brand ("Informe a Bandeira do TEF") and saves with one;
+     * found again, its brands are listed in the brands' table with code, administrator and rate.
      */
     @Test
     void tipoDePagamentoComBandeiras() throws Exception {
@@ -173,6 +175,9 @@ class CupomFiscalPagamentoProcessTest {
         Pessoa administradora = new Pessoa();
         administradora.setNome("ADMINISTRADORA FIS " + m);
         administradora.setAtivo((short) 1);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        administradora.setComplemento(complemento);
         Pessoa adm = TelaCadastro.salvar(administradora);
         TipoPagamento credito = tipo((short) 6);
 
@@ -195,6 +200,15 @@ class CupomFiscalPagamentoProcessTest {
         List<TipoBandeiraTEF> salvas = tipo((short) 6).getTipoBandeiraTEF();
         assertTrue(salvas.stream().anyMatch(t -> bandeira.getIdentificador().equals(t.getBandeiraTEF().getIdentificador())
                 && t.getTaxaCartao() == 2.5 && adm.getIdentificador().equals(t.getPessoa().getIdentificador())));
+        buscar(tela, credito.getIdentificador());
+        ContatoTable tabela = field(bandeiras, "tblBandeiras");
+        waitUntil(() -> tabela.getRowCount() == salvas.size(), "the brands listed");
+        int linha = tabela.getRowCount() - 1;
+        while (!bandeira.getCodigo().equals(tabela.getModel().getValueAt(linha, 0))) {
+            linha--;
+        }
+        assertEquals(adm.getIdentificador(), tabela.getModel().getValueAt(linha, 3));
+        assertEquals(2.5, tabela.getModel().getValueAt(linha, 7));
         onEdt(main::closeScreen);
     }
 

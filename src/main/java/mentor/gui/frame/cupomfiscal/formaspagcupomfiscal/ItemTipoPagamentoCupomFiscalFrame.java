@@ -9,12 +9,15 @@ import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,6 +27,8 @@ import javax.swing.JComponent;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.model.TipoBandeiraTEFColumnModel;
+import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.model.TipoBandeiraTEFTableModel;
 import mentor.gui.frame.fiscal.bandeiraTEF.BandeiraTEFFrame;
 import mentor.gui.model.LinkClass;
 import mentorcore.dao.CoreBaseDAO;
@@ -45,6 +50,7 @@ public class ItemTipoPagamentoCupomFiscalFrame extends BasePanel implements Cont
     private ContatoComboBox cmbBandeira;
     private ContatoComboBox cmbAdministradora;
     private ContatoDoubleTextField txtTaxaCartao;
+    private ContatoTable tblBandeiras;
 
     public ItemTipoPagamentoCupomFiscalFrame() {
         initComponents();
@@ -67,6 +73,10 @@ public class ItemTipoPagamentoCupomFiscalFrame extends BasePanel implements Cont
         cmbBandeira = new ContatoComboBox();
         cmbAdministradora = new ContatoComboBox();
         txtTaxaCartao = new ContatoDoubleTextField();
+        tblBandeiras = new ContatoTable();
+        tblBandeiras.setModel(new TipoBandeiraTEFTableModel(new ArrayList()));
+        tblBandeiras.setColumnModel(new TipoBandeiraTEFColumnModel());
+        tblBandeiras.setReadOnly();
 
         setLayout(new GridBagLayout());
         GridBagConstraints c = new GridBagConstraints();
@@ -77,6 +87,17 @@ public class ItemTipoPagamentoCupomFiscalFrame extends BasePanel implements Cont
         addField("Bandeira", cmbBandeira, 1);
         addField("Administradora do Cartão", cmbAdministradora, 3);
         addField("Taxa do Cartão (%)", txtTaxaCartao, 5);
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(tblBandeiras);
+        scroll.setPreferredSize(new Dimension(600, 120));
+        c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 7;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        c.insets = new Insets(3, 5, 0, 5);
+        add(scroll, c);
     }
 
     private void addField(String label, JComponent field, int y) {
@@ -120,6 +141,36 @@ public class ItemTipoPagamentoCupomFiscalFrame extends BasePanel implements Cont
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as bandeiras de cartão.");
         }
+    }
+
+    /**
+     * The brands of the payment type, as the item tool bar keeps them, listed below the item.
+     */
+    @Override
+    public void setList(List listToSet) {
+        super.setList(listToSet);
+        tblBandeiras.addRows(getList(), false);
+    }
+
+    /**
+     * Clearing the item's fields leaves the list of brands shown.
+     */
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        tblBandeiras.addRows(getList(), false);
+    }
+
+    @Override
+    public void addCurrentObjectToList() {
+        super.addCurrentObjectToList();
+        tblBandeiras.addRows(getList(), false);
+    }
+
+    @Override
+    public void deleteFromList() {
+        super.deleteFromList();
+        tblBandeiras.addRows(getList(), false);
     }
 
     @Override
