@@ -476,7 +476,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagensPatrimonio() {
-        return named("ServiceListagensPatrimonio");
+        return named("mentorcore.service.impl.patrimonio.ServiceListagensPatrimonio");
     }
 
     public static CoreService getServiceListagensRH() {

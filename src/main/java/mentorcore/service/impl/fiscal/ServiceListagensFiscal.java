@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -98,7 +99,8 @@ public class ServiceListagensFiscal extends CoreService {
      * exits (1), in the period ("FILTRAR_DATA") and companies ("FILTRAR_EMPRESA") asked, of the
      * unit "ID_UF" when given; of own invoices ("EXIBIR_NOTAS_PROPRIAS"), CT-e ("EXIBIR_CTE") and
      * coupons ("EXIBIR_CUPONS") for the exits; the company's own unit left out with
-     * "NAO_EXIBIR_UF_EMITENTE".
+     * "NAO_EXIBIR_UF_EMITENTE"; each unit broken by CFOP ("QUEBRAR_CFOP"), city
+     * ("QUEBRAR_CIDADE") and ICMS incidence ("QUEBRAR_CST") when asked.
      */
     public JasperPrint gerarListagemEntradaSaidaUfPorGI(CoreRequestContext request) throws Exception {
         boolean entrada = Short.valueOf((short) 0).equals(request.getAttribute("TIPO_RELATORIO"));
@@ -116,7 +118,7 @@ public class ServiceListagensFiscal extends CoreService {
                 origens.add("ReducaoZ");
             }
         }
-        Map<String, Map> porUf = new LinkedHashMap<>();
+        Map<String, Map> porUf = new TreeMap<>();
         for (String origem : origens) {
             StringBuilder hql = new StringBuilder("select l from " + origem + " d join d.livrosFiscais l left join fetch l.uf u where (l.cancelado is null or l.cancelado = 0)");
             Map<String, Object> p = new HashMap<>();
@@ -130,12 +132,21 @@ public class ServiceListagensFiscal extends CoreService {
             }
             for (Object o : query(hql.toString(), p).list()) {
                 LivroFiscal l = (LivroFiscal) o;
-                String uf = l.getUf() != null ? l.getUf().getSigla() : "";
-                Map m = porUf.get(uf);
+                StringBuilder uf = new StringBuilder(l.getUf() != null ? l.getUf().getSigla() : "");
+                if (sim(request.getAttribute("QUEBRAR_CFOP"))) {
+                    uf.append(" / ").append(l.getCfop() != null ? l.getCfop().getCodigo() : "");
+                }
+                if (sim(request.getAttribute("QUEBRAR_CIDADE"))) {
+                    uf.append(" / ").append(l.getCidade() != null ? l.getCidade().getDescricao() : "");
+                }
+                if (sim(request.getAttribute("QUEBRAR_CST"))) {
+                    uf.append(" / ").append(l.getIncidenciaIcms() != null ? l.getIncidenciaIcms().getCodigo() : "");
+                }
+                Map m = porUf.get(uf.toString());
                 if (m == null) {
                     m = new HashMap();
-                    m.put("UF", uf);
-                    porUf.put(uf, m);
+                    m.put("UF", uf.toString());
+                    porUf.put(uf.toString(), m);
                 }
                 somar(m, l);
             }

@@ -13,9 +13,12 @@ import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.FinalidadeTransferenciaCnab;
@@ -36,11 +39,16 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.cnab.relatorios.ListagemContasColaboradores;
 import mentor.gui.frame.cnabnovo.finalidadetransferencia.FinalidadeTransferenciaCnabFrame;
 import mentor.gui.frame.cnabnovo.parametrizacao.ParametrizacaoCnabFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.PessoasManutencaoColaboradorProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -205,5 +213,48 @@ class CnabCadastrosProcessTest {
         String texto = answer("A Carteira: ", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
         return texto;
+    }
+
+    /**
+     * Listagem Contas Colaboradores from one collaborator of its own to the same one: the listing
+     * shows that collaborator's bank, branch and salary account, and not the account of another
+     * collaborator of its own.
+     */
+    @Test
+    void listaAsContasDosColaboradoresDaFaixa() throws Exception {
+        main = loggedIn();
+        String m = TelaCadastro.marca();
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("341");
+        banco.setNomeBanco("BANCO CC " + m);
+        banco = TelaCadastro.salvar(banco);
+        Colaborador[] colaboradores = new Colaborador[2];
+        for (int i = 0; i < 2; i++) {
+            colaboradores[i] = PessoasManutencaoColaboradorProcessTest.colaborador(m + i);
+            ContaSalarioColaborador conta = new ContaSalarioColaborador();
+            conta.setPessoa(colaboradores[i].getPessoa());
+            conta.setInstituicaoValor(banco);
+            conta.setAtivo((short) 1);
+            conta.setAgencia("07" + i + "1");
+            conta.setDvAgencia("5");
+            conta.setContaCorrente("4433" + i + m.substring(m.length() - 3));
+            conta.setDvContaCorrente("2");
+            TelaCadastro.salvar(conta);
+        }
+        ListagemContasColaboradores tela = (ListagemContasColaboradores) UiTestSupport.openScreen(ListagemContasColaboradores.class.getName());
+        String texto;
+        try {
+            RangeEntityFinderFrame faixa = field(tela, "rangeEntityColaborador");
+            onEdt(() -> {
+                faixa.getPnlInicial().setAndShowCurrentObject(colaboradores[0]);
+                faixa.getPnlFinal().setAndShowCurrentObject(colaboradores[0]);
+            });
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir((PrintReportPanel) field(tela, "printReportPanel1"), "the accounts listing"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("COLAB MANUT " + m + "0"), texto);
+        assertTrue(texto.contains("0701-5") && texto.contains("44330" + m.substring(m.length() - 3) + "-2") && texto.contains("341"), texto);
+        assertFalse(texto.contains("COLAB MANUT " + m + "1"), texto);
     }
 }

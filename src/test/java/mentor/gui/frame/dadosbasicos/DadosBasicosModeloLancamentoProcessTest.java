@@ -11,7 +11,9 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
@@ -20,6 +22,7 @@ import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -31,10 +34,13 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.modelolancamentobancario.ItemModeloLancamentoBancarioFrame;
 import mentor.gui.frame.dadosbasicos.modelolancamentobancario.ModeloLancamentoBancarioFrame;
+import mentor.gui.frame.dadosbasicos.modelolancamentobancario.relatorios.ListatemModeloLancamentoBancario;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -179,5 +185,60 @@ class DadosBasicosModeloLancamentoProcessTest {
             assertEquals(h.getIdentificador(), i.getHistoricoPadrao().getIdentificador());
         }
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Modelo Lancamento Bancario: refused without the initial code ("Informe o código
+     * inicial."); from one model of its own to the same one it lists that model with its debit
+     * item's account and history, and not another model of its own.
+     */
+    @Test
+    void listaOsModelosDaFaixaComSeusItens() throws Exception {
+        String m = marca();
+        HistoricoPadrao historico = new HistoricoPadrao();
+        historico.setDescricao("TARIFA LM " + m);
+        historico.setEmpresa(StaticObjects.getLogedEmpresa());
+        historico.setDataCadastro(new Date());
+        historico = TelaCadastro.salvar(historico);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("8." + m);
+        conta.setReduzida(m.substring(0, 5));
+        conta.setDescricao("DESPESAS BANCARIAS LM " + m);
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        conta = TelaCadastro.salvar(conta);
+        ModeloLancBancario[] modelos = new ModeloLancBancario[2];
+        for (int i = 0; i < 2; i++) {
+            ModeloLancBancario modelo = new ModeloLancBancario();
+            modelo.setDescricao("MODELO LM " + i + " " + m);
+            modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+            ItemModeloLancBancario item = new ItemModeloLancBancario();
+            item.setModeloLancBancario(modelo);
+            item.setDebCred((short) 0);
+            item.setPlanoConta(conta);
+            item.setHistoricoPadrao(historico);
+            modelo.getItemModeloLancBancario().add(item);
+            modelos[i] = TelaCadastro.salvar(modelo);
+        }
+        ListatemModeloLancamentoBancario tela = (ListatemModeloLancamentoBancario) UiTestSupport.openScreen(ListatemModeloLancamentoBancario.class.getName());
+        String texto;
+        try {
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            click(imprimir.getBtnOk());
+            answer("Informe o código inicial.", JOptionPane.OK_OPTION);
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+            ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
+            ContatoIntegerTextField fim = field(tela, "txtCodigoFinal");
+            onEdt(() -> {
+                inicial.setInteger(modelos[0].getIdentificador().intValue());
+                fim.setInteger(modelos[0].getIdentificador().intValue());
+            });
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the bank posting models listing"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("MODELO LM 0 " + m), texto);
+        assertTrue(texto.contains("DESPESAS BANCARIAS LM " + m) && texto.contains("TARIFA LM " + m), texto);
+        assertFalse(texto.contains("MODELO LM 1 " + m), texto);
     }
 }

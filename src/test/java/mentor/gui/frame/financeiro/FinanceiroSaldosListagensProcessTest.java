@@ -8,14 +8,22 @@ import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -27,7 +35,10 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.financeiro.gestaocontaspagarreceber.listagemevolucaosaldodevedor.ListagemEvolucaoSaldoDevedorFrame;
 import mentor.gui.frame.financeiro.movimentofinanceiro.relatorios.ListagemDetalhamentoSaldoAgenciaValorFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemSaldoTitulosAberto;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -170,5 +181,106 @@ class FinanceiroSaldosListagensProcessTest {
         assertTrue(linha.stream().anyMatch(x -> x != null && x.matches("150[.,]00")), () -> String.join("\n", textos));
         assertTrue(linha.stream().anyMatch(x -> x != null && x.matches("110[.,]00")), () -> String.join("\n", textos));
         assertFalse(textos.contains("TARDIO FIN " + m), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Listagem Saldo Titulos Aberto: refused without the initial person ("Informe pessoa inicial
+     * e final!"); then, receivable, for a person and a collection portfolio of their own, with the
+     * balance at 28/02/1987: the title of 301.00 issued on 10/01 with 100.00 settled on 20/01 and
+     * 50.00 on 10/03 is listed with 201.00 open, and neither the title issued on 10/03 (302.00)
+     * nor the one settled in full on 15/02 (303.00).
+     */
+    @Test
+    void saldoDosTitulosNaDataDaPosicao() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE SALDO " + m);
+        pessoa = TelaCadastro.salvar(pessoa);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA SALDO " + m);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        carteira = TelaCadastro.salvar(carteira);
+        Titulo aberto = tituloDaCarteira(pessoa, carteira, dia.parse("10/01/1987"), 301.0);
+        baixa(aberto, 100.0, dia.parse("20/01/1987"));
+        baixa(aberto, 50.0, dia.parse("10/03/1987"));
+        tituloDaCarteira(pessoa, carteira, dia.parse("10/03/1987"), 302.0);
+        baixa(tituloDaCarteira(pessoa, carteira, dia.parse("10/01/1987"), 303.0), 303.0, dia.parse("15/02/1987"));
+
+        ListagemSaldoTitulosAberto tela = (ListagemSaldoTitulosAberto) UiTestSupport.openScreen(ListagemSaldoTitulosAberto.class.getName());
+        String texto;
+        try {
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            click(imprimir.getBtnOk());
+            answer("Informe pessoa inicial e final!", JOptionPane.OK_OPTION);
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+            Long idPessoa = pessoa.getIdentificador();
+            Long idCarteira = carteira.getIdentificador();
+            ContatoLongTextField[] ids = {field(tela, "txtIdPessoaInicial"), field(tela, "txtIdPessoaFinal"),
+                field(tela, "txtIdCarteiraInicial"), field(tela, "txtIdCarteiraFinal")};
+            ContatoDateTextField[] datas = {field(tela, "txtDataEmissao"), field(tela, "txtDataVencimentoInicial"), field(tela, "txtDataVencimentoFinal")};
+            ContatoRadioButton recebimento = field(tela, "rdbRecebimento");
+            onEdt(() -> {
+                ids[0].setLong(idPessoa);
+                ids[1].setLong(idPessoa);
+                ids[2].setLong(idCarteira);
+                ids[3].setLong(idCarteira);
+                recebimento.setSelected(true);
+                try {
+                    datas[0].setCurrentDate(dia.parse("28/02/1987"));
+                    datas[1].setCurrentDate(dia.parse("01/01/1987"));
+                    datas[2].setCurrentDate(dia.parse("31/12/1987"));
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the open titles balance"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("CLIENTE SALDO " + m), texto);
+        assertTrue(texto.contains("301,00") || texto.contains("301.00"), texto);
+        assertTrue(texto.contains("201,00") || texto.contains("201.00"), texto);
+        assertFalse(texto.contains("302,00") || texto.contains("302.00"), texto);
+        assertFalse(texto.contains("303,00") || texto.contains("303.00"), texto);
+    }
+
+    private static Titulo tituloDaCarteira(Pessoa pessoa, CarteiraCobranca carteira, Date emissao, double valor) throws Exception {
+        Titulo t = new Titulo();
+        t.setPessoa(pessoa);
+        t.setCarteiraCobranca(carteira);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 0);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setDataCadastro(emissao);
+        t.setDataEmissao(emissao);
+        t.setDataCompetencia(emissao);
+        t.setDataEntradaSaida(emissao);
+        t.setDataVencimento(emissao);
+        return TelaCadastro.salvar(t);
+    }
+
+    private static void baixa(Titulo titulo, double valor, Date dia) throws Exception {
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(dia);
+        grupo.setDataLiquidacao(dia);
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        formas.setFormaPagamento((short) 12);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(valor);
+        baixa.setTotalOperacao(valor);
+        baixa.setGrupoDeBaixa(grupo);
+        baixa.setGrupoDeBaixaFormas(formas);
+        formas.getBaixaTitulo().add(baixa);
+        grupo.getGrupoDeBaixaFormas().add(formas);
+        TelaCadastro.salvar(grupo);
     }
 }

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
@@ -25,6 +26,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
@@ -43,6 +45,7 @@ import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPessoaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemEntradaSaidaPorGI;
 import mentor.gui.frame.fiscal.relatorios.ListagemEntSaiProdNCMFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTTransFrame;
@@ -547,5 +550,95 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains("PRODUTO " + marca), textos);
         assertTrue(textos.contains(String.valueOf(venda.getNumeroNota())), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem Entrada Saida Por GI, exits: with the date filter on and no date it is refused
+     * ("Informe a data inicial."); of one day, for a state of its own, broken by CFOP: the own
+     * invoices of that state and day are totalled by CFOP (1,000.00 and 500.00), and neither the
+     * invoice of the next day (700.00) nor the one of another state (400.00) is counted.
+     */
+    @Test
+    void totalizaAsSaidasDoEstadoPorCfop() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 700000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2700 + (int) (marca % 200), Calendar.MAY, 11).getTime();
+        Date seguinte = new GregorianCalendar(2700 + (int) (marca % 200), Calendar.MAY, 12).getTime();
+        UnidadeFederativa[] ufs = new UnidadeFederativa[2];
+        for (int i = 0; i < 2; i++) {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla(i == 0 ? "GI" : "GX");
+            uf.setDescricao("ESTADO GI " + i + " " + marca);
+            uf.setCodIbge("9" + i);
+            ufs[i] = TelaCadastro.salvar(uf);
+        }
+        Cfop[] cfops = new Cfop[2];
+        for (int i = 0; i < 2; i++) {
+            Cfop cfop = new Cfop();
+            cfop.setCodigo((5 + i) + "." + marca % 1000);
+            cfop.setDescricao("Venda GI " + marca);
+            cfops[i] = TelaCadastro.salvar(cfop);
+        }
+        saidaNaUf(numero, dia, ufs[0], cfops[0], 1000.0);
+        saidaNaUf(numero + 1, dia, ufs[0], cfops[1], 500.0);
+        saidaNaUf(numero + 2, seguinte, ufs[0], cfops[0], 700.0);
+        saidaNaUf(numero + 3, dia, ufs[1], cfops[0], 400.0);
+
+        ListagemEntradaSaidaPorGI tela = (ListagemEntradaSaidaPorGI) UiTestSupport.openScreen(ListagemEntradaSaidaPorGI.class.getName());
+        String textos;
+        try {
+            ContatoComboBox estados = field(tela, "cmbUf");
+            UiTestSupport.waitUntil(() -> estados.getItemCount() > 0, "the states");
+            onEdt(() -> {
+                try {
+                    ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(((PrintReportPanel) field(tela, "printReportPanel1")).getBtnOk());
+            answer("Informe a data inicial.", JOptionPane.OK_OPTION);
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+            onEdt(() -> {
+                try {
+                    ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                    ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                    ((ContatoCheckBox) field(tela, "chcQuebrarCfop")).setSelected(true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                for (int i = 0; i < estados.getItemCount(); i++) {
+                    if (ufs[0].getIdentificador().equals(((UnidadeFederativa) estados.getItemAt(i)).getIdentificador())) {
+                        estados.setSelectedIndex(i);
+                    }
+                }
+            });
+            textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        } finally {
+            onEdt(MainFrame.getInstance()::closeScreen);
+        }
+        assertTrue(textos.contains("GI / " + cfops[0].getCodigo()) && textos.contains("GI / " + cfops[1].getCodigo()), textos);
+        assertTrue(textos.contains("1.000,00") || textos.contains("1,000.00"), textos);
+        assertTrue(textos.contains("500,00") || textos.contains("500.00"), textos);
+        assertFalse(textos.contains("700,00") || textos.contains("700.00"), textos);
+        assertFalse(textos.contains("400,00") || textos.contains("400.00") || textos.contains("GX"), textos);
+    }
+
+    private static void saidaNaUf(int numero, Date dia, UnidadeFederativa uf, Cfop cfop, double total) throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 1);
+        livro.setUf(uf);
+        livro.setCfop(cfop);
+        livro.setValorTotal(total);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataEmissaoNota(dia);
+        nota.getLivrosFiscais().add(livro);
+        TelaCadastro.salvar(nota);
     }
 }

@@ -7,21 +7,31 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.constants.enums.ordemservico.EnumConstStatusOrdemServico;
 import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.LocalizacaoAtivo;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.TipoEquipamento;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
 import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoTable;
 import java.util.Date;
 import javax.swing.JOptionPane;
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.equipamento.EquipamentoFrame;
+import mentor.gui.frame.manutencequipamentos.relatorios.ListagemRotaColeta;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.service.StaticObjects;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -108,5 +118,88 @@ class ManutencaoEquipamentoColetasProcessTest {
         }
         assertEquals(ordem.getIdentificador(), ((OrdemServico) ordens.getObjects().get(0)).getIdentificador());
         TelaCadastro.fechar();
+    }
+
+    /**
+     * Listagem Rota Coleta: with the asset filter on and no initial asset it is refused ("Informe o
+     * Ativo Inicial e Final!"); for two assets of its own, in two locations of their own, with the
+     * location filter on the first one: the route lists the asset of that location with its
+     * control point and its last reading (5,200 after 5,000), and not the asset of the other
+     * location.
+     */
+    @Test
+    void rotaListaAUltimaColetaDosAtivosDaLocalizacao() throws Exception {
+        MainFrame main = TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        TipoPontoControle t = new TipoPontoControle();
+        t.setDescricao("HORIMETRO ROTA " + m);
+        t.setAtivo((short) 1);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new Date());
+        TipoPontoControle tipo = TelaCadastro.salvar(t);
+        Equipamento[] ativos = new Equipamento[2];
+        LocalizacaoAtivo[] locais = new LocalizacaoAtivo[2];
+        for (int i = 0; i < 2; i++) {
+            LocalizacaoAtivo local = new LocalizacaoAtivo();
+            local.setNome("PATIO ROTA " + i + " " + m);
+            local.setEmpresa(StaticObjects.getLogedEmpresa());
+            local.setDataCadastro(new Date());
+            locais[i] = TelaCadastro.salvar(local);
+            Equipamento e = new Equipamento();
+            e.setNome("TRATOR ROTA " + i + " " + m);
+            e.setCodigo(m + i);
+            e.setAtivo((short) 1);
+            e.setLocalizacaoAtivo(locais[i]);
+            e.setEmpresa(StaticObjects.getLogedEmpresa());
+            e.setDataCadastro(new Date());
+            TipoPontoControleAtivo doAtivo = new TipoPontoControleAtivo();
+            doAtivo.setEquipamento(e);
+            doAtivo.setTipoPontoControle(tipo);
+            doAtivo.setAtivo((short) 1);
+            doAtivo.setDataCadastro(new Date());
+            e.getTipoPontoControleAtivo().add(doAtivo);
+            ativos[i] = TelaCadastro.salvar(e);
+            for (int n = 0; n < 2; n++) {
+                Coleta c = new Coleta();
+                c.setAtivo(ativos[i]);
+                c.setTipoPontoControle(tipo);
+                c.setNumeroColeta((long) n + 1);
+                c.setValorColeta(5000 + 200 * n);
+                c.setValorAcumulado(5000 + 200 * n);
+                c.setDataHoraColeta(new Date(System.currentTimeMillis() - 86_400_000L * (2 - n)));
+                c.setDataCadastro(new Date());
+                c.setEmpresa(StaticObjects.getLogedEmpresa());
+                TelaCadastro.salvar(c);
+            }
+        }
+        ListagemRotaColeta tela = (ListagemRotaColeta) UiTestSupport.openScreen(ListagemRotaColeta.class.getName());
+        String texto;
+        try {
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            ContatoCheckBox porAtivo = field(tela, "chcFiltrarEquipamento");
+            RangeEntityFinderFrame faixaAtivos = field(tela, "pnlEquipamento");
+            onEdt(() -> {
+                porAtivo.doClick();
+                faixaAtivos.getPnlInicial().clear();
+            });
+            click(imprimir.getBtnOk());
+            answer("Informe o Ativo Inicial e Final!", JOptionPane.OK_OPTION);
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+            RangeEntityFinderFrame faixaLocais = field(tela, "pnlLocalizacaoAtivo");
+            ContatoCheckBox porLocal = field(tela, "chcFiltrarLocalizacaoAtivo");
+            onEdt(() -> {
+                faixaAtivos.getPnlInicial().setAndShowCurrentObject(ativos[0]);
+                faixaAtivos.getPnlFinal().setAndShowCurrentObject(ativos[1]);
+                porLocal.doClick();
+                faixaLocais.getPnlInicial().setAndShowCurrentObject(locais[0]);
+                faixaLocais.getPnlFinal().setAndShowCurrentObject(locais[0]);
+            });
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the collection route"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("TRATOR ROTA 0 " + m) && texto.contains("HORIMETRO ROTA"), texto);
+        assertTrue(texto.contains("5200") || texto.contains("5.200"), texto);
+        assertFalse(texto.contains("TRATOR ROTA 1 " + m), texto);
     }
 }

@@ -8,22 +8,35 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CiapBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaBemDepreciacao;
+import com.touchcomp.basementor.model.vo.TipoBem;
+import com.touchcomp.basementor.model.vo.TipoDepreciacao;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoRangeDateField;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.patrimonio.listagembaixasbens.ListagemBaixasBensFrame;
+import mentor.gui.frame.patrimonio.relatorios.ListagemBensAtivosOuInativos;
 import mentor.gui.frame.patrimonio.relatorios.ListagemCiapIcmsFrame;
 import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.service.StaticObjects;
@@ -130,5 +143,143 @@ class PatrimonioListagensProcessTest {
         assertTrue(texto.contains("Caldeira ciap " + n), texto);
         assertTrue(texto.contains("321,45") || texto.contains("321.45"), texto);
         assertFalse(texto.contains("Forno ciap " + n), texto);
+    }
+
+    /**
+     * Listagem Bens Ativos Ou Inativos: a rate range from 15 to 5 is refused by the screen; then
+     * with the range of four assets of its own (type at 10% a year, depreciation kind of its own
+     * with its two accounts), value 500 to 2,000, rate 5 to 15, a cost centre, that kind and an
+     * immobilisation from 01/04/2020 to 30/04/2020: the listing shows the one asset within them
+     * all, written off by 40% (120.00 depreciated), with its accounts, and not the asset of
+     * 50,000.00, the one of another cost centre nor the one immobilised in May.
+     */
+    @Test
+    void listaOsBensDosFiltrosComSuaSituacao() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        TipoBem tipo = new TipoBem();
+        tipo.setDescricao("Maquinas AI " + m);
+        tipo.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipo.setDataCadastro(new Date());
+        tipo.setDepreciar((short) 1);
+        tipo.setTaxaAnualDepreciacao(10.0);
+        tipo = TelaCadastro.salvar(tipo);
+        TipoDepreciacao depreciacao = new TipoDepreciacao();
+        depreciacao.setDescricao("Linear AI " + m);
+        depreciacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        depreciacao.setDataCadastro(new Date());
+        depreciacao.setDepreciacaoNormal((short) 1);
+        PlanoContaBemDepreciacao contas = new PlanoContaBemDepreciacao();
+        contas.setTipoDepreciacao(depreciacao);
+        contas.setPlanoContaDepreciacao(conta("DEPR ACUM AI " + m));
+        contas.setPlanoContaDespesa(conta("DESP DEPR AI " + m));
+        depreciacao.getPlanoContaBemDepr().add(contas);
+        depreciacao = TelaCadastro.salvar(depreciacao);
+        CentroCusto fabrica = centro("FABRICA AI " + m);
+        CentroCusto loja = centro("LOJA AI " + m);
+        Object[][] bens = {{"Prensa ativa ", 1000.0, fabrica, "10/04/2020"}, {"Torno caro ", 50000.0, fabrica, "10/04/2020"},
+            {"Fresa da loja ", 1000.0, loja, "10/04/2020"}, {"Serra de maio ", 1000.0, fabrica, "10/05/2020"}};
+        Bem[] salvos = new Bem[4];
+        for (int i = 0; i < 4; i++) {
+            Bem b = bem("AI" + i + m, bens[i][0] + m);
+            b.setTipoBem(tipo);
+            b.setValorCompra((Double) bens[i][1]);
+            b.setCentroCusto((CentroCusto) bens[i][2]);
+            b.setDataCompra(dia.parse("02/03/2020"));
+            salvos[i] = TelaCadastro.salvar(b);
+            BemTipoDepreciacao bt = new BemTipoDepreciacao();
+            bt.setBem(salvos[i]);
+            bt.setTipoDepreciacao(depreciacao);
+            bt.setDataInicial(dia.parse((String) bens[i][3]));
+            bt.setValor((Double) bens[i][1]);
+            TelaCadastro.salvar(bt);
+        }
+        BaixaBem baixa = new BaixaBem();
+        baixa.setBem(salvos[0]);
+        baixa.setPercentualBaixa(40.0);
+        baixa.setValorTotalDepreciacao(120.0);
+        TelaCadastro.salvar(baixa);
+
+        ListagemBensAtivosOuInativos tela = (ListagemBensAtivosOuInativos) UiTestSupport.openScreen(ListagemBensAtivosOuInativos.class.getName());
+        String texto;
+        try {
+            ContatoDoubleTextField taxaInicial = field(tela, "txtTaxaInicial");
+            ContatoDoubleTextField taxaFinal = field(tela, "txtTaxaFinal");
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            onEdt(() -> {
+                marcar(tela, "chcFiltrarTaxa");
+                taxaInicial.setDouble(15.0);
+                taxaFinal.setDouble(5.0);
+            });
+            UiTestSupport.click(imprimir.getBtnOk());
+            UiTestSupport.answer("Percentual da Taxa inicial deve ser menor", JOptionPane.OK_OPTION);
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+
+            RangeEntityFinderFrame faixaBens = field(tela, "pnlBem");
+            RangeEntityFinderFrame centros = field(tela, "pnlCentroCusto");
+            SearchEntityFrame tipoDepreciacao = field(tela, "searchEntityTipoDep");
+            ContatoRangeDateField imobilizacao = field(tela, "pnlDataImobilizacao");
+            TipoDepreciacao kind = depreciacao;
+            onEdt(() -> {
+                taxaInicial.setDouble(5.0);
+                taxaFinal.setDouble(15.0);
+                marcar(tela, "chcFiltrarBem");
+                faixaBens.getPnlInicial().setAndShowCurrentObject(salvos[0]);
+                faixaBens.getPnlFinal().setAndShowCurrentObject(salvos[3]);
+                marcar(tela, "chcFiltrarValor");
+                marcar(tela, "chcFiltrarCentroCusto");
+                centros.getPnlInicial().setAndShowCurrentObject(fabrica);
+                centros.getPnlFinal().setAndShowCurrentObject(fabrica);
+                marcar(tela, "chkFiltrarTipoDepreciacao");
+                tipoDepreciacao.setAndShowCurrentObject(kind);
+                marcar(tela, "chcFiltrarDataImobilizacao");
+                try {
+                    ((ContatoDoubleTextField) field(tela, "txtValorInicial")).setDouble(500.0);
+                    ((ContatoDoubleTextField) field(tela, "txtValorFinal")).setDouble(2000.0);
+                    ((ContatoDateTextField) field(imobilizacao, "txtDataInicial")).setCurrentDate(dia.parse("01/04/2020"));
+                    ((ContatoDateTextField) field(imobilizacao, "txtDataFinal")).setCurrentDate(dia.parse("30/04/2020"));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the assets listing"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("Prensa ativa " + m), texto);
+        assertTrue(texto.contains("Baixado"), texto);
+        assertTrue((texto.contains("40,00") || texto.contains("40.00")) && (texto.contains("120,00") || texto.contains("120.00")), texto);
+        assertTrue(texto.contains("DEPR ACUM AI " + m) && texto.contains("DESP DEPR AI " + m), texto);
+        assertFalse(texto.contains("Torno caro " + m), texto);
+        assertFalse(texto.contains("Fresa da loja " + m), texto);
+        assertFalse(texto.contains("Serra de maio " + m), texto);
+    }
+
+    private static void marcar(Object tela, String filtro) {
+        try {
+            ((ContatoCheckBox) field(tela, filtro)).doClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static PlanoConta conta(String descricao) throws Exception {
+        PlanoConta c = new PlanoConta();
+        c.setCodigo("9." + System.nanoTime() % 100000000L);
+        c.setReduzida(String.valueOf(System.nanoTime() % 1000000L));
+        c.setDescricao(descricao);
+        c.setAtivo((short) 1);
+        c.setTipoConta((short) 1);
+        return TelaCadastro.salvar(c);
+    }
+
+    private static CentroCusto centro(String nome) throws Exception {
+        CentroCusto c = new CentroCusto();
+        c.setNome(nome);
+        c.setCodigo("9." + System.nanoTime() % 1000000L);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        return TelaCadastro.salvar(c);
     }
 }

@@ -11,28 +11,42 @@ import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ControleExamesPeriodicos;
 import com.touchcomp.basementor.model.vo.ExamePeriodo;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemControleExamesFuncao;
+import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
+
+import contato.swing.ContatoComboBox;
 
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.text.SimpleDateFormat;
+
 import javax.swing.JOptionPane;
 
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.PessoasManutencaoColaboradorProcessTest;
 import mentor.gui.frame.rh.exameperiodico.ControleExamePeriodicoFrame;
 import mentor.gui.frame.rh.exameperiodico.ExamePeriodicoFrame;
+import mentor.gui.frame.rh.exameperiodico.relatorio.ListagemControleExamePeriodico;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
@@ -126,5 +140,58 @@ class RhExamesProcessTest {
         ControleExamesPeriodicos salvo = (ControleExamesPeriodicos) buscar(ControleExamesPeriodicos.class,
                 ((ControleExamesPeriodicos) controle.getCurrentObject()).getIdentificador());
         assertEquals(exame, salvo.getExame());
+    }
+
+    /**
+     * Listagem Controle Exame Periodico: refused without a period ("Primeiro, informe um
+     * periodo."); for June 2091 and an exam of its own it lists the collaborator whose exam falls
+     * due on 15/06/2091, and not the one due in July.
+     */
+    @Test
+    void listaOsExamesQueVencemNoPeriodo() throws Exception {
+        main = loggedIn();
+        String m = TelaCadastro.marca();
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        ExamePeriodo e = new ExamePeriodo();
+        e.setDescricao("AUDIOMETRIA CE " + m);
+        e.setQtdadeDias(365);
+        ExamePeriodo exame = TelaCadastro.salvar(e);
+        String[] vencimentos = {"15/06/2091", "15/07/2091"};
+        for (int i = 0; i < 2; i++) {
+            Colaborador c = PessoasManutencaoColaboradorProcessTest.colaborador(m + i);
+            ItemManutencaoRotinasPessoas item = new ItemManutencaoRotinasPessoas();
+            item.setPessoa(c.getPessoa());
+            item.setFuncao(c.getFuncao());
+            item.setRotina(exame);
+            item.setDataVencimento(dia.parse(vencimentos[i]));
+            TelaCadastro.salvar(item);
+        }
+        ListagemControleExamePeriodico tela = (ListagemControleExamePeriodico) UiTestSupport.openScreen(ListagemControleExamePeriodico.class.getName());
+        String texto;
+        try {
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            UiTestSupport.click(imprimir.getBtnOk());
+            answer("Primeiro, informe um periodo.", JOptionPane.OK_OPTION);
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+            ContatoPeriodTextField periodo = field(tela, "txtPeriodo");
+            ContatoComboBox exames = field(tela, "cmbExame");
+            onEdt(() -> {
+                try {
+                    periodo.setPeriod(dia.parse("01/06/2091"));
+                } catch (java.text.ParseException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                for (int i = 0; i < exames.getItemCount(); i++) {
+                    if (exame.getIdentificador().equals(((ExamePeriodo) exames.getItemAt(i)).getIdentificador())) {
+                        exames.setSelectedIndex(i);
+                    }
+                }
+            });
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the periodic exams control"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("COLAB MANUT " + m + "0") && texto.contains("15/06/2091"), texto);
+        assertFalse(texto.contains("COLAB MANUT " + m + "1"), texto);
     }
 }

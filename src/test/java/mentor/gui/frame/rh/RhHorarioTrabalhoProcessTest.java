@@ -13,9 +13,13 @@ import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.HoraExtraHorTrab;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
@@ -34,10 +38,13 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.horariotrabalho1.HorarioTrabalhoFrame;
 import mentor.gui.frame.rh.horariotrabalho1.InformarPerTrabHorTrabFrame;
+import mentor.gui.frame.rh.relatorios.RelatorioHorarioTrabalho;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -135,5 +142,47 @@ class RhHorarioTrabalhoProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new schedule to be dropped");
+    }
+
+    /**
+     * Relatorio Horario Trabalho from the menu: an employee of its own with a work schedule
+     * ("SEG A SEX 08 AS 17") and a salary record is listed with his function and schedule; a
+     * dismissed one with the same schedule is not.
+     */
+    @Test
+    void listaOHorarioDosEmpregadosEmAtividade() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        HorarioTrabalho h = new HorarioTrabalho();
+        h.setDescricao("HORARIO RH " + m);
+        h.setDescricaoHorario("SEG A SEX 08 AS 17 " + m);
+        h.setEmpresa(StaticObjects.getLogedEmpresa());
+        h.setDataCadastro(new Date());
+        HorarioTrabalho horario = TelaCadastro.salvar(h);
+        Funcao f = new Funcao();
+        f.setDescricao("SOLDADOR RH " + m);
+        Funcao funcao = TelaCadastro.salvar(f);
+        for (int i = 0; i < 2; i++) {
+            Colaborador c = RhMovimentosProcessTest.colaborador("Horario " + i + " " + m, "01/03/2024", 1800.0);
+            c.setHorarioTrabalho(horario);
+            c.setDataDemissao(i == 1 ? DIA.parse("31/12/2025") : null);
+            c = TelaCadastro.salvar(c);
+            ColaboradorSalario salario = new ColaboradorSalario();
+            salario.setColaborador(c);
+            salario.setPeriodo(DIA.parse("01/03/2024"));
+            salario.setValorSalario(1800.0);
+            salario.setFuncao(funcao);
+            salario.setDataCadastro(new Date());
+            TelaCadastro.salvar(salario);
+        }
+        RelatorioHorarioTrabalho tela = (RelatorioHorarioTrabalho) UiTestSupport.openScreen(RelatorioHorarioTrabalho.class.getName());
+        String texto;
+        try {
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(tela, "printReportPanel1"), "the work schedules"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("Horario 0 " + m) && texto.contains("SEG A SEX 08 AS 17 " + m) && texto.contains("SOLDADOR RH " + m), texto);
+        assertFalse(texto.contains("Horario 1 " + m), texto);
     }
 }

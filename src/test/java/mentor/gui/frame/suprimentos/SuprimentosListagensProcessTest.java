@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -54,6 +55,7 @@ import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.Relat
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.listagens.notaterceirossemxml.ListagemNotaFiscalTerceiroSemXMLFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemPesquisaPrecoCompra;
 import mentor.gui.frame.suprimentos.relatorios.ListagemRazaoAnaliticoOrdemCompraFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemordemcompraprodutos.ListagemOrdemCompraProdutosFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
@@ -512,5 +514,53 @@ public class SuprimentosListagensProcessTest {
         assertTrue(textos.contains(valor(3.2)), textos::toString);
         assertTrue(!textos.contains("Trefilaria 0 " + m) && !textos.contains(valor(3.5)), textos::toString);
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Pesquisa Preco Compra: refused without the initial date ("Data Inicial
+     * Obrigatoria."); for a product of its own, purchase orders, March 2031: it lists the order of
+     * 05/03 (4 at 12.34, supplier "Forja PP") and not the order of 20/04 (3 at 13.57).
+     */
+    @Test
+    void pesquisaDePrecoListaAsOrdensDoPeriodo() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP PP " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Mola " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto = TelaCadastro.salvar(produto);
+        Long dentro = ordem("Forja PP " + m, produto, null, "05/03/2031", 4.0, 12.34);
+        ordem("Usina PP " + m, produto, null, "20/04/2031", 3.0, 13.57);
+
+        ListagemPesquisaPrecoCompra tela = (ListagemPesquisaPrecoCompra) UiTestSupport.openScreen(ListagemPesquisaPrecoCompra.class.getName());
+        List<String> textos;
+        try {
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            click(imprimir.getBtnOk());
+            answer("Data Inicial Obrigatoria.", JOptionPane.OK_OPTION);
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+            ContatoLongTextField codigo = field(tela, "txtIdentificadorProduto");
+            ContatoDateTextField inicial = field(tela, "txtDataInicial");
+            ContatoDateTextField fim = field(tela, "txtDataFinal");
+            ContatoRadioButton ordens = field(tela, "rdbOrdemCompra");
+            Long idProduto = produto.getIdentificador();
+            Date de = DIA.parse("01/03/2031");
+            Date ate = DIA.parse("31/03/2031");
+            onEdt(() -> {
+                codigo.setLong(idProduto);
+                saiDoCampo(codigo);
+                inicial.setCurrentDate(de);
+                fim.setCurrentDate(ate);
+                ordens.setSelected(true);
+            });
+            textos = imprimir(imprimir, "the purchase price survey");
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(textos.contains(String.valueOf(dentro)) && textos.contains("Forja PP " + m), textos::toString);
+        assertTrue(textos.contains(valor(12.34)) && textos.contains("05/03/2031"), textos::toString);
+        assertFalse(textos.contains("Usina PP " + m) || textos.contains(valor(13.57)), textos::toString);
     }
 }

@@ -2,7 +2,9 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -12,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -37,8 +40,8 @@ public class Bem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EQUIPAMENTO")
     private Equipamento equipamento;
 
-    @Column(length = 100)
-    private String bensTipoDepreciacao;
+    @OneToMany(mappedBy = "bem")
+    private List<BemTipoDepreciacao> bensTipoDepreciacao = new ArrayList<>();
 
     @Column(length = 100)
     private String bemUsadoPisCofins;
@@ -100,11 +103,11 @@ public class Bem implements InterfaceVO, Serializable {
         this.equipamento = equipamento;
     }
 
-    public String getBensTipoDepreciacao() {
+    public List<BemTipoDepreciacao> getBensTipoDepreciacao() {
         return bensTipoDepreciacao;
     }
 
-    public void setBensTipoDepreciacao(String bensTipoDepreciacao) {
+    public void setBensTipoDepreciacao(List<BemTipoDepreciacao> bensTipoDepreciacao) {
         this.bensTipoDepreciacao = bensTipoDepreciacao;
     }
 
