@@ -53,6 +53,8 @@ import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalari
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregadoFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
+import mentor.gui.frame.rh.relatorios.RelatorioContratoTrabalhoPorPrazoDeterminado;
+import mentor.gui.frame.rh.relatorios.RelatorioFichaRegistroIndividual;
 import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.service.impl.RelatorioService;
 
@@ -68,7 +70,9 @@ import org.junit.jupiter.api.Test;
  * transport voucher option (RelatorioValeTransporte), the employee register
  * (RelatorioRegistroEmpregadoFrame), the income tax dependants (RelatorioDeclaracaoIRFrame), the
  * experience contract (RelatorioContratoTrabalho), the hours compensation agreement
- * (RelatorioAcordoCompensacaoHoras) and the admission label (EtiquetaAdmissaoFrame).
+ * (RelatorioAcordoCompensacaoHoras), the admission label (EtiquetaAdmissaoFrame), the fixed-term
+ * contract (RelatorioContratoTrabalhoPorPrazoDeterminado) and the register card
+ * (RelatorioFichaRegistroIndividual).
  */
 @Order(30)
 class PessoasColaboradorImpressaoProcessTest {
@@ -390,5 +394,37 @@ class PessoasColaboradorImpressaoProcessTest {
         assertTrue(texto.contains("COLAB MANUT " + m), texto);
         assertTrue(texto.contains("R" + m), texto);
         assertTrue(texto.contains("FUNCAO MANUT " + m), texto);
+    }
+
+    /**
+     * A collaborator of its own with a salary of 2,000.00, a PIS and a first experience period of
+     * 45 days from 01/02/2031 to 17/03/2031: the tab "Contrato Prazo Determinado" prints the
+     * contract naming him with that salary, the 45 days and both dates; the tab "Ficha Registro"
+     * prints his register card with his PIS and function.
+     */
+    @Test
+    void contratoPorPrazoDeterminadoEFichaDeRegistro() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = comRegistro(m);
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        colaborador.setDiasExperiencia("45;45;");
+        colaborador.setPrimeiraDataExperiencia(dia.parse("01/02/2031"));
+        colaborador.setSegundaDataExperiencia(dia.parse("17/03/2031"));
+        colaborador.setNumeroPis("PIS" + m);
+        colaborador = TelaCadastro.salvar(colaborador);
+        ColaboradorSalario salario = new ColaboradorSalario();
+        salario.setColaborador(colaborador);
+        salario.setPeriodo(colaborador.getDataAdmissao());
+        salario.setValorSalario(2000.0);
+        salario.setDataCadastro(new Date());
+        TelaCadastro.salvar(salario);
+        String contrato = imprimirAba(colaborador, RelatorioContratoTrabalhoPorPrazoDeterminado.class, p -> { });
+        assertTrue(contrato.contains("COLAB MANUT " + m), contrato);
+        assertTrue(contrato.matches("(?s).*2[.,]000[.,]00.*"), contrato);
+        assertTrue(contrato.contains("45") && contrato.contains("01/02/2031") && contrato.contains("17/03/2031"), contrato);
+        String ficha = imprimirAba(colaborador, RelatorioFichaRegistroIndividual.class, p -> { });
+        assertTrue(ficha.contains("Ficha de Registro de Empregado"), ficha);
+        assertTrue(ficha.contains("COLAB MANUT " + m) && ficha.contains("PIS" + m) && ficha.contains("FUNCAO MANUT " + m), ficha);
     }
 }

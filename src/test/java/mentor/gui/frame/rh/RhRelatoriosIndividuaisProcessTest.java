@@ -1,5 +1,8 @@
 package mentor.gui.frame.rh;
 
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
@@ -22,14 +25,18 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TomadorServicoRh;
 
 import contato.swing.ContatoRadioButton;
 
+import java.awt.Container;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
@@ -40,6 +47,12 @@ import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 
 import mentor.gui.frame.rh.geracaoarquivos.rais.ArquivoRaisFrame;
 import mentor.gui.frame.rh.geracaoarquivos.rais.relatorios.ListagemConferenciaRaisFrame;
+import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualAvisoPrevio;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualDemonstracaoCalculoMediaSalarial;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoComAviso;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoSemAviso;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualTermoQuitacao;
 import mentor.gui.frame.rh.relatorios.ListagemResumoSinteticoPorTomadorFrame;
 import mentor.gui.frame.rh.segurancatrabalho.equipamento.ControleEntregaEquipamentoFrame;
 import mentor.gui.frame.rh.segurancatrabalho.equipamento.relatorioindividual.RelatorioIndividualControleEntregaEquipamentoFrame;
@@ -344,5 +357,54 @@ class RhRelatoriosIndividuaisProcessTest {
         assertTrue(texto.contains("Rita Envelope " + marca), texto);
         assertTrue(texto.contains("2.450,00") || texto.contains("2,450.00"), texto);
         assertTrue(texto.contains("2.000,00") || texto.contains("2,000.00"), texto);
+    }
+
+    /**
+     * Imprimir of the rescission screen with no rescission shown is refused ("Primeiro, selecione
+     * um registro."); with the rescission of a collaborator of its own shown (dismissed on
+     * 15/05/2031, notice not indemnified, 5/12 of the 13th and 3/12 of vacation) each of its tabs
+     * prints that rescission: the notice, the
+     * salary averages, the resignation letters with and without notice and the discharge term all
+     * name the collaborator.
+     */
+    @Test
+    void rescisaoImprimeSeusDocumentos() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("Demitido RI " + m, "01/02/2030", 2000.0);
+        Recisao r = new Recisao();
+        r.setColaborador(colaborador);
+        r.setDataDemissao(DIA.parse("15/05/2031"));
+        r.setDataAfastamento(DIA.parse("15/05/2031"));
+        r.setDataPagamento(DIA.parse("20/05/2031"));
+        r.setAvisoIndenizado((short) 0);
+        r.setNrAvosDec(5.0);
+        r.setNrAvosFerias(3.0);
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long id = TelaCadastro.salvar(r).getIdentificador();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(RecisaoNovaFrame.class.getName());
+        try {
+            click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+            answer("Primeiro, selecione um registro.", JOptionPane.OK_OPTION);
+            RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+            try {
+                Object[][] paineis = {{RelatorioIndividualAvisoPrevio.class, "printReportPanel2"},
+                    {RelatorioIndividualDemonstracaoCalculoMediaSalarial.class, "printReportPanel2"},
+                    {RelatorioIndividualPedidoDemissaoComAviso.class, "printReportPanel"},
+                    {RelatorioIndividualPedidoDemissaoSemAviso.class, "printReportPanel"},
+                    {RelatorioIndividualTermoQuitacao.class, "printReportPanel"}};
+                for (Object[] painel : paineis) {
+                    Class<? extends Container> tipo = (Class<? extends Container>) painel[0];
+                    PrintReportPanel imprimir = field(find(janela, tipo, p -> true), (String) painel[1]);
+                    String texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, tipo.getSimpleName()));
+                    assertTrue(texto.contains("Demitido RI " + m), tipo.getSimpleName() + ": " + texto);
+                }
+            } finally {
+                onEdt(janela::dispose);
+            }
+        } finally {
+            onEdt(main::closeScreen);
+        }
     }
 }

@@ -85,7 +85,7 @@ public class Recisao implements InterfaceVO, Serializable {
     private Double maiorSalario;
 
     @Transient
-    private List mediaRecisao;
+    private List mediaRecisao = new ArrayList();
 
     private Double mediasFeriasVencidas;
 

@@ -53,6 +53,8 @@ import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregad
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.rh.relatorios.RelatorioContratoTrabalhoPorPrazoDeterminado;
+import mentor.gui.frame.rh.relatorios.RelatorioFichaRegistroIndividual;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -358,9 +360,9 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
     /**
      * Imprimir: the print window with the family allowance forms, the authorization of discounts,
      * the mandatory vaccines, the transport voucher option, the employee register, the income tax
-     * dependants declaration, the experience contract, the hours compensation agreement and the
-     * admission label of the collaborator shown. The panels read that collaborator when they are
-     * built, so one must be shown.
+     * dependants declaration, the experience contract, the hours compensation agreement, the
+     * admission label, the fixed-term contract and the register card of the collaborator shown.
+     * The panels read that collaborator when they are built, so one must be shown.
      */
     @Override
     public void print() throws ExceptionService {
@@ -379,6 +381,8 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         relatorio.putPanel("Contrato Experiência", new RelatorioContratoTrabalho(null, colaborador));
         relatorio.putPanel("Acordo Compensação Horas", new RelatorioAcordoCompensacaoHoras());
         relatorio.putPanel("Etiqueta Admissão", new EtiquetaAdmissaoFrame(colaborador.getNumeroRegistro()));
+        relatorio.putPanel("Contrato Prazo Determinado", new RelatorioContratoTrabalhoPorPrazoDeterminado());
+        relatorio.putPanel("Ficha Registro", new RelatorioFichaRegistroIndividual());
         relatorio.setVisible(true);
     }
 

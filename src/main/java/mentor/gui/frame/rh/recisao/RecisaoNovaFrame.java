@@ -36,10 +36,16 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.geracaoarquivos.ArquivoSeguroDesempregoFrame;
 import mentor.gui.frame.rh.recisao.homolognet.GeracaoArquivoHomolognetFrame;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoColumnModel;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoTableModel;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualAvisoPrevio;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualDemonstracaoCalculoMediaSalarial;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoComAviso;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoSemAviso;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualTermoQuitacao;
 import mentor.gui.model.OptionMenu;
 import mentor.utilities.geracaoarquivosrh.SeguroDesempregoUtilities;
 
@@ -246,6 +252,26 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
     @Override
     public void getFirstFocus() {
         txtDataPagamento.requestFocus();
+    }
+
+    /**
+     * Imprimir: the notice, the salary averages, the resignation letters with and without notice
+     * and the discharge term of the rescission shown. The panels read that rescission when they
+     * are built, so one must be shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        if (getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return;
+        }
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Aviso Prévio", new RelatorioIndividualAvisoPrevio());
+        relatorio.putPanel("Demonstração Médias", new RelatorioIndividualDemonstracaoCalculoMediaSalarial());
+        relatorio.putPanel("Pedido Demissão com Aviso", new RelatorioIndividualPedidoDemissaoComAviso());
+        relatorio.putPanel("Pedido Demissão sem Aviso", new RelatorioIndividualPedidoDemissaoSemAviso());
+        relatorio.putPanel("Termo de Quitação", new RelatorioIndividualTermoQuitacao());
+        relatorio.setVisible(true);
     }
 
     @Override

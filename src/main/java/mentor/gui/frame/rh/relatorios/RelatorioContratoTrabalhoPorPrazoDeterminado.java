@@ -49,10 +49,9 @@ public class RelatorioContratoTrabalhoPorPrazoDeterminado extends javax.swing.JP
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel1.setListener(this);
         Colaborador c = (Colaborador) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
-        // The default text below is used when no collaborator is open or its work schedule has no
-        // description; c.getHorarioTrabalho() itself is not null-checked, so a collaborator
-        // without a schedule throws here.
-        if (c != null && c.getHorarioTrabalho().getDescricaoHorario() != null) {
+        // The default text below is used when no collaborator is open or it has no work schedule
+        // with a description.
+        if (c != null && c.getHorarioTrabalho() != null && c.getHorarioTrabalho().getDescricaoHorario() != null) {
             txtDefinicaoHorario.setText(c.getHorarioTrabalho().getDescricaoHorario());
         } else {
             txtDefinicaoHorario.setText("O horário de trabalho do empregado será de 07:30 às 12:00 / 13:00 às 17:18 Segunda a Sexta");

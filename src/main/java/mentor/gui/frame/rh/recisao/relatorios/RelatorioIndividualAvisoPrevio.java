@@ -61,8 +61,8 @@ public class RelatorioIndividualAvisoPrevio extends JPanel implements PrintRepor
             // listeners attached.
             return;
         }
-        // Comparing with != unboxes getAvisoIndenizado, so a null value throws here.
-        if (recisao.getAvisoIndenizado() != (short) 1) {
+        // A notice not flagged as indemnified (null included) offers no options.
+        if (!Short.valueOf((short) 1).equals(recisao.getAvisoIndenizado())) {
             pnlOpcao.setVisible(false);
         } else {
             rdbOpcao1.setSelected(true);
@@ -145,7 +145,7 @@ public class RelatorioIndividualAvisoPrevio extends JPanel implements PrintRepor
             // Unlike the constructor, this does no null check on the current object;
             // isValidBeforePrint guards against a null before printing.
             Recisao recisao = (Recisao) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
-            if (recisao.getAvisoIndenizado() == (short) 1) {
+            if (Short.valueOf((short) 1).equals(recisao.getAvisoIndenizado())) {
                 if (rdbOpcao1.isSelected()) {
                     m.put("OPCAO", 1);
                 } else {
