@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
@@ -518,8 +519,9 @@ public class SuprimentosListagensProcessTest {
 
     /**
      * Listagem Pesquisa Preco Compra: refused without the initial date ("Data Inicial
-     * Obrigatoria."); for a product of its own, purchase orders, March 2031: it lists the order of
-     * 05/03 (4 at 12.34, supplier "Forja PP") and not the order of 20/04 (3 at 13.57).
+     * Obrigatoria."); for a product of its own, purchase orders, March 2031, with the quotations
+     * and the grades: it lists the order of 05/03 (4 at 12.34, supplier "Forja PP") and the
+     * quotation of 10/03 (11.11, its grade's colour), and not the order of 20/04 (3 at 13.57).
      */
     @Test
     void pesquisaDePrecoListaAsOrdensDoPeriodo() throws Exception {
@@ -533,6 +535,33 @@ public class SuprimentosListagensProcessTest {
         produto = TelaCadastro.salvar(produto);
         Long dentro = ordem("Forja PP " + m, produto, null, "05/03/2031", 4.0, 12.34);
         ordem("Usina PP " + m, produto, null, "20/04/2031", 3.0, 13.57);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        Cor cor = new Cor();
+        cor.setNome("AZUL PP " + m);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(TelaCadastro.salvar(cor));
+        grade.setAtivo((short) 1);
+        Pessoa cotante = new Pessoa();
+        cotante.setNome("Cotante PP " + m);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(TelaCadastro.salvar(cotante));
+        CotacaoCompra cotacao = new CotacaoCompra();
+        ItemCotacaoCompra item = new ItemCotacaoCompra();
+        item.setGradeCor(TelaCadastro.salvar(grade));
+        item.setQuantidade(5.0);
+        item.setDataCadastro(DIA.parse("10/03/2031"));
+        FornecedorItemCotacaoCompra oferta = new FornecedorItemCotacaoCompra();
+        oferta.setItemCotacaoCompra(item);
+        oferta.setUnidadeFaturamentoFornecedor(TelaCadastro.salvar(unidade));
+        oferta.setValorUnitario(11.11);
+        oferta.setDataCadastro(new Date());
+        item.getFornecedoresItemCotacaoCompra().add(oferta);
+        cotacao.getItensCotacaoCompra().add(item);
+        TelaCadastro.salvar(cotacao);
 
         ListagemPesquisaPrecoCompra tela = (ListagemPesquisaPrecoCompra) UiTestSupport.openScreen(ListagemPesquisaPrecoCompra.class.getName());
         List<String> textos;
@@ -545,6 +574,8 @@ public class SuprimentosListagensProcessTest {
             ContatoDateTextField inicial = field(tela, "txtDataInicial");
             ContatoDateTextField fim = field(tela, "txtDataFinal");
             ContatoRadioButton ordens = field(tela, "rdbOrdemCompra");
+            ContatoCheckBox cotacoes = field(tela, "chkExibirCotacao");
+            ContatoCheckBox grades = field(tela, "chkExibirGrades");
             Long idProduto = produto.getIdentificador();
             Date de = DIA.parse("01/03/2031");
             Date ate = DIA.parse("31/03/2031");
@@ -554,6 +585,8 @@ public class SuprimentosListagensProcessTest {
                 inicial.setCurrentDate(de);
                 fim.setCurrentDate(ate);
                 ordens.setSelected(true);
+                cotacoes.setSelected(true);
+                grades.setSelected(true);
             });
             textos = imprimir(imprimir, "the purchase price survey");
         } finally {
@@ -561,6 +594,7 @@ public class SuprimentosListagensProcessTest {
         }
         assertTrue(textos.contains(String.valueOf(dentro)) && textos.contains("Forja PP " + m), textos::toString);
         assertTrue(textos.contains(valor(12.34)) && textos.contains("05/03/2031"), textos::toString);
+        assertTrue(textos.contains("Cotante PP " + m) && textos.contains(valor(11.11)) && textos.contains("CT AZUL PP " + m), textos::toString);
         assertFalse(textos.contains("Usina PP " + m) || textos.contains(valor(13.57)), textos::toString);
     }
 }
