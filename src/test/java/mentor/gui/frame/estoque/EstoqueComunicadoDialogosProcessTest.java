@@ -15,8 +15,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Window;
 import java.util.Date;
@@ -27,8 +30,13 @@ import javax.swing.JOptionPane;
 import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.comunicadoproducao.ComunicadoProducaoFrame;
+import mentor.gui.frame.estoque.comunicadoproducao.ItemComunicadoProducaoFrame;
 import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.ExcluirItensComunicadoFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -107,5 +115,79 @@ class EstoqueComunicadoDialogosProcessTest {
         } finally {
             TelaCadastro.fechar();
         }
+    }
+
+    /**
+     * Comunicado de Produção from its menu node: a new notice whose item (a product of its own,
+     * 12 of its grade into a centre) gets, on the item's Especificações tab, the sheet of a model
+     * of two items (a required density, a finish suggested as Fosco) with the density typed; saved
+     * and searched again, the item shows that sheet with both values.
+     */
+    @Test
+    void especificacoesDoItemSalvasComOComunicado() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        ModeloFichaTecnica novoModelo = new ModeloFichaTecnica();
+        novoModelo.setDescricao("Laudo " + m);
+        String[][] itensModelo = {{"Densidade " + m, "1", null}, {"Acabamento " + m, "0", "Fosco"}};
+        for (String[] i : itensModelo) {
+            ItemModeloFichaTecnica item = new ItemModeloFichaTecnica();
+            item.setDescricao(i[0]);
+            item.setCampoObrigatorio(i[1]);
+            item.setValorSugerido(i[2]);
+            item.setNrSequencial(novoModelo.getItensModeloFichaTecnica().size() + 1);
+            novoModelo.getItensModeloFichaTecnica().add(item);
+        }
+        ModeloFichaTecnica modelo = salvar(novoModelo);
+        GradeCor grade = EstoqueProcessTest.grade("Bobina E " + m);
+        Long centro = EstoqueProcessTest.centro("Expedicao E " + m).getIdentificador();
+
+        ComunicadoProducaoFrame tela = TelaCadastro.abrir(ComunicadoProducaoFrame.class);
+        try {
+            TelaCadastro.novo();
+            ItemComunicadoProducaoFrame itens = field(tela, "pnlItens");
+            ContatoToolbarItens barraItem = field(itens, "toolbarItens");
+            click(button(barraItem, "Novo"));
+            TelaCadastro.digitarId(field(itens, "pnlProduto"), grade.getProdutoGrade().getProduto().getIdentificador());
+            TelaCadastro.digitarId(field(itens, "pnlCentroEstoque"), centro);
+            ContatoTable grades = field(itens, "tblGradeItem");
+            onEdt(() -> grades.getModel().setValueAt(12.0, 0, 6));
+
+            ModeloFichaTecnicaObjPanelFrame ficha = daFicha(field(itens, "pnlEspecificacoes"), "pnlModeloFichaTec");
+            ContatoToolbarItens barraFicha = daFicha(field(itens, "pnlEspecificacoes"), "contatoToolbarItens1");
+            click(button(barraFicha, "Novo"));
+            onEdt(() -> ficha.getCmbModFichaTecnica().setSelectedItem(modelo));
+            ContatoTable valores = ficha.getTblItensFichaTecnica();
+            assertEquals(2, valores.getRowCount());
+            onEdt(() -> valores.getModel().setValueAt("0,92", 0, 1));
+            click(button(barraFicha, "Salvar"));
+            onEdt(() -> { });
+            assertEquals(0, barraFicha.getState());
+            click(button(barraItem, "Salvar"));
+            onEdt(() -> { });
+            assertEquals(0, barraItem.getState());
+            Long id = TelaCadastro.salva(tela);
+
+            CoreBdUtil.getInstance().getSession().clear();
+            TelaCadastro.buscar(tela, id);
+            onEdt(() -> { });
+            assertEquals(modelo, ficha.getCmbModFichaTecnica().getSelectedItem());
+            java.util.Map<Object, Object> mostrados = new java.util.HashMap<>();
+            for (int i = 0; i < valores.getRowCount(); i++) {
+                mostrados.put(valores.getValueAt(i, 0), valores.getValueAt(i, 1));
+            }
+            assertEquals(java.util.Map.of("Densidade " + m, "0,92", "Acabamento " + m, "Fosco"), mostrados);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A component of the sheet frame that the item's panel extends, by its field's name.
+     */
+    private static <T> T daFicha(ModeloFichaTecnicaObjFrame fichas, String campo) throws Exception {
+        java.lang.reflect.Field f = ModeloFichaTecnicaObjFrame.class.getDeclaredField(campo);
+        f.setAccessible(true);
+        return (T) f.get(fichas);
     }
 }

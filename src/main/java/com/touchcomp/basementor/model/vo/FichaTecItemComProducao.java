@@ -2,12 +2,19 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -48,5 +55,40 @@ public class FichaTecItemComProducao implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_COMUNICADO_PRODUCAO")
+    private ItemComunicadoProducao itemComunicadoProducao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @OneToMany(mappedBy = "fichaTecItemComProd", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ValorFichaTecItemComProducao> valoresFichaTec = new ArrayList<>();
+
+    public ItemComunicadoProducao getItemComunicadoProducao() {
+        return itemComunicadoProducao;
+    }
+
+    public void setItemComunicadoProducao(ItemComunicadoProducao itemComunicadoProducao) {
+        this.itemComunicadoProducao = itemComunicadoProducao;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public List<ValorFichaTecItemComProducao> getValoresFichaTec() {
+        return valoresFichaTec;
+    }
+
+    public void setValoresFichaTec(List<ValorFichaTecItemComProducao> valoresFichaTec) {
+        this.valoresFichaTec = valoresFichaTec;
     }
 }

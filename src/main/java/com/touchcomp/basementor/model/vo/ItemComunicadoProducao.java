@@ -60,6 +60,9 @@ public class ItemComunicadoProducao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemEventoOsProdSobEnc> itemEventoOsProdSobEnc = new ArrayList<>();
 
+    @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FichaTecItemComProducao> fichasTecnicas = new ArrayList<>();
+
     @Transient
     private List itensOutrosCustos;
 
@@ -223,6 +226,14 @@ public class ItemComunicadoProducao implements InterfaceVO, Serializable {
 
     public void setRequisicoes(List<Requisicao> requisicoes) {
         this.requisicoes = requisicoes;
+    }
+
+    public List<FichaTecItemComProducao> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<FichaTecItemComProducao> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
     }
 
     public TipoProducao getTipoProducao() {

@@ -18,12 +18,14 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
+import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.ExcluirItensComunicadoFrame;
 import mentor.gui.frame.estoque.comunicadoproducao.relatorioindividual.RelatorioIndividualComunicadoProducaoFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -31,7 +33,7 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Production notice: the date the produced goods enter the stock and its items (product, stock
- * centre, grades, weights and other costs), edited in the item panel.
+ * centre, grades, weights, other costs and specifications), edited in the item panel.
  */
 public class ComunicadoProducaoFrame extends BasePanel implements OptionMenuClass {
 
@@ -62,6 +64,9 @@ public class ComunicadoProducaoFrame extends BasePanel implements OptionMenuClas
         ComunicadoProducao vo = currentObject instanceof ComunicadoProducao ? (ComunicadoProducao) currentObject : new ComunicadoProducao();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setDataEntradaSaida(txtDataEntradaSaida.getCurrentDate());
+        if (vo.getEmpresa() == null) {
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
         List<ItemComunicadoProducao> itens = new ArrayList<ItemComunicadoProducao>();
         for (Object o : pnlItens.getList()) {
             ItemComunicadoProducao item = (ItemComunicadoProducao) o;
@@ -96,6 +101,12 @@ public class ComunicadoProducaoFrame extends BasePanel implements OptionMenuClas
     public void newAction() throws ExceptionService {
         txtDataEntradaSaida.setCurrentDate(new Date());
         pnlItens.setList(new ArrayList());
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        super.afterShow();
+        pnlItens.afterShow();
     }
 
     @Override

@@ -2,6 +2,7 @@ package mentor.gui.frame.estoque.comunicadoproducao;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.FichaTecItemComProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
@@ -11,6 +12,7 @@ import com.touchcomp.basementorlogger.TLogger;
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
@@ -28,6 +30,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardColumnModel;
@@ -44,8 +47,8 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Items of a production notice, edited in a list of their own: the product made, the stock centre
- * it enters, the cost centre, the quantity of each grade, the weights and the other costs added to
- * the item.
+ * it enters, the cost centre, the quantity of each grade, the weights, the other costs added to
+ * the item and its specifications (technical sheets by a sheet model).
  */
 public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChangedListener {
 
@@ -57,6 +60,8 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
     private SearchEntityFrame pnlCentroCusto;
     private SearchEntityFrame pnlCentroEstoque;
     private OutrosCustosPanel pnlOutrosCustos;
+    private EspecificacoesItemComProdFrame pnlEspecificacoes;
+    private ContatoTabbedPane tabItem;
     private SearchEntityFrame pnlProduto;
     private JScrollPane scrollGrades;
     private JScrollPane scrollItens;
@@ -172,6 +177,8 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
             txtPesoBruto.setDouble(vo.getPesoBruto());
             txtPesoLiquido.setDouble(vo.getPesoLiquido());
             pnlOutrosCustos.setItemComunicadoProducao(vo);
+            pnlEspecificacoes.setList(vo.getFichasTecnicas());
+            pnlEspecificacoes.first();
         }
     }
 
@@ -207,6 +214,10 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
         vo.setPesoBruto(txtPesoBruto.getDouble());
         vo.setPesoLiquido(txtPesoLiquido.getDouble());
         vo.setItensOutrosCustos(new ArrayList(pnlOutrosCustos.getItens()));
+        vo.setFichasTecnicas(pnlEspecificacoes.getList());
+        for (FichaTecItemComProducao f : vo.getFichasTecnicas()) {
+            f.setItemComunicadoProducao(vo);
+        }
         currentObject = vo;
     }
 
@@ -224,6 +235,21 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
     public void clearScreen() {
         super.clearScreen();
         updateTable();
+        pnlEspecificacoes.setList(new ArrayList());
+        pnlEspecificacoes.clearScreen();
+    }
+
+    /**
+     * The sheet models are loaded for the specifications; a notice needs none, so with no model
+     * registered its items are kept without specifications.
+     */
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        try {
+            pnlEspecificacoes.afterShow();
+        } catch (FrameDependenceException ex) {
+            logger.info(ex.getMessage());
+        }
     }
 
     @Override
@@ -303,6 +329,8 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
         lblPesoLiquido = new ContatoLabel();
         txtPesoLiquido = new ContatoDoubleTextField(4);
         pnlOutrosCustos = new OutrosCustosPanel();
+        pnlEspecificacoes = new EspecificacoesItemComProdFrame();
+        tabItem = new ContatoTabbedPane();
 
         setLayout(new GridBagLayout());
 
@@ -344,11 +372,12 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
         add(lblPesoLiquido, constraints(2, 6, 1, new Insets(3, 5, 0, 0)));
         add(txtPesoLiquido, constraints(2, 7, 1, new Insets(0, 5, 0, 0)));
 
-        pnlOutrosCustos.setBorder(BorderFactory.createTitledBorder("Outros Custos"));
+        tabItem.addTab("Outros Custos", pnlOutrosCustos);
+        tabItem.addTab("Especificações", pnlEspecificacoes);
         c = constraints(0, 8, 3, new Insets(5, 5, 5, 5));
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
-        add(pnlOutrosCustos, c);
+        add(tabItem, c);
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
