@@ -44,17 +44,10 @@ public final class GridNetBalancaStub {
 
     public static final class Pesagem {
 
-        private final long numero;
-        private final Date data;
-        private final String placa;
-        private final double pesoLiquido;
-
-        Pesagem(long numero, Date data, String placa, double pesoLiquido) {
-            this.numero = numero;
-            this.data = data;
-            this.placa = placa;
-            this.pesoLiquido = pesoLiquido;
-        }
+        private long numero;
+        private Date data;
+        private String placa;
+        private double pesoLiquido;
 
         public long getNumero() {
             return numero;
