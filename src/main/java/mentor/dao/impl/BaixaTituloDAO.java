@@ -5,7 +5,6 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
-import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -214,7 +213,7 @@ public class BaixaTituloDAO extends BaseDAO {
         q.setLong("id_empresa_inicial", 0l);
         q.setLong("id_empresa_final", 999999l);
         q.setLong("id_grupo_empresa", idGrupoEmpresa);
-        BigDecimal ret = (BigDecimal) q.uniqueResult();
+        Number ret = (Number) q.uniqueResult();
         return ret!= null? ret.doubleValue() : 0.0;
 
     }

@@ -18,6 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BaixaTituloPisCofins;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
@@ -35,6 +36,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -52,10 +54,15 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
+import mentor.gui.frame.financeiro.baixatitulo.AntecipadoPanel;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.VisualizarTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.atualizarcontasbaixa.AtualizarContasBaixasFrame;
+import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaixa;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
 import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
 import mentor.gui.model.OptionMenu;
@@ -473,5 +480,99 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         assertEquals(juros.getIdentificador(), gravada.getPlanoContaGerencialJuros().getIdentificador());
         assertEquals(multa.getIdentificador(), gravada.getPlanoContaGerencialMulta().getIdentificador());
         assertEquals(desconto.getIdentificador(), gravada.getPlanoContaGerencialDesconto().getIdentificador());
+    }
+
+    /**
+     * A payment by the company's cheques of two titles, with two anticipated titles of the client
+     * used and two titles of the card operator left to receive: saved from the screen and found
+     * again, each table shows its two rows (and the origin of the two titles); the title of the
+     * slip number of the first one and its earlier settlement are shown beside it.
+     */
+    @Test
+    void guardaEMostraAsTabelasDaBaixa() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Tabelas Baixa " + m);
+        cliente = salvar(cliente);
+        CarteiraCobranca cc = new CarteiraCobranca();
+        cc.setNome("Carteira baixa " + m);
+        cc.setAtivo((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CarteiraCobranca carteira = salvar(cc);
+        ContaValores c = new ContaValores();
+        c.setDescricao("Conta baixa " + m);
+        c.setAtivo((short) 1);
+        ContaValores conta = salvar(c);
+        Date dia = diaProprio(m);
+        List<Titulo> titulos = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            Titulo t = titulo(cliente, dia);
+            t.setCarteiraCobranca(carteira);
+            // the first and third share a slip number; the fourth and fifth are advances of the
+            // client
+            t.setNumeroBanco(i == 0 || i == 2 ? "NB" + m : null);
+            t.setAntecipado(i == 3 || i == 4 ? (short) 1 : (short) 0);
+            t.setValor(i == 3 ? 30.0 : i == 4 ? 40.0 : 200.0);
+            titulos.add(salvar(t));
+        }
+        GrupoDeBaixa anterior = baixa(titulos.get(0), dia);
+        // an advance is offered once it was paid
+        baixa(titulos.get(3), dia);
+        baixa(titulos.get(4), dia);
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        novo();
+        ContatoTable baixas = field(tela, "tblBaixas");
+        onEdt(() -> {
+            try {
+                tela.exibirTitulos(titulos.subList(0, 2));
+                ((ContatoDateTextField) field(tela, "txtDataLiquidacao")).setCurrentDate(dia);
+                ((SearchEntityFrame) field(tela, "pnlContaValor")).setAndShowCurrentObject(conta);
+                ((ContatoComboBox) field(tela, "cmbFormaPagamento")).setSelectedItem(FormaPagamentoBaixa.CHEQUE);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable cheques = field(tela, "tblCheques");
+        for (int i = 0; i < 2; i++) {
+            int linha = i;
+            onEdt(() -> baixas.setRowSelectionInterval(linha, linha));
+            click((ContatoButton) field(tela, "btnAdicionarCheque"));
+            waitUntil(() -> cheques.getRowCount() == linha + 1, "the cheque added");
+            onEdt(() -> cheques.getModel().setValueAt(Integer.valueOf(m.substring(4)) * 10 + linha, linha, 2));
+        }
+        onEdt(() -> baixas.setRowSelectionInterval(0, 0));
+        ContatoTable mesmoNumero = field(tela, "tblMesmoNumero");
+        ContatoTable anteriores = field(tela, "tblBaixasAnteriores");
+        assertEquals(1, mesmoNumero.getRowCount());
+        assertEquals(titulos.get(2).getIdentificador(), mesmoNumero.getModel().getValueAt(0, 0));
+        assertEquals(1, anteriores.getRowCount());
+        assertEquals(anterior.getIdentificador(), anteriores.getModel().getValueAt(0, 0));
+        AntecipadoPanel antecipados = field(tela, "pnlAntecipados");
+        ContatoTable tblAntecipados = field(antecipados, "tblTitulosAntecipados");
+        click(UiTestSupport.button(antecipados, "Atualizar"));
+        waitUntil(() -> tblAntecipados.getRowCount() == 2, "the client's advances");
+        ContatoTable cartao = field(tela, "tblTitulosCartao");
+        for (int i = 5; i < 7; i++) {
+            TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarTituloCartao"), titulos.get(i).getIdentificador());
+        }
+        assertEquals(2, cartao.getRowCount());
+        Long id = TelaCadastro.salva(tela);
+
+        buscar(tela, id);
+        assertEquals(2, baixas.getRowCount());
+        assertEquals(2, ((ContatoTable) field(tela, "tblOrigem")).getRowCount());
+        assertEquals(2, cheques.getRowCount());
+        assertEquals(150.0, cheques.getModel().getValueAt(0, 3));
+        assertEquals(Integer.valueOf(m.substring(4)) * 10 + 1, cheques.getModel().getValueAt(1, 2));
+        assertEquals(2, tblAntecipados.getRowCount());
+        assertEquals(30.0, tblAntecipados.getModel().getValueAt(0, 7));
+        assertEquals(40.0, tblAntecipados.getModel().getValueAt(1, 7));
+        assertEquals(2, cartao.getRowCount());
+        assertEquals(titulos.get(6).getIdentificador(), cartao.getModel().getValueAt(1, 0));
+        ContatoTable formas = field(tela, "tblFormas");
+        assertEquals("Cheque", formas.getModel().getValueAt(0, 0));
+        assertEquals(350.0, formas.getModel().getValueAt(0, 1));
+        fechar();
     }
 }

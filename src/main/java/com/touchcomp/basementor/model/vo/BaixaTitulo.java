@@ -35,6 +35,7 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
     private List<BaixaTituloPisCofins> baixaTituloPisCofins = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_CHEQUE")
     private Cheque cheque;
 

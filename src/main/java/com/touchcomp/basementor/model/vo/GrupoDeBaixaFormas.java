@@ -72,9 +72,9 @@ public class GrupoDeBaixaFormas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_CONTABIL")
     private LoteContabil loteContabil;
 
-    @OneToMany
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_GRUPO_DE_BAIXA_FORMAS")
-    private List<Titulo> titulos = new ArrayList<>();
+    private List<TituloBaixaCartao> titulos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -188,11 +188,11 @@ public class GrupoDeBaixaFormas implements InterfaceVO, Serializable {
         this.loteContabil = loteContabil;
     }
 
-    public List<Titulo> getTitulos() {
+    public List<TituloBaixaCartao> getTitulos() {
         return titulos;
     }
 
-    public void setTitulos(List<Titulo> titulos) {
+    public void setTitulos(List<TituloBaixaCartao> titulos) {
         this.titulos = titulos;
     }
 

@@ -16,7 +16,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -275,10 +274,10 @@ public class AntecipadoPanel extends JPanel {
         for (Object o : values) {
             Object[] obj = (Object[]) o;
             Integer idTitulo = (Integer) obj[0];
-            BigDecimal saldo = (BigDecimal) obj[1];
+            Number saldo = (Number) obj[1];
 
-            // Element 0 is an Integer title id and element 1 is a BigDecimal balance. Each title
-            // is loaded separately by primary key.
+            // Element 0 is an Integer title id and element 1 the balance (a number of the type of
+            // the title's value column). Each title is loaded separately by primary key.
             Titulo tit = (Titulo) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOTitulo(), (long) idTitulo);
             BaixaTituloAntecipado ba = new BaixaTituloAntecipado();
             aux.add(ba);
@@ -286,8 +285,7 @@ public class AntecipadoPanel extends JPanel {
             ba.setGrupoDeBaixaFormas(grupoBaixaFormas);
             ba.setTitulo(tit);
 
-            // The balance is compared as a double, so BigDecimal precision is lost from this point
-            // on.
+            // The balance is compared as a double from this point on.
             if (saldo.doubleValue() > valorTotalBaixas) {
                 ba.setValor(valorTotalBaixas);
                 valorTotalBaixas = 0.0;

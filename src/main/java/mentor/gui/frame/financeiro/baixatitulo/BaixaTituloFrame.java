@@ -1,12 +1,15 @@
 package mentor.gui.frame.financeiro.baixatitulo;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BaixaTituloAntecipado;
+import com.touchcomp.basementor.model.vo.Cheque;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloBaixaCartao;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
@@ -50,10 +53,23 @@ import mentor.gui.frame.financeiro.baixatitulo.atualizarcontasbaixa.AtualizarCon
 import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaixa;
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoColumnModel;
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoTableModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.ChequeColunaModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.ChequeTableModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.GrBaixaTituloColumModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.GrBaixaTituloTableModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.OrigemTituloColumnModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.OrigemTituloTableModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.TitulosBaixaCartaoColumnModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.TitulosBaixaCartaoTableModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.TitulosBoletoMesmoNumeroColumnModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.TitulosBoletoMesmoNumeroTableModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.ValoresFormasPagamentoColumnModel;
+import mentor.gui.frame.financeiro.baixatitulo.model.ValoresFormasPagamentoTableModel;
 import mentor.gui.frame.financeiro.baixatitulo.popup.BaixaTituloPopup;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
 import mentor.gui.frame.financeiro.relatorios.impressaochequesproprios.ImpressaoChequesPropriosFrame;
 import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -69,7 +85,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionListener, OptionMenuClass {
 
-    private static final FormaPagamentoBaixa[] FORMAS = {FormaPagamentoBaixa.CONTA_VALOR, FormaPagamentoBaixa.DINHEIRO, FormaPagamentoBaixa.CHEQUE_TERCEIROS};
+    private static final FormaPagamentoBaixa[] FORMAS = {FormaPagamentoBaixa.CONTA_VALOR, FormaPagamentoBaixa.DINHEIRO, FormaPagamentoBaixa.CHEQUE_TERCEIROS, FormaPagamentoBaixa.CHEQUE, FormaPagamentoBaixa.TITULO_ANTECIPADO};
     private static final Short DEBITO = 0;
     private static final Short CREDITO = 1;
 
@@ -91,6 +107,23 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
     private ContatoDoubleTextField txtTotalBaixado;
     private ContatoDoubleTextField txtTotalCheques;
     private ContatoDoubleTextField txtTotalSaldo;
+    private ContatoTable tblOrigem;
+    private ContatoTable tblCheques;
+    private ContatoButton btnAdicionarCheque;
+    private ContatoButton btnRemoverCheque;
+    private AntecipadoPanel pnlAntecipados;
+    private ContatoTable tblTitulosCartao;
+    private ContatoButton btnAdicionarTituloCartao;
+    private ContatoButton btnRemoverTituloCartao;
+    private ContatoTable tblMesmoNumero;
+    private ContatoButton btnAdicionarMesmoNumero;
+    private ContatoTable tblBaixasAnteriores;
+    private ContatoTable tblFormas;
+    /**
+     * The settlements typed and the anticipated titles that the anticipated titles panel lists,
+     * copied into the record's form when it is saved.
+     */
+    private GrupoDeBaixaFormas grupoFormas = new GrupoDeBaixaFormas();
 
     /**
      * Third-party cheques taken out of the group while editing; they are free again for another
@@ -123,6 +156,18 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         txtTotalSaldo = new ContatoDoubleTextField();
         txtTotalBaixado = new ContatoDoubleTextField();
         txtTotalCheques = new ContatoDoubleTextField();
+        tblOrigem = new ContatoTable();
+        tblCheques = new ContatoTable();
+        btnAdicionarCheque = new ContatoButton();
+        btnRemoverCheque = new ContatoButton();
+        pnlAntecipados = new AntecipadoPanel(this);
+        tblTitulosCartao = new ContatoTable();
+        btnAdicionarTituloCartao = new ContatoButton();
+        btnRemoverTituloCartao = new ContatoButton();
+        tblMesmoNumero = new ContatoTable();
+        btnAdicionarMesmoNumero = new ContatoButton();
+        tblBaixasAnteriores = new ContatoTable();
+        tblFormas = new ContatoTable();
 
         setLayout(new GridBagLayout());
 
@@ -172,7 +217,18 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         gridBagConstraints.weighty = 1.0;
         pnlTitulos.add(scrollBaixas, gridBagConstraints);
         tabs.addTab("Títulos", pnlTitulos);
+        tabs.addTab("Origem dos Títulos", tablePanel(tblOrigem));
+        btnAdicionarCheque.setText("Adicionar");
+        btnRemoverCheque.setText("Remover");
+        tabs.addTab("Cheques", tablePanel(tblCheques, btnAdicionarCheque, btnRemoverCheque));
         tabs.addTab("Cheques de Terceiros", pnlChequeTerceiros);
+        tabs.addTab("Títulos Antecipados", pnlAntecipados);
+        btnAdicionarTituloCartao.setText("Adicionar");
+        btnRemoverTituloCartao.setText("Remover");
+        tabs.addTab("Títulos do Cartão", tablePanel(tblTitulosCartao, btnAdicionarTituloCartao, btnRemoverTituloCartao));
+        btnAdicionarMesmoNumero.setText("Adicionar à Baixa");
+        tabs.addTab("Boletos de Mesmo Número", tablePanel(tblMesmoNumero, btnAdicionarMesmoNumero));
+        tabs.addTab("Baixas Anteriores", tablePanel(tblBaixasAnteriores));
         tabs.addTab("Movimento Bancário", pnlMovimentoBancario);
         addRow(tabs, 2, 1.0);
 
@@ -180,7 +236,39 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         addLabeled(pnlTotais, "Saldo dos Títulos", txtTotalSaldo, 0, 0);
         addLabeled(pnlTotais, "Total Baixado", txtTotalBaixado, 1, 0);
         addLabeled(pnlTotais, "Total em Cheques", txtTotalCheques, 2, 0);
+        ContatoScrollPane scrollFormas = new ContatoScrollPane();
+        scrollFormas.setViewportView(tblFormas);
+        scrollFormas.setPreferredSize(new java.awt.Dimension(450, 45));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 3;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.gridheight = 2;
+        gridBagConstraints.insets = new Insets(0, 5, 0, 0);
+        pnlTotais.add(scrollFormas, gridBagConstraints);
         addRow(pnlTotais, 3, 0);
+    }
+
+    /**
+     * A tab of one table, with its buttons above it.
+     */
+    private ContatoPanel tablePanel(ContatoTable table, ContatoButton... buttons) {
+        ContatoPanel panel = new ContatoPanel(new GridBagLayout());
+        ContatoPanel pnlBotoes = new ContatoPanel();
+        for (ContatoButton b : buttons) {
+            pnlBotoes.add(b);
+            b.addActionListener(this);
+        }
+        addComponent(panel, pnlBotoes, 0, 0, 0);
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(table);
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        panel.add(scroll, gridBagConstraints);
+        return panel;
     }
 
     private void addRow(Component comp, int gridy, double weighty) {
@@ -231,6 +319,29 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
                 }
             }
         });
+        tblBaixas.getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) {
+                mostrarTituloSelecionado();
+            }
+        });
+        tblOrigem.setModel(new OrigemTituloTableModel(new ArrayList()));
+        tblOrigem.setColumnModel(new OrigemTituloColumnModel());
+        tblOrigem.setReadOnly();
+        tblCheques.setModel(new ChequeTableModel(new ArrayList()));
+        tblCheques.setColumnModel(new ChequeColunaModel());
+        tblCheques.setReadWrite();
+        tblTitulosCartao.setModel(new TitulosBaixaCartaoTableModel(new ArrayList()));
+        tblTitulosCartao.setColumnModel(new TitulosBaixaCartaoColumnModel());
+        tblTitulosCartao.setReadOnly();
+        tblMesmoNumero.setModel(new TitulosBoletoMesmoNumeroTableModel(new ArrayList()));
+        tblMesmoNumero.setColumnModel(new TitulosBoletoMesmoNumeroColumnModel());
+        tblMesmoNumero.setReadOnly();
+        tblBaixasAnteriores.setModel(new GrBaixaTituloTableModel(new ArrayList()));
+        tblBaixasAnteriores.setColumnModel(new GrBaixaTituloColumModel());
+        tblBaixasAnteriores.setReadOnly();
+        tblFormas.setModel(new ValoresFormasPagamentoTableModel(new ArrayList()));
+        tblFormas.setColumnModel(new ValoresFormasPagamentoColumnModel());
+        tblFormas.setReadOnly();
         btnPesquisarTitulos.addActionListener(this);
         btnPesquisarTitulosNF.addActionListener(this);
         btnRemoverTitulos.addActionListener(this);
@@ -252,7 +363,130 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             calcularTotalizadores();
         } else if (e.getSource().equals(rdbPagar) || e.getSource().equals(rdbReceber)) {
             pnlChequeTerceiros.setPagRec(getPagRec());
+            pnlAntecipados.setParams(grupoFormas, getPagRec());
+        } else if (e.getSource().equals(btnAdicionarCheque)) {
+            adicionarCheque();
+        } else if (e.getSource().equals(btnRemoverCheque)) {
+            removerCheques();
+        } else if (e.getSource().equals(btnAdicionarTituloCartao)) {
+            adicionarTitulosCartao();
+        } else if (e.getSource().equals(btnRemoverTituloCartao)) {
+            tblTitulosCartao.deleteSelectedRowsFromStandardTableModel(true);
+        } else if (e.getSource().equals(btnAdicionarMesmoNumero)) {
+            addTitulos(tblMesmoNumero.getSelectedObjects());
         }
+    }
+
+    /**
+     * One of the company's cheques, on the settlement's account, paying the titles selected (all
+     * without a cheque when none is): its value follows their totals, its number is typed in the
+     * table.
+     */
+    private void adicionarCheque() {
+        ContaValores conta = (ContaValores) pnlContaValor.getCurrentObject();
+        if (conta == null) {
+            DialogsHelper.showError("Informe a Conta da baixa.");
+            pnlContaValor.requestFocus();
+            return;
+        }
+        List rows = tblBaixas.getSelectedObjects();
+        if (rows.isEmpty()) {
+            for (Object o : getBaixaTitulos()) {
+                if (((BaixaTitulo) ((Object[]) o)[0]).getCheque() == null) {
+                    rows.add(o);
+                }
+            }
+        }
+        if (rows.isEmpty()) {
+            DialogsHelper.showError("Selecione os títulos pagos com o cheque.");
+            return;
+        }
+        Titulo titulo = ((BaixaTitulo) ((Object[]) rows.get(0))[0]).getTitulo();
+        Cheque cheque = new Cheque();
+        cheque.setEmpresa(StaticObjects.getLogedEmpresa());
+        cheque.setConta(conta);
+        cheque.setPessoa(titulo.getPessoa());
+        cheque.setFavorecido(titulo.getPessoa() != null ? titulo.getPessoa().getNome() : null);
+        cheque.setDataEntrada(new Date());
+        Date emissao = txtDataLiquidacao.getCurrentDate() != null ? txtDataLiquidacao.getCurrentDate() : new Date();
+        cheque.setDataEmissao(emissao);
+        cheque.setDataVencimento(emissao);
+        for (Object o : rows) {
+            ((BaixaTitulo) ((Object[]) o)[0]).setCheque(cheque);
+        }
+        calcularTotalizadores();
+    }
+
+    /**
+     * The cheques selected leave the settlement: the titles they paid are left without one.
+     */
+    private void removerCheques() {
+        List cheques = tblCheques.getSelectedObjects();
+        for (Object o : getBaixaTitulos()) {
+            BaixaTitulo b = (BaixaTitulo) ((Object[]) o)[0];
+            if (cheques.contains(b.getCheque())) {
+                b.setCheque(null);
+            }
+        }
+        calcularTotalizadores();
+    }
+
+    /**
+     * The titles, against the card's operator, that a settlement by card leaves to receive.
+     */
+    private void adicionarTitulosCartao() {
+        List titulos = FinderFrame.find(DAOFactory.getInstance().getDAOTitulo());
+        if (titulos == null) {
+            return;
+        }
+        for (Object o : titulos) {
+            boolean presente = false;
+            for (Object row : tblTitulosCartao.getObjects()) {
+                presente |= ((TituloBaixaCartao) row).getTitulo().equals(o);
+            }
+            if (!presente) {
+                TituloBaixaCartao t = new TituloBaixaCartao();
+                t.setTitulo((Titulo) o);
+                tblTitulosCartao.addRow(t);
+            }
+        }
+    }
+
+    /**
+     * For the title selected in the settlement: the other titles of the same bank slip number,
+     * and the earlier settlements of the title.
+     */
+    private void mostrarTituloSelecionado() {
+        Object row = tblBaixas.getSelectedObject();
+        Titulo t = row != null ? ((BaixaTitulo) ((Object[]) row)[0]).getTitulo() : null;
+        List mesmoNumero = new ArrayList();
+        List anteriores = new ArrayList();
+        if (t != null && t.getIdentificador() != null) {
+            if (t.getNumeroBanco() != null && !t.getNumeroBanco().trim().isEmpty()) {
+                List presentes = new ArrayList();
+                for (Object o : getBaixaTitulos()) {
+                    presentes.add(((BaixaTitulo) ((Object[]) o)[0]).getTitulo());
+                }
+                for (Object o : CoreBdUtil.getInstance().getSession()
+                        .createQuery("from Titulo t where t.numeroBanco = :numero and t.carteiraCobranca is not null and t.pagRec = :pagRec order by t.identificador")
+                        .setParameter("numero", t.getNumeroBanco())
+                        .setParameter("pagRec", t.getPagRec())
+                        .list()) {
+                    if (!presentes.contains(o)) {
+                        mesmoNumero.add(o);
+                    }
+                }
+            }
+            Long idGrupo = grupoOriginal != null ? grupoOriginal.getIdentificador() : null;
+            anteriores = CoreBdUtil.getInstance().getSession()
+                    .createQuery("select distinct b.grupoDeBaixa from BaixaTitulo b where b.titulo.identificador = :idTitulo"
+                            + " and (:idGrupo is null or b.grupoDeBaixa.identificador <> :idGrupo)")
+                    .setParameter("idTitulo", t.getIdentificador())
+                    .setParameter("idGrupo", idGrupo)
+                    .list();
+        }
+        tblMesmoNumero.addRows(mesmoNumero, false);
+        tblBaixasAnteriores.addRows(anteriores, false);
     }
 
     private Short getPagRec() {
@@ -344,6 +578,25 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             saldo += nvl((Double) row[1]);
             baixado += nvl(b.getTotalOperacao());
         }
+        List chequesProprios = new ArrayList();
+        List<BaixaTitulo> baixas = new ArrayList<>();
+        for (Object o : getBaixaTitulos()) {
+            BaixaTitulo b = (BaixaTitulo) ((Object[]) o)[0];
+            baixas.add(b);
+            if (b.getCheque() != null && !chequesProprios.contains(b.getCheque())) {
+                b.getCheque().setValor(0.0);
+                chequesProprios.add(b.getCheque());
+            }
+        }
+        for (BaixaTitulo b : baixas) {
+            if (b.getCheque() != null) {
+                b.getCheque().setValor(Math.round((b.getCheque().getValor() + nvl(b.getTotalOperacao())) * 100.0) / 100.0);
+            }
+        }
+        tblCheques.addRows(chequesProprios, false);
+        tblOrigem.addRows(getBaixaTitulos(), false);
+        grupoFormas.setBaixaTitulo(baixas);
+        pnlAntecipados.setParams(grupoFormas, getPagRec());
         double cheques = 0.0;
         for (Object o : pnlChequeTerceiros.getChequesTerceiros()) {
             cheques += nvl(((ChequeTerceiros) o).getValor());
@@ -399,6 +652,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
     public void currentObjectToScreen() {
         GrupoDeBaixa vo = (GrupoDeBaixa) currentObject;
         grupoOriginal = vo;
+        grupoFormas = new GrupoDeBaixaFormas();
         listChequeRemover.clear();
         if (vo == null) {
             return;
@@ -424,9 +678,13 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
                     rows.add(new Object[]{b, getSaldoTitulo(b.getTitulo())});
                 }
             }
+            tblTitulosCartao.addRows(gbf.getTitulos(), false);
+            grupoFormas.setBaixaTitulosAntecipados(new ArrayList<>(gbf.getBaixaTitulosAntecipados()));
         }
         tblBaixas.addRows(rows, false);
         calcularTotalizadores();
+        pnlAntecipados.carregaTitulosAntecipadosSalvos();
+        tblFormas.addRows(vo.getGrupoDeBaixaFormas(), false);
     }
 
     @Override
@@ -457,6 +715,11 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             total += nvl(b.getTotalOperacao());
         }
         gbf.setBaixaTitulo(baixas);
+        for (BaixaTituloAntecipado a : grupoFormas.getBaixaTitulosAntecipados()) {
+            a.setGrupoDeBaixaFormas(gbf);
+        }
+        gbf.setBaixaTitulosAntecipados(new ArrayList<>(grupoFormas.getBaixaTitulosAntecipados()));
+        gbf.setTitulos(new ArrayList<>(tblTitulosCartao.getObjects()));
 
         List cheques = new ArrayList(pnlChequeTerceiros.getChequesTerceiros());
         if (getPagRec() == 0) {
@@ -467,7 +730,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
 
         // Money and bank settlements move the account by the total of the group.
         List<MovimentoBancario> movimentos = gbf.getMovimentoBancario() != null ? gbf.getMovimentoBancario() : new ArrayList<>();
-        if (forma != FormaPagamentoBaixa.CHEQUE_TERCEIROS && conta != null) {
+        if (forma != FormaPagamentoBaixa.CHEQUE_TERCEIROS && forma != FormaPagamentoBaixa.TITULO_ANTECIPADO && conta != null) {
             MovimentoBancario mov = movimentos.isEmpty() ? new MovimentoBancario() : movimentos.get(0);
             mov.setContaValor(conta);
             mov.setEmpresa(vo.getEmpresa());
@@ -506,6 +769,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
     public void clearScreen() {
         super.clearScreen();
         grupoOriginal = null;
+        grupoFormas = new GrupoDeBaixaFormas();
         listChequeRemover.clear();
         tblBaixas.clear();
         pnlChequeTerceiros.getTblChequesTerceiros().clear();
@@ -516,6 +780,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
     @Override
     public void newAction() throws ExceptionService {
         grupoOriginal = null;
+        grupoFormas = new GrupoDeBaixaFormas();
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         txtDataLiquidacao.setCurrentDate(new Date());
         rdbReceber.setSelected(true);
@@ -545,7 +810,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         }
         GrupoDeBaixaFormas gbf = vo.getGrupoDeBaixaFormas().get(0);
         FormaPagamentoBaixa forma = FormaPagamentoBaixa.get(gbf.getFormaPagamento());
-        if (forma != FormaPagamentoBaixa.CHEQUE_TERCEIROS && gbf.getContaValor() == null) {
+        if (forma != FormaPagamentoBaixa.CHEQUE_TERCEIROS && forma != FormaPagamentoBaixa.TITULO_ANTECIPADO && gbf.getContaValor() == null) {
             DialogsHelper.showError("Informe a Conta da baixa.");
             pnlContaValor.requestFocus();
             return false;
