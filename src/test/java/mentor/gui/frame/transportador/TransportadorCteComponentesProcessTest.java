@@ -21,7 +21,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.CartaoValePedagio;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClasProdutosPerigosos;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
@@ -34,12 +36,19 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.ItemCteFrame;
 import mentor.service.StaticObjects;
@@ -151,6 +160,123 @@ class TransportadorCteComponentesProcessTest {
         assertEquals(250.0, salvo.getVrPrestacao(), 0.001);
         assertEquals(250.0, salvo.getVrReceber(), 0.001);
         assertEquals(tomador.getIdentificador(), salvo.getClienteTomador().getIdentificador());
+        fechar();
+    }
+
+    /**
+     * A CT-e found from the screen and edited: two titles (the first for the amount to receive,
+     * the second a new installment whose value is typed), two dangerous goods (their class picked
+     * with the row's search button), two collection orders, two toll vouchers (cards picked in the
+     * search), two new vehicles and two linked multimodal keys, saved; found again, each table
+     * shows its two rows as typed.
+     */
+    @Test
+    void cteGuardaAsLinhasDasSuasTabelas() throws Exception {
+        String m = marca();
+        mentor.gui.frame.cadastros.TelaCadastro.main();
+        if (StaticObjects.getOpcoesFaturamentoTransp() == null) {
+            OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+            salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        Pessoa p = new Pessoa();
+        p.setNome("TOMADOR TABELAS " + m);
+        p.setAtivo((short) 1);
+        Pessoa pessoa = salvar(p);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setPessoa(pessoa);
+        u.setCliente(salvar(cliente));
+        RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
+        par.setEmpresa(StaticObjects.getLogedEmpresa());
+        par.setAtivo((short) 1);
+        ComponenteFrete c = new ComponenteFrete();
+        c.setAtivo((short) 1);
+        ItemCte item = new ItemCte();
+        item.setComponenteFrete(descrito(c, "FRETE PESO " + m));
+        item.setValor(250.0);
+        Cte vo = new Cte();
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataEmissao(new Date());
+        vo.setNaturezaOperacao(descrito(new NaturezaOperacao(), "TRANSPORTE TABELAS " + m));
+        vo.setRemetenteDestinatario(salvar(par));
+        vo.setClienteTomador(salvar(u));
+        vo.setCidadeInicio(descrito(new Cidade(), "ORIGEM TAB " + m));
+        vo.setCidadeFim(descrito(new Cidade(), "DESTINO TAB " + m));
+        vo.setVrPrestacao(250.0);
+        vo.setVrReceber(250.0);
+        item.setCte(vo);
+        vo.getItemCte().add(item);
+        Cte cte = salvar(vo);
+        List<ClasProdutosPerigosos> classes = new ArrayList<>();
+        List<CartaoValePedagio> cartoes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ClasProdutosPerigosos cl = new ClasProdutosPerigosos();
+            cl.setNumeroOnu(1000 + i);
+            cl.setNomeProduto("PRODUTO PERIGOSO " + i + " " + m);
+            classes.add(salvar(cl));
+            CartaoValePedagio cv = new CartaoValePedagio();
+            cv.setAtivo((short) 1);
+            cv.setEmpresa(StaticObjects.getLogedEmpresa());
+            cv.setEmissor(pessoa);
+            cv.setNumeroCartao("CV" + i + m);
+            cartoes.add(salvar(cv));
+        }
+
+        CteFrame tela = abrir(CteFrame.class);
+        mentor.gui.frame.cadastros.TelaCadastro.buscar(tela, cte.getIdentificador());
+        mentor.gui.frame.cadastros.TelaCadastro.editar();
+        ContatoTable titulos = field(tela, "tblTitulos");
+        ContatoTable onu = field(tela, "tblOnu");
+        ContatoTable coleta = field(tela, "tblOrdemColeta");
+        ContatoTable valePedagio = field(tela, "tblValePedagio");
+        ContatoTable veiculos = field(tela, "tblVeiculosNovos");
+        ContatoTable multimodal = field(tela, "tblMultimodal");
+        for (int i = 0; i < 2; i++) {
+            int linha = i;
+            for (String botao : new String[]{"btnAdicionarTitulo", "btnAdicionarOnu", "btnAdicionarOrdemColeta", "btnAdicionarVeiculoNovo", "btnAdicionarMultimodal"}) {
+                click((AbstractButton) field(tela, botao));
+            }
+            waitUntil(() -> titulos.getRowCount() == linha + 1 && multimodal.getRowCount() == linha + 1, "the rows added");
+            SwingUtilities.invokeLater(() -> ((StandardTableModel) onu.getModel()).action(onu, linha, 2));
+            mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa(classes.get(i).getIdentificador());
+            mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarValePedagio"), cartoes.get(i).getIdentificador());
+            preencher(() -> {
+                onu.getModel().setValueAt(10.0 + linha, linha, 3);
+                coleta.getModel().setValueAt("S" + linha, linha, 0);
+                coleta.getModel().setValueAt(500L + linha, linha, 1);
+                coleta.getModel().setValueAt(pessoa.getIdentificador(), linha, 3);
+                valePedagio.getModel().setValueAt("COMP" + linha, linha, 4);
+                valePedagio.getModel().setValueAt(pessoa.getIdentificador(), linha, 5);
+                veiculos.getModel().setValueAt("9BWZZZ377VT00425" + linha, linha, 1);
+                veiculos.getModel().setValueAt(80000.0, linha, 5);
+                multimodal.getModel().setValueAt(("3526" + m + linha + "0000000000000000000000000000000").substring(0, 44), linha, 0);
+            });
+        }
+        preencher(() -> {
+            titulos.getModel().setValueAt(150.0, 0, 4);
+            titulos.getModel().setValueAt(100.0, 1, 4);
+        });
+        salva(tela);
+
+        mentor.gui.frame.cadastros.TelaCadastro.buscar(tela, cte.getIdentificador());
+        for (ContatoTable t : new ContatoTable[]{titulos, onu, coleta, valePedagio, veiculos, multimodal}) {
+            assertEquals(2, t.getRowCount());
+        }
+        assertEquals(100.0, titulos.getModel().getValueAt(1, 4));
+        assertEquals(Short.valueOf((short) 2), titulos.getModel().getValueAt(1, 1));
+        assertEquals(1001, onu.getModel().getValueAt(1, 0));
+        assertEquals(11.0, onu.getModel().getValueAt(1, 3));
+        assertEquals(501L, coleta.getModel().getValueAt(1, 1));
+        assertEquals(pessoa.getNome(), coleta.getModel().getValueAt(1, 4));
+        assertEquals("CV1" + m, valePedagio.getModel().getValueAt(1, 3));
+        assertEquals("COMP1", valePedagio.getModel().getValueAt(1, 4));
+        assertEquals("9BWZZZ377VT004251", veiculos.getModel().getValueAt(1, 1));
+        assertEquals(44, ((String) multimodal.getModel().getValueAt(1, 0)).length());
         fechar();
     }
 }

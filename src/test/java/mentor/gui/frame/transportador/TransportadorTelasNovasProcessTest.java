@@ -10,7 +10,11 @@ import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.EventoCancelamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
@@ -18,7 +22,9 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -85,6 +91,89 @@ class TransportadorTelasNovasProcessTest {
             TelaCadastro.recusa("Informe a Carteira de Cobrança!");
             TelaCadastro.digitarId(field(tela, "pnlCarteiraCobranca"), carteira.getIdentificador());
             TelaCadastro.recusa("Gere as Faturas antes de salvar!");
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Geração Faturamento bills the RPS of the period too: Gerar Faturas for two operation types,
+     * the first with two RPS of a taker and the second with one, lists the two types and two
+     * invoices, the first with its two RPS; saved and found again, the same.
+     */
+    @Test
+    void geracaoFaturamentoDeRps() throws Exception {
+        String m = TelaCadastro.marca();
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        String ano = String.valueOf(2400 + Long.parseLong(m) % 500);
+        ClassificacaoClientes c = new ClassificacaoClientes();
+        c.setDescricao("Rps fat " + m);
+        ClassificacaoClientes classificacao = TelaCadastro.salvar(c);
+        CarteiraCobranca cc = new CarteiraCobranca();
+        cc.setNome("Carteira rps " + m);
+        cc.setAtivo((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CarteiraCobranca carteira = TelaCadastro.salvar(cc);
+        Pessoa p = new Pessoa();
+        p.setNome("TOMADOR FAT RPS " + m);
+        TomadorPrestadorRps t = new TomadorPrestadorRps();
+        t.setPessoa(TelaCadastro.salvar(p));
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setAtivo((short) 1);
+        t.setNumDiasVenc(10);
+        UnidadeFatTomPrestRPS u = new UnidadeFatTomPrestRPS();
+        u.setDescricao("Unidade " + m);
+        u.setTomadorPrestadorRPS(TelaCadastro.salvar(t));
+        UnidadeFatTomPrestRPS unidade = TelaCadastro.salvar(u);
+        List<TipoOperacao> tipos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            TipoOperacao to = new TipoOperacao();
+            to.setDescricao("Servico fat " + i + " " + m);
+            to.setAtivo((short) 1);
+            to.setEmpresa(StaticObjects.getLogedEmpresa());
+            to.setDataCadastro(new Date());
+            tipos.add(TelaCadastro.salvar(to));
+        }
+        for (int i = 0; i < 3; i++) {
+            Rps rps = new Rps();
+            rps.setEmpresa(StaticObjects.getLogedEmpresa());
+            rps.setUnidadeTomPrestRPS(unidade);
+            rps.setTipoOperacao(tipos.get(i < 2 ? 0 : 1));
+            rps.setDataEmissao(dia.parse("1" + i + "/03/" + ano));
+            rps.setNumero(Long.valueOf(m.substring(3)) * 10 + i);
+            rps.setStatus((short) 1);
+            rps.setValorServico(100.0 * (i + 1));
+            TelaCadastro.salvar(rps);
+        }
+
+        GeracaoFaturamentoFrame tela = TelaCadastro.abrir(GeracaoFaturamentoFrame.class);
+        try {
+            ContatoTable tiposFaturados = field(tela, "tblTiposOperacao");
+            ContatoTable faturas = field(tela, "tblFaturas");
+            ContatoTable rps = field(tela, "tblRps");
+            TelaCadastro.novo();
+            TelaCadastro.preencher(() -> {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia.parse("01/03/" + ano));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia.parse("31/03/" + ano));
+            });
+            TelaCadastro.digitarId(field(tela, "pnlClassificacaoClientes"), classificacao.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlCarteiraCobranca"), carteira.getIdentificador());
+            for (TipoOperacao tipo : tipos) {
+                TelaCadastro.digitarId(field(tela, "pnlTipoOperacao"), tipo.getIdentificador());
+                click((ContatoButton) field(tela, "btnGerarFaturas"));
+                mentor.UiTestSupport.waitUntil(() -> tiposFaturados.getRowCount() == tipos.indexOf(tipo) + 1, "the type billed");
+            }
+            Long id = TelaCadastro.salva(tela);
+            TelaCadastro.buscar(tela, id);
+            assertEquals(2, tiposFaturados.getRowCount());
+            assertEquals(2, faturas.getRowCount());
+            TelaCadastro.preencher(() -> faturas.setRowSelectionInterval(0, 0));
+            assertEquals(2, rps.getRowCount());
+            assertEquals(300.0, faturas.getModel().getValueAt(0, 4));
+            assertEquals(300.0, (Double) rps.getModel().getValueAt(0, 4) + (Double) rps.getModel().getValueAt(1, 4), 0.001);
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();

@@ -262,8 +262,19 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Double pesoTotalNfes;
 
-    @Transient
-    private ArrayList<Object> recargasValePedagio;
+    @javax.persistence.ManyToMany
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
+    @javax.persistence.JoinTable(name = "CTE_RECARGA_VALE_PED", joinColumns = @JoinColumn(name = "ID_CTE"),
+            inverseJoinColumns = @JoinColumn(name = "ID_RECARGA_CARTAO_VALE_PED"))
+    private List<RecargaCartaoValePed> recargasValePedagio = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_CTE")
+    private List<CteVeiculoNovo> cteVeiculosNovos = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_CTE")
+    private List<CteServVincMultimodal> cteServVincMultimodal = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REPRESENTANTE")
@@ -866,12 +877,28 @@ public class Cte implements InterfaceVO, Serializable {
         this.pesoTotalNfes = pesoTotalNfes;
     }
 
-    public ArrayList<Object> getRecargasValePedagio() {
+    public List<RecargaCartaoValePed> getRecargasValePedagio() {
         return recargasValePedagio;
     }
 
-    public void setRecargasValePedagio(ArrayList<Object> recargasValePedagio) {
+    public void setRecargasValePedagio(List<RecargaCartaoValePed> recargasValePedagio) {
         this.recargasValePedagio = recargasValePedagio;
+    }
+
+    public List<CteVeiculoNovo> getCteVeiculosNovos() {
+        return cteVeiculosNovos;
+    }
+
+    public void setCteVeiculosNovos(List<CteVeiculoNovo> cteVeiculosNovos) {
+        this.cteVeiculosNovos = cteVeiculosNovos;
+    }
+
+    public List<CteServVincMultimodal> getCteServVincMultimodal() {
+        return cteServVincMultimodal;
+    }
+
+    public void setCteServVincMultimodal(List<CteServVincMultimodal> cteServVincMultimodal) {
+        this.cteServVincMultimodal = cteServVincMultimodal;
     }
 
     public Representante getRepresentante() {

@@ -34,6 +34,13 @@ public class RecargaCartaoValePed implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataRecarga;
 
+    @Column(length = 20)
+    private String numeroComprovante;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_RESPONSAVEL")
+    private Pessoa responsavel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -56,6 +63,22 @@ public class RecargaCartaoValePed implements InterfaceVO, Serializable {
 
     public void setDataRecarga(Date dataRecarga) {
         this.dataRecarga = dataRecarga;
+    }
+
+    public String getNumeroComprovante() {
+        return numeroComprovante;
+    }
+
+    public void setNumeroComprovante(String numeroComprovante) {
+        this.numeroComprovante = numeroComprovante;
+    }
+
+    public Pessoa getResponsavel() {
+        return responsavel;
+    }
+
+    public void setResponsavel(Pessoa responsavel) {
+        this.responsavel = responsavel;
     }
 
     @Override

@@ -1,31 +1,43 @@
 package mentor.gui.frame.transportador.cte;
 
+import com.touchcomp.basementor.model.vo.CartaoValePedagio;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteOnu;
+import com.touchcomp.basementor.model.vo.CteOrdemColeta;
+import com.touchcomp.basementor.model.vo.CteServVincMultimodal;
+import com.touchcomp.basementor.model.vo.CteVeiculoNovo;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.ProgramacaoViagens;
+import com.touchcomp.basementor.model.vo.RecargaCartaoValePed;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.table.column.ContatoButtonColumn;
+import contato.swing.table.column.ContatoButtonColumnListener;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -39,6 +51,19 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.transportador.cte.model.CteOColetaColumnModel;
+import mentor.gui.frame.transportador.cte.model.CteOColetaTableModel;
+import mentor.gui.frame.transportador.cte.model.CteOnuColumnModel;
+import mentor.gui.frame.transportador.cte.model.CteOnuTableModel;
+import mentor.gui.frame.transportador.cte.model.CteServVincMultimodalColumnModel;
+import mentor.gui.frame.transportador.cte.model.CteServVincMultimodalTableModel;
+import mentor.gui.frame.transportador.cte.model.CteValePedColumnModel;
+import mentor.gui.frame.transportador.cte.model.CteValePedTableModel;
+import mentor.gui.frame.transportador.cte.model.CteVeiculosTransportadosColumnModel;
+import mentor.gui.frame.transportador.cte.model.CteVeiculosTransportadosTableModel;
+import mentor.gui.frame.transportador.cte.model.TituloCteColumnModel;
+import mentor.gui.frame.transportador.cte.model.TituloCteTableModel;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -76,8 +101,25 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
     private ContatoDoubleTextField txtBaseCalcIcms;
     private ContatoDoubleTextField txtVrIcms;
     private ContatoDoubleTextField txtVrReceber;
+    private ContatoTable tblTitulos;
+    private ContatoTable tblOnu;
+    private ContatoTable tblOrdemColeta;
+    private ContatoTable tblValePedagio;
+    private ContatoTable tblVeiculosNovos;
+    private ContatoTable tblMultimodal;
+    private ContatoButton btnAdicionarTitulo;
+    private ContatoButton btnRemoverTitulo;
+    private ContatoButton btnAdicionarOnu;
+    private ContatoButton btnRemoverOnu;
+    private ContatoButton btnAdicionarOrdemColeta;
+    private ContatoButton btnRemoverOrdemColeta;
+    private ContatoButton btnAdicionarValePedagio;
+    private ContatoButton btnRemoverValePedagio;
+    private ContatoButton btnAdicionarVeiculoNovo;
+    private ContatoButton btnRemoverVeiculoNovo;
+    private ContatoButton btnAdicionarMultimodal;
+    private ContatoButton btnRemoverMultimodal;
     private ProgramacaoViagens programacaoViagens;
-    private List<Titulo> titulos;
 
     public CteFrame() {
         initComponents();
@@ -88,6 +130,96 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         pnlTomador.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         pnlCidadeInicio.setBaseDAO(DAOFactory.getInstance().getDAOCidade());
         pnlCidadeFim.setBaseDAO(DAOFactory.getInstance().getDAOCidade());
+        initTables();
+    }
+
+    private void initTables() {
+        tblTitulos.setModel(new TituloCteTableModel(new ArrayList()));
+        tblTitulos.setColumnModel(new TituloCteColumnModel());
+        tblOnu.setModel(new CteOnuTableModel(new ArrayList()));
+        tblOnu.setColumnModel(new CteOnuColumnModel());
+        new ContatoButtonColumn(tblOnu, 2, "Pesquisar").setButtonColumnListener((ContatoButtonColumnListener) tblOnu.getModel());
+        tblOrdemColeta.setModel(new CteOColetaTableModel(new ArrayList()));
+        tblOrdemColeta.setColumnModel(new CteOColetaColumnModel());
+        new ContatoButtonColumn(tblOrdemColeta, 6, "Pesquisar").setButtonColumnListener((ContatoButtonColumnListener) tblOrdemColeta.getModel());
+        tblValePedagio.setModel(new CteValePedTableModel(new ArrayList()));
+        tblValePedagio.setColumnModel(new CteValePedColumnModel());
+        tblVeiculosNovos.setModel(new CteVeiculosTransportadosTableModel(new ArrayList()));
+        tblVeiculosNovos.setColumnModel(new CteVeiculosTransportadosColumnModel());
+        tblMultimodal.setModel(new CteServVincMultimodalTableModel(new ArrayList()));
+        tblMultimodal.setColumnModel(new CteServVincMultimodalColumnModel());
+        for (ContatoTable t : new ContatoTable[]{tblTitulos, tblOnu, tblOrdemColeta, tblValePedagio, tblVeiculosNovos, tblMultimodal}) {
+            t.setReadWrite();
+        }
+        btnAdicionarTitulo.addActionListener(e -> adicionarTitulo());
+        btnRemoverTitulo.addActionListener(e -> tblTitulos.deleteSelectedRowsFromStandardTableModel(true));
+        btnAdicionarOnu.addActionListener(e -> tblOnu.addRow(new CteOnu()));
+        tblOnu.addRemoveButton(btnRemoverOnu);
+        btnAdicionarOrdemColeta.addActionListener(e -> tblOrdemColeta.addRow(new CteOrdemColeta()));
+        tblOrdemColeta.addRemoveButton(btnRemoverOrdemColeta);
+        btnAdicionarValePedagio.addActionListener(e -> adicionarValePedagio());
+        tblValePedagio.addRemoveButton(btnRemoverValePedagio);
+        btnAdicionarVeiculoNovo.addActionListener(e -> tblVeiculosNovos.addRow(new CteVeiculoNovo()));
+        tblVeiculosNovos.addRemoveButton(btnRemoverVeiculoNovo);
+        btnAdicionarMultimodal.addActionListener(e -> tblMultimodal.addRow(new CteServVincMultimodal()));
+        tblMultimodal.addRemoveButton(btnRemoverMultimodal);
+    }
+
+    /**
+     * The first title takes the whole amount to receive (criarTitulosCte); each further one is a
+     * new installment of the same taker, due 30 days after the last, whose value is typed.
+     */
+    private void adicionarTitulo() {
+        List rows = tblTitulos.getObjects();
+        try {
+            if (rows.isEmpty()) {
+                screenToCurrentObject();
+                tblTitulos.addRows(criarTitulosCte((Cte) currentObject), false);
+                return;
+            }
+        } catch (ExceptionGeracaoTitulos | ExceptionValidation | ExceptionService ex) {
+            DialogsHelper.showError(ex.getMessage());
+            return;
+        }
+        Titulo ultimo = (Titulo) rows.get(rows.size() - 1);
+        Titulo t = new Titulo();
+        t.setPagRec(ultimo.getPagRec());
+        t.setProvisao(ultimo.getProvisao());
+        t.setPessoa(ultimo.getPessoa());
+        t.setEmpresa(ultimo.getEmpresa());
+        t.setTipoDoc(ultimo.getTipoDoc());
+        t.setCarteiraCobranca(ultimo.getCarteiraCobranca());
+        t.setObservacao(ultimo.getObservacao());
+        t.setValor(0.0);
+        t.setDataEmissao(ultimo.getDataEmissao());
+        t.setDataCompetencia(ultimo.getDataCompetencia());
+        t.setDataEntradaSaida(ultimo.getDataEntradaSaida());
+        Calendar c = Calendar.getInstance();
+        c.setTime(ultimo.getDataVencimento());
+        c.add(Calendar.DAY_OF_MONTH, 30);
+        t.setDataVencimento(c.getTime());
+        t.setDataVencimentoBase(c.getTime());
+        t.setDataCadastro(new Date());
+        tblTitulos.addRow(t);
+        short n = (short) tblTitulos.getObjects().size();
+        for (int i = 0; i < n; i++) {
+            Titulo ti = (Titulo) tblTitulos.getObjects().get(i);
+            ti.setNumParcTituloEstnota((short) (i + 1));
+            ti.setNumeroParcelas(n);
+        }
+    }
+
+    /**
+     * A toll voucher bought on the card chosen: a new recharge of the card, dated today.
+     */
+    private void adicionarValePedagio() {
+        CartaoValePedagio cartao = (CartaoValePedagio) FinderFrame.findOne(DAOFactory.getInstance().getCartaoValePedagioDAO());
+        if (cartao != null) {
+            RecargaCartaoValePed recarga = new RecargaCartaoValePed();
+            recarga.setCartaoValePedagio(cartao);
+            recarga.setDataRecarga(new Date());
+            tblValePedagio.addRow(recarga);
+        }
     }
 
     private void initComponents() {
@@ -116,6 +248,24 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         txtBaseCalcIcms = new ContatoDoubleTextField();
         txtVrIcms = new ContatoDoubleTextField();
         txtVrReceber = new ContatoDoubleTextField();
+        tblTitulos = new ContatoTable();
+        tblOnu = new ContatoTable();
+        tblOrdemColeta = new ContatoTable();
+        tblValePedagio = new ContatoTable();
+        tblVeiculosNovos = new ContatoTable();
+        tblMultimodal = new ContatoTable();
+        btnAdicionarTitulo = newButton("Adicionar");
+        btnRemoverTitulo = newButton("Remover");
+        btnAdicionarOnu = newButton("Adicionar");
+        btnRemoverOnu = newButton("Remover");
+        btnAdicionarOrdemColeta = newButton("Adicionar");
+        btnRemoverOrdemColeta = newButton("Remover");
+        btnAdicionarValePedagio = newButton("Adicionar");
+        btnRemoverValePedagio = newButton("Remover");
+        btnAdicionarVeiculoNovo = newButton("Adicionar");
+        btnRemoverVeiculoNovo = newButton("Remover");
+        btnAdicionarMultimodal = newButton("Adicionar");
+        btnRemoverMultimodal = newButton("Remover");
 
         ContatoPanel pnlCabecalho = new ContatoPanel();
         pnlCabecalho.setLayout(new GridBagLayout());
@@ -151,6 +301,12 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         tabs.addTab("Dados", pnlDados);
         tabs.addTab("Componentes do Frete", pnlComponentes);
+        tabs.addTab("Títulos", tablePanel(tblTitulos, btnAdicionarTitulo, btnRemoverTitulo));
+        tabs.addTab("Produtos Perigosos", tablePanel(tblOnu, btnAdicionarOnu, btnRemoverOnu));
+        tabs.addTab("Ordens de Coleta", tablePanel(tblOrdemColeta, btnAdicionarOrdemColeta, btnRemoverOrdemColeta));
+        tabs.addTab("Vale-Pedágio", tablePanel(tblValePedagio, btnAdicionarValePedagio, btnRemoverValePedagio));
+        tabs.addTab("Veículos Novos", tablePanel(tblVeiculosNovos, btnAdicionarVeiculoNovo, btnRemoverVeiculoNovo));
+        tabs.addTab("Multimodal", tablePanel(tblMultimodal, btnAdicionarMultimodal, btnRemoverMultimodal));
 
         setLayout(new GridBagLayout());
         addComponent(this, pnlCabecalho, 0, 0, 1, 0);
@@ -161,6 +317,34 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(tabs, c);
+    }
+
+    private ContatoButton newButton(String texto) {
+        ContatoButton b = new ContatoButton();
+        b.setText(texto);
+        return b;
+    }
+
+    /**
+     * A tab of one table with its add and remove buttons above it.
+     */
+    private ContatoPanel tablePanel(ContatoTable table, ContatoButton adicionar, ContatoButton remover) {
+        ContatoPanel panel = new ContatoPanel();
+        panel.setLayout(new GridBagLayout());
+        ContatoPanel botoes = new ContatoPanel();
+        botoes.add(adicionar);
+        botoes.add(remover);
+        addComponent(panel, botoes, 0, 0, 1, 0);
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(table);
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 1;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        panel.add(scroll, c);
+        return panel;
     }
 
     private SearchEntityFrame newSearch(String titulo) {
@@ -223,7 +407,12 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
             txtVrIcms.setDouble(vo.getVrIcms());
             txtVrReceber.setDouble(vo.getVrReceber());
             programacaoViagens = vo.getProgramacaoViagens();
-            titulos = vo.getTitulos();
+            tblTitulos.addRows(vo.getTitulos(), false);
+            tblOnu.addRows(vo.getCteOnu(), false);
+            tblOrdemColeta.addRows(vo.getCteOrdemColeta(), false);
+            tblValePedagio.addRows(vo.getRecargasValePedagio(), false);
+            tblVeiculosNovos.addRows(vo.getCteVeiculosNovos(), false);
+            tblMultimodal.addRows(vo.getCteServVincMultimodal(), false);
         }
     }
 
@@ -257,9 +446,12 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         vo.setItemCte(itens);
         calcularValores(vo);
         vo.setProgramacaoViagens(programacaoViagens);
-        if (titulos != null) {
-            vo.setTitulos(titulos);
-        }
+        vo.setTitulos(new ArrayList<>(tblTitulos.getObjects()));
+        vo.setCteOnu(new ArrayList<>(tblOnu.getObjects()));
+        vo.setCteOrdemColeta(new ArrayList<>(tblOrdemColeta.getObjects()));
+        vo.setRecargasValePedagio(new ArrayList<>(tblValePedagio.getObjects()));
+        vo.setCteVeiculosNovos(new ArrayList<>(tblVeiculosNovos.getObjects()));
+        vo.setCteServVincMultimodal(new ArrayList<>(tblMultimodal.getObjects()));
         currentObject = vo;
     }
 
@@ -295,7 +487,6 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
     public void clearScreen() {
         super.clearScreen();
         programacaoViagens = null;
-        titulos = null;
         pnlCompFrete.setList(new ArrayList());
         pnlCompFrete.clearScreen();
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.FaturaCte;
 import com.touchcomp.basementor.model.vo.GeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoGeracaoFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -30,23 +31,32 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.transportador.cte.model.RpsColumnModel;
+import mentor.gui.frame.transportador.cte.model.RpsTableModel;
+import mentor.gui.frame.transportador.cte.model.TipoOperacaoFaturaColumnModel;
+import mentor.gui.frame.transportador.cte.model.TipoOperacaoFaturaTableModel;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.database.mentor.CoreBdUtil;
 
 /**
  * Billing of CT-e (GeracaoFaturamento): for each operation type chosen, the authorised CT-e of
- * the period and client classification that are not billed nor blocked are grouped by taker into
- * invoices (FaturaCte), each with the totals of its CT-e and one receivable title due after the
- * taker's billing days.
+ * the period and client classification that are not billed nor blocked, and the normal RPS of the
+ * period not billed, are grouped by taker into invoices (FaturaCte), each with the totals of its
+ * documents and one receivable title due after the taker's billing days.
  */
 public class GeracaoFaturamentoFrame extends BasePanel {
 
@@ -60,6 +70,9 @@ public class GeracaoFaturamentoFrame extends BasePanel {
     private SearchEntityFrame pnlTipoOperacao;
     private ContatoButton btnGerarFaturas;
     private ContatoTable tblFaturas;
+    private ContatoTable tblTiposOperacao;
+    private ContatoButton btnRemoverTipoOperacao;
+    private ContatoTable tblRps;
 
     public GeracaoFaturamentoFrame() {
         initComponents();
@@ -67,6 +80,11 @@ public class GeracaoFaturamentoFrame extends BasePanel {
         pnlClassificacaoClientes.setBaseDAO(CoreDAOFactory.getInstance().getDAO(ClassificacaoClientes.class));
         pnlTipoOperacao.setBaseDAO(CoreDAOFactory.getInstance().getDAO(TipoOperacao.class));
         btnGerarFaturas.addActionListener(e -> gerarFaturas());
+        btnRemoverTipoOperacao.addActionListener(e -> removerTiposOperacao());
+        tblFaturas.getSelectionModel().addListSelectionListener(e -> {
+            FaturaCte f = (FaturaCte) tblFaturas.getSelectedObject();
+            tblRps.addRows(f != null ? f.getRps() : new ArrayList(), false);
+        });
     }
 
     private void initComponents() {
@@ -82,6 +100,14 @@ public class GeracaoFaturamentoFrame extends BasePanel {
         tblFaturas = new ContatoTable();
         tblFaturas.setModel(new FaturasTableModel(new ArrayList()));
         tblFaturas.setColumnModel(new FaturasColumnModel());
+        tblTiposOperacao = new ContatoTable();
+        tblTiposOperacao.setModel(new TipoOperacaoFaturaTableModel(new ArrayList()));
+        tblTiposOperacao.setColumnModel(new TipoOperacaoFaturaColumnModel());
+        btnRemoverTipoOperacao = new ContatoButton();
+        btnRemoverTipoOperacao.setText("Remover Tipo de Operação");
+        tblRps = new ContatoTable();
+        tblRps.setModel(new RpsTableModel(new ArrayList()));
+        tblRps.setColumnModel(new RpsColumnModel());
 
         setLayout(new GridBagLayout());
         addField("Identificador", txtIdentificador, 0, 0, 100);
@@ -98,18 +124,56 @@ public class GeracaoFaturamentoFrame extends BasePanel {
         addComponent(pnlFiltros, pnlClassificacaoClientes, 0, 2, 3);
         addComponent(pnlFiltros, pnlTipoOperacao, 0, 3, 3);
         addComponent(pnlFiltros, btnGerarFaturas, 0, 4, 1);
+        JScrollPane scrollTipos = new JScrollPane(tblTiposOperacao);
+        scrollTipos.setPreferredSize(new Dimension(350, 100));
+        GridBagConstraints ct = new GridBagConstraints();
+        ct.gridx = 3;
+        ct.gridy = 0;
+        ct.gridheight = 4;
+        ct.insets = new Insets(3, 5, 0, 0);
+        pnlFiltros.add(scrollTipos, ct);
+        addComponent(pnlFiltros, btnRemoverTipoOperacao, 3, 4, 1);
         addComponent(this, pnlFiltros, 0, 3, 4);
-        JScrollPane scroll = new JScrollPane(tblFaturas);
-        scroll.setPreferredSize(new Dimension(750, 250));
+        addTable(tblFaturas, 4, 250);
+        addTable(tblRps, 5, 100);
+    }
+
+    private void addTable(ContatoTable table, int y, int height) {
+        JScrollPane scroll = new JScrollPane(table);
+        scroll.setPreferredSize(new Dimension(750, height));
         GridBagConstraints c = new GridBagConstraints();
         c.gridx = 0;
-        c.gridy = 4;
+        c.gridy = y;
         c.gridwidth = 4;
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
         c.weighty = 1.0;
         c.insets = new Insets(3, 5, 0, 5);
         add(scroll, c);
+    }
+
+    /**
+     * The operation types selected leave the billing with their invoices, whose documents are
+     * free to be billed again.
+     */
+    private void removerTiposOperacao() {
+        if (!(currentObject instanceof GeracaoFaturamento)) {
+            return;
+        }
+        GeracaoFaturamento vo = (GeracaoFaturamento) currentObject;
+        for (Object o : tblTiposOperacao.getSelectedObjects()) {
+            TipoOperacaoGeracaoFaturamento t = (TipoOperacaoGeracaoFaturamento) o;
+            for (FaturaCte f : t.getFaturaCte()) {
+                for (Cte c : f.getCte()) {
+                    c.setFaturaCte(null);
+                }
+                for (Rps r : f.getRps()) {
+                    r.setFaturaCte(null);
+                }
+            }
+            vo.getTipoOperacaoGeracaoFatur().remove(t);
+        }
+        mostrarFaturas(vo);
     }
 
     private SearchEntityFrame newSearch(String titulo) {
@@ -188,6 +252,19 @@ public class GeracaoFaturamentoFrame extends BasePanel {
                     tipo.getFaturaCte().add(criarFatura(tipo, pessoa, numDias, ctes, dataFinal));
                 }
             }
+            List<Pessoa> tomadoresRps = new ArrayList<>();
+            for (Object row : DAOFactory.getInstance().getRpsDAO().getPessoasTomadorasRps(dataInicial, dataFinal, tipo, unificado)) {
+                Object[] r = (Object[]) row;
+                Pessoa pessoa = (Pessoa) r[0];
+                if (tomadoresRps.contains(pessoa)) {
+                    continue;
+                }
+                tomadoresRps.add(pessoa);
+                List rps = DAOFactory.getInstance().getRpsDAO().buscarRps(dataInicial, dataFinal, tipo, pessoa, unificado);
+                if (!rps.isEmpty()) {
+                    faturarRps(tipo, pessoa, (Integer) r[1], rps, dataFinal);
+                }
+            }
         } catch (RuntimeException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os CT-e a faturar.\n" + ex.getMessage());
@@ -211,7 +288,6 @@ public class GeracaoFaturamentoFrame extends BasePanel {
         double icms = 0;
         for (Object o : ctes) {
             Cte c = (Cte) o;
-            c.setFaturaCte(f);
             f.getCte().add(c);
             prestacao += valor(c.getVrPrestacao());
             receber += valor(c.getVrReceber());
@@ -232,6 +308,34 @@ public class GeracaoFaturamentoFrame extends BasePanel {
         f.setDataVencimento(cal.getTime());
         f.getTitulos().add(criarTitulo(f));
         return f;
+    }
+
+    /**
+     * The taker's RPS join the invoice of its CT-e of this operation type, or an invoice of their
+     * own; the invoice's totals and title take their values.
+     */
+    private void faturarRps(TipoOperacaoGeracaoFaturamento tipo, Pessoa pessoa, Integer numDias, List rps, Date dataBase) {
+        FaturaCte f = null;
+        for (FaturaCte existente : tipo.getFaturaCte()) {
+            if (pessoa.equals(existente.getPessoa())) {
+                f = existente;
+            }
+        }
+        if (f == null) {
+            f = criarFatura(tipo, pessoa, numDias, new ArrayList(), dataBase);
+            tipo.getFaturaCte().add(f);
+        }
+        double valor = 0;
+        for (Object o : rps) {
+            Rps r = (Rps) o;
+            f.getRps().add(r);
+            valor += valor(r.getValorServico());
+        }
+        f.setNrRps(f.getRps().size());
+        f.setValorPrestacao(valor(f.getValorPrestacao()) + valor);
+        f.setValorReceber(valor(f.getValorReceber()) + valor);
+        f.setVlrFatura(valor(f.getVlrFatura()) + valor);
+        f.getTitulos().get(0).setValor(f.getVlrFatura());
     }
 
     private Titulo criarTitulo(FaturaCte f) {
@@ -267,6 +371,7 @@ public class GeracaoFaturamentoFrame extends BasePanel {
             faturas.addAll(t.getFaturaCte());
         }
         tblFaturas.addRows(faturas, false);
+        tblTiposOperacao.addRows(vo.getTipoOperacaoGeracaoFatur(), false);
     }
 
     @Override
@@ -299,6 +404,50 @@ public class GeracaoFaturamentoFrame extends BasePanel {
         return CoreDAOFactory.getInstance().getDAO(GeracaoFaturamento.class);
     }
 
+    /**
+     * The billing is saved without its invoices' CT-e and RPS, which other sessions loaded; once
+     * the invoices are saved, the documents take them (CteDAO.atualizarFaturaCte,
+     * RpsDAO.atualizarFaturaRps) and are shown with them again.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        GeracaoFaturamento vo = (GeracaoFaturamento) currentObject;
+        List<List[]> documentos = new ArrayList<>();
+        for (TipoOperacaoGeracaoFaturamento t : vo.getTipoOperacaoGeracaoFatur()) {
+            for (FaturaCte f : t.getFaturaCte()) {
+                documentos.add(new List[]{new ArrayList<>(f.getCte()), new ArrayList<>(f.getRps())});
+                f.getCte().clear();
+                f.getRps().clear();
+            }
+        }
+        super.confirmAction();
+        vo = (GeracaoFaturamento) currentObject;
+        Session s = CoreBdUtil.getInstance().getSession();
+        Transaction tx = s.beginTransaction();
+        try {
+            int i = 0;
+            for (TipoOperacaoGeracaoFaturamento t : vo.getTipoOperacaoGeracaoFatur()) {
+                for (FaturaCte f : t.getFaturaCte()) {
+                    List[] docs = documentos.get(i++);
+                    for (Object c : docs[0]) {
+                        DAOFactory.getInstance().getCteDAO().atualizarFaturaCte((Cte) c, f);
+                    }
+                    for (Object r : docs[1]) {
+                        DAOFactory.getInstance().getRpsDAO().atualizarFaturaRps((Rps) r, f);
+                    }
+                    f.getCte().addAll(docs[0]);
+                    f.getRps().addAll(docs[1]);
+                }
+            }
+            tx.commit();
+        } catch (RuntimeException ex) {
+            tx.rollback();
+            throw new ExceptionService("Erro ao vincular os documentos às faturas: " + ex.getMessage(), ex);
+        } finally {
+            CoreBdUtil.getInstance().closeSession();
+        }
+    }
+
     @Override
     public void getFirstFocus() {
         pnlCarteiraCobranca.requestFocus();
@@ -308,6 +457,8 @@ public class GeracaoFaturamentoFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         tblFaturas.clear();
+        tblTiposOperacao.clear();
+        tblRps.clear();
     }
 
     @Override

@@ -40,9 +40,9 @@ public class CteOnuTableModel extends StandardTableModel implements ContatoButto
             case 2:
                 return String.class;
             case 3:
-                return String.class;
+                return Double.class;
             case 4:
-                return String.class;
+                return Double.class;
             default:
                 return Object.class;
         }
@@ -95,8 +95,7 @@ public class CteOnuTableModel extends StandardTableModel implements ContatoButto
     }
 
     /**
-     * Only column 0 is written back; edits to columns 3 and 4 are accepted by the table but
-     * discarded here.
+     * Column 0 finds the class by its UN number; columns 3 and 4 store the quantities typed.
      */
     @Override
     public void setValueAt(Object aValue, int row, int column) {
@@ -104,6 +103,12 @@ public class CteOnuTableModel extends StandardTableModel implements ContatoButto
         switch (column) {
             case 0:
                 cteOnu.setClasProdutosPerigosos(getClasseProdPerigoso((String) aValue));
+                break;
+            case 3:
+                cteOnu.setQtdTotalProd((Double) aValue);
+                break;
+            case 4:
+                cteOnu.setQtdTpVolumes((Double) aValue);
                 break;
         }
     }
