@@ -1,5 +1,6 @@
 package mentor.gui.frame.transportador.importacaoxmlnotascte;
 
+import com.touchcomp.basementor.model.vo.DeParaUnidMedidaRPS;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementorlogger.TLogger;
@@ -25,6 +26,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -32,10 +35,15 @@ import javax.swing.table.DefaultTableModel;
 import javax.xml.bind.JAXBContext;
 
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.model.ArquivoXmlImportarConhecimentoColumnModel;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.model.UnidMedImpXmlRPSColumnModel;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.model.UnidMedImpXmlRPSTableModel;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.impl.remetentedestinatariofrete.ServiceRemetenteDestinatarioFrete;
 
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
@@ -56,6 +64,7 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
     private final List<Object[]> arquivos = new ArrayList<>();
     private ContatoTable tblArquivos;
     private DefaultTableModel modelo;
+    private ContatoTable tblUnidades;
 
     public DadosXMLNFeCteFrame() {
         initComponents();
@@ -70,6 +79,11 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
         };
         tblArquivos = new ContatoTable();
         tblArquivos.setModel(modelo);
+        tblArquivos.setColumnModel(new ArquivoXmlImportarConhecimentoColumnModel());
+        tblUnidades = new ContatoTable();
+        tblUnidades.setModel(new UnidMedImpXmlRPSTableModel(new ArrayList()));
+        tblUnidades.setColumnModel(new UnidMedImpXmlRPSColumnModel());
+        tblUnidades.setReadWrite();
         ContatoPanel botoes = new ContatoPanel();
         botoes.add(botao("Adicionar Arquivos", this::adicionarArquivos));
         botoes.add(botao("Pesquisar por Planilha", this::pesquisarPlanilha));
@@ -87,6 +101,13 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
         c.weighty = 1.0;
         c.insets = new Insets(5, 5, 5, 5);
         add(scroll, c);
+        ContatoScrollPane scrollUnidades = new ContatoScrollPane();
+        scrollUnidades.setViewportView(tblUnidades);
+        scrollUnidades.setBorder(javax.swing.BorderFactory.createTitledBorder("Unidades de Medida das Notas"));
+        c = (GridBagConstraints) c.clone();
+        c.gridy = 2;
+        c.weighty = 0.5;
+        add(scrollUnidades, c);
     }
 
     private ContatoButton botao(String texto, Runnable acao) {
@@ -124,6 +145,38 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
     private void adicionar(String nome, String conteudo, HashMap planilha) {
         arquivos.add(new Object[]{nome, conteudo, planilha});
         modelo.addRow(new Object[]{nome});
+        adicionarUnidades(conteudo);
+    }
+
+    /**
+     * Each unit of the items of an NF-e not yet listed gets a row: the unit of freight calculation
+     * it was given before (a saved DeParaUnidMedidaRPS of that abbreviation), or a new one to
+     * choose, with factor 1.
+     */
+    private void adicionarUnidades(String conteudo) {
+        Matcher m = Pattern.compile("<uCom>([^<]+)</uCom>").matcher(conteudo);
+        while (m.find()) {
+            String sigla = m.group(1).trim();
+            boolean presente = false;
+            for (Object o : tblUnidades.getObjects()) {
+                presente |= sigla.equalsIgnoreCase(((DeParaUnidMedidaRPS) o).getSigla());
+            }
+            if (presente) {
+                continue;
+            }
+            DeParaUnidMedidaRPS dePara = null;
+            try {
+                dePara = (DeParaUnidMedidaRPS) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(DeParaUnidMedidaRPS.class), "sigla", sigla, 0);
+            } catch (ExceptionService ex) {
+                logger.error(ex.getClass(), ex);
+            }
+            if (dePara == null) {
+                dePara = new DeParaUnidMedidaRPS();
+                dePara.setSigla(sigla);
+                dePara.setFatorConversao(1.0);
+            }
+            tblUnidades.addRow(dePara);
+        }
     }
 
     private void remover() {
@@ -149,6 +202,7 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
         if (action != PRIOR) {
             arquivos.clear();
             modelo.setRowCount(0);
+            tblUnidades.clear();
         }
     }
 
@@ -158,9 +212,23 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
         if (action == PRIOR) {
             return ret;
         }
+        List unidades = new ArrayList();
+        for (Object o : tblUnidades.getObjects()) {
+            DeParaUnidMedidaRPS dePara = (DeParaUnidMedidaRPS) o;
+            if (dePara.getUnidadeMedida() != null) {
+                try {
+                    unidades.add(Service.simpleSave(CoreDAOFactory.getInstance().getDAO(DeParaUnidMedidaRPS.class), dePara));
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getClass(), ex);
+                    throw new ContatoWizardException("Erro ao salvar a unidade de medida " + dePara.getSigla() + ": " + ex.getMessage(), ex);
+                }
+            }
+        }
         List<XMLNota> notas = new ArrayList<>();
         for (Object[] a : arquivos) {
-            notas.add(criarNota((String) a[0], (String) a[1], (HashMap) a[2]));
+            XMLNota nota = criarNota((String) a[0], (String) a[1], (HashMap) a[2]);
+            nota.setUnidadesMed(unidades);
+            notas.add(nota);
         }
         ret.put("xmlNotas", notas);
         return ret;
