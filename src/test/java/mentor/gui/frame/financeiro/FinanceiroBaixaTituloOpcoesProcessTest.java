@@ -17,19 +17,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BaixaTituloPisCofins;
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
+import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.SituacaoTitulo;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.TipoValoresTitulos;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloPisCofins;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -65,6 +70,7 @@ import mentor.gui.frame.financeiro.baixatitulo.atualizarcontasbaixa.AtualizarCon
 import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaixa;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
 import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
+import mentor.gui.frame.financeiro.titulo.TituloFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -573,6 +579,92 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         ContatoTable formas = field(tela, "tblFormas");
         assertEquals("Cheque", formas.getModel().getValueAt(0, 0));
         assertEquals(350.0, formas.getModel().getValueAt(0, 1));
+        fechar();
+    }
+
+    /**
+     * The title screen (Titulo) shows a title's two PIS/COFINS lines, two bank slips and the two
+     * collection borderôs it went in; two kinds of value picked in the search, their values typed,
+     * are saved with it and shown again when it is found.
+     */
+    @Test
+    void tituloMostraSuasListasEGuardaOsTiposDeValores() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Listas " + m);
+        cliente = salvar(cliente);
+        CarteiraCobranca cc = new CarteiraCobranca();
+        cc.setNome("Carteira listas " + m);
+        cc.setAtivo((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CarteiraCobranca carteira = salvar(cc);
+        Titulo titulo = titulo(cliente, diaProprio(m));
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(String.format("31%07d", Long.parseLong(m) % 10000000L));
+        conta.setDescricao("Receitas listas " + m);
+        conta.setReduzida("7" + m.substring(3));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        titulo.setPlanoConta(salvar(conta));
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Duplicata listas " + m);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        titulo.setTipoDoc(salvar(tipoDoc));
+        List<TipoValoresTitulos> tipos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            TituloPisCofins linha = new TituloPisCofins();
+            linha.setTitulo(titulo);
+            linha.setValorProduto(100.0);
+            linha.setValorPis(1.65);
+            linha.setValorCofins(7.6);
+            titulo.getTituloPisCofins().add(linha);
+            BoletoTitulo boleto = new BoletoTitulo();
+            boleto.setTitulo(titulo);
+            boleto.setCarteiraCobranca(carteira);
+            boleto.setNumeroTituloInst("BOL" + i + m);
+            boleto.setAtivo((short) 1);
+            titulo.getBoletoTitulo().add(boleto);
+            TipoValoresTitulos tipo = new TipoValoresTitulos();
+            tipo.setDescricao("Tipo valor " + i + " " + m);
+            tipo.setAtivo((short) 1);
+            tipos.add(salvar(tipo));
+        }
+        titulo = salvar(titulo);
+        for (int i = 0; i < 2; i++) {
+            BorderoTitulos bordero = new BorderoTitulos();
+            bordero.setEmpresa(StaticObjects.getLogedEmpresa());
+            bordero.setCarteiraCobranca(carteira);
+            bordero.setDataBordero(new Date());
+            ItemBorderoCobranca item = new ItemBorderoCobranca();
+            item.setBorderoCobranca(bordero);
+            item.setTitulo(titulo);
+            bordero.getItemBorderoCobranca().add(item);
+            salvar(bordero);
+        }
+
+        TituloFrame tela = abrir(TituloFrame.class);
+        buscar(tela, titulo.getIdentificador());
+        assertEquals(2, ((ContatoTable) field(tela, "tblPisCofins")).getRowCount());
+        // nothing provisioned yet: what is left of PIS is all of it
+        assertEquals(1.65, ((ContatoTable) field(tela, "tblPisCofins")).getModel().getValueAt(1, 6));
+        assertEquals("BOL1" + m, ((ContatoTable) field(tela, "tblBoletos")).getModel().getValueAt(1, 1));
+        assertEquals(2, ((ContatoTable) field(tela, "tblBorderos")).getRowCount());
+        TelaCadastro.editar();
+        ContatoTable valores = field(tela, "tblTipoValores");
+        for (TipoValoresTitulos tipo : tipos) {
+            TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarTipoValores"), tipo.getIdentificador());
+        }
+        TelaCadastro.preencher(() -> {
+            valores.getModel().setValueAt(12.5, 0, 2);
+            valores.getModel().setValueAt(7.5, 1, 2);
+        });
+        TelaCadastro.salva(tela);
+        buscar(tela, titulo.getIdentificador());
+        assertEquals(2, valores.getRowCount());
+        assertEquals("Tipo valor 1 " + m, valores.getModel().getValueAt(1, 1));
+        assertEquals(7.5, valores.getModel().getValueAt(1, 2));
         fechar();
     }
 }

@@ -55,6 +55,18 @@ public class AdiantamentoViagem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONJUNTO_TRANSPORTADOR")
+    private ConjuntoTransportador conjuntoTransportador;
+
+    public ConjuntoTransportador getConjuntoTransportador() {
+        return conjuntoTransportador;
+    }
+
+    public void setConjuntoTransportador(ConjuntoTransportador conjuntoTransportador) {
+        this.conjuntoTransportador = conjuntoTransportador;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

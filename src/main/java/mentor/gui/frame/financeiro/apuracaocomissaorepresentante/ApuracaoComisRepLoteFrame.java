@@ -12,6 +12,7 @@ import contato.swing.ContatoTextArea;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -20,6 +21,8 @@ import javax.swing.JScrollPane;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.model.ApuracaoComisColumnModel;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.model.ApuracaoComisTableModel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
@@ -48,6 +51,7 @@ public class ApuracaoComisRepLoteFrame extends JDialog {
     private final ContatoCheckBox chkMovimentacaoEmpresaLogada = new ContatoCheckBox();
     private final ContatoTable tblRepresentantes = new ContatoTable();
     private final ContatoTextArea txtResultado = new ContatoTextArea();
+    private final ContatoTable tblApuracoes = new ContatoTable();
     private final ContatoButton btnAdicionar = new ContatoButton();
     private final ContatoButton btnRemover = new ContatoButton();
     private final ContatoButton btnApurar = new ContatoButton();
@@ -89,6 +93,8 @@ public class ApuracaoComisRepLoteFrame extends JDialog {
         btnRemover.addActionListener(e -> tblRepresentantes.deleteSelectedRowsFromStandardTableModel());
         btnApurar.addActionListener(e -> apurar());
         txtResultado.setEditable(false);
+        tblApuracoes.setModel(new ApuracaoComisTableModel(new ArrayList()));
+        tblApuracoes.setColumnModel(new ApuracaoComisColumnModel());
     }
 
     private void initComponents() {
@@ -110,12 +116,15 @@ public class ApuracaoComisRepLoteFrame extends JDialog {
         c.gridwidth = 6;
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
-        c.weighty = 0.6;
+        c.weighty = 0.4;
         c.insets = new Insets(5, 5, 0, 5);
         pnl.add(new JScrollPane(tblRepresentantes), c);
         c = (GridBagConstraints) c.clone();
         c.gridy = 7;
-        c.weighty = 0.4;
+        pnl.add(new JScrollPane(tblApuracoes), c);
+        c = (GridBagConstraints) c.clone();
+        c.gridy = 8;
+        c.weighty = 0.2;
         c.insets = new Insets(5, 5, 5, 5);
         pnl.add(new JScrollPane(txtResultado), c);
         setContentPane(pnl);
@@ -184,6 +193,7 @@ public class ApuracaoComisRepLoteFrame extends JDialog {
             return;
         }
         StringBuilder res = new StringBuilder();
+        List salvas = new ArrayList();
         for (Object o : tblRepresentantes.getObjects()) {
             Representante rep = (Representante) o;
             try {
@@ -195,12 +205,14 @@ public class ApuracaoComisRepLoteFrame extends JDialog {
                 }
                 apuracao = (ApuracaoComissaoRepresentante) Service.simpleSave(CoreDAOFactory.getInstance().getDAOApuracaoComissaoRep(), apuracao);
                 res.append(rep).append(": apuração ").append(apuracao.getIdentificador()).append(" salva.\n");
+                salvas.add(apuracao);
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 res.append(rep).append(": erro ao apurar. ").append(ex.getMessage()).append("\n");
             }
         }
         txtResultado.setText(res.toString());
+        tblApuracoes.addRows(salvas, false);
         DialogsHelper.showInfo("Apuração em lote concluída.");
     }
 

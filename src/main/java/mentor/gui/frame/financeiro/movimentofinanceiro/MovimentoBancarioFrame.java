@@ -1,8 +1,11 @@
 package mentor.gui.frame.financeiro.movimentofinanceiro;
 
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -10,13 +13,17 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 
@@ -29,6 +36,9 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.financeiro.movimentofinanceiro.model.ContraPartMovBancColumnModel;
+import mentor.gui.frame.financeiro.movimentofinanceiro.model.ContraPartMovBancTableModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -54,6 +64,9 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
     private final ContatoCheckBox chcNaoContabilizar = new ContatoCheckBox();
     private final SearchEntityFrame pnlContaValor = new SearchEntityFrame();
     private final ContatoTextField txtHistorico = new ContatoTextField();
+    private final ContatoTable tblContraPartidas = new ContatoTable();
+    private final ContatoButton btnAdicionarContraPartida = new ContatoButton();
+    private final ContatoButton btnRemoverContraPartida = new ContatoButton();
     private MovimentoBancario movimentoOriginal;
 
     public MovimentoBancarioFrame() {
@@ -85,13 +98,58 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
         addLabeled(pnlHistorico, "Histórico", txtHistorico, 0);
         addRow(pnlHistorico, 4);
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        ContatoPanel pnlContraPartidas = new ContatoPanel(new GridBagLayout());
+        pnlContraPartidas.setBorder(BorderFactory.createTitledBorder("Contrapartidas"));
+        ContatoPanel pnlBotoes = new ContatoPanel();
+        btnAdicionarContraPartida.setText("Adicionar");
+        btnRemoverContraPartida.setText("Remover");
+        pnlBotoes.add(btnAdicionarContraPartida);
+        pnlBotoes.add(btnRemoverContraPartida);
+        pnlContraPartidas.add(pnlBotoes, new GridBagConstraints());
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(tblContraPartidas);
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = 1;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        pnlContraPartidas.add(scroll, c);
         gridBagConstraints.gridy = 5;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
-        add(new ContatoPanel(), gridBagConstraints);
+        add(pnlContraPartidas, gridBagConstraints);
+        tblContraPartidas.setModel(new ContraPartMovBancTableModel(new ArrayList()));
+        tblContraPartidas.setColumnModel(new ContraPartMovBancColumnModel());
+        tblContraPartidas.setReadWrite();
+        btnAdicionarContraPartida.addActionListener(e -> adicionarContraPartidas());
+        tblContraPartidas.addRemoveButton(btnRemoverContraPartida);
 
         txtEmpresa.setReadOnly();
         txtDataCadastro.setReadOnly();
         pnlContaValor.setBaseDAO(DAOFactory.getInstance().getDAOContaValores());
+    }
+
+    /**
+     * Counterparts on the ledger accounts chosen; the first takes the movement's value, the others
+     * what is left of it.
+     */
+    private void adicionarContraPartidas() {
+        List contas = FinderFrame.find(DAOFactory.getInstance().getDAOPlanoConta());
+        if (contas == null) {
+            return;
+        }
+        for (Object o : contas) {
+            double restante = txtValor.getDouble() != null ? txtValor.getDouble() : 0.0;
+            for (Object c : tblContraPartidas.getObjects()) {
+                Double v = ((ContraPartMovimentoBancario) c).getValor();
+                restante -= v != null ? v : 0.0;
+            }
+            ContraPartMovimentoBancario cp = new ContraPartMovimentoBancario();
+            cp.setPlanoConta((PlanoConta) o);
+            cp.setValor(Math.max(0.0, Math.round(restante * 100.0) / 100.0));
+            tblContraPartidas.addRow(cp);
+        }
     }
 
     private void addRow(Component comp, int gridy) {
@@ -137,6 +195,7 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
         chcNaoContabilizar.setSelectedFlag(vo.getNaoContabilizarMov());
         pnlContaValor.setAndShowCurrentObject(vo.getContaValor());
         txtHistorico.setText(vo.getHistorico());
+        tblContraPartidas.addRows(vo.getContraPartidas(), false);
     }
 
     @Override
@@ -152,6 +211,13 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
         vo.setNaoContabilizarMov(chcNaoContabilizar.isSelectedFlag());
         vo.setContaValor((ContaValores) pnlContaValor.getCurrentObject());
         vo.setHistorico(txtHistorico.getText());
+        List<ContraPartMovimentoBancario> contraPartidas = new ArrayList<>();
+        for (Object o : tblContraPartidas.getObjects()) {
+            ContraPartMovimentoBancario cp = (ContraPartMovimentoBancario) o;
+            cp.setMovimentoBancario(vo);
+            contraPartidas.add(cp);
+        }
+        vo.setContraPartidas(contraPartidas);
         currentObject = vo;
     }
 

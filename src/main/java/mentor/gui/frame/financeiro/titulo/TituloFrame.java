@@ -6,6 +6,8 @@ import com.touchcomp.basementor.model.vo.ItemObrigIcmsRecolher;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.TipoValoresTitulos;
+import com.touchcomp.basementor.model.vo.TipoValoresTitulosTitulos;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
@@ -15,6 +17,7 @@ import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementorvalidator.entities.impl.titulo.ValidTitulo;
 
 import contato.controller.type.ContatoBeforeEdit;
+import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -52,6 +55,19 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.BaixaTituloPisCofinsColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.BaixaTituloPisCofinsTableModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.BoletoTituloColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.BoletoTituloTableModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.LogAlteracoesColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.LogAlteracoesTableModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TipoValoresTitulosColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TipoValoresTitulosTableModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloBorderoCobrancaColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloBorderoCobrancaTableModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloPisCofinsColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloPisCofinsTableModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.financeiro.titulo.titulomodel.TituloLancCtbGerencialColumnModel;
 import mentor.gui.frame.financeiro.titulo.titulomodel.TituloLancCtbGerencialTableModel;
 import mentor.gui.frame.financeiro.titulo.titulomodel.TituloRepresentantesColumnModel;
@@ -59,6 +75,7 @@ import mentor.gui.frame.financeiro.titulo.titulomodel.TituloRepresentantesTableM
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
@@ -84,6 +101,14 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
     private ContatoRadioButton rdbReceber;
     private ContatoTable tblLancamentosGerenciais;
     private ContatoTable tblRepresentantes;
+    private ContatoTable tblTipoValores;
+    private ContatoButton btnAdicionarTipoValores;
+    private ContatoButton btnRemoverTipoValores;
+    private ContatoTable tblPisCofins;
+    private ContatoTable tblBaixasPisCofins;
+    private ContatoTable tblBoletos;
+    private ContatoTable tblLogAlteracoes;
+    private ContatoTable tblBorderos;
     private DataCadastroTextField txtDataCadastro;
     private ContatoDateTextField txtDataCompetencia;
     private ContatoDateTextField txtDataEmissao;
@@ -200,6 +225,39 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         ContatoScrollPane scrollLancamentos = new ContatoScrollPane();
         scrollLancamentos.setViewportView(tblLancamentosGerenciais);
         tabs.addTab("Lançamentos Gerenciais", scrollLancamentos);
+        tblTipoValores = new ContatoTable();
+        btnAdicionarTipoValores = new ContatoButton();
+        btnRemoverTipoValores = new ContatoButton();
+        btnAdicionarTipoValores.setText("Adicionar");
+        btnRemoverTipoValores.setText("Remover");
+        ContatoPanel pnlTipoValores = new ContatoPanel(new GridBagLayout());
+        ContatoPanel pnlBotoesTipoValores = new ContatoPanel();
+        pnlBotoesTipoValores.add(btnAdicionarTipoValores);
+        pnlBotoesTipoValores.add(btnRemoverTipoValores);
+        addComponent(pnlTipoValores, pnlBotoesTipoValores, 0, 0, 1, 0);
+        addTable(pnlTipoValores, tblTipoValores, 1);
+        tabs.addTab("Tipos de Valores", pnlTipoValores);
+        tblPisCofins = new ContatoTable();
+        tblBaixasPisCofins = new ContatoTable();
+        ContatoPanel pnlPisCofins = new ContatoPanel(new GridBagLayout());
+        addTable(pnlPisCofins, tblPisCofins, 0);
+        ContatoLabel lblProvisoes = new ContatoLabel();
+        lblProvisoes.setText("Provisões das Baixas");
+        addComponent(pnlPisCofins, lblProvisoes, 0, 1, 1, 0);
+        addTable(pnlPisCofins, tblBaixasPisCofins, 2);
+        tabs.addTab("PIS/COFINS", pnlPisCofins);
+        tblBoletos = new ContatoTable();
+        ContatoScrollPane scrollBoletos = new ContatoScrollPane();
+        scrollBoletos.setViewportView(tblBoletos);
+        tabs.addTab("Boletos", scrollBoletos);
+        tblBorderos = new ContatoTable();
+        ContatoScrollPane scrollBorderos = new ContatoScrollPane();
+        scrollBorderos.setViewportView(tblBorderos);
+        tabs.addTab("Borderôs de Cobrança", scrollBorderos);
+        tblLogAlteracoes = new ContatoTable();
+        ContatoScrollPane scrollLog = new ContatoScrollPane();
+        scrollLog.setViewportView(tblLogAlteracoes);
+        tabs.addTab("Log de Alterações", scrollLog);
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
@@ -209,6 +267,18 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         gridBagConstraints.weighty = 1.0;
         gridBagConstraints.insets = new Insets(3, 5, 0, 5);
         add(tabs, gridBagConstraints);
+    }
+
+    private void addTable(ContatoPanel panel, ContatoTable table, int gridy) {
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(table);
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = gridy;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        panel.add(scroll, gridBagConstraints);
     }
 
     private void add(Component comp, int gridy, double weightx) {
@@ -255,6 +325,72 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         tblLancamentosGerenciais.setModel(new TituloLancCtbGerencialTableModel(new ArrayList()));
         tblLancamentosGerenciais.setColumnModel(new TituloLancCtbGerencialColumnModel());
         tblLancamentosGerenciais.setReadWrite();
+        tblTipoValores.setModel(new TipoValoresTitulosTableModel(new ArrayList()));
+        tblTipoValores.setColumnModel(new TipoValoresTitulosColumnModel());
+        tblTipoValores.setReadWrite();
+        btnAdicionarTipoValores.addActionListener(e -> adicionarTipoValores());
+        tblTipoValores.addRemoveButton(btnRemoverTipoValores);
+        tblPisCofins.setModel(new TituloPisCofinsTableModel(new ArrayList()));
+        tblPisCofins.setColumnModel(new TituloPisCofinsColumnModel());
+        tblPisCofins.setReadOnly();
+        tblBaixasPisCofins.setModel(new BaixaTituloPisCofinsTableModel(new ArrayList()));
+        tblBaixasPisCofins.setColumnModel(new BaixaTituloPisCofinsColumnModel());
+        tblBaixasPisCofins.setReadOnly();
+        tblBoletos.setModel(new BoletoTituloTableModel(new ArrayList()));
+        tblBoletos.setColumnModel(new BoletoTituloColumnModel());
+        tblBoletos.setReadOnly();
+        tblBorderos.setModel(new TituloBorderoCobrancaTableModel(new ArrayList()));
+        tblBorderos.setColumnModel(new TituloBorderoCobrancaColumnModel());
+        tblBorderos.setReadOnly();
+        tblLogAlteracoes.setModel(new LogAlteracoesTableModel(new ArrayList()));
+        tblLogAlteracoes.setColumnModel(new LogAlteracoesColumnModel());
+        tblLogAlteracoes.setReadOnly();
+    }
+
+    /**
+     * The kinds of value chosen, each a row whose value is typed.
+     */
+    private void adicionarTipoValores() {
+        List tipos = FinderFrame.find(CoreDAOFactory.getInstance().getDAOTipoValoresTitulos());
+        if (tipos == null) {
+            return;
+        }
+        for (Object o : tipos) {
+            TipoValoresTitulosTitulos t = new TipoValoresTitulosTitulos();
+            t.setTipoValoresTitulos((TipoValoresTitulos) o);
+            t.setValor(0.0);
+            tblTipoValores.addRow(t);
+        }
+    }
+
+    /**
+     * What other records hold of the title shown: the PIS/COFINS provisions of its settlements,
+     * the collection borderôs it went in and the log of its changes.
+     */
+    private void mostrarHistorico(Titulo vo) {
+        List provisoes = new ArrayList();
+        List borderos = new ArrayList();
+        List logs = new ArrayList();
+        if (vo.getIdentificador() != null) {
+            provisoes = CoreBdUtil.getInstance().getSession()
+                    .createQuery("from BaixaTituloPisCofins p where p.baixaTitulo.titulo.identificador = :idTitulo order by p.identificador")
+                    .setParameter("idTitulo", vo.getIdentificador()).list();
+            for (Object b : CoreBdUtil.getInstance().getSession()
+                    .createQuery("select distinct i.borderoCobranca from ItemBorderoCobranca i where i.titulo.identificador = :idTitulo")
+                    .setParameter("idTitulo", vo.getIdentificador()).list()) {
+                HashMap h = new HashMap();
+                h.put("PAG_REC", 1);
+                h.put("BORDERO", b);
+                borderos.add(h);
+            }
+            logs = CoreBdUtil.getInstance().getSession()
+                    .createQuery("from LogTitulos l where l.titulo.identificador = :idTitulo and l.grupoLogTitulos is not null order by l.identificador")
+                    .setParameter("idTitulo", vo.getIdentificador()).list();
+        }
+        tblBaixasPisCofins.addRows(provisoes, false);
+        ((TituloPisCofinsTableModel) tblPisCofins.getModel()).setProvisoes(provisoes);
+        tblBorderos.addRows(borderos, false);
+        tblLogAlteracoes.addRows(logs, false);
     }
 
     @Override
@@ -316,6 +452,10 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         txtObservacao.setText(vo.getObservacao());
         tblRepresentantes.addRows(vo.getRepresentantes(), false);
         tblLancamentosGerenciais.addRows(vo.getLancCtbGerencial(), false);
+        tblTipoValores.addRows(vo.getTipoValoresTitulosTitulos(), false);
+        tblPisCofins.addRows(vo.getTituloPisCofins(), false);
+        tblBoletos.addRows(vo.getBoletoTitulo(), false);
+        mostrarHistorico(vo);
     }
 
     @Override
@@ -361,6 +501,11 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         }
         vo.setRepresentantes(representantes);
         vo.setLancCtbGerencial(tblLancamentosGerenciais.getObjects());
+        List<TipoValoresTitulosTitulos> tiposValores = new ArrayList<>(tblTipoValores.getObjects());
+        for (TipoValoresTitulosTitulos t : tiposValores) {
+            t.setTitulo(vo);
+        }
+        vo.setTipoValoresTitulosTitulos(tiposValores);
         currentObject = vo;
     }
 

@@ -1,27 +1,36 @@
 package mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem;
 
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.model.AdiantamentoViagemColumnModel;
+import mentor.gui.frame.financeiro.gestaotesouraria.adiantamentoviagem.model.AdiantamentoViagemTableModel;
+
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -37,6 +46,8 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit {
     private final ContatoDoubleTextField txtValorAdiantamento = new ContatoDoubleTextField();
     private final ContatoDateTextField txtDataFechamento = new ContatoDateTextField();
     private final ContatoTextField txtTituloFechamento = new ContatoTextField();
+    private final SearchEntityFrame pnlConjuntoTransportador = new SearchEntityFrame();
+    private final ContatoTable tblVeiculos = new ContatoTable();
     private AdiantamentoViagem adiantamentoOriginal;
 
     public AdiantamentoViagemFrame() {
@@ -48,17 +59,44 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit {
         addLabeled(pnlDados, "Título do Fechamento", txtTituloFechamento, 3);
         addRow(pnlDados, 0, 0);
         pnlPessoa.setBorder(BorderFactory.createTitledBorder("Pessoa"));
-        addRow(pnlPessoa, 1, 1.0);
+        addRow(pnlPessoa, 1, 0);
+        pnlConjuntoTransportador.setBorder(BorderFactory.createTitledBorder("Conjunto Transportador"));
+        addRow(pnlConjuntoTransportador, 2, 0);
+        ContatoScrollPane scrollVeiculos = new ContatoScrollPane();
+        scrollVeiculos.setViewportView(tblVeiculos);
+        scrollVeiculos.setBorder(BorderFactory.createTitledBorder("Veículos do Conjunto"));
+        addRow(scrollVeiculos, 3, 1.0);
         txtDataFechamento.setReadOnly();
         txtTituloFechamento.setReadOnly();
         pnlPessoa.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
+        pnlConjuntoTransportador.setBaseDAO(DAOFactory.getInstance().getConjuntoTransportadorDAO());
+        tblVeiculos.setModel(new AdiantamentoViagemTableModel(new ArrayList()));
+        tblVeiculos.setColumnModel(new AdiantamentoViagemColumnModel());
+        tblVeiculos.setReadOnly();
+        pnlConjuntoTransportador.addEntityChangedListener(new EntityChangedListener() {
+            @Override
+            public void objectChanged(Object change, Object source) {
+            }
+
+            @Override
+            public void objectFindChanged(Object change, Object source) {
+                mostrarVeiculos((ConjuntoTransportador) change);
+            }
+        });
+    }
+
+    /**
+     * The vehicles of the transport set the advance is for.
+     */
+    private void mostrarVeiculos(ConjuntoTransportador conjunto) {
+        tblVeiculos.addRows(conjunto != null ? conjunto.getConjuntoTranspVeiculo() : new ArrayList(), false);
     }
 
     private void addRow(Component comp, int gridy, double weighty) {
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = gridy;
-        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.fill = weighty > 0 ? GridBagConstraints.BOTH : GridBagConstraints.HORIZONTAL;
         gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = weighty;
@@ -92,6 +130,8 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit {
         txtValorAdiantamento.setDouble(vo.getValorAdiantamento());
         txtDataFechamento.setCurrentDate(vo.getDataFechamento());
         txtTituloFechamento.setText(vo.getTituloFechamento() != null ? vo.getTituloFechamento().toString() : null);
+        pnlConjuntoTransportador.setAndShowCurrentObject(vo.getConjuntoTransportador());
+        mostrarVeiculos(vo.getConjuntoTransportador());
     }
 
     @Override
@@ -100,6 +140,11 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit {
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());
         vo.setValorAdiantamento(txtValorAdiantamento.getDouble());
+        vo.setConjuntoTransportador((ConjuntoTransportador) pnlConjuntoTransportador.getCurrentObject());
+        // the screen's search finds the advances of the logged company
+        if (vo.getEmpresa() == null) {
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
         currentObject = vo;
     }
 
