@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -185,5 +189,41 @@ public class ManifestoCteEletronico implements InterfaceVO, Serializable {
 
     public void setNumeroProtocolo(String numeroProtocolo) {
         this.numeroProtocolo = numeroProtocolo;
+    }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_MANIFESTO_CTE_ELETRONICO")
+    private List<ManifestoCteVeiculo> veiculos = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_MANIFESTO_CTE_ELETRONICO")
+    private List<ManifestoCteComponentesPagamentoFrete> componentesPagamentoFrete = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_MANIFESTO_CTE_ELETRONICO")
+    private List<ManifestoCteInformacoesPagamentoPrazo> informacoesPagamentoPrazo = new ArrayList<>();
+
+    public List<ManifestoCteVeiculo> getVeiculos() {
+        return veiculos;
+    }
+
+    public void setVeiculos(List<ManifestoCteVeiculo> veiculos) {
+        this.veiculos = veiculos;
+    }
+
+    public List<ManifestoCteComponentesPagamentoFrete> getComponentesPagamentoFrete() {
+        return componentesPagamentoFrete;
+    }
+
+    public void setComponentesPagamentoFrete(List<ManifestoCteComponentesPagamentoFrete> componentesPagamentoFrete) {
+        this.componentesPagamentoFrete = componentesPagamentoFrete;
+    }
+
+    public List<ManifestoCteInformacoesPagamentoPrazo> getInformacoesPagamentoPrazo() {
+        return informacoesPagamentoPrazo;
+    }
+
+    public void setInformacoesPagamentoPrazo(List<ManifestoCteInformacoesPagamentoPrazo> informacoesPagamentoPrazo) {
+        this.informacoesPagamentoPrazo = informacoesPagamentoPrazo;
     }
 }

@@ -2,14 +2,21 @@ package mentor.gui.frame.transportador.manifestocte.manifestocteeletronico;
 
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ManifestoCteComponentesPagamentoFrete;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.ManifestoCteInformacoesPagamentoPrazo;
+import com.touchcomp.basementor.model.vo.ManifestoCteVeiculo;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -17,6 +24,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -30,6 +38,12 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteComponentesPagamentoFreteColumnModel;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteComponentesPagamentoFreteTableModel;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteInformacoesPagamentoPrazoColumnModel;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteInformacoesPagamentoPrazoTableModel;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteVeiculoColumnModel;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteVeiculoTableModel;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeFrame;
 import mentor.service.Service;
@@ -61,6 +75,9 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
     private ContatoLongTextField txtStatus;
     private ContatoTextField txtMotivo;
     private ContatoTextField txtProtocolo;
+    private ContatoTable tblVeiculos;
+    private ContatoTable tblComponentes;
+    private ContatoTable tblPrazos;
 
     public ManifestoCteEletronicoFrame() {
         initComponents();
@@ -99,7 +116,39 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         addField(pnl, "Status", txtStatus, 0, 5, 80);
         addField(pnl, "Protocolo", txtProtocolo, 1, 5, 150);
         addField(pnl, "Motivo", txtMotivo, 2, 5, 320);
-        addComponent(pnl, new ContatoLabel(), 0, 7, 1, 1);
+        tblVeiculos = new ContatoTable();
+        tblComponentes = new ContatoTable();
+        tblPrazos = new ContatoTable();
+        ContatoTabbedPane tabs = new ContatoTabbedPane();
+        tabs.addTab("Veículos", tablePanel(tblVeiculos, () -> {
+            ManifestoCteVeiculo v = new ManifestoCteVeiculo();
+            v.setPrincipal((short) (tblVeiculos.getObjects().isEmpty() ? 1 : 0));
+            return v;
+        }));
+        tabs.addTab("Componentes do Pagamento do Frete", tablePanel(tblComponentes, ManifestoCteComponentesPagamentoFrete::new));
+        tabs.addTab("Pagamento a Prazo", tablePanel(tblPrazos, () -> {
+            ManifestoCteInformacoesPagamentoPrazo p = new ManifestoCteInformacoesPagamentoPrazo();
+            p.setNumeroParcela((short) (tblPrazos.getObjects().size() + 1));
+            return p;
+        }));
+        GridBagConstraints ct = new GridBagConstraints();
+        ct.gridx = 0;
+        ct.gridy = 7;
+        ct.gridwidth = 3;
+        ct.fill = GridBagConstraints.BOTH;
+        ct.weightx = 1.0;
+        ct.weighty = 1.0;
+        ct.insets = new Insets(3, 5, 0, 5);
+        pnl.add(tabs, ct);
+        tblVeiculos.setModel(new ManifestoCteVeiculoTableModel(new ArrayList()));
+        tblVeiculos.setColumnModel(new ManifestoCteVeiculoColumnModel());
+        tblComponentes.setModel(new ManifestoCteComponentesPagamentoFreteTableModel(new ArrayList()));
+        tblComponentes.setColumnModel(new ManifestoCteComponentesPagamentoFreteColumnModel());
+        tblPrazos.setModel(new ManifestoCteInformacoesPagamentoPrazoTableModel(new ArrayList()));
+        tblPrazos.setColumnModel(new ManifestoCteInformacoesPagamentoPrazoColumnModel());
+        tblVeiculos.setReadWrite();
+        tblComponentes.setReadWrite();
+        tblPrazos.setReadWrite();
 
         setLayout(new GridBagLayout());
         GridBagConstraints c = new GridBagConstraints();
@@ -107,6 +156,33 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(pnl, c);
+    }
+
+    /**
+     * A tab of one table, with Adicionar (a new row from the supplier) and Remover above it.
+     */
+    private ContatoPanel tablePanel(ContatoTable table, java.util.function.Supplier<Object> novo) {
+        ContatoPanel panel = new ContatoPanel();
+        panel.setLayout(new GridBagLayout());
+        ContatoButton adicionar = new ContatoButton();
+        adicionar.setText("Adicionar");
+        adicionar.addActionListener(e -> table.addRow(novo.get()));
+        ContatoButton remover = new ContatoButton();
+        remover.setText("Remover");
+        table.addRemoveButton(remover);
+        ContatoPanel botoes = new ContatoPanel();
+        botoes.add(adicionar);
+        botoes.add(remover);
+        addComponent(panel, botoes, 0, 0, 1, 0);
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(table);
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = 1;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        panel.add(scroll, c);
+        return panel;
     }
 
     private void addField(JComponent panel, String label, JComponent field, int x, int y, int width) {
@@ -166,6 +242,9 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
             txtStatus.setLong(vo.getStatus() != null ? vo.getStatus().longValue() : null);
             txtMotivo.setText(vo.getMotivo());
             txtProtocolo.setText(vo.getNumeroProtocolo());
+            tblVeiculos.addRows(vo.getVeiculos(), false);
+            tblComponentes.addRows(vo.getComponentesPagamentoFrete(), false);
+            tblPrazos.addRows(vo.getInformacoesPagamentoPrazo(), false);
         }
     }
 
@@ -181,6 +260,9 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         if (vo.getStatus() == null) {
             vo.setStatus(0);
         }
+        vo.setVeiculos(new ArrayList<>(tblVeiculos.getObjects()));
+        vo.setComponentesPagamentoFrete(new ArrayList<>(tblComponentes.getObjects()));
+        vo.setInformacoesPagamentoPrazo(new ArrayList<>(tblPrazos.getObjects()));
         currentObject = vo;
     }
 
