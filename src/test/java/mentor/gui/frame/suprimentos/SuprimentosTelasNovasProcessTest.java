@@ -5,11 +5,16 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
@@ -29,6 +34,7 @@ import contato.swing.ContatoTable;
 import java.util.Date;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.ConferenciaNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.service.StaticObjects;
@@ -77,13 +83,37 @@ class SuprimentosTelasNovasProcessTest {
      * Ordem de Compra from its node: without the supplier refused ("Informe o fornecedor."),
      * without items refused ("Informe ao menos um item na ordem de compra."); the product picked
      * lists its grade, 4 of it added for 200,00, with 15,00 of freight the order is saved worth
-     * 215,00 with its item and grade.
+     * 215,00 with its item and grade, and two installments to pay (the first for the total, the
+     * second typed); found again it shows them, the supplier's two e-mails and, for the item, the
+     * product's two earlier purchases.
      */
     @Test
     void ordemCompra() throws Exception {
         String m = TelaCadastro.marca();
         UnidadeFatFornecedor fornecedor = fornecedor("FORNECEDOR OC " + m);
         GradeCor grade = grade("INSUMO OC " + m);
+        Pessoa pessoa = fornecedor.getPessoa();
+        Complemento complemento = new Complemento();
+        for (int i = 0; i < 2; i++) {
+            EmailPessoa email = new EmailPessoa();
+            email.setComplemento(complemento);
+            email.setEmail("compras" + i + "@oc" + m + ".com");
+            complemento.getEmails().add(email);
+        }
+        pessoa.setComplemento(complemento);
+        TelaCadastro.salvar(pessoa);
+        for (int i = 0; i < 2; i++) {
+            OrdemCompra anterior = new OrdemCompra();
+            anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+            anterior.setUnidadeFatFornecedor(fornecedor);
+            anterior.setDataEmissao(new Date(System.currentTimeMillis() - (i + 1) * 86_400_000L));
+            ItemOrdemCompra itemAnterior = new ItemOrdemCompra();
+            itemAnterior.setOrdemCompra(anterior);
+            itemAnterior.setProduto(grade.getProdutoGrade().getProduto());
+            itemAnterior.setValorUnitario(40.0 + i);
+            anterior.getItemOrdemCompra().add(itemAnterior);
+            TelaCadastro.salvar(anterior);
+        }
 
         OrdemCompraFrame tela = TelaCadastro.abrir(OrdemCompraFrame.class);
         try {
@@ -102,7 +132,26 @@ class SuprimentosTelasNovasProcessTest {
             click((ContatoButton) field(tela, "btnAdicionarItem"));
             waitUntil(() -> itens.getRowCount() == 1, "the item added");
             TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValorFrete")).setDouble(15.0));
+            ContatoTable titulos = field(tela, "tblTitulos");
+            for (int i = 0; i < 2; i++) {
+                int n = i + 1;
+                click((ContatoButton) field(tela, "btnAdicionarTitulo"));
+                waitUntil(() -> titulos.getRowCount() == n, "the installment added");
+            }
+            TelaCadastro.preencher(() -> {
+                titulos.getModel().setValueAt(115.0, 0, 4);
+                titulos.getModel().setValueAt(100.0, 1, 4);
+            });
             Long id = TelaCadastro.salva(tela);
+            TelaCadastro.buscar(tela, id);
+            assertEquals(2, titulos.getRowCount());
+            assertEquals(100.0, titulos.getModel().getValueAt(1, 4));
+            ContatoTable emails = field(tela, "tblEmails");
+            assertEquals(2, emails.getRowCount());
+            TelaCadastro.preencher(() -> itens.setRowSelectionInterval(0, 0));
+            ContatoTable precos = field(tela, "tblUltimosPrecos");
+            assertEquals(2, precos.getRowCount());
+            assertEquals(40.0, precos.getModel().getValueAt(0, 2));
             OrdemCompra salva = TelaCadastro.buscarNoBanco(OrdemCompra.class, id);
             assertEquals(fornecedor.getIdentificador(), salva.getUnidadeFatFornecedor().getIdentificador());
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresa().getIdentificador());
@@ -112,6 +161,70 @@ class SuprimentosTelasNovasProcessTest {
             assertEquals(4.0, item.getQuantidadeTotal(), 0.001);
             assertEquals(200.0, item.getValorTotal(), 0.001);
             assertEquals(grade.getIdentificador(), item.getGradeItemOrdemCompra().get(0).getGradeCor().getIdentificador());
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Cotação de Compra: a quotation of two products, each quoted by one supplier, found and
+     * edited; a second supplier's quotation typed for both items at once (Carregar Itens, values,
+     * Aplicar ao Fornecedor) and saved; found again, the view by supplier lists the two suppliers
+     * and, for the second, its two products with the values typed.
+     */
+    @Test
+    void cotacaoCompraPorFornecedor() throws Exception {
+        String m = TelaCadastro.marca();
+        UnidadeFatFornecedor primeiro = fornecedor("FORNECEDOR COT A " + m);
+        UnidadeFatFornecedor segundo = fornecedor("FORNECEDOR COT B " + m);
+        CotacaoCompra cotacao = new CotacaoCompra();
+        for (int i = 0; i < 2; i++) {
+            ItemCotacaoCompra item = new ItemCotacaoCompra();
+            item.setDataCadastro(new Date());
+            item.setGradeCor(grade("INSUMO COT " + i + " " + m));
+            item.setQuantidade(10.0);
+            FornecedorItemCotacaoCompra f = new FornecedorItemCotacaoCompra();
+            f.setDataCadastro(new Date());
+            f.setItemCotacaoCompra(item);
+            f.setUnidadeFaturamentoFornecedor(primeiro);
+            f.setValorUnitario(5.0);
+            f.setSelecionado((short) 0);
+            f.setAquisicaoPreferencial((short) 0);
+            item.getFornecedoresItemCotacaoCompra().add(f);
+            cotacao.getItensCotacaoCompra().add(item);
+        }
+        cotacao = TelaCadastro.salvar(cotacao);
+
+        CotacaoCompraFrame tela = TelaCadastro.abrir(CotacaoCompraFrame.class);
+        try {
+            TelaCadastro.buscar(tela, cotacao.getIdentificador());
+            TelaCadastro.editar();
+            TelaCadastro.escolher(tela, "pnlFornecedorCotacao", segundo);
+            ContatoTable itensFornecedor = field(tela, "tblItensFornecedor");
+            click((ContatoButton) field(tela, "btnCarregarItensFornecedor"));
+            waitUntil(() -> itensFornecedor.getRowCount() == 2, "the quotation's items");
+            TelaCadastro.preencher(() -> {
+                for (int i = 0; i < 2; i++) {
+                    itensFornecedor.getModel().setValueAt(4.0 + i, i, 3);
+                    itensFornecedor.getModel().setValueAt(7L, i, 5);
+                    itensFornecedor.getModel().setValueAt(true, i, 8);
+                }
+            });
+            click((ContatoButton) field(tela, "btnAplicarFornecedor"));
+            ContatoTable fornecedores = field(tela, "tblFornecedoresCotacao");
+            waitUntil(() -> fornecedores.getRowCount() == 2, "the second supplier quoted");
+            TelaCadastro.salva(tela);
+            TelaCadastro.buscar(tela, cotacao.getIdentificador());
+            assertEquals(2, fornecedores.getRowCount());
+            ContatoTable produtos = field(tela, "tblProdutosFornecedor");
+            int linha = segundo.equals(fornecedores.getObjects().get(0)) ? 0 : 1;
+            TelaCadastro.preencher(() -> fornecedores.setRowSelectionInterval(linha, linha));
+            assertEquals(2, produtos.getRowCount());
+            double soma = (Double) produtos.getModel().getValueAt(0, 4) + (Double) produtos.getModel().getValueAt(1, 4);
+            assertEquals(9.0, soma, 0.001);
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();

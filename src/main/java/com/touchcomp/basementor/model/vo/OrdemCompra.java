@@ -49,6 +49,9 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "ordemCompra", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemOrdemCompra> itemOrdemCompra = new ArrayList<>();
 
+    @OneToMany(mappedBy = "ordemCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<Titulo> titulos = new ArrayList<>();
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LIBERACAO_ORDEM_COMPRA")
     private LiberacaoOrdemCompra liberacaoOrdemCompra;
@@ -162,6 +165,14 @@ public class OrdemCompra implements InterfaceVO, Serializable {
 
     public void setDataPrevFaturamento(Date dataPrevFaturamento) {
         this.dataPrevFaturamento = dataPrevFaturamento;
+    }
+
+    public List<Titulo> getTitulos() {
+        return titulos;
+    }
+
+    public void setTitulos(List<Titulo> titulos) {
+        this.titulos = titulos;
     }
 
     public List<ItemOrdemCompra> getItemOrdemCompra() {

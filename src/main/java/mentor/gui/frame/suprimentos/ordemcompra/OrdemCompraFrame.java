@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementorlogger.TLogger;
 
@@ -15,6 +16,8 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -25,6 +28,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -36,6 +40,14 @@ import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.EmailsOrdemCompraColunmModel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.EmailsOrdemCompraTableModel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.NecessidadesCompraOrdemCompraColumnModel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.NecessidadesCompraOrdemCompraTableModel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.TituloOrdemCompraColumnModel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.TituloOrdemCompraTableModel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.UltimoPrecoCompraColumnModel;
+import mentor.gui.frame.suprimentos.ordemcompra.model.UltimoPrecoCompraTableModel;
 import mentor.gui.frame.suprimentos.ordemcompra.itemordemcompramodel.GradeItemOrdemCompraColumnModel;
 import mentor.gui.frame.suprimentos.ordemcompra.itemordemcompramodel.GradeItemOrdemCompraTableModel;
 import mentor.gui.frame.suprimentos.ordemcompra.itemordemcompramodel.ItemOrdemCompraColumnModel;
@@ -45,6 +57,7 @@ import mentor.utilities.gradecor.GradeCorUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
 /**
@@ -75,6 +88,12 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
     private JScrollPane scrollItens;
     private ContatoTable tblGrades;
     private ContatoTable tblItens;
+    private ContatoTable tblTitulos;
+    private ContatoButton btnAdicionarTitulo;
+    private ContatoButton btnRemoverTitulo;
+    private ContatoTable tblEmails;
+    private ContatoTable tblNecessidades;
+    private ContatoTable tblUltimosPrecos;
     private ContatoDateTextField txtDataEmissao;
     private ContatoDateTextField txtDataPrevFaturamento;
     private ContatoLongTextField txtIdentificador;
@@ -106,6 +125,102 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         txtValorTotal.setReadOnly();
         btnAdicionarItem.addActionListener(this);
         btnRemoverItem.addActionListener(this);
+        tblTitulos.setModel(new TituloOrdemCompraTableModel(new ArrayList()));
+        tblTitulos.setColumnModel(new TituloOrdemCompraColumnModel());
+        tblTitulos.setReadWrite();
+        btnAdicionarTitulo.addActionListener(this);
+        tblTitulos.addRemoveButton(btnRemoverTitulo);
+        tblEmails.setModel(new EmailsOrdemCompraTableModel(new ArrayList()));
+        tblEmails.setColumnModel(new EmailsOrdemCompraColunmModel());
+        tblEmails.setReadOnly();
+        tblNecessidades.setModel(new NecessidadesCompraOrdemCompraTableModel(new ArrayList()));
+        tblNecessidades.setColumnModel(new NecessidadesCompraOrdemCompraColumnModel());
+        tblNecessidades.setReadOnly();
+        tblUltimosPrecos.setModel(new UltimoPrecoCompraTableModel(new ArrayList()));
+        tblUltimosPrecos.setColumnModel(new UltimoPrecoCompraColumnModel());
+        tblUltimosPrecos.setReadOnly();
+        pnlFornecedor.addEntityChangedListener(this);
+        tblItens.getSelectionModel().addListSelectionListener(e -> {
+            ItemOrdemCompra item = (ItemOrdemCompra) tblItens.getSelectedObject();
+            mostrarUltimosPrecos(item != null ? item.getProduto() : null);
+        });
+    }
+
+    /**
+     * The product's earlier purchases in other orders, the last first.
+     */
+    private void mostrarUltimosPrecos(Produto produto) {
+        List itens = new ArrayList();
+        if (produto != null && produto.getIdentificador() != null) {
+            Long idOrdem = currentObject instanceof OrdemCompra ? ((OrdemCompra) currentObject).getIdentificador() : null;
+            itens = CoreBdUtil.getInstance().getSession()
+                    .createQuery("from ItemOrdemCompra i where i.produto.identificador = :idProduto"
+                            + " and (:idOrdem is null or i.ordemCompra.identificador <> :idOrdem)"
+                            + " order by i.ordemCompra.dataEmissao desc, i.ordemCompra.identificador desc")
+                    .setParameter("idProduto", produto.getIdentificador())
+                    .setParameter("idOrdem", idOrdem)
+                    .setMaxResults(10)
+                    .list();
+        }
+        tblUltimosPrecos.addRows(itens, false);
+    }
+
+    /**
+     * The supplier's e-mails, to which the order goes.
+     */
+    private void mostrarEmails(UnidadeFatFornecedor fornecedor) {
+        List emails = new ArrayList();
+        if (fornecedor != null && fornecedor.getPessoa() != null && fornecedor.getPessoa().getComplemento() != null) {
+            emails = fornecedor.getPessoa().getComplemento().getEmails();
+        }
+        tblEmails.addRows(emails, false);
+    }
+
+    /**
+     * An installment to pay the supplier for the order: the first for the order's total, due on
+     * its billing forecast; the next 30 days after the last, its value typed.
+     */
+    private void adicionarTitulo() {
+        UnidadeFatFornecedor fornecedor = (UnidadeFatFornecedor) pnlFornecedor.getCurrentObject();
+        if (fornecedor == null) {
+            ContatoDialogsHelper.showError("Informe o fornecedor.");
+            pnlFornecedor.requestFocus();
+            return;
+        }
+        screenToCurrentObject();
+        OrdemCompra vo = (OrdemCompra) currentObject;
+        List titulos = tblTitulos.getObjects();
+        Date emissao = vo.getDataEmissao() != null ? vo.getDataEmissao() : new Date();
+        Date vencimento = vo.getDataPrevFaturamento() != null ? vo.getDataPrevFaturamento() : emissao;
+        if (!titulos.isEmpty()) {
+            Calendar c = Calendar.getInstance();
+            c.setTime(((Titulo) titulos.get(titulos.size() - 1)).getDataVencimento());
+            c.add(Calendar.DAY_OF_MONTH, 30);
+            vencimento = c.getTime();
+        }
+        Titulo t = new Titulo();
+        t.setOrdemCompra(vo);
+        t.setPagRec((short) 0);
+        t.setProvisao((short) 1);
+        t.setPessoa(fornecedor.getPessoa());
+        t.setEmpresa(vo.getEmpresa());
+        t.setValor(titulos.isEmpty() ? valor(vo.getValorTotal()) : 0.0);
+        t.setDataCadastro(new Date());
+        t.setDataEmissao(emissao);
+        t.setDataCompetencia(emissao);
+        t.setDataEntradaSaida(emissao);
+        t.setDataVencimento(vencimento);
+        t.setDataVencimentoBase(vencimento);
+        if (StaticObjects.getOpcaoFinanceira() != null) {
+            t.setTipoDoc(StaticObjects.getOpcaoFinanceira().getTipoDocFinanceiro());
+        }
+        tblTitulos.addRow(t);
+        short n = (short) tblTitulos.getObjects().size();
+        for (int i = 0; i < n; i++) {
+            Titulo ti = (Titulo) tblTitulos.getObjects().get(i);
+            ti.setNumParcTituloEstnota((short) (i + 1));
+            ti.setNumeroParcelas(n);
+        }
     }
 
     @Override
@@ -125,6 +240,11 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
             txtValorTotal.setDouble(vo.getValorTotal());
             setEmpresaCurrentObject(vo.getEmpresa());
             tblItens.addRows(vo.getItemOrdemCompra(), false);
+            tblTitulos.addRows(vo.getTitulos(), false);
+            mostrarEmails(vo.getUnidadeFatFornecedor());
+            tblNecessidades.addRows(vo.getCotacaoCompra() == null ? new ArrayList() : CoreBdUtil.getInstance().getSession()
+                    .createQuery("from NecessidadeCompra n where n.itemCotacaoCompraGerada.cotacaoCompra = :cotacao order by n.identificador")
+                    .setEntity("cotacao", vo.getCotacaoCompra()).list(), false);
         }
     }
 
@@ -151,6 +271,11 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
             itens.add(item);
         }
         vo.setItemOrdemCompra(itens);
+        List<Titulo> titulos = new ArrayList<>(tblTitulos.getObjects());
+        for (Titulo t : titulos) {
+            t.setOrdemCompra(vo);
+        }
+        vo.setTitulos(titulos);
         vo.setValorFrete(valor(txtValorFrete.getDouble()));
         vo.setValorSeguro(valor(txtValorSeguro.getDouble()));
         vo.setValorDespAcess(valor(txtValorDespAcess.getDouble()));
@@ -210,6 +335,8 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
             adicionarItem();
         } else if (e.getSource().equals(btnRemoverItem)) {
             tblItens.deleteSelectedRowsFromStandardTableModel(true);
+        } else if (e.getSource().equals(btnAdicionarTitulo)) {
+            adicionarTitulo();
         }
     }
 
@@ -253,6 +380,10 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
 
     @Override
     public void objectFindChanged(Object changeObject, Object clientProperty) {
+        if (clientProperty == pnlFornecedor) {
+            mostrarEmails((UnidadeFatFornecedor) changeObject);
+            return;
+        }
         tblGrades.clear();
         Produto produto = (Produto) pnlProduto.getCurrentObject();
         if (produto == null) {
@@ -369,6 +500,36 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         lblValorTotal.setText("Valor Total");
         add(lblValorTotal, constraints(4, 11, 1, new Insets(3, 5, 0, 0)));
         add(txtValorTotal, constraints(4, 12, 1, new Insets(0, 5, 5, 0)));
+
+        tblTitulos = new ContatoTable();
+        tblEmails = new ContatoTable();
+        tblNecessidades = new ContatoTable();
+        tblUltimosPrecos = new ContatoTable();
+        btnAdicionarTitulo = new ContatoButton();
+        btnAdicionarTitulo.setText("Adicionar");
+        btnRemoverTitulo = new ContatoButton();
+        btnRemoverTitulo.setText("Remover");
+        ContatoTabbedPane tabs = new ContatoTabbedPane();
+        ContatoPanel pnlTitulos = new ContatoPanel(new java.awt.BorderLayout());
+        ContatoPanel pnlBotoesTitulos = new ContatoPanel();
+        pnlBotoesTitulos.add(btnAdicionarTitulo);
+        pnlBotoesTitulos.add(btnRemoverTitulo);
+        pnlTitulos.add(pnlBotoesTitulos, java.awt.BorderLayout.NORTH);
+        pnlTitulos.add(new JScrollPane(tblTitulos), java.awt.BorderLayout.CENTER);
+        tabs.addTab("Títulos", pnlTitulos);
+        tabs.addTab("E-mails do Fornecedor", new JScrollPane(tblEmails));
+        tabs.addTab("Necessidades de Compra", new JScrollPane(tblNecessidades));
+        tabs.addTab("Últimos Preços do Item", new JScrollPane(tblUltimosPrecos));
+        tabs.setPreferredSize(new Dimension(400, 150));
+        GridBagConstraints ct = new GridBagConstraints();
+        ct.gridx = 0;
+        ct.gridy = 13;
+        ct.gridwidth = 5;
+        ct.fill = GridBagConstraints.BOTH;
+        ct.weightx = 1.0;
+        ct.weighty = 1.0;
+        ct.insets = new Insets(3, 5, 5, 5);
+        add(tabs, ct);
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {

@@ -4,14 +4,18 @@ import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 
 import java.awt.GridBagConstraints;
@@ -21,21 +25,33 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultCellEditor;
+
+import mentor.dao.DAOFactory;
 
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.AnaliseFornecedorItemCotacaoCompraColumnModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.AnaliseFornecedorItemCotacaoCompraTableModel;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.FornecedorProdutoFornecedorColumnModel;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.FornecedorProdutoFornecedorTableModel;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.FornecedorProdutoProdutoColumnModel;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.FornecedorProdutoProdutoTableModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.ItemCotacaoCompraColumnModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.ItemCotacaoCompraTableModel;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.SelectItemCotacaoColumnModel;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.SelectItemCotacaoTableModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoFrame;
 import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -60,6 +76,12 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
     private ContatoDoubleTextField txtValorDesconto;
     private ContatoLongTextField txtPrazoEntrega;
     private ContatoButton btnConfirmarValores;
+    private ContatoTable tblFornecedoresCotacao;
+    private ContatoTable tblProdutosFornecedor;
+    private SearchEntityFrame pnlFornecedorCotacao;
+    private ContatoButton btnCarregarItensFornecedor;
+    private ContatoButton btnAplicarFornecedor;
+    private ContatoTable tblItensFornecedor;
 
     public CotacaoCompraFrame() {
         initComponents();
@@ -69,6 +91,8 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
         btnAdicionarFornecedor.addActionListener(this);
         btnRemoverFornecedor.addActionListener(this);
         btnConfirmarValores.addActionListener(this);
+        btnCarregarItensFornecedor.addActionListener(this);
+        btnAplicarFornecedor.addActionListener(this);
     }
 
     private void initTables() {
@@ -88,6 +112,147 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
                 fornecedorToScreen();
             }
         });
+        tblFornecedoresCotacao.setModel(new FornecedorProdutoFornecedorTableModel(new ArrayList()));
+        tblFornecedoresCotacao.setColumnModel(new FornecedorProdutoFornecedorColumnModel());
+        tblFornecedoresCotacao.setReadOnly();
+        tblFornecedoresCotacao.getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) {
+                produtosDoFornecedor();
+            }
+        });
+        tblProdutosFornecedor.setModel(new FornecedorProdutoProdutoTableModel(new ArrayList()));
+        tblProdutosFornecedor.setColumnModel(new FornecedorProdutoProdutoColumnModel());
+        tblProdutosFornecedor.setReadOnly();
+        pnlFornecedorCotacao.setBaseDAO(CoreDAOFactory.getInstance().getDAOUnidadeFatFornecedor());
+        ContatoComboBox cmbModeloFiscal = new ContatoComboBox();
+        try {
+            for (Object o : Service.simpleFindAll(DAOFactory.getInstance().getDAOModeloFiscal())) {
+                cmbModeloFiscal.addItem(o);
+            }
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+        }
+        tblItensFornecedor.setModel(new SelectItemCotacaoTableModel(new ArrayList()));
+        tblItensFornecedor.setColumnModel(new SelectItemCotacaoColumnModel(null, new DefaultCellEditor(cmbModeloFiscal)));
+        tblItensFornecedor.setReadWrite();
+    }
+
+    /**
+     * The suppliers quoted in any item, for the view by supplier.
+     */
+    private void atualizarFornecedoresCotacao() {
+        List unidades = new ArrayList();
+        for (Object o : tblItens.getObjects()) {
+            for (FornecedorItemCotacaoCompra f : ((ItemCotacaoCompra) o).getFornecedoresItemCotacaoCompra()) {
+                if (!unidades.contains(f.getUnidadeFaturamentoFornecedor())) {
+                    unidades.add(f.getUnidadeFaturamentoFornecedor());
+                }
+            }
+        }
+        tblFornecedoresCotacao.addRows(unidades, false);
+        tblProdutosFornecedor.clear();
+    }
+
+    /**
+     * The products the supplier selected was quoted for, with its values.
+     */
+    private void produtosDoFornecedor() {
+        UnidadeFatFornecedor unidade = (UnidadeFatFornecedor) tblFornecedoresCotacao.getSelectedObject();
+        List linhas = new ArrayList();
+        for (Object o : unidade != null ? tblItens.getObjects() : new ArrayList()) {
+            ItemCotacaoCompra item = (ItemCotacaoCompra) o;
+            for (FornecedorItemCotacaoCompra f : item.getFornecedoresItemCotacaoCompra()) {
+                if (unidade.equals(f.getUnidadeFaturamentoFornecedor())) {
+                    Produto produto = item.getGradeCor().getProdutoGrade().getProduto();
+                    HashMap h = new HashMap();
+                    h.put("PRODUTO", produto);
+                    h.put("QUANTIDADE", item.getQuantidade());
+                    h.put("VALOR_UNITARIO", f.getValorUnitario());
+                    h.put("VALOR_DESCONTO", f.getValorDesconto());
+                    h.put("VALOR_CUSTO", f.getValorCusto());
+                    h.put("VALOR_TOTAL", f.getValorCusto() != null && item.getQuantidade() != null ? f.getValorCusto() * item.getQuantidade() : null);
+                    h.put("CONDICAO_PAG", f.getCondicoesPagamento() != null ? f.getCondicoesPagamento().toString() : null);
+                    h.put("AQUISICAO_PREFERENCIAL", f.getAquisicaoPreferencial());
+                    h.put("SELECIONADO", f.getSelecionado());
+                    linhas.add(h);
+                }
+            }
+        }
+        tblProdutosFornecedor.addRows(linhas, false);
+    }
+
+    /**
+     * Every item of the quotation, with what the supplier chosen quoted for it, to type its
+     * quotation for several items at once.
+     */
+    private void carregarItensFornecedor() {
+        UnidadeFatFornecedor unidade = (UnidadeFatFornecedor) pnlFornecedorCotacao.getCurrentObject();
+        if (unidade == null) {
+            DialogsHelper.showError("Informe o fornecedor.");
+            pnlFornecedorCotacao.requestFocus();
+            return;
+        }
+        List linhas = new ArrayList();
+        for (Object o : tblItens.getObjects()) {
+            ItemCotacaoCompra item = (ItemCotacaoCompra) o;
+            HashMap h = new HashMap();
+            h.put("itemCotacao", item);
+            h.put("setFornecedor", (short) 0);
+            for (FornecedorItemCotacaoCompra f : item.getFornecedoresItemCotacaoCompra()) {
+                if (unidade.equals(f.getUnidadeFaturamentoFornecedor())) {
+                    h.put("valorUnitario", f.getValorUnitario());
+                    h.put("valorTotal", f.getValorUnitario() != null && item.getQuantidade() != null ? f.getValorUnitario() * item.getQuantidade() : null);
+                    h.put("prazoEntrega", f.getPrazoEntrega());
+                    h.put("modeloFiscal", f.getModeloFiscal());
+                    h.put("setFornecedor", (short) 1);
+                }
+            }
+            linhas.add(h);
+        }
+        tblItensFornecedor.addRows(linhas, false);
+    }
+
+    /**
+     * The items marked get the supplier chosen among their suppliers, with the unit value,
+     * delivery term and fiscal model typed.
+     */
+    private void aplicarFornecedor() {
+        UnidadeFatFornecedor unidade = (UnidadeFatFornecedor) pnlFornecedorCotacao.getCurrentObject();
+        if (unidade == null) {
+            DialogsHelper.showError("Informe o fornecedor.");
+            pnlFornecedorCotacao.requestFocus();
+            return;
+        }
+        for (Object o : tblItensFornecedor.getObjects()) {
+            HashMap h = (HashMap) o;
+            if (!Short.valueOf((short) 1).equals(h.get("setFornecedor"))) {
+                continue;
+            }
+            ItemCotacaoCompra item = (ItemCotacaoCompra) h.get("itemCotacao");
+            FornecedorItemCotacaoCompra fornecedor = null;
+            for (FornecedorItemCotacaoCompra f : item.getFornecedoresItemCotacaoCompra()) {
+                if (unidade.equals(f.getUnidadeFaturamentoFornecedor())) {
+                    fornecedor = f;
+                }
+            }
+            if (fornecedor == null) {
+                fornecedor = new FornecedorItemCotacaoCompra();
+                fornecedor.setDataCadastro(new Date());
+                fornecedor.setItemCotacaoCompra(item);
+                fornecedor.setUnidadeFaturamentoFornecedor(unidade);
+                fornecedor.setSelecionado((short) 0);
+                fornecedor.setAquisicaoPreferencial((short) 0);
+                item.getFornecedoresItemCotacaoCompra().add(fornecedor);
+            }
+            Double valor = (Double) h.get("valorUnitario");
+            fornecedor.setValorUnitario(valor);
+            fornecedor.setValorDesconto(0.0);
+            fornecedor.setValorCusto(valor);
+            fornecedor.setPrazoEntrega((Long) h.get("prazoEntrega"));
+            fornecedor.setModeloFiscal((ModeloFiscal) h.get("modeloFiscal"));
+        }
+        itemToScreen();
+        atualizarFornecedoresCotacao();
     }
 
     private void initComponents() {
@@ -132,6 +297,28 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
         pnlFornecedores.add(txtPrazoEntrega, constraints(2, 3, 1));
         pnlFornecedores.add(btnConfirmarValores, constraints(3, 3, 1));
         add(pnlFornecedores, fill(0, 3, 4));
+
+        tblFornecedoresCotacao = new ContatoTable();
+        tblProdutosFornecedor = new ContatoTable();
+        pnlFornecedorCotacao = new SearchEntityFrame();
+        pnlFornecedorCotacao.setBorder(BorderFactory.createTitledBorder("Fornecedor"));
+        btnCarregarItensFornecedor = new ContatoButton("Carregar Itens");
+        btnAplicarFornecedor = new ContatoButton("Aplicar ao Fornecedor");
+        tblItensFornecedor = new ContatoTable();
+        ContatoTabbedPane tabs = new ContatoTabbedPane();
+        ContatoPanel pnlPorFornecedor = new ContatoPanel();
+        pnlPorFornecedor.setLayout(new GridBagLayout());
+        pnlPorFornecedor.add(scroll(tblFornecedoresCotacao), fill(0, 0, 1));
+        pnlPorFornecedor.add(scroll(tblProdutosFornecedor), fill(1, 0, 3));
+        tabs.addTab("Produtos por Fornecedor", pnlPorFornecedor);
+        ContatoPanel pnlCotacaoFornecedor = new ContatoPanel();
+        pnlCotacaoFornecedor.setLayout(new GridBagLayout());
+        pnlCotacaoFornecedor.add(pnlFornecedorCotacao, constraints(0, 0, 4));
+        pnlCotacaoFornecedor.add(btnCarregarItensFornecedor, constraints(0, 1, 1));
+        pnlCotacaoFornecedor.add(btnAplicarFornecedor, constraints(1, 1, 1));
+        pnlCotacaoFornecedor.add(scroll(tblItensFornecedor), fill(0, 2, 4));
+        tabs.addTab("Cotação do Fornecedor", pnlCotacaoFornecedor);
+        add(tabs, fill(0, 4, 4));
     }
 
     private ContatoScrollPane scroll(ContatoTable table) {
@@ -171,6 +358,10 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
             removerFornecedores();
         } else if (e.getSource().equals(btnConfirmarValores)) {
             confirmarValores();
+        } else if (e.getSource().equals(btnCarregarItensFornecedor)) {
+            carregarItensFornecedor();
+        } else if (e.getSource().equals(btnAplicarFornecedor)) {
+            aplicarFornecedor();
         }
     }
 
@@ -234,6 +425,7 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
             }
         }
         tblFornecedores.addRows(item.getFornecedoresItemCotacaoCompra(), false);
+        atualizarFornecedoresCotacao();
     }
 
     private void removerFornecedores() {
@@ -288,6 +480,7 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
             txtIdentificador.setLong(vo.getIdentificador());
             tblItens.addRows(vo.getItensCotacaoCompra(), false);
             tblFornecedores.clear();
+            atualizarFornecedoresCotacao();
         }
     }
 
