@@ -676,6 +676,10 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
                 ((JCheckBox) field(dialogo, "chkRespeitarEmissaoCtePreRpsPlanilha")).setSelected(true);
                 ((ContatoIntegerTextField) field(dialogo, "txtNrColunaEmissaoCtePreRps")).setInteger(2);
             });
+            // the file step lists the unit of the note's items, to choose its freight unit
+            ContatoTable unidades = field(UiTestSupport.find(assistente, DadosXMLNFeCteFrame.class, p -> true), "tblUnidades");
+            waitUntil(() -> unidades.getRowCount() == 1, "the note's unit");
+            assertEquals("UN", unidades.getModel().getValueAt(0, 0));
 
             proximo(assistente, DadosPessoasRPSCTEFrame.class);
             DadosPessoasRPSCTEFrame notas = UiTestSupport.find(assistente, DadosPessoasRPSCTEFrame.class, p -> true);
