@@ -17,10 +17,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.BloqueioAlteracaoEstoque;
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
+import com.touchcomp.basementor.model.vo.TributacaoItem;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
@@ -47,6 +58,7 @@ import org.junit.jupiter.api.Test;
 
 import mentor.gui.frame.estoque.bloqueioalteracaoestoque.BloqueioAlteracaoEstoqueFrame;
 import mentor.gui.frame.estoque.naturezarequisicao.NaturezaRequicaoFrame;
+import mentor.gui.frame.estoque.produto.ProdutoFrame;
 
 /**
  * Stock registers run from their menu nodes: a record typed in, first refused with the screen's
@@ -222,5 +234,123 @@ class EstoqueCadastrosProcessTest {
         assertEquals("Fechamento editado " + m, buscarNoBanco(BloqueioAlteracaoEstoque.class, id).getDescricao());
         excluir(tela, BloqueioAlteracaoEstoque.class, id);
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Produto: a new product with two rows typed or picked in each of its tables (units of
+     * measure, bar codes, characteristics, kit, internal rates, state CSTs, coupon taxations) is
+     * saved with them; found again, it shows them, and the two lots made of it since.
+     */
+    @Test
+    void produtoGuardaAsLinhasDasSuasTabelas() throws Exception {
+        String m = marca();
+        Especie especie = new Especie();
+        especie.setNome("Ferragens " + m);
+        especie.setAtivo((short) 1);
+        especie.setEmpresa(StaticObjects.getLogedEmpresa());
+        especie.setDataCadastro(new Date());
+        especie = TelaCadastro.salvar(especie);
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("Parafusos " + m);
+        sub.setEspecie(especie);
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        sub.setDataCadastro(new Date());
+        sub = TelaCadastro.salvar(sub);
+        Object[][] linhas = new Object[7][2];
+        for (int i = 0; i < 2; i++) {
+            UnidadeMedida un = new UnidadeMedida();
+            un.setSigla("C" + i + m.substring(0, 3));
+            un.setDescricao("Caixa " + i + " " + m);
+            un.setEmpresa(StaticObjects.getLogedEmpresa());
+            un.setDataCadastro(new Date());
+            linhas[0][i] = TelaCadastro.salvar(un);
+            TipoCaracteristicaProduto tipo = new TipoCaracteristicaProduto();
+            tipo.setDescricao("Acabamento " + i + " " + m);
+            tipo.setDataCadastro(new Date());
+            linhas[1][i] = TelaCadastro.salvar(tipo);
+            Produto kit = new Produto();
+            kit.setNome("Arruela " + i + " " + m);
+            kit.setAtivo((short) 1);
+            kit.setEmpresa(StaticObjects.getLogedEmpresa());
+            kit.setDataCadastro(new Date());
+            linhas[2][i] = TelaCadastro.salvar(kit);
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("U" + i);
+            uf.setDescricao("Estado " + i + " " + m);
+            linhas[3][i] = TelaCadastro.salvar(uf);
+            IncidenciaIcms cst = new IncidenciaIcms();
+            cst.setCodigo("9" + i + m.substring(0, 2));
+            cst.setDescricao("Situação " + i + " " + m);
+            linhas[4][i] = TelaCadastro.salvar(cst);
+            TributacaoItem trib = new TributacaoItem();
+            trib.setDescricao("Tributado " + i + " " + m);
+            trib.setEmpresa(StaticObjects.getLogedEmpresa());
+            trib.setDataCadastro(new Date());
+            linhas[5][i] = TelaCadastro.salvar(trib);
+        }
+        String[] botoes = {"btnAdicionarUnidadeMedida", "btnAdicionarCaracteristica", "btnAdicionarProdutoKit",
+            "btnAdicionarAliquotaInterna", "btnAdicionarAliquotaEstadualCST", "btnAdicionarTributacaoCupomFiscal"};
+        String[] tabelas = {"tblUnidadesMedida", "tblCaracteristicas", "tblProdutoKit", "tblAliquotasInternas",
+            "tblAliquotasEstaduaisCST", "tblTributacaoCupomFiscal", "tblCodigosBarras"};
+
+        ProdutoFrame tela = TelaCadastro.abrir(ProdutoFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.texto(tela, "txtNome", "Parafuso sextavado " + m);
+            TelaCadastro.escolher(tela, "pnlUnidadeMedida", linhas[0][0]);
+            TelaCadastro.escolher(tela, "pnlEspecie", especie);
+            TelaCadastro.escolher(tela, "pnlSubEspecie", sub);
+            for (int t = 0; t < botoes.length; t++) {
+                for (int i = 0; i < 2; i++) {
+                    TelaCadastro.pesquisarPorId((ContatoButton) field(tela, botoes[t]), (Long) PropertyUtils.getProperty(linhas[t][i], "identificador"));
+                }
+            }
+            click((ContatoButton) field(tela, "btnAdicionarCodigoBarras"));
+            click((ContatoButton) field(tela, "btnAdicionarCodigoBarras"));
+            ContatoTable codigos = field(tela, "tblCodigosBarras");
+            waitUntil(() -> codigos.getRowCount() == 2, "the two bar codes");
+            TelaCadastro.preencher(() -> {
+                for (int i = 0; i < 2; i++) {
+                    codigos.getModel().setValueAt("789" + i + m, i, 0);
+                    ((ContatoTable) field(tela, "tblCaracteristicas")).getModel().setValueAt("AC" + i, i, 1);
+                    ((ContatoTable) field(tela, "tblCaracteristicas")).getModel().setValueAt("Zincado " + i, i, 2);
+                    ((ContatoTable) field(tela, "tblProdutoKit")).getModel().setValueAt(2.0 + i, i, 3);
+                    ((ContatoTable) field(tela, "tblAliquotasInternas")).getModel().setValueAt(17.0 + i, i, 2);
+                    ((ContatoTable) field(tela, "tblAliquotasEstaduaisCST")).getModel().setValueAt("3" + i + "/12/2027", i, 2);
+                }
+            });
+            Long id = TelaCadastro.salva(tela);
+            Produto salvo = TelaCadastro.buscarNoBanco(Produto.class, id);
+            assertEquals("2 2 2 2 2 2 2", salvo.getItemUnidadeMedida().size() + " " + salvo.getCodigoBarras().size() + " "
+                    + salvo.getCaracteristicasProdutos().size() + " " + salvo.getProdutosKitExpedicao().size() + " "
+                    + salvo.getAliquotasInternas().size() + " " + salvo.getAliquotasEstaduaisCST().size() + " " + salvo.getTributacaoItemProd().size());
+            for (int i = 0; i < 2; i++) {
+                LoteFabricacao lote = new LoteFabricacao();
+                lote.setLoteFabricacao("L" + i + m);
+                lote.setProduto(salvo);
+                lote.setUnico((short) 0);
+                TelaCadastro.salvar(lote);
+            }
+            CoreBdUtil.getInstance().getSession().clear();
+
+            TelaCadastro.buscar(tela, id);
+            for (String t : tabelas) {
+                assertEquals(2, ((ContatoTable) field(tela, t)).getRowCount(), t);
+            }
+            assertEquals(2, ((ContatoTable) field(tela, "tblLotesFabricacao")).getRowCount());
+            for (int i = 0; i < 2; i++) {
+                ContatoTable caract = field(tela, "tblCaracteristicas");
+                assertEquals("AC" + i + "|Zincado " + i, caract.getModel().getValueAt(i, 1) + "|" + caract.getModel().getValueAt(i, 2));
+                assertEquals("789" + i + m, codigos.getModel().getValueAt(i, 0));
+                assertEquals(2.0 + i, ((ContatoTable) field(tela, "tblProdutoKit")).getModel().getValueAt(i, 3));
+                assertEquals("Arruela " + i + " " + m, ((ContatoTable) field(tela, "tblProdutoKit")).getModel().getValueAt(i, 2));
+                assertEquals(17.0 + i, ((ContatoTable) field(tela, "tblAliquotasInternas")).getModel().getValueAt(i, 2));
+                assertEquals("3" + i + "/12/2027", ((ContatoTable) field(tela, "tblAliquotasEstaduaisCST")).getModel().getValueAt(i, 2));
+                assertEquals("Tributado " + i + " " + m, ((ContatoTable) field(tela, "tblTributacaoCupomFiscal")).getModel().getValueAt(i, 1));
+                assertEquals("L" + i + m, ((ContatoTable) field(tela, "tblLotesFabricacao")).getModel().getValueAt(i, 1));
+            }
+        } finally {
+            TelaCadastro.fechar();
+        }
     }
 }

@@ -27,6 +27,9 @@ public class CaracteristicaProduto implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigo;
 
+    @Column(length = 100)
+    private String descricao;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_CARACTERISTICA_PRODUTO")
     private TipoCaracteristicaProduto tipoCaracteristicaProduto;
@@ -45,6 +48,14 @@ public class CaracteristicaProduto implements InterfaceVO, Serializable {
 
     public void setCodigo(String codigo) {
         this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public TipoCaracteristicaProduto getTipoCaracteristicaProduto() {

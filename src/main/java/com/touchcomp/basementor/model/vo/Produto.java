@@ -252,6 +252,15 @@ public class Produto implements InterfaceVO, Serializable {
 
     private Double vlrCompra;
 
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProdutoKitExpedicao> produtosKitExpedicao = new ArrayList<>();
+
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProdutoAliquotaInterna> aliquotasInternas = new ArrayList<>();
+
+    @OneToMany(mappedBy = "produto", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProdutoAliquotaEstadualCST> aliquotasEstaduaisCST = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -914,6 +923,30 @@ public class Produto implements InterfaceVO, Serializable {
 
     public void setVlrCompra(Double vlrCompra) {
         this.vlrCompra = vlrCompra;
+    }
+
+    public List<ProdutoKitExpedicao> getProdutosKitExpedicao() {
+        return produtosKitExpedicao;
+    }
+
+    public void setProdutosKitExpedicao(List<ProdutoKitExpedicao> produtosKitExpedicao) {
+        this.produtosKitExpedicao = produtosKitExpedicao;
+    }
+
+    public List<ProdutoAliquotaInterna> getAliquotasInternas() {
+        return aliquotasInternas;
+    }
+
+    public void setAliquotasInternas(List<ProdutoAliquotaInterna> aliquotasInternas) {
+        this.aliquotasInternas = aliquotasInternas;
+    }
+
+    public List<ProdutoAliquotaEstadualCST> getAliquotasEstaduaisCST() {
+        return aliquotasEstaduaisCST;
+    }
+
+    public void setAliquotasEstaduaisCST(List<ProdutoAliquotaEstadualCST> aliquotasEstaduaisCST) {
+        this.aliquotasEstaduaisCST = aliquotasEstaduaisCST;
     }
 
     @Override

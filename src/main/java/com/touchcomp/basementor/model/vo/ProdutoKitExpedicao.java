@@ -25,6 +25,10 @@ public class ProdutoKitExpedicao implements InterfaceVO, Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PRODUTO")
+    private Produto produto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRODUTO_KIT")
     private Produto produtoKit;
 
@@ -36,6 +40,14 @@ public class ProdutoKitExpedicao implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     public Produto getProdutoKit() {

@@ -1,18 +1,34 @@
 package mentor.gui.frame.estoque.produto;
 
+import com.touchcomp.basementor.model.vo.CaracteristicaProduto;
+import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.Fabricante;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoAliquotaEstadualCST;
+import com.touchcomp.basementor.model.vo.ProdutoAliquotaInterna;
+import com.touchcomp.basementor.model.vo.ProdutoKitExpedicao;
 import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
+import com.touchcomp.basementor.model.vo.TributacaoItem;
+import com.touchcomp.basementor.model.vo.TributacaoItemProduto;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.dialog.ContatoDialogsHelper;
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -24,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
@@ -31,16 +48,36 @@ import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.produto.model.AliquotasEstaduaisCSTColumnModel;
+import mentor.gui.frame.estoque.produto.model.AliquotasEstaduaisCSTTableModel;
+import mentor.gui.frame.estoque.produto.model.AliquotasInternasColumnModel;
+import mentor.gui.frame.estoque.produto.model.AliquotasInternasTableModel;
+import mentor.gui.frame.estoque.produto.model.CaracteristicaProdutoCollumnModel;
+import mentor.gui.frame.estoque.produto.model.CaracteristicaProdutoTableModel;
+import mentor.gui.frame.estoque.produto.model.ProdutoKitColumnModel;
+import mentor.gui.frame.estoque.produto.model.ProdutoKitTableModel;
+import mentor.gui.frame.estoque.produto.model.ProdutoLoteFabricacaoTableModel;
+import mentor.gui.frame.estoque.produto.model.ProdutoLoteFabricaocaoColumnModel;
+import mentor.gui.frame.estoque.produto.model.TributacaoItemProdutoCupomFiscalColumnModel;
+import mentor.gui.frame.estoque.produto.model.TributacaoItemProdutoCupomFiscalTableModel;
+import mentor.gui.frame.estoque.produto.produtomodel.CodigoBarrasColumnModel;
+import mentor.gui.frame.estoque.produto.produtomodel.CodigoBarrasTableModel;
+import mentor.gui.frame.estoque.produto.produtomodel.ItemUnidadeMedidaColumnModel;
+import mentor.gui.frame.estoque.produto.produtomodel.ItemUnidadeMedidaTableModel;
 import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
  * Product: names and auxiliary code, unit, species and subspecies, NCM, maker, product group,
  * weight and volume, minimum and maximum stock, and the flags for a single lot, whole quantities
- * and active. Its grades are kept in the product grade screen.
+ * and active. Its grades are kept in the product grade screen. Its tables keep with it its units of
+ * measure, bar codes, characteristics, kit, internal rates by state, state CSTs and coupon
+ * taxations, and show its manufacturing lots.
  */
 public class ProdutoFrame extends BasePanel implements OptionMenuClass {
 
@@ -71,6 +108,29 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
     private ContatoDoubleTextField txtQtdMax;
     private ContatoDoubleTextField txtQtdMin;
     private ContatoDoubleTextField txtVolume;
+    private ContatoTabbedPane tabTabelas;
+    private ContatoTable tblUnidadesMedida;
+    private ContatoButton btnAdicionarUnidadeMedida;
+    private ContatoDeleteButton btnRemoverUnidadeMedida;
+    private ContatoTable tblCodigosBarras;
+    private ContatoButton btnAdicionarCodigoBarras;
+    private ContatoDeleteButton btnRemoverCodigoBarras;
+    private ContatoTable tblCaracteristicas;
+    private ContatoButton btnAdicionarCaracteristica;
+    private ContatoDeleteButton btnRemoverCaracteristica;
+    private ContatoTable tblProdutoKit;
+    private ContatoButton btnAdicionarProdutoKit;
+    private ContatoDeleteButton btnRemoverProdutoKit;
+    private ContatoTable tblAliquotasInternas;
+    private ContatoButton btnAdicionarAliquotaInterna;
+    private ContatoDeleteButton btnRemoverAliquotaInterna;
+    private ContatoTable tblAliquotasEstaduaisCST;
+    private ContatoButton btnAdicionarAliquotaEstadualCST;
+    private ContatoDeleteButton btnRemoverAliquotaEstadualCST;
+    private ContatoTable tblTributacaoCupomFiscal;
+    private ContatoButton btnAdicionarTributacaoCupomFiscal;
+    private ContatoDeleteButton btnRemoverTributacaoCupomFiscal;
+    private ContatoTable tblLotesFabricacao;
 
     public ProdutoFrame() {
         initComponents();
@@ -88,6 +148,125 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         txtNome.setDocument(new FixedLengthDocument(200));
         txtNomeAuxiliar.setDocument(new FixedLengthDocument(200));
         txtCodigoAuxiliar.setDocument(new FixedLengthDocument(40));
+        tblUnidadesMedida.setModel(new ItemUnidadeMedidaTableModel(null));
+        tblUnidadesMedida.setColumnModel(new ItemUnidadeMedidaColumnModel());
+        tblCodigosBarras.setModel(new CodigoBarrasTableModel(null));
+        tblCodigosBarras.setColumnModel(new CodigoBarrasColumnModel());
+        tblCaracteristicas.setModel(new CaracteristicaProdutoTableModel(null));
+        tblCaracteristicas.setColumnModel(new CaracteristicaProdutoCollumnModel());
+        tblProdutoKit.setModel(new ProdutoKitTableModel(null));
+        tblProdutoKit.setColumnModel(new ProdutoKitColumnModel());
+        tblAliquotasInternas.setModel(new AliquotasInternasTableModel(null));
+        tblAliquotasInternas.setColumnModel(new AliquotasInternasColumnModel());
+        tblAliquotasEstaduaisCST.setModel(new AliquotasEstaduaisCSTTableModel(null));
+        tblAliquotasEstaduaisCST.setColumnModel(new AliquotasEstaduaisCSTColumnModel());
+        tblTributacaoCupomFiscal.setModel(new TributacaoItemProdutoCupomFiscalTableModel(null));
+        tblTributacaoCupomFiscal.setColumnModel(new TributacaoItemProdutoCupomFiscalColumnModel());
+        tblLotesFabricacao.setModel(new ProdutoLoteFabricacaoTableModel(null));
+        tblLotesFabricacao.setColumnModel(new ProdutoLoteFabricaocaoColumnModel());
+        tblLotesFabricacao.setReadOnly();
+        tblUnidadesMedida.addRemoveButton(btnRemoverUnidadeMedida);
+        tblCodigosBarras.addRemoveButton(btnRemoverCodigoBarras);
+        tblCaracteristicas.addRemoveButton(btnRemoverCaracteristica);
+        tblProdutoKit.addRemoveButton(btnRemoverProdutoKit);
+        tblAliquotasInternas.addRemoveButton(btnRemoverAliquotaInterna);
+        tblAliquotasEstaduaisCST.addRemoveButton(btnRemoverAliquotaEstadualCST);
+        tblTributacaoCupomFiscal.addRemoveButton(btnRemoverTributacaoCupomFiscal);
+        btnAdicionarUnidadeMedida.addActionListener(e -> adicionarUnidadesMedida());
+        btnAdicionarCodigoBarras.addActionListener(e -> adicionarCodigoBarras());
+        btnAdicionarCaracteristica.addActionListener(e -> adicionarCaracteristicas());
+        btnAdicionarProdutoKit.addActionListener(e -> adicionarProdutosKit());
+        btnAdicionarAliquotaInterna.addActionListener(e -> adicionarAliquotasInternas());
+        btnAdicionarAliquotaEstadualCST.addActionListener(e -> adicionarAliquotasEstaduaisCST());
+        btnAdicionarTributacaoCupomFiscal.addActionListener(e -> adicionarTributacoesCupomFiscal());
+    }
+
+    /**
+     * Each unit of measure picked is added with conversion factor 1, active, not always converted
+     * on the NFC-e.
+     */
+    private void adicionarUnidadesMedida() {
+        for (Object o : finderLista(DAOFactory.getInstance().getUnidadeMedidaDAO())) {
+            ItemUnidadeMedida item = new ItemUnidadeMedida();
+            item.setUnidadeMedida((UnidadeMedida) o);
+            item.setFatorConversao(1.0);
+            item.setUtilizarConversaoSaida((short) 0);
+            item.setAtivo((short) 1);
+            tblUnidadesMedida.addRow(item);
+        }
+    }
+
+    /**
+     * A new active bar code, typed in its row.
+     */
+    private void adicionarCodigoBarras() {
+        CodigoBarras codigo = new CodigoBarras();
+        codigo.setAtivo((short) 1);
+        codigo.setUsarComoCodigoPrinc((short) 0);
+        codigo.setUsarComoCodPrincTrib((short) 0);
+        tblCodigosBarras.addRow(codigo);
+    }
+
+    /**
+     * One characteristic of each type picked; its code and description are typed in its row.
+     */
+    private void adicionarCaracteristicas() {
+        for (Object o : finderLista(CoreDAOFactory.getInstance().getDAOTipoCaracteristicaProduto())) {
+            CaracteristicaProduto c = new CaracteristicaProduto();
+            c.setTipoCaracteristicaProduto((TipoCaracteristicaProduto) o);
+            tblCaracteristicas.addRow(c);
+        }
+    }
+
+    /**
+     * Each product picked joins the kit with quantity 1.
+     */
+    private void adicionarProdutosKit() {
+        for (Object o : finderLista(DAOFactory.getInstance().getProdutoDAO())) {
+            ProdutoKitExpedicao kit = new ProdutoKitExpedicao();
+            kit.setProdutoKit((Produto) o);
+            kit.setQuantidade(1.0);
+            tblProdutoKit.addRow(kit);
+        }
+    }
+
+    private void adicionarAliquotasInternas() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOUnidadeFederativa())) {
+            ProdutoAliquotaInterna aliquota = new ProdutoAliquotaInterna();
+            aliquota.setUnidadeFederativa((UnidadeFederativa) o);
+            aliquota.setAliquota(0.0);
+            tblAliquotasInternas.addRow(aliquota);
+        }
+    }
+
+    private void adicionarAliquotasEstaduaisCST() {
+        for (Object o : finderLista(CoreDAOFactory.getInstance().getDAOIncidenciaIcms())) {
+            ProdutoAliquotaEstadualCST cst = new ProdutoAliquotaEstadualCST();
+            cst.setIncidenciaIcms((IncidenciaIcms) o);
+            tblAliquotasEstaduaisCST.addRow(cst);
+        }
+    }
+
+    /**
+     * Each coupon taxation picked, for the company logged in.
+     */
+    private void adicionarTributacoesCupomFiscal() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOTributacaoItem())) {
+            TributacaoItemProduto t = new TributacaoItemProduto();
+            t.setTributacaoItem((TributacaoItem) o);
+            t.setEmpresa(StaticObjects.getLogedEmpresa());
+            tblTributacaoCupomFiscal.addRow(t);
+        }
+    }
+
+    /**
+     * The rows of a table become the product's list, changed in place so that the list the record
+     * holds stays the one its store keeps; each row points back at the product.
+     */
+    private static void linhas(List lista, ContatoTable tabela, java.util.function.Consumer pai) {
+        lista.clear();
+        lista.addAll(tabela.getObjects());
+        lista.forEach(pai);
     }
 
     @Override
@@ -112,6 +291,14 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
             chcLoteUnico.setSelectedFlag(vo.getLoteUnico());
             chcQtdeNaoFracionada.setSelectedFlag(vo.getQtdeNaoFracionada());
             txtObservacao.setText(vo.getObservacao());
+            tblUnidadesMedida.addRows(vo.getItemUnidadeMedida(), false);
+            tblCodigosBarras.addRows(vo.getCodigoBarras(), false);
+            tblCaracteristicas.addRows(vo.getCaracteristicasProdutos(), false);
+            tblProdutoKit.addRows(vo.getProdutosKitExpedicao(), false);
+            tblAliquotasInternas.addRows(vo.getAliquotasInternas(), false);
+            tblAliquotasEstaduaisCST.addRows(vo.getAliquotasEstaduaisCST(), false);
+            tblTributacaoCupomFiscal.addRows(vo.getTributacaoItemProd(), false);
+            tblLotesFabricacao.addRows(lotesFabricacao(vo), false);
             setEmpresaCurrentObject(vo.getEmpresa());
             setDataCadastroCurrentObject(vo.getDataCadastro());
         }
@@ -138,6 +325,13 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         vo.setLoteUnico(chcLoteUnico.isSelectedFlag());
         vo.setQtdeNaoFracionada(chcQtdeNaoFracionada.isSelectedFlag());
         vo.setObservacao(txtObservacao.getText());
+        linhas(vo.getItemUnidadeMedida(), tblUnidadesMedida, i -> ((ItemUnidadeMedida) i).setProduto(vo));
+        linhas(vo.getCodigoBarras(), tblCodigosBarras, i -> ((CodigoBarras) i).setProduto(vo));
+        linhas(vo.getCaracteristicasProdutos(), tblCaracteristicas, i -> { });
+        linhas(vo.getProdutosKitExpedicao(), tblProdutoKit, i -> ((ProdutoKitExpedicao) i).setProduto(vo));
+        linhas(vo.getAliquotasInternas(), tblAliquotasInternas, i -> ((ProdutoAliquotaInterna) i).setProduto(vo));
+        linhas(vo.getAliquotasEstaduaisCST(), tblAliquotasEstaduaisCST, i -> ((ProdutoAliquotaEstadualCST) i).setProduto(vo));
+        linhas(vo.getTributacaoItemProd(), tblTributacaoCupomFiscal, i -> ((TributacaoItemProduto) i).setProduto(vo));
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
@@ -145,6 +339,21 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
             vo.setDataCadastro(new Date());
         }
         currentObject = vo;
+    }
+
+    /**
+     * The manufacturing lots of a stored product (none for a new one).
+     */
+    private List lotesFabricacao(Produto vo) {
+        if (vo.getIdentificador() == null) {
+            return new ArrayList();
+        }
+        try {
+            return new ArrayList(Service.simpleFindByCriteria(DAOFactory.getInstance().getDAOLoteFabricacao(), "produto", vo, 0, "identificador", true));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            return new ArrayList();
+        }
     }
 
     @Override
@@ -224,6 +433,29 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         chcQtdeNaoFracionada = new ContatoCheckBox();
         lblObservacao = new ContatoLabel();
         txtObservacao = new ContatoTextField();
+        tabTabelas = new ContatoTabbedPane();
+        tblUnidadesMedida = new ContatoTable();
+        btnAdicionarUnidadeMedida = new ContatoButton();
+        btnRemoverUnidadeMedida = new ContatoDeleteButton();
+        tblCodigosBarras = new ContatoTable();
+        btnAdicionarCodigoBarras = new ContatoButton();
+        btnRemoverCodigoBarras = new ContatoDeleteButton();
+        tblCaracteristicas = new ContatoTable();
+        btnAdicionarCaracteristica = new ContatoButton();
+        btnRemoverCaracteristica = new ContatoDeleteButton();
+        tblProdutoKit = new ContatoTable();
+        btnAdicionarProdutoKit = new ContatoButton();
+        btnRemoverProdutoKit = new ContatoDeleteButton();
+        tblAliquotasInternas = new ContatoTable();
+        btnAdicionarAliquotaInterna = new ContatoButton();
+        btnRemoverAliquotaInterna = new ContatoDeleteButton();
+        tblAliquotasEstaduaisCST = new ContatoTable();
+        btnAdicionarAliquotaEstadualCST = new ContatoButton();
+        btnRemoverAliquotaEstadualCST = new ContatoDeleteButton();
+        tblTributacaoCupomFiscal = new ContatoTable();
+        btnAdicionarTributacaoCupomFiscal = new ContatoButton();
+        btnRemoverTributacaoCupomFiscal = new ContatoDeleteButton();
+        tblLotesFabricacao = new ContatoTable();
 
         setLayout(new GridBagLayout());
 
@@ -284,9 +516,42 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         add(lblObservacao, constraints(0, 17, 1, new Insets(3, 5, 0, 0)));
         txtObservacao.setMinimumSize(new Dimension(450, 18));
         txtObservacao.setPreferredSize(new Dimension(450, 18));
-        GridBagConstraints c = constraints(0, 18, 4, new Insets(0, 5, 5, 0));
+        add(txtObservacao, constraints(0, 18, 4, new Insets(0, 5, 0, 0)));
+
+        tabTabelas.addTab("Unidades de Medida", aba(tblUnidadesMedida, btnAdicionarUnidadeMedida, btnRemoverUnidadeMedida));
+        tabTabelas.addTab("Códigos de Barras", aba(tblCodigosBarras, btnAdicionarCodigoBarras, btnRemoverCodigoBarras));
+        tabTabelas.addTab("Características", aba(tblCaracteristicas, btnAdicionarCaracteristica, btnRemoverCaracteristica));
+        tabTabelas.addTab("Kit", aba(tblProdutoKit, btnAdicionarProdutoKit, btnRemoverProdutoKit));
+        tabTabelas.addTab("Alíquotas Internas", aba(tblAliquotasInternas, btnAdicionarAliquotaInterna, btnRemoverAliquotaInterna));
+        tabTabelas.addTab("Alíquotas Estaduais CST", aba(tblAliquotasEstaduaisCST, btnAdicionarAliquotaEstadualCST, btnRemoverAliquotaEstadualCST));
+        tabTabelas.addTab("Tributação Cupom Fiscal", aba(tblTributacaoCupomFiscal, btnAdicionarTributacaoCupomFiscal, btnRemoverTributacaoCupomFiscal));
+        tabTabelas.addTab("Lotes de Fabricação", aba(tblLotesFabricacao, null, null));
+        GridBagConstraints c = constraints(0, 19, 4, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
         c.weighty = 1.0;
-        add(txtObservacao, c);
+        add(tabTabelas, c);
+    }
+
+    /**
+     * A tab of one table, with its Adicionar and Remover buttons below it when it has them.
+     */
+    private static ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        JScrollPane scroll = new JScrollPane(tabela);
+        scroll.setMinimumSize(new Dimension(500, 120));
+        scroll.setPreferredSize(new Dimension(500, 120));
+        GridBagConstraints c = constraints(0, 0, 2, new Insets(3, 3, 0, 3));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        aba.add(scroll, c);
+        if (adicionar != null) {
+            adicionar.setText("Adicionar");
+            aba.add(adicionar, constraints(0, 1, 1, new Insets(3, 3, 3, 0)));
+            aba.add(remover, constraints(1, 1, 1, new Insets(3, 3, 3, 0)));
+        }
+        return aba;
     }
 
     @Override
