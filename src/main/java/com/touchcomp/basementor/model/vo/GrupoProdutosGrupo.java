@@ -10,8 +10,10 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
+import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -30,6 +32,10 @@ public class GrupoProdutosGrupo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_PRODUTOS_GRUPO")
     private List<GrupoProdutosGrupoCarac> grupoProdutosCarac = new ArrayList<>();
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_CARACTERISTICA_PRODUTO")
+    private TipoCaracteristicaProduto tipoCaracteristicaProduto;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -44,6 +50,14 @@ public class GrupoProdutosGrupo implements InterfaceVO, Serializable {
 
     public void setGrupoProdutosCarac(List<GrupoProdutosGrupoCarac> grupoProdutosCarac) {
         this.grupoProdutosCarac = grupoProdutosCarac;
+    }
+
+    public TipoCaracteristicaProduto getTipoCaracteristicaProduto() {
+        return tipoCaracteristicaProduto;
+    }
+
+    public void setTipoCaracteristicaProduto(TipoCaracteristicaProduto tipoCaracteristicaProduto) {
+        this.tipoCaracteristicaProduto = tipoCaracteristicaProduto;
     }
 
     @Override

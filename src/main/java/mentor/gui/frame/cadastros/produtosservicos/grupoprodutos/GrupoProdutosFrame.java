@@ -1,13 +1,21 @@
 package mentor.gui.frame.cadastros.produtosservicos.grupoprodutos;
 
+import com.touchcomp.basementor.model.vo.CaracteristicaProduto;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
 import com.touchcomp.basementor.model.vo.GrupoProdutosGrupo;
 import com.touchcomp.basementor.model.vo.GrupoProdutosGrupoCarac;
+import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -18,25 +26,43 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.produtosservicos.grupoprodutos.model.CaractProdColumnModel;
+import mentor.gui.frame.cadastros.produtosservicos.grupoprodutos.model.CaractProdTableModel;
+import mentor.gui.frame.cadastros.produtosservicos.grupoprodutos.model.GrupoCaractProdColumnModel;
+import mentor.gui.frame.cadastros.produtosservicos.grupoprodutos.model.GrupoCaractProdTableModel;
+import mentor.gui.frame.cadastros.produtosservicos.grupoprodutos.model.ProdutoGrupProdColumnModel;
+import mentor.gui.frame.cadastros.produtosservicos.grupoprodutos.model.ProdutoGrupProdTableModel;
+import mentor.service.Service;
 import mentor.validation.text.TextValidation;
 
+import javax.swing.JScrollPane;
+
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * A group of products (GrupoProdutos): description and the dimensions of the group, whose volume
  * follows largura x altura x comprimento as any of them is left (GrupoProdutosFrameClosure29). The
- * characteristics of the group are kept with it.
+ * characteristics of the group are kept with it: its characteristic groups, each of a
+ * characteristic type, and the characteristics of each; the products of the group are listed.
  */
 public class GrupoProdutosFrame extends BasePanel {
 
     private GrupoProdutosGrupoCarac caracteristicaGrupoProd;
-    private List<GrupoProdutosGrupo> grupoCaracteristicasGrupo = new ArrayList<>();
     ContatoDoubleTextField txtAltura;
     ContatoDoubleTextField txtComprimento;
     ContatoDoubleTextField txtLargura;
     ContatoDoubleTextField txtVolume;
     private ContatoTextField txtDescricao;
     private IdentificadorTextField txtIdentificador;
+    private ContatoTable tblGruposCaracteristicas;
+    private ContatoButton btnAdicionarGrupoCaracteristica;
+    private ContatoDeleteButton btnRemoverGrupoCaracteristica;
+    private ContatoTable tblCaracteristicas;
+    private ContatoButton btnAdicionarCaracteristica;
+    private ContatoButton btnRemoverCaracteristica;
+    private ContatoTable tblProdutos;
 
     public GrupoProdutosFrame() {
         initComponents();
@@ -45,6 +71,62 @@ public class GrupoProdutosFrame extends BasePanel {
         txtAltura.addFocusListener(calculaVolume);
         txtComprimento.addFocusListener(calculaVolume);
         txtVolume.setReadOnly();
+        tblGruposCaracteristicas.setModel(new GrupoCaractProdTableModel(null));
+        tblGruposCaracteristicas.setColumnModel(new GrupoCaractProdColumnModel());
+        tblCaracteristicas.setModel(new CaractProdTableModel(null));
+        tblCaracteristicas.setColumnModel(new CaractProdColumnModel());
+        tblProdutos.setModel(new ProdutoGrupProdTableModel(null));
+        tblProdutos.setColumnModel(new ProdutoGrupProdColumnModel());
+        tblProdutos.setReadOnly();
+        tblGruposCaracteristicas.addRemoveButton(btnRemoverGrupoCaracteristica);
+        tblGruposCaracteristicas.getSelectionModel().addListSelectionListener(e -> mostrarCaracteristicas());
+        btnAdicionarGrupoCaracteristica.addActionListener(e -> adicionarGruposCaracteristicas());
+        btnAdicionarCaracteristica.addActionListener(e -> adicionarCaracteristicas());
+        btnRemoverCaracteristica.addActionListener(e -> removerCaracteristicas());
+    }
+
+    /**
+     * One characteristic group for each characteristic type picked.
+     */
+    private void adicionarGruposCaracteristicas() {
+        for (Object o : finderLista(CoreDAOFactory.getInstance().getDAOTipoCaracteristicaProduto())) {
+            GrupoProdutosGrupo grupo = new GrupoProdutosGrupo();
+            grupo.setTipoCaracteristicaProduto((TipoCaracteristicaProduto) o);
+            tblGruposCaracteristicas.addRow(grupo);
+        }
+    }
+
+    /**
+     * The characteristics of the group selected on the left.
+     */
+    private void mostrarCaracteristicas() {
+        GrupoProdutosGrupo grupo = (GrupoProdutosGrupo) tblGruposCaracteristicas.getSelectedObject();
+        tblCaracteristicas.addRows(grupo != null ? grupo.getGrupoProdutosCarac() : new ArrayList(), false);
+    }
+
+    /**
+     * The characteristics picked join the group selected on the left.
+     */
+    private void adicionarCaracteristicas() {
+        GrupoProdutosGrupo grupo = (GrupoProdutosGrupo) tblGruposCaracteristicas.getSelectedObject();
+        if (grupo == null) {
+            DialogsHelper.showError("Selecione um grupo de características.");
+            return;
+        }
+        for (Object o : finderLista(CoreDAOFactory.getInstance().getDAO(CaracteristicaProduto.class))) {
+            GrupoProdutosGrupoCarac carac = new GrupoProdutosGrupoCarac();
+            carac.setCaracteristicaProdutos((CaracteristicaProduto) o);
+            grupo.getGrupoProdutosCarac().add(carac);
+            tblCaracteristicas.addRow(carac);
+        }
+    }
+
+    private void removerCaracteristicas() {
+        GrupoProdutosGrupo grupo = (GrupoProdutosGrupo) tblGruposCaracteristicas.getSelectedObject();
+        if (grupo != null) {
+            grupo.getGrupoProdutosCarac().removeAll(tblCaracteristicas.getSelectedObjects());
+            tblCaracteristicas.deleteSelectedRowsFromStandardTableModel();
+        }
     }
 
     private void initComponents() {
@@ -54,6 +136,13 @@ public class GrupoProdutosFrame extends BasePanel {
         txtAltura = new ContatoDoubleTextField(4);
         txtComprimento = new ContatoDoubleTextField(4);
         txtVolume = new ContatoDoubleTextField(4);
+        tblGruposCaracteristicas = new ContatoTable();
+        btnAdicionarGrupoCaracteristica = new ContatoButton();
+        btnRemoverGrupoCaracteristica = new ContatoDeleteButton();
+        tblCaracteristicas = new ContatoTable();
+        btnAdicionarCaracteristica = new ContatoButton();
+        btnRemoverCaracteristica = new ContatoButton();
+        tblProdutos = new ContatoTable();
 
         setLayout(new GridBagLayout());
         add(label("Identificador"), c(0, 0, 1));
@@ -68,10 +157,33 @@ public class GrupoProdutosFrame extends BasePanel {
         add(txtLargura, c(0, 5, 1));
         add(txtAltura, c(1, 5, 1));
         add(txtComprimento, c(2, 5, 1));
-        GridBagConstraints last = c(3, 5, 1);
+        add(txtVolume, c(3, 5, 1));
+
+        ContatoPanel caracteristicas = new ContatoPanel(new GridBagLayout());
+        btnAdicionarGrupoCaracteristica.setText("Adicionar Grupo");
+        btnRemoverGrupoCaracteristica.setText("Remover Grupo");
+        btnAdicionarCaracteristica.setText("Adicionar Característica");
+        btnRemoverCaracteristica.setText("Remover Característica");
+        caracteristicas.add(tabela(tblGruposCaracteristicas, 200), c(0, 0, 2));
+        caracteristicas.add(tabela(tblCaracteristicas, 350), c(2, 0, 2));
+        caracteristicas.add(btnAdicionarGrupoCaracteristica, c(0, 1, 1));
+        caracteristicas.add(btnRemoverGrupoCaracteristica, c(1, 1, 1));
+        caracteristicas.add(btnAdicionarCaracteristica, c(2, 1, 1));
+        caracteristicas.add(btnRemoverCaracteristica, c(3, 1, 1));
+        ContatoTabbedPane abas = new ContatoTabbedPane();
+        abas.addTab("Características", caracteristicas);
+        abas.addTab("Produtos", tabela(tblProdutos, 560));
+        GridBagConstraints last = c(0, 6, 4);
         last.weightx = 1.0;
         last.weighty = 1.0;
-        add(txtVolume, last);
+        add(abas, last);
+    }
+
+    private static JScrollPane tabela(ContatoTable tabela, int largura) {
+        JScrollPane scroll = new JScrollPane(tabela);
+        scroll.setMinimumSize(new Dimension(largura, 150));
+        scroll.setPreferredSize(new Dimension(largura, 150));
+        return scroll;
     }
 
     private ContatoLabel label(String text) {
@@ -101,7 +213,23 @@ public class GrupoProdutosFrame extends BasePanel {
             txtComprimento.setDouble(vo.getComprimento());
             txtVolume.setDouble(vo.getVolume());
             caracteristicaGrupoProd = vo.getCaracteristicaGrupoProd();
-            grupoCaracteristicasGrupo = vo.getGrupoCaracteristicasGrupo();
+            tblGruposCaracteristicas.addRows(vo.getGrupoCaracteristicasGrupo(), false);
+            tblProdutos.addRows(produtos(vo), false);
+        }
+    }
+
+    /**
+     * The products of a stored group (none for a new one).
+     */
+    private List produtos(GrupoProdutos vo) {
+        if (vo.getIdentificador() == null) {
+            return new ArrayList();
+        }
+        try {
+            return new ArrayList(Service.simpleFindByCriteria(DAOFactory.getInstance().getDAOProduto(), "grupoProdutos", vo, 0, "identificador", true));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            return new ArrayList();
         }
     }
 
@@ -115,7 +243,7 @@ public class GrupoProdutosFrame extends BasePanel {
         vo.setComprimento(txtComprimento.getDouble());
         vo.setVolume(txtVolume.getDouble());
         vo.setCaracteristicaGrupoProd(caracteristicaGrupoProd);
-        vo.setGrupoCaracteristicasGrupo(grupoCaracteristicasGrupo);
+        vo.setGrupoCaracteristicasGrupo(new ArrayList<GrupoProdutosGrupo>(tblGruposCaracteristicas.getObjects()));
         currentObject = vo;
     }
 
@@ -123,7 +251,6 @@ public class GrupoProdutosFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         caracteristicaGrupoProd = null;
-        grupoCaracteristicasGrupo = new ArrayList<>();
     }
 
     @Override
