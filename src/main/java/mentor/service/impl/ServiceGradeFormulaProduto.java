@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.PlanejProdLinProdPrevConsProd;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -38,7 +39,8 @@ public class ServiceGradeFormulaProduto extends Service {
     }
 
     /**
-     * Saves the formulations whose status was changed (formulacoes).
+     * Saves the formulations whose status was changed (formulacoes), each change stamped with the
+     * time it is saved.
      */
     public List salvarAlteracaoGradeFormulaProduto(CoreRequestContext request) throws ExceptionService {
         // each change row's formulation carries its new status: saved with the rows, first
@@ -46,6 +48,7 @@ public class ServiceGradeFormulaProduto extends Service {
         List registros = new ArrayList();
         for (AlteracaoFormulacaoProduto a : alteracoes) {
             registros.add(a.getGradeFormulaProduto());
+            a.setDataAlteracao(new Timestamp(System.currentTimeMillis()));
         }
         registros.addAll(alteracoes);
         return saveOrUpdateCollection(registros);

@@ -16,9 +16,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.AlteracaoFormulacaoProduto;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoTable;
 
 import java.util.Date;
@@ -28,6 +32,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
 import mentor.gui.frame.estoque.formulacaoitens.bloqueioalteracaoformulacao.AlteracaoStatusFomulacaoProdutoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -38,8 +43,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The status change of product formulations (Alteração de Status da Formulação), run from its
- * menu node.
+ * The product formulation screen and the status change of product formulations (Alteração de
+ * Status da Formulação), run from their menu nodes.
  */
 @Order(30)
 class EstoqueFormulacaoProcessTest {
@@ -48,6 +53,104 @@ class EstoqueFormulacaoProcessTest {
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /**
+     * The main grade of a new product of that name.
+     */
+    private static GradeCor gradePrincipal(String nome) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        grade.setGradePrincipal((short) 1);
+        return TelaCadastro.salvar(grade);
+    }
+
+    /**
+     * Formulação de Produto: a formulation with one item and, in its other tables, two losses of
+     * the formulated product, two leftovers, two technical sheet models (the second filled on the
+     * lot) and two SPED production types is stored with them and shows them again when found,
+     * with the two status changes made of it since in its log.
+     */
+    @Test
+    void formulacaoGuardaPerdasSobrasFichasETipos() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000);
+        GradeCor formulado = gradePrincipal("Tinta " + m);
+        GradeCor materia = gradePrincipal("Pigmento " + m);
+        Long[][] linhas = new Long[3][2];
+        for (int i = 0; i < 2; i++) {
+            linhas[0][i] = gradePrincipal("Borra " + i + " " + m).getProdutoGrade().getProduto().getIdentificador();
+            ModeloFichaTecnica ficha = new ModeloFichaTecnica();
+            ficha.setDescricao("Viscosidade " + i + " " + m);
+            linhas[1][i] = TelaCadastro.salvar(ficha).getIdentificador();
+            TipoProducaoSped tipo = new TipoProducaoSped();
+            tipo.setCodigo((short) (i + 1));
+            linhas[2][i] = TelaCadastro.salvar(tipo).getIdentificador();
+        }
+        String[] botoes = {"btnAdicionarSobra", "btnAdicionarFichaTecnica", "btnAdicionarTipoProducaoSped"};
+        String[] tabelas = {"tblPerdas", "tblSobras", "tblFichasTecnicas", "tblTiposProducaoSped"};
+        FormulacaoProdutoFrame tela = TelaCadastro.abrir(FormulacaoProdutoFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.escolher(tela, "pnlGradeCor", formulado);
+            TelaCadastro.texto(tela, "txtDescricao", "Tinta base " + m);
+            TelaCadastro.escolher(tela, "pnlProdutoItem", materia.getProdutoGrade().getProduto());
+            click((ContatoButton) field(tela, "btnAdicionarItem"));
+            ContatoTable itens = field(tela, "tblItens");
+            waitUntil(() -> itens.getRowCount() == 1, "the item");
+            click((ContatoButton) field(tela, "btnAdicionarPerda"));
+            click((ContatoButton) field(tela, "btnAdicionarPerda"));
+            ContatoTable perdas = field(tela, "tblPerdas");
+            waitUntil(() -> perdas.getRowCount() == 2, "the two losses");
+            for (int t = 0; t < botoes.length; t++) {
+                for (Long id : linhas[t]) {
+                    TelaCadastro.pesquisarPorId((ContatoButton) field(tela, botoes[t]), id);
+                }
+            }
+            ContatoTable fichas = field(tela, "tblFichasTecnicas");
+            TelaCadastro.preencher(() -> {
+                ((ItemGradeFormulaProduto) itens.getObject(0)).setQuantidade(2.0);
+                perdas.getModel().setValueAt(1.5, 1, 5);
+                fichas.getModel().setValueAt((short) 1, 1, 2);
+            });
+            Long id = TelaCadastro.salva(tela);
+            GradeFormulaProduto salva = TelaCadastro.buscarNoBanco(GradeFormulaProduto.class, id);
+            assertEquals("2 2 2 2", salva.getItemPerda().size() + " " + salva.getItemSobra().size() + " "
+                    + salva.getFichasTecnicas().size() + " " + salva.getTiposProducaoSped().size());
+            for (int i = 0; i < 2; i++) {
+                AlteracaoFormulacaoProduto alteracao = new AlteracaoFormulacaoProduto();
+                alteracao.setGradeFormulaProduto(salva);
+                alteracao.setUsuario(StaticObjects.getUsuario());
+                alteracao.setStatusAnterior((short) i);
+                alteracao.setDataAlteracao(new java.sql.Timestamp(System.currentTimeMillis()));
+                TelaCadastro.salvar(alteracao);
+            }
+            CoreBdUtil.getInstance().getSession().clear();
+
+            TelaCadastro.buscar(tela, id);
+            for (String t : tabelas) {
+                assertEquals(2, ((ContatoTable) field(tela, t)).getRowCount(), t);
+            }
+            assertEquals(1.5, perdas.getModel().getValueAt(1, 5));
+            assertEquals(("Tinta base " + m).toUpperCase(), perdas.getModel().getValueAt(0, 1));
+            assertEquals("Borra 1 " + m, ((ContatoTable) field(tela, "tblSobras")).getModel().getValueAt(1, 2));
+            assertEquals("Viscosidade 1 " + m + " 1", fichas.getModel().getValueAt(1, 1) + " " + fichas.getModel().getValueAt(1, 2));
+            ContatoTable log = field(tela, "tblLogAlteracoes");
+            assertEquals(2, log.getRowCount());
+            assertEquals("Inativa|Ativa", log.getModel().getValueAt(0, 4) + "|" + log.getModel().getValueAt(1, 4));
+        } finally {
+            TelaCadastro.fechar();
+        }
     }
 
     private static GradeFormulaProduto formulacao(String nome) throws Exception {

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -34,6 +35,8 @@ public class AlteracaoFormulacaoProduto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
+    private Timestamp dataAlteracao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -64,6 +67,14 @@ public class AlteracaoFormulacaoProduto implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public Timestamp getDataAlteracao() {
+        return dataAlteracao;
+    }
+
+    public void setDataAlteracao(Timestamp dataAlteracao) {
+        this.dataAlteracao = dataAlteracao;
     }
 
     @Override

@@ -77,6 +77,12 @@ public class GradeFormulaProduto implements InterfaceVO, Serializable {
 
     private Short naoGerarSubOS;
 
+    @OneToMany(mappedBy = "gradeFormulaProduto", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GradeFormProdFicTecnica> fichasTecnicas = new ArrayList<>();
+
+    @OneToMany(mappedBy = "gradeFormulaProduto", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GradeFormulaProdTpProdSped> tiposProducaoSped = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -211,6 +217,22 @@ public class GradeFormulaProduto implements InterfaceVO, Serializable {
 
     public void setNaoGerarSubOS(Short naoGerarSubOS) {
         this.naoGerarSubOS = naoGerarSubOS;
+    }
+
+    public List<GradeFormProdFicTecnica> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<GradeFormProdFicTecnica> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public List<GradeFormulaProdTpProdSped> getTiposProducaoSped() {
+        return tiposProducaoSped;
+    }
+
+    public void setTiposProducaoSped(List<GradeFormulaProdTpProdSped> tiposProducaoSped) {
+        this.tiposProducaoSped = tiposProducaoSped;
     }
 
     @Override

@@ -1,17 +1,27 @@
 package mentor.gui.frame.estoque.formulacaoitens;
 
+import com.touchcomp.basementor.model.vo.AlteracaoFormulacaoProduto;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormProdFicTecnica;
+import com.touchcomp.basementor.model.vo.GradeFormulaProdTpProdSped;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemPerdaFormProduto;
+import com.touchcomp.basementor.model.vo.ItemSobraFormProduto;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementorlogger.TLogger;
 
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -32,14 +42,26 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.GradeFormProdFicTecnicaColumnModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.GradeFormProdFicTecnicaTableModel;
 import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemGradeFormColumnModel;
 import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemGradeFormTableModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemPerdaColumnModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemPerdaTableModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemSobraColumnModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemSobraTableModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.LogAlteracoesGradeFormulaProdutoColumnModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.LogAlteracoesGradeFormulaProdutoTableModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.TipoProdSpedColumnModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.TipoProdSpedTableModel;
 import mentor.gui.frame.estoque.formulacaoitens.relatorio.IndividualFormulacaoProdFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradecor.GradeCorUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
@@ -64,6 +86,20 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
     private ContatoTextField txtDescricao;
     private ContatoLongTextField txtIdentificador;
     private ContatoDoubleTextField txtQuantidadeReferencia;
+    private ContatoTabbedPane tabItens;
+    private ContatoTable tblPerdas;
+    private ContatoButton btnAdicionarPerda;
+    private ContatoDeleteButton btnRemoverPerda;
+    private ContatoTable tblSobras;
+    private ContatoButton btnAdicionarSobra;
+    private ContatoDeleteButton btnRemoverSobra;
+    private ContatoTable tblFichasTecnicas;
+    private ContatoButton btnAdicionarFichaTecnica;
+    private ContatoDeleteButton btnRemoverFichaTecnica;
+    private ContatoTable tblTiposProducaoSped;
+    private ContatoButton btnAdicionarTipoProducaoSped;
+    private ContatoDeleteButton btnRemoverTipoProducaoSped;
+    private ContatoTable tblLogAlteracoes;
 
     public FormulacaoProdutoFrame() {
         initComponents();
@@ -80,6 +116,103 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
         txtIdentificador.setReadOnly();
         btnAdicionarItem.addActionListener(this);
         btnRemoverItem.addActionListener(this);
+        tblPerdas.setModel(new ItemPerdaTableModel(null));
+        tblPerdas.setColumnModel(new ItemPerdaColumnModel());
+        tblSobras.setModel(new ItemSobraTableModel(null));
+        tblSobras.setColumnModel(new ItemSobraColumnModel());
+        tblFichasTecnicas.setModel(new GradeFormProdFicTecnicaTableModel(null));
+        tblFichasTecnicas.setColumnModel(new GradeFormProdFicTecnicaColumnModel());
+        tblTiposProducaoSped.setModel(new TipoProdSpedTableModel(null));
+        tblTiposProducaoSped.setColumnModel(new TipoProdSpedColumnModel());
+        tblLogAlteracoes.setModel(new LogAlteracoesGradeFormulaProdutoTableModel(null));
+        tblLogAlteracoes.setColumnModel(new LogAlteracoesGradeFormulaProdutoColumnModel());
+        tblLogAlteracoes.setReadOnly();
+        tblPerdas.addRemoveButton(btnRemoverPerda);
+        tblSobras.addRemoveButton(btnRemoverSobra);
+        tblFichasTecnicas.addRemoveButton(btnRemoverFichaTecnica);
+        tblTiposProducaoSped.addRemoveButton(btnRemoverTipoProducaoSped);
+        btnAdicionarPerda.addActionListener(e -> adicionarPerda());
+        btnAdicionarSobra.addActionListener(e -> adicionarSobras());
+        btnAdicionarFichaTecnica.addActionListener(e -> adicionarFichasTecnicas());
+        btnAdicionarTipoProducaoSped.addActionListener(e -> adicionarTiposProducaoSped());
+    }
+
+    /**
+     * A loss of the formulated product, whose estimate, production type and defect are typed in
+     * its row; the grade of the formulated product must be informed first.
+     */
+    private void adicionarPerda() {
+        screenToCurrentObject();
+        GradeFormulaProduto vo = (GradeFormulaProduto) currentObject;
+        if (vo.getGradeCor() == null) {
+            ContatoDialogsHelper.showError("Informe a grade do produto formulado.");
+            pnlGradeCor.requestFocus();
+            return;
+        }
+        ItemPerdaFormProduto perda = new ItemPerdaFormProduto();
+        perda.setGradeFormulaProdutoPerda(vo);
+        perda.setEstimativa(0.0);
+        tblPerdas.addRow(perda);
+    }
+
+    /**
+     * The main grade of each product picked is a leftover of the formulation.
+     */
+    private void adicionarSobras() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOProduto())) {
+            try {
+                GradeCor grade = GradeCorUtilities.findGradeCorPrincipal((Produto) o);
+                if (grade == null) {
+                    DialogsHelper.showError("O produto " + ((Produto) o).getNome() + " não possui grade.");
+                    continue;
+                }
+                ItemSobraFormProduto sobra = new ItemSobraFormProduto();
+                sobra.setGradeCor(grade);
+                sobra.setEstimativa(0.0);
+                sobra.setPercentualCustoDesmanche(0.0);
+                tblSobras.addRow(sobra);
+            } catch (ExceptionService ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao pesquisar a grade do produto: " + ex.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Each technical sheet model picked, filled on the service order until another place is
+     * chosen in its row.
+     */
+    private void adicionarFichasTecnicas() {
+        for (Object o : finderLista(DAOFactory.getInstance().getModeloFichaTecnicaDAO())) {
+            GradeFormProdFicTecnica ficha = new GradeFormProdFicTecnica();
+            ficha.setModeloFichaTecnica((ModeloFichaTecnica) o);
+            ficha.setTipoModeloFicha((short) 0);
+            tblFichasTecnicas.addRow(ficha);
+        }
+    }
+
+    private void adicionarTiposProducaoSped() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOTipoProducaoSped())) {
+            GradeFormulaProdTpProdSped tipo = new GradeFormulaProdTpProdSped();
+            tipo.setTipoProducaoSped((TipoProducaoSped) o);
+            tblTiposProducaoSped.addRow(tipo);
+        }
+    }
+
+    /**
+     * The status changes of a stored formulation (none for a new one).
+     */
+    private List alteracoes(GradeFormulaProduto vo) {
+        if (vo.getIdentificador() == null) {
+            return new ArrayList();
+        }
+        try {
+            return new ArrayList(Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(AlteracaoFormulacaoProduto.class),
+                    "gradeFormulaProduto", vo, 0, "identificador", true));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            return new ArrayList();
+        }
     }
 
     @Override
@@ -95,6 +228,11 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
             setDataCadastroCurrentObject(vo.getDataCadastro());
             setEmpresaCurrentObject(vo.getEmpresa());
             tblItens.addRows(vo.getItemGradeFormulaProduto(), false);
+            tblPerdas.addRows(vo.getItemPerda(), false);
+            tblSobras.addRows(vo.getItemSobra(), false);
+            tblFichasTecnicas.addRows(vo.getFichasTecnicas(), false);
+            tblTiposProducaoSped.addRows(vo.getTiposProducaoSped(), false);
+            tblLogAlteracoes.addRows(alteracoes(vo), false);
         }
     }
 
@@ -121,6 +259,23 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
             itens.add(item);
         }
         vo.setItemGradeFormulaProduto(itens);
+        vo.getItemPerda().clear();
+        for (Object o : tblPerdas.getObjects()) {
+            ((ItemPerdaFormProduto) o).setGradeFormulaProdutoPerda(vo);
+            vo.getItemPerda().add((ItemPerdaFormProduto) o);
+        }
+        vo.getItemSobra().clear();
+        vo.getItemSobra().addAll(tblSobras.getObjects());
+        vo.getFichasTecnicas().clear();
+        for (Object o : tblFichasTecnicas.getObjects()) {
+            ((GradeFormProdFicTecnica) o).setGradeFormulaProduto(vo);
+            vo.getFichasTecnicas().add((GradeFormProdFicTecnica) o);
+        }
+        vo.getTiposProducaoSped().clear();
+        for (Object o : tblTiposProducaoSped.getObjects()) {
+            ((GradeFormulaProdTpProdSped) o).setGradeFormulaProduto(vo);
+            vo.getTiposProducaoSped().add((GradeFormulaProdTpProdSped) o);
+        }
         currentObject = vo;
     }
 
@@ -237,6 +392,20 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
         btnRemoverItem = new ContatoButton();
         scrollItens = new JScrollPane();
         tblItens = new ContatoTable();
+        tabItens = new ContatoTabbedPane();
+        tblPerdas = new ContatoTable();
+        btnAdicionarPerda = new ContatoButton();
+        btnRemoverPerda = new ContatoDeleteButton();
+        tblSobras = new ContatoTable();
+        btnAdicionarSobra = new ContatoButton();
+        btnRemoverSobra = new ContatoDeleteButton();
+        tblFichasTecnicas = new ContatoTable();
+        btnAdicionarFichaTecnica = new ContatoButton();
+        btnRemoverFichaTecnica = new ContatoDeleteButton();
+        tblTiposProducaoSped = new ContatoTable();
+        btnAdicionarTipoProducaoSped = new ContatoButton();
+        btnRemoverTipoProducaoSped = new ContatoDeleteButton();
+        tblLogAlteracoes = new ContatoTable();
 
         setLayout(new GridBagLayout());
 
@@ -270,11 +439,38 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
         scrollItens.setMinimumSize(new Dimension(500, 200));
         scrollItens.setPreferredSize(new Dimension(500, 200));
         scrollItens.setViewportView(tblItens);
+        tabItens.addTab("Itens", scrollItens);
+        tabItens.addTab("Perdas", aba(tblPerdas, btnAdicionarPerda, btnRemoverPerda));
+        tabItens.addTab("Sobras", aba(tblSobras, btnAdicionarSobra, btnRemoverSobra));
+        tabItens.addTab("Fichas Técnicas", aba(tblFichasTecnicas, btnAdicionarFichaTecnica, btnRemoverFichaTecnica));
+        tabItens.addTab("Tipos Produção SPED", aba(tblTiposProducaoSped, btnAdicionarTipoProducaoSped, btnRemoverTipoProducaoSped));
+        tabItens.addTab("Log de Alterações", aba(tblLogAlteracoes, null, null));
         GridBagConstraints c = constraints(0, 7, 4, new Insets(5, 5, 5, 5));
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
         c.weighty = 1.0;
-        add(scrollItens, c);
+        add(tabItens, c);
+    }
+
+    /**
+     * A tab of one table, with its Adicionar and Remover buttons below it when it has them.
+     */
+    private static ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        JScrollPane scroll = new JScrollPane(tabela);
+        scroll.setMinimumSize(new Dimension(500, 200));
+        scroll.setPreferredSize(new Dimension(500, 200));
+        GridBagConstraints c = constraints(0, 0, 2, new Insets(3, 3, 0, 3));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        aba.add(scroll, c);
+        if (adicionar != null) {
+            adicionar.setText("Adicionar");
+            aba.add(adicionar, constraints(0, 1, 1, new Insets(3, 3, 3, 0)));
+            aba.add(remover, constraints(1, 1, 1, new Insets(3, 3, 3, 0)));
+        }
+        return aba;
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
