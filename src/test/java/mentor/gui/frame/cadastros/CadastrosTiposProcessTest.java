@@ -23,13 +23,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CelulaProdutivaEquipamento;
 import com.touchcomp.basementor.model.vo.ConfiguracaoPCPAtivo;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivas;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OpcoesContQualiProd;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.PropostaComercialStatus;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubEspecie;
@@ -37,9 +43,11 @@ import com.touchcomp.basementor.model.vo.TipoControleQualidade;
 import com.touchcomp.basementor.model.vo.TipoDiagnosticoOS;
 import com.touchcomp.basementor.model.vo.TipoEquipamento;
 import com.touchcomp.basementor.model.vo.TipoProducao;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TipoRecursoPCP;
 import com.touchcomp.basementor.model.vo.TipoServico;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
@@ -71,6 +79,8 @@ import mentor.gui.frame.cadastros.manutencaoequipamentos.tipoequipamento.TipoEqu
 import mentor.gui.frame.cadastros.manutencaoequipamentos.tiposervico.TipoServicoFrame;
 import mentor.gui.frame.cadastros.marketing.statuspropostacomercial.StatusPropostaComercialFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.jupiter.api.BeforeEach;
@@ -274,5 +284,104 @@ class CadastrosTiposProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         onEdt(TelaCadastro.main()::closeScreen);
+    }
+
+    /**
+     * Roteiro de Produção: two phases (one per cell); the first with two of its cell's equipment,
+     * two resource types and two function groups; two grades and two SPED production types. The
+     * route is stored with them and shows them again when found.
+     */
+    @Test
+    void roteiroGuardaFasesGradesETipos() throws Exception {
+        String m = marca();
+        Long[][] ids = new Long[6][2];
+        CelulaProdutiva primeira = null;
+        for (int i = 0; i < 2; i++) {
+            CelulaProdutiva celula = new CelulaProdutiva();
+            celula.setDescricao("Corte " + i + " " + m);
+            celula.setAtivo((short) 1);
+            celula.setEmpresa(StaticObjects.getLogedEmpresa());
+            celula.setDataCadastro(new Date());
+            celula = salvar(celula);
+            ids[0][i] = celula.getIdentificador();
+            if (i == 0) {
+                primeira = celula;
+            }
+            TipoRecursoPCP tipo = new TipoRecursoPCP();
+            tipo.setDescricao("Prensa " + i + " " + m);
+            tipo.setEmpresa(StaticObjects.getLogedEmpresa());
+            tipo.setDataCadastro(new Date());
+            ids[2][i] = salvar(tipo).getIdentificador();
+            GrupoFuncoesProdutivas grupo = new GrupoFuncoesProdutivas();
+            grupo.setDescricao("Operadores " + i + " " + m);
+            grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+            grupo.setDataCadastro(new Date());
+            ids[3][i] = salvar(grupo).getIdentificador();
+            Produto produto = new Produto();
+            produto.setNome("Chapa " + i + " " + m);
+            produto.setAtivo((short) 1);
+            produto.setEmpresa(StaticObjects.getLogedEmpresa());
+            produto.setDataCadastro(new Date());
+            ProdutoGrade produtoGrade = new ProdutoGrade();
+            produtoGrade.setProduto(salvar(produto));
+            produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+            produtoGrade.setDataCadastro(new Date());
+            GradeCor grade = new GradeCor();
+            grade.setProdutoGrade(salvar(produtoGrade));
+            grade.setAtivo((short) 1);
+            ids[4][i] = salvar(grade).getIdentificador();
+            TipoProducaoSped sped = new TipoProducaoSped();
+            sped.setCodigo((short) (i + 1));
+            ids[5][i] = salvar(sped).getIdentificador();
+        }
+        for (int i = 0; i < 2; i++) {
+            Equipamento equipamento = new Equipamento();
+            equipamento.setCodigo("G" + i + m.substring(0, 6));
+            equipamento.setNome("Guilhotina " + i + " " + m);
+            equipamento.setAtivo((short) 1);
+            equipamento.setEmpresa(StaticObjects.getLogedEmpresa());
+            CelulaProdutivaEquipamento doCelula = new CelulaProdutivaEquipamento();
+            doCelula.setEquipamento(salvar(equipamento));
+            doCelula.setCelulaProdutiva(primeira);
+            doCelula.setAtivo((short) 1);
+            ids[1][i] = salvar(doCelula).getIdentificador();
+        }
+        String[] botoes = {"btnAdicionarEquipamento", "btnAdicionarTipoRecurso", "btnAdicionarGrupoFuncoes", "btnAdicionarGrade", "btnAdicionarTipoProducaoSped"};
+        RoteiroProducaoFrame tela = abrir(RoteiroProducaoFrame.class);
+        try {
+            novo();
+            TelaCadastro.texto(tela, "txtDescricao", "Roteiro chapas " + m);
+            for (Long celula : ids[0]) {
+                TelaCadastro.pesquisarPorId((ContatoButton) field(tela, "btnAdicionarFase"), celula);
+            }
+            ContatoTable fases = field(tela, "tblFases");
+            preencher(() -> fases.setSelectRows(0, 1));
+            for (int t = 0; t < botoes.length; t++) {
+                for (Long id : ids[t + 1]) {
+                    TelaCadastro.pesquisarPorId((ContatoButton) field(tela, botoes[t]), id);
+                }
+            }
+            Long id = salva(tela);
+            RoteiroProducao salvo = buscarNoBanco(RoteiroProducao.class, id);
+            FaseProdutiva fase = salvo.getFasesProdutivas().stream().filter(f -> f.getNumeroOrdem() == 1).findFirst().get();
+            assertEquals("2 2 2 2 2 2", salvo.getFasesProdutivas().size() + " " + fase.getEquipamentos().size() + " "
+                    + fase.getTiposRecursos().size() + " " + fase.getGruposFuncoes().size() + " "
+                    + salvo.getRoteiroProducaoGrCor().size() + " " + salvo.getTiposProducaoSped().size());
+            CoreBdUtil.getInstance().getSession().clear();
+
+            buscar(tela, id);
+            assertEquals(2, fases.getRowCount());
+            assertEquals(2, ((ContatoTable) field(tela, "tblGrades")).getRowCount());
+            assertEquals(2, ((ContatoTable) field(tela, "tblTiposProducaoSped")).getRowCount());
+            int primeiraFase = ((Short) fases.getModel().getValueAt(0, 0)) == 1 ? 0 : 1;
+            preencher(() -> fases.setSelectRows(primeiraFase, primeiraFase + 1));
+            ContatoTable equipamentos = field(tela, "tblEquipamentos");
+            assertEquals(2, equipamentos.getRowCount());
+            assertEquals(2, ((ContatoTable) field(tela, "tblTiposRecurso")).getRowCount());
+            assertEquals(2, ((ContatoTable) field(tela, "tblGruposFuncoes")).getRowCount());
+            assertTrue(String.valueOf(equipamentos.getModel().getValueAt(0, 2)).startsWith("Guilhotina "));
+        } finally {
+            TelaCadastro.fechar();
+        }
     }
 }

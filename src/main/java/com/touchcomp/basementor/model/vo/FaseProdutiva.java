@@ -45,6 +45,12 @@ public class FaseProdutiva implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoAuxiliar;
 
+    @OneToMany(mappedBy = "faseProdutiva", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FaseProdutivaTpRecurso> tiposRecursos = new ArrayList<>();
+
+    @OneToMany(mappedBy = "faseProdutiva", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoFuncoesProdutivasFormulacoes> gruposFuncoes = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -99,6 +105,22 @@ public class FaseProdutiva implements InterfaceVO, Serializable {
 
     public void setDescricaoAuxiliar(String descricaoAuxiliar) {
         this.descricaoAuxiliar = descricaoAuxiliar;
+    }
+
+    public List<FaseProdutivaTpRecurso> getTiposRecursos() {
+        return tiposRecursos;
+    }
+
+    public void setTiposRecursos(List<FaseProdutivaTpRecurso> tiposRecursos) {
+        this.tiposRecursos = tiposRecursos;
+    }
+
+    public List<GrupoFuncoesProdutivasFormulacoes> getGruposFuncoes() {
+        return gruposFuncoes;
+    }
+
+    public void setGruposFuncoes(List<GrupoFuncoesProdutivasFormulacoes> gruposFuncoes) {
+        this.gruposFuncoes = gruposFuncoes;
     }
 
     @Override

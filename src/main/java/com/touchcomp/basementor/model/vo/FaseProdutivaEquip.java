@@ -26,7 +26,11 @@ public class FaseProdutivaEquip implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CEL_PRODUTIVA_EQUIP")
-    private CelProdutivaEquip celProdutivaEquip;
+    private CelulaProdutivaEquipamento celProdutivaEquip;
+
+    private Short ativo;
+
+    private Double qtdHora;
 
     public Long getIdentificador() {
         return identificador;
@@ -36,12 +40,28 @@ public class FaseProdutivaEquip implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CelProdutivaEquip getCelProdutivaEquip() {
+    public CelulaProdutivaEquipamento getCelProdutivaEquip() {
         return celProdutivaEquip;
     }
 
-    public void setCelProdutivaEquip(CelProdutivaEquip celProdutivaEquip) {
+    public void setCelProdutivaEquip(CelulaProdutivaEquipamento celProdutivaEquip) {
         this.celProdutivaEquip = celProdutivaEquip;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Double getQtdHora() {
+        return qtdHora;
+    }
+
+    public void setQtdHora(Double qtdHora) {
+        this.qtdHora = qtdHora;
     }
 
     @Override

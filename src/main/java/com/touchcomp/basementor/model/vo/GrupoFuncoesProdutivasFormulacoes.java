@@ -28,9 +28,13 @@ public class GrupoFuncoesProdutivasFormulacoes implements InterfaceVO, Serializa
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_FUNCOES")
-    private Grupo grupoFuncoes;
+    private GrupoFuncoesProdutivas grupoFuncoes;
 
     private Integer quantidade;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FASE_PRODUTIVA")
+    private FaseProdutiva faseProdutiva;
 
     public Long getIdentificador() {
         return identificador;
@@ -48,11 +52,11 @@ public class GrupoFuncoesProdutivasFormulacoes implements InterfaceVO, Serializa
         this.ativo = ativo;
     }
 
-    public Grupo getGrupoFuncoes() {
+    public GrupoFuncoesProdutivas getGrupoFuncoes() {
         return grupoFuncoes;
     }
 
-    public void setGrupoFuncoes(Grupo grupoFuncoes) {
+    public void setGrupoFuncoes(GrupoFuncoesProdutivas grupoFuncoes) {
         this.grupoFuncoes = grupoFuncoes;
     }
 
@@ -62,6 +66,14 @@ public class GrupoFuncoesProdutivasFormulacoes implements InterfaceVO, Serializa
 
     public void setQuantidade(Integer quantidade) {
         this.quantidade = quantidade;
+    }
+
+    public FaseProdutiva getFaseProdutiva() {
+        return faseProdutiva;
+    }
+
+    public void setFaseProdutiva(FaseProdutiva faseProdutiva) {
+        this.faseProdutiva = faseProdutiva;
     }
 
     @Override

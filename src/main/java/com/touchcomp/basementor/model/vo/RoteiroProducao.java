@@ -47,6 +47,9 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<RoteiroProducaoGrCor> roteiroProducaoGrCor = new ArrayList<>();
 
+    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RoteiroProducaoTpProdSped> tiposProducaoSped = new ArrayList<>();
+
     private Short ativo;
 
     @Temporal(TemporalType.TIMESTAMP)
@@ -136,6 +139,14 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
 
     public void setGrupoProdutos(GrupoProdutos grupoProdutos) {
         this.grupoProdutos = grupoProdutos;
+    }
+
+    public List<RoteiroProducaoTpProdSped> getTiposProducaoSped() {
+        return tiposProducaoSped;
+    }
+
+    public void setTiposProducaoSped(List<RoteiroProducaoTpProdSped> tiposProducaoSped) {
+        this.tiposProducaoSped = tiposProducaoSped;
     }
 
     @Override

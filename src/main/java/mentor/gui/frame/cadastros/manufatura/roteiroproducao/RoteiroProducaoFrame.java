@@ -1,14 +1,31 @@
 package mentor.gui.frame.cadastros.manufatura.roteiroproducao;
 
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CelulaProdutivaEquipamento;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FaseProdutivaEquip;
+import com.touchcomp.basementor.model.vo.FaseProdutivaTpRecurso;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivas;
+import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivasFormulacoes;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor;
+import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+import com.touchcomp.basementor.model.vo.TipoRecursoPCP;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -16,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.DataCadastroTextField;
@@ -24,20 +42,52 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.FaseProdutivaColumnModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.FaseProdutivaEquipColumnModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.FaseProdutivaEquipTableModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.FaseProdutivaTableModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.FaseProdutivaTpRecursoColumnModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.FaseProdutivaTpRecursoTableModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.GrupoFuncoesProdutivasColumnModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.GrupoFuncoesProdutivasTableModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RotProdGrCorColumnModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RotProdGrCorTableModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RoteiroTipoProdSpedColumnModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RoteiroTipoProdSpedTableModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.finder.BaseFilter;
 import mentorcore.exceptions.ExceptionService;
 
 /**
  * A production route (RoteiroProducao): description, product group, whether the time is divided
- * by the number of grades, active flag. The productive phases and the grades of the route are
- * kept with it; the individual report prints the route shown here.
+ * by the number of grades, active flag. The productive phases (each with its equipment, resource
+ * types and function groups), the grades and the SPED production types of the route are kept with
+ * it in its tables; the individual report prints the route shown here.
  */
 public class RoteiroProducaoFrame extends BasePanel {
 
-    private List<FaseProdutiva> fasesProdutivas = new ArrayList<>();
-    private List<RoteiroProducaoGrCor> roteiroProducaoGrCor = new ArrayList<>();
+    private ContatoTable tblFases;
+    private ContatoTable tblEquipamentos;
+    private ContatoTable tblTiposRecurso;
+    private ContatoTable tblGruposFuncoes;
+    private ContatoTable tblGrades;
+    private ContatoTable tblTiposProducaoSped;
+    private ContatoButton btnAdicionarFase;
+    private ContatoDeleteButton btnRemoverFase;
+    private ContatoButton btnAdicionarEquipamento;
+    private ContatoButton btnRemoverEquipamento;
+    private ContatoButton btnAdicionarTipoRecurso;
+    private ContatoButton btnRemoverTipoRecurso;
+    private ContatoButton btnAdicionarGrupoFuncoes;
+    private ContatoButton btnRemoverGrupoFuncoes;
+    private ContatoButton btnAdicionarGrade;
+    private ContatoDeleteButton btnRemoverGrade;
+    private ContatoButton btnAdicionarTipoProducaoSped;
+    private ContatoDeleteButton btnRemoverTipoProducaoSped;
     private Short naoCalcTempoInfMan;
     private ContatoCheckBox chcAtivo;
     private ContatoCheckBox chcDividirTempoNrGrades;
@@ -50,6 +100,144 @@ public class RoteiroProducaoFrame extends BasePanel {
     public RoteiroProducaoFrame() {
         initComponents();
         pnlGrupoProdutos.setBaseDAO(DAOFactory.getInstance().getDAOGrupoProdutos());
+        tblFases.setModel(new FaseProdutivaTableModel(null));
+        tblFases.setColumnModel(new FaseProdutivaColumnModel());
+        tblEquipamentos.setModel(new FaseProdutivaEquipTableModel(null));
+        tblEquipamentos.setColumnModel(new FaseProdutivaEquipColumnModel());
+        tblTiposRecurso.setModel(new FaseProdutivaTpRecursoTableModel(null));
+        tblTiposRecurso.setColumnModel(new FaseProdutivaTpRecursoColumnModel());
+        tblGruposFuncoes.setModel(new GrupoFuncoesProdutivasTableModel(null));
+        tblGruposFuncoes.setColumnModel(new GrupoFuncoesProdutivasColumnModel());
+        tblGrades.setModel(new RotProdGrCorTableModel(null));
+        tblGrades.setColumnModel(new RotProdGrCorColumnModel());
+        tblTiposProducaoSped.setModel(new RoteiroTipoProdSpedTableModel(null));
+        tblTiposProducaoSped.setColumnModel(new RoteiroTipoProdSpedColumnModel());
+        tblFases.addRemoveButton(btnRemoverFase);
+        tblGrades.addRemoveButton(btnRemoverGrade);
+        tblTiposProducaoSped.addRemoveButton(btnRemoverTipoProducaoSped);
+        tblFases.getSelectionModel().addListSelectionListener(e -> mostrarFase());
+        btnAdicionarFase.addActionListener(e -> adicionarFases());
+        btnAdicionarEquipamento.addActionListener(e -> adicionarEquipamentos());
+        btnAdicionarTipoRecurso.addActionListener(e -> adicionarTiposRecurso());
+        btnAdicionarGrupoFuncoes.addActionListener(e -> adicionarGruposFuncoes());
+        btnRemoverEquipamento.addActionListener(e -> removerDaFase(tblEquipamentos, getFase() != null ? getFase().getEquipamentos() : null));
+        btnRemoverTipoRecurso.addActionListener(e -> removerDaFase(tblTiposRecurso, getFase() != null ? getFase().getTiposRecursos() : null));
+        btnRemoverGrupoFuncoes.addActionListener(e -> removerDaFase(tblGruposFuncoes, getFase() != null ? getFase().getGruposFuncoes() : null));
+        btnAdicionarGrade.addActionListener(e -> adicionarGrades());
+        btnAdicionarTipoProducaoSped.addActionListener(e -> adicionarTiposProducaoSped());
+    }
+
+    private FaseProdutiva getFase() {
+        return (FaseProdutiva) tblFases.getSelectedObject();
+    }
+
+    /**
+     * Each cell picked is a new active phase, numbered after the last.
+     */
+    private void adicionarFases() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOCelulaProdutiva())) {
+            FaseProdutiva fase = new FaseProdutiva();
+            fase.setCelulaProdutiva((CelulaProdutiva) o);
+            fase.setNumeroOrdem((short) (tblFases.getObjects().size() + 1));
+            fase.setAtivo((short) 1);
+            fase.setQtdePorHora(0.0);
+            tblFases.addRow(fase);
+        }
+    }
+
+    /**
+     * The equipment, resource types and function groups of the phase selected.
+     */
+    private void mostrarFase() {
+        FaseProdutiva fase = getFase();
+        tblEquipamentos.addRows(fase != null ? fase.getEquipamentos() : new ArrayList(), false);
+        tblTiposRecurso.addRows(fase != null ? fase.getTiposRecursos() : new ArrayList(), false);
+        tblGruposFuncoes.addRows(fase != null ? fase.getGruposFuncoes() : new ArrayList(), false);
+    }
+
+    private FaseProdutiva faseSelecionada() {
+        FaseProdutiva fase = getFase();
+        if (fase == null) {
+            DialogsHelper.showError("Selecione uma fase produtiva.");
+        }
+        return fase;
+    }
+
+    /**
+     * The equipment picked among those of the phase's cell joins the phase, active.
+     */
+    private void adicionarEquipamentos() {
+        FaseProdutiva fase = faseSelecionada();
+        if (fase == null) {
+            return;
+        }
+        List<BaseFilter> filtros = new ArrayList<>();
+        filtros.add(new BaseFilter("celulaProdutiva", EnumConstantsCriteria.EQUAL, fase.getCelulaProdutiva()));
+        for (Object o : FinderFrame.find(CoreDAOFactory.getInstance().getDAO(CelulaProdutivaEquipamento.class), filtros)) {
+            FaseProdutivaEquip equip = new FaseProdutivaEquip();
+            equip.setCelProdutivaEquip((CelulaProdutivaEquipamento) o);
+            equip.setFaseProdutiva(fase);
+            equip.setAtivo((short) 1);
+            equip.setQtdHora(0.0);
+            fase.getEquipamentos().add(equip);
+            tblEquipamentos.addRow(equip);
+        }
+    }
+
+    private void adicionarTiposRecurso() {
+        FaseProdutiva fase = faseSelecionada();
+        if (fase == null) {
+            return;
+        }
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOTipoRecursoPCP())) {
+            FaseProdutivaTpRecurso tipo = new FaseProdutivaTpRecurso();
+            tipo.setTipoRecurso((TipoRecursoPCP) o);
+            tipo.setFaseProdutiva(fase);
+            tipo.setQuantidadeRecursos(1.0);
+            tipo.setQuantidadeHoras(0.0);
+            tipo.setAtivo((short) 1);
+            fase.getTiposRecursos().add(tipo);
+            tblTiposRecurso.addRow(tipo);
+        }
+    }
+
+    private void adicionarGruposFuncoes() {
+        FaseProdutiva fase = faseSelecionada();
+        if (fase == null) {
+            return;
+        }
+        for (Object o : finderLista(CoreDAOFactory.getInstance().getDAOGrupoFuncoesProdutivas())) {
+            GrupoFuncoesProdutivasFormulacoes grupo = new GrupoFuncoesProdutivasFormulacoes();
+            grupo.setGrupoFuncoes((GrupoFuncoesProdutivas) o);
+            grupo.setFaseProdutiva(fase);
+            grupo.setAtivo((short) 1);
+            grupo.setQuantidade(1);
+            fase.getGruposFuncoes().add(grupo);
+            tblGruposFuncoes.addRow(grupo);
+        }
+    }
+
+    private void removerDaFase(ContatoTable tabela, List lista) {
+        if (lista != null) {
+            lista.removeAll(tabela.getSelectedObjects());
+            tabela.deleteSelectedRowsFromStandardTableModel();
+        }
+    }
+
+    private void adicionarGrades() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOGradeCor())) {
+            RoteiroProducaoGrCor grade = new RoteiroProducaoGrCor();
+            grade.setGradeCor((GradeCor) o);
+            tblGrades.addRow(grade);
+        }
+    }
+
+    private void adicionarTiposProducaoSped() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOTipoProducaoSped())) {
+            RoteiroProducaoTpProdSped tipo = new RoteiroProducaoTpProdSped();
+            tipo.setTipoProducaoSped((TipoProducaoSped) o);
+            tblTiposProducaoSped.addRow(tipo);
+        }
     }
 
     private void initComponents() {
@@ -60,6 +248,24 @@ public class RoteiroProducaoFrame extends BasePanel {
         chcAtivo = new ContatoCheckBox();
         chcDividirTempoNrGrades = new ContatoCheckBox();
         pnlGrupoProdutos = new SearchEntityFrame();
+        tblFases = new ContatoTable();
+        tblEquipamentos = new ContatoTable();
+        tblTiposRecurso = new ContatoTable();
+        tblGruposFuncoes = new ContatoTable();
+        tblGrades = new ContatoTable();
+        tblTiposProducaoSped = new ContatoTable();
+        btnAdicionarFase = new ContatoButton();
+        btnRemoverFase = new ContatoDeleteButton();
+        btnAdicionarEquipamento = new ContatoButton();
+        btnRemoverEquipamento = new ContatoButton();
+        btnAdicionarTipoRecurso = new ContatoButton();
+        btnRemoverTipoRecurso = new ContatoButton();
+        btnAdicionarGrupoFuncoes = new ContatoButton();
+        btnRemoverGrupoFuncoes = new ContatoButton();
+        btnAdicionarGrade = new ContatoButton();
+        btnRemoverGrade = new ContatoDeleteButton();
+        btnAdicionarTipoProducaoSped = new ContatoButton();
+        btnRemoverTipoProducaoSped = new ContatoDeleteButton();
 
         setLayout(new GridBagLayout());
         add(label("Identificador"), c(0, 0, 1));
@@ -74,10 +280,47 @@ public class RoteiroProducaoFrame extends BasePanel {
         chcDividirTempoNrGrades.setText("Dividir o tempo pelo número de grades");
         add(chcDividirTempoNrGrades, c(0, 4, 4));
         pnlGrupoProdutos.setBorder(BorderFactory.createTitledBorder("Grupo de Produtos"));
-        GridBagConstraints last = c(0, 5, 4);
+        add(pnlGrupoProdutos, c(0, 5, 4));
+
+        ContatoTabbedPane detalhesFase = new ContatoTabbedPane();
+        detalhesFase.addTab("Equipamentos", aba(tblEquipamentos, btnAdicionarEquipamento, btnRemoverEquipamento));
+        detalhesFase.addTab("Tipos de Recurso", aba(tblTiposRecurso, btnAdicionarTipoRecurso, btnRemoverTipoRecurso));
+        detalhesFase.addTab("Grupos de Funções", aba(tblGruposFuncoes, btnAdicionarGrupoFuncoes, btnRemoverGrupoFuncoes));
+        ContatoPanel fases = aba(tblFases, btnAdicionarFase, btnRemoverFase);
+        GridBagConstraints cd = c(0, 2, 2);
+        cd.fill = GridBagConstraints.BOTH;
+        cd.weightx = 1.0;
+        cd.weighty = 1.0;
+        fases.add(detalhesFase, cd);
+        ContatoTabbedPane abas = new ContatoTabbedPane();
+        abas.addTab("Fases Produtivas", fases);
+        abas.addTab("Grades", aba(tblGrades, btnAdicionarGrade, btnRemoverGrade));
+        abas.addTab("Tipos Produção SPED", aba(tblTiposProducaoSped, btnAdicionarTipoProducaoSped, btnRemoverTipoProducaoSped));
+        GridBagConstraints last = c(0, 6, 4);
+        last.fill = GridBagConstraints.BOTH;
         last.weightx = 1.0;
         last.weighty = 1.0;
-        add(pnlGrupoProdutos, last);
+        add(abas, last);
+    }
+
+    /**
+     * A panel of one table, with its Adicionar and Remover buttons below it.
+     */
+    private ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        JScrollPane scroll = new JScrollPane(tabela);
+        scroll.setMinimumSize(new Dimension(500, 120));
+        scroll.setPreferredSize(new Dimension(500, 120));
+        GridBagConstraints c = c(0, 0, 2);
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        aba.add(scroll, c);
+        adicionar.setText("Adicionar");
+        remover.setText("Remover");
+        aba.add(adicionar, c(0, 1, 1));
+        aba.add(remover, c(1, 1, 1));
+        return aba;
     }
 
     private ContatoLabel label(String text) {
@@ -107,8 +350,9 @@ public class RoteiroProducaoFrame extends BasePanel {
             chcAtivo.setSelectedFlag(vo.getAtivo());
             chcDividirTempoNrGrades.setSelectedFlag(vo.getDividirTempoNrGrades());
             pnlGrupoProdutos.setAndShowCurrentObject(vo.getGrupoProdutos());
-            fasesProdutivas = vo.getFasesProdutivas();
-            roteiroProducaoGrCor = vo.getRoteiroProducaoGrCor();
+            tblFases.addRows(vo.getFasesProdutivas(), false);
+            tblGrades.addRows(vo.getRoteiroProducaoGrCor(), false);
+            tblTiposProducaoSped.addRows(vo.getTiposProducaoSped(), false);
             naoCalcTempoInfMan = vo.getNaoCalcTempoInfMan();
         }
     }
@@ -124,10 +368,15 @@ public class RoteiroProducaoFrame extends BasePanel {
         vo.setDividirTempoNrGrades(chcDividirTempoNrGrades.isSelectedFlag());
         vo.setGrupoProdutos((GrupoProdutos) pnlGrupoProdutos.getCurrentObject());
         vo.setNaoCalcTempoInfMan(naoCalcTempoInfMan);
+        List<FaseProdutiva> fasesProdutivas = new ArrayList<>(tblFases.getObjects());
+        List<RoteiroProducaoGrCor> roteiroProducaoGrCor = new ArrayList<>(tblGrades.getObjects());
+        List<RoteiroProducaoTpProdSped> tiposProducaoSped = new ArrayList<>(tblTiposProducaoSped.getObjects());
         fasesProdutivas.forEach(f -> f.setRoteiroProducao(vo));
         roteiroProducaoGrCor.forEach(g -> g.setRoteiroProducao(vo));
+        tiposProducaoSped.forEach(t -> t.setRoteiroProducao(vo));
         vo.setFasesProdutivas(fasesProdutivas);
         vo.setRoteiroProducaoGrCor(roteiroProducaoGrCor);
+        vo.setTiposProducaoSped(tiposProducaoSped);
         currentObject = vo;
     }
 
@@ -135,8 +384,6 @@ public class RoteiroProducaoFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         pnlGrupoProdutos.clearScreen();
-        fasesProdutivas = new ArrayList<>();
-        roteiroProducaoGrCor = new ArrayList<>();
         naoCalcTempoInfMan = null;
     }
 
