@@ -16,16 +16,20 @@ import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ServicoProcedimento;
 import com.touchcomp.basementor.model.vo.RelacaoEquipamento;
 import com.touchcomp.basementor.model.vo.TipoEquipamento;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
 import com.touchcomp.basementor.model.vo.TrocaSubComponenteAtivo;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
@@ -47,6 +51,8 @@ import mentor.gui.frame.manutencequipamentos.equipamento.EquipamentoFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.FechamentoOrdemServicoFrame;
 import mentor.gui.frame.manutencequipamentos.trocasubcomponeteativo.TrocaSubComponenteAtivoFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -128,7 +134,9 @@ class ManutencequipamentosTelasNovasProcessTest {
 
     /**
      * The closing refused with no order ("Informe a Ordem de Serviço!"); then an open order
-     * closed: the closing is stored and the order is FECHADA with its closing.
+     * closed with two services (the first with two procedures), two executors, two readings and
+     * two other values: the closing is stored with them and shows them again when found, and the
+     * order is FECHADA with its closing.
      */
     @Test
     void fechamentoOrdemServico() throws Exception {
@@ -142,6 +150,13 @@ class ManutencequipamentosTelasNovasProcessTest {
         os.setDataEmissao(new Date());
         os.setStatus(EnumConstStatusOrdemServico.ABERTO.getValue());
         OrdemServico ordem = TelaCadastro.salvar(os);
+        Long[] pessoas = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            Pessoa p = new Pessoa();
+            p.setNome("Mecanico " + i + " " + m);
+            p.setAtivo((short) 1);
+            pessoas[i] = TelaCadastro.salvar(p).getIdentificador();
+        }
 
         FechamentoOrdemServicoFrame tela = TelaCadastro.abrir(FechamentoOrdemServicoFrame.class);
         try {
@@ -157,6 +172,31 @@ class ManutencequipamentosTelasNovasProcessTest {
                 fechada.setSelected(true);
                 observacao.setText("Concluida " + m);
             });
+            ContatoTable servicos = field(tela, "tblServicos");
+            ContatoTable procedimentos = field(tela, "tblProcedimentos");
+            String[] tabelas = {"tblServicos", "tblExecutantes", "tblColetas", "tblOutrosValores"};
+            String[] botoes = {"btnAdicionarServico", "btnAdicionarColeta", "btnAdicionarOutroValor"};
+            for (String b : botoes) {
+                click((ContatoButton) field(tela, b));
+                click((ContatoButton) field(tela, b));
+            }
+            for (Long p : pessoas) {
+                TelaCadastro.pesquisarPorId((ContatoButton) field(tela, "btnAdicionarExecutante"), p);
+            }
+            TelaCadastro.preencher(() -> servicos.setSelectRows(0, 1));
+            click((ContatoButton) field(tela, "btnAdicionarProcedimento"));
+            click((ContatoButton) field(tela, "btnAdicionarProcedimento"));
+            waitUntil(() -> procedimentos.getRowCount() == 2 && servicos.getRowCount() == 2, "the services and procedures");
+            TelaCadastro.preencher(() -> {
+                for (int i = 0; i < 2; i++) {
+                    servicos.getModel().setValueAt("Troca de rolamento " + i, i, 1);
+                    servicos.getModel().setValueAt(i == 0 ? "Sim" : "Parcial", i, 0);
+                    procedimentos.getModel().setValueAt("Desmontar " + i, i, 1);
+                    ((ContatoTable) field(tela, "tblColetas")).getModel().setValueAt(100 + i, i, 3);
+                    ((ContatoTable) field(tela, "tblOutrosValores")).getModel().setValueAt("Frete " + i, i, 0);
+                    ((ContatoTable) field(tela, "tblOutrosValores")).getModel().setValueAt(10.0 + i, i, 2);
+                }
+            });
             Long id = TelaCadastro.salva(tela);
             FechamentoOrdemServico salvo = TelaCadastro.buscarNoBanco(FechamentoOrdemServico.class, id);
             assertEquals(ordem.getIdentificador(), salvo.getOrdemServico().getIdentificador());
@@ -165,6 +205,22 @@ class ManutencequipamentosTelasNovasProcessTest {
             OrdemServico fechadaNoBanco = TelaCadastro.buscarNoBanco(OrdemServico.class, ordem.getIdentificador());
             assertEquals(EnumConstStatusOrdemServico.FECHADA.getValue(), fechadaNoBanco.getStatus());
             assertEquals(id, fechadaNoBanco.getFechamentoOrdemServico().getIdentificador());
+            assertEquals("2 2 2 2", salvo.getServicoProcedimentos().size() + " " + salvo.getExecutantes().size() + " "
+                    + salvo.getFechamOrdemServicoColeta().size() + " " + salvo.getOutrosValores().size());
+            assertEquals(2, salvo.getServicoProcedimentos().stream().mapToInt(sp -> sp.getProcedimento().size()).sum());
+            CoreBdUtil.getInstance().getSession().clear();
+
+            TelaCadastro.buscar(tela, id);
+            for (String t : tabelas) {
+                assertEquals(2, ((ContatoTable) field(tela, t)).getRowCount(), t);
+            }
+            int primeiro = "Sim".equals(servicos.getModel().getValueAt(0, 0)) ? 0 : 1;
+            assertEquals("Troca de rolamento 0", servicos.getModel().getValueAt(primeiro, 1));
+            TelaCadastro.preencher(() -> servicos.setSelectRows(primeiro, primeiro + 1));
+            assertEquals(2, procedimentos.getRowCount());
+            ContatoTable executantes = field(tela, "tblExecutantes");
+            assertEquals(java.util.Set.of("Mecanico 0 " + m, "Mecanico 1 " + m),
+                    java.util.Set.of(executantes.getModel().getValueAt(0, 0), executantes.getModel().getValueAt(1, 0)));
         } finally {
             TelaCadastro.fechar();
         }

@@ -51,6 +51,10 @@ public class FechamentoOrdemServico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FECHAMENTO_ORDEM_SERVICO")
     private List<FechamOrdemServicoColeta> fechamOrdemServicoColeta = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_FECHAMENTO_ORDEM_SERVICO")
+    private List<OutrosValoresFechOS> outrosValores = new ArrayList<>();
+
     @Lob
     private String observacao;
 
@@ -164,6 +168,14 @@ public class FechamentoOrdemServico implements InterfaceVO, Serializable {
 
     public void setFechamentoOrigem(FechamentoOrdemServico fechamentoOrigem) {
         this.fechamentoOrigem = fechamentoOrigem;
+    }
+
+    public List<OutrosValoresFechOS> getOutrosValores() {
+        return outrosValores;
+    }
+
+    public void setOutrosValores(List<OutrosValoresFechOS> outrosValores) {
+        this.outrosValores = outrosValores;
     }
 
     @Override

@@ -1,27 +1,51 @@
 package mentor.gui.frame.manutencequipamentos.fechamentoordemservico;
 
 import com.touchcomp.basementor.constants.enums.ordemservico.EnumConstStatusOrdemServico;
+import com.touchcomp.basementor.model.vo.Executante;
+import com.touchcomp.basementor.model.vo.FechamOrdemServicoColeta;
 import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.OutrosValoresFechOS;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Procedimento;
+import com.touchcomp.basementor.model.vo.ServicoProcedimento;
 import com.touchcomp.basementorservice.service.impl.ordemservico.ServiceOrdemServicoImpl;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.ExecutanteColmunModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.ExecutanteTableModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.FechamOrdemServicoColetaColumnModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.FechamOrdemServicoColetaTableModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.OutrosValoresFechOSColumnModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.OutrosValoresFechOSTableModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.ProcedimentosColumnModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.ProcedimentosTableModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.ServicoColumnModel;
+import mentor.gui.frame.manutencequipamentos.fechamentoordemservico.model.ServicoTableModel;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -42,10 +66,114 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
     private ContatoCheckBox chcOsFechada;
     private ContatoTextField txtObservacao;
     private ContatoTextField txtConsumoAtivo;
+    private ContatoTable tblServicos;
+    private ContatoTable tblProcedimentos;
+    private ContatoTable tblExecutantes;
+    private ContatoTable tblColetas;
+    private ContatoTable tblOutrosValores;
+    private ContatoButton btnAdicionarServico;
+    private ContatoButton btnRemoverServico;
+    private ContatoButton btnAdicionarProcedimento;
+    private ContatoButton btnRemoverProcedimento;
+    private ContatoButton btnAdicionarExecutante;
+    private ContatoButton btnRemoverExecutante;
+    private ContatoButton btnAdicionarColeta;
+    private ContatoButton btnRemoverColeta;
+    private ContatoButton btnAdicionarOutroValor;
+    private ContatoButton btnRemoverOutroValor;
 
     public FechamentoOrdemServicoFrame() {
         initComponents();
         pnlOrdemServico.setBaseDAO(CoreDAOFactory.getInstance().getDAO(OrdemServico.class));
+        tblServicos.setModel(new ServicoTableModel(null));
+        tblServicos.setColumnModel(new ServicoColumnModel());
+        tblProcedimentos.setModel(new ProcedimentosTableModel(null));
+        tblProcedimentos.setColumnModel(new ProcedimentosColumnModel());
+        tblExecutantes.setModel(new ExecutanteTableModel(null));
+        tblExecutantes.setColumnModel(new ExecutanteColmunModel());
+        tblColetas.setModel(new FechamOrdemServicoColetaTableModel(null));
+        tblColetas.setColumnModel(new FechamOrdemServicoColetaColumnModel());
+        tblOutrosValores.setModel(new OutrosValoresFechOSTableModel(null));
+        tblOutrosValores.setColumnModel(new OutrosValoresFechOSColumnModel());
+        tblServicos.addRemoveButton(btnRemoverServico);
+        tblExecutantes.addRemoveButton(btnRemoverExecutante);
+        tblColetas.addRemoveButton(btnRemoverColeta);
+        tblOutrosValores.addRemoveButton(btnRemoverOutroValor);
+        tblServicos.getSelectionModel().addListSelectionListener(e -> {
+            ServicoProcedimento servico = (ServicoProcedimento) tblServicos.getSelectedObject();
+            tblProcedimentos.addRows(servico != null ? servico.getProcedimento() : new ArrayList(), false);
+        });
+        btnAdicionarServico.addActionListener(e -> adicionarServico());
+        btnAdicionarProcedimento.addActionListener(e -> adicionarProcedimento());
+        btnRemoverProcedimento.addActionListener(e -> removerProcedimentos());
+        btnAdicionarExecutante.addActionListener(e -> adicionarExecutantes());
+        btnAdicionarColeta.addActionListener(e -> adicionarColeta());
+        btnAdicionarOutroValor.addActionListener(e -> adicionarOutroValor());
+    }
+
+    /**
+     * A new service, pending, typed in its row.
+     */
+    private void adicionarServico() {
+        ServicoProcedimento servico = new ServicoProcedimento();
+        servico.setExecutado((short) 3);
+        servico.setEmpresa(StaticObjects.getLogedEmpresa());
+        servico.setDataCadastro(new Date());
+        tblServicos.addRow(servico);
+    }
+
+    /**
+     * A new pending procedure of the service selected, typed in its row.
+     */
+    private void adicionarProcedimento() {
+        ServicoProcedimento servico = (ServicoProcedimento) tblServicos.getSelectedObject();
+        if (servico == null) {
+            DialogsHelper.showError("Selecione um serviço.");
+            return;
+        }
+        Procedimento procedimento = new Procedimento();
+        procedimento.setExecutado((short) 2);
+        procedimento.setServicoProcedimento(servico);
+        procedimento.setEmpresa(StaticObjects.getLogedEmpresa());
+        procedimento.setDataCadastro(new Date());
+        servico.getProcedimento().add(procedimento);
+        tblProcedimentos.addRow(procedimento);
+    }
+
+    private void removerProcedimentos() {
+        ServicoProcedimento servico = (ServicoProcedimento) tblServicos.getSelectedObject();
+        if (servico != null) {
+            servico.getProcedimento().removeAll(tblProcedimentos.getSelectedObjects());
+            tblProcedimentos.deleteSelectedRowsFromStandardTableModel();
+        }
+    }
+
+    /**
+     * Each person picked executed the order; start, end and values are typed in the row.
+     */
+    private void adicionarExecutantes() {
+        for (Object o : finderLista(DAOFactory.getInstance().getDAOPessoa())) {
+            Executante executante = new Executante();
+            executante.setPessoa((Pessoa) o);
+            executante.setValorHora(0.0);
+            executante.setValorAdicional(0.0);
+            executante.setValorTotal(0.0);
+            tblExecutantes.addRow(executante);
+        }
+    }
+
+    /**
+     * A control point reading, whose type, time and value are typed in its row.
+     */
+    private void adicionarColeta() {
+        tblColetas.addRow(new FechamOrdemServicoColeta());
+    }
+
+    private void adicionarOutroValor() {
+        OutrosValoresFechOS valor = new OutrosValoresFechOS();
+        valor.setDataExecucao(new Date());
+        valor.setValor(0.0);
+        tblOutrosValores.addRow(valor);
     }
 
     private void initComponents() {
@@ -59,6 +187,21 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
         txtObservacao = new ContatoTextField();
         txtConsumoAtivo = new ContatoTextField();
         txtConsumoAtivo.setReadOnly();
+        tblServicos = new ContatoTable();
+        tblProcedimentos = new ContatoTable();
+        tblExecutantes = new ContatoTable();
+        tblColetas = new ContatoTable();
+        tblOutrosValores = new ContatoTable();
+        btnAdicionarServico = new ContatoButton();
+        btnRemoverServico = new ContatoButton();
+        btnAdicionarProcedimento = new ContatoButton();
+        btnRemoverProcedimento = new ContatoButton();
+        btnAdicionarExecutante = new ContatoButton();
+        btnRemoverExecutante = new ContatoButton();
+        btnAdicionarColeta = new ContatoButton();
+        btnRemoverColeta = new ContatoButton();
+        btnAdicionarOutroValor = new ContatoButton();
+        btnRemoverOutroValor = new ContatoButton();
 
         setLayout(new GridBagLayout());
         addField("Identificador", txtIdentificador, 0, 100);
@@ -67,7 +210,51 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
         addComponent(chcOsFechada, 5, 0);
         addField("Observação", txtObservacao, 6, 500);
         addField("Consumo de Ativo", txtConsumoAtivo, 8, 250);
-        addComponent(new ContatoLabel(), 10, 1);
+        ContatoPanel servicos = aba(tblServicos, btnAdicionarServico, btnRemoverServico, "Serviço");
+        ContatoPanel procedimentos = aba(tblProcedimentos, btnAdicionarProcedimento, btnRemoverProcedimento, "Procedimento");
+        procedimentos.setBorder(javax.swing.BorderFactory.createTitledBorder("Procedimentos do Serviço"));
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 2;
+        c.gridwidth = 2;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        servicos.add(procedimentos, c);
+        ContatoTabbedPane abas = new ContatoTabbedPane();
+        abas.addTab("Serviços", servicos);
+        abas.addTab("Executantes", aba(tblExecutantes, btnAdicionarExecutante, btnRemoverExecutante, "Executante"));
+        abas.addTab("Coletas", aba(tblColetas, btnAdicionarColeta, btnRemoverColeta, "Coleta"));
+        abas.addTab("Outros Valores", aba(tblOutrosValores, btnAdicionarOutroValor, btnRemoverOutroValor, "Valor"));
+        abas.setMinimumSize(new Dimension(600, 300));
+        abas.setPreferredSize(new Dimension(600, 300));
+        addComponent(abas, 10, 1);
+    }
+
+    /**
+     * A panel of one table, with its Adicionar and Remover buttons below it.
+     */
+    private ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover, String item) {
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        JScrollPane scroll = new JScrollPane(tabela);
+        scroll.setMinimumSize(new Dimension(550, 100));
+        scroll.setPreferredSize(new Dimension(550, 100));
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridwidth = 2;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        aba.add(scroll, c);
+        adicionar.setText("Adicionar " + item);
+        remover.setText("Remover " + item);
+        c = new GridBagConstraints();
+        c.gridy = 1;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = new Insets(3, 3, 3, 0);
+        aba.add(adicionar, c);
+        c.gridx = 1;
+        aba.add(remover, c);
+        return aba;
     }
 
     private void addField(String label, JComponent field, int y, int width) {
@@ -100,6 +287,10 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
             chcOsFechada.setSelectedFlag(vo.getOsFechada());
             txtObservacao.setText(vo.getObservacao());
             txtConsumoAtivo.setText(vo.getConsumoAtivo() != null ? vo.getConsumoAtivo().toString() : null);
+            tblServicos.addRows(vo.getServicoProcedimentos(), false);
+            tblExecutantes.addRows(vo.getExecutantes(), false);
+            tblColetas.addRows(vo.getFechamOrdemServicoColeta(), false);
+            tblOutrosValores.addRows(vo.getOutrosValores(), false);
         }
     }
 
@@ -111,11 +302,24 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
         vo.setDataFechamento(txtDataFechamento.getCurrentDate());
         vo.setOsFechada(chcOsFechada.isSelectedFlag());
         vo.setObservacao(txtObservacao.getText());
+        linhas(vo.getServicoProcedimentos(), tblServicos);
+        vo.getServicoProcedimentos().forEach(s -> s.setFechamentoOrdemServico(vo));
+        linhas(vo.getExecutantes(), tblExecutantes);
+        linhas(vo.getFechamOrdemServicoColeta(), tblColetas);
+        linhas(vo.getOutrosValores(), tblOutrosValores);
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
             vo.setDataCadastro(new Date());
         }
         currentObject = vo;
+    }
+
+    /**
+     * The rows of a table become the closing's list, changed in place.
+     */
+    private static void linhas(List lista, ContatoTable tabela) {
+        lista.clear();
+        lista.addAll(tabela.getObjects());
     }
 
     /**
