@@ -59,7 +59,8 @@ class PcpDialogosProcessTest {
     /**
      * Atualizar Data Previsão Sub OS, from the line order screen: the order's code and subdivision
      * 1 typed bring the subdivision in; Salvar is refused while its new forecast date is empty,
-     * then with 20/07/2030 typed the subdivision is stored with that forecast.
+     * then with 20/07/2030 typed the subdivision is stored with that forecast; the order found
+     * again lists the subdivision.
      */
     @Test
     void atualizarDataPrevisaoDaSubOS() throws Exception {
@@ -96,6 +97,12 @@ class PcpDialogosProcessTest {
 
             SubdivisaoOSProdLinhaProd salva = TelaCadastro.buscarNoBanco(SubdivisaoOSProdLinhaProd.class, sub.getIdentificador());
             assertEquals("20/07/2030", new SimpleDateFormat("dd/MM/yyyy").format(salva.getDataPrevisao()));
+            // the order found on its screen lists its subdivision
+            TelaCadastro.buscar(tela, salva.getOrdemServicoProdLinhaProd().getIdentificador());
+            ContatoTable subdivisoes = field(tela, "tblSubdivisoes");
+            assertEquals(1, subdivisoes.getRowCount());
+            assertEquals(codigo, subdivisoes.getModel().getValueAt(0, 1));
+            assertEquals((short) 1, subdivisoes.getModel().getValueAt(0, 4));
         } finally {
             if (dialogo != null && dialogo.isShowing()) {
                 onEdt(dialogo::dispose);

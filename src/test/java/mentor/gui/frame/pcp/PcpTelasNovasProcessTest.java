@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSSobEnc;
@@ -18,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
@@ -30,6 +33,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -42,6 +46,8 @@ import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinP
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
 import mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -147,6 +153,54 @@ class PcpTelasNovasProcessTest {
     }
 
     /**
+     * Two grades of an order of the grade given, of 30 and 40.
+     */
+    private static Long[] gradesDePedido(GradeCor grade) throws Exception {
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(grade.getProdutoGrade().getProduto());
+        item.setQuantidadeTotal(70.0);
+        for (int i = 0; i < 2; i++) {
+            GradeItemPedido g = new GradeItemPedido();
+            g.setItemPedido(item);
+            g.setGradeCor(grade);
+            g.setQuantidade(30.0 + 10 * i);
+            g.setEmpresa(StaticObjects.getLogedEmpresa());
+            item.getGradeItemPedido().add(g);
+        }
+        pedido.getItemPedido().add(item);
+        List<GradeItemPedido> grades = TelaCadastro.salvar(pedido).getItemPedido().get(0).getGradeItemPedido();
+        return new Long[]{grades.get(0).getIdentificador(), grades.get(1).getIdentificador()};
+    }
+
+    /**
+     * The item's two order grades picked (from its Pedidos tab) in the planning shown in edit,
+     * after its order was generated; stored with the item and, with the generated order, shown
+     * again for the item when the planning is found.
+     */
+    private static void pedidosDoItem(Object tela, Long id, Long[] pedidos) throws Exception {
+        ContatoTable itens = field(tela, "tblItens");
+        TelaCadastro.preencher(() -> itens.setSelectRows(0, 1));
+        for (Long p : pedidos) {
+            TelaCadastro.pesquisarPorId((ContatoButton) field(tela, "btnAdicionarPedido"), p);
+        }
+        assertEquals(id, TelaCadastro.salva((mentor.gui.frame.BasePanel) tela));
+        CoreBdUtil.getInstance().getSession().clear();
+        TelaCadastro.buscar((mentor.gui.frame.BasePanel) tela, id);
+        TelaCadastro.preencher(() -> itens.setSelectRows(0, 1));
+        ContatoTable ordensItem = field(tela, "tblOrdensItem");
+        ContatoTable pedidosItem = field(tela, "tblPedidosItem");
+        assertEquals(2, pedidosItem.getRowCount());
+        assertEquals(1, ordensItem.getRowCount());
+        assertEquals(Boolean.TRUE, ordensItem.getModel().getValueAt(0, ordensItem.getModel().getColumnCount() - 1));
+        assertEquals(70.0, (Double) pedidosItem.getModel().getValueAt(0, pedidosItem.getModel().getColumnCount() - 1)
+                + (Double) pedidosItem.getModel().getValueAt(1, pedidosItem.getModel().getColumnCount() - 1), 0.001);
+    }
+
+    /**
      * A production-line planning refused with no period, then with no item; stored with a grade
      * of 50 typed by hand, and Gerar Ordens (in edit) makes one production order of 50 in the
      * period, linked to the item; found again, the plan lists the order with its hours, quantity
@@ -157,6 +211,7 @@ class PcpTelasNovasProcessTest {
         loggedIn();
         String m = "PLAN LP " + TelaCadastro.marca();
         GradeCor grade = EstoqueProcessTest.grade("Banqueta " + m);
+        Long[] pedidos = gradesDePedido(grade);
         PeriodoProducao periodo = PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000));
         PlanejamentoProducaoLinProdFrame tela = TelaCadastro.abrir(PlanejamentoProducaoLinProdFrame.class);
         try {
@@ -179,7 +234,7 @@ class PcpTelasNovasProcessTest {
             TelaCadastro.editar();
             click((ContatoButton) field(tela, "btnGerarOrdens"));
             answer("1 Ordem(ns) de Produção gerada(s).", JOptionPane.OK_OPTION);
-            assertEquals(id, TelaCadastro.salva(tela));
+            pedidosDoItem(tela, id, pedidos);
             PlanejamentoProdLinhaProd salvo = TelaCadastro.buscarNoBanco(PlanejamentoProdLinhaProd.class, id);
             assertEquals(periodo.getIdentificador(), salvo.getPeriodoProducao().getIdentificador());
             assertEquals(0, salvo.getSimulacao().intValue());
@@ -188,6 +243,7 @@ class PcpTelasNovasProcessTest {
             assertEquals(grade.getIdentificador(), item.getGradeCor().getIdentificador());
             assertEquals(50.0, item.getQuantidadeProducao(), 0.001);
             assertEquals(1, item.getItemPlanProducaoOS().size());
+            assertEquals(2, item.getGradeItemPedido().size());
             ItemPlanProducaoOSLinProd ordem = item.getItemPlanProducaoOS().get(0);
             assertNotNull(ordem.getOrdemServicoProdLinProd());
             assertEquals(50.0, ordem.getOrdemServicoProdLinProd().getQuantidadePrevProd(), 0.001);
@@ -219,6 +275,7 @@ class PcpTelasNovasProcessTest {
         loggedIn();
         String m = "PLAN SE " + TelaCadastro.marca();
         GradeCor grade = PcpOrdemServicoProcessTest.gradeSobEncomenda("Armario " + m);
+        Long[] pedidos = gradesDePedido(grade);
         PeriodoProducao periodo = PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000));
         PlanejamentoProducaoSobEncFrame tela = TelaCadastro.abrir(PlanejamentoProducaoSobEncFrame.class);
         try {
@@ -245,7 +302,7 @@ class PcpTelasNovasProcessTest {
             TelaCadastro.preencher(() -> pnlPeriodo.setAndShowCurrentObject(periodo));
             click(gerar);
             answer("1 Ordem(ns) de Produção gerada(s).", JOptionPane.OK_OPTION);
-            assertEquals(id, TelaCadastro.salva(tela));
+            pedidosDoItem(tela, id, pedidos);
             PlanejamentoProdSobEnc salvo = TelaCadastro.buscarNoBanco(PlanejamentoProdSobEnc.class, id);
             assertEquals("Pedidos " + m, salvo.getObservacao());
             assertEquals(1, salvo.getItemplanProdSobEnc().size());
@@ -253,6 +310,7 @@ class PcpTelasNovasProcessTest {
             assertEquals(grade.getIdentificador(), item.getGradeCor().getIdentificador());
             assertEquals(20.0, item.getQuantidadeProducao(), 0.001);
             assertEquals(1, item.getItemPlanProducaoOS().size());
+            assertEquals(2, item.getGradeItemPedido().size());
             ItemPlanProducaoOSSobEnc ordem = item.getItemPlanProducaoOS().get(0);
             assertEquals(20.0, ordem.getOrdemServicoProdSobEnc().getQuantidadePrevProd(), 0.001);
             assertEquals(periodo.getIdentificador(), ordem.getOrdemServicoProdSobEnc().getPeriodoProducao().getIdentificador());

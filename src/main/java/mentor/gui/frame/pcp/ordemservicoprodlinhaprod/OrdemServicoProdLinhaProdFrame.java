@@ -10,6 +10,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -21,6 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.controller.OptionMenuClass;
@@ -28,6 +30,8 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.model.SubDivisaoOSLinhaProdColumnModel;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.model.SubDivisaoOSLinhaProdTableModel;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -54,6 +58,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
     private ContatoDateTextField txtDataPrevisao;
     private ContatoDoubleTextField txtHorasTotais;
     private ContatoTextField txtDescricaoServico;
+    private ContatoTable tblSubdivisoes;
 
     public OrdemServicoProdLinhaProdFrame() {
         initComponents();
@@ -82,6 +87,10 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         txtHorasTotais = new ContatoDoubleTextField();
         txtHorasTotais.setReadOnly();
         txtDescricaoServico = new ContatoTextField();
+        tblSubdivisoes = new ContatoTable();
+        tblSubdivisoes.setModel(new SubDivisaoOSLinhaProdTableModel(null));
+        tblSubdivisoes.setColumnModel(new SubDivisaoOSLinhaProdColumnModel());
+        tblSubdivisoes.setReadOnly();
 
         setLayout(new GridBagLayout());
         addField("Identificador", txtIdentificador, 0, 0, 100);
@@ -96,7 +105,11 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         addField("Previsão Término", txtDataPrevisao, 3, 5, 100);
         addField("Horas Previstas", txtHorasTotais, 0, 7, 100);
         addField("Descrição do Serviço", txtDescricaoServico, 1, 7, 400);
-        addComponent(new ContatoLabel(), 0, 9, 1, 1);
+        JScrollPane scrollSubdivisoes = new JScrollPane(tblSubdivisoes);
+        scrollSubdivisoes.setBorder(javax.swing.BorderFactory.createTitledBorder("Subdivisões da Ordem"));
+        scrollSubdivisoes.setMinimumSize(new Dimension(700, 150));
+        scrollSubdivisoes.setPreferredSize(new Dimension(700, 150));
+        addComponent(scrollSubdivisoes, 0, 9, 4, 1);
     }
 
     private void addField(String label, JComponent field, int x, int y, int width) {
@@ -134,6 +147,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
             txtDataPrevInicio.setCurrentDate(vo.getDataPrevisaoInicio());
             txtDataPrevisao.setCurrentDate(vo.getDataPrevisao());
             txtDescricaoServico.setText(vo.getDescricaoServico());
+            tblSubdivisoes.addRows(vo.getSubDivisoesOS(), false);
             calcularHorasTotais();
         }
     }

@@ -2,12 +2,15 @@ package mentor.gui.frame.pcp.planejamentoproducaolinprod;
 
 import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.ItemPlanProdLinProdGrPedido;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
@@ -15,6 +18,7 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 
 import java.awt.Dimension;
@@ -34,9 +38,14 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.auxiliar.TempEtiqItemEmbProduto;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanProdLinProdGrPedColumnModel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanProdLinProdGrPedTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdTableModel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdOSLinProdColumnModel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdOSLinProdTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinTableModel;
 import mentor.gui.model.OptionMenu;
@@ -47,6 +56,7 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseFilter;
 
 /**
  * Production planning of the production line for a production period: the products (grades) to
@@ -68,6 +78,10 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     private ContatoButton btnGerarOrdens;
     private ContatoTable tblItens;
     private ContatoTable tblOrdens;
+    private ContatoTable tblOrdensItem;
+    private ContatoTable tblPedidosItem;
+    private ContatoButton btnAdicionarPedido;
+    private ContatoButton btnRemoverPedido;
 
     public PlanejamentoProducaoLinProdFrame() {
         initComponents();
@@ -76,6 +90,50 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
         btnAdicionar.addActionListener(e -> adicionarItem());
         btnRemover.addActionListener(e -> tblItens.deleteSelectedRowsFromStandardTableModel());
         btnGerarOrdens.addActionListener(e -> gerarOrdens());
+        tblItens.getSelectionModel().addListSelectionListener(e -> mostrarItem());
+        btnAdicionarPedido.addActionListener(e -> adicionarPedidos());
+        btnRemoverPedido.addActionListener(e -> removerPedidos());
+    }
+
+    private ItemPlanejamentoProdLinProd getItem() {
+        return (ItemPlanejamentoProdLinProd) tblItens.getSelectedObject();
+    }
+
+    /**
+     * The planned orders and the order grades of the item selected.
+     */
+    private void mostrarItem() {
+        ItemPlanejamentoProdLinProd item = getItem();
+        tblOrdensItem.addRows(item != null ? item.getItemPlanProducaoOS() : new ArrayList(), false);
+        tblPedidosItem.addRows(item != null ? item.getGradeItemPedido() : new ArrayList(), false);
+    }
+
+    /**
+     * The order grades picked, of the item's grade, join the item with their quantity.
+     */
+    private void adicionarPedidos() {
+        ItemPlanejamentoProdLinProd item = getItem();
+        if (item == null) {
+            DialogsHelper.showError("Selecione um item do planejamento.");
+            return;
+        }
+        List<BaseFilter> filtros = new ArrayList<>();
+        filtros.add(new BaseFilter("gradeCor", EnumConstantsCriteria.EQUAL, item.getGradeCor()));
+        for (Object o : FinderFrame.find(DAOFactory.getInstance().getGradeItemPedidoDAO(), filtros)) {
+            ItemPlanProdLinProdGrPedido pedido = new ItemPlanProdLinProdGrPedido();
+            pedido.setGradeItemPedido((GradeItemPedido) o);
+            pedido.setQuantidade(((GradeItemPedido) o).getQuantidade());
+            item.getGradeItemPedido().add(pedido);
+            tblPedidosItem.addRow(pedido);
+        }
+    }
+
+    private void removerPedidos() {
+        ItemPlanejamentoProdLinProd item = getItem();
+        if (item != null) {
+            item.getGradeItemPedido().removeAll(tblPedidosItem.getSelectedObjects());
+            tblPedidosItem.deleteSelectedRowsFromStandardTableModel();
+        }
     }
 
     private void initComponents() {
@@ -104,6 +162,14 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
         tblOrdens = new ContatoTable();
         tblOrdens.setModel(new OSPlanProdLinTableModel(new ArrayList()));
         tblOrdens.setColumnModel(new OSPlanProdLinColumnModel());
+        tblOrdensItem = new ContatoTable();
+        tblOrdensItem.setModel(new ItemPlanejProdOSLinProdTableModel(new ArrayList()));
+        tblOrdensItem.setColumnModel(new ItemPlanejProdOSLinProdColumnModel());
+        tblPedidosItem = new ContatoTable();
+        tblPedidosItem.setModel(new ItemPlanProdLinProdGrPedTableModel(new ArrayList()));
+        tblPedidosItem.setColumnModel(new ItemPlanProdLinProdGrPedColumnModel());
+        btnAdicionarPedido = newButton("Adicionar Pedido");
+        btnRemoverPedido = newButton("Remover Pedido");
 
         setLayout(new GridBagLayout());
         ContatoLabel lbl = new ContatoLabel();
@@ -130,6 +196,28 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
 
         addScroll(tblItens, 4, 0.6);
         addScroll(tblOrdens, 5, 0.4);
+
+        ContatoPanel pnlPedidos = new ContatoPanel();
+        pnlPedidos.setLayout(new GridBagLayout());
+        JScrollPane scrollPedidos = new JScrollPane(tblPedidosItem);
+        scrollPedidos.setPreferredSize(new Dimension(780, 120));
+        addComponent(pnlPedidos, scrollPedidos, 0, 0, 2, 1);
+        addComponent(pnlPedidos, btnAdicionarPedido, 0, 1, 1, 0);
+        addComponent(pnlPedidos, btnRemoverPedido, 1, 1, 1, 0);
+        JScrollPane scrollOrdensItem = new JScrollPane(tblOrdensItem);
+        scrollOrdensItem.setPreferredSize(new Dimension(780, 120));
+        ContatoTabbedPane detalhesItem = new ContatoTabbedPane();
+        detalhesItem.addTab("Ordens Planejadas do Item", scrollOrdensItem);
+        detalhesItem.addTab("Pedidos do Item", pnlPedidos);
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 6;
+        c.gridwidth = 3;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 0.4;
+        c.insets = new Insets(3, 5, 0, 5);
+        add(detalhesItem, c);
     }
 
     private ContatoButton newButton(String text) {
@@ -272,6 +360,7 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
                 }
             }
             tblOrdens.addRows(ordens, false);
+            ((ItemPlanProdLinProdGrPedTableModel) tblPedidosItem.getModel()).setTableAttribute("planejamento", vo.getIdentificador());
         }
     }
 

@@ -1,18 +1,22 @@
 package mentor.gui.frame.pcp.planejamentoproducaosobenc;
 
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.ItemPlanProdEncProdGrPedido;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSSobEnc;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -32,6 +36,11 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdGrPedSobEncColumnModel;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdGrPedSobEncTableModel;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdOSSobEncColumnModel;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdOSSobEncTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.OSPlanProdSobEncColumnModel;
@@ -45,6 +54,7 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseFilter;
 import mentorcore.service.CoreRequestContext;
 
 /**
@@ -67,6 +77,10 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
     private ContatoButton btnGerarOrdens;
     private ContatoTable tblItens;
     private ContatoTable tblOrdens;
+    private ContatoTable tblOrdensItem;
+    private ContatoTable tblPedidosItem;
+    private ContatoButton btnAdicionarPedido;
+    private ContatoButton btnRemoverPedido;
     private ConsumoProdutosFrame pnlConsumoProdutos;
 
     public PlanejamentoProducaoSobEncFrame() {
@@ -113,6 +127,17 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
         tblOrdens = new ContatoTable();
         tblOrdens.setModel(new OSPlanProdSobEncTableModel(new ArrayList()));
         tblOrdens.setColumnModel(new OSPlanProdSobEncColumnModel());
+        tblOrdensItem = new ContatoTable();
+        tblOrdensItem.setModel(new ItemPlanejProdOSSobEncTableModel(new ArrayList()));
+        tblOrdensItem.setColumnModel(new ItemPlanejProdOSSobEncColumnModel());
+        tblPedidosItem = new ContatoTable();
+        tblPedidosItem.setModel(new ItemPlanejProdGrPedSobEncTableModel(new ArrayList()));
+        tblPedidosItem.setColumnModel(new ItemPlanejProdGrPedSobEncColumnModel());
+        btnAdicionarPedido = newButton("Adicionar Pedido");
+        btnRemoverPedido = newButton("Remover Pedido");
+        tblItens.getSelectionModel().addListSelectionListener(e -> mostrarItem());
+        btnAdicionarPedido.addActionListener(e -> adicionarPedidos());
+        btnRemoverPedido.addActionListener(e -> removerPedidos());
 
         setLayout(new GridBagLayout());
         addField(this, "Identificador", txtIdentificador, 0, 0, 100);
@@ -131,6 +156,27 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
 
         addScroll(tblItens, 3, 0.6);
         addScroll(tblOrdens, 4, 0.4);
+        ContatoPanel pnlPedidos = new ContatoPanel();
+        pnlPedidos.setLayout(new GridBagLayout());
+        JScrollPane scrollPedidos = new JScrollPane(tblPedidosItem);
+        scrollPedidos.setPreferredSize(new Dimension(780, 120));
+        addComponent(pnlPedidos, scrollPedidos, 0, 0, 2);
+        addComponent(pnlPedidos, btnAdicionarPedido, 0, 1, 1);
+        addComponent(pnlPedidos, btnRemoverPedido, 1, 1, 1);
+        JScrollPane scrollOrdensItem = new JScrollPane(tblOrdensItem);
+        scrollOrdensItem.setPreferredSize(new Dimension(780, 120));
+        ContatoTabbedPane detalhesItem = new ContatoTabbedPane();
+        detalhesItem.addTab("Ordens Planejadas do Item", scrollOrdensItem);
+        detalhesItem.addTab("Pedidos do Item", pnlPedidos);
+        GridBagConstraints ci = new GridBagConstraints();
+        ci.gridx = 0;
+        ci.gridy = 6;
+        ci.gridwidth = 3;
+        ci.fill = GridBagConstraints.BOTH;
+        ci.weightx = 1.0;
+        ci.weighty = 0.4;
+        ci.insets = new Insets(3, 5, 0, 5);
+        add(detalhesItem, ci);
         pnlConsumoProdutos = new ConsumoProdutosFrame();
         pnlConsumoProdutos.setBorder(javax.swing.BorderFactory.createTitledBorder("Previsão de Consumo de Produtos"));
         GridBagConstraints c = new GridBagConstraints();
@@ -141,6 +187,48 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
         c.weightx = 1.0;
         c.weighty = 0.4;
         add(pnlConsumoProdutos, c);
+    }
+
+    private ItemPlanejamentoProdSobEnc getItem() {
+        return (ItemPlanejamentoProdSobEnc) tblItens.getSelectedObject();
+    }
+
+    /**
+     * The planned orders and the order grades of the item selected.
+     */
+    private void mostrarItem() {
+        ItemPlanejamentoProdSobEnc item = getItem();
+        tblOrdensItem.addRows(item != null ? item.getItemPlanProducaoOS() : new ArrayList(), false);
+        tblPedidosItem.addRows(item != null ? item.getGradeItemPedido() : new ArrayList(), false);
+    }
+
+    /**
+     * The order grades picked, of the item's grade, join the item with their quantity.
+     */
+    private void adicionarPedidos() {
+        ItemPlanejamentoProdSobEnc item = getItem();
+        if (item == null) {
+            DialogsHelper.showError("Selecione um item do planejamento.");
+            return;
+        }
+        List<BaseFilter> filtros = new ArrayList<>();
+        filtros.add(new BaseFilter("gradeCor", EnumConstantsCriteria.EQUAL, item.getGradeCor()));
+        for (Object o : FinderFrame.find(DAOFactory.getInstance().getGradeItemPedidoDAO(), filtros)) {
+            ItemPlanProdEncProdGrPedido pedido = new ItemPlanProdEncProdGrPedido();
+            pedido.setGradeItemPedido((GradeItemPedido) o);
+            pedido.setQuantidade(((GradeItemPedido) o).getQuantidade());
+            pedido.setItemPlanejamentoProdEncProd(item);
+            item.getGradeItemPedido().add(pedido);
+            tblPedidosItem.addRow(pedido);
+        }
+    }
+
+    private void removerPedidos() {
+        ItemPlanejamentoProdSobEnc item = getItem();
+        if (item != null) {
+            item.getGradeItemPedido().removeAll(tblPedidosItem.getSelectedObjects());
+            tblPedidosItem.deleteSelectedRowsFromStandardTableModel();
+        }
     }
 
     private ContatoButton newButton(String text) {
