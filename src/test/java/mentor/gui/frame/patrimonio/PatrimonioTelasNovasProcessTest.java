@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.DepreciacaoBem;
+import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
+import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
@@ -22,6 +26,8 @@ import mentor.gui.frame.fiscal.FiscalDocumentosProcessTest;
 import mentor.gui.frame.patrimonio.baixabem.BaixaBemFrame2;
 import mentor.gui.frame.patrimonio.bem.BemFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -36,7 +42,8 @@ class PatrimonioTelasNovasProcessTest {
     /**
      * An asset refused with no code, then with a first ICMS instalment beyond the number of
      * instalments; stored with its code, description (upper case), purchase date and
-     * instalments.
+     * instalments; found again, it lists the two assets made its components since and its two
+     * depreciations.
      */
     @Test
     void bem() throws Exception {
@@ -69,6 +76,34 @@ class PatrimonioTelasNovasProcessTest {
             assertEquals(48, salvo.getNrParcelasIcms().intValue());
             assertEquals(3, salvo.getNrParcelaIcmsInicial().intValue());
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+            for (int i = 0; i < 2; i++) {
+                Bem componente = new Bem();
+                componente.setCodigo("C" + i + m);
+                componente.setDescricao("GARFO " + i + " " + m);
+                componente.setEmpresa(StaticObjects.getLogedEmpresa());
+                componente.setBemPrincipal(salvo);
+                TelaCadastro.salvar(componente);
+                DepreciacaoCiap ciap = new DepreciacaoCiap();
+                ciap.setPeriodo(new SimpleDateFormat("dd/MM/yyyy").parse("01/0" + (5 + i) + "/2025"));
+                ciap.setEmpresa(StaticObjects.getLogedEmpresa());
+                ciap.setDataCadastro(new Date());
+                ItemCiapDepreciacaoBaixaBem item = new ItemCiapDepreciacaoBaixaBem();
+                item.setBem(salvo);
+                item.setDepreciacaoCiap(TelaCadastro.salvar(ciap));
+                DepreciacaoBem depreciacao = new DepreciacaoBem();
+                depreciacao.setItemCiapDepreciacaoBaixaBem(item);
+                depreciacao.setValorDepreciacao(100.0 + i);
+                item.getDepreciacaoBem().add(depreciacao);
+                TelaCadastro.salvar(item);
+            }
+            CoreBdUtil.getInstance().getSession().clear();
+            TelaCadastro.buscar(tela, id);
+            ContatoTable componentes = field(tela, "tblComponentes");
+            ContatoTable depreciacoes = field(tela, "tblDepreciacoes");
+            assertEquals(2, componentes.getRowCount());
+            assertEquals("GARFO 1 " + m, componentes.getModel().getValueAt(1, 2));
+            assertEquals(2, depreciacoes.getRowCount());
+            assertEquals(101.0, depreciacoes.getModel().getValueAt(1, 2));
         } finally {
             TelaCadastro.fechar();
         }

@@ -1,34 +1,46 @@
 package mentor.gui.frame.patrimonio.bem;
 
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.Equipamento;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.patrimonio.bem.model.BemColumnModel;
+import mentor.gui.frame.patrimonio.bem.model.BemDepreciacoesColumnModel;
+import mentor.gui.frame.patrimonio.bem.model.BemDepreciacoesTableModel;
+import mentor.gui.frame.patrimonio.bem.model.BemTableModel;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 
 /**
  * Fixed asset (bem) of the logged company: code, description, purchase date, the asset of the
- * maintenance module it is, and the ICMS credit instalments (CIAP) it is entitled to.
+ * maintenance module it is, and the ICMS credit instalments (CIAP) it is entitled to; it lists the
+ * assets it is the main asset of and its depreciations.
  */
 public class BemFrame extends BasePanel {
 
@@ -39,6 +51,8 @@ public class BemFrame extends BasePanel {
     private SearchEntityFrame pnlEquipamento;
     private ContatoIntegerTextField txtNrParcelasIcms;
     private ContatoIntegerTextField txtNrParcelaIcmsInicial;
+    private ContatoTable tblComponentes;
+    private ContatoTable tblDepreciacoes;
 
     public BemFrame() {
         initComponents();
@@ -57,6 +71,14 @@ public class BemFrame extends BasePanel {
         pnlEquipamento.setBorder(javax.swing.BorderFactory.createTitledBorder("Ativo"));
         txtNrParcelasIcms = new ContatoIntegerTextField();
         txtNrParcelaIcmsInicial = new ContatoIntegerTextField();
+        tblComponentes = new ContatoTable();
+        tblComponentes.setModel(new BemTableModel(null));
+        tblComponentes.setColumnModel(new BemColumnModel());
+        tblComponentes.setReadOnly();
+        tblDepreciacoes = new ContatoTable();
+        tblDepreciacoes.setModel(new BemDepreciacoesTableModel(null));
+        tblDepreciacoes.setColumnModel(new BemDepreciacoesColumnModel());
+        tblDepreciacoes.setReadOnly();
 
         setLayout(new GridBagLayout());
         addField("Identificador", txtIdentificador, 0, 150);
@@ -66,7 +88,12 @@ public class BemFrame extends BasePanel {
         addComponent(pnlEquipamento, 8, 0);
         addField("Nr. Parcelas ICMS (CIAP)", txtNrParcelasIcms, 9, 80);
         addField("Parcela ICMS Inicial", txtNrParcelaIcmsInicial, 11, 80);
-        addComponent(new ContatoLabel(), 13, 1);
+        ContatoTabbedPane abas = new ContatoTabbedPane();
+        abas.addTab("Componentes", new JScrollPane(tblComponentes));
+        abas.addTab("Depreciações", new JScrollPane(tblDepreciacoes));
+        abas.setMinimumSize(new Dimension(600, 180));
+        abas.setPreferredSize(new Dimension(600, 180));
+        addComponent(abas, 13, 1);
     }
 
     private void addField(String label, JComponent field, int y, int width) {
@@ -100,7 +127,33 @@ public class BemFrame extends BasePanel {
             pnlEquipamento.setAndShowCurrentObject(vo.getEquipamento());
             txtNrParcelasIcms.setInteger(vo.getNrParcelasIcms());
             txtNrParcelaIcmsInicial.setInteger(vo.getNrParcelaIcmsInicial());
+            tblComponentes.addRows(componentes(vo), false);
+            tblDepreciacoes.addRows(depreciacoes(vo), false);
         }
+    }
+
+    /**
+     * The assets whose main asset is the one shown (none for a new one).
+     */
+    private List componentes(Bem vo) {
+        if (vo.getIdentificador() == null) {
+            return new ArrayList();
+        }
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from Bem b where b.bemPrincipal = :bem order by b.identificador", Bem.class)
+                .setParameter("bem", vo).list();
+    }
+
+    /**
+     * The depreciations of the asset shown, by period, as the write-off screen lists them.
+     */
+    private List depreciacoes(Bem vo) {
+        if (vo.getIdentificador() == null) {
+            return new ArrayList();
+        }
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from DepreciacaoBem d where d.itemCiapDepreciacaoBaixaBem.bem = :bem order by d.itemCiapDepreciacaoBaixaBem.depreciacaoCiap.periodo", DepreciacaoBem.class)
+                .setParameter("bem", vo).list();
     }
 
     @Override
