@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,6 +15,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -50,6 +54,14 @@ public class AnaliseCustoCelProd implements InterfaceVO, Serializable {
     private Double pesoRateio;
 
     private Double pesoRateioInicial;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ANALISE_CUSTO_CEL_PROD")
+    private List<AnaliseCustoPlanoContaCel> planosConta = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ANALISE_CUSTO_CEL_PROD")
+    private List<AnaliseCustoPlanoContaGerCel> planosContaGerenciais = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -137,6 +149,22 @@ public class AnaliseCustoCelProd implements InterfaceVO, Serializable {
 
     public void setPesoRateioInicial(Double pesoRateioInicial) {
         this.pesoRateioInicial = pesoRateioInicial;
+    }
+
+    public List<AnaliseCustoPlanoContaCel> getPlanosConta() {
+        return planosConta;
+    }
+
+    public void setPlanosConta(List<AnaliseCustoPlanoContaCel> planosConta) {
+        this.planosConta = planosConta;
+    }
+
+    public List<AnaliseCustoPlanoContaGerCel> getPlanosContaGerenciais() {
+        return planosContaGerenciais;
+    }
+
+    public void setPlanosContaGerenciais(List<AnaliseCustoPlanoContaGerCel> planosContaGerenciais) {
+        this.planosContaGerenciais = planosContaGerenciais;
     }
 
     @Override

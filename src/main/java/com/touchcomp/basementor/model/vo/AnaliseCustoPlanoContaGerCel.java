@@ -28,7 +28,7 @@ public class AnaliseCustoPlanoContaGerCel implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_GER")
-    private PlanoConta planoContaGer;
+    private PlanoContaGerencial planoContaGer;
 
     private Double valor;
 
@@ -54,11 +54,11 @@ public class AnaliseCustoPlanoContaGerCel implements InterfaceVO, Serializable {
         this.infVrManual = infVrManual;
     }
 
-    public PlanoConta getPlanoContaGer() {
+    public PlanoContaGerencial getPlanoContaGer() {
         return planoContaGer;
     }
 
-    public void setPlanoContaGer(PlanoConta planoContaGer) {
+    public void setPlanoContaGer(PlanoContaGerencial planoContaGer) {
         this.planoContaGer = planoContaGer;
     }
 
