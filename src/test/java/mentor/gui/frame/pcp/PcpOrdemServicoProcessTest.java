@@ -19,12 +19,16 @@ import com.touchcomp.basementor.constants.enums.tipoproducaosped.EnumConstTipoPr
 
 import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CelulaProdutivaEquipamento;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsPCP;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EventoOSProdLinMultGC;
+import com.touchcomp.basementor.model.vo.EventoOsProdLinProdEquip;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FaseProdutivaEquip;
 import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.FormulacaoFasesTpProdSped;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -58,13 +62,16 @@ import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -74,6 +81,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.gui.frame.pcp.eventoosprodlinhamultiplos.EventoOSProdLinhaMultiplosFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdLinhaProdLeitorFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinIndSobEncFrame;
 import mentor.service.StaticObjects;
@@ -395,7 +403,8 @@ class PcpOrdemServicoProcessTest {
      * Evento OS Prod. Linha (múltiplos): the line order and subdivision typed and added, then
      * saved: the subdivision gets a production event of the batch's type, shift and
      * classification, whose production notice brings the quantity made of the grid into the
-     * cell's stock centre, on the subdivision's lot.
+     * cell's stock centre, on the subdivision's lot; the sub-OS row's "Ver Evento Gerado" shows
+     * the event with the two equipment of its phase it worked with.
      */
     @Test
     void apontaOEventoDeProducaoDaSubOS() throws Exception {
@@ -462,7 +471,76 @@ class PcpOrdemServicoProcessTest {
         assertEquals(8.0, pecas.getQuantidade());
         assertEquals("Expedicao " + marca, pecas.getCentroEstoque().getDescricao());
         assertEquals("L" + marca, pecas.getLoteFabricacao().getLoteFabricacao());
+
+        FaseProdutiva fase = sub.getRoteiroProducao().getFasesProdutivas().get(0);
+        for (int i = 0; i < 2; i++) {
+            Equipamento equipamento = new Equipamento();
+            equipamento.setCodigo("SD" + i + marca);
+            equipamento.setNome("Soldadora " + i + " " + marca);
+            equipamento.setAtivo((short) 1);
+            equipamento.setEmpresa(StaticObjects.getLogedEmpresa());
+            CelulaProdutivaEquipamento daCelula = new CelulaProdutivaEquipamento();
+            daCelula.setEquipamento(TelaCadastro.salvar(equipamento));
+            daCelula.setCelulaProdutiva(fase.getCelulaProdutiva());
+            daCelula.setAtivo((short) 1);
+            FaseProdutivaEquip daFase = new FaseProdutivaEquip();
+            daFase.setCelProdutivaEquip(TelaCadastro.salvar(daCelula));
+            daFase.setFaseProdutiva(fase);
+            daFase.setAtivo((short) 1);
+            EventoOsProdLinProdEquip doEvento = new EventoOsProdLinProdEquip();
+            doEvento.setFaseProdutivaEquip(TelaCadastro.salvar(daFase));
+            evento.getEquipamentos().add(doEvento);
+        }
+        TelaCadastro.salvar(evento);
+        CoreBdUtil.getInstance().getSession().clear();
+        TelaCadastro.buscar(tela, (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador"));
+        ContatoTable subOS = field(tela, "tblSubOS");
+        TelaCadastro.preencher(() -> grupos.setSelectRows(0, 1));
+        waitUntil(() -> subOS.getRowCount() == 1, "the group's sub-OS");
+        TelaCadastro.preencher(() -> {
+            subOS.setSelectRows(0, 1);
+            for (java.awt.event.MouseListener l : subOS.getMouseListeners()) {
+                l.mouseClicked(new MouseEvent(subOS, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3));
+            }
+        });
+        waitUntil(() -> verEvento() != null, "the sub-OS popup");
+        JMenuItem ver = verEvento();
+        SwingUtilities.invokeLater(ver::doClick);
+        waitUntil(() -> eventoMostrado() != null || messageDialog() != null, "the generated event shown");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Window dialogo = SwingUtilities.getWindowAncestor(eventoMostrado());
+        ContatoTable equipamentos = field(eventoMostrado(), "tblEquipamentos");
+        assertEquals(2, equipamentos.getRowCount());
+        assertEquals(java.util.Set.of("Soldadora 0 " + marca, "Soldadora 1 " + marca),
+                java.util.Set.of(equipamentos.getModel().getValueAt(0, 2), equipamentos.getModel().getValueAt(1, 2)));
+        onEdt(dialogo::dispose);
         onEdt(main::closeScreen);
+    }
+
+    private static JMenuItem verEvento() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JMenuItem item = UiTestSupport.find(w, JMenuItem.class, i -> "Ver Evento Gerado".equals(i.getText()) && i.isShowing());
+                if (item != null) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EventoOsProdLinhaProdFrame eventoMostrado() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w instanceof javax.swing.JDialog) {
+                EventoOsProdLinhaProdFrame frame = UiTestSupport.find(w, EventoOsProdLinhaProdFrame.class, f -> true);
+                if (frame != null) {
+                    return frame;
+                }
+            }
+        }
+        return null;
     }
 
     /**

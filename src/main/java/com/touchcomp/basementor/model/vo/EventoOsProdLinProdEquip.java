@@ -24,8 +24,9 @@ public class EventoOsProdLinProdEquip implements InterfaceVO, Serializable {
     @Column(name = "ID_EVEN_OS_PROD_LIN_PROD_EQUIP")
     private Long identificador;
 
-    @Column(length = 100)
-    private String configuracaoAtivo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONFIGURACAO_PCP_ATIVO")
+    private ConfiguracaoPCPAtivo configuracaoAtivo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FASE_PRODUTIVA_EQUIP")
@@ -39,11 +40,11 @@ public class EventoOsProdLinProdEquip implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getConfiguracaoAtivo() {
+    public ConfiguracaoPCPAtivo getConfiguracaoAtivo() {
         return configuracaoAtivo;
     }
 
-    public void setConfiguracaoAtivo(String configuracaoAtivo) {
+    public void setConfiguracaoAtivo(ConfiguracaoPCPAtivo configuracaoAtivo) {
         this.configuracaoAtivo = configuracaoAtivo;
     }
 

@@ -46,9 +46,9 @@ public class EventoOsProducaoLinhaProd implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
 
-    @OneToMany
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_EVENTO_OS_PRODU_LINHA_PROD")
-    private List<Equipamento> equipamentos = new ArrayList<>();
+    private List<EventoOsProdLinProdEquip> equipamentos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FASE_PRODUTIVA")
@@ -124,11 +124,11 @@ public class EventoOsProducaoLinhaProd implements InterfaceVO, Serializable {
         this.dataFechamento = dataFechamento;
     }
 
-    public List<Equipamento> getEquipamentos() {
+    public List<EventoOsProdLinProdEquip> getEquipamentos() {
         return equipamentos;
     }
 
-    public void setEquipamentos(List<Equipamento> equipamentos) {
+    public void setEquipamentos(List<EventoOsProdLinProdEquip> equipamentos) {
         this.equipamentos = equipamentos;
     }
 

@@ -2,13 +2,19 @@ package mentor.gui.frame.pcp.eventoosprodlinhaprod;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsPCP;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.EventoOsProdLinProdEquip;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FaseProdutivaEquip;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDeleteButton;
+import contato.swing.ContatoPanel;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
@@ -37,9 +43,12 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.pcp.classificacaoevtoslinprod.ClassificacaoEvtOsPCPFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.model.ColabEvtOSProdLinhaProdColumnModel;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.model.ColabEvtOsProdLinhaProdTableModel;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.model.EquipEvtOSProdLinhaProdColumnModel;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.model.EquipEvtOSProdLinhaProdTableModel;
 import mentor.gui.frame.pcp.opcoespcp.OpcoesPCPFrame;
 import mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame;
 import mentor.service.Service;
@@ -50,6 +59,7 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseFilter;
 import mentorcore.tools.DateUtil;
 
 /**
@@ -61,7 +71,6 @@ import mentorcore.tools.DateUtil;
 public class EventoOsProdLinhaProdFrame extends BasePanel {
 
     private Timestamp dataAtualizacao;
-    private List equipamentos = new ArrayList();
     private ContatoComboBox cmbClassificacaoEvento;
     private ContatoComboBox cmbTipoEvento;
     private ContatoComboBox cmbTurnoDeTrabalho;
@@ -72,6 +81,9 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
     private ContatoRadioButton rdbCelula;
     private ContatoRadioButton rdbColaboradorEquipamentos;
     private ContatoTable tblColaboradores;
+    private ContatoTable tblEquipamentos;
+    private ContatoButton btnAdicionarEquipamento;
+    private ContatoDeleteButton btnRemoverEquipamento;
     private DataCadastroTextField txtDataCadastro;
     private ContatoDateTimeTextField txtDataAbertura;
     private ContatoDateTimeTextField txtDataFechamento;
@@ -86,6 +98,10 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         tblColaboradores.setModel(new ColabEvtOsProdLinhaProdTableModel(null));
         tblColaboradores.setColumnModel(new ColabEvtOSProdLinhaProdColumnModel());
         tblColaboradores.setReadOnly();
+        tblEquipamentos.setModel(new EquipEvtOSProdLinhaProdTableModel(null));
+        tblEquipamentos.setColumnModel(new EquipEvtOSProdLinhaProdColumnModel());
+        tblEquipamentos.addRemoveButton(btnRemoverEquipamento);
+        btnAdicionarEquipamento.addActionListener(e -> adicionarEquipamentos());
         txtHorasTotaisEvento.setReadOnly();
         txtDataAbertura.addFocusListener(new java.awt.event.FocusAdapter() {
             @Override
@@ -118,6 +134,9 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         txtDataFechamento = new ContatoDateTimeTextField();
         txtHorasTotaisEvento = new ContatoDoubleTextField(4);
         tblColaboradores = new ContatoTable();
+        tblEquipamentos = new ContatoTable();
+        btnAdicionarEquipamento = new ContatoButton();
+        btnRemoverEquipamento = new ContatoDeleteButton();
 
         setLayout(new GridBagLayout());
 
@@ -163,10 +182,40 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         scroll.setBorder(BorderFactory.createTitledBorder("Colaboradores"));
         scroll.setMinimumSize(new Dimension(500, 120));
         scroll.setPreferredSize(new Dimension(500, 120));
-        GridBagConstraints last = constraints(0, 10, 4, new Insets(5, 5, 0, 0));
+        add(scroll, constraints(0, 10, 4, new Insets(5, 5, 0, 0)));
+
+        ContatoPanel pnlEquipamentos = new ContatoPanel(new GridBagLayout());
+        pnlEquipamentos.setBorder(BorderFactory.createTitledBorder("Equipamentos"));
+        JScrollPane scrollEquipamentos = new JScrollPane(tblEquipamentos);
+        scrollEquipamentos.setMinimumSize(new Dimension(500, 100));
+        scrollEquipamentos.setPreferredSize(new Dimension(500, 100));
+        pnlEquipamentos.add(scrollEquipamentos, constraints(0, 0, 2, new Insets(0, 0, 0, 0)));
+        btnAdicionarEquipamento.setText("Adicionar");
+        pnlEquipamentos.add(btnAdicionarEquipamento, constraints(0, 1, 1, new Insets(3, 0, 3, 0)));
+        pnlEquipamentos.add(btnRemoverEquipamento, constraints(1, 1, 1, new Insets(3, 5, 3, 0)));
+        GridBagConstraints last = constraints(0, 11, 4, new Insets(5, 5, 0, 0));
         last.weightx = 1.0;
         last.weighty = 1.0;
-        add(scroll, last);
+        add(pnlEquipamentos, last);
+    }
+
+    /**
+     * The equipment picked among those of the event's phase joins the event.
+     */
+    private void adicionarEquipamentos() {
+        FaseProdutiva fase = (FaseProdutiva) pnlFaseProdutiva.getCurrentObject();
+        if (fase == null) {
+            DialogsHelper.showError("Informe a Célula Produtiva.");
+            pnlFaseProdutiva.requestFocus();
+            return;
+        }
+        List<BaseFilter> filtros = new ArrayList<>();
+        filtros.add(new BaseFilter("faseProdutiva", EnumConstantsCriteria.EQUAL, fase));
+        for (Object o : FinderFrame.find(CoreDAOFactory.getInstance().getDAO(FaseProdutivaEquip.class), filtros)) {
+            EventoOsProdLinProdEquip equip = new EventoOsProdLinProdEquip();
+            equip.setFaseProdutivaEquip((FaseProdutivaEquip) o);
+            tblEquipamentos.addRow(equip);
+        }
     }
 
     private ContatoLabel label(String text) {
@@ -246,7 +295,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
             txtDataFechamento.setCurrentDate(vo.getDataFechamento());
             txtHorasTotaisEvento.setDouble(vo.getHoraEvento());
             tblColaboradores.addRows(vo.getColaboradoresEvtProd(), false);
-            equipamentos = vo.getEquipamentos();
+            tblEquipamentos.addRows(vo.getEquipamentos(), false);
         }
     }
 
@@ -278,7 +327,8 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
         vo.setDataFechamento(txtDataFechamento.getCurrentDate());
         vo.setHoraEvento(txtHorasTotaisEvento.getDouble());
         vo.setColaboradoresEvtProd(tblColaboradores.getObjects());
-        vo.setEquipamentos(equipamentos);
+        vo.getEquipamentos().clear();
+        vo.getEquipamentos().addAll(tblEquipamentos.getObjects());
         currentObject = vo;
     }
 
@@ -286,7 +336,6 @@ public class EventoOsProdLinhaProdFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         dataAtualizacao = null;
-        equipamentos = new ArrayList();
         pnlSubdivisaoOSProd.clearScreen();
         pnlFaseProdutiva.clearScreen();
     }
