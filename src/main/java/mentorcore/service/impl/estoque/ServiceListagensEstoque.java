@@ -4,7 +4,10 @@ import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEst
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,14 +44,72 @@ public class ServiceListagensEstoque extends CoreService {
         return ConsultaListagem.imprimir("LISTAGEM_LIVRO_MODELO_3", request, null, dados);
     }
 
+    /**
+     * The movements of the goods of or at third parties of the stock kind "tipoEstoque" (the
+     * return kind the screen names, 6, 2, 9 or 11, with the kind of its origin, 1, 4, 8 or 10, as
+     * SALDO_ESTOQUE_TERCEIROS pairs them): the own and third-party invoice grid items whose
+     * operation nature has that kind and the movement type "idTipoMovimento", of the company
+     * "idEmp", from "dataInicial" to "dataFinal", of the partner (the invoice's client or supplier)
+     * with "filtrarPessoa", product and stock centre ranges; the balance of each product after each
+     * movement counts the origins up and the returns down from the first movement on.
+     */
     public JasperPrint gerarListagemRazaoAnaliticoEstoqueTerceiros(CoreRequestContext request) throws Exception {
-        boolean produto = ConsultaListagem.sim(request.getAttribute("filtrarProduto"));
-        List<Map<String, Object>> dados = MovimentosEstoque.linhas(
-                produto ? (Long) request.getAttribute("produtoInicial") : null, produto ? (Long) request.getAttribute("produtoFinal") : null,
-                request.getAttribute("dataInicial"), request.getAttribute("dataFinal"),
-                EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_TERCEIROS.getValue(), request.getAttribute("idEmp"),
-                ConsultaListagem.sim(request.getAttribute("filtrarCentroEstoque")) ? MovimentosEstoque.faixa(
-                        request.getAttribute("centroEstoqueInicial"), request.getAttribute("centroEstoqueFinal")) : null, null);
+        Short retorno = request.getAttribute("tipoEstoque");
+        short origem = retorno == 6 ? 1 : retorno == 2 ? 4 : retorno == 9 ? 8 : retorno == 11 ? 10 : retorno;
+        String filtros = " where nat.tipoEstoque in (:origem, :retorno) and nat.tipoMovimento.identificador = :tipoMovimento"
+                + " and n.empresa.identificador = :empresa and g.quantidade is not null";
+        String[] consultas = {
+            "select p.identificador, p.nome, cor.nome, ce.descricao, coalesce(cp.nome, up.nome), coalesce(g.dataEntradaSaida, n.dataEntradaSaida),"
+            + " nat.descricao, nat.tipoEstoque, g.entradaSaida, nat.entradaSaida, g.quantidade, g.valorCusto"
+            + " from GradeItemNotaFiscalPropria g join g.itemNotaFiscalPropria i join i.notaFiscalPropria n join n.naturezaOperacao nat"
+            + " join i.produto p left join g.gradeCor gc left join gc.cor cor left join g.centroEstoque ce left join n.unidadeFatCliente u"
+            + " left join u.pessoa up left join u.cliente cl left join cl.pessoa cp" + filtros,
+            "select p.identificador, p.nome, cor.nome, ce.descricao, coalesce(fp.nome, up.nome), coalesce(g.dataEntradaSaida, n.dataEntrada),"
+            + " nat.descricao, nat.tipoEstoque, nat.entradaSaida, nat.entradaSaida, g.quantidade, g.valorCusto"
+            + " from GradeItemNotaTerceiros g join g.itemNotaTerceiros i join i.notaFiscalTerceiros n join i.naturezaOperacao nat"
+            + " join i.produto p left join g.gradeCor gc left join gc.cor cor left join i.centroEstoque ce left join n.unidadeFatFornecedor u"
+            + " left join u.pessoa up left join u.fornecedor f left join f.pessoa fp" + filtros};
+        String[] pessoas = {"coalesce(cp.identificador, up.identificador)", "coalesce(fp.identificador, up.identificador)"};
+        List<Object[]> movimentos = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            ConsultaListagem c = new ConsultaListagem(request, consultas[k])
+                    .parametro("origem", origem).parametro("retorno", retorno)
+                    .parametro("tipoMovimento", request.getAttribute("idTipoMovimento")).parametro("empresa", request.getAttribute("idEmp"))
+                    .faixa("filtrarPessoa", pessoas[k], "pessoaInicial", "pessoaFinal")
+                    .faixa("filtrarProduto", "p.identificador", "produtoInicial", "produtoFinal")
+                    .faixa("filtrarCentroEstoque", "ce.identificador", "centroEstoqueInicial", "centroEstoqueFinal");
+            movimentos.addAll(c.list());
+        }
+        movimentos.sort(Comparator.comparing(m -> (Date) m[5], Comparator.nullsFirst(Comparator.naturalOrder())));
+        Date inicio = request.getAttribute("dataInicial");
+        Date fim = request.getAttribute("dataFinal");
+        Map<Long, Double> saldos = new HashMap<>();
+        List<Map<String, Object>> dados = new ArrayList<>();
+        for (Object[] m : movimentos) {
+            Date data = (Date) m[5];
+            if (fim != null && data != null && data.after(fim)) {
+                continue;
+            }
+            double quantidade = (Double) m[10];
+            double saldo = saldos.merge((Long) m[0], ((Number) m[7]).shortValue() == origem ? quantidade : -quantidade, Double::sum);
+            if (inicio != null && (data == null || data.before(inicio))) {
+                continue;
+            }
+            Object entradaSaida = m[8] != null ? m[8] : m[9];
+            Map<String, Object> linha = new HashMap<>();
+            linha.put("idProduto", m[0]);
+            linha.put("produto", m[1]);
+            linha.put("gradeCor", m[2]);
+            linha.put("centroEstoque", m[3]);
+            linha.put("pessoa", m[4]);
+            linha.put("data", data);
+            linha.put("tipoMovimento", m[6]);
+            linha.put("entradaSaida", entradaSaida == null ? null : ((Number) entradaSaida).shortValue() == 0 ? "E" : "S");
+            linha.put("quantidade", quantidade);
+            linha.put("valor", m[11] == null ? null : quantidade * (Double) m[11]);
+            linha.put("saldo", saldo);
+            dados.add(linha);
+        }
         return ConsultaListagem.imprimir("LISTAGEM_RAZAO_ANALITICO_ESTOQUE_TERCEIROS", request, "defaultParams", dados);
     }
 

@@ -146,9 +146,12 @@ public class ServiceListagensFiscal extends CoreService {
     }
 
     /**
-     * The totals of the fiscal book lines by CFOP ("SINTETICO_ANALITICO" 0) or each line (1), in
-     * the period ("FILTRAR_DATA"), companies ("FILTRAR_EMPRESA") and CFOP ("FILTRAR_CFOP", "CFOP")
-     * asked.
+     * The totals of the fiscal book lines by CFOP ("SINTETICO_ANALITICO" 0) or each line (1) of the
+     * entries ("TIPO_RELATORIO" 0), exits (1) or both, in the period ("FILTRAR_DATA"), companies
+     * ("FILTRAR_EMPRESA") and CFOP ("FILTRAR_CFOP", "CFOP") asked; of the documents with an item of
+     * the products ("FILTRAR_PRODUTO") or of the operation natures ("FILTRAR_NATUREZA_OPERACAO")
+     * asked, of own invoices to clients of the classification ("FILTRAR_CLASSIFICAO_CLIENTE"), of
+     * the CFOPs of the groups ticked ("FILTRAR_OPCOES_CFOP": LISTAR_CFOP_...).
      */
     public JasperPrint gerarListagemMovimentosCFOP(CoreRequestContext request) throws Exception {
         boolean sintetico = Short.valueOf((short) 0).equals(request.getAttribute("SINTETICO_ANALITICO"));
@@ -158,6 +161,44 @@ public class ServiceListagensFiscal extends CoreService {
         if (sim(request.getAttribute("FILTRAR_CFOP")) && request.getAttribute("CFOP") != null) {
             hql.append(" and c = :cfop");
             p.put("cfop", request.getAttribute("CFOP"));
+        }
+        Short tipo = request.getAttribute("TIPO_RELATORIO");
+        if (tipo != null && tipo < 2) {
+            hql.append(" and l.entradaSaidaNaturezaOp = :entradaSaida");
+            p.put("entradaSaida", tipo);
+        }
+        if (sim(request.getAttribute("FILTRAR_PRODUTO"))) {
+            documentos(hql, "join n.itensNotaPropria i where i.produto.identificador between :produtoInicial and :produtoFinal",
+                    "join n.itemNotaTerceiros i where i.produto.identificador between :produtoInicial and :produtoFinal");
+            p.put("produtoInicial", request.getAttribute("ID_PRODUTO_INICIAL"));
+            p.put("produtoFinal", request.getAttribute("ID_PRODUTO_FINAL"));
+        }
+        if (sim(request.getAttribute("FILTRAR_NATUREZA_OPERACAO"))) {
+            documentos(hql, "where n.naturezaOperacao.identificador between :naturezaInicial and :naturezaFinal",
+                    "join n.itemNotaTerceiros i where i.naturezaOperacao.identificador between :naturezaInicial and :naturezaFinal");
+            p.put("naturezaInicial", request.getAttribute("ID_NATUREZA_OPERACAO_INICIAL"));
+            p.put("naturezaFinal", request.getAttribute("ID_NATUREZA_OPERACAO_FINAL"));
+        }
+        if (sim(request.getAttribute("FILTRAR_CLASSIFICAO_CLIENTE"))) {
+            documentos(hql, "where n.unidadeFatCliente.cliente.classificacaoClientes = :classificacao", null);
+            p.put("classificacao", request.getAttribute("CLASSIFICAO_CLIENTE"));
+        }
+        if (sim(request.getAttribute("FILTRAR_OPCOES_CFOP"))) {
+            List<String> grupos = new ArrayList<>();
+            grupos.add("1 = 0");
+            if (sim(request.getAttribute("LISTAR_CFOP_DEVOL_VENDA"))) {
+                grupos.add("c.cfopDevolucaoVenda = 1");
+            }
+            if (sim(request.getAttribute("LISTAR_CFOP_DEVOL_COMPRA"))) {
+                grupos.add("c.cfopDevolucaoCompra = 1");
+            }
+            if (sim(request.getAttribute("LISTAR_CFOP_RECEITA_VENDA"))) {
+                grupos.add("c.cfopReceitaVenda = '1'");
+            }
+            if (sim(request.getAttribute("LISTAR_CFOP_INDUSTR"))) {
+                grupos.add("c.cfopIndustrializacao = 1");
+            }
+            hql.append(" and (").append(String.join(" or ", grupos)).append(")");
         }
         hql.append(" order by c.codigo, l.dataLivro");
         Map<String, Map> porCfop = new LinkedHashMap<>();
@@ -236,6 +277,18 @@ public class ServiceListagensFiscal extends CoreService {
             p.put("empresaInicial", request.getAttribute("ID_EMPRESA_INICIAL"));
             p.put("empresaFinal", request.getAttribute("ID_EMPRESA_FINAL"));
         }
+    }
+
+    /**
+     * The lines of the own invoices ("n", after "from NotaFiscalPropria n join n.livrosFiscais ln")
+     * that meet the condition, and of the third-party invoices that meet theirs (none when null).
+     */
+    private static void documentos(StringBuilder hql, String propria, String terceiros) {
+        hql.append(" and (l.identificador in (select ln.identificador from NotaFiscalPropria n join n.livrosFiscais ln ").append(propria).append(")");
+        if (terceiros != null) {
+            hql.append(" or l.identificador in (select ln.identificador from NotaFiscalTerceiros n join n.livrosFiscais ln ").append(terceiros).append(")");
+        }
+        hql.append(")");
     }
 
     private static void filtroId(StringBuilder hql, Map<String, Object> p, CoreRequestContext request, String flag, String id, String path) {

@@ -11,7 +11,8 @@ import net.sf.jasperreports.engine.JasperPrint;
 
 /**
  * Billing listings: the sales of each product to each client in the own invoices not cancelled
- * (of sales revenue CFOPs when BUSCAR_NOTAS_CFOP_VENDA is 1);
+ * (of sales revenue CFOPs when BUSCAR_NOTAS_CFOP_VENDA is 1), the representative and supervisor being
+ * those of the client's billing data;
  * TIPO_ORDENACAO 0 lower value first, 1 higher value first.
  */
 public class ServiceListagensFaturamento extends CoreService {
@@ -33,6 +34,7 @@ public class ServiceListagensFaturamento extends CoreService {
                 .faixa("FILTRAR_SUB_ESPECIE", "p.subEspecie.identificador", "ID_SUB_ESPECIE_INICIAL", "ID_SUB_ESPECIE_FINAL")
                 .faixa("FILTRAR_CLASS_PRODUTO", "p.classificacaoProdutos.identificador", "ID_CLASS_PRODUTO_INICIAL", "ID_CLASS_PRODUTO_FINAL")
                 .faixa("FILTRAR_REPRESENTANTE", "rep.identificador", "ID_REPRESENTANTE_INICIAL", "ID_REPRESENTANTE_FILNAL")
+                .faixa("FILTRAR_SUPERVISOR", "rep.supervisor.identificador", "ID_SUPERVISOR_INICIAL", "ID_SUPERVISOR_FINAL")
                 .faixa("FILTRAR_RAMO_ATIVIDADE", "ra.identificador", "ID_RAMO_ATIVIDADE_INICIAL", "ID_RAMO_ATIVIDADE_FINAL")
                 .append(ConsultaListagem.sim(request.getAttribute("BUSCAR_NOTAS_CFOP_VENDA"))
                         ? "and i.itemNotaLivroFiscal.cfop.cfopReceitaVenda = '1'" : "")

@@ -91,11 +91,12 @@ public class ServicePedido extends CoreService {
 
     /**
      * The value of the orders of each customer in up to four periods (FILTRAR_DATA_n,
-     * DATA_INICIAL_n, DATA_FINAL_n), in the ranges whose FILTRAR_* flag is 1; only active customers
-     * with "CLIENTES_ATIVOS" 1; ordered by city ("ORDENACAO" 0), name (1) or id (2).
+     * DATA_INICIAL_n, DATA_FINAL_n) of the date of TIPO_DATA (see dataPedido), in the ranges whose
+     * FILTRAR_* flag is 1; only active customers with "CLIENTES_ATIVOS" 1; ordered by city
+     * ("ORDENACAO" 0), name (1) or id (2).
      */
     public JasperPrint gerarListagemAnaliticoVendasCliente(CoreRequestContext request) throws Exception {
-        StringBuilder hql = new StringBuilder("select c, p.dataEmissao, p.valorTotal from Pedido p join p.unidadeFatCliente u join u.cliente c where 1 = 1");
+        StringBuilder hql = new StringBuilder("select c, " + dataPedido(request) + ", p.valorTotal from Pedido p join p.unidadeFatCliente u join u.cliente c where 1 = 1");
         Map<String, Object> par = new HashMap<>();
         filtrosPedido(hql, par, request);
         Map<Long, Map> porCliente = new LinkedHashMap<>();
@@ -130,7 +131,7 @@ public class ServicePedido extends CoreService {
      * "QUEBRAR_REPRESENTANTE_CLIENTE" 1.
      */
     public JasperPrint gerarListagemAnaliticoVendasProduto(CoreRequestContext request) throws Exception {
-        StringBuilder hql = new StringBuilder("select i, p.dataEmissao from ItemPedido i join i.pedido p join p.unidadeFatCliente u join u.cliente c join fetch i.produto pr where 1 = 1");
+        StringBuilder hql = new StringBuilder("select i, " + dataPedido(request) + " from ItemPedido i join i.pedido p join p.unidadeFatCliente u join u.cliente c join fetch i.produto pr where 1 = 1");
         Map<String, Object> par = new HashMap<>();
         filtrosPedido(hql, par, request);
         faixa(hql, par, request, "FILTRAR_PRODUTO", "ID_PRODUTO_INICIAL", "ID_PRODUTO_FINAL", "pr.identificador");
@@ -219,11 +220,27 @@ public class ServicePedido extends CoreService {
         return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_PEDIDOS_POR_COND_PAGAMENTO.jasper", params, dados);
     }
 
+    /**
+     * The order's date that the periods apply to: issue (TIPO_DATA 0), expected departure (1),
+     * expected invoicing (2) or the issue of its first invoice (3).
+     */
+    private static String dataPedido(CoreRequestContext request) {
+        Short tipo = request.getAttribute("TIPO_DATA");
+        if (tipo == null || tipo == 0) {
+            return "p.dataEmissao";
+        }
+        return tipo == 1 ? "p.dataPrevisaoSaida" : tipo == 2 ? "p.dataPrevisaoFat"
+                : "(select min(ex.notaFiscalPropria.dataEmissaoNota) from Expedicao ex where ex.pedido = p)";
+    }
+
     private static void filtrosPedido(StringBuilder hql, Map<String, Object> par, CoreRequestContext request) {
         StringBuilder periodos = new StringBuilder();
+        boolean nota = Short.valueOf((short) 3).equals(request.getAttribute("TIPO_DATA"));
+        String data = nota ? "exists (select 1 from Expedicao ex where ex.pedido = p and ex.notaFiscalPropria.dataEmissaoNota" : dataPedido(request);
         for (int n = 1; n <= 4; n++) {
             if (sim(request.getAttribute("FILTRAR_DATA_" + n))) {
-                periodos.append(periodos.length() == 0 ? "" : " or ").append("p.dataEmissao between :di").append(n).append(" and :df").append(n);
+                periodos.append(periodos.length() == 0 ? "" : " or ").append(data).append(" between :di").append(n).append(" and :df").append(n)
+                        .append(nota ? ")" : "");
                 par.put("di" + n, request.getAttribute("DATA_INICIAL_" + n));
                 par.put("df" + n, request.getAttribute("DATA_FINAL_" + n));
             }
@@ -235,6 +252,15 @@ public class ServicePedido extends CoreService {
         faixa(hql, par, request, "FILTRAR_GRUPO_SIT_PEDIDO", "ID_GRUPO_SIT_PEDIDO_INICIAL", "ID_GRUPO_SIT_PEDIDO_FINAL", "p.situacaoPedido.grupoDeSituacoes.identificador");
         faixa(hql, par, request, "FILTRAR_CLIENTE", "ID_CLIENTE_INICIAL", "ID_CLIENTE_FINAL", "c.identificador");
         faixa(hql, par, request, "FILTRAR_REPRESENTANTE", "ID_REPRESENTANTE_INICIAL", "ID_REPRESENTANTE_FINAL", "p.representante.identificador");
+        faixa(hql, par, request, "FILTRAR_SUPERVISOR", "ID_SUPERVISOR_INICIAL", "ID_SUPERVISOR_FINAL", "p.representante.supervisor.identificador");
+        faixa(hql, par, request, "FILTRAR_GRUPO_PESSOAS", "ID_GRUPO_PESSOAS_INICIAL", "ID_GRUPO_PESSOAS_FINAL", "c.pessoa.grupoPessoas.identificador");
+        // the customer's situation is the one of its last situation log entry
+        if (sim(request.getAttribute("FILTRAR_SIT_CLIENTE"))) {
+            hql.append(" and exists (select 1 from LogCliente lc where lc.cliente = c and lc.situacaoCliente.identificador between :sitI and :sitF"
+                    + " and lc.identificador = (select max(l2.identificador) from LogCliente l2 where l2.cliente = c))");
+            par.put("sitI", request.getAttribute("ID_SIT_CLIENTE_INICIAL"));
+            par.put("sitF", request.getAttribute("ID_SIT_CLIENTE_FINAL"));
+        }
         faixa(hql, par, request, "FILTRAR_EMPRESA", "ID_EMPRESA_INICIAL", "ID_EMPRESA_FINAL", "p.empresa.identificador");
         if (sim(request.getAttribute("CLIENTES_ATIVOS"))) {
             hql.append(" and c.ativo = 1");

@@ -11,6 +11,7 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -20,6 +21,7 @@ import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
@@ -27,6 +29,7 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.IntegracaoProvisaoDec;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
@@ -34,17 +37,21 @@ import com.touchcomp.basementor.model.vo.ItemReinf2010;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRPS;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.R1000;
 import com.touchcomp.basementor.model.vo.SecfDemonstrativoIrrfCsll;
 import com.touchcomp.basementor.model.vo.SpedEcf;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
@@ -52,6 +59,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -72,6 +80,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisFrame;
@@ -424,6 +433,129 @@ class ControladoriaProcessTest {
         assertTrue(todos.contains("1.500,00") || todos.contains("1,500.00"), todos);
         assertTrue(todos.contains("270,00") || todos.contains("270.00"), todos);
         assertTrue(!todos.contains("7.000,00") && !todos.contains("7,000.00"), todos);
+    }
+
+    /**
+     * An own invoice of the day to a new client of the classification, under the nature, with an
+     * item of the product, whose one fiscal book line of the exit (1) or entry (0) has the CFOP and
+     * the value given.
+     */
+    private static void notaCfop(Date dia, ClassificacaoClientes classificacao, NaturezaOperacao natureza, Produto produto,
+            Cfop cfop, short entradaSaida, double total) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome("Cliente CFOP " + total);
+        p.setAtivo((short) 1);
+        Cliente c = new Cliente();
+        c.setPessoa(TelaCadastro.salvar(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setClassificacaoClientes(classificacao);
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(TelaCadastro.salvar(c));
+        u.setPessoa(c.getPessoa());
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) (System.nanoTime() % 900000) + 100000);
+        nota.setSerie("1");
+        nota.setDataEmissaoNota(dia);
+        nota.setUnidadeFatCliente(TelaCadastro.salvar(u));
+        nota.setNaturezaOperacao(natureza);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(1.0);
+        item.setVrProduto(total);
+        nota.getItensNotaPropria().add(item);
+        LivroFiscal l = new LivroFiscal();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setCfop(cfop);
+        l.setDataLivro(dia);
+        l.setEntradaSaidaNaturezaOp(entradaSaida);
+        l.setValorTotal(total);
+        nota.getLivrosFiscais().add(l);
+        TelaCadastro.salvar(nota);
+    }
+
+    /**
+     * Listagem Movimentos CFOP with its filters of exits, product, operation nature, client
+     * classification and CFOP group (devolução de vendas alone ticked): of six own invoices of the
+     * month only the one inside every filter counts (111.00 under its CFOP); those of another
+     * product (222.00), another client classification (333.00), another nature (444.00), a CFOP of
+     * no group ticked (555.00) and an entry line (666.00) stay out.
+     */
+    @Test
+    void movimentosCfopFiltraTipoProdutoNaturezaClassificacaoEGrupos() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        Cfop[] cfops = new Cfop[2];
+        for (int i = 0; i < 2; i++) {
+            Cfop cfop = new Cfop();
+            cfop.setCodigo((i + 1) + marca);
+            cfop.setDescricao((i == 0 ? "DEVOLUCAO " : "REMESSA ") + marca);
+            cfop.setCfopDevolucaoVenda((short) (i == 0 ? 1 : 0));
+            cfops[i] = TelaCadastro.salvar(cfop);
+        }
+        Produto[] produtos = new Produto[2];
+        NaturezaOperacao[] naturezas = new NaturezaOperacao[2];
+        ClassificacaoClientes[] classificacoes = new ClassificacaoClientes[2];
+        for (int i = 0; i < 2; i++) {
+            Produto produto = new Produto();
+            produto.setNome("Produto CFOP " + i + " " + marca);
+            produto.setAtivo((short) 1);
+            produto.setEmpresa(StaticObjects.getLogedEmpresa());
+            produtos[i] = TelaCadastro.salvar(produto);
+            NaturezaOperacao natureza = new NaturezaOperacao();
+            natureza.setDescricao("NATUREZA " + i + " " + marca);
+            natureza.setEntradaSaida((short) 1);
+            natureza.setAtivo((short) 1);
+            naturezas[i] = TelaCadastro.salvar(natureza);
+            ClassificacaoClientes classificacao = new ClassificacaoClientes();
+            classificacao.setDescricao("CLASSE " + i + " " + marca);
+            classificacoes[i] = TelaCadastro.salvar(classificacao);
+        }
+        Date inicio = mes("03");
+        Date dia = new Date(inicio.getTime() + 4 * 86400000L);
+        Object[][] notas = {{0, 0, 0, 0, 1, 111.0}, {0, 0, 1, 0, 1, 222.0}, {1, 0, 0, 0, 1, 333.0}, {0, 1, 0, 0, 1, 444.0},
+            {0, 0, 0, 1, 1, 555.0}, {0, 0, 0, 0, 0, 666.0}};
+        for (Object[] n : notas) {
+            notaCfop(dia, classificacoes[(Integer) n[0]], naturezas[(Integer) n[1]], produtos[(Integer) n[2]], cfops[(Integer) n[3]],
+                    ((Integer) n[4]).shortValue(), (Double) n[5]);
+        }
+
+        ListagemMovimentosCFOPFrame tela = listagemCfop(inicio, new Date(inicio.getTime() + 20 * 86400000L));
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbSaidas")).setSelected(true);
+                for (String[] f : new String[][] {{"chcFiltrarProduto", "pnlProduto"}, {"chcFiltrarNaturezaOperacao", "pnlNaturezaOperacao"}}) {
+                    ((ContatoCheckBox) field(tela, f[0])).setSelected(true);
+                    RangeEntityFinderFrame faixa = field(tela, f[1]);
+                    Object escolhido = f[0].equals("chcFiltrarProduto") ? produtos[0] : naturezas[0];
+                    faixa.getPnlInicial().setAndShowCurrentObject(escolhido);
+                    faixa.getPnlFinal().setAndShowCurrentObject(escolhido);
+                }
+                ((ContatoCheckBox) field(tela, "chkFiltrarClassificacaoCliente")).setSelected(true);
+                JComboBox classes = field(tela, "cmbClassificacaoCliente");
+                for (int i = 0; i < classes.getItemCount(); i++) {
+                    if (classificacoes[0].equals(classes.getItemAt(i))) {
+                        classes.setSelectedIndex(i);
+                    }
+                }
+                ((ContatoCheckBox) field(tela, "chkFiltrarOpcaoCfop")).setSelected(true);
+                for (String grupo : new String[] {"chcCFOPDevolucaoCompras", "chcCFOPReceitaVendas", "chcCfopIndustrializacao"}) {
+                    ((ContatoCheckBox) field(tela, grupo)).setSelected(false);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = UiTestSupport.printToViewer(field(tela, "printReportPanel1"), "the CFOP listing, filtered");
+        onEdt(main::closeScreen);
+        String todos = String.join("\n", textos);
+        assertTrue(textos.contains("1" + marca + " - DEVOLUCAO " + marca), todos);
+        assertTrue(todos.contains("111,00") || todos.contains("111.00"), todos);
+        assertFalse(todos.contains("REMESSA " + marca), todos);
+        for (String fora : new String[] {"222", "333", "444", "555", "666"}) {
+            assertFalse(todos.contains(fora + ",00") || todos.contains(fora + ".00"), () -> fora + " in " + todos);
+        }
     }
 
     /**

@@ -9,20 +9,25 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
@@ -30,6 +35,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
 import java.awt.Component;
@@ -146,42 +152,131 @@ class EstoqueListagensMovimentosProcessTest {
         onEdt(main::closeScreen);
     }
 
+    private static NaturezaOperacao natureza(String nome, short entradaSaida, short tipoEstoque, TipoMovimento tipo) throws Exception {
+        NaturezaOperacao n = new NaturezaOperacao();
+        n.setDescricao(nome);
+        n.setEntradaSaida(entradaSaida);
+        n.setAtivo((short) 1);
+        n.setTipoEstoque(tipoEstoque);
+        n.setTipoMovimento(tipo);
+        return TelaCadastro.salvar(n);
+    }
+
+    /**
+     * An invoice of the day with one item of the grade and quantity given under the nature: an
+     * own one to the client's unit or one of the supplier's unit given.
+     */
+    private static void nota(Object unidade, NaturezaOperacao natureza, GradeCor grade, String dia, double quantidade) throws Exception {
+        Date data = DIA.parse(dia);
+        int numero = (int) (System.nanoTime() % 900000) + 100000;
+        if (unidade instanceof UnidadeFatCliente) {
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setNumeroNota(numero);
+            nota.setSerie("1");
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setDataEmissaoNota(data);
+            nota.setDataEntradaSaida(data);
+            nota.setUnidadeFatCliente((UnidadeFatCliente) unidade);
+            nota.setNaturezaOperacao(natureza);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(grade.getProdutoGrade().getProduto());
+            item.setQuantidadeTotal(quantidade);
+            GradeItemNotaFiscalPropria g = new GradeItemNotaFiscalPropria();
+            g.setItemNotaFiscalPropria(item);
+            g.setGradeCor(grade);
+            g.setQuantidade(quantidade);
+            g.setDataEntradaSaida(data);
+            item.getGradesNotaFiscalPropria().add(g);
+            nota.getItensNotaPropria().add(item);
+            TelaCadastro.salvar(nota);
+        } else {
+            NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+            nota.setNumeroNota(numero);
+            nota.setSerie("1");
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setDataEntrada(data);
+            nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) unidade);
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setNotaFiscalTerceiros(nota);
+            item.setProduto(grade.getProdutoGrade().getProduto());
+            item.setNaturezaOperacao(natureza);
+            item.setQuantidadeTotal(quantidade);
+            GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+            g.setItemNotaTerceiros(item);
+            g.setGradeCor(grade);
+            g.setQuantidade(quantidade);
+            item.getGrade().add(g);
+            nota.getItemNotaTerceiros().add(item);
+            TelaCadastro.salvar(nota);
+        }
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        return TelaCadastro.salvar(p);
+    }
+
+    private static UnidadeFatCliente cliente(Pessoa pessoa) throws Exception {
+        Cliente c = new Cliente();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(TelaCadastro.salvar(c));
+        u.setPessoa(pessoa);
+        return TelaCadastro.salvar(u);
+    }
+
     /**
      * Listagem Razão Analítico Terceiros: with no movement type chosen it is refused ("Selecione
-     * um Tipo de Movimento"); for a product of its own it lists the movements of the product in a
-     * third parties' stock centre: the entry of 10 and the exit of 4, with the balance after each.
+     * um Tipo de Movimento"); for goods in the power of third parties, a movement type, a third
+     * party and a product of its own, it lists the shipment of 10 to that party and its return of
+     * 4 (balances 10 and 6), and not the shipment of 20 to another party, the one of 30 under
+     * another movement type, nor the 50 of that party's own goods received (another stock kind).
      */
     @Test
-    void razaoAnaliticoTerceirosListaOsMovimentosDoCentroDeTerceiros() throws Exception {
+    void razaoAnaliticoTerceirosFiltraTerceiroTipoMovimentoEEstoque() throws Exception {
         MainFrame main = loggedIn();
         String m = "EST RAZT " + System.nanoTime() % 1000000;
         GradeCor grade = gradeComCor("Bobina " + m);
         Produto produto = grade.getProdutoGrade().getProduto();
-        String terceiro = "Terc " + System.nanoTime() % 1000000;
-        CentroEstoque centro = EstoqueProcessTest.centro(terceiro);
-        centro.setTipoEstProprioTerceiros((short) 1);
-        CentroEstoque deTerceiros = TelaCadastro.salvar(centro);
-        TelaCadastro.salvar(EstoqueProcessTest.entrada(grade, deTerceiros, "03/03/2026", 10.0, 2.0));
-        GradeItemRequisicao saida = new GradeItemRequisicao();
-        saida.setGradeCor(grade);
-        saida.setCentroEstoque(deTerceiros);
-        saida.setEmpresa(StaticObjects.getLogedEmpresa());
-        saida.setDataMovimentacao(DIA.parse("09/03/2026"));
-        saida.setQuantidade(4.0);
-        TelaCadastro.salvar(saida);
         TipoMovimento tipo = new TipoMovimento();
         tipo.setDescricao("Remessa " + m);
         TipoMovimento remessa = TelaCadastro.salvar(tipo);
+        tipo = new TipoMovimento();
+        tipo.setDescricao("Conserto " + m);
+        TipoMovimento conserto = TelaCadastro.salvar(tipo);
+        String n = String.valueOf(System.nanoTime() % 1000000);
+        Pessoa terceiro = pessoa("Benef " + n);
+        UnidadeFatCliente cliente = cliente(terceiro);
+        UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
+        fornecedor.setPessoa(terceiro);
+        fornecedor = TelaCadastro.salvar(fornecedor);
+        NaturezaOperacao envio = natureza("REMESSA " + m, (short) 1, (short) 1, remessa);
+        nota(cliente, envio, grade, "03/03/2026", 10.0);
+        nota(fornecedor, natureza("RETORNO " + m, (short) 0, (short) 6, remessa), grade, "09/03/2026", 4.0);
+        nota(cliente(pessoa("Galv " + n)), envio, grade, "04/03/2026", 20.0);
+        nota(cliente, natureza("CONSERTO " + m, (short) 1, (short) 1, conserto), grade, "05/03/2026", 30.0);
+        nota(fornecedor, natureza("ENTRADA " + m, (short) 0, (short) 4, remessa), grade, "06/03/2026", 50.0);
 
         ListagemRazaoAnaliticoTercFrame tela = (ListagemRazaoAnaliticoTercFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoTercFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chkProduto");
         RangeEntityFinderFrame faixa = field(tela, "rangeEntityFinderProduto");
+        ContatoCheckBox filtrarPessoa = field(tela, "chkPessoa");
+        RangeEntityFinderFrame pessoas = field(tela, "rangeEntityFinderPessoa");
+        ContatoRadioButton emPoderDeTerceiros = field(tela, "rdbEmPorderTerc");
         ContatoComboBox tipos = field(tela, "cmbTipoMovimento");
         List<ContatoDateTextField> datas = datas(field(tela, "rangeDateField"));
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
         onEdt(() -> {
             filtrar.setSelected(true);
             produtos(faixa, produto);
+            filtrarPessoa.setSelected(true);
+            pessoas.getPnlInicial().setAndShowCurrentObject(terceiro);
+            pessoas.getPnlFinal().setAndShowCurrentObject(terceiro);
+            emPoderDeTerceiros.setSelected(true);
             try {
                 datas.get(0).setCurrentDate(DIA.parse("01/03/2026"));
                 datas.get(1).setCurrentDate(DIA.parse("31/03/2026"));
@@ -202,10 +297,14 @@ class EstoqueListagensMovimentosProcessTest {
         });
         List<String> textos = EstoqueListagensProcessTest.imprimir(imprimir, "the third parties' ledger");
         assertTrue(textos.contains("Bobina " + m), textos::toString);
-        assertTrue(textos.contains(terceiro), textos::toString);
+        assertTrue(textos.contains("Benef " + n), textos::toString);
         assertTrue(textos.contains("03/03/2026") && textos.contains("09/03/2026"), textos::toString);
         assertTrue(textos.contains(QTD.format(10.0)) && textos.contains(QTD.format(4.0)), textos::toString);
         assertTrue(textos.contains(QTD.format(6.0)), textos::toString);
+        for (String fora : new String[] {"Galv " + n, "04/03/2026", "05/03/2026", "06/03/2026", QTD.format(20.0), QTD.format(30.0),
+            QTD.format(50.0)}) {
+            assertTrue(!textos.contains(fora), () -> fora + " in " + textos);
+        }
         onEdt(main::closeScreen);
     }
 

@@ -7,19 +7,27 @@ import static mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.GrupoPessoas;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LogCliente;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SituacaoCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
 import java.text.DecimalFormat;
@@ -102,6 +110,59 @@ class MercadoAnaliticoVendasProcessTest {
         return salvar(produto);
     }
 
+    /** Ticks a range filter and sets both ends of its range to the records given. */
+    private static void faixa(Object tela, String filtro, String painel, Object inicial, Object fim) throws Exception {
+        ((ContatoCheckBox) field(tela, filtro)).setSelected(true);
+        RangeEntityFinderFrame faixa = field(tela, painel);
+        faixa.getPnlInicial().setAndShowCurrentObject(inicial);
+        faixa.getPnlFinal().setAndShowCurrentObject(fim);
+    }
+
+    /**
+     * A client of its own in the person group given, whose situation log holds the situations
+     * given, the last one being its situation.
+     */
+    private static UnidadeFatCliente cliente(String nome, GrupoPessoas grupo, SituacaoCliente... situacoes) throws Exception {
+        UnidadeFatCliente unidade = clienteNovo(nome);
+        Pessoa pessoa = unidade.getPessoa();
+        pessoa.setGrupoPessoas(grupo);
+        salvar(pessoa);
+        for (SituacaoCliente situacao : situacoes) {
+            LogCliente log = new LogCliente();
+            log.setCliente(unidade.getCliente());
+            log.setSituacaoCliente(situacao);
+            log.setUsuario(StaticObjects.getUsuario());
+            salvar(log);
+        }
+        return unidade;
+    }
+
+    private static GrupoPessoas grupo(String nome) throws Exception {
+        GrupoPessoas grupo = new GrupoPessoas();
+        grupo.setNomeGrupo(nome);
+        return salvar(grupo);
+    }
+
+    private static SituacaoCliente situacao(String nome) throws Exception {
+        SituacaoCliente situacao = new SituacaoCliente();
+        situacao.setDescricao(nome);
+        situacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        situacao.setDataCadastro(new Date());
+        return salvar(situacao);
+    }
+
+    private static Representante representante(String nome, Representante supervisor) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        Representante r = new Representante();
+        r.setPessoa(salvar(pessoa));
+        r.setAtivo((short) 1);
+        r.setDataCadastro(new Date());
+        r.setSupervisor(supervisor);
+        return salvar(r);
+    }
+
     @AfterEach
     void fechar() throws Exception {
         onEdt(MainFrame.getInstance()::closeScreen);
@@ -146,6 +207,97 @@ class MercadoAnaliticoVendasProcessTest {
         assertTrue(textos.contains(String.valueOf(unidade.getCliente().getIdentificador())), textos::toString);
         assertTrue(textos.contains(VALOR.format(100.0)), textos::toString);
         assertTrue(textos.contains(VALOR.format(40.0)), textos::toString);
+    }
+
+    /**
+     * "Listagem Analitico Vendas Cliente" with its filters of person group and client situation,
+     * by expected departure date: of three clients of its own in a range, each with an order of
+     * February 2026 by that date, only the one of the group and whose last situation is the one
+     * asked prints (100.00): not the one of another group (200.00), nor the one whose situation
+     * was the one asked before another (300.00); its order issued in February to leave in April
+     * (77.00) is left out.
+     */
+    @Test
+    void analiticoVendasClienteFiltraGrupoSituacaoEData() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        GrupoPessoas grupo = grupo("VAREJO " + n);
+        SituacaoCliente ativo = situacao("LIBERADO " + n);
+        SituacaoCliente bloqueado = situacao("BLOQUEADO " + n);
+        UnidadeFatCliente dentro = cliente("Bazar " + n, grupo, bloqueado, ativo);
+        UnidadeFatCliente outroGrupo = cliente("Quitanda " + n, grupo("ATACADO " + n), ativo);
+        UnidadeFatCliente outraSituacao = cliente("Tabacaria " + n, grupo, ativo, bloqueado);
+        Object[][] pedidos = {{dentro, "20/02/2026", 100.0}, {dentro, "20/04/2026", 77.0}, {outroGrupo, "20/02/2026", 200.0},
+            {outraSituacao, "20/02/2026", 300.0}};
+        for (Object[] p : pedidos) {
+            Pedido pedido = pedido((UnidadeFatCliente) p[0], "10/02/2026", null, 0, (Double) p[2]);
+            pedido.setDataPrevisaoSaida(DIA.parse((String) p[1]));
+            salvar(pedido);
+        }
+
+        ListagemAnaliticoVendasClienteFrame tela = (ListagemAnaliticoVendasClienteFrame) UiTestSupport.openScreen(ListagemAnaliticoVendasClienteFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoRadioButton) field(tela, "rdbDtPrevSaiPEd")).setSelected(true);
+            ((ContatoCheckBox) field(tela, "chcFiltrarPeriodo1")).setSelected(true);
+            periodo(field(tela, "pnlData1"), "01/02/2026", "28/02/2026");
+            faixa(tela, "chcFiltrarCliente", "pnlCliente", dentro.getCliente(), outraSituacao.getCliente());
+            faixa(tela, "chcFiltrarGrupoPessoas", "pnlGrupoPessoas", grupo, grupo);
+            faixa(tela, "chcFiltrarSituacaoCliente", "pnlSituacaoCliente", ativo, ativo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the analytic listing of sales by client, filtered");
+        assertTrue(textos.contains("Bazar " + n), textos::toString);
+        assertTrue(textos.contains(VALOR.format(100.0)), textos::toString);
+        for (String fora : new String[] {"Quitanda " + n, "Tabacaria " + n, VALOR.format(177.0), VALOR.format(77.0)}) {
+            assertFalse(textos.contains(fora), () -> fora + " in " + textos);
+        }
+    }
+
+    /**
+     * "Listagem Analitico Vendas Produto" with its filters of supervisor, person group and client
+     * situation: of four orders of February 2026 of a product of its own, only the 3 units for
+     * 30.00 sold by a representative of the supervisor asked to a client of the group and
+     * situation asked count; not those of another supervisor's representative (5 for 500.00), of
+     * a client of another group (2 for 200.00) or of another situation (4 for 300.00).
+     */
+    @Test
+    void analiticoVendasProdutoFiltraSupervisorGrupoESituacao() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        GrupoPessoas grupo = grupo("REVENDA " + n);
+        SituacaoCliente ativo = situacao("EM DIA " + n);
+        Representante supervisor = representante("Supervisora " + n, null);
+        Representante daEquipe = representante("Vendedor " + n, supervisor);
+        Representante deOutraEquipe = representante("Vendedora " + n, representante("Supervisor " + n, null));
+        UnidadeFatCliente dentro = cliente("Emporio Sul " + n, grupo, ativo);
+        Produto produto = produtoNovo("Milho " + n);
+        Object[][] pedidos = {{dentro, daEquipe, 3.0, 30.0}, {dentro, deOutraEquipe, 5.0, 500.0},
+            {cliente("Emporio Norte " + n, grupo("INDUSTRIA " + n), ativo), daEquipe, 2.0, 200.0},
+            {cliente("Emporio Leste " + n, grupo, situacao("INADIMPLENTE " + n)), daEquipe, 4.0, 300.0}};
+        for (Object[] p : pedidos) {
+            Pedido pedido = pedido((UnidadeFatCliente) p[0], "12/02/2026", produto, (Double) p[2], (Double) p[3]);
+            pedido.setRepresentante((Representante) p[1]);
+            salvar(pedido);
+        }
+
+        ListagemAnaliticoVendasProdutoFrame tela = (ListagemAnaliticoVendasProdutoFrame) UiTestSupport.openScreen(ListagemAnaliticoVendasProdutoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chcFiltrarPeriodo1")).setSelected(true);
+            periodo(field(tela, "pnlData1"), "01/02/2026", "28/02/2026");
+            faixa(tela, "chcFiltrarProduto", "pnlProduto", produto, produto);
+            faixa(tela, "chcFiltrarSupervisor", "pnlSupervisor", supervisor, supervisor);
+            faixa(tela, "chcFiltrarGrupoPessoas", "pnlGrupoPessoas", grupo, grupo);
+            faixa(tela, "chcFiltrarSituacaoCliente", "pnlSituacaoCliente", ativo, ativo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the analytic listing of sales by product, filtered");
+        assertTrue(textos.contains("Milho " + n), textos::toString);
+        assertTrue(textos.contains(VALOR.format(3.0)) && textos.contains(VALOR.format(30.0)), textos::toString);
+        for (double fora : new double[] {5.0, 500.0, 2.0, 200.0, 4.0, 300.0}) {
+            assertFalse(textos.contains(VALOR.format(fora)), () -> fora + " in " + textos);
+        }
     }
 
     /**
@@ -226,6 +378,52 @@ class MercadoAnaliticoVendasProcessTest {
         assertTrue(textos.contains("Feijao " + n), textos::toString);
         assertTrue(textos.contains(VALOR.format(6.0)), textos::toString);
         assertTrue(textos.contains(VALOR.format(90.0)), textos::toString);
+    }
+
+    /**
+     * "Listagem Analitico Vendas Produto Cliente" with the supervisor filter: of two clients of
+     * its own whose billing data name representatives of two supervisors, each with an invoice of
+     * a product of its own, only the client of the representative of the supervisor asked prints.
+     */
+    @Test
+    void vendasProdutoClienteFiltraOSupervisor() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Representante supervisor = representante("Gerente Oeste " + n, null);
+        Produto produto = produtoNovo("Soja " + n);
+        Object[][] clientes = {{"Cerealista " + n, supervisor}, {"Cooperativa " + n, representante("Gerente Leste " + n, null)}};
+        for (Object[] c : clientes) {
+            UnidadeFatCliente unidade = clienteNovo((String) c[0]);
+            ClienteFaturamento faturamento = new ClienteFaturamento();
+            faturamento.setRepresentante(representante("Rep " + c[0], (Representante) c[1]));
+            unidade.getCliente().setFaturamento(faturamento);
+            salvar(unidade.getCliente());
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setNumeroNota((int) (System.nanoTime() % 900000) + 100000);
+            nota.setSerie("1");
+            nota.setDataEmissaoNota(DIA.parse("16/02/2026"));
+            nota.setUnidadeFatCliente(unidade);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(1.0);
+            item.setVrProduto(10.0);
+            nota.getItensNotaPropria().add(item);
+            salvar(nota);
+        }
+
+        ListagemAnaliticoVendasProdutoClienteFrame tela = (ListagemAnaliticoVendasProdutoClienteFrame) UiTestSupport.openScreen(ListagemAnaliticoVendasProdutoClienteFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chkBuscarNotasCfopVenda")).setSelected(false);
+            faixa(tela, "chcFiltrarProduto", "pnlProduto", produto, produto);
+            faixa(tela, "chcFiltrarSupervisor", "pnlSupervisor", supervisor, supervisor);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of sales of products by client, by supervisor");
+        assertTrue(textos.contains("Cerealista " + n), textos::toString);
+        assertFalse(textos.contains("Cooperativa " + n), textos::toString);
     }
 
     /**

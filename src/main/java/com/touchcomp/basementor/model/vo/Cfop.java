@@ -30,6 +30,12 @@ public class Cfop implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String cfopReceitaVenda;
 
+    private Short cfopDevolucaoVenda;
+
+    private Short cfopDevolucaoCompra;
+
+    private Short cfopIndustrializacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -60,6 +66,30 @@ public class Cfop implements InterfaceVO, Serializable {
 
     public void setCfopReceitaVenda(String cfopReceitaVenda) {
         this.cfopReceitaVenda = cfopReceitaVenda;
+    }
+
+    public Short getCfopDevolucaoVenda() {
+        return cfopDevolucaoVenda;
+    }
+
+    public void setCfopDevolucaoVenda(Short cfopDevolucaoVenda) {
+        this.cfopDevolucaoVenda = cfopDevolucaoVenda;
+    }
+
+    public Short getCfopDevolucaoCompra() {
+        return cfopDevolucaoCompra;
+    }
+
+    public void setCfopDevolucaoCompra(Short cfopDevolucaoCompra) {
+        this.cfopDevolucaoCompra = cfopDevolucaoCompra;
+    }
+
+    public Short getCfopIndustrializacao() {
+        return cfopIndustrializacao;
+    }
+
+    public void setCfopIndustrializacao(Short cfopIndustrializacao) {
+        this.cfopIndustrializacao = cfopIndustrializacao;
     }
 
     @Override

@@ -50,6 +50,10 @@ public class Representante implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA")
     private PlanoConta planoConta;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SUPERVISOR")
+    private Representante supervisor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -128,6 +132,14 @@ public class Representante implements InterfaceVO, Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public Representante getSupervisor() {
+        return supervisor;
+    }
+
+    public void setSupervisor(Representante supervisor) {
+        this.supervisor = supervisor;
     }
 
     @Override

@@ -2,6 +2,7 @@ package mentor.gui.frame.dadosbasicos.cfop;
 
 import com.touchcomp.basementor.model.vo.Cfop;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
 
@@ -20,11 +21,15 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 
 /**
- * Register of the CFOP codes (fiscal codes of operations and services): the four-digit code and
- * its description.
+ * Register of the CFOP codes (fiscal codes of operations and services): the four-digit code, its
+ * description and the groups it belongs to (the CFOP options of Listagem Movimentos CFOP).
  */
 public class CfopFrame extends BasePanel {
 
+    private ContatoCheckBox chcDevolucaoCompra;
+    private ContatoCheckBox chcDevolucaoVenda;
+    private ContatoCheckBox chcIndustrializacao;
+    private ContatoCheckBox chcReceitaVenda;
     private ContatoLabel lblCodigo;
     private ContatoLabel lblDescricao;
     private ContatoLabel lblIdentificador;
@@ -43,6 +48,10 @@ public class CfopFrame extends BasePanel {
         txtCodigo = new ContatoTextField();
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
+        chcReceitaVenda = new ContatoCheckBox();
+        chcDevolucaoVenda = new ContatoCheckBox();
+        chcDevolucaoCompra = new ContatoCheckBox();
+        chcIndustrializacao = new ContatoCheckBox();
 
         setLayout(new GridBagLayout());
 
@@ -66,9 +75,20 @@ public class CfopFrame extends BasePanel {
         txtDescricao.setPreferredSize(new Dimension(500, 18));
         c = constraints(0, 3, new Insets(0, 5, 0, 0));
         c.gridwidth = 2;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
         add(txtDescricao, c);
+
+        chcReceitaVenda.setText("CFOP Receita/Venda/Outros registros que compõe (Sped Contribuições)");
+        chcDevolucaoVenda.setText("CFOP devolução de vendas");
+        chcDevolucaoCompra.setText("CFOP devolução de Compras");
+        chcIndustrializacao.setText("CFOP industrialização");
+        ContatoCheckBox[] grupos = {chcReceitaVenda, chcDevolucaoVenda, chcDevolucaoCompra, chcIndustrializacao};
+        for (int i = 0; i < grupos.length; i++) {
+            c = constraints(0, 4 + i, new Insets(3, 5, 0, 0));
+            c.gridwidth = 2;
+            c.weightx = 1.0;
+            c.weighty = i == grupos.length - 1 ? 1.0 : 0.0;
+            add(grupos[i], c);
+        }
     }
 
     private GridBagConstraints constraints(int x, int y, Insets insets) {
@@ -87,6 +107,10 @@ public class CfopFrame extends BasePanel {
             txtIdentificador.setLong(vo.getIdentificador());
             txtCodigo.setText(vo.getCodigo());
             txtDescricao.setText(vo.getDescricao());
+            chcReceitaVenda.setSelected("1".equals(vo.getCfopReceitaVenda()));
+            chcDevolucaoVenda.setSelectedFlag(vo.getCfopDevolucaoVenda());
+            chcDevolucaoCompra.setSelectedFlag(vo.getCfopDevolucaoCompra());
+            chcIndustrializacao.setSelectedFlag(vo.getCfopIndustrializacao());
         }
     }
 
@@ -96,6 +120,10 @@ public class CfopFrame extends BasePanel {
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setCodigo(txtCodigo.getText() != null ? txtCodigo.getText().trim() : null);
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
+        vo.setCfopReceitaVenda(chcReceitaVenda.isSelected() ? "1" : "0");
+        vo.setCfopDevolucaoVenda(chcDevolucaoVenda.isSelectedFlag());
+        vo.setCfopDevolucaoCompra(chcDevolucaoCompra.isSelectedFlag());
+        vo.setCfopIndustrializacao(chcIndustrializacao.isSelectedFlag());
         currentObject = vo;
     }
 
