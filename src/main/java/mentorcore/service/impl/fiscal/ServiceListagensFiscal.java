@@ -10,8 +10,10 @@ import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,7 +36,9 @@ public class ServiceListagensFiscal extends CoreService {
     /**
      * The documents of entry ("tipoDocumento" 0: third-party invoices, by entry date) or exit (1:
      * own invoices, by issue date) in the ranges whose flags are 1: filtrarData, filtrarSerie,
-     * filtrarModeloDocFiscal, filtrarPessoa, filtrarEmpresa, filtrarTransportador.
+     * filtrarModeloDocFiscal, filtrarPessoa, filtrarEmpresa, filtrarTransportador; the service
+     * invoices (model 99) with "imprimirNotasServico" 1 only; for the exits, the RPS of the date,
+     * series, taker and company asked with "imprimirRps" 1 (none when a model or carrier is asked).
      */
     public JasperPrint gerarListagemDocFiscaisPorPeriodo(CoreRequestContext request) throws Exception {
         boolean entrada = Short.valueOf((short) 0).equals(request.getAttribute("tipoDocumento"));
@@ -71,6 +75,9 @@ public class ServiceListagensFiscal extends CoreService {
             p.put("transpInicial", request.getAttribute("transportadorIncial"));
             p.put("transpFinal", request.getAttribute("transportadorFinal"));
         }
+        if (!sim(request.getAttribute("imprimirNotasServico"))) {
+            hql.append(" and (n.modeloDocFiscal is null or n.modeloDocFiscal.codigo <> '99')");
+        }
         hql.append(" order by ").append(data).append(", n.numeroNota");
         List<Map> dados = new ArrayList<>();
         for (Object o : query(hql.toString(), p).list()) {
@@ -87,6 +94,26 @@ public class ServiceListagensFiscal extends CoreService {
                         n.getValoresNfPropria() != null ? n.getValoresNfPropria().getValorTotal() : null);
             }
             dados.add(m);
+        }
+        if (!entrada && sim(request.getAttribute("imprimirRps")) && !sim(request.getAttribute("filtrarModeloDocFiscal"))
+                && !sim(request.getAttribute("filtrarTransportador"))) {
+            ConsultaListagem rps = new ConsultaListagem(request, "select r from Rps r left join r.unidadeTomPrestRPS u"
+                    + " left join u.tomadorPrestadorRPS tp left join tp.pessoa pr where 1 = 1")
+                    .faixa("filtrarData", "r.dataEmissao", "dataInicial", "dataFinal")
+                    .faixa("filtrarPessoa", "pr.identificador", "idPessoaInicial", "idPessoaFinal")
+                    .faixa("filtrarEmpresa", "r.empresa.identificador", "idEmpresaInicial", "idEmpresaFinal");
+            if (sim(request.getAttribute("filtrarSerie"))) {
+                rps.se(request.getAttribute("serie"), "r.serie = :v");
+            }
+            for (Object o : rps.list()) {
+                Rps r = (Rps) o;
+                Map m = new HashMap();
+                nota(m, r.getDataEmissao(), r.getNumero() == null ? null : r.getNumero().intValue(), r.getSerie(), null,
+                        r.getUnidadeTomPrestRPS() != null ? r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa() : null, r.getValorTotal());
+                m.put("MODELO", "RPS");
+                dados.add(m);
+            }
+            dados.sort(Comparator.comparing(m -> (Date) m.get("DATA"), Comparator.nullsFirst(Comparator.naturalOrder())));
         }
         Map params = parametros(request.getAttribute("parametros"), request.getAttribute("fecho"));
         params.put("TIPO_DOCUMENTO", entrada ? "Entradas" : "Saídas");

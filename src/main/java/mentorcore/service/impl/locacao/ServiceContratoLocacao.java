@@ -129,8 +129,9 @@ public class ServiceContratoLocacao extends CoreService {
             ContratoLocacaoBem cb = (ContratoLocacaoBem) o;
             locados.put(cb.getAtivo().getIdentificador(), cb);
         }
-        StringBuilder hqlEq = new StringBuilder("select a from Equipamento a where 1 = 1");
+        StringBuilder hqlEq = new StringBuilder("select a from Equipamento a where a.empresa = :empresa");
         Map<String, Object> pe = new HashMap<>();
+        pe.put("empresa", request.getAttribute("EMPRESA"));
         faixa(hqlEq, pe, request, "FILTRAR_ATIVO", "ATIVO_INICIAL", "ATIVO_FINAL", "a.identificador");
         hqlEq.append(" order by a.nome");
         for (Object o : query(hqlEq.toString(), pe).list()) {

@@ -50,6 +50,20 @@ public class ConsultaListagem {
         }
     }
 
+    /**
+     * " and condicao" when the attribute "flag" is 1, its ":inicial" and ":final" taking the
+     * attributes "inicial" and "fim" (for a range that a subquery tests).
+     */
+    public ConsultaListagem faixaEm(String flag, String condicao, String inicial, String fim) {
+        if (sim(request.getAttribute(flag))) {
+            String p = "p" + params.size();
+            hql.append(" and ").append(condicao.replace(":inicial", ":" + p + "i").replace(":final", ":" + p + "f"));
+            params.put(p + "i", request.getAttribute(inicial));
+            params.put(p + "f", request.getAttribute(fim));
+        }
+        return this;
+    }
+
     public ConsultaListagem entre(String path, Object inicial, Object fim) {
         String p = "p" + params.size();
         hql.append(" and ").append(path).append(" between :").append(p).append("i and :").append(p).append("f");

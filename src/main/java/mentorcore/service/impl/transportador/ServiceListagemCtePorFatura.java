@@ -10,7 +10,8 @@ import mentorcore.service.impl.report.ConsultaListagem;
 import net.sf.jasperreports.engine.JasperPrint;
 
 /**
- * CT-e of the invoices (CT-e with an invoice), by invoice, its due date, service taker and city;
+ * CT-e of the invoices (CT-e with an invoice), by invoice, its due date, its titles, service taker
+ * and city;
  * broken by company when QUEBRAR_EMPRESA is 1.
  */
 public class ServiceListagemCtePorFatura extends CoreService {
@@ -22,6 +23,8 @@ public class ServiceListagemCtePorFatura extends CoreService {
                 .faixa("FILTRAR_FATURA_CTE", "fat.identificador", "FATURA_CTE_INICIAL", "FATURA_CTE_FINAL")
                 .faixa("FILTRAR_TOMADOR_SERVICO", "tom.identificador", "TOMADOR_SERVICO_INICIAL", "TOMADOR_SERVICO_FINAL")
                 .faixa("FILTRAR_CIDADE_TOMADOR_SERVICO", "cidTom.identificador", "CIDADE_TOMADOR_SERVICO_INICIAL", "CIDADE_TOMADOR_SERVICO_FINAL")
+                .faixaEm("FILTRAR_TITULO", "exists (select t.identificador from FaturaCte ft join ft.titulos t where ft = fat"
+                        + " and t.identificador between :inicial and :final)", "TITULO_INICIAL", "TITULO_FINAL")
                 .append("order by " + (ConsultaListagem.sim(request.getAttribute("QUEBRAR_EMPRESA")) ? "e.identificador, " : "")
                         + "fat.identificador, c.numero")
                 .list();

@@ -10,7 +10,8 @@ import mentorcore.service.impl.report.ConsultaListagem;
 import net.sf.jasperreports.engine.JasperPrint;
 
 /**
- * CT-e by sender and addressee; IMPRESSAO 0 without invoice, 1 with invoice, other all;
+ * CT-e by sender and addressee, of a freight component and of a vehicle plate when asked;
+ * IMPRESSAO 0 without invoice, 1 with invoice, other all;
  * ORDENACAO 0 number, 1 date, 2 sender, other addressee.
  */
 public class ServiceListagemCteRemetenteDestinatario extends CoreService {
@@ -19,7 +20,13 @@ public class ServiceListagemCteRemetenteDestinatario extends CoreService {
         ConsultaListagem c = ConsultaCte.consulta(request)
                 .faixa("FILTRAR_TOMADOR_SERVICO", "tom.identificador", "TOMADOR_SERVICO_INICIAL", "TOMADOR_SERVICO_FINAL")
                 .faixa("FILTRAR_REMETENTE", "rem.identificador", "REMETENTE_INICIAL", "REMETENTE_FINAL")
-                .faixa("FILTRAR_DESTINATARIO", "dest.identificador", "DESTINATARIO_INICIAL", "DESTINATARIO_FINAL");
+                .faixa("FILTRAR_DESTINATARIO", "dest.identificador", "DESTINATARIO_INICIAL", "DESTINATARIO_FINAL")
+                .faixaEm("FILTRAR_COMPONENTE_FRETE", "exists (select ic.identificador from ItemCte ic where ic.cte = c"
+                        + " and ic.componenteFrete.identificador between :inicial and :final)", "COMPONENTE_FRETE_INICIAL", "COMPONENTE_FRETE_FINAL");
+        if (ConsultaListagem.sim(request.getAttribute("FILTRAR_PLACA"))) {
+            c.se(request.getAttribute("PLACA"), "exists (select cv.identificador from ConjuntoTranspVeiculo cv"
+                    + " where cv.conjuntoTransportador = c.conjuntoTransportador and upper(cv.veiculo.placa) = :v)");
+        }
         Short impressao = request.getAttribute("IMPRESSAO");
         if (impressao != null && impressao == 0) {
             c.append("and fat is null");

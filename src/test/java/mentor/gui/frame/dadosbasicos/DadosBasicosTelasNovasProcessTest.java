@@ -37,6 +37,7 @@ import com.touchcomp.basementor.model.vo.VersaoNFe;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextArea;
@@ -164,10 +165,14 @@ class DadosBasicosTelasNovasProcessTest {
             texto(tela, "txtDescricao", "venda de mercadoria " + m);
             recusa("Informe o Código do CFOP com 4 dígitos!");
             texto(tela, "txtCodigo", codigo);
+            preencher(() -> ((ContatoCheckBox) field(tela, "chcDevolucaoVenda")).setSelected(true));
             Long id = salva(tela);
             Cfop salvo = buscarNoBanco(Cfop.class, id);
             assertEquals(codigo, salvo.getCodigo());
             assertEquals("VENDA DE MERCADORIA " + m, salvo.getDescricao());
+            // the group of Listagem Movimentos CFOP ticked, and only it
+            assertEquals((short) 1, salvo.getCfopDevolucaoVenda().shortValue());
+            assertEquals((short) 0, salvo.getCfopIndustrializacao().shortValue());
         } finally {
             fechar();
         }

@@ -312,7 +312,8 @@ class EstoqueListagensMovimentosProcessTest {
      * Listagem Inventário Terceiros, third parties' goods in the company's power: with no movement
      * type chosen it is refused ("Selecione um Tipo de Movimento"); for a product of its own, on a
      * balance date, it lists the supplier whose invoice brought 7 of it under an operation nature
-     * of that stock (and not the 2 that came after the date).
+     * of that stock and movement type (and not the 2 that came after the date, nor the 5 of a
+     * nature of another movement type).
      */
     @Test
     void inventarioTerceirosListaOSaldoDoFornecedor() throws Exception {
@@ -358,6 +359,10 @@ class EstoqueListagensMovimentosProcessTest {
             TelaCadastro.salvar(nota);
         }
 
+        tipo = new TipoMovimento();
+        tipo.setDescricao("Conserto " + m);
+        nota(unidade, natureza("CONSERTO " + m, (short) 0, (short) 2, TelaCadastro.salvar(tipo)), grade, "11/06/2026", 5.0);
+
         ListagemInventarioTercFrame tela = (ListagemInventarioTercFrame) UiTestSupport.openScreen(ListagemInventarioTercFrame.class.getName());
         ContatoDateTextField dataSaldo = field(tela, "txtDataSaldo");
         ContatoCheckBox filtrar = field(tela, "chkLeachProduto");
@@ -390,7 +395,7 @@ class EstoqueListagensMovimentosProcessTest {
         assertTrue(textos.contains("Metalurgica " + m), textos::toString);
         assertTrue(textos.contains("Palete " + m), textos::toString);
         assertTrue(textos.contains(QTD.format(7.0)), textos::toString);
-        assertTrue(!textos.contains(QTD.format(9.0)), textos::toString);
+        assertTrue(!textos.contains(QTD.format(9.0)) && !textos.contains(QTD.format(12.0)), textos::toString);
         onEdt(main::closeScreen);
     }
 
