@@ -24,7 +24,7 @@ public class ServiceListagemCtePorUf extends CoreService {
                 .faixa("FILTRAR_UF_DESTINATARIO", "ufDest.identificador", "UF_DESTINATARIO_INICIAL", "UF_DESTINATARIO_FINAL")
                 .faixa("FILTRAR_CIDADE_DESTINATARIO", "cidDest.identificador", "CIDADE_DESTINATARIO_INICIAL", "CIDADE_DESTINATARIO_FINAL");
         if (ConsultaListagem.sim(request.getAttribute("FILTRAR_INCIDENCIA_ICMS"))) {
-            c.se(request.getAttribute("INCIDENCIA_ICMS"), "inc.identificador = :v");
+            c.se(request.getAttribute("INCIDENCIA_ICMS"), "inc.codigo = :v");
         }
         Short status = request.getAttribute("STATUS");
         if (status != null && status == 0) {

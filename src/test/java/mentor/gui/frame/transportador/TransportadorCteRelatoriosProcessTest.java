@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Evento;
@@ -119,7 +120,16 @@ class TransportadorCteRelatoriosProcessTest {
     @Test
     void listagemDeCtePorUf() throws Exception {
         loggedIn();
-        // the screen offers the ICMS incidences of the company's tax regime
+        incidenciaOutras();
+        Long numero = cte(String.valueOf(System.nanoTime() % 1000000000L)).getNumero();
+        listaPorPeriodo(ListagemCtePorUfFrame.class.getName(), numero);
+    }
+
+    /**
+     * The ICMS incidence "090" (Outras), which the CT-e screens offer under the company's tax
+     * regime (both made when missing).
+     */
+    private static IncidenciaIcms incidenciaOutras() throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         if (empresa.getEmpresaDados().getRegimeTributario() == null) {
             RegimeTributario regime = new RegimeTributario();
@@ -127,14 +137,64 @@ class TransportadorCteRelatoriosProcessTest {
             empresa.getEmpresaDados().setRegimeTributario(TelaCadastro.salvar(regime));
             TelaCadastro.salvar(empresa.getEmpresaDados());
         }
-        if (CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaIcms i where i.codigo = '090'").list().isEmpty()) {
-            IncidenciaIcms outras = new IncidenciaIcms();
-            outras.setCodigo("090");
-            outras.setDescricao("Outras");
-            TelaCadastro.salvar(outras);
+        List<IncidenciaIcms> lista = CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaIcms i where i.codigo = '090'").list();
+        if (!lista.isEmpty()) {
+            return lista.get(0);
         }
-        Long numero = cte(String.valueOf(System.nanoTime() % 1000000000L)).getNumero();
-        listaPorPeriodo(ListagemCtePorUfFrame.class.getName(), numero);
+        IncidenciaIcms outras = new IncidenciaIcms();
+        outras.setCodigo("090");
+        outras.setDescricao("Outras");
+        return TelaCadastro.salvar(outras);
+    }
+
+    /**
+     * Listagem de CT-e por UF with the ICMS incidence filter on "090": of two CT-e issued now,
+     * the one whose taxes have that incidence is listed and the one of another is not (the screen
+     * sends the incidence's code).
+     */
+    @Test
+    void listagemDeCtePorUfFiltraAIncidenciaIcms() throws Exception {
+        MainFrame main = loggedIn();
+        IncidenciaIcms outras = incidenciaOutras();
+        IncidenciaIcms isenta = new IncidenciaIcms();
+        isenta.setCodigo("T" + System.nanoTime() % 100);
+        isenta.setDescricao("Isenta de teste");
+        IncidenciaIcms[] incidencias = {outras, TelaCadastro.salvar(isenta)};
+        Long[] numeros = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            Cte cte = cte(String.valueOf(System.nanoTime() % 1000000000L));
+            CteVlrImpostos impostos = new CteVlrImpostos();
+            impostos.setIncidenciaIcms(incidencias[i]);
+            impostos.setVrPrestacao(10.0);
+            cte.setCteVlrImpostos(TelaCadastro.salvar(impostos));
+            numeros[i] = TelaCadastro.salvar(cte).getNumero();
+        }
+        Object tela = UiTestSupport.openScreen(ListagemCtePorUfFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        Object periodo = field(tela, "pnlDataEmissao");
+        ContatoCheckBox filtrarData = field(tela, "chkFiltrarDataEmissao");
+        ContatoCheckBox filtrarIncidencia = field(tela, "chkFiltrarIncidenciaIcms");
+        javax.swing.JComboBox combo = field(tela, "cmbIncidenciaIcms");
+        ContatoDateTextField inicial = field(periodo, "txtDataInicial");
+        ContatoDateTextField fim = field(periodo, "txtDataFinal");
+        onEdt(() -> {
+            if (!filtrarData.isSelected()) {
+                filtrarData.doClick();
+            }
+            inicial.setCurrentDate(dia(-1));
+            fim.setCurrentDate(dia(1));
+            filtrarIncidencia.setSelected(true);
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                if ("090".equals(((IncidenciaIcms) combo.getItemAt(i)).getCodigo())) {
+                    combo.setSelectedIndex(i);
+                }
+            }
+            visualizar(imprimir);
+        });
+        List<String> textos = imprime(imprimir);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(String.valueOf(numeros[0])), textos::toString);
+        assertTrue(!textos.contains(String.valueOf(numeros[1])), textos::toString);
     }
 
     /**
