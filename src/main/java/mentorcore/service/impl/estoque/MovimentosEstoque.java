@@ -76,4 +76,8 @@ final class MovimentosEstoque {
         }
         return ids::contains;
     }
+
+    static LongPredicate faixa(Long inicial, Long fim) {
+        return id -> (inicial == null || id >= inicial) && (fim == null || id <= fim);
+    }
 }

@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.LongPredicate;
 
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -25,47 +26,70 @@ import net.sf.jasperreports.engine.JasperPrint;
 public class ServiceListagensEstoque extends CoreService {
 
     /**
-     * tipoEstoque 0 own stock, other third-party stock.
+     * tipoEstoque 0 own stock: the movements of the own stock centres; 1 the goods of third
+     * parties in the company's power and 2 its goods in the power of third parties: the invoice
+     * movements of that stock kind and of the movement type "tipoMovimento" (see
+     * movimentosTerceiros).
      */
     public JasperPrint gerarListagemLivroMod3(CoreRequestContext request) throws Exception {
         boolean data = ConsultaListagem.sim(request.getAttribute("filtrarData"));
         boolean produto = ConsultaListagem.sim(request.getAttribute("filtrarProduto"));
         Short tipoEstoque = request.getAttribute("tipoEstoque");
         Empresa empresa = request.getAttribute("empresa");
-        List<Map<String, Object>> dados = MovimentosEstoque.linhas(
-                produto ? (Long) request.getAttribute("produtoInicial") : null, produto ? (Long) request.getAttribute("produtoFinal") : null,
-                data ? (Date) request.getAttribute("dataInicial") : null, data ? (Date) request.getAttribute("dataFinal") : null,
-                tipoEstoque == null ? null : tipoEstoque == 0 ? EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue()
-                        : EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_TERCEIROS.getValue(),
-                empresa == null ? null : empresa.getIdentificador(),
-                ConsultaListagem.sim(request.getAttribute("filtrarCentroEstoque"))
-                        ? MovimentosEstoque.centros((Object[]) request.getAttribute("centroEstoque")) : null,
-                (GradeCor) request.getAttribute("gradeCor"));
+        LongPredicate centros = ConsultaListagem.sim(request.getAttribute("filtrarCentroEstoque"))
+                ? MovimentosEstoque.centros((Object[]) request.getAttribute("centroEstoque")) : null;
+        Date inicio = data ? (Date) request.getAttribute("dataInicial") : null;
+        Date fim = data ? (Date) request.getAttribute("dataFinal") : null;
+        List<Map<String, Object>> dados;
+        if (tipoEstoque != null && tipoEstoque != 0) {
+            dados = movimentosTerceiros(request, tipoEstoque == 1 ? (short) 2 : (short) 6, request.getAttribute("tipoMovimento"),
+                    empresa == null ? null : empresa.getIdentificador(), centros, (GradeCor) request.getAttribute("gradeCor"), inicio, fim);
+        } else {
+            dados = MovimentosEstoque.linhas(
+                    produto ? (Long) request.getAttribute("produtoInicial") : null, produto ? (Long) request.getAttribute("produtoFinal") : null,
+                    inicio, fim, tipoEstoque == null ? null : EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(),
+                    empresa == null ? null : empresa.getIdentificador(), centros, (GradeCor) request.getAttribute("gradeCor"));
+        }
         return ConsultaListagem.imprimir("LISTAGEM_LIVRO_MODELO_3", request, null, dados);
     }
 
     /**
      * The movements of the goods of or at third parties of the stock kind "tipoEstoque" (the
-     * return kind the screen names, 6, 2, 9 or 11, with the kind of its origin, 1, 4, 8 or 10, as
-     * SALDO_ESTOQUE_TERCEIROS pairs them): the own and third-party invoice grid items whose
-     * operation nature has that kind and the movement type "idTipoMovimento", of the company
-     * "idEmp", from "dataInicial" to "dataFinal", of the partner (the invoice's client or supplier)
-     * with "filtrarPessoa", product and stock centre ranges; the balance of each product after each
-     * movement counts the origins up and the returns down from the first movement on.
+     * return kind the screen names, 6, 2, 9 or 11, with the kind of its origin, as
+     * movimentosTerceiros pairs them), of the movement type "idTipoMovimento", the company
+     * "idEmp", from "dataInicial" to "dataFinal", in the partner, product and stock centre ranges
+     * asked.
      */
     public JasperPrint gerarListagemRazaoAnaliticoEstoqueTerceiros(CoreRequestContext request) throws Exception {
-        Short retorno = request.getAttribute("tipoEstoque");
+        LongPredicate centros = ConsultaListagem.sim(request.getAttribute("filtrarCentroEstoque"))
+                ? MovimentosEstoque.faixa(request.getAttribute("centroEstoqueInicial"), request.getAttribute("centroEstoqueFinal")) : null;
+        List<Map<String, Object>> dados = movimentosTerceiros(request, request.getAttribute("tipoEstoque"), request.getAttribute("idTipoMovimento"),
+                request.getAttribute("idEmp"), centros, null, request.getAttribute("dataInicial"), request.getAttribute("dataFinal"));
+        return ConsultaListagem.imprimir("LISTAGEM_RAZAO_ANALITICO_ESTOQUE_TERCEIROS", request, "defaultParams", dados);
+    }
+
+    /**
+     * The own and third-party invoice grid items whose operation nature has the stock kind
+     * "retorno" or that of its origin (6 -> 1, 2 -> 4, 9 -> 8, 11 -> 10, as SALDO_ESTOQUE_TERCEIROS
+     * pairs them) and the movement type given, of the company, the partner (the invoice's client
+     * or supplier, "filtrarPessoa") and products ("filtrarProduto") of the request, the centres
+     * and grade given (any when null), up to "fim", listed from "inicio": the balance of each
+     * product after each movement counts the origins up and the returns down from the first
+     * movement on.
+     */
+    private static List<Map<String, Object>> movimentosTerceiros(CoreRequestContext request, short retorno, Object tipoMovimento,
+            Object idEmpresa, LongPredicate centros, GradeCor grade, Date inicio, Date fim) {
         short origem = retorno == 6 ? 1 : retorno == 2 ? 4 : retorno == 9 ? 8 : retorno == 11 ? 10 : retorno;
         String filtros = " where nat.tipoEstoque in (:origem, :retorno) and nat.tipoMovimento.identificador = :tipoMovimento"
                 + " and n.empresa.identificador = :empresa and g.quantidade is not null";
         String[] consultas = {
             "select p.identificador, p.nome, cor.nome, ce.descricao, coalesce(cp.nome, up.nome), coalesce(g.dataEntradaSaida, n.dataEntradaSaida),"
-            + " nat.descricao, nat.tipoEstoque, g.entradaSaida, nat.entradaSaida, g.quantidade, g.valorCusto"
+            + " nat.descricao, nat.tipoEstoque, g.entradaSaida, nat.entradaSaida, g.quantidade, g.valorCusto, ce.identificador, gc.identificador"
             + " from GradeItemNotaFiscalPropria g join g.itemNotaFiscalPropria i join i.notaFiscalPropria n join n.naturezaOperacao nat"
             + " join i.produto p left join g.gradeCor gc left join gc.cor cor left join g.centroEstoque ce left join n.unidadeFatCliente u"
             + " left join u.pessoa up left join u.cliente cl left join cl.pessoa cp" + filtros,
             "select p.identificador, p.nome, cor.nome, ce.descricao, coalesce(fp.nome, up.nome), coalesce(g.dataEntradaSaida, n.dataEntrada),"
-            + " nat.descricao, nat.tipoEstoque, nat.entradaSaida, nat.entradaSaida, g.quantidade, g.valorCusto"
+            + " nat.descricao, nat.tipoEstoque, nat.entradaSaida, nat.entradaSaida, g.quantidade, g.valorCusto, ce.identificador, gc.identificador"
             + " from GradeItemNotaTerceiros g join g.itemNotaTerceiros i join i.notaFiscalTerceiros n join i.naturezaOperacao nat"
             + " join i.produto p left join g.gradeCor gc left join gc.cor cor left join i.centroEstoque ce left join n.unidadeFatFornecedor u"
             + " left join u.pessoa up left join u.fornecedor f left join f.pessoa fp" + filtros};
@@ -74,20 +98,18 @@ public class ServiceListagensEstoque extends CoreService {
         for (int k = 0; k < 2; k++) {
             ConsultaListagem c = new ConsultaListagem(request, consultas[k])
                     .parametro("origem", origem).parametro("retorno", retorno)
-                    .parametro("tipoMovimento", request.getAttribute("idTipoMovimento")).parametro("empresa", request.getAttribute("idEmp"))
+                    .parametro("tipoMovimento", tipoMovimento).parametro("empresa", idEmpresa)
                     .faixa("filtrarPessoa", pessoas[k], "pessoaInicial", "pessoaFinal")
-                    .faixa("filtrarProduto", "p.identificador", "produtoInicial", "produtoFinal")
-                    .faixa("filtrarCentroEstoque", "ce.identificador", "centroEstoqueInicial", "centroEstoqueFinal");
+                    .faixa("filtrarProduto", "p.identificador", "produtoInicial", "produtoFinal");
             movimentos.addAll(c.list());
         }
         movimentos.sort(Comparator.comparing(m -> (Date) m[5], Comparator.nullsFirst(Comparator.naturalOrder())));
-        Date inicio = request.getAttribute("dataInicial");
-        Date fim = request.getAttribute("dataFinal");
         Map<Long, Double> saldos = new HashMap<>();
         List<Map<String, Object>> dados = new ArrayList<>();
         for (Object[] m : movimentos) {
             Date data = (Date) m[5];
-            if (fim != null && data != null && data.after(fim)) {
+            if ((fim != null && data != null && data.after(fim)) || (centros != null && (m[12] == null || !centros.test((Long) m[12])))
+                    || (grade != null && !grade.getIdentificador().equals(m[13]))) {
                 continue;
             }
             double quantidade = (Double) m[10];
@@ -106,11 +128,12 @@ public class ServiceListagensEstoque extends CoreService {
             linha.put("tipoMovimento", m[6]);
             linha.put("entradaSaida", entradaSaida == null ? null : ((Number) entradaSaida).shortValue() == 0 ? "E" : "S");
             linha.put("quantidade", quantidade);
+            linha.put("valorUnitario", m[11]);
             linha.put("valor", m[11] == null ? null : quantidade * (Double) m[11]);
             linha.put("saldo", saldo);
             dados.add(linha);
         }
-        return ConsultaListagem.imprimir("LISTAGEM_RAZAO_ANALITICO_ESTOQUE_TERCEIROS", request, "defaultParams", dados);
+        return dados;
     }
 
     /**

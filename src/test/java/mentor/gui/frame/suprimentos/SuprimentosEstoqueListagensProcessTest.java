@@ -16,12 +16,18 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -189,6 +195,86 @@ class SuprimentosEstoqueListagensProcessTest {
             assertTrue(textos.contains(QTD.format(valor)), () -> valor + " in " + textos);
         }
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Livro Modelo 3, third parties' stock in the company's power, of a movement type:
+     * of a product of its own it lists the 10 received from a third party under a nature of that
+     * stock kind and movement type, not the 30 received under another movement type nor the 50
+     * of the company's own balance set-up.
+     */
+    @Test
+    void livroModelo3DeTerceirosListaOTipoDeMovimento() throws Exception {
+        MainFrame main = loggedIn();
+        String m = "SUP MOD3T " + System.nanoTime() % 1000000;
+        GradeCor grade = grade("Bobina " + m);
+        Produto produto = grade.getProdutoGrade().getProduto();
+        TipoMovimento[] tipos = new TipoMovimento[2];
+        for (int i = 0; i < 2; i++) {
+            TipoMovimento tipo = new TipoMovimento();
+            tipo.setDescricao((i == 0 ? "Industrializacao " : "Conserto ") + m);
+            tipos[i] = TelaCadastro.salvar(tipo);
+        }
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Terceiro " + m);
+        pessoa.setAtivo((short) 1);
+        UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
+        fornecedor.setPessoa(TelaCadastro.salvar(pessoa));
+        fornecedor = TelaCadastro.salvar(fornecedor);
+        for (int i = 0; i < 2; i++) {
+            NaturezaOperacao natureza = new NaturezaOperacao();
+            natureza.setDescricao("ENTRADA TERC " + i + " " + m);
+            natureza.setEntradaSaida((short) 0);
+            natureza.setAtivo((short) 1);
+            natureza.setTipoEstoque((short) 4);
+            natureza.setTipoMovimento(tipos[i]);
+            NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+            nota.setNumeroNota((int) (System.nanoTime() % 900000) + 100000);
+            nota.setSerie("1");
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setDataEntrada(DIA.parse("07/05/2026"));
+            nota.setUnidadeFatFornecedor(fornecedor);
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setNotaFiscalTerceiros(nota);
+            item.setProduto(produto);
+            item.setNaturezaOperacao(TelaCadastro.salvar(natureza));
+            item.setQuantidadeTotal(i == 0 ? 10.0 : 30.0);
+            GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+            g.setItemNotaTerceiros(item);
+            g.setGradeCor(grade);
+            g.setQuantidade(item.getQuantidadeTotal());
+            item.getGrade().add(g);
+            nota.getItemNotaTerceiros().add(item);
+            TelaCadastro.salvar(nota);
+        }
+        GradeItemImpSaldo proprio = new GradeItemImpSaldo();
+        proprio.setGradeCor(grade);
+        proprio.setEmpresa(StaticObjects.getLogedEmpresa());
+        proprio.setDataMovimentacao(DIA.parse("05/05/2026"));
+        proprio.setQuantidade(50.0);
+        TelaCadastro.salvar(proprio);
+
+        ListagemLivroModelo3Frame tela = (ListagemLivroModelo3Frame) UiTestSupport.openScreen(ListagemLivroModelo3Frame.class.getName());
+        RangeEntityFinderFrame faixa = field(tela, "rangeEntityProduto");
+        ContatoRadioButton terceiros = field(tela, "rdbTerceiros");
+        JComboBox combo = field(tela, "cmbTipoMovimento");
+        ContatoCheckBox filtrarProduto = field(tela, "chkProduto");
+        onEdt(() -> {
+            terceiros.doClick();
+            filtrarProduto.setSelected(true);
+            faixa.getPnlInicial().setAndShowCurrentObject(produto);
+            faixa.getPnlFinal().setAndShowCurrentObject(produto);
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                if (tipos[0].getIdentificador().equals(((TipoMovimento) combo.getItemAt(i)).getIdentificador())) {
+                    combo.setSelectedIndex(i);
+                }
+            }
+        });
+        List<String> textos = imprimir(field(tela, "printReportPanel1"), "the stock book of third parties");
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("Bobina " + m) && textos.contains("07/05/2026"), textos::toString);
+        assertTrue(textos.contains(QTD.format(10.0)), textos::toString);
+        assertFalse(textos.contains(QTD.format(30.0)) || textos.contains(QTD.format(50.0)), textos::toString);
     }
 
     /**
