@@ -10,8 +10,10 @@ import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Rps;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,7 +37,9 @@ public class ServiceListagensFiscal extends CoreService {
     /**
      * The documents of entry ("tipoDocumento" 0: third-party invoices, by entry date) or exit (1:
      * own invoices, by issue date) in the ranges whose flags are 1: filtrarData, filtrarSerie,
-     * filtrarModeloDocFiscal, filtrarPessoa, filtrarEmpresa, filtrarTransportador.
+     * filtrarModeloDocFiscal, filtrarPessoa, filtrarEmpresa, filtrarTransportador; the service
+     * invoices (model 99) with "imprimirNotasServico" 1 only; for the exits, the RPS of the date,
+     * series, taker and company asked with "imprimirRps" 1 (none when a model or carrier is asked).
      */
     public JasperPrint gerarListagemDocFiscaisPorPeriodo(CoreRequestContext request) throws Exception {
         boolean entrada = Short.valueOf((short) 0).equals(request.getAttribute("tipoDocumento"));
@@ -72,6 +76,9 @@ public class ServiceListagensFiscal extends CoreService {
             p.put("transpInicial", request.getAttribute("transportadorIncial"));
             p.put("transpFinal", request.getAttribute("transportadorFinal"));
         }
+        if (!sim(request.getAttribute("imprimirNotasServico"))) {
+            hql.append(" and (n.modeloDocFiscal is null or n.modeloDocFiscal.codigo <> '99')");
+        }
         hql.append(" order by ").append(data).append(", n.numeroNota");
         List<Map> dados = new ArrayList<>();
         for (Object o : query(hql.toString(), p).list()) {
@@ -88,6 +95,26 @@ public class ServiceListagensFiscal extends CoreService {
                         n.getValoresNfPropria() != null ? n.getValoresNfPropria().getValorTotal() : null);
             }
             dados.add(m);
+        }
+        if (!entrada && sim(request.getAttribute("imprimirRps")) && !sim(request.getAttribute("filtrarModeloDocFiscal"))
+                && !sim(request.getAttribute("filtrarTransportador"))) {
+            ConsultaListagem rps = new ConsultaListagem(request, "select r from Rps r left join r.unidadeTomPrestRPS u"
+                    + " left join u.tomadorPrestadorRPS tp left join tp.pessoa pr where 1 = 1")
+                    .faixa("filtrarData", "r.dataEmissao", "dataInicial", "dataFinal")
+                    .faixa("filtrarPessoa", "pr.identificador", "idPessoaInicial", "idPessoaFinal")
+                    .faixa("filtrarEmpresa", "r.empresa.identificador", "idEmpresaInicial", "idEmpresaFinal");
+            if (sim(request.getAttribute("filtrarSerie"))) {
+                rps.se(request.getAttribute("serie"), "r.serie = :v");
+            }
+            for (Object o : rps.list()) {
+                Rps r = (Rps) o;
+                Map m = new HashMap();
+                nota(m, r.getDataEmissao(), r.getNumero() == null ? null : r.getNumero().intValue(), r.getSerie(), null,
+                        r.getUnidadeTomPrestRPS() != null ? r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa() : null, r.getValorTotal());
+                m.put("MODELO", "RPS");
+                dados.add(m);
+            }
+            dados.sort(Comparator.comparing(m -> (Date) m.get("DATA"), Comparator.nullsFirst(Comparator.naturalOrder())));
         }
         Map params = parametros(request.getAttribute("parametros"), request.getAttribute("fecho"));
         params.put("TIPO_DOCUMENTO", entrada ? "Entradas" : "Saídas");
@@ -157,9 +184,12 @@ public class ServiceListagensFiscal extends CoreService {
     }
 
     /**
-     * The totals of the fiscal book lines by CFOP ("SINTETICO_ANALITICO" 0) or each line (1), in
-     * the period ("FILTRAR_DATA"), companies ("FILTRAR_EMPRESA") and CFOP ("FILTRAR_CFOP", "CFOP")
-     * asked.
+     * The totals of the fiscal book lines by CFOP ("SINTETICO_ANALITICO" 0) or each line (1) of the
+     * entries ("TIPO_RELATORIO" 0), exits (1) or both, in the period ("FILTRAR_DATA"), companies
+     * ("FILTRAR_EMPRESA") and CFOP ("FILTRAR_CFOP", "CFOP") asked; of the documents with an item of
+     * the products ("FILTRAR_PRODUTO") or of the operation natures ("FILTRAR_NATUREZA_OPERACAO")
+     * asked, of own invoices to clients of the classification ("FILTRAR_CLASSIFICAO_CLIENTE"), of
+     * the CFOPs of the groups ticked ("FILTRAR_OPCOES_CFOP": LISTAR_CFOP_...).
      */
     public JasperPrint gerarListagemMovimentosCFOP(CoreRequestContext request) throws Exception {
         boolean sintetico = Short.valueOf((short) 0).equals(request.getAttribute("SINTETICO_ANALITICO"));
@@ -169,6 +199,44 @@ public class ServiceListagensFiscal extends CoreService {
         if (sim(request.getAttribute("FILTRAR_CFOP")) && request.getAttribute("CFOP") != null) {
             hql.append(" and c = :cfop");
             p.put("cfop", request.getAttribute("CFOP"));
+        }
+        Short tipo = request.getAttribute("TIPO_RELATORIO");
+        if (tipo != null && tipo < 2) {
+            hql.append(" and l.entradaSaidaNaturezaOp = :entradaSaida");
+            p.put("entradaSaida", tipo);
+        }
+        if (sim(request.getAttribute("FILTRAR_PRODUTO"))) {
+            documentos(hql, "join n.itensNotaPropria i where i.produto.identificador between :produtoInicial and :produtoFinal",
+                    "join n.itemNotaTerceiros i where i.produto.identificador between :produtoInicial and :produtoFinal");
+            p.put("produtoInicial", request.getAttribute("ID_PRODUTO_INICIAL"));
+            p.put("produtoFinal", request.getAttribute("ID_PRODUTO_FINAL"));
+        }
+        if (sim(request.getAttribute("FILTRAR_NATUREZA_OPERACAO"))) {
+            documentos(hql, "where n.naturezaOperacao.identificador between :naturezaInicial and :naturezaFinal",
+                    "join n.itemNotaTerceiros i where i.naturezaOperacao.identificador between :naturezaInicial and :naturezaFinal");
+            p.put("naturezaInicial", request.getAttribute("ID_NATUREZA_OPERACAO_INICIAL"));
+            p.put("naturezaFinal", request.getAttribute("ID_NATUREZA_OPERACAO_FINAL"));
+        }
+        if (sim(request.getAttribute("FILTRAR_CLASSIFICAO_CLIENTE"))) {
+            documentos(hql, "where n.unidadeFatCliente.cliente.classificacaoClientes = :classificacao", null);
+            p.put("classificacao", request.getAttribute("CLASSIFICAO_CLIENTE"));
+        }
+        if (sim(request.getAttribute("FILTRAR_OPCOES_CFOP"))) {
+            List<String> grupos = new ArrayList<>();
+            grupos.add("1 = 0");
+            if (sim(request.getAttribute("LISTAR_CFOP_DEVOL_VENDA"))) {
+                grupos.add("c.cfopDevolucaoVenda = 1");
+            }
+            if (sim(request.getAttribute("LISTAR_CFOP_DEVOL_COMPRA"))) {
+                grupos.add("c.cfopDevolucaoCompra = 1");
+            }
+            if (sim(request.getAttribute("LISTAR_CFOP_RECEITA_VENDA"))) {
+                grupos.add("c.cfopReceitaVenda = '1'");
+            }
+            if (sim(request.getAttribute("LISTAR_CFOP_INDUSTR"))) {
+                grupos.add("c.cfopIndustrializacao = 1");
+            }
+            hql.append(" and (").append(String.join(" or ", grupos)).append(")");
         }
         hql.append(" order by c.codigo, l.dataLivro");
         Map<String, Map> porCfop = new LinkedHashMap<>();
@@ -247,6 +315,18 @@ public class ServiceListagensFiscal extends CoreService {
             p.put("empresaInicial", request.getAttribute("ID_EMPRESA_INICIAL"));
             p.put("empresaFinal", request.getAttribute("ID_EMPRESA_FINAL"));
         }
+    }
+
+    /**
+     * The lines of the own invoices ("n", after "from NotaFiscalPropria n join n.livrosFiscais ln")
+     * that meet the condition, and of the third-party invoices that meet theirs (none when null).
+     */
+    private static void documentos(StringBuilder hql, String propria, String terceiros) {
+        hql.append(" and (l.identificador in (select ln.identificador from NotaFiscalPropria n join n.livrosFiscais ln ").append(propria).append(")");
+        if (terceiros != null) {
+            hql.append(" or l.identificador in (select ln.identificador from NotaFiscalTerceiros n join n.livrosFiscais ln ").append(terceiros).append(")");
+        }
+        hql.append(")");
     }
 
     private static void filtroId(StringBuilder hql, Map<String, Object> p, CoreRequestContext request, String flag, String id, String path) {
