@@ -63,7 +63,7 @@ import org.junit.jupiter.api.Test;
  * ({@link ImportarDadosImportacaoFrame}).
  */
 @Order(30)
-class FiscalDialogosNotaPropriaProcessTest {
+public class FiscalDialogosNotaPropriaProcessTest {
 
     private static Titulo titulo(NotaFiscalPropria nota, InfPagamentoNfPropria pagamento, double valor) {
         Titulo t = new Titulo();
@@ -206,7 +206,7 @@ class FiscalDialogosNotaPropriaProcessTest {
      * Novo of an observation panel's own tool bar, the billing observation's code typed and the
      * field left, Salvar of the tool bar: the observation is kept in the panel's list.
      */
-    static void observacao(ObservacaoEstnotaFrame painel, Long obs) throws Exception {
+    public static void observacao(ObservacaoEstnotaFrame painel, Long obs) throws Exception {
         ContatoToolbarItens barra = UiTestSupport.find(painel, ContatoToolbarItens.class, t -> true);
         waitUntil(() -> button(barra, "Novo").isEnabled(), "the observation tool bar");
         click(button(barra, "Novo"));

@@ -29,6 +29,7 @@ import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
@@ -49,6 +50,8 @@ import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.frame.estoque.componentesestnota.ObservacaoEstnotaFrame;
+import mentor.gui.frame.fiscal.FiscalDialogosNotaPropriaProcessTest;
 import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.ItemCteFrame;
 import mentor.service.StaticObjects;
@@ -167,8 +170,9 @@ class TransportadorCteComponentesProcessTest {
      * A CT-e found from the screen and edited: two titles (the first for the amount to receive,
      * the second a new installment whose value is typed), two dangerous goods (their class picked
      * with the row's search button), two collection orders, two toll vouchers (cards picked in the
-     * search), two new vehicles and two linked multimodal keys, saved; found again, each table
-     * shows its two rows as typed.
+     * search), two new vehicles, two linked multimodal keys and two observations to the taxpayer
+     * (a billing observation typed by its code in the Obs. Contribuinte tab), saved; found again,
+     * each table shows its two rows as typed, and the CT-e stored holds both observations.
      */
     @Test
     void cteGuardaAsLinhasDasSuasTabelas() throws Exception {
@@ -226,6 +230,11 @@ class TransportadorCteComponentesProcessTest {
             cv.setNumeroCartao("CV" + i + m);
             cartoes.add(salvar(cv));
         }
+        ObsFaturamento o = new ObsFaturamento();
+        o.setNome("OBS CTE " + m);
+        o.setAtivo((short) 1);
+        o.setObservacao("Carga conferida " + m);
+        ObsFaturamento obs = salvar(o);
 
         CteFrame tela = abrir(CteFrame.class);
         mentor.gui.frame.cadastros.TelaCadastro.buscar(tela, cte.getIdentificador());
@@ -257,6 +266,9 @@ class TransportadorCteComponentesProcessTest {
                 multimodal.getModel().setValueAt(("3526" + m + linha + "0000000000000000000000000000000").substring(0, 44), linha, 0);
             });
         }
+        ObservacaoEstnotaFrame observacoes = field(tela, "pnlObservacaoContribuinte");
+        FiscalDialogosNotaPropriaProcessTest.observacao(observacoes, obs.getIdentificador());
+        FiscalDialogosNotaPropriaProcessTest.observacao(observacoes, obs.getIdentificador());
         preencher(() -> {
             titulos.getModel().setValueAt(150.0, 0, 4);
             titulos.getModel().setValueAt(100.0, 1, 4);
@@ -277,6 +289,9 @@ class TransportadorCteComponentesProcessTest {
         assertEquals("COMP1", valePedagio.getModel().getValueAt(1, 4));
         assertEquals("9BWZZZ377VT004251", veiculos.getModel().getValueAt(1, 1));
         assertEquals(44, ((String) multimodal.getModel().getValueAt(1, 0)).length());
+        assertEquals(2, observacoes.getList().size());
+        assertEquals("Carga conferida " + m, observacoes.getTxtPrevisaoTexto().getText());
+        assertEquals(2, buscarNoBanco(Cte.class, cte.getIdentificador()).getObservacaoEstNota().size());
         fechar();
     }
 }

@@ -51,6 +51,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscal.ObservacaoNotaFiscalFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.transportador.cte.model.CteOColetaColumnModel;
 import mentor.gui.frame.transportador.cte.model.CteOColetaTableModel;
@@ -75,9 +76,10 @@ import mentorcore.exceptions.ExceptionValidation;
 
 /**
  * Transport document (CT-e): number and series, the sender/recipient relation with its taker,
- * the route, the freight components and the amounts. Choosing the sender/recipient relation
- * brings its taker and its freight components; components can be added by hand only when
- * "Informar componentes manualmente" is checked.
+ * the route, the freight components, the amounts and the observations to the taxpayer
+ * (ObservacaoNotaFiscalFrame). Choosing the sender/recipient relation brings its taker and its
+ * freight components; components can be added by hand only when "Informar componentes
+ * manualmente" is checked.
  */
 public class CteFrame extends BasePanel implements EntityChangedListener, OptionMenuClass {
 
@@ -97,6 +99,7 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
     private ContatoTextField txtObservacao;
     private ContatoCheckBox chcInformarComponentesManual;
     private ItemCteFrame pnlCompFrete;
+    private ObservacaoNotaFiscalFrame pnlObservacaoContribuinte;
     private ContatoDoubleTextField txtVrPrestacao;
     private ContatoDoubleTextField txtBaseCalcIcms;
     private ContatoDoubleTextField txtVrIcms;
@@ -243,6 +246,7 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         chcInformarComponentesManual = new ContatoCheckBox();
         chcInformarComponentesManual.setText("Informar componentes manualmente");
         pnlCompFrete = new ItemCteFrame();
+        pnlObservacaoContribuinte = new ObservacaoNotaFiscalFrame();
         txtVrPrestacao = new ContatoDoubleTextField();
         txtVrPrestacao.setReadOnly();
         txtBaseCalcIcms = new ContatoDoubleTextField();
@@ -301,6 +305,7 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         tabs.addTab("Dados", pnlDados);
         tabs.addTab("Componentes do Frete", pnlComponentes);
+        tabs.addTab("Obs. Contribuinte", pnlObservacaoContribuinte);
         tabs.addTab("Títulos", tablePanel(tblTitulos, btnAdicionarTitulo, btnRemoverTitulo));
         tabs.addTab("Produtos Perigosos", tablePanel(tblOnu, btnAdicionarOnu, btnRemoverOnu));
         tabs.addTab("Ordens de Coleta", tablePanel(tblOrdemColeta, btnAdicionarOrdemColeta, btnRemoverOrdemColeta));
@@ -413,6 +418,8 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
             tblValePedagio.addRows(vo.getRecargasValePedagio(), false);
             tblVeiculosNovos.addRows(vo.getCteVeiculosNovos(), false);
             tblMultimodal.addRows(vo.getCteServVincMultimodal(), false);
+            pnlObservacaoContribuinte.setList(vo.getObservacaoEstNota());
+            pnlObservacaoContribuinte.first();
         }
     }
 
@@ -452,6 +459,7 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         vo.setRecargasValePedagio(new ArrayList<>(tblValePedagio.getObjects()));
         vo.setCteVeiculosNovos(new ArrayList<>(tblVeiculosNovos.getObjects()));
         vo.setCteServVincMultimodal(new ArrayList<>(tblMultimodal.getObjects()));
+        vo.setObservacaoEstNota(new ArrayList<>(pnlObservacaoContribuinte.getList()));
         currentObject = vo;
     }
 
@@ -489,6 +497,9 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         programacaoViagens = null;
         pnlCompFrete.setList(new ArrayList());
         pnlCompFrete.clearScreen();
+        pnlObservacaoContribuinte.setList(new ArrayList());
+        pnlObservacaoContribuinte.setCurrentObject(null);
+        pnlObservacaoContribuinte.clearScreen();
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         txtDataEmissao.setCurrentDate(new Date());
     }
