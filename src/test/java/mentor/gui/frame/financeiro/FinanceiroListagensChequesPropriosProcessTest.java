@@ -26,6 +26,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemChequesTransitoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemCompensacaoChequesFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEmissaoChequesFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -94,6 +95,42 @@ class FinanceiroListagensChequesPropriosProcessTest {
         List<String> textos = FinanceiroListagensChequesProcessTest.visualizar(field(tela, "printReportPanel1"));
         assertTrue(textos.contains("EMITIDO FIN " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("DEPOIS FIN " + m), () -> String.join("\n", textos));
+        onEdt(main::closeScreen);
+    }
+
+    private static void compensar(Cheque cheque, Date dia) throws Exception {
+        CompensacaoCheque compensacao = new CompensacaoCheque();
+        compensacao.setDataCompensacao(dia);
+        compensacao.setCheque(cheque);
+        cheque.setCompensacaoCheque(CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(CompensacaoCheque.class), compensacao));
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Cheque.class), cheque);
+    }
+
+    /**
+     * Cheques em Trânsito on a consult date, showing the cheques issued from a day on: a cheque
+     * issued before the consult date and compensated after it is listed; one compensated before
+     * it is not, nor one issued before the day the listing shows from.
+     */
+    @Test
+    void transitoNaDataDaConsulta() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        int d = 20 + (int) (m % 7000);
+        compensar(cheque("TRANSITO DEPOIS " + m, dia(d)), dia(d + 5));
+        compensar(cheque("TRANSITO ANTES " + m, dia(d)), dia(d + 1));
+        cheque("TRANSITO ANTIGO " + m, dia(d - 3));
+
+        ListagemChequesTransitoFrame tela = (ListagemChequesTransitoFrame) UiTestSupport.openScreen(ListagemChequesTransitoFrame.class.getName());
+        ContatoDateTextField consulta = field(tela, "txtDataEmissaoInicial");
+        ContatoDateTextField exibicao = field(tela, "txtDataInicialExibicao");
+        onEdt(() -> {
+            consulta.setCurrentDate(dia(d + 2));
+            exibicao.setCurrentDate(dia(d - 1));
+        });
+        List<String> textos = FinanceiroListagensChequesProcessTest.visualizar(field(tela, "printReportPanel1"));
+        assertTrue(textos.contains("TRANSITO DEPOIS " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("TRANSITO ANTES " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("TRANSITO ANTIGO " + m), () -> String.join("\n", textos));
         onEdt(main::closeScreen);
     }
 

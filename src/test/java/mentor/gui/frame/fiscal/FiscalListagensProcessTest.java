@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -30,6 +31,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -521,9 +523,22 @@ class FiscalListagensProcessTest {
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 
+    private static NotaFiscalPropria saidaDoCfop(String marca, Date dia, String codigoCfop) throws Exception {
+        Cfop cfop = new Cfop();
+        cfop.setCodigo(codigoCfop);
+        cfop.setDescricao("DIPJ " + marca);
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setCfop(TelaCadastro.salvar(cfop));
+        NotaFiscalPropria venda = FiscalDocumentosProcessTest.notaPropria(marca, "DIPJ FIS");
+        venda.setDataEmissaoNota(dia);
+        venda.getItensNotaPropria().get(0).setItemNotaLivroFiscal(livro);
+        return TelaCadastro.salvar(venda);
+    }
+
     /**
-     * Listagem Comercial Exportadora DIPJ, outputs issued on one day: the own invoice of an output
-     * nature is listed with its product and number.
+     * Listagem Comercial Exportadora DIPJ, outputs issued on one day, filtered by the last three
+     * digits of the CFOP (501): the own invoice of an output nature whose item's CFOP is 7501 is
+     * listed with its product and number; the one of CFOP 7102 is not.
      */
     @Test
     void listaAsSaidasDaComercialExportadora() throws Exception {
@@ -531,9 +546,8 @@ class FiscalListagensProcessTest {
         long nano = System.nanoTime();
         String marca = String.valueOf(nano % 1000000000L);
         Date dia = new GregorianCalendar(2600 + (int) (nano % 300), Calendar.DECEMBER, 2).getTime();
-        NotaFiscalPropria venda = FiscalDocumentosProcessTest.notaPropria(marca, "DIPJ FIS");
-        venda.setDataEmissaoNota(dia);
-        TelaCadastro.salvar(venda);
+        NotaFiscalPropria venda = saidaDoCfop(marca, dia, "7501");
+        saidaDoCfop("OUTRO " + marca, dia, "7102");
 
         ListagemComercialExportadoraDIPJFrame tela = (ListagemComercialExportadoraDIPJFrame) UiTestSupport.openScreen(ListagemComercialExportadoraDIPJFrame.class.getName());
         onEdt(() -> {
@@ -542,6 +556,8 @@ class FiscalListagensProcessTest {
                 ((ContatoCheckBox) field(tela, "chkData")).doClick();
                 ((ContatoDateTextField) field(tela, "txtDataEmissaoInicial")).setCurrentDate(dia);
                 ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia);
+                ((ContatoCheckBox) field(tela, "chkCFOP")).doClick();
+                ((ContatoTextField) field(tela, "txtDigitosCfop")).setText("501");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -549,6 +565,7 @@ class FiscalListagensProcessTest {
         String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
         assertTrue(textos.contains("PRODUTO " + marca), textos);
         assertTrue(textos.contains(String.valueOf(venda.getNumeroNota())), textos);
+        assertFalse(textos.contains("PRODUTO OUTRO " + marca), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 

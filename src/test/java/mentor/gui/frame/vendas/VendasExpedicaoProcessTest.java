@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -28,6 +29,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemConferenciaExpedicaoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemOrdemExpedicaoFrame;
@@ -185,6 +187,55 @@ public class VendasExpedicaoProcessTest {
         assertTrue(textos.contains("Emporio " + n), textos::toString);
         assertTrue(textos.contains("Feijao " + n), textos::toString);
         assertTrue(textos.contains("CONFERIR " + n), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+    }
+
+    /**
+     * The shipping check listing by the shipping date ("Dt. Emissão Expedição"): of two orders of
+     * a situation of its own, shipped on 10/03/2026 and on 11/03/2026, the one shipped on
+     * 10/03/2026 prints and the other does not.
+     */
+    @Test
+    void listagemConferenciaExpedicaoPelaDataDaExpedicao() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = clienteNovo("Mercearia " + n);
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("EXPEDIR " + n);
+        situacao.setInserirObservacao(0);
+        situacao = salvar(situacao);
+        Produto produto = new Produto();
+        produto.setNome("Milho " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        for (String dia : new String[] {"10/03/2026", "11/03/2026"}) {
+            Expedicao expedicao = new Expedicao();
+            expedicao.setPedido(TelaCadastro.buscarNoBanco(Pedido.class, pedido(unidade, situacao, "EXP" + dia + n, "02/03/2026", "05/03/2026", produto)));
+            expedicao.setDataCadastro(DIA.parse(dia));
+            salvar(expedicao);
+        }
+        Long idSituacao = situacao.getIdentificador();
+
+        ListagemConferenciaExpedicaoFrame tela = (ListagemConferenciaExpedicaoFrame) UiTestSupport.openScreen(ListagemConferenciaExpedicaoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtSituacaoInicial")).setLong(idSituacao);
+                ((ContatoLongTextField) field(tela, "txtSituacaoFinal")).setLong(idSituacao);
+                ((ContatoLongTextField) field(tela, "txtIdClienteInicial")).setLong(0L);
+                ((ContatoLongTextField) field(tela, "txtIdProdutoInicial")).setLong(0L);
+                ((ContatoCheckBox) field(tela, "chcFiltrarDatas")).doClick();
+                ((ContatoRadioButton) field(tela, "rdbDtEmissaoExpedicao")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("10/03/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("10/03/2026"));
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the shipping check listing by shipping date");
+        assertTrue(textos.contains("EXPEDIR " + n), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
     }
 }
