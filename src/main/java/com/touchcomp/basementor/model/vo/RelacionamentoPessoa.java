@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,6 +15,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -181,5 +185,38 @@ public class RelacionamentoPessoa implements InterfaceVO, Serializable {
 
     public void setClassificacaoMarketing(ClassificacaoMarketing classificacaoMarketing) {
         this.classificacaoMarketing = classificacaoMarketing;
+    }
+
+    @OneToMany(mappedBy = "relacionamentoPessoa", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelacionamentoPessoaLog> relacionamentoPessoaLog = new ArrayList<>();
+
+    @OneToMany(mappedBy = "relacionamentoPessoa", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemInfAdicionalItemRelPes> itensInfAdicional = new ArrayList<>();
+
+    @OneToMany(mappedBy = "relacionamentoPessoa", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelacionamentoPessoaAgEmailLog> agendaEmailLog = new ArrayList<>();
+
+    public List<RelacionamentoPessoaLog> getRelacionamentoPessoaLog() {
+        return relacionamentoPessoaLog;
+    }
+
+    public void setRelacionamentoPessoaLog(List<RelacionamentoPessoaLog> relacionamentoPessoaLog) {
+        this.relacionamentoPessoaLog = relacionamentoPessoaLog;
+    }
+
+    public List<ItemInfAdicionalItemRelPes> getItensInfAdicional() {
+        return itensInfAdicional;
+    }
+
+    public void setItensInfAdicional(List<ItemInfAdicionalItemRelPes> itensInfAdicional) {
+        this.itensInfAdicional = itensInfAdicional;
+    }
+
+    public List<RelacionamentoPessoaAgEmailLog> getAgendaEmailLog() {
+        return agendaEmailLog;
+    }
+
+    public void setAgendaEmailLog(List<RelacionamentoPessoaAgEmailLog> agendaEmailLog) {
+        this.agendaEmailLog = agendaEmailLog;
     }
 }

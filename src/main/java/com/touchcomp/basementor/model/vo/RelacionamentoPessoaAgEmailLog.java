@@ -6,9 +6,12 @@ import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -84,5 +87,17 @@ public class RelacionamentoPessoaAgEmailLog implements InterfaceVO, Serializable
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_RELACIONAMENTO_PESSOA")
+    private RelacionamentoPessoa relacionamentoPessoa;
+
+    public RelacionamentoPessoa getRelacionamentoPessoa() {
+        return relacionamentoPessoa;
+    }
+
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
     }
 }

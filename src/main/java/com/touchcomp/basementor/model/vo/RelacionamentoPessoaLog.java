@@ -144,4 +144,16 @@ public class RelacionamentoPessoaLog implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_RELACIONAMENTO_PESSOA")
+    private RelacionamentoPessoa relacionamentoPessoa;
+
+    public RelacionamentoPessoa getRelacionamentoPessoa() {
+        return relacionamentoPessoa;
+    }
+
+    public void setRelacionamentoPessoa(RelacionamentoPessoa relacionamentoPessoa) {
+        this.relacionamentoPessoa = relacionamentoPessoa;
+    }
 }

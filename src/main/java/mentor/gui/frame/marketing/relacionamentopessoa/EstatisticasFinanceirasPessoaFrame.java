@@ -1,5 +1,6 @@
 package mentor.gui.frame.marketing.relacionamentopessoa;
 
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -24,14 +25,17 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.ChequesTerceirosTableModel;
 import mentor.gui.frame.marketing.relacionamentopessoa.model.TituloColunmMarkModel;
 import mentor.gui.frame.marketing.relacionamentopessoa.model.TituloMarkTableModel;
 
+import mentorcore.finder.BaseCriteria;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
 
 /**
  * Financial statistics of one person: the receivable titles still open, how many and how much of
- * them are overdue, and the oldest due date among the overdue ones.
+ * them are overdue, and the oldest due date among the overdue ones; and the person's cheques.
  */
 public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
 
@@ -43,12 +47,16 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
     private ContatoDoubleTextField txtValorVencidos;
     private ContatoIntegerTextField txtMaiorAtraso;
     private ContatoTable tblTitulos;
+    private ContatoTable tblCheques;
 
     public EstatisticasFinanceirasPessoaFrame() {
         initComponents();
         tblTitulos.setModel(new TituloMarkTableModel(null));
         tblTitulos.setColumnModel(new TituloColunmMarkModel());
         tblTitulos.setReadOnly();
+        tblCheques.setModel(new ChequesTerceirosTableModel(null));
+        tblCheques.setColumnModel(new ChequesTerceirosColumnModel());
+        tblCheques.setReadOnly();
     }
 
     public void clearDados() {
@@ -58,6 +66,7 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
         txtValorVencidos.setDouble(null);
         txtMaiorAtraso.setInteger(null);
         tblTitulos.clear();
+        tblCheques.clear();
     }
 
     public void setPessoa(Cliente cliente) {
@@ -105,6 +114,10 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
             txtMaiorAtraso.setInteger(vencimentoMaisAntigo == null ? 0
                     : (int) ((hoje.getTime() - vencimentoMaisAntigo.getTime()) / (24L * 60 * 60 * 1000)));
             tblTitulos.addRows(receber, false);
+            BaseCriteria bc = BaseCriteria.create(ChequeTerceiros.class);
+            bc.and().equal("pessoa", pessoa);
+            bc.descend("dataVencimento");
+            tblCheques.addRows(CoreService.executeSearch(bc), false);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os títulos em aberto da pessoa: " + ex.getMessage());
@@ -125,6 +138,7 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
         txtValorVencidos = new ContatoDoubleTextField();
         txtMaiorAtraso = new ContatoIntegerTextField();
         tblTitulos = new ContatoTable();
+        tblCheques = new ContatoTable();
 
         setLayout(new GridBagLayout());
         addCampo("Títulos em aberto", txtQtdeAbertos, 0);
@@ -145,6 +159,13 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
         c.weightx = 1.0;
         c.weighty = 1.0;
         c.insets = new Insets(5, 5, 5, 5);
+        add(scroll, c);
+        scroll = new JScrollPane(tblCheques);
+        scroll.setBorder(BorderFactory.createTitledBorder("Cheques de terceiros"));
+        scroll.setMinimumSize(new Dimension(500, 100));
+        scroll.setPreferredSize(new Dimension(500, 100));
+        c = (GridBagConstraints) c.clone();
+        c.gridy = 3;
         add(scroll, c);
     }
 

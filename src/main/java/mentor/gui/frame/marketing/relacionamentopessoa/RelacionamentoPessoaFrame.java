@@ -1,18 +1,33 @@
 package mentor.gui.frame.marketing.relacionamentopessoa;
 
+import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
+import com.touchcomp.basementor.model.vo.ItemInfAdicionalItemRelPes;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
+import com.touchcomp.basementor.model.vo.RelacionamentoPessoaAgEmailLog;
+import com.touchcomp.basementor.model.vo.RelacionamentoPessoaLog;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorlogger.TLogger;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoSearchButton;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
+import contato.swing.table.column.ContatoButtonColumn;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -23,6 +38,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
@@ -36,6 +52,21 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.model.AgendamentoColumnModel;
 import mentor.gui.frame.marketing.relacionamentopessoa.model.AgendamentoTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.EmailRelPessoaColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.EmailRelPessoaTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.InfAdicionalRelPessoaColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.InfAdicionalRelPessoaTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.NotaTerceirosTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelAgendaEmailLogColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelAgendaEmailLogTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelItemRPSColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelItemRPSTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelacionamentoPessoaCotVendasColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelacionamentoPessoaCotVendasTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelacionamentoPessoaLogColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelacionamentoPessoaLogTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelacionamentoPessoaPedidoColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.RelacionamentoPessoaPedidoTableModel;
 import mentor.gui.frame.marketing.relacionamentopessoa.relatorios.RelatorioIndividualMarketingFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -49,7 +80,9 @@ import mentorcore.service.CoreService;
 /**
  * A contact with a person (client, supplier...): when, where it came from, its priority, what was
  * said and whether it was solved. Beside it, the financial statistics of the person and the earlier
- * contacts with them.
+ * contacts with them; the contact's schedule, additional information (from a technical sheet model)
+ * and e-mail log are saved with it, and the person's e-mails, suppliers' invoices, orders and sales
+ * quotations and the RPS issued for the contact are listed.
  */
 public class RelacionamentoPessoaFrame extends BasePanel implements EntityChangedListener, OptionMenuClass {
 
@@ -66,6 +99,19 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
     private ContatoTabbedPane tabPessoa;
     private EstatisticasFinanceirasPessoaFrame pnlEstatisticas;
     private ContatoTable tblRelacionamentos;
+    private ContatoTable tblAgendamentos;
+    private ContatoSearchButton btnAdicionarAgendamento;
+    private ContatoDeleteButton btnRemoverAgendamento;
+    private SearchEntityFrame pnlModeloFichaTecnica;
+    private ContatoTable tblInfAdicional;
+    private ContatoSearchButton btnAdicionarInfAdicional;
+    private ContatoDeleteButton btnRemoverInfAdicional;
+    private ContatoTable tblEmailLog;
+    private ContatoTable tblEmails;
+    private ContatoTable tblNotasTerceiros;
+    private ContatoTable tblPedidos;
+    private ContatoTable tblCotacoes;
+    private ContatoTable tblRps;
 
     public RelacionamentoPessoaFrame() {
         initComponents();
@@ -76,6 +122,37 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
         tblRelacionamentos.setModel(new AgendamentoTableModel(null));
         tblRelacionamentos.setColumnModel(new AgendamentoColumnModel());
         tblRelacionamentos.setReadOnly();
+        RelacionamentoPessoaLogTableModel agendamentos = new RelacionamentoPessoaLogTableModel(null);
+        tblAgendamentos.setModel(agendamentos);
+        tblAgendamentos.setColumnModel(new RelacionamentoPessoaLogColumnModel());
+        tblAgendamentos.setReadWrite();
+        for (int coluna : new int[]{4, 7, 9}) {
+            new ContatoButtonColumn(tblAgendamentos, coluna, "...").setButtonColumnListener(agendamentos);
+        }
+        tblAgendamentos.addRemoveButton(btnRemoverAgendamento);
+        pnlModeloFichaTecnica.setBaseDAO(DAOFactory.getInstance().getModeloFichaTecnicaDAO());
+        tblInfAdicional.setModel(new InfAdicionalRelPessoaTableModel(null));
+        tblInfAdicional.setColumnModel(new InfAdicionalRelPessoaColumnModel());
+        tblInfAdicional.setReadWrite();
+        tblInfAdicional.addRemoveButton(btnRemoverInfAdicional);
+        tblEmailLog.setModel(new RelAgendaEmailLogTableModel(null));
+        tblEmailLog.setColumnModel(new RelAgendaEmailLogColumnModel());
+        tblEmailLog.setReadOnly();
+        tblEmails.setModel(new EmailRelPessoaTableModel(null));
+        tblEmails.setColumnModel(new EmailRelPessoaColumnModel());
+        tblEmails.setReadOnly();
+        tblNotasTerceiros.setModel(new NotaTerceirosTableModel(null));
+        tblNotasTerceiros.setColumnModel(new NotaTerceirosColumnModel());
+        tblNotasTerceiros.setReadOnly();
+        tblPedidos.setModel(new RelacionamentoPessoaPedidoTableModel(null));
+        tblPedidos.setColumnModel(new RelacionamentoPessoaPedidoColumnModel());
+        tblPedidos.setReadOnly();
+        tblCotacoes.setModel(new RelacionamentoPessoaCotVendasTableModel(null));
+        tblCotacoes.setColumnModel(new RelacionamentoPessoaCotVendasColumnModel());
+        tblCotacoes.setReadOnly();
+        tblRps.setModel(new RelItemRPSTableModel(null));
+        tblRps.setColumnModel(new RelItemRPSColumnModel());
+        tblRps.setReadOnly();
         txtIdentificador.setReadOnly();
     }
 
@@ -99,6 +176,10 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
     private void mostrarDadosPessoa(Pessoa pessoa) {
         pnlEstatisticas.setPessoa(pessoa);
         tblRelacionamentos.clear();
+        tblEmails.clear();
+        tblNotasTerceiros.clear();
+        tblPedidos.clear();
+        tblCotacoes.clear();
         if (pessoa == null) {
             return;
         }
@@ -107,6 +188,21 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
             bc.and().equal("pessoa", pessoa);
             bc.descend("dataRelacionamento");
             tblRelacionamentos.addRows(CoreService.executeSearch(bc), false);
+            bc = BaseCriteria.create(EmailPessoa.class);
+            bc.and().equal("complemento", pessoa.getComplemento()).and().equal("enviarDadosRelacionamento", (short) 1);
+            tblEmails.addRows(pessoa.getComplemento() != null ? CoreService.executeSearch(bc) : new ArrayList(), false);
+            bc = BaseCriteria.create(NotaFiscalTerceiros.class);
+            bc.and().equal("unidadeFatFornecedor.fornecedor.pessoa", pessoa);
+            bc.descend("dataEmissao");
+            tblNotasTerceiros.addRows(CoreService.executeSearch(bc), false);
+            bc = BaseCriteria.create(Pedido.class);
+            bc.and().equal("unidadeFatCliente.cliente.pessoa", pessoa);
+            bc.descend("dataEmissao");
+            tblPedidos.addRows(CoreService.executeSearch(bc), false);
+            bc = BaseCriteria.create(CotacaoVendas.class);
+            bc.and().equal("unidadeFatCliente.cliente.pessoa", pessoa);
+            bc.descend("dataEmissao");
+            tblCotacoes.addRows(CoreService.executeSearch(bc), false);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os relacionamentos da pessoa: " + ex.getMessage());
@@ -134,6 +230,10 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
             txtDescricao.setText(vo.getDescricao());
             chcSolucionado.setSelected(vo.getSolucionado() != null && vo.getSolucionado() == 1.0);
             txtDataSolucao.setCurrentDate(vo.getDataSolucao());
+            tblAgendamentos.addRows(vo.getRelacionamentoPessoaLog(), false);
+            tblInfAdicional.addRows(vo.getItensInfAdicional(), false);
+            tblEmailLog.addRows(vo.getAgendaEmailLog(), false);
+            mostrarRps(vo);
             pessoaToScreen(vo.getPessoa());
         }
     }
@@ -161,7 +261,84 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
             vo.setDataSolucao(null);
             vo.setUsuarioSolucao(null);
         }
+        replace(vo.getRelacionamentoPessoaLog(), tblAgendamentos.getObjects());
+        for (RelacionamentoPessoaLog log : vo.getRelacionamentoPessoaLog()) {
+            log.setRelacionamentoPessoa(vo);
+        }
+        replace(vo.getItensInfAdicional(), tblInfAdicional.getObjects());
+        for (ItemInfAdicionalItemRelPes item : vo.getItensInfAdicional()) {
+            item.setRelacionamentoPessoa(vo);
+        }
+        replace(vo.getAgendaEmailLog(), tblEmailLog.getObjects());
+        for (RelacionamentoPessoaAgEmailLog log : vo.getAgendaEmailLog()) {
+            log.setRelacionamentoPessoa(vo);
+        }
         currentObject = vo;
+    }
+
+    /**
+     * The rows of the table in place of the record's list (the same list object, which the
+     * store tracks).
+     */
+    private static void replace(List lista, List linhas) {
+        List copia = new ArrayList(linhas);
+        lista.clear();
+        lista.addAll(copia);
+    }
+
+    /**
+     * The RPS issued for the relationship.
+     */
+    private void mostrarRps(RelacionamentoPessoa vo) {
+        if (vo.getIdentificador() == null) {
+            return;
+        }
+        try {
+            BaseCriteria bc = BaseCriteria.create(Rps.class);
+            bc.and().equal("relacionamentoPessoa", vo);
+            tblRps.addRows(CoreService.executeSearch(bc), false);
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os RPS do relacionamento: " + ex.getMessage());
+        }
+    }
+
+    /**
+     * A new schedule of the contact, made and scheduled by the logged user now.
+     */
+    private void adicionarAgendamento() {
+        RelacionamentoPessoaLog log = new RelacionamentoPessoaLog();
+        log.setUsuario(StaticObjects.getUsuario());
+        log.setUsuarioAgendamento(StaticObjects.getUsuario());
+        log.setDataAgendamento(new Date());
+        log.setFinalizado((short) 0);
+        tblAgendamentos.addRow(log);
+    }
+
+    /**
+     * One row of additional information for each item of the technical sheet model chosen that the
+     * table does not hold yet, with the item's suggested value.
+     */
+    private void adicionarInfAdicional() {
+        ModeloFichaTecnica modelo = (ModeloFichaTecnica) pnlModeloFichaTecnica.getCurrentObject();
+        if (modelo == null) {
+            DialogsHelper.showInfo("Informe o modelo de ficha técnica.");
+            pnlModeloFichaTecnica.requestFocus();
+            return;
+        }
+        initializeObject(DAOFactory.getInstance().getModeloFichaTecnicaDAO(), modelo, 1);
+        List<ItemModeloFichaTecnica> usados = new ArrayList<>();
+        for (Object o : tblInfAdicional.getObjects()) {
+            usados.add(((ItemInfAdicionalItemRelPes) o).getItensModeloFichaTecnica());
+        }
+        for (ItemModeloFichaTecnica itemModelo : modelo.getItensModeloFichaTecnica()) {
+            if (!usados.contains(itemModelo)) {
+                ItemInfAdicionalItemRelPes item = new ItemInfAdicionalItemRelPes();
+                item.setItensModeloFichaTecnica(itemModelo);
+                item.setValor(itemModelo.getValorSugerido());
+                tblInfAdicional.addRow(item);
+            }
+        }
     }
 
     @Override
@@ -184,6 +361,14 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
         super.clearScreen();
         pnlEstatisticas.clearDados();
         tblRelacionamentos.clear();
+        tblAgendamentos.clear();
+        tblInfAdicional.clear();
+        tblEmailLog.clear();
+        tblEmails.clear();
+        tblNotasTerceiros.clear();
+        tblPedidos.clear();
+        tblCotacoes.clear();
+        tblRps.clear();
     }
 
     @Override
@@ -254,6 +439,19 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
         tabPessoa = new ContatoTabbedPane();
         pnlEstatisticas = new EstatisticasFinanceirasPessoaFrame();
         tblRelacionamentos = new ContatoTable();
+        tblAgendamentos = new ContatoTable();
+        btnAdicionarAgendamento = new ContatoSearchButton();
+        btnRemoverAgendamento = new ContatoDeleteButton();
+        pnlModeloFichaTecnica = new SearchEntityFrame();
+        tblInfAdicional = new ContatoTable();
+        btnAdicionarInfAdicional = new ContatoSearchButton();
+        btnRemoverInfAdicional = new ContatoDeleteButton();
+        tblEmailLog = new ContatoTable();
+        tblEmails = new ContatoTable();
+        tblNotasTerceiros = new ContatoTable();
+        tblPedidos = new ContatoTable();
+        tblCotacoes = new ContatoTable();
+        tblRps = new ContatoTable();
 
         setLayout(new GridBagLayout());
         addLabel("Identificador", 0, 0);
@@ -282,11 +480,46 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
         JScrollPane scrollRelacionamentos = new JScrollPane(tblRelacionamentos);
         tabPessoa.addTab("Estatísticas Financeiras", pnlEstatisticas);
         tabPessoa.addTab("Relacionamentos", scrollRelacionamentos);
+        btnAdicionarAgendamento.setText("Adicionar");
+        btnAdicionarAgendamento.addActionListener(e -> adicionarAgendamento());
+        btnRemoverAgendamento.setText("Remover");
+        tabPessoa.addTab("Agendamentos", painelTabela(tblAgendamentos, null, btnAdicionarAgendamento, btnRemoverAgendamento));
+        pnlModeloFichaTecnica.setBorder(BorderFactory.createTitledBorder("Modelo de Ficha Técnica"));
+        btnAdicionarInfAdicional.setText("Adicionar");
+        btnAdicionarInfAdicional.addActionListener(e -> adicionarInfAdicional());
+        btnRemoverInfAdicional.setText("Remover");
+        tabPessoa.addTab("Informações Adicionais", painelTabela(tblInfAdicional, pnlModeloFichaTecnica, btnAdicionarInfAdicional, btnRemoverInfAdicional));
+        tabPessoa.addTab("Log de E-mails", new JScrollPane(tblEmailLog));
+        tabPessoa.addTab("E-mails", new JScrollPane(tblEmails));
+        tabPessoa.addTab("Notas de Terceiros", new JScrollPane(tblNotasTerceiros));
+        tabPessoa.addTab("Pedidos", new JScrollPane(tblPedidos));
+        tabPessoa.addTab("Cotações", new JScrollPane(tblCotacoes));
+        tabPessoa.addTab("RPS", new JScrollPane(tblRps));
         GridBagConstraints c = constraints(0, 8, 3, new Insets(5, 5, 5, 5));
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(tabPessoa, c);
+    }
+
+    /**
+     * A table with its add and remove buttons above it (and the field they work from, if any).
+     */
+    private static ContatoPanel painelTabela(ContatoTable tabela, JComponent campo, ContatoButton adicionar, ContatoButton remover) {
+        ContatoPanel painel = new ContatoPanel();
+        painel.setLayout(new GridBagLayout());
+        int x = 0;
+        if (campo != null) {
+            painel.add(campo, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
+        }
+        painel.add(adicionar, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
+        painel.add(remover, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
+        GridBagConstraints c = constraints(0, 1, x + 1, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        painel.add(new JScrollPane(tabela), c);
+        return painel;
     }
 
     private void addLabel(String texto, int x, int y) {
