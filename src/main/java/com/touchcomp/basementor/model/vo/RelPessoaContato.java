@@ -401,4 +401,37 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
     public void setCheckList(CheckList checkList) {
         this.checkList = checkList;
     }
+
+    @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelPessoaContatoResp> responsaveis = new ArrayList<>();
+
+    @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelPessoaContatoTempo> tempos = new ArrayList<>();
+
+    @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelPessoaContatoPrev> previsoes = new ArrayList<>();
+
+    public List<RelPessoaContatoResp> getResponsaveis() {
+        return responsaveis;
+    }
+
+    public void setResponsaveis(List<RelPessoaContatoResp> responsaveis) {
+        this.responsaveis = responsaveis;
+    }
+
+    public List<RelPessoaContatoTempo> getTempos() {
+        return tempos;
+    }
+
+    public void setTempos(List<RelPessoaContatoTempo> tempos) {
+        this.tempos = tempos;
+    }
+
+    public List<RelPessoaContatoPrev> getPrevisoes() {
+        return previsoes;
+    }
+
+    public void setPrevisoes(List<RelPessoaContatoPrev> previsoes) {
+        this.previsoes = previsoes;
+    }
 }

@@ -96,4 +96,16 @@ public class RelPessoaContatoTempo implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_REL_PESSOA_CONTATO")
+    private RelPessoaContato relPessoaContato;
+
+    public RelPessoaContato getRelPessoaContato() {
+        return relPessoaContato;
+    }
+
+    public void setRelPessoaContato(RelPessoaContato relPessoaContato) {
+        this.relPessoaContato = relPessoaContato;
+    }
 }

@@ -171,6 +171,9 @@ public class VendaServicosTouch implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "vendaServicosTouch", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemVendaServicosTouch> itensVendaServicos = new ArrayList<>();
 
+    @OneToMany(mappedBy = "vendaServicosTouch", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelPessoaContatoVenda> relPessoaContatoVendas = new ArrayList<>();
+
     private Short notaPesquisaSatisfacao;
 
     @Column(length = 1000)
@@ -198,5 +201,13 @@ public class VendaServicosTouch implements InterfaceVO, Serializable {
 
     public void setObsPesquisaSatisfacao(String obsPesquisaSatisfacao) {
         this.obsPesquisaSatisfacao = obsPesquisaSatisfacao;
+    }
+
+    public List<RelPessoaContatoVenda> getRelPessoaContatoVendas() {
+        return relPessoaContatoVendas;
+    }
+
+    public void setRelPessoaContatoVendas(List<RelPessoaContatoVenda> relPessoaContatoVendas) {
+        this.relPessoaContatoVendas = relPessoaContatoVendas;
     }
 }

@@ -5,15 +5,29 @@ import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoLog;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoPrev;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoResp;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoSubProjetoTarefas;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoTempo;
 import com.touchcomp.basementor.model.vo.RelPessoaContatoTreinamento;
+import com.touchcomp.basementor.model.vo.SetorUsuario;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefas;
 import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 
 import contato.dialog.ContatoDialogsHelper;
+import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoSearchButton;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.table.column.ContatoButtonColumn;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -30,18 +44,30 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.AgendRelContPrevColumnModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.AgendRelContPrevTableModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPesContLogColumnModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPesContLogTableModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPesContRespColumnModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPesContRespTableModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPesContTempoColumnModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPesContTempoTableModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPessoaContatoSubProjetoTarefaColumnModel;
+import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPessoaContatoSubProjetoTarefaTableModel;
 import mentor.gui.frame.controleinterno.relpessoacontato.relatorios.CertificadoConclusaoFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
  * Service call of a client of the systems: who asked, by which channel, about which resource, the
  * subject, the technical description, the solution and the dates it was opened, is due and was
- * finished.
+ * finished; its schedules, forecasts, responsible sectors, times by sector and project tasks.
  */
 public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass {
 
@@ -67,6 +93,12 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
     private ContatoLongTextField txtNrProtocolo;
     private ContatoTextArea txtSolucao;
     private RelPessoaTreinamentoFrame pnlTreinamentos;
+    private ContatoTabbedPane tabItens;
+    private ContatoTable tblAgendamentos;
+    private ContatoTable tblPrevisoes;
+    private ContatoTable tblResponsaveis;
+    private ContatoTable tblTempos;
+    private ContatoTable tblTarefas;
 
     public RelPessoaContatoFrame() {
         initComponents();
@@ -81,6 +113,25 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         pnlNodo.setBaseDAO(DAOFactory.getInstance().getDAONodo());
         txtIdentificador.setReadOnly();
         txtNrProtocolo.setReadOnly();
+        RelPesContLogTableModel agendamentos = new RelPesContLogTableModel(null);
+        tblAgendamentos.setModel(agendamentos);
+        tblAgendamentos.setColumnModel(new RelPesContLogColumnModel());
+        for (int coluna : new int[]{5, 8, 10}) {
+            new ContatoButtonColumn(tblAgendamentos, coluna, "...").setButtonColumnListener(agendamentos);
+        }
+        tblPrevisoes.setModel(new AgendRelContPrevTableModel(null));
+        tblPrevisoes.setColumnModel(new AgendRelContPrevColumnModel());
+        RelPesContRespTableModel responsaveis = new RelPesContRespTableModel(null);
+        tblResponsaveis.setModel(responsaveis);
+        tblResponsaveis.setColumnModel(new RelPesContRespColumnModel());
+        new ContatoButtonColumn(tblResponsaveis, 4, "Pesquisar").setButtonColumnListener(responsaveis);
+        tblTempos.setModel(new RelPesContTempoTableModel(null));
+        tblTempos.setColumnModel(new RelPesContTempoColumnModel());
+        tblTarefas.setModel(new RelPessoaContatoSubProjetoTarefaTableModel(null));
+        tblTarefas.setColumnModel(new RelPessoaContatoSubProjetoTarefaColumnModel());
+        for (ContatoTable t : new ContatoTable[]{tblAgendamentos, tblPrevisoes, tblResponsaveis, tblTempos, tblTarefas}) {
+            t.setReadWrite();
+        }
     }
 
     @Override
@@ -101,6 +152,11 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
             txtDescricaoTecnica.setText(vo.getDescricaoTecnica());
             txtSolucao.setText(vo.getSolucao());
             pnlTreinamentos.setTreinamentos(vo.getTreinamentos());
+            tblAgendamentos.addRows(vo.getAgendamentos(), false);
+            tblPrevisoes.addRows(vo.getPrevisoes(), false);
+            tblResponsaveis.addRows(vo.getResponsaveis(), false);
+            tblTempos.addRows(vo.getTempos(), false);
+            tblTarefas.addRows(vo.getRelPessoaContatoSubProjetoTarefas(), false);
             setDataCadastroCurrentObject(vo.getDataCadastro());
         }
     }
@@ -127,6 +183,26 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
             t.setRelPessoa(vo);
             vo.getTreinamentos().add(t);
         }
+        replace(vo.getAgendamentos(), tblAgendamentos.getObjects());
+        for (RelPessoaContatoLog log : vo.getAgendamentos()) {
+            log.setRelPessoaContato(vo);
+        }
+        replace(vo.getPrevisoes(), tblPrevisoes.getObjects());
+        for (RelPessoaContatoPrev prev : vo.getPrevisoes()) {
+            prev.setRelPessoaContato(vo);
+        }
+        replace(vo.getResponsaveis(), tblResponsaveis.getObjects());
+        for (RelPessoaContatoResp resp : vo.getResponsaveis()) {
+            resp.setRelPessoaContato(vo);
+        }
+        replace(vo.getTempos(), tblTempos.getObjects());
+        for (RelPessoaContatoTempo tempo : vo.getTempos()) {
+            tempo.setRelPessoaContato(vo);
+        }
+        replace(vo.getRelPessoaContatoSubProjetoTarefas(), tblTarefas.getObjects());
+        for (RelPessoaContatoSubProjetoTarefas tarefa : vo.getRelPessoaContatoSubProjetoTarefas()) {
+            tarefa.setRelPessoaContato(vo);
+        }
         if (vo.getUsuario() == null) {
             vo.setUsuario(StaticObjects.getUsuario());
         }
@@ -134,6 +210,110 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
             vo.setDataCadastro(new Date());
         }
         currentObject = vo;
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        for (ContatoTable t : new ContatoTable[]{tblAgendamentos, tblPrevisoes, tblResponsaveis, tblTempos, tblTarefas}) {
+            t.clear();
+        }
+    }
+
+    /**
+     * The rows of the table in place of the record's list (the same list object, which the
+     * store tracks).
+     */
+    private static void replace(List lista, List linhas) {
+        List copia = new ArrayList(linhas);
+        lista.clear();
+        lista.addAll(copia);
+    }
+
+    /**
+     * A schedule of the call, made by the logged user now and scheduled to them.
+     */
+    private void adicionarAgendamento() {
+        RelPessoaContatoLog log = new RelPessoaContatoLog();
+        log.setUsuario(StaticObjects.getUsuario());
+        log.setUsuarioAgendamento(StaticObjects.getUsuario());
+        log.setDataLancamento(new Date());
+        log.setDataAgendamento(new Date());
+        log.setFinalizado((short) 0);
+        tblAgendamentos.addRow(log);
+    }
+
+    /**
+     * A forecast of the call by the logged user, due today.
+     */
+    private void adicionarPrevisao() {
+        RelPessoaContatoPrev prev = new RelPessoaContatoPrev();
+        prev.setUsuario(StaticObjects.getUsuario());
+        prev.setDataPrevista(new Date());
+        prev.setDataPrevistaInterna(new Date());
+        tblPrevisoes.addRow(prev);
+    }
+
+    /**
+     * A responsible sector or a time per sector for each sector chosen in the search.
+     */
+    private void adicionarSetores(boolean responsavel) {
+        List setores = FinderFrame.find(DAOFactory.getInstance().getDAOSetorUsuario());
+        for (Object o : setores) {
+            if (responsavel) {
+                RelPessoaContatoResp resp = new RelPessoaContatoResp();
+                resp.setSetorUsuario((SetorUsuario) o);
+                resp.setDataMovimentacao(new Date());
+                resp.setForcarUsuario((short) 0);
+                tblResponsaveis.addRow(resp);
+            } else {
+                RelPessoaContatoTempo tempo = new RelPessoaContatoTempo();
+                tempo.setSetorUsuario((SetorUsuario) o);
+                tblTempos.addRow(tempo);
+            }
+        }
+    }
+
+    /**
+     * The project tasks chosen in the search, each once.
+     */
+    private void adicionarTarefas() {
+        List tarefas = FinderFrame.find(CoreDAOFactory.getInstance().getDAO(SubprojetoTarefas.class));
+        List<SubprojetoTarefas> usadas = new ArrayList<>();
+        for (Object o : tblTarefas.getObjects()) {
+            usadas.add(((RelPessoaContatoSubProjetoTarefas) o).getSubProjetoTarefa());
+        }
+        for (Object o : tarefas) {
+            if (!usadas.contains(o)) {
+                RelPessoaContatoSubProjetoTarefas tarefa = new RelPessoaContatoSubProjetoTarefas();
+                tarefa.setSubProjetoTarefa((SubprojetoTarefas) o);
+                tblTarefas.addRow(tarefa);
+            }
+        }
+    }
+
+    /**
+     * A tab with a table and its add and remove buttons.
+     */
+    private void addTab(String titulo, ContatoTable tabela, String nome, Runnable adicionar) {
+        ContatoPanel painel = new ContatoPanel();
+        painel.setLayout(new GridBagLayout());
+        ContatoSearchButton btnAdicionar = new ContatoSearchButton();
+        btnAdicionar.setText("Adicionar");
+        btnAdicionar.setName("btnAdicionar" + nome);
+        btnAdicionar.addActionListener(e -> adicionar.run());
+        painel.add(btnAdicionar, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
+        ContatoDeleteButton btnRemover = new ContatoDeleteButton();
+        btnRemover.setText("Remover");
+        btnRemover.setName("btnRemover" + nome);
+        tabela.addRemoveButton(btnRemover);
+        painel.add(btnRemover, constraints(1, 0, 1, new Insets(3, 5, 0, 0)));
+        GridBagConstraints c = constraints(0, 1, 3, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        painel.add(new JScrollPane(tabela), c);
+        tabItens.addTab(titulo, painel);
     }
 
     @Override
@@ -208,6 +388,12 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         scrollSolucao = new JScrollPane();
         txtSolucao = new ContatoTextArea();
         pnlTreinamentos = new RelPessoaTreinamentoFrame();
+        tabItens = new ContatoTabbedPane();
+        tblAgendamentos = new ContatoTable();
+        tblPrevisoes = new ContatoTable();
+        tblResponsaveis = new ContatoTable();
+        tblTempos = new ContatoTable();
+        tblTarefas = new ContatoTable();
 
         setLayout(new GridBagLayout());
 
@@ -270,6 +456,17 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(pnlTreinamentos, c);
+
+        addTab("Agendamentos", tblAgendamentos, "Agendamento", this::adicionarAgendamento);
+        addTab("Previsões", tblPrevisoes, "Previsao", this::adicionarPrevisao);
+        addTab("Setores Responsáveis", tblResponsaveis, "Responsavel", () -> adicionarSetores(true));
+        addTab("Tempos por Setor", tblTempos, "Tempo", () -> adicionarSetores(false));
+        addTab("Tarefas de Projeto", tblTarefas, "Tarefa", this::adicionarTarefas);
+        c = constraints(0, 12, 5, new Insets(3, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(tabItens, c);
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {

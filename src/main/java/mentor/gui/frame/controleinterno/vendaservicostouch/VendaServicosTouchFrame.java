@@ -2,6 +2,9 @@ package mentor.gui.frame.controleinterno.vendaservicostouch;
 
 import com.touchcomp.basementor.model.vo.ItemVendaServicosTouch;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoLog;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoVenda;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.VendaServicosTouch;
 
@@ -35,6 +38,9 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.controleinterno.vendaservicostouch.model.ItemValorServicosColumnModel;
 import mentor.gui.frame.controleinterno.vendaservicostouch.model.ItemValorServicosTableModel;
+import mentor.gui.frame.controleinterno.vendaservicostouch.model.RelPessoaContatoServicosColumnModel;
+import mentor.gui.frame.controleinterno.vendaservicostouch.model.RelPessoaContatoServicosTableModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -44,7 +50,7 @@ import mentorcore.tools.DateUtil;
 /**
  * Sale of services (or of a bank of hours) to a client: description, sales representative and
  * commission, management account, the installments billed by the value apportionment
- * (ApuracaoVlrContSistemasFrame) and the client's satisfaction survey.
+ * (ApuracaoVlrContSistemasFrame), the service calls it covers and the client's satisfaction survey.
  * <p>
  * Sale types: 0 services, billed at each installment; 1 bank of hours, billed at the
  * installments only when the due dates are set apart (dataVencimentoDif).
@@ -69,6 +75,9 @@ public class VendaServicosTouchFrame extends BasePanel {
     private ContatoTable tblParcelas;
     private ContatoButton btnAdicionarParcela;
     private ContatoDeleteButton btnRemoverParcela;
+    private ContatoTable tblRelacionamentos;
+    private ContatoButton btnAdicionarRelacionamento;
+    private ContatoDeleteButton btnRemoverRelacionamento;
 
     public VendaServicosTouchFrame() {
         initComponents();
@@ -80,6 +89,11 @@ public class VendaServicosTouchFrame extends BasePanel {
         tblParcelas.setReadWrite();
         btnAdicionarParcela.addActionListener(e -> adicionarParcela());
         btnRemoverParcela.addActionListener(e -> removerParcela());
+        tblRelacionamentos.setModel(new RelPessoaContatoServicosTableModel(new ArrayList()));
+        tblRelacionamentos.setColumnModel(new RelPessoaContatoServicosColumnModel());
+        tblRelacionamentos.setReadWrite();
+        btnAdicionarRelacionamento.addActionListener(e -> adicionarRelacionamentos());
+        tblRelacionamentos.addRemoveButton(btnRemoverRelacionamento);
     }
 
     private void initComponents() {
@@ -98,6 +112,9 @@ public class VendaServicosTouchFrame extends BasePanel {
         tblParcelas = new ContatoTable();
         btnAdicionarParcela = new ContatoButton();
         btnRemoverParcela = new ContatoDeleteButton();
+        tblRelacionamentos = new ContatoTable();
+        btnAdicionarRelacionamento = new ContatoButton();
+        btnRemoverRelacionamento = new ContatoDeleteButton();
 
         setLayout(new GridBagLayout());
         contatoPanel9.setLayout(new GridBagLayout());
@@ -129,6 +146,14 @@ public class VendaServicosTouchFrame extends BasePanel {
         scrollParcelas.setMinimumSize(new Dimension(450, 150));
         scrollParcelas.setPreferredSize(new Dimension(450, 150));
         addCampo(scrollParcelas, 0, 11, 4);
+        btnAdicionarRelacionamento.setText("Adicionar Atendimentos");
+        addCampo(btnAdicionarRelacionamento, 0, 12, 1);
+        btnRemoverRelacionamento.setText("Remover Atendimentos");
+        addCampo(btnRemoverRelacionamento, 1, 12, 1);
+        JScrollPane scrollRelacionamentos = new JScrollPane(tblRelacionamentos);
+        scrollRelacionamentos.setMinimumSize(new Dimension(450, 150));
+        scrollRelacionamentos.setPreferredSize(new Dimension(450, 150));
+        addCampo(scrollRelacionamentos, 0, 13, 4);
 
         GridBagConstraints c = new GridBagConstraints();
         c.anchor = GridBagConstraints.FIRST_LINE_START;
@@ -186,6 +211,29 @@ public class VendaServicosTouchFrame extends BasePanel {
     /**
      * An installment already billed by a value apportionment stays.
      */
+    /**
+     * The service calls chosen in the search, each once, with the time spent in their schedules.
+     */
+    private void adicionarRelacionamentos() {
+        List<RelPessoaContato> usados = new ArrayList<>();
+        for (Object o : tblRelacionamentos.getObjects()) {
+            usados.add(((RelPessoaContatoVenda) o).getRelPessoaContato());
+        }
+        for (Object o : FinderFrame.find(DAOFactory.getInstance().getDAORelPessoaContato())) {
+            RelPessoaContato rel = (RelPessoaContato) o;
+            if (!usados.contains(rel)) {
+                double tempo = 0.0;
+                for (RelPessoaContatoLog log : rel.getAgendamentos()) {
+                    tempo += log.getTempoDispendiado() != null ? log.getTempoDispendiado() : 0.0;
+                }
+                RelPessoaContatoVenda venda = new RelPessoaContatoVenda();
+                venda.setRelPessoaContato(rel);
+                venda.setTempoTotal(tempo);
+                tblRelacionamentos.addRow(venda);
+            }
+        }
+    }
+
     private void removerParcela() {
         ItemVendaServicosTouch item = (ItemVendaServicosTouch) tblParcelas.getSelectedObject();
         if (item != null && item.getGrApuracaoItemVenda() != null) {
@@ -212,6 +260,7 @@ public class VendaServicosTouchFrame extends BasePanel {
             pnlPlanoContaGer.setCurrentObject(vo.getPlanoContaGer());
             pnlPlanoContaGer.currentObjectToScreen();
             tblParcelas.addRows(vo.getItensVendaServicos(), false);
+            tblRelacionamentos.addRows(vo.getRelPessoaContatoVendas(), false);
             pnlPesquisaSatisfacao.setNota(vo.getNotaPesquisaSatisfacao());
             pnlPesquisaSatisfacao.setObservacao(vo.getObsPesquisaSatisfacao());
         }
@@ -233,6 +282,8 @@ public class VendaServicosTouchFrame extends BasePanel {
         vo.setItensVendaServicos(tblParcelas.getObjects());
         // Each installment points back at the sale so it is saved with it.
         vo.getItensVendaServicos().forEach(i -> i.setVendaServicosTouch(vo));
+        vo.setRelPessoaContatoVendas(tblRelacionamentos.getObjects());
+        vo.getRelPessoaContatoVendas().forEach(r -> r.setVendaServicosTouch(vo));
         vo.setNotaPesquisaSatisfacao(pnlPesquisaSatisfacao.getNota());
         vo.setObsPesquisaSatisfacao(pnlPesquisaSatisfacao.getObservacao());
         currentObject = vo;
