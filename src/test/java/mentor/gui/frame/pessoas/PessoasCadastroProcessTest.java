@@ -22,10 +22,12 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.util.Date;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
@@ -61,7 +63,9 @@ class PessoasCadastroProcessTest {
     /**
      * A new Cliente: name, CEP, street, number, the city picked, legal person, CNPJ and category
      * filled in; a CNPJ with a wrong check digit is refused with "O número CNPJ/CPF é inválido!"
-     * and nothing stored; the right CNPJ saves the client with its person, address and CNPJ.
+     * and nothing stored; the right CNPJ saves the client with its person, address and CNPJ, and
+ * with the two e-mails and two phones added in the person's tabs, two authorised partners and the
+ * company that bills it by NFC-e, all listed again when it is found.
      */
     @Test
     void cadastraClienteRecusandoCnpjInvalido() throws Exception {
@@ -120,6 +124,33 @@ class PessoasCadastroProcessTest {
         assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(Cliente.class), "nome", nome, 0, "identificador", true).size());
 
         onEdt(() -> cnpj.setText("11222333000181"));
+        // the person's e-mails and phones: two rows each, added and typed in their tabs
+        ContatoTable emails = field(pessoa, "tblEmails");
+        ContatoTable telefones = field(pessoa, "tblTelefones");
+        for (int i = 0; i < 2; i++) {
+            click(UiTestSupport.find(pessoa, AbstractButton.class, b -> "btnAdicionarEmail".equals(b.getName())));
+            click(UiTestSupport.find(pessoa, AbstractButton.class, b -> "btnAdicionarTelefone".equals(b.getName())));
+        }
+        waitUntil(() -> emails.getRowCount() == 2 && telefones.getRowCount() == 2, "two e-mails and two phones");
+        // two partners authorised and the logged company billing the client by NFC-e
+        ContatoTable socios = field(tela, "tblSocios");
+        ContatoTable nfce = field(tela, "tblNFCe");
+        for (int i = 0; i < 2; i++) {
+            click(UiTestSupport.find(tela, AbstractButton.class, b -> "btnAdicionarSocio".equals(b.getName())));
+        }
+        TelaCadastro.pesquisarPorId(UiTestSupport.find(tela, AbstractButton.class, b -> "btnAdicionarNFCe".equals(b.getName())),
+                StaticObjects.getLogedEmpresa().getIdentificador());
+        waitUntil(() -> socios.getRowCount() == 2 && nfce.getRowCount() == 1, "two partners and one company");
+        onEdt(() -> {
+            socios.getModel().setValueAt("SOCIO A " + marca, 0, 0);
+            socios.getModel().setValueAt("SOCIO B " + marca, 1, 0);
+        });
+        onEdt(() -> {
+            for (int i = 0; i < 2; i++) {
+                emails.getModel().setValueAt("c" + i + marca + "@x.com", i, 1);
+                telefones.getModel().setValueAt("3432" + i + "0000", i, 1);
+            }
+        });
         int avisos = otherMessages.size();
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the client to be saved");
@@ -134,6 +165,21 @@ class PessoasCadastroProcessTest {
         assertEquals("11222333000181", salvo.getPessoa().getComplemento().getCnpj());
         assertEquals(uberlandia.getIdentificador(), salvo.getPessoa().getEndereco().getCidade().getIdentificador());
         assertEquals(varejo.getIdentificador(), salvo.getFaturamento().getCategoriaPessoa().getIdentificador());
+        assertEquals(2, salvo.getPessoa().getComplemento().getEmails().size());
+        assertEquals(2, salvo.getPessoa().getComplemento().getTelefones().size());
+        assertEquals(2, salvo.getFichaFinanceira().getSociosAutorizadas().size());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getClientesNFCe().get(0).getEmpresa().getIdentificador());
+        TelaCadastro.buscar(tela, id);
+        waitUntil(() -> emails.getRowCount() == 2 && telefones.getRowCount() == 2 && socios.getRowCount() == 2 && nfce.getRowCount() == 1,
+                "the e-mails, phones, partners and company shown again");
+        java.util.Set<Object> listados = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            listados.add(emails.getModel().getValueAt(i, 1));
+            listados.add(telefones.getModel().getValueAt(i, 1));
+            listados.add(socios.getModel().getValueAt(i, 0));
+        }
+        assertEquals(java.util.Set.of("c0" + marca + "@x.com", "c1" + marca + "@x.com", "343200000", "343210000",
+                "SOCIO A " + marca, "SOCIO B " + marca), listados);
         onEdt(main::closeScreen);
     }
 }

@@ -17,8 +17,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FornecedoraTicketAlimentacao;
 import com.touchcomp.basementor.model.vo.InstituicaoEnsino;
@@ -31,6 +33,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
@@ -51,6 +54,7 @@ import mentor.gui.frame.pessoas.instituicaovalores.AgenciaValoresFrame;
 import mentor.gui.frame.pessoas.intermediadorcomercial.IntermediadorComercialFrame;
 import mentor.gui.frame.pessoas.outrocredor.OutroCredorFrame;
 import mentor.gui.frame.pessoas.transportadorredespacho.TransportadorRedespachoFrame;
+import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
@@ -268,7 +272,8 @@ class PessoasCredoresProcessTest {
      * Agência de Valores: refused without the person ("Primeiro, informe a pessoa da Agencia."),
      * without the institution ("Primeiro, informe a instituição de valor.") and without the number
      * ("Primeiro, informe o numero da Agencia."); with the person typed in, the bank chosen and the
-     * number it saves and is found again showing the person's name.
+     * number it saves and is found again showing the person's name; its account shows the two
+     * collection wallets of the account, the one paid by CNAB ticked.
      */
     @Test
     void agenciaDeValoresDaPessoaNoBanco() throws Exception {
@@ -302,8 +307,31 @@ class PessoasCredoresProcessTest {
         assertEquals("1234", salva.getNrAgencia());
         assertEquals(bancoId, salva.getInstituicaoValor().getIdentificador());
         assertEquals(pessoa.getIdentificador(), salva.getPessoa().getIdentificador());
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CONTA dbp " + m);
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(salva);
+        conta = TelaCadastro.salvar(conta);
+        for (int i = 0; i < 2; i++) {
+            CarteiraCobranca carteira = new CarteiraCobranca();
+            carteira.setNome("CARTEIRA " + i + " dbp " + m);
+            carteira.setAtivo((short) 1);
+            carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+            carteira.setContaValor(conta);
+            carteira.setPagamentoCnab((short) i);
+            TelaCadastro.salvar(carteira);
+        }
+        buscarNoBanco(AgenciaValores.class, id);
         buscar(tela, id);
         assertEquals("1234", numero.getText());
+        ContatoTable carteiras = field(field(tela, "pnlConta"), "tblCarteiras");
+        UiTestSupport.waitUntil(() -> carteiras.getRowCount() == 2, "the account's two wallets");
+        java.util.Set<Object> listadas = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            CarteiraCobranca c = (CarteiraCobranca) carteiras.getObject(i);
+            listadas.add(c.getNome() + " " + carteiras.getModel().getValueAt(i, 1));
+        }
+        assertEquals(java.util.Set.of("CARTEIRA 0 dbp " + m + " false", "CARTEIRA 1 dbp " + m + " true"), listadas);
         onEdt(main::closeScreen);
     }
 

@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.CartorioRegistro;
 import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorDadosFerias;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicaoDependencia;
 import com.touchcomp.basementor.model.vo.DependenteColaborador;
@@ -49,6 +50,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorDadosFeriasFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.colaborador.DependenteColaboradorFrame2;
 import mentor.gui.frame.pessoas.colaborador.FilhoSalarioFamiliaFrame2;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColaboradorRhFrame;
@@ -259,6 +261,37 @@ public class PessoasManutencaoColaboradorProcessTest {
         assertEquals(recibo, salvo.getRecidoFerias());
         assertEquals(dia.parse("20/02/2021"), salvo.getFimGozoFerias());
         assertEquals(2666.67, salvo.getValorFerias(), 0.001);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Manutenção Colaborador RH, tab "Salários": the colaborador's two salaries are listed in the
+     * tab's table, with period, salary and function.
+     */
+    @Test
+    void salariosDoColaboradorListados() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        cadastrosDasAbas(m);
+        Colaborador colab = colaborador(m);
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        for (String[] s : new String[][]{{"01/01/2024", "1800.0"}, {"01/01/2025", "2000.0"}}) {
+            ColaboradorSalario salario = new ColaboradorSalario();
+            salario.setColaborador(colab);
+            salario.setFuncao(colab.getFuncao());
+            salario.setPeriodo(dia.parse(s[0]));
+            salario.setValorSalario(Double.valueOf(s[1]));
+            salvar(salario);
+        }
+        ManutencaoColaboradorRhFrame tela = telaCom(colab, m);
+        ColaboradorSalarioFrame salarios = field(tela, "pnlColaboradorSalario");
+        ContatoTable tabela = field(salarios, "tblLista");
+        waitUntil(() -> tabela.getRowCount() == 2, "the two salaries listed");
+        java.util.Set<Object> listados = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            listados.add(tabela.getModel().getValueAt(i, 0) + " " + tabela.getModel().getValueAt(i, 1) + " " + tabela.getModel().getValueAt(i, 2));
+        }
+        assertEquals(java.util.Set.of("01/01/2024 1800.0 FUNCAO MANUT " + m, "01/01/2025 2000.0 FUNCAO MANUT " + m), listados);
         onEdt(main::closeScreen);
     }
 

@@ -260,4 +260,15 @@ public class Cliente implements InterfaceVO, Serializable {
     public String toString() {
         return nome;
     }
+
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ClienteNFCe> clientesNFCe = new ArrayList<>();
+
+    public List<ClienteNFCe> getClientesNFCe() {
+        return clientesNFCe;
+    }
+
+    public void setClientesNFCe(List<ClienteNFCe> clientesNFCe) {
+        this.clientesNFCe = clientesNFCe;
+    }
 }

@@ -67,6 +67,9 @@ public class Complemento implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "complemento", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<EmailPessoa> emails = new ArrayList<>();
 
+    @OneToMany(mappedBy = "complemento", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TelefonePessoa> telefones = new ArrayList<>();
+
     @Column(length = 100)
     private String fax1;
 
@@ -344,5 +347,13 @@ public class Complemento implements InterfaceVO, Serializable {
     @Override
     public int hashCode() {
         return Objects.hashCode(identificador);
+    }
+
+    public List<TelefonePessoa> getTelefones() {
+        return telefones;
+    }
+
+    public void setTelefones(List<TelefonePessoa> telefones) {
+        this.telefones = telefones;
     }
 }

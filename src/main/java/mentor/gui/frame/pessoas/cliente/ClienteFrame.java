@@ -4,6 +4,10 @@ import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
+import com.touchcomp.basementor.model.vo.ClienteFinanceiroSocioAutorizado;
+import com.touchcomp.basementor.model.vo.ClienteNFCe;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -18,9 +22,11 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.BorderLayout;
@@ -46,6 +52,10 @@ import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.pessoas.cliente.model.ClienteNFCeColumnModel;
+import mentor.gui.frame.pessoas.cliente.model.ClienteNFCeTableModel;
+import mentor.gui.frame.pessoas.cliente.model.SocioAutorizadoColumnModel;
+import mentor.gui.frame.pessoas.cliente.model.SocioAutorizadoTableModel;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -58,7 +68,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Register of the clients: the person (name, address, documents), the client data (code,
  * classification, region, accounting account), the sales data (category, payment condition,
- * representative) and the credit limit. A client saved without billing units gets its default
+ * representative), the credit limit, the partners authorised in its financial record and the
+ * companies that bill it by NFC-e or NF-e. A client saved without billing units gets its default
  * unit, the client's own person, so orders and invoices can be issued to it.
  */
 public class ClienteFrame extends BasePanel implements OptionMenuClass {
@@ -85,6 +96,8 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
     private ContatoTextField txtEmpresa;
     private IdentificadorTextField txtIdentificador;
     private ContatoDoubleTextField txtLimiteCredito;
+    private ContatoTable tblSocios;
+    private ContatoTable tblNFCe;
 
     public ClienteFrame() {
         initComponents();
@@ -180,9 +193,67 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
 
         tabCliente.addTab("Pessoa", pnlPessoas);
         tabCliente.addTab("Cliente", new JScrollPane(pnlCliente));
+        tblSocios = new ContatoTable();
+        tblSocios.setModel(new SocioAutorizadoTableModel(null));
+        tblSocios.setColumnModel(new SocioAutorizadoColumnModel());
+        tblSocios.setReadWrite();
+        tabCliente.addTab("Sócios Autorizados", painelTabela(tblSocios, "Socio", () -> {
+            ClienteFinanceiroSocioAutorizado socio = new ClienteFinanceiroSocioAutorizado();
+            socio.setDataAutorizacao(new Date());
+            socio.setAdministrativo((short) 0);
+            tblSocios.addRow(socio);
+        }));
+        tblNFCe = new ContatoTable();
+        tblNFCe.setModel(new ClienteNFCeTableModel(null));
+        tblNFCe.setColumnModel(new ClienteNFCeColumnModel());
+        tblNFCe.setReadWrite();
+        tabCliente.addTab("NFC-e", painelTabela(tblNFCe, "NFCe", this::adicionarEmpresasNFCe));
 
         setLayout(new BorderLayout());
         add(tabCliente, BorderLayout.CENTER);
+    }
+
+    /**
+     * A table with its add and remove buttons above it.
+     */
+    private ContatoPanel painelTabela(ContatoTable tabela, String nome, Runnable adicionar) {
+        ContatoPanel painel = new ContatoPanel();
+        painel.setLayout(new GridBagLayout());
+        ContatoButton btnAdicionar = new ContatoButton();
+        btnAdicionar.setText("Adicionar");
+        btnAdicionar.setName("btnAdicionar" + nome);
+        btnAdicionar.addActionListener(e -> adicionar.run());
+        painel.add(btnAdicionar, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
+        ContatoDeleteButton btnRemover = new ContatoDeleteButton();
+        btnRemover.setText("Remover");
+        btnRemover.setName("btnRemover" + nome);
+        tabela.addRemoveButton(btnRemover);
+        painel.add(btnRemover, constraints(1, 0, 1, new Insets(3, 5, 0, 0)));
+        GridBagConstraints c = constraints(0, 1, 3, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        painel.add(new JScrollPane(tabela), c);
+        return painel;
+    }
+
+    /**
+     * The companies chosen in the search, each once, billing the client by NFC-e, active.
+     */
+    private void adicionarEmpresasNFCe() {
+        List<Empresa> usadas = new ArrayList<>();
+        for (Object o : tblNFCe.getObjects()) {
+            usadas.add(((ClienteNFCe) o).getEmpresa());
+        }
+        for (Object o : FinderFrame.find(CoreDAOFactory.getInstance().getDAOEmpresa())) {
+            if (!usadas.contains(o)) {
+                ClienteNFCe nfce = new ClienteNFCe();
+                nfce.setEmpresa((Empresa) o);
+                nfce.setTipoFaturamento((short) 0);
+                nfce.setAtivo((short) 1);
+                tblNFCe.addRow(nfce);
+            }
+        }
     }
 
     private GridBagConstraints constraints(int x, int y, int width, Insets insets) {
@@ -232,6 +303,10 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
             if (vo.getFinanceiro() != null) {
                 txtLimiteCredito.setDouble(vo.getFinanceiro().getLimiteCredito());
             }
+            if (vo.getFichaFinanceira() != null) {
+                tblSocios.addRows(vo.getFichaFinanceira().getSociosAutorizadas(), false);
+            }
+            tblNFCe.addRows(vo.getClientesNFCe(), false);
         }
     }
 
@@ -264,6 +339,22 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         fin.setCliente(vo);
         fin.setLimiteCredito(txtLimiteCredito.getDouble());
         vo.setFinanceiro(fin);
+
+        List socios = new ArrayList(tblSocios.getObjects());
+        if (vo.getFichaFinanceira() == null && !socios.isEmpty()) {
+            vo.setFichaFinanceira(new ClienteFichaFinanceira());
+            vo.getFichaFinanceira().setCliente(vo);
+        }
+        if (vo.getFichaFinanceira() != null) {
+            vo.getFichaFinanceira().getSociosAutorizadas().clear();
+            vo.getFichaFinanceira().getSociosAutorizadas().addAll(socios);
+        }
+        List nfce = new ArrayList(tblNFCe.getObjects());
+        vo.getClientesNFCe().clear();
+        for (Object o : nfce) {
+            ((ClienteNFCe) o).setCliente(vo);
+            vo.getClientesNFCe().add((ClienteNFCe) o);
+        }
 
         if (vo.getUnidadeFatClientes() == null || vo.getUnidadeFatClientes().isEmpty()) {
             if (pessoa != null) {
@@ -312,6 +403,8 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         pnlPlanoConta.clearScreen();
         pnlCondicoesPagamento.clearScreen();
         pnlRepresentante.clearScreen();
+        tblSocios.clear();
+        tblNFCe.clear();
         cmbCategoriaPessoa.setSelectedItem(null);
     }
 

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
@@ -16,8 +17,11 @@ import java.awt.Insets;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pessoas.colaborador.model.AtualizacaoSindicalColumnModel;
+import mentor.gui.frame.pessoas.colaborador.model.AtualizacaoSindicalTableModel;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -25,12 +29,14 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Union contribution updates of the employee chosen in the HR maintenance screen.
- * Read-only: new, edit and delete are refused; the toolbar walks the list the screen sets.
+ * Read-only: new, edit and delete are refused; the toolbar walks the list the screen sets, and the
+ * table below lists all its updates.
  */
 public class AtualizacaoContribuicaoSindicalFrame extends BasePanel {
 
     private Colaborador colaborador;
     private ContatoToolbarItens toolbarItens;
+    private ContatoTable tblLista;
     private ContatoTextField txtIdentificador;
     private ContatoTextField txtTpSindical;
     private ContatoDateTextField txtDataPagamento;
@@ -39,6 +45,9 @@ public class AtualizacaoContribuicaoSindicalFrame extends BasePanel {
     public AtualizacaoContribuicaoSindicalFrame() {
         initComponents();
         toolbarItens.setBasePanel(this);
+        tblLista.setModel(new AtualizacaoSindicalTableModel(null));
+        tblLista.setColumnModel(new AtualizacaoSindicalColumnModel());
+        tblLista.setReadOnly();
     }
 
     public void setColaborador(Colaborador colaborador) {
@@ -47,6 +56,7 @@ public class AtualizacaoContribuicaoSindicalFrame extends BasePanel {
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
+        tblLista = new ContatoTable();
         txtIdentificador = new ContatoTextField();
         txtTpSindical = new ContatoTextField();
         txtDataPagamento = new ContatoDateTextField();
@@ -63,6 +73,17 @@ public class AtualizacaoContribuicaoSindicalFrame extends BasePanel {
         addField("Tipo Sindical", txtTpSindical, 3);
         addField("Data Pagamento", txtDataPagamento, 5);
         addField("Valor", txtValor, 7);
+        JScrollPane scroll = new JScrollPane(tblLista);
+        scroll.setMinimumSize(new Dimension(450, 120));
+        scroll.setPreferredSize(new Dimension(450, 120));
+        c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 9;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        c.insets = new Insets(5, 5, 5, 5);
+        add(scroll, c);
     }
 
     private void addField(String label, JComponent field, int y) {
@@ -89,6 +110,8 @@ public class AtualizacaoContribuicaoSindicalFrame extends BasePanel {
     @Override
     public void currentObjectToScreen() {
         if (currentObject != null) {
+            // the list walked, shown whole (showing a record clears the screen first)
+            tblLista.addRows(new java.util.ArrayList(getList()), false);
             AtualizacaoContribuicaoSindical vo = (AtualizacaoContribuicaoSindical) currentObject;
             txtIdentificador.setText(vo.getIdentificador() != null ? vo.getIdentificador().toString() : null);
             txtTpSindical.setText(vo.getTpSindical() != null ? vo.getTpSindical().toString() : null);

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
@@ -16,8 +17,11 @@ import java.awt.Insets;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JScrollPane;
 
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pessoas.colaborador.model.SalarioColaboradorColumnModel;
+import mentor.gui.frame.pessoas.colaborador.model.SalarioColaboradorTableModel;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -25,12 +29,14 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Salary history of the employee chosen in the HR maintenance screen.
- * Read-only: new, edit and delete are refused; the toolbar walks the list the screen sets.
+ * Read-only: new, edit and delete are refused; the toolbar walks the list the screen sets, and the
+ * table below lists all its salaries.
  */
 public class ColaboradorSalarioFrame extends BasePanel {
 
     private Colaborador colaborador;
     private ContatoToolbarItens toolbarItens;
+    private ContatoTable tblLista;
     private ContatoTextField txtIdentificador;
     private ContatoDateTextField txtPeriodo;
     private ContatoTextField txtFuncao;
@@ -42,6 +48,9 @@ public class ColaboradorSalarioFrame extends BasePanel {
     public ColaboradorSalarioFrame() {
         initComponents();
         toolbarItens.setBasePanel(this);
+        tblLista.setModel(new SalarioColaboradorTableModel(null));
+        tblLista.setColumnModel(new SalarioColaboradorColumnModel());
+        tblLista.setReadOnly();
     }
 
     public void setColaborador(Colaborador colaborador) {
@@ -50,6 +59,7 @@ public class ColaboradorSalarioFrame extends BasePanel {
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
+        tblLista = new ContatoTable();
         txtIdentificador = new ContatoTextField();
         txtPeriodo = new ContatoDateTextField();
         txtFuncao = new ContatoTextField();
@@ -72,6 +82,17 @@ public class ColaboradorSalarioFrame extends BasePanel {
         addField("Salário Anterior", txtValorSalarioAnterior, 9);
         addField("Salário", txtValorSalario, 11);
         addField("% Aumento", txtPercAumento, 13);
+        JScrollPane scroll = new JScrollPane(tblLista);
+        scroll.setMinimumSize(new Dimension(450, 120));
+        scroll.setPreferredSize(new Dimension(450, 120));
+        c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 15;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        c.insets = new Insets(5, 5, 5, 5);
+        add(scroll, c);
     }
 
     private void addField(String label, JComponent field, int y) {
@@ -98,6 +119,8 @@ public class ColaboradorSalarioFrame extends BasePanel {
     @Override
     public void currentObjectToScreen() {
         if (currentObject != null) {
+            // the list walked, shown whole (showing a record clears the screen first)
+            tblLista.addRows(new java.util.ArrayList(getList()), false);
             ColaboradorSalario vo = (ColaboradorSalario) currentObject;
             txtIdentificador.setText(vo.getIdentificador() != null ? vo.getIdentificador().toString() : null);
             txtPeriodo.setCurrentDate(vo.getPeriodo());

@@ -1,11 +1,13 @@
 package mentor.gui.frame.pessoas.instituicaovalores;
 
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
@@ -15,21 +17,27 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
 
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pessoas.instituicaovalores.model.ContaValoresCarteiraCobrancaColumnModel;
+import mentor.gui.frame.pessoas.instituicaovalores.model.ContaValoresCarteiraCobrancaTableModel;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
+import mentorcore.service.CoreService;
 
 /**
  * The accounts of a bank agency, kept in the agency's list: description, active flag and the
- * accounting account the account's movements are posted to.
+ * accounting account the account's movements are posted to; its collection wallets are listed,
+ * with the one whose titles are paid by CNAB ticked.
  */
 public class ContaValoresFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
@@ -41,11 +49,15 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
     private ContatoToolbarItens toolbarItens;
     private ContatoTextField txtDescricao;
     private IdentificadorTextField txtIdentificador;
+    private ContatoTable tblCarteiras;
 
     public ContaValoresFrame() {
         initComponents();
         toolbarItens.setBasePanel(this);
         pnlPlanoConta.setBaseDAO(CoreDAOFactory.getInstance().getDAOPlanoConta());
+        tblCarteiras.setModel(new ContaValoresCarteiraCobrancaTableModel(null));
+        tblCarteiras.setColumnModel(new ContaValoresCarteiraCobrancaColumnModel());
+        tblCarteiras.setReadWrite();
     }
 
     private void initComponents() {
@@ -56,6 +68,7 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
         pnlPlanoConta = new SearchEntityFrame();
+        tblCarteiras = new ContatoTable();
 
         setLayout(new GridBagLayout());
 
@@ -77,10 +90,17 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
         add(txtDescricao, constraints(0, 4, 2, new Insets(0, 5, 0, 0)));
 
         pnlPlanoConta.setBorder(BorderFactory.createTitledBorder("Conta Contábil"));
-        GridBagConstraints last = constraints(0, 5, 2, new Insets(5, 5, 0, 0));
+        add(pnlPlanoConta, constraints(0, 5, 2, new Insets(5, 5, 0, 0)));
+
+        JScrollPane scrollCarteiras = new JScrollPane(tblCarteiras);
+        scrollCarteiras.setBorder(BorderFactory.createTitledBorder("Carteiras de Cobrança"));
+        scrollCarteiras.setMinimumSize(new Dimension(350, 100));
+        scrollCarteiras.setPreferredSize(new Dimension(350, 100));
+        GridBagConstraints last = constraints(0, 6, 2, new Insets(5, 5, 0, 0));
+        last.fill = GridBagConstraints.BOTH;
         last.weightx = 1.0;
         last.weighty = 1.0;
-        add(pnlPlanoConta, last);
+        add(scrollCarteiras, last);
     }
 
     private GridBagConstraints constraints(int x, int y, int width, Insets insets) {
@@ -101,6 +121,16 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
             chkAtivo.setSelectedFlag(vo.getAtivo());
             txtDescricao.setText(vo.getDescricao());
             pnlPlanoConta.setAndShowCurrentObject(vo.getPlanoConta());
+            tblCarteiras.clear();
+            if (vo.getIdentificador() != null) {
+                try {
+                    BaseCriteria bc = BaseCriteria.create(CarteiraCobranca.class);
+                    bc.and().equal("contaValor", vo);
+                    tblCarteiras.addRows(CoreService.executeSearch(bc), false);
+                } catch (ExceptionService ex) {
+                    DialogsHelper.showError("Erro ao pesquisar as carteiras de cobrança da conta: " + ex.getMessage());
+                }
+            }
         }
     }
 
@@ -118,6 +148,7 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
     public void clearScreen() {
         super.clearScreen();
         pnlPlanoConta.clearScreen();
+        tblCarteiras.clear();
     }
 
     @Override

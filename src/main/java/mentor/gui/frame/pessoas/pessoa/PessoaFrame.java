@@ -1,13 +1,18 @@
 package mentor.gui.frame.pessoas.pessoa;
 
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TelefonePessoa;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoSearchButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
@@ -17,7 +22,9 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -30,6 +37,10 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
+import mentor.gui.frame.pessoas.pessoa.model.EmailPessoaColumnModel;
+import mentor.gui.frame.pessoas.pessoa.model.EmailPessoaTableModel;
+import mentor.gui.frame.pessoas.pessoa.model.TelefonePessoaColumnModel;
+import mentor.gui.frame.pessoas.pessoa.model.TelefonePessoaTableModel;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -38,7 +49,7 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * The person part of the registers that stand on a Pessoa (supplier, client, service taker...):
  * name, fantasy name, contact, active flag and notes, with the address and the complement
- * (documents, phones, e-mail) in their own tabs. The owning screen sets the person, reads it back
+ * (documents, phones, e-mail) and the lists of e-mails and phones in their own tabs. The owning screen sets the person, reads it back
  * after screenToCurrentObject and asks isValidBeforeSave before saving its own record.
  */
 public class PessoaFrame extends BasePanel {
@@ -61,9 +72,17 @@ public class PessoaFrame extends BasePanel {
     private ContatoTextField txtNomeFantasia;
     private ContatoTextArea txtObservacao;
     private Timestamp dataAtualizacao;
+    private ContatoTable tblEmails;
+    private ContatoTable tblTelefones;
 
     public PessoaFrame() {
         initComponents();
+        tblEmails.setModel(new EmailPessoaTableModel(null));
+        tblEmails.setColumnModel(new EmailPessoaColumnModel());
+        tblEmails.setReadWrite();
+        tblTelefones.setModel(new TelefonePessoaTableModel(null));
+        tblTelefones.setColumnModel(new TelefonePessoaColumnModel());
+        tblTelefones.setReadWrite();
     }
 
     private void initComponents() {
@@ -133,9 +152,41 @@ public class PessoaFrame extends BasePanel {
         tabPessoa.addTab("Cadastro", pnlCadastro);
         tabPessoa.addTab("Endereço", pnlEndereco);
         tabPessoa.addTab("Complemento", pnlComplemento);
+        tblEmails = new ContatoTable();
+        tabPessoa.addTab("E-mails", painelTabela(tblEmails, "Email", () -> {
+            EmailPessoa email = new EmailPessoa();
+            email.setAtivo((short) 1);
+            tblEmails.addRow(email);
+        }));
+        tblTelefones = new ContatoTable();
+        tabPessoa.addTab("Telefones", painelTabela(tblTelefones, "Telefone", () -> tblTelefones.addRow(new TelefonePessoa())));
 
         setLayout(new BorderLayout());
         add(tabPessoa, BorderLayout.CENTER);
+    }
+
+    /**
+     * A table with its add and remove buttons above it.
+     */
+    private ContatoPanel painelTabela(ContatoTable tabela, String nome, Runnable adicionar) {
+        ContatoPanel painel = new ContatoPanel();
+        painel.setLayout(new GridBagLayout());
+        ContatoSearchButton btnAdicionar = new ContatoSearchButton();
+        btnAdicionar.setText("Adicionar");
+        btnAdicionar.setName("btnAdicionar" + nome);
+        btnAdicionar.addActionListener(e -> adicionar.run());
+        painel.add(btnAdicionar, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
+        ContatoDeleteButton btnRemover = new ContatoDeleteButton();
+        btnRemover.setText("Remover");
+        btnRemover.setName("btnRemover" + nome);
+        tabela.addRemoveButton(btnRemover);
+        painel.add(btnRemover, constraints(1, 0, 1, new Insets(3, 5, 0, 0)));
+        GridBagConstraints c = constraints(0, 1, 3, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        painel.add(new JScrollPane(tabela), c);
+        return painel;
     }
 
     private GridBagConstraints constraints(int x, int y, int width, Insets insets) {
@@ -164,6 +215,10 @@ public class PessoaFrame extends BasePanel {
             pnlEndereco.currentObjectToScreen();
             pnlComplemento.setCurrentObject(vo.getComplemento());
             pnlComplemento.currentObjectToScreen();
+            if (vo.getComplemento() != null) {
+                tblEmails.addRows(vo.getComplemento().getEmails(), false);
+                tblTelefones.addRows(vo.getComplemento().getTelefones(), false);
+            }
         }
     }
 
@@ -189,6 +244,18 @@ public class PessoaFrame extends BasePanel {
         vo.setComplemento(complemento);
         if (complemento != null) {
             vo.setTipoPessoa(complemento.getTipoPessoa());
+            List emails = new ArrayList(tblEmails.getObjects());
+            complemento.getEmails().clear();
+            for (Object o : emails) {
+                ((EmailPessoa) o).setComplemento(complemento);
+                complemento.getEmails().add((EmailPessoa) o);
+            }
+            List telefones = new ArrayList(tblTelefones.getObjects());
+            complemento.getTelefones().clear();
+            for (Object o : telefones) {
+                ((TelefonePessoa) o).setComplemento(complemento);
+                complemento.getTelefones().add((TelefonePessoa) o);
+            }
         }
         currentObject = vo;
     }
@@ -201,6 +268,8 @@ public class PessoaFrame extends BasePanel {
         pnlEndereco.clearScreen();
         pnlComplemento.setCurrentObject(null);
         pnlComplemento.clearScreen();
+        tblEmails.clear();
+        tblTelefones.clear();
     }
 
     @Override
