@@ -10,10 +10,19 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemCelulaCotVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.OpcoesVendas;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -53,7 +62,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Sales quotation: a quotation for a client, opened from the sales menu, with payment terms and
  * a quoted product whose quantity and unit value are typed in the items table, stored with its
- * item, the item's total and the quotation's total (items plus freight).
+ * item, the item's total and the quotation's total (items plus freight), and with the item's
+ * colour, technical sheet and productive cell (its material and function) added in the item's tabs.
  */
 @Order(30)
 class VendasCotacaoProcessTest {
@@ -79,6 +89,25 @@ class VendasCotacaoProcessTest {
         Produto p = new Produto();
         p.setNome("PRODUTO " + marca);
         Produto produto = TelaCadastro.salvar(p);
+        GradeCor azul = gradeCor(marca);
+        CelulaProdutiva c = new CelulaProdutiva();
+        c.setDescricao("CELULA " + marca);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        CelulaProdutiva celula = TelaCadastro.salvar(c);
+        Funcao f = new Funcao();
+        f.setDescricao("SOLDADOR " + marca);
+        Funcao funcao = TelaCadastro.salvar(f);
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("FICHA COT " + marca);
+        for (String descricao : new String[]{"ACABAMENTO", "EMBALAGEM"}) {
+            ItemModeloFichaTecnica i = new ItemModeloFichaTecnica();
+            i.setDescricao(descricao);
+            i.setValorSugerido(descricao.substring(0, 3));
+            modelo.getItensModeloFichaTecnica().add(i);
+        }
+        modelo = TelaCadastro.salvar(modelo);
 
         CotacaoVendasFrame tela = (CotacaoVendasFrame) UiTestSupport.openScreen(CotacaoVendasFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -99,7 +128,24 @@ class VendasCotacaoProcessTest {
         onEdt(() -> {
             itens.getModel().setValueAt(4.0, 0, 5);
             itens.getModel().setValueAt(12.5, 0, 6);
+            itens.setRowSelectionInterval(0, 0);
         });
+        // the item's colour, technical sheet and cell, with the cell's material and function
+        TelaCadastro.pesquisarPorId(botao(tela, "btnAdicionarGrade"), azul.getIdentificador());
+        TelaCadastro.digitarId(field(tela, "pnlModeloFichaTecnica"), modelo.getIdentificador());
+        click(botao(tela, "btnAdicionarFichaTecnica"));
+        TelaCadastro.pesquisarPorId(botao(tela, "btnAdicionarCelula"), celula.getIdentificador());
+        ContatoTable celulas = field(tela, "tblCelulas");
+        waitUntil(() -> celulas.getRowCount() == 1, "the item's cell");
+        onEdt(() -> {
+            celulas.getModel().setValueAt(6.0, 0, 2);
+            celulas.setRowSelectionInterval(0, 0);
+        });
+        TelaCadastro.pesquisarPorId(botao(tela, "btnAdicionarMaterial"), azul.getIdentificador());
+        TelaCadastro.pesquisarPorId(botao(tela, "btnAdicionarFuncao"), funcao.getIdentificador());
+        ContatoTable materiais = field(tela, "tblMateriais");
+        ContatoTable funcoes = field(tela, "tblFuncoes");
+        waitUntil(() -> materiais.getRowCount() == 1 && funcoes.getRowCount() == 1, "the cell's material and function");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         ContatoLongTextField identificador = field(tela, "txtIdentificador");
         waitUntil(() -> identificador.getLong() != null && identificador.getLong() > 0, "the saved quotation");
@@ -117,6 +163,48 @@ class VendasCotacaoProcessTest {
         assertEquals(12.5, item.getValorUnitario());
         assertEquals(50.0, item.getValorTotalComImpostos());
         assertEquals(65.0, salva.getValorTotal());
+        assertEquals(azul, item.getGrade().get(0).getGradeCor());
+        assertEquals(2, item.getFichasTecnicas().size());
+        ItemCelulaCotVendas celulaSalva = item.getCelulas().get(0);
+        assertEquals(celula, celulaSalva.getCelulaProdutiva());
+        assertEquals(6.0, celulaSalva.getHorasExecucao());
+        assertEquals(azul, celulaSalva.getItemMatCelCotVendas().get(0).getGradeCor());
+        assertEquals(funcao, celulaSalva.getItemFunCelCotVendas().get(0).getFuncao());
+
+        // found again, the item chosen shows them
+        TelaCadastro.buscar(tela, salva.getIdentificador());
+        ContatoTable fichas = field(tela, "tblFichaTecnica");
+        ContatoTable grade = field(tela, "tblGrade");
+        onEdt(() -> itens.setRowSelectionInterval(0, 0));
+        waitUntil(() -> grade.getRowCount() == 1 && fichas.getRowCount() == 2 && celulas.getRowCount() == 1, "the item's tabs");
+        onEdt(() -> celulas.setRowSelectionInterval(0, 0));
+        waitUntil(() -> materiais.getRowCount() == 1 && funcoes.getRowCount() == 1, "the cell's tabs");
+        onEdt(main::closeScreen);
+    }
+
+    private static javax.swing.AbstractButton botao(CotacaoVendasFrame tela, String nome) {
+        return UiTestSupport.find(tela, javax.swing.AbstractButton.class, b -> nome.equals(b.getName()));
+    }
+
+    private static GradeCor gradeCor(String marca) throws Exception {
+        UnidadeMedida u = new UnidadeMedida();
+        u.setSigla("UN");
+        u.setDescricao("UNIDADE " + marca);
+        Produto p = new Produto();
+        p.setNome("CHAPA " + marca);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setUnidadeMedida(TelaCadastro.salvar(u));
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(TelaCadastro.salvar(p));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cor cor = new Cor();
+        cor.setNome("AZUL " + marca);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(TelaCadastro.salvar(cor));
+        grade.setAtivo((short) 1);
+        return TelaCadastro.salvar(grade);
     }
 
     /**

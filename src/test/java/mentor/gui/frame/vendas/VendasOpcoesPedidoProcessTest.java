@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -55,6 +56,8 @@ import mentor.gui.frame.vendas.pedidocomerciobalcao.PesquisaEnderecosPedComFrame
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.vendas.pedido_1.AtualizarComissaoPedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
+import mentor.gui.frame.vendas.pedido_1.ObservacaoFaturamentoPedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.ObservacaoIntFiscoPedFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.ShowProdutosSimilaresFrame;
 import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
@@ -609,6 +612,77 @@ class VendasOpcoesPedidoProcessTest {
             assertEquals(3.0, novo.getQuantidadeTotal(), 0.001);
             assertEquals(8.0, novo.getValorUnitario(), 0.001);
         } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * The order's own tabs: a billing observation and an observation of interest to the tax
+     * authority (each taken from a registered observation, in their panels, Novo and Salvar), two
+     * invoices it refers to (Adicionar twice, keys typed) are saved with it; found again they are
+     * shown, with the order split from it.
+     */
+    @Test
+    void observacoesDocumentosEFilhosDoPedido() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Produto produto = produto("PRODUTO OBS " + m, null);
+        Long id = pedido(m, produto, i -> { });
+        Pedido filho = TelaCadastro.buscarNoBanco(Pedido.class, pedido(m + "F", produto, i -> { }));
+        filho.setPedidoPai(TelaCadastro.buscarNoBanco(Pedido.class, id));
+        TelaCadastro.salvar(filho);
+        ObsFaturamento o = new ObsFaturamento();
+        o.setNome("OBS PED " + m);
+        o.setObservacao("Entrega agendada " + m);
+        o.setAtivo((short) 1);
+        ObsFaturamento obs = TelaCadastro.salvar(o);
+
+        PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            TelaCadastro.editar();
+            ObservacaoFaturamentoPedidoFrame faturamento = field(tela, "pnlObservacaoFaturamento");
+            ObservacaoIntFiscoPedFrame fisco = field(tela, "pnlObsIntFisco");
+            for (mentor.gui.frame.BasePanel painel : new mentor.gui.frame.BasePanel[]{faturamento, fisco}) {
+                contato.swing.ContatoToolbarItens barra = UiTestSupport.find(painel, contato.swing.ContatoToolbarItens.class, x -> true);
+                click(UiTestSupport.button(barra, "Novo"));
+                waitUntil(() -> barra.getState() == 2, "a new observation");
+                TelaCadastro.preencher(() -> {
+                    if (painel == faturamento) {
+                        faturamento.preencherObsFaturamento(obs);
+                    } else {
+                        fisco.setObsFaturamento(obs);
+                        fisco.preencherObsFaturamento();
+                    }
+                });
+                click(UiTestSupport.button(barra, "Salvar"));
+                waitUntil(() -> painel.getList().size() == 1 || UiTestSupport.messageDialog() != null, "the observation listed");
+                assertEquals(1, painel.getList().size());
+            }
+            ContatoTable documentos = field(tela, "tblDocumentosRef");
+            for (int i = 0; i < 2; i++) {
+                click((ContatoButton) field(tela, "btnAdicionarDocumentoRef"));
+            }
+            waitUntil(() -> documentos.getRowCount() == 2, "the two referred invoices");
+            TelaCadastro.preencher(() -> {
+                documentos.getModel().setValueAt("3524" + m + "0", 0, 5);
+                documentos.getModel().setValueAt("3524" + m + "1", 1, 5);
+            });
+            TelaCadastro.salva(tela);
+            Pedido salvo = TelaCadastro.buscarNoBanco(Pedido.class, id);
+            assertEquals("Entrega agendada " + m, salvo.getObservacoesFaturamento().get(0).getObservacao());
+            assertEquals(obs.getIdentificador(), salvo.getObsIntFisco().get(0).getObservacaoFaturamento().getIdentificador());
+            assertEquals(2, salvo.getDocumentosRefNFPropria().size());
+
+            TelaCadastro.buscar(tela, id);
+            ContatoTable filhos = field(tela, "tblPedidosFilhos");
+            waitUntil(() -> documentos.getRowCount() == 2 && filhos.getRowCount() == 1
+                    && faturamento.getList().size() == 1 && fisco.getList().size() == 1, "the order's tabs shown again");
+            assertEquals(filho.getIdentificador(), filhos.getModel().getValueAt(0, 0));
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
             TelaCadastro.fechar();
         }
     }

@@ -48,6 +48,14 @@ public class ItemCotacaoVendas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_COTACAO_VENDAS")
     private List<GradeItemCotVendas> grade = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_COTACAO_VENDAS")
+    private List<ItemCelulaCotVendas> celulas = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_COTACAO_VENDAS")
+    private List<ItemCotacaoVendasModFichaTecnica> fichasTecnicas = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -131,5 +139,21 @@ public class ItemCotacaoVendas implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public List<ItemCelulaCotVendas> getCelulas() {
+        return celulas;
+    }
+
+    public void setCelulas(List<ItemCelulaCotVendas> celulas) {
+        this.celulas = celulas;
+    }
+
+    public List<ItemCotacaoVendasModFichaTecnica> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<ItemCotacaoVendasModFichaTecnica> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
     }
 }

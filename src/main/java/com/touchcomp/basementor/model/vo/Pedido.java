@@ -496,4 +496,37 @@ public class Pedido implements InterfaceVO, Serializable {
     public int hashCode() {
         return Objects.hashCode(identificador);
     }
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ObservacaoPedidoFaturamento> observacoesFaturamento = new ArrayList<>();
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ObsIntFiscoPedido> obsIntFisco = new ArrayList<>();
+
+    @OneToMany(mappedBy = "pedido", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocumentosRefNFPropriaPed> documentosRefNFPropria = new ArrayList<>();
+
+    public List<ObservacaoPedidoFaturamento> getObservacoesFaturamento() {
+        return observacoesFaturamento;
+    }
+
+    public void setObservacoesFaturamento(List<ObservacaoPedidoFaturamento> observacoesFaturamento) {
+        this.observacoesFaturamento = observacoesFaturamento;
+    }
+
+    public List<ObsIntFiscoPedido> getObsIntFisco() {
+        return obsIntFisco;
+    }
+
+    public void setObsIntFisco(List<ObsIntFiscoPedido> obsIntFisco) {
+        this.obsIntFisco = obsIntFisco;
+    }
+
+    public List<DocumentosRefNFPropriaPed> getDocumentosRefNFPropria() {
+        return documentosRefNFPropria;
+    }
+
+    public void setDocumentosRefNFPropria(List<DocumentosRefNFPropriaPed> documentosRefNFPropria) {
+        this.documentosRefNFPropria = documentosRefNFPropria;
+    }
 }

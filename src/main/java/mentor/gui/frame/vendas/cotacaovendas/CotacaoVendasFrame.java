@@ -1,8 +1,18 @@
 package mentor.gui.frame.vendas.cotacaovendas;
 
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemCotVendas;
+import com.touchcomp.basementor.model.vo.ItemCelulaCotVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
+import com.touchcomp.basementor.model.vo.ItemCotacaoVendasModFichaTecnica;
+import com.touchcomp.basementor.model.vo.ItemFuncaoCelCotVendas;
+import com.touchcomp.basementor.model.vo.ItemMaterialCelCotVendas;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
@@ -12,6 +22,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
@@ -37,16 +48,30 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.DivisaoCotacaoWizardFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.vendas.cotacaovendas.model.GradeItemCotVendasColunmModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.GradeItemCotVendasTableModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemCotVendasCelColumnModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemCotVendasCelTableModel;
 import mentor.gui.frame.vendas.cotacaovendas.model.ItemCotVendasColumnModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemCotVendasItemFichaTecnicaTableModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemCotVendasItensFichaTecnicaColumnModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemFuncaoCotVendasCelColumnModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemFuncaoCotVendasCelTableModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemMatCotVendasCelColumnModel;
+import mentor.gui.frame.vendas.cotacaovendas.model.ItemMatCotVendasCelTableModel;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
  * Sales quotation: the client, payment terms, representative, carrier, situation, the dates of
  * issue, expected shipping and validity of the proposal, and on the "Pedido" page the products
- * quoted with quantity and unit value; the total is their sum plus the freight.
+ * quoted with quantity and unit value; the total is their sum plus the freight. Each item chosen
+ * shows its colours, its technical sheet and its productive cells, with each cell's materials and
+ * functions, added and removed in their tabs and saved with it.
  */
 public class CotacaoVendasFrame extends BasePanel implements ActionListener {
 
@@ -79,6 +104,13 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
     private ContatoLongTextField txtPrazoEntrega;
     private ContatoDoubleTextField txtValorFrete;
     private ContatoDoubleTextField txtValorTotal;
+    private ContatoTabbedPane tabItem;
+    private ContatoTable tblGrade;
+    private ContatoTable tblFichaTecnica;
+    private SearchEntityFrame pnlModeloFichaTecnica;
+    private ContatoTable tblCelulas;
+    private ContatoTable tblMateriais;
+    private ContatoTable tblFuncoes;
 
     public CotacaoVendasFrame() {
         initComponents();
@@ -108,6 +140,201 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         btnDividirCotacao.addActionListener(this);
         btnDividirCotacao.setDontController();
         btnAtualizarComissao.addActionListener(this);
+        tblGrade.setModel(new GradeItemCotVendasTableModel(null));
+        tblGrade.setColumnModel(new GradeItemCotVendasColunmModel());
+        tblFichaTecnica.setModel(new ItemCotVendasItemFichaTecnicaTableModel(null));
+        tblFichaTecnica.setColumnModel(new ItemCotVendasItensFichaTecnicaColumnModel());
+        pnlModeloFichaTecnica.setBaseDAO(DAOFactory.getInstance().getModeloFichaTecnicaDAO());
+        tblCelulas.setModel(new ItemCotVendasCelTableModel(null));
+        tblCelulas.setColumnModel(new ItemCotVendasCelColumnModel());
+        tblMateriais.setModel(new ItemMatCotVendasCelTableModel(null));
+        tblMateriais.setColumnModel(new ItemMatCotVendasCelColumnModel());
+        tblFuncoes.setModel(new ItemFuncaoCotVendasCelTableModel(null));
+        tblFuncoes.setColumnModel(new ItemFuncaoCotVendasCelColumnModel());
+        for (ContatoTable t : new ContatoTable[]{tblGrade, tblFichaTecnica, tblCelulas, tblMateriais, tblFuncoes}) {
+            t.setReadWrite();
+        }
+        tblItens.getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) {
+                mostrarItem();
+            }
+        });
+        tblCelulas.getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) {
+                mostrarCelula();
+            }
+        });
+    }
+
+    /**
+     * The colours, technical sheet and cells of the item chosen.
+     */
+    private void mostrarItem() {
+        ItemCotacaoVendas item = (ItemCotacaoVendas) tblItens.getSelectedObject();
+        tblGrade.addRows(item != null ? item.getGrade() : new ArrayList(), false);
+        tblFichaTecnica.addRows(item != null ? item.getFichasTecnicas() : new ArrayList(), false);
+        tblCelulas.addRows(item != null ? item.getCelulas() : new ArrayList(), false);
+        mostrarCelula();
+    }
+
+    /**
+     * The materials and functions of the cell chosen.
+     */
+    private void mostrarCelula() {
+        ItemCelulaCotVendas celula = (ItemCelulaCotVendas) tblCelulas.getSelectedObject();
+        tblMateriais.addRows(celula != null ? celula.getItemMatCelCotVendas() : new ArrayList(), false);
+        tblFuncoes.addRows(celula != null ? celula.getItemFunCelCotVendas() : new ArrayList(), false);
+    }
+
+    /**
+     * The rows of the table in place of the list of the item or cell they belong to.
+     */
+    private static void sincronizar(List lista, ContatoTable tabela) {
+        List linhas = new ArrayList(tabela.getObjects());
+        lista.clear();
+        lista.addAll(linhas);
+    }
+
+    private ItemCotacaoVendas itemSelecionado() {
+        ItemCotacaoVendas item = (ItemCotacaoVendas) tblItens.getSelectedObject();
+        if (item == null) {
+            ContatoDialogsHelper.showError("Selecione o item da cotação.");
+        }
+        return item;
+    }
+
+    private ItemCelulaCotVendas celulaSelecionada() {
+        ItemCelulaCotVendas celula = (ItemCelulaCotVendas) tblCelulas.getSelectedObject();
+        if (celula == null) {
+            ContatoDialogsHelper.showError("Selecione a célula do item.");
+        }
+        return celula;
+    }
+
+    /**
+     * What an Adicionar of the item's tabs adds to the item (or to its cell chosen).
+     */
+    private void adicionar(ContatoTable tabela) {
+        ItemCotacaoVendas item = itemSelecionado();
+        if (item == null) {
+            return;
+        }
+        if (tabela == tblGrade) {
+            for (Object o : FinderFrame.find(CoreDAOFactory.getInstance().getDAO(GradeCor.class))) {
+                GradeItemCotVendas grade = new GradeItemCotVendas();
+                grade.setGradeCor((GradeCor) o);
+                grade.setQuantidade(0.0);
+                item.getGrade().add(grade);
+            }
+        } else if (tabela == tblFichaTecnica) {
+            ModeloFichaTecnica modelo = (ModeloFichaTecnica) pnlModeloFichaTecnica.getCurrentObject();
+            if (modelo == null) {
+                ContatoDialogsHelper.showError("Informe o modelo de ficha técnica.");
+                return;
+            }
+            initializeObject(DAOFactory.getInstance().getModeloFichaTecnicaDAO(), modelo, 1);
+            for (ItemModeloFichaTecnica itemModelo : modelo.getItensModeloFichaTecnica()) {
+                ItemCotacaoVendasModFichaTecnica ficha = new ItemCotacaoVendasModFichaTecnica();
+                ficha.setItensModeloFichaTecnica(itemModelo);
+                ficha.setValor(itemModelo.getValorSugerido());
+                item.getFichasTecnicas().add(ficha);
+            }
+        } else if (tabela == tblCelulas) {
+            for (Object o : FinderFrame.find(CoreDAOFactory.getInstance().getDAO(CelulaProdutiva.class))) {
+                ItemCelulaCotVendas celula = new ItemCelulaCotVendas();
+                celula.setCelulaProdutiva((CelulaProdutiva) o);
+                celula.setHorasExecucao(0.0);
+                celula.setValorPrevisto(0.0);
+                item.getCelulas().add(celula);
+            }
+        } else {
+            ItemCelulaCotVendas celula = celulaSelecionada();
+            if (celula == null) {
+                return;
+            }
+            if (tabela == tblMateriais) {
+                for (Object o : FinderFrame.find(CoreDAOFactory.getInstance().getDAO(GradeCor.class))) {
+                    ItemMaterialCelCotVendas material = new ItemMaterialCelCotVendas();
+                    material.setGradeCor((GradeCor) o);
+                    material.setQuantidade(0.0);
+                    material.setValorUnitario(0.0);
+                    material.setValor(0.0);
+                    celula.getItemMatCelCotVendas().add(material);
+                }
+            } else {
+                for (Object o : FinderFrame.find(CoreDAOFactory.getInstance().getDAO(Funcao.class))) {
+                    ItemFuncaoCelCotVendas funcao = new ItemFuncaoCelCotVendas();
+                    funcao.setFuncao((Funcao) o);
+                    funcao.setQuantidade(0.0);
+                    funcao.setValorUnitario(0.0);
+                    funcao.setValor(0.0);
+                    celula.getItemFunCelCotVendas().add(funcao);
+                }
+            }
+            mostrarCelula();
+            return;
+        }
+        int celula = tblCelulas.getSelectedRow();
+        mostrarItem();
+        if (celula >= 0 && celula < tblCelulas.getRowCount()) {
+            tblCelulas.setRowSelectionInterval(celula, celula);
+        }
+    }
+
+    /**
+     * What a Remover of the item's tabs takes out of the item (or of its cell chosen).
+     */
+    private void remover(ContatoTable tabela) {
+        ItemCotacaoVendas item = itemSelecionado();
+        if (item == null) {
+            return;
+        }
+        tabela.deleteSelectedRowsFromStandardTableModel(true);
+        if (tabela == tblGrade) {
+            sincronizar(item.getGrade(), tabela);
+        } else if (tabela == tblFichaTecnica) {
+            sincronizar(item.getFichasTecnicas(), tabela);
+        } else if (tabela == tblCelulas) {
+            sincronizar(item.getCelulas(), tabela);
+            mostrarCelula();
+        } else {
+            ItemCelulaCotVendas celula = celulaSelecionada();
+            if (celula != null) {
+                sincronizar(tabela == tblMateriais ? celula.getItemMatCelCotVendas() : celula.getItemFunCelCotVendas(), tabela);
+            }
+        }
+    }
+
+    /**
+     * A tab of the item with a table and its add and remove buttons (and the field they work
+     * from, if any).
+     */
+    private void addTabItem(String titulo, ContatoTable tabela, String nome, javax.swing.JComponent campo) {
+        ContatoPanel painel = new ContatoPanel();
+        painel.setLayout(new GridBagLayout());
+        int x = 0;
+        if (campo != null) {
+            painel.add(campo, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
+        }
+        ContatoButton adicionar = new ContatoButton();
+        adicionar.setText("Adicionar");
+        adicionar.setName("btnAdicionar" + nome);
+        adicionar.addActionListener(e -> adicionar(tabela));
+        painel.add(adicionar, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
+        ContatoDeleteButton remover = new ContatoDeleteButton();
+        remover.setText("Remover");
+        remover.setName("btnRemover" + nome);
+        remover.addActionListener(e -> remover(tabela));
+        painel.add(remover, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
+        JScrollPane scroll = new JScrollPane(tabela);
+        scroll.setMinimumSize(new Dimension(450, 100));
+        scroll.setPreferredSize(new Dimension(450, 100));
+        GridBagConstraints c = constraints(0, 1, x + 1, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        painel.add(scroll, c);
+        tabItem.addTab(titulo, painel);
     }
 
     public ContatoTabbedPane getTabPagePedido() {
@@ -384,6 +611,13 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         btnAtualizarComissao = new ContatoButton();
         scrollItens = new JScrollPane();
         tblItens = new ContatoTable();
+        tabItem = new ContatoTabbedPane();
+        tblGrade = new ContatoTable();
+        tblFichaTecnica = new ContatoTable();
+        pnlModeloFichaTecnica = new SearchEntityFrame();
+        tblCelulas = new ContatoTable();
+        tblMateriais = new ContatoTable();
+        tblFuncoes = new ContatoTable();
         lblValorFrete = new ContatoLabel();
         txtValorFrete = new ContatoDoubleTextField(2);
         lblValorTotal = new ContatoLabel();
@@ -437,6 +671,17 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         c.weightx = 1.0;
         c.weighty = 1.0;
         pnlPedido.add(scrollItens, c);
+        addTabItem("Grade", tblGrade, "Grade", null);
+        pnlModeloFichaTecnica.setBorder(BorderFactory.createTitledBorder("Modelo de Ficha Técnica"));
+        addTabItem("Ficha Técnica", tblFichaTecnica, "FichaTecnica", pnlModeloFichaTecnica);
+        addTabItem("Células", tblCelulas, "Celula", null);
+        addTabItem("Materiais da Célula", tblMateriais, "Material", null);
+        addTabItem("Funções da Célula", tblFuncoes, "Funcao", null);
+        c = constraints(0, 3, 2, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        pnlPedido.add(tabItem, c);
         tabPagePedido.addTab("Pedido", pnlPedido);
 
         c = constraints(0, 2, 6, new Insets(5, 5, 0, 5));

@@ -1,8 +1,11 @@
 package mentor.gui.frame.vendas.pedido_1;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPed;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.ObsIntFiscoPedido;
+import com.touchcomp.basementor.model.vo.ObservacaoPedidoFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutosSimilaresItens;
@@ -13,12 +16,15 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.table.column.ContatoButtonColumn;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -42,18 +48,25 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarClassificacaoVendaFrame;
+import mentor.gui.frame.vendas.pedido_1.pedidomodel.DocRefNFPropriaColumnModel;
+import mentor.gui.frame.vendas.pedido_1.pedidomodel.DocRefNFPropriaTableModel;
 import mentor.gui.frame.vendas.pedido_1.pedidomodel.ItemPedidoColumnModel;
+import mentor.gui.frame.vendas.pedido_1.pedidomodel.PedidoFilhosColumnModel;
+import mentor.gui.frame.vendas.pedido_1.pedidomodel.PedidoFilhosTableModel;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
+import mentorcore.service.CoreService;
 
 /**
  * Sales order: the billing unit of the client, payment terms, operation nature, representative,
  * situation, dates, the items with quantity and unit value, and the accessory values (freight,
  * insurance, accessory expenses and discount) informed for the whole order and apportioned over
- * the items by their gross value.
+ * the items by their gross value; its billing observations and observations of interest to the tax
+ * authority, the invoices it refers to and the orders split from it.
  */
 public class PedidoFrame extends BasePanel implements ActionListener, OptionMenuClass {
 
@@ -93,6 +106,13 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
     private ContatoDoubleTextField txtValorSeguro;
     private ContatoDoubleTextField txtValorTotal;
     private ContatoDoubleTextField txtValorUnitario;
+    private ContatoTabbedPane tabOutros;
+    private ObservacaoFaturamentoPedidoFrame pnlObservacaoFaturamento;
+    private ObservacaoIntFiscoPedFrame pnlObsIntFisco;
+    private ContatoTable tblDocumentosRef;
+    private ContatoButton btnAdicionarDocumentoRef;
+    private ContatoDeleteButton btnRemoverDocumentoRef;
+    private ContatoTable tblPedidosFilhos;
 
     public PedidoFrame() {
         initComponents();
@@ -114,6 +134,16 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         txtValorTotal.setReadOnly();
         btnAdicionarItem.addActionListener(this);
         btnRemoverItem.addActionListener(this);
+        DocRefNFPropriaTableModel documentos = new DocRefNFPropriaTableModel(null);
+        tblDocumentosRef.setModel(documentos);
+        tblDocumentosRef.setColumnModel(new DocRefNFPropriaColumnModel());
+        tblDocumentosRef.setReadWrite();
+        new ContatoButtonColumn(tblDocumentosRef, 6, "Pesquisar").setButtonColumnListener(documentos);
+        btnAdicionarDocumentoRef.addActionListener(e -> tblDocumentosRef.addRow(new DocumentosRefNFPropriaPed()));
+        tblDocumentosRef.addRemoveButton(btnRemoverDocumentoRef);
+        tblPedidosFilhos.setModel(new PedidoFilhosTableModel(null));
+        tblPedidosFilhos.setColumnModel(new PedidoFilhosColumnModel());
+        tblPedidosFilhos.setReadOnly();
     }
 
     public ContatoPanel getPnlItensPedidos() {
@@ -199,6 +229,21 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
             pnlSituacaoPedido.setAndShowCurrentObject(vo.getSituacaoPedido());
             txtObservacao.setText(vo.getObservacao());
             tblItens.addRows(vo.getItemPedido(), false);
+            pnlObservacaoFaturamento.setList(new ArrayList(vo.getObservacoesFaturamento()));
+            pnlObservacaoFaturamento.first();
+            pnlObsIntFisco.setList(new ArrayList(vo.getObsIntFisco()));
+            pnlObsIntFisco.first();
+            tblDocumentosRef.addRows(vo.getDocumentosRefNFPropria(), false);
+            if (vo.getIdentificador() != null) {
+                try {
+                    BaseCriteria bc = BaseCriteria.create(Pedido.class);
+                    bc.and().equal("pedidoPai", vo);
+                    bc.ascend("identificador");
+                    tblPedidosFilhos.addRows(CoreService.executeSearch(bc), false);
+                } catch (ExceptionService ex) {
+                    ContatoDialogsHelper.showError("Erro ao pesquisar os pedidos filhos: " + ex.getMessage());
+                }
+            }
             double frete = 0.0;
             double seguro = 0.0;
             double despesa = 0.0;
@@ -244,8 +289,36 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         }
         ratearValoresAcessorios(itens);
         vo.setItemPedido(itens);
+        List observacoes = new ArrayList(pnlObservacaoFaturamento.getList());
+        vo.getObservacoesFaturamento().clear();
+        for (Object o : observacoes) {
+            ((ObservacaoPedidoFaturamento) o).setPedido(vo);
+            vo.getObservacoesFaturamento().add((ObservacaoPedidoFaturamento) o);
+        }
+        List obsFisco = new ArrayList(pnlObsIntFisco.getList());
+        vo.getObsIntFisco().clear();
+        for (Object o : obsFisco) {
+            ((ObsIntFiscoPedido) o).setPedido(vo);
+            vo.getObsIntFisco().add((ObsIntFiscoPedido) o);
+        }
+        List documentos = new ArrayList(tblDocumentosRef.getObjects());
+        vo.getDocumentosRefNFPropria().clear();
+        for (Object o : documentos) {
+            ((DocumentosRefNFPropriaPed) o).setPedido(vo);
+            vo.getDocumentosRefNFPropria().add((DocumentosRefNFPropriaPed) o);
+        }
         vo.setValorTotal(txtValorTotal.getDouble());
         currentObject = vo;
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        for (BasePanel painel : new BasePanel[]{pnlObservacaoFaturamento, pnlObsIntFisco}) {
+            painel.setList(new ArrayList());
+            painel.setCurrentObject(null);
+            painel.clearScreen();
+        }
     }
 
     @Override
@@ -510,6 +583,37 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         lblValorTotal.setText("Valor Total");
         add(lblValorTotal, constraints(0, 14, 1, new Insets(3, 5, 0, 0)));
         add(txtValorTotal, constraints(0, 15, 1, new Insets(0, 5, 5, 0)));
+
+        tabOutros = new ContatoTabbedPane();
+        pnlObservacaoFaturamento = new ObservacaoFaturamentoPedidoFrame();
+        pnlObsIntFisco = new ObservacaoIntFiscoPedFrame();
+        tblDocumentosRef = new ContatoTable();
+        btnAdicionarDocumentoRef = new ContatoButton();
+        btnRemoverDocumentoRef = new ContatoDeleteButton();
+        tblPedidosFilhos = new ContatoTable();
+        tabOutros.addTab("Observações Faturamento", pnlObservacaoFaturamento);
+        tabOutros.addTab("Obs. Interesse do Fisco", pnlObsIntFisco);
+        ContatoPanel pnlDocumentos = new ContatoPanel();
+        pnlDocumentos.setLayout(new GridBagLayout());
+        btnAdicionarDocumentoRef.setText("Adicionar");
+        pnlDocumentos.add(btnAdicionarDocumentoRef, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
+        btnRemoverDocumentoRef.setText("Remover");
+        pnlDocumentos.add(btnRemoverDocumentoRef, constraints(1, 0, 1, new Insets(3, 5, 0, 0)));
+        JScrollPane scrollDocumentos = new JScrollPane(tblDocumentosRef);
+        scrollDocumentos.setMinimumSize(new Dimension(500, 100));
+        scrollDocumentos.setPreferredSize(new Dimension(500, 100));
+        c = constraints(0, 1, 3, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        pnlDocumentos.add(scrollDocumentos, c);
+        tabOutros.addTab("Documentos Referenciados", pnlDocumentos);
+        tabOutros.addTab("Pedidos Filhos", new JScrollPane(tblPedidosFilhos));
+        c = constraints(0, 16, 4, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(tabOutros, c);
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
