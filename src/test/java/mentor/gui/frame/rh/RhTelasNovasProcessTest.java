@@ -32,6 +32,7 @@ import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
 import com.touchcomp.basementor.model.vo.EsocLoteEventos;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
 import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
@@ -41,6 +42,7 @@ import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
@@ -272,7 +274,9 @@ class RhTelasNovasProcessTest {
     }
 
     /**
-     * A rescission gets its payment date, never before the dismissal.
+     * A rescission gets its payment date, never before the dismissal, and two averages of the 13th
+     * salary and notice (Adicionar Média, each event picked in the search, its value typed), saved
+     * with it and listed again when it is found.
      */
     @Test
     void recisaoNova() throws Exception {
@@ -282,10 +286,29 @@ class RhTelasNovasProcessTest {
         r.setDataDemissao(DIA.parse("15/05/2031"));
         r.setEmpresa(StaticObjects.getLogedEmpresa());
         Long id = salvar(r).getIdentificador();
+        TipoCalculoEvento[] eventos = new TipoCalculoEvento[2];
+        for (int i = 0; i < 2; i++) {
+            Evento evento = new Evento();
+            evento.setCodigo(Long.valueOf(m.substring(3)) * 10 + i);
+            evento.setDescricao("MEDIA " + i + " " + m);
+            evento.setTipoEvento((short) 0);
+            TipoCalculoEvento tipo = new TipoCalculoEvento();
+            tipo.setEvento(salvar(evento));
+            eventos[i] = salvar(tipo);
+        }
         RecisaoNovaFrame tela = abrir(RecisaoNovaFrame.class);
         try {
             buscar(tela, id);
             editar();
+            ContatoTable medias = field(tela, "tblMedias");
+            for (TipoCalculoEvento evento : eventos) {
+                mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarMedia"), evento.getIdentificador());
+            }
+            waitUntil(() -> medias.getRowCount() == 2, "the two averages");
+            preencher(() -> {
+                medias.getModel().setValueAt(150.0, 0, 3);
+                medias.getModel().setValueAt(250.0, 1, 3);
+            });
             texto(tela, "txtDescricao", "Rescisao " + m);
             preencher(() -> ((ContatoDateTextField) field(tela, "txtDataPagamento")).setCurrentDate(DIA.parse("10/05/2031")));
             recusa("A Data de Pagamento não pode ser anterior à Data de Demissão!");
@@ -294,6 +317,9 @@ class RhTelasNovasProcessTest {
             Recisao salva = buscarNoBanco(Recisao.class, id);
             assertEquals("Rescisao " + m, salva.getDescricao());
             assertEquals("25/05/2031", DIA.format(salva.getDataPagamento()));
+            assertEquals(400.0, salva.getMediasRecisao().stream().mapToDouble(x -> x.getValor()).sum(), 0.001);
+            buscar(tela, id);
+            waitUntil(() -> medias.getRowCount() == 2, "the averages listed again");
         } finally {
             fechar();
         }

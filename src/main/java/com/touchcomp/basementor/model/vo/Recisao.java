@@ -106,6 +106,10 @@ public class Recisao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_RECISAO")
     private List<Rubricas2299> rubricas = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_RECISAO")
+    private List<MediaRecisaoColaborador> mediasRecisao = new ArrayList<>();
+
     private Short tipoContrato;
 
     private Double vlrDescontos;
@@ -572,5 +576,13 @@ public class Recisao implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return descricao;
+    }
+
+    public List<MediaRecisaoColaborador> getMediasRecisao() {
+        return mediasRecisao;
+    }
+
+    public void setMediasRecisao(List<MediaRecisaoColaborador> mediasRecisao) {
+        this.mediasRecisao = mediasRecisao;
     }
 }

@@ -1,11 +1,17 @@
 package mentor.gui.frame.rh.recisao;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoMedias;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
+import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
+import com.touchcomp.basementor.model.vo.MediaRecisaoColaborador;
 import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
@@ -38,8 +44,11 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.geracaoarquivos.ArquivoSeguroDesempregoFrame;
 import mentor.gui.frame.rh.recisao.homolognet.GeracaoArquivoHomolognetFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoColumnModel;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoTableModel;
+import mentor.gui.frame.rh.recisao.model.MediaDecAvisoColumnModel;
+import mentor.gui.frame.rh.recisao.model.MediaDecAvisoTableModel;
 import mentor.gui.model.OptionMenu;
 import mentor.utilities.geracaoarquivosrh.SeguroDesempregoUtilities;
 
@@ -52,12 +61,16 @@ import mentorcore.utilities.CoreUtilityFactory;
  * notice is paid, its events with their values and the totals of INSS, IRRF, FGTS and the net
  * amount. The values of the events that allow it can be typed; the net amount is the earnings
  * less the deductions. Complementary rescissions open here to be confirmed. The Homolognet file
- * of the rescission shown is generated from its panel.
+ * of the rescission shown is generated from its panel. The averages of the 13th salary and notice
+ * (an event with its reference and value) are added and removed in their table and saved with it.
  */
 public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoCheckBox chkAvisoIndenizado;
     private ContatoTable tblItens;
+    private ContatoTable tblMedias;
+    private ContatoButton btnAdicionarMedia;
+    private ContatoDeleteButton btnRemoverMedia;
     private ContatoTextField txtColaborador;
     private ContatoDateTextField txtDataAfastamento;
     private ContatoDateTextField txtDataDemissao;
@@ -119,6 +132,24 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         scroll.setPreferredSize(new Dimension(750, 200));
         add(scroll, constraints(0, 8, 5, new Insets(5, 5, 0, 0)));
 
+        tblMedias = new ContatoTable();
+        tblMedias.setModel(new MediaDecAvisoTableModel(new ArrayList()));
+        tblMedias.setColumnModel(new MediaDecAvisoColumnModel());
+        tblMedias.setReadWrite();
+        btnAdicionarMedia = new ContatoButton();
+        btnAdicionarMedia.setText("Adicionar Média");
+        btnAdicionarMedia.addActionListener(e -> adicionarMedias());
+        add(btnAdicionarMedia, constraints(0, 13, 1, new Insets(5, 5, 0, 0)));
+        btnRemoverMedia = new ContatoDeleteButton();
+        btnRemoverMedia.setText("Remover Média");
+        tblMedias.addRemoveButton(btnRemoverMedia);
+        add(btnRemoverMedia, constraints(1, 13, 1, new Insets(5, 5, 0, 0)));
+        JScrollPane scrollMedias = new JScrollPane(tblMedias);
+        scrollMedias.setBorder(BorderFactory.createTitledBorder("Médias de 13º e Aviso"));
+        scrollMedias.setMinimumSize(new Dimension(750, 120));
+        scrollMedias.setPreferredSize(new Dimension(750, 120));
+        add(scrollMedias, constraints(0, 14, 5, new Insets(5, 5, 0, 0)));
+
         addField("INSS", txtVlrInss, 0, 9, 1, 0);
         addField("IRRF", txtVlrIrrf, 1, 9, 1, 0);
         addField("Saldo FGTS", txtVlrSaldoFgts, 2, 9, 1, 0);
@@ -128,7 +159,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         pnlHomolognet.setBorder(BorderFactory.createTitledBorder("Homolognet"));
         pnlHomolognet.putClientProperty("ACCESS", -10);
         add(pnlHomolognet, constraints(0, 11, 5, new Insets(5, 5, 0, 0)));
-        GridBagConstraints filler = constraints(0, 12, 5, new Insets(0, 0, 0, 0));
+        GridBagConstraints filler = constraints(0, 15, 5, new Insets(0, 0, 0, 0));
         filler.weightx = 1.0;
         filler.weighty = 1.0;
         add(new ContatoLabel(), filler);
@@ -161,6 +192,23 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         return c;
     }
 
+    /**
+     * An average of the 13th salary and notice for each event chosen in the search, its value to
+     * be typed.
+     */
+    private void adicionarMedias() {
+        for (Object o : FinderFrame.find(DAOFactory.getInstance().getDAOTipoCalculoEvento())) {
+            MediaRecisaoColaborador media = new MediaRecisaoColaborador();
+            media.setTipoCalculoEvento((TipoCalculoEvento) o);
+            media.setInformarValor((short) 1);
+            media.setTipoEvento(EnumConstEventoMedias.MEDIA_VALOR.getValue());
+            media.setTipoMedia(EnumConstTipoCalculoEvento.CALCULO_RESCISAO.getValue());
+            media.setReferencia(0.0);
+            media.setValor(0.0);
+            tblMedias.addRow(media);
+        }
+    }
+
     @Override
     public void currentObjectToScreen() {
         Recisao vo = (Recisao) currentObject;
@@ -176,6 +224,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
             txtDiasAviso.setInteger(vo.getDiasAviso());
             chkAvisoIndenizado.setSelectedFlag(vo.getAvisoIndenizado());
             tblItens.addRows(vo.getItemRescisao(), false);
+            tblMedias.addRows(vo.getMediasRecisao(), false);
             txtVlrInss.setDouble(vo.getVlrInss());
             txtVlrIrrf.setDouble(vo.getVrlIrrf());
             txtVlrSaldoFgts.setDouble(vo.getVlrSaldoFgts());
@@ -196,6 +245,9 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         }
         vo.setDescricao(txtDescricao.getText());
         vo.setDataPagamento(txtDataPagamento.getCurrentDate());
+        List medias = new ArrayList(tblMedias.getObjects());
+        vo.getMediasRecisao().clear();
+        vo.getMediasRecisao().addAll(medias);
         double proventos = 0.0;
         double descontos = 0.0;
         for (Object o : vo.getItemRescisao()) {
