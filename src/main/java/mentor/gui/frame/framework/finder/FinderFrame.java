@@ -1,6 +1,7 @@
 package mentor.gui.frame.framework.finder;
 
 import com.touchcomp.basementor.model.vo.SearchClass;
+import com.touchcomp.basementor.model.vo.SearchClassField;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorservice.service.impl.searchclass.ServiceSearchClassImpl;
 import com.touchcomp.basementorspringcontext.Context;
@@ -32,6 +33,8 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
 
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.framework.finder.model.AnnotatedColumnModel;
+import mentor.gui.frame.framework.finder.model.AnnotatedTableModel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.modulos.SearchClassFrame;
 import mentor.service.StaticObjects;
@@ -45,7 +48,8 @@ import mentorcore.service.CoreService;
  * The search dialog of a DAO's records: the user filters by one property, sees what matches and
  * takes the rows chosen, or all rows when none is chosen. Every search also keeps the fixed
  * filters of the call and, unless told otherwise, the session's fixed restrictions
- * (StaticObjects.getRepoObjects) on properties the records have.
+ * (StaticObjects.getRepoObjects) on properties the records have. The rows show the identifier and
+ * description of each record, or the fields that the records' search definition shows.
  */
 public class FinderFrame extends JDialog {
 
@@ -62,6 +66,7 @@ public class FinderFrame extends JDialog {
     private final ContatoButton btnOpcoes = new ContatoButton("Opções");
     private final ContatoTable tblResultados = new ContatoTable();
     private final ResultTableModel model = new ResultTableModel();
+    private AnnotatedTableModel modelCampos;
     private List result = Collections.emptyList();
 
     private FinderFrame(CoreBaseDAO dao, List<BaseFilter> fixedFilters, boolean multiple) {
@@ -98,6 +103,7 @@ public class FinderFrame extends JDialog {
         filtros.add(btnPesquisar);
         filtros.add(btnOpcoes);
         tblResultados.setModel(model);
+        colunasDaDefinicao();
         tblResultados.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
         JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         botoes.add(btnConfirmar);
@@ -123,6 +129,42 @@ public class FinderFrame extends JDialog {
     private void opcoes() {
         SearchClass search = Context.get(ServiceSearchClassImpl.class).findByClasse(dao.getVOClass().getCanonicalName());
         OpcoesPesquisaFrame.showDialog(MainFrame.getInstance(), search != null ? search : SearchClassFrame.novaSearchClass(dao.getVOClass()));
+    }
+
+    /**
+     * The active fields that the records' search definition shows, each a column read along its
+     * path (the first commit's annotated table and column models), in place of the identifier and
+     * description.
+     */
+    private void colunasDaDefinicao() {
+        SearchClass search;
+        try {
+            search = Context.get(ServiceSearchClassImpl.class).findByClasse(dao.getVOClass().getCanonicalName());
+        } catch (RuntimeException ex) {
+            logger.error(ex.getClass(), ex);
+            return;
+        }
+        List<SearchClassField> campos = new ArrayList<>();
+        if (search != null) {
+            for (SearchClassField campo : search.getSearchFields()) {
+                if (campo.getAtivo() != null && campo.getAtivo() == 1 && campo.getVisibleOpt() != null && campo.getVisibleOpt() == 1
+                        && campo.getPercSize() != null) {
+                    campos.add(campo);
+                }
+            }
+        }
+        if (!campos.isEmpty()) {
+            modelCampos = new AnnotatedTableModel(new ArrayList(), campos);
+            tblResultados.setModel(modelCampos);
+            tblResultados.setColumnModel(new AnnotatedColumnModel(campos, null));
+        }
+    }
+
+    /**
+     * The records the search shows.
+     */
+    private List linhas() {
+        return modelCampos != null ? modelCampos.getObjects() : model.rows;
     }
 
     private static List<String> getSearchableProperties(Class voClass) {
@@ -159,7 +201,12 @@ public class FinderFrame extends JDialog {
                     filters.add(new BaseFilter(campo, EnumConstantsCriteria.EQUAL, toNumber(type, valor)));
                 }
             }
-            model.setRows(CoreService.simpleFindByFilters(dao, filters));
+            List encontrados = CoreService.simpleFindByFilters(dao, filters);
+            if (modelCampos != null) {
+                tblResultados.addRows(encontrados, false);
+            } else {
+                model.setRows(encontrados);
+            }
         } catch (NumberFormatException ex) {
             DialogsHelper.showError("Valor inválido para o campo " + campo + ".");
         } catch (IntrospectionException | ExceptionService ex) {
@@ -181,11 +228,11 @@ public class FinderFrame extends JDialog {
     private void confirmar() {
         int[] rows = tblResultados.getSelectedRows();
         if (rows.length == 0) {
-            result = new ArrayList(model.rows);
+            result = new ArrayList(linhas());
         } else {
             result = new ArrayList();
             for (int row : rows) {
-                result.add(model.rows.get(tblResultados.convertRowIndexToModel(row)));
+                result.add(linhas().get(tblResultados.convertRowIndexToModel(row)));
             }
         }
         dispose();
