@@ -182,8 +182,7 @@ class MarketingTelasNovasProcessTest {
             assertEquals(2, salvo.getItensInfAdicional().size());
 
             Long comLogId = comLog.getIdentificador();
-            TelaCadastro.toolbar("Pesquisar");
-            TelaCadastro.escolherNaPesquisa(comLogId);
+            TelaCadastro.buscar(tela, comLogId);
             ContatoTable emailLog = field(tela, "tblEmailLog");
             waitUntil(() -> emailLog.getRowCount() == 2, "the e-mail log shown");
             assertEquals(List.of("x" + m + "@x.com", "y" + m + "@x.com"), coluna(emailLog, 2));
