@@ -317,7 +317,8 @@ class RhTelasNovasProcessTest {
             Recisao salva = buscarNoBanco(Recisao.class, id);
             assertEquals("Rescisao " + m, salva.getDescricao());
             assertEquals("25/05/2031", DIA.format(salva.getDataPagamento()));
-            assertEquals(400.0, salva.getMediasRecisao().stream().mapToDouble(x -> x.getValor()).sum(), 0.001);
+            assertEquals(400.0, ((List<com.touchcomp.basementor.model.vo.MediaRecisaoColaborador>) salva.getMediaRecisao()).stream()
+                    .mapToDouble(x -> x.getValor()).sum(), 0.001);
             buscar(tela, id);
             waitUntil(() -> medias.getRowCount() == 2, "the averages listed again");
         } finally {

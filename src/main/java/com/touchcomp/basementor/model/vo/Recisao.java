@@ -84,8 +84,9 @@ public class Recisao implements InterfaceVO, Serializable {
 
     private Double maiorSalario;
 
-    @Transient
-    private List mediaRecisao;
+    @OneToMany(targetEntity = MediaRecisaoColaborador.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_RECISAO")
+    private List mediaRecisao = new ArrayList();
 
     private Double mediasFeriasVencidas;
 
@@ -105,10 +106,6 @@ public class Recisao implements InterfaceVO, Serializable {
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_RECISAO")
     private List<Rubricas2299> rubricas = new ArrayList<>();
-
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_RECISAO")
-    private List<MediaRecisaoColaborador> mediasRecisao = new ArrayList<>();
 
     private Short tipoContrato;
 
@@ -576,13 +573,5 @@ public class Recisao implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return descricao;
-    }
-
-    public List<MediaRecisaoColaborador> getMediasRecisao() {
-        return mediasRecisao;
-    }
-
-    public void setMediasRecisao(List<MediaRecisaoColaborador> mediasRecisao) {
-        this.mediasRecisao = mediasRecisao;
     }
 }

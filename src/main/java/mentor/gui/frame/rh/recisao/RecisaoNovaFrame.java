@@ -224,7 +224,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
             txtDiasAviso.setInteger(vo.getDiasAviso());
             chkAvisoIndenizado.setSelectedFlag(vo.getAvisoIndenizado());
             tblItens.addRows(vo.getItemRescisao(), false);
-            tblMedias.addRows(vo.getMediasRecisao(), false);
+            tblMedias.addRows(vo.getMediaRecisao(), false);
             txtVlrInss.setDouble(vo.getVlrInss());
             txtVlrIrrf.setDouble(vo.getVrlIrrf());
             txtVlrSaldoFgts.setDouble(vo.getVlrSaldoFgts());
@@ -246,8 +246,8 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         vo.setDescricao(txtDescricao.getText());
         vo.setDataPagamento(txtDataPagamento.getCurrentDate());
         List medias = new ArrayList(tblMedias.getObjects());
-        vo.getMediasRecisao().clear();
-        vo.getMediasRecisao().addAll(medias);
+        vo.getMediaRecisao().clear();
+        vo.getMediaRecisao().addAll(medias);
         double proventos = 0.0;
         double descontos = 0.0;
         for (Object o : vo.getItemRescisao()) {
