@@ -84,7 +84,8 @@ public class Recisao implements InterfaceVO, Serializable {
 
     private Double maiorSalario;
 
-    @Transient
+    @OneToMany(targetEntity = MediaRecisaoColaborador.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_RECISAO")
     private List mediaRecisao = new ArrayList();
 
     private Double mediasFeriasVencidas;
