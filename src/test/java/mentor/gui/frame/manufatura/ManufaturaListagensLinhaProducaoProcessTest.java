@@ -61,6 +61,11 @@ public class ManufaturaListagensLinhaProducaoProcessTest {
 
     /** A production-line order of a product of its own, issued on the day given, with one subdivision. */
     private static OrdemServicoProdLinhaProd ordem(String produto, Date emissao) throws Exception {
+        return ordem(produto, emissao, null);
+    }
+
+    /** The same, its subdivision closed on the day given (or open). */
+    private static OrdemServicoProdLinhaProd ordem(String produto, Date emissao, Date fechamento) throws Exception {
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -73,16 +78,21 @@ public class ManufaturaListagensLinhaProducaoProcessTest {
         sub.setGradeCor(os.getGradeCor());
         sub.setNrOrdem((short) 1);
         sub.setDescricao("Corte " + produto);
+        sub.setDataFechamento(fechamento);
         os.getSubDivisoesOS().add(sub);
         return salvar(os);
     }
 
     /**
-     * Opens the listing, ticks its emission-date filter for the day given and prints it to the
-     * viewer; the texts printed.
+     * Opens the listing, ticks its emission-date filter for the day given (and the radio buttons
+     * named) and prints it to the viewer; the texts printed.
      */
-    private static List<String> porEmissao(MainFrame main, Class<?> listagem, Date dia) throws Exception {
+    private static List<String> porEmissao(MainFrame main, Class<?> listagem, Date dia, String... marcar) throws Exception {
         Object tela = UiTestSupport.openScreen(listagem.getName());
+        for (String radio : marcar) {
+            javax.swing.AbstractButton botao = field(tela, radio);
+            onEdt(() -> botao.setSelected(true));
+        }
         ContatoCheckBox filtrar = field(tela, "chcFiltrarDAtaEmissao");
         ContatoDateTextField inicial = field(tela, "txtDataInicialEmissao");
         ContatoDateTextField fim = field(tela, "txtDataFinalEmissao");
@@ -120,6 +130,24 @@ public class ManufaturaListagensLinhaProducaoProcessTest {
                 assertTrue(textos.contains("Corte Mesa " + m), () -> textos.toString());
             }
         }
+    }
+
+    /**
+     * Listagem Posição OS asked for the open orders ("Abertas"), for the emission day of two
+     * orders of its own: the order whose subdivision is open prints, the one whose subdivision
+     * closed is left out; asked for the closed ones ("Fechadas"), the other way round.
+     */
+    @Test
+    void posicaoOSSeparaAsOrdensAbertasDasFechadas() throws Exception {
+        MainFrame main = loggedIn();
+        String m = "POS " + System.nanoTime() % 1000000000L;
+        Date dia = diaProprio();
+        ordem("Banco " + m, dia);
+        ordem("Sofa " + m, dia, dia);
+        List<String> abertas = porEmissao(main, ListagemPosicaoOSLinhaProdFrame.class, dia, "rdbAberto");
+        assertTrue(abertas.contains("Banco " + m) && !abertas.contains("Sofa " + m), () -> abertas.toString());
+        List<String> fechadas = porEmissao(main, ListagemPosicaoOSLinhaProdFrame.class, dia, "rdbFechado");
+        assertTrue(fechadas.contains("Sofa " + m) && !fechadas.contains("Banco " + m), () -> fechadas.toString());
     }
 
     /**
