@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.ClassificacaoRepresentantes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoesGrupo;
 import com.touchcomp.basementor.model.vo.ItemAidf;
 import com.touchcomp.basementor.model.vo.ItemAnaliseLeite;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -393,6 +394,54 @@ public class VendasListagensProcessTest {
         assertTrue(textos.contains("EM CARTEIRA " + n), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(4.0)), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(50.0)), textos::toString);
+    }
+
+    /**
+     * The general order listing by a group of situations ("Grupo de Situações"): of two orders of
+     * clients of their own, the one in the situation that the group lists (as the group's screen
+     * keeps it) prints, the one in another situation does not.
+     */
+    @Test
+    void listagemGeralPedidoPorGrupoListaAsSituacoesDoGrupo() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos[] situacoes = new SituacaoPedidos[2];
+        for (int i = 0; i < 2; i++) {
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao((i == 0 ? "LIBERADO " : "BLOQUEADO ") + n);
+            situacao.setInserirObservacao(0);
+            situacoes[i] = TelaCadastro.salvar(situacao);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(DIA.parse("14/02/2026"));
+            pedido.setUnidadeFatCliente(clienteNovo((i == 0 ? "Emporio " : "Armazem ") + n));
+            pedido.setSituacaoPedido(situacoes[i]);
+            pedido.setValorTotal(30.0);
+            TelaCadastro.salvar(pedido);
+        }
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao("LIBERADOS " + n);
+        grupo.setDataCadastro(new Date());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        GrupoDeSituacoesGrupo membro = new GrupoDeSituacoesGrupo();
+        membro.setGrupoDeSituacoes(grupo);
+        membro.setSituacaoPedidos(situacoes[0]);
+        grupo.getGrupoDeSituacoesGrupo().add(membro);
+        Long idGrupo = TelaCadastro.salvar(grupo).getIdentificador();
+
+        ListagemGeralPedidoFrame tela = (ListagemGeralPedidoFrame) UiTestSupport.openScreen(ListagemGeralPedidoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        javax.swing.AbstractButton porGrupo = field(tela, "rdbGrupoSituacoes");
+        ContatoLongTextField grupoTexto = field(tela, "txtIdentificadorGrupoSituacoes");
+        onEdt(porGrupo::doClick);
+        onEdt(() -> {
+            grupoTexto.setLong(idGrupo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the general listing of orders by group of situations");
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("Emporio " + n), textos::toString);
+        assertTrue(!textos.contains("Armazem " + n), textos::toString);
     }
 
     /** The user leaves a field: its focus listeners hear it as they do on a tab. */
