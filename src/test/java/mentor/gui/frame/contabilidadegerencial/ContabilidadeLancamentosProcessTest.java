@@ -68,13 +68,18 @@ class ContabilidadeLancamentosProcessTest {
     }
 
     private static void lancamento(PlanoContaGerencial conta, String data, short debCred, short provRealizado, double valor) throws Exception {
+        lancamento(conta, data, debCred, provRealizado, valor, (short) 0);
+    }
+
+    /** An entry of the kind given: 0 competence, 1 competence and settlement, 2 settlement. */
+    private static void lancamento(PlanoContaGerencial conta, String data, short debCred, short provRealizado, double valor, short tipo) throws Exception {
         LancamentoCtbGerencial l = new LancamentoCtbGerencial();
         l.setPlanoContaGerencial(conta);
         l.setDataCadastro(DIA.parse(data));
         l.setDataPrevista(DIA.parse(data));
         l.setDebCred(debCred);
         l.setProvRealizado(provRealizado);
-        l.setTipoLancamento((short) 0);
+        l.setTipoLancamento(tipo);
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setValor(valor);
         CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(LancamentoCtbGerencial.class), l);
@@ -163,8 +168,9 @@ class ContabilidadeLancamentosProcessTest {
 
     /**
      * Listagem Razão Analítica Gerencial, by date of entry, of two managerial accounts, realized
-     * competence entries only: the realized entry of the period is listed under its account; the
-     * provision and the other account's entry of another month are not.
+     * competence entries only: the realized entry of the period is listed under its account, and
+     * so is its entry of competence and settlement; the provision, the settlement-only entry and
+     * the other account's entry of another month are not.
      */
     @Test
     void listaORazaoAnaliticoGerencialDoPeriodo() throws Exception {
@@ -175,6 +181,8 @@ class ContabilidadeLancamentosProcessTest {
         lancamento(caixa, "05/05/2026", (short) 1, (short) 1, 512.34);
         lancamento(caixa, "06/05/2026", (short) 1, (short) 0, 999.99);
         lancamento(vendas, "10/06/2026", (short) 0, (short) 1, 300.0);
+        lancamento(caixa, "07/05/2026", (short) 1, (short) 1, 432.10, (short) 1);
+        lancamento(caixa, "08/05/2026", (short) 1, (short) 1, 876.54, (short) 2);
 
         ListagemRazaoAnaliticaGerencialFrame tela = (ListagemRazaoAnaliticaGerencialFrame) openScreen(ListagemRazaoAnaliticaGerencialFrame.class.getName());
         PrintReportPanel painel = field(tela, "printReportPanel1");
@@ -216,6 +224,8 @@ class ContabilidadeLancamentosProcessTest {
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(512.34)), () -> textos.toString());
         assertTrue(!textos.contains(new DecimalFormat("#,##0.00").format(999.99)), () -> textos.toString());
         assertTrue(!textos.contains("Vendas razao " + marca), () -> textos.toString());
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(432.10)), () -> textos.toString());
+        assertTrue(!textos.contains(new DecimalFormat("#,##0.00").format(876.54)), () -> textos.toString());
     }
 
     /**
