@@ -246,7 +246,9 @@ class TransportadorCteRelatoriosProcessTest {
 
     /**
      * Listagem Log Evento Cte: with the date filter on the event date and no dates it is refused
-     * ("Informe a Data Inicial!"); with the dates it lists an event entered by its CT-e key.
+     * ("Informe a Data Inicial!"); with the dates it lists an event entered by its CT-e key, and
+     * not an event of 20 days ago; on the CT-e's emission date instead, it lists that older event,
+     * whose CT-e was issued today, and not the first, whose key is of no CT-e.
      */
     @Test
     void listagemDoLogDeEventosDeCte() throws Exception {
@@ -260,6 +262,18 @@ class TransportadorCteRelatoriosProcessTest {
         evento.setStatus((short) 1);
         evento.setInfEvento(TelaCadastro.salvar(inf));
         TelaCadastro.salvar(evento);
+        Cte cte = cte(String.valueOf(System.nanoTime() % 1000000000L));
+        String chaveCte = String.format("%044d", System.nanoTime() % 1000000000000L + 1);
+        cte.setChaveCte(chaveCte);
+        TelaCadastro.salvar(cte);
+        Evento infAntigo = new Evento();
+        infAntigo.setChCTe(chaveCte);
+        infAntigo.setDescricao("Carta de correcao");
+        EventoCTe antigo = new EventoCTe();
+        antigo.setDataEvento(dia(-20));
+        antigo.setStatus((short) 1);
+        antigo.setInfEvento(TelaCadastro.salvar(infAntigo));
+        TelaCadastro.salvar(antigo);
 
         Object tela = UiTestSupport.openScreen(ListagemLogEventoCteFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -286,8 +300,19 @@ class TransportadorCteRelatoriosProcessTest {
             fim.setCurrentDate(dia(1));
         });
         List<String> textos = imprime(imprimir);
+        assertTrue(textos.contains(chave) && !textos.contains(chaveCte), textos::toString);
+        onEdt(() -> {
+            try {
+                ((javax.swing.AbstractButton) field(tela, "rdbDataEmissaoCte")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoCteInicial")).setCurrentDate(dia(-1));
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoCteFinal")).setCurrentDate(dia(1));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> porEmissao = imprime(imprimir);
         onEdt(main::closeScreen);
-        assertTrue(textos.contains(chave), textos::toString);
+        assertTrue(porEmissao.contains(chaveCte) && !porEmissao.contains(chave), porEmissao::toString);
     }
 
     /**
