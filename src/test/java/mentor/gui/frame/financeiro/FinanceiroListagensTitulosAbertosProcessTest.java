@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BaixaTituloAntecipado;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ContaValores;
@@ -135,8 +136,10 @@ class FinanceiroListagensTitulosAbertosProcessTest {
     }
 
     /**
-     * Títulos antecipados, by due date: of two receivable titles of the day only the one marked
-     * as anticipated is listed.
+     * Títulos antecipados, by due date, asked for the titles without an advance write-off: of
+     * three receivable titles of the day only the one marked as anticipated and not yet written
+     * off is listed; the title not anticipated and the anticipated one with an advance write-off
+     * are not.
      */
     @Test
     void somenteTituloAntecipadoListado() throws Exception {
@@ -153,6 +156,13 @@ class FinanceiroListagensTitulosAbertosProcessTest {
         Titulo comum = FinanceiroListagensTitulosProcessTest.titulo("COMUM FIN " + m, dia, 42.0);
         comum.setAntecipado((short) 0);
         CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), comum);
+        Titulo baixado = FinanceiroListagensTitulosProcessTest.titulo("BAIXADO FIN " + m, dia, 42.0);
+        baixado.setAntecipado((short) 1);
+        BaixaTituloAntecipado baixa = new BaixaTituloAntecipado();
+        baixa.setTitulo(CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), baixado));
+        baixa.setValor(42.0);
+        baixa.setDataBaixa(dia);
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(BaixaTituloAntecipado.class), baixa);
 
         ListagemTitulosAntecipadosFrame tela = (ListagemTitulosAntecipadosFrame) UiTestSupport.openScreen(ListagemTitulosAntecipadosFrame.class.getName());
         ContatoCheckBox chkVencimento = field(tela, "chkFiltrarDataVencimento");
@@ -161,8 +171,10 @@ class FinanceiroListagensTitulosAbertosProcessTest {
         ContatoDateTextField vencimentoFinal = field(vencimento, "txtDataFinal");
         ContatoDateTextField posicao = field(tela, "txtDataPosicaoSaldo");
         AbstractButton recebimento = field(tela, "rdbRecebimento");
+        AbstractButton semBaixa = field(tela, "rdbTitulosSemBaixaAntecipada");
         onEdt(() -> {
             recebimento.setSelected(true);
+            semBaixa.setSelected(true);
             chkVencimento.setSelected(true);
             vencimentoInicial.setCurrentDate(dia);
             vencimentoFinal.setCurrentDate(dia);
@@ -171,6 +183,7 @@ class FinanceiroListagensTitulosAbertosProcessTest {
         List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
         assertTrue(textos.contains("ANTECIPADO FIN " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("COMUM FIN " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("BAIXADO FIN " + m), () -> String.join("\n", textos));
     }
 
     /**

@@ -8,7 +8,11 @@ import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CelulaProdutivaEquipamento;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.EventoOsProdLinProdEquip;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.FaseProdutivaEquip;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemComposicaoCusto;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
@@ -45,6 +49,7 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PcpListagensProcessTest {
 
+    /** An equipment of its own that a production event of today worked with. */
     private static Equipamento ativo(String nome, String modelo) throws Exception {
         Equipamento e = new Equipamento();
         e.setNome(nome);
@@ -52,12 +57,26 @@ class PcpListagensProcessTest {
         e.setAtivo((short) 1);
         e.setEmpresa(StaticObjects.getLogedEmpresa());
         e.setDataCadastro(new Date());
-        return TelaCadastro.salvar(e);
+        Equipamento salvo = TelaCadastro.salvar(e);
+        CelulaProdutivaEquipamento daCelula = new CelulaProdutivaEquipamento();
+        daCelula.setEquipamento(salvo);
+        daCelula.setAtivo((short) 1);
+        FaseProdutivaEquip daFase = new FaseProdutivaEquip();
+        daFase.setCelProdutivaEquip(TelaCadastro.salvar(daCelula));
+        daFase.setAtivo((short) 1);
+        EventoOsProdLinProdEquip doEvento = new EventoOsProdLinProdEquip();
+        doEvento.setFaseProdutivaEquip(TelaCadastro.salvar(daFase));
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setDataAbertura(new Date());
+        evento.setEmpresa(StaticObjects.getLogedEmpresa());
+        evento.getEquipamentos().add(doEvento);
+        TelaCadastro.salvar(evento);
+        return salvo;
     }
 
     /**
-     * Listagem Eficiência por Ativo, for the range of one equipment of its own: prints its name
-     * and model, and not those of the equipment registered next.
+     * Listagem Eficiência por Ativo, for the range of one equipment of its own that worked today:
+     * prints its name and model, and not those of the equipment registered next.
      */
     @Test
     void eficienciaPorAtivoListaOAtivoDaFaixa() throws Exception {

@@ -648,8 +648,9 @@ class RhListagensProcessTest {
     }
 
     /**
-     * The earnings and deductions of February 2027 for an event: the collaborator's value of that
-     * month is printed with the event, the value of March is not.
+     * The earnings and deductions of February 2027 for an event, on the sheet kind of its
+     * calculation: the collaborator's value of that month is printed with the event, the value of
+     * March is not.
      */
     @Test
     void proventosEDescontosDoEventoNoMes() throws Exception {
@@ -703,6 +704,12 @@ class RhListagensProcessTest {
                 ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/02/2027"));
                 ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/02/2027"));
                 ((ContatoCheckBox) field(tela, "chkEvento")).doClick();
+                javax.swing.JComboBox tiposFolha = field(tela, "cmbTipoCalculoFolha");
+                for (int i = 0; i < tiposFolha.getItemCount(); i++) {
+                    if (calculo.getIdentificador().equals(((TipoCalculo) tiposFolha.getItemAt(i)).getIdentificador())) {
+                        tiposFolha.setSelectedIndex(i);
+                    }
+                }
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
