@@ -147,6 +147,10 @@ public class OrdemServicoProdSobEncUtilities {
             short gerarComunicado, CentroEstoque centroEstoque, PeriodoProducao periodo) throws ExceptionService {
         OrdemServicoProdSobEnc os = old != null ? old : new OrdemServicoProdSobEnc();
         os.setEmpresa(StaticObjects.getLogedEmpresa());
+        if (os.getDataCadastro() == null) {
+            os.setDataCadastro(new Date());
+            os.setDataEmissao(new Date());
+        }
         os.setGradeCor(gradeCor);
         os.setQuantidadePrevProd(quantidade);
         os.setDataPrevInicio(dataInicio);

@@ -34,6 +34,12 @@ public class OrdemServicoProdSobEnc implements InterfaceVO, Serializable {
 
     private Long codigo;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COMUNICADO_PRODUCAO")
     private ComunicadoProducao comunicadoProducao;
@@ -95,6 +101,22 @@ public class OrdemServicoProdSobEnc implements InterfaceVO, Serializable {
 
     public void setComunicadoProducao(ComunicadoProducao comunicadoProducao) {
         this.comunicadoProducao = comunicadoProducao;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
     }
 
     public Date getDataFechamento() {

@@ -146,6 +146,10 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        if (vo.getDataCadastro() == null) {
+            vo.setDataCadastro(new Date());
+            vo.setDataEmissao(new Date());
+        }
         vo.setGradeCor((GradeCor) pnlGradeCor.getCurrentObject());
         vo.setPeriodoProducao((PeriodoProducao) pnlPeriodoProducao.getCurrentObject());
         vo.setQuantidadePrevProd(txtQuantidadePrevProd.getDouble());

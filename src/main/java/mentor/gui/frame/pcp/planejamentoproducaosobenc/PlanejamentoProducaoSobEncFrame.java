@@ -323,6 +323,8 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
                 os.setPeriodoProducao(periodo);
                 os.setQuantidadePrevProd(item.getQuantidadeProducao());
                 os.setDataPrevInicio(new Date());
+                os.setDataCadastro(new Date());
+                os.setDataEmissao(new Date());
                 os = (OrdemServicoProdSobEnc) Service.simpleSave(CoreDAOFactory.getInstance().getDAO(OrdemServicoProdSobEnc.class), os);
                 ItemPlanProducaoOSSobEnc link = new ItemPlanProducaoOSSobEnc();
                 link.setOrdemServicoProdSobEnc(os);
