@@ -158,7 +158,8 @@ class FinanceiroListagensPagarReceberProcessTest {
     /**
      * Títulos pagos/recebidos por data de liquidação: of a receivable title with write-offs of
      * 40.00 (liquidated the next day) and 10.00 (a week after), the listing of the next day shows
-     * the person with the 40.00 received only.
+     * the person with the 40.00 received only; with the form Cheque unticked, a title settled by
+     * cheque that day is left out.
      */
     @Test
     void titulosRecebidosNaDataDeLiquidacao() throws Exception {
@@ -176,22 +177,27 @@ class FinanceiroListagensPagarReceberProcessTest {
         Titulo t = FinanceiroListagensTitulosProcessTest.titulo("RECEBIDO PR " + m, dia, 100.0);
         FinanceiroListagensTitulosProcessTest.baixa(t, 40.0, seguinte);
         FinanceiroListagensTitulosProcessTest.baixa(t, 10.0, semana);
+        Titulo cheque = FinanceiroListagensTitulosProcessTest.titulo("CHEQUE PR " + m, dia, 0.0);
+        FinanceiroListagensTitulosProcessTest.baixa(cheque, 150.0, seguinte, (short) 0);
 
         ListagemTitulosPRPorDataPRFrame tela = (ListagemTitulosPRPorDataPRFrame) UiTestSupport.openScreen(ListagemTitulosPRPorDataPRFrame.class.getName());
         ContatoCheckBox data = field(tela, "chkFiltrarData");
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
         ContatoDateTextField fim = field(tela, "txtDataFinal");
         AbstractButton recebimento = field(tela, "rdbRecebimento");
+        ContatoCheckBox formaCheque = field(tela, "chcCheque");
         onEdt(() -> {
             data.setSelected(true);
             inicial.setCurrentDate(seguinte);
             fim.setCurrentDate(seguinte);
             recebimento.setSelected(true);
+            formaCheque.setSelected(false);
         });
         List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
         assertTrue(textos.contains("RECEBIDO PR " + m), () -> String.join("\n", textos));
         assertTrue(textos.stream().anyMatch(x -> x.matches("40[.,]00")), () -> String.join("\n", textos));
         assertTrue(textos.stream().noneMatch(x -> x.matches("10[.,]00")), () -> String.join("\n", textos));
+        assertTrue(!textos.contains("CHEQUE PR " + m), () -> String.join("\n", textos));
     }
 
     /**

@@ -50,7 +50,8 @@ class FinanceiroListagensTitulosAbertosProcessTest {
 
     /**
      * Títulos em aberto por cidade, every UF: an open provisioned receivable title of a person
-     * living in a city the test registers is listed under that city with its balance.
+     * living in a city the test registers is listed under that city with its balance at the
+     * position date (150.00 less the 62.50 paid that day).
      */
     @Test
     void tituloAbertoListadoNaCidadeDaPessoa() throws Exception {
@@ -68,6 +69,7 @@ class FinanceiroListagensTitulosAbertosProcessTest {
         cidade.setUf(qualquer.getUf());
         cidade = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Cidade.class), cidade);
         Titulo t = FinanceiroListagensTitulosProcessTest.titulo("MORADOR FIN " + m, dia, 87.5);
+        FinanceiroListagensTitulosProcessTest.baixa(t, 62.5, dia);
         Pessoa pessoa = t.getPessoa();
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua B");
@@ -176,7 +178,7 @@ class FinanceiroListagensTitulosAbertosProcessTest {
     /**
      * Totais de títulos por tipo de cobrança, open ones: the open receivable title of a
      * portfolio whose billing situation and value account the test registers is counted under
-     * that situation with its value.
+     * that situation with its balance at the position date (150.00 less 27.00 paid that day).
      */
     @Test
     void tituloAbertoTotalizadoNaSituacaoDeCobranca() throws Exception {
@@ -203,7 +205,8 @@ class FinanceiroListagensTitulosAbertosProcessTest {
         carteira = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(CarteiraCobranca.class), carteira);
         Titulo t = FinanceiroListagensTitulosProcessTest.titulo("COBRANCA FIN " + m, dia, 123.0);
         t.setCarteiraCobranca(carteira);
-        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), t);
+        t = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), t);
+        FinanceiroListagensTitulosProcessTest.baixa(t, 27.0, dia);
         Long idSituacao = situacao.getIdentificador();
         Long idConta = conta.getIdentificador();
 

@@ -182,6 +182,10 @@ class FinanceiroListagensTitulosProcessTest {
     }
 
     static void baixa(Titulo titulo, double valor, Date liquidacao) throws Exception {
+        baixa(titulo, valor, liquidacao, null);
+    }
+
+    static void baixa(Titulo titulo, double valor, Date liquidacao, Short formaPagamento) throws Exception {
         GrupoDeBaixa grupo = new GrupoDeBaixa();
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
         grupo.setPagRec((short) 1);
@@ -189,6 +193,7 @@ class FinanceiroListagensTitulosProcessTest {
         grupo.setDataLiquidacao(liquidacao);
         GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
         forma.setGrupoDeBaixa(grupo);
+        forma.setFormaPagamento(formaPagamento);
         BaixaTitulo baixa = new BaixaTitulo();
         baixa.setTitulo(titulo);
         baixa.setValor(valor);
