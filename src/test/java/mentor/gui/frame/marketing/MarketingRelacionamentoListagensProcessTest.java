@@ -68,6 +68,17 @@ class MarketingRelacionamentoListagensProcessTest {
         return textos;
     }
 
+    /**
+     * A version of the program, which the contact listing needs before it opens.
+     */
+    private static void versao(long m) throws Exception {
+        VersaoMentor v = new VersaoMentor();
+        v.setCodigo(m);
+        v.setDescricao("Versao contatos " + m);
+        v.setAtivo((short) 1);
+        TelaCadastro.salvar(v);
+    }
+
     private static Date[] diaProprio(int ano) {
         long m = System.nanoTime() % 1000000L;
         Calendar c = Calendar.getInstance();
@@ -88,11 +99,7 @@ class MarketingRelacionamentoListagensProcessTest {
         MainFrame main = loggedIn();
         long m = System.nanoTime() % 1000000L;
         Date[] dias = diaProprio(1600);
-        VersaoMentor v = new VersaoMentor();
-        v.setCodigo(m);
-        v.setDescricao("Versao contatos " + m);
-        v.setAtivo((short) 1);
-        TelaCadastro.salvar(v);
+        versao(m);
         contato(null, dias[0], dias[0], m * 10 + 5, "CADASTRO NO DIA " + m);
         contato(null, dias[1], dias[1], m * 10 + 6, "CADASTRO SEGUINTE " + m);
 
@@ -111,6 +118,43 @@ class MarketingRelacionamentoListagensProcessTest {
         onEdt(main::closeScreen);
         assertTrue(textos.contains("CADASTRO NO DIA " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("CADASTRO SEGUINTE " + m), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Listagem Relacionamento Contato, "Nao Agendados": of two open contacts registered the same
+     * day, the one with no expected finalization is listed, the scheduled one (with that date) is
+     * not.
+     */
+    @Test
+    void contatosNaoAgendadosDoDia() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Date[] dias = diaProprio(1650);
+        versao(m);
+        contato(null, dias[0], dias[0], m * 10 + 7, "SEM AGENDA " + m);
+        RelPessoaContato agendado = new RelPessoaContato();
+        agendado.setNrProtocolo(m * 10 + 8);
+        agendado.setAssunto("AGENDADO " + m);
+        agendado.setDataCadastro(dias[0]);
+        agendado.setDataRelacionamento(dias[0]);
+        agendado.setDataPrevFinalizacao(dias[1]);
+        TelaCadastro.salvar(agendado);
+
+        ListagemRelacionamentoContatoFrame tela = (ListagemRelacionamentoContatoFrame) UiTestSupport.openScreen(ListagemRelacionamentoContatoFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbTipoRelNaoAgendado")).setSelected(true);
+                ((ContatoRadioButton) field(tela, "rdbTipoDataCadastro")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dias[0]);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dias[0]);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = imprimir(tela, "prpPrintReport");
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("SEM AGENDA " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("AGENDADO " + m), () -> String.join("\n", textos));
     }
 
     /**

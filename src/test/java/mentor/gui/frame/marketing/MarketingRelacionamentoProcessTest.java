@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
@@ -45,8 +47,8 @@ class MarketingRelacionamentoProcessTest {
     }
 
     /**
-     * Listagem de relacionamento por pessoa, for the client's code and one day: the relationship
-     * of that day is listed with its subject, the one of the day after is not.
+     * Listagem de relacionamento por pessoa, for the code of the client's person and one day: the
+     * relationship of that day is listed with its subject, the one of the day after is not.
      */
     @Test
     void listagemPorPessoaNoPeriodo() throws Exception {
@@ -59,7 +61,13 @@ class MarketingRelacionamentoProcessTest {
         Date dia = c.getTime();
         c.add(Calendar.DAY_OF_YEAR, 1);
         Date seguinte = c.getTime();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE REL " + m);
+        pessoa.setAtivo((short) 1);
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(TelaCadastro.salvar(pessoa));
         ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setTomadorPrestadorRps(TelaCadastro.salvar(tomador));
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         cliente = TelaCadastro.salvar(cliente);
         relacionamento(cliente, "VISITA FIN " + m, dia);
@@ -71,7 +79,7 @@ class MarketingRelacionamentoProcessTest {
         ContatoDateTextField dataInicial = field(tela, "txtDataInicial");
         ContatoDateTextField dataFinal = field(tela, "txtDataFinal");
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
-        Long id = cliente.getIdentificador();
+        Long id = tomador.getPessoa().getIdentificador();
         onEdt(() -> {
             codigoInicial.setLong(id);
             codigoFinal.setLong(id);
