@@ -209,6 +209,10 @@ class ConfirmActionTest {
             return "not found again by id " + id + (dialog() != null ? ": " + message(dialog()) : "");
         }
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
+        // Editar sets the edit mode before the screen's editAction may refuse it and set it back:
+        // the state is read once the click has been handled (or shows its refusal)
+        onEdt(() -> {
+        });
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 || dialog() != null, frameClass + " edit mode");
         if (dialog() != null) {
             // A screen may forbid editing its record with its own message; it is then deleted as it is.

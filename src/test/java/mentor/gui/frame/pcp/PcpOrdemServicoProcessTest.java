@@ -628,8 +628,9 @@ class PcpOrdemServicoProcessTest {
         answer("OS ja fechada.", JOptionPane.OK_OPTION);
         assertEquals("Informe o codigo de barras ou codigo/subcodigo da OS!", pergunta.getText());
         enter(codigo, aberta + "/1");
-        waitUntil(() -> "Informe o tipo de evento.".equals(pergunta.getText()), "the event type to be asked");
-        assertTrue(lista.getText().contains(setup.getIdentificador() + "-Setup " + marca), lista.getText());
+        // the question shows before the list of types is written under it
+        String tipo = setup.getIdentificador() + "-Setup " + marca;
+        waitUntil(() -> "Informe o tipo de evento.".equals(pergunta.getText()) && lista.getText().contains(tipo), "the event types to be listed");
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the event to be dropped");

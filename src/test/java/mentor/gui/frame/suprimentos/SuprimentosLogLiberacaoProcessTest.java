@@ -47,6 +47,8 @@ class SuprimentosLogLiberacaoProcessTest {
             onEdt(() -> motivo.setText(caso[0]));
             click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
             answer(caso[1], JOptionPane.OK_OPTION);
+            // the refused save's task ends after its message: the reason is typed once it has
+            waitUntil(() -> !saving(), "the refused save to end");
             assertEquals(2, main.getBodyPanel().getCurrentState());
         }
         onEdt(() -> motivo.setText("Conferido."));
