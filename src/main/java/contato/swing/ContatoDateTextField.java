@@ -57,6 +57,13 @@ public class ContatoDateTextField extends ContatoFormattedTextField {
     }
 
     /**
+     * The pattern the date is typed in (dd/MM/yyyy).
+     */
+    public String getPattern() {
+        return pattern;
+    }
+
+    /**
      * The text component where the date is typed.
      */
     public JFormattedTextField getComponentDateTextField() {

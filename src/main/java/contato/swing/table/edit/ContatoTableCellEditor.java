@@ -1,6 +1,7 @@
 package contato.swing.table.edit;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoFormattedTextField;
 import contato.swing.ContatoTimeTextField;
 
@@ -8,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.DefaultCellEditor;
@@ -46,25 +48,36 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
     }
 
     /**
-     * Edits with the text field; a contato date or number field gives and takes the cell value
-     * as its type (Date, Double, Long...) instead of text.
+     * Edits with the text field; a contato number field gives and takes the cell value as its type
+     * (Double, Long...). A date field gives its date as text, as the table models parse it:
+     * dd/MM/yyyy (the field's own pattern), a date and time as dd/MM/yyyy-HH:mm, a time as
+     * HH:mm:ss; null when no date is typed. It takes the cell value as a Date or as that text.
      */
     public ContatoTableCellEditor(JTextField textField) {
         super(textField);
         setClickCountToStart(1);
         if (textField instanceof ContatoDateTextField) {
             final ContatoDateTextField date = (ContatoDateTextField) textField;
+            final SimpleDateFormat format = new SimpleDateFormat(date instanceof ContatoTimeTextField ? "HH:mm:ss"
+                    : date instanceof ContatoDateTimeTextField ? "dd/MM/yyyy-HH:mm" : date.getPattern());
+            format.setLenient(false);
             delegate = new EditorDelegate() {
                 @Override
                 public void setValue(Object value) {
-                    date.setCurrentDate(value instanceof Date ? (Date) value : null);
+                    Date current = value instanceof Date ? (Date) value : null;
+                    if (value instanceof String) {
+                        try {
+                            current = format.parse((String) value);
+                        } catch (ParseException ex) {
+                            // no date
+                        }
+                    }
+                    date.setCurrentDate(current);
                 }
 
                 @Override
                 public Object getCellEditorValue() {
-                    // a time cell gives its text as HH:mm:ss (the models of time columns parse it so)
-                    return date instanceof ContatoTimeTextField && date.getCurrentDate() != null
-                            ? new java.text.SimpleDateFormat("HH:mm:ss").format(date.getCurrentDate()) : date.getCurrentDate();
+                    return date.getCurrentDate() != null ? format.format(date.getCurrentDate()) : null;
                 }
             };
         } else if (textField instanceof ContatoFormattedTextField) {

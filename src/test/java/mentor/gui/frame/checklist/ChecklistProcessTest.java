@@ -34,6 +34,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -161,8 +162,9 @@ class ChecklistProcessTest {
         ContatoTable gerados = field(tela, "tblRelacionamentosGerados");
         Date solucao = new GregorianCalendar(2031, Calendar.MAY, 20).getTime();
         onEdt(() -> {
-            assertTrue(gerados.getModel().isCellEditable(0, 4));
-            gerados.getModel().setValueAt(solucao, 0, 4);
+            assertTrue(gerados.editCellAt(0, 4));
+            ((JTextField) gerados.getEditorComponent()).setText("20/05/2031 14:30:00");
+            assertTrue(gerados.getCellEditor().stopCellEditing());
         });
         TelaCadastro.salva(tela);
         CheckList relido = TelaCadastro.buscarNoBanco(CheckList.class, id);

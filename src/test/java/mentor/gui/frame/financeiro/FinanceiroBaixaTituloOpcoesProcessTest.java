@@ -14,6 +14,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BaixaTituloPisCofins;
@@ -57,6 +58,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -579,6 +581,54 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         ContatoTable formas = field(tela, "tblFormas");
         assertEquals("Cheque", formas.getModel().getValueAt(0, 0));
         assertEquals(350.0, formas.getModel().getValueAt(0, 1));
+        fechar();
+    }
+
+    /**
+     * A cheque's validity typed in its cell, as a user types it (the column's date editor), is
+     * saved with the settlement and shown again when it is found.
+     */
+    @Test
+    void guardaAValidadeDoChequeDigitadaNaTabela() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Validade Cheque " + m);
+        cliente = salvar(cliente);
+        ContaValores c = new ContaValores();
+        c.setDescricao("Conta cheque " + m);
+        c.setAtivo((short) 1);
+        ContaValores conta = salvar(c);
+        Date dia = diaProprio(m);
+        List<Titulo> titulos = List.of(salvar(titulo(cliente, dia)));
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        novo();
+        onEdt(() -> {
+            try {
+                tela.exibirTitulos(titulos);
+                ((ContatoDateTextField) field(tela, "txtDataLiquidacao")).setCurrentDate(dia);
+                ((SearchEntityFrame) field(tela, "pnlContaValor")).setAndShowCurrentObject(conta);
+                ((ContatoComboBox) field(tela, "cmbFormaPagamento")).setSelectedItem(FormaPagamentoBaixa.CHEQUE);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable cheques = field(tela, "tblCheques");
+        click((ContatoButton) field(tela, "btnAdicionarCheque"));
+        waitUntil(() -> cheques.getRowCount() == 1, "the cheque added");
+        onEdt(() -> {
+            cheques.getModel().setValueAt(Integer.valueOf(m.substring(4)), 0, 2);
+            assertTrue(cheques.editCellAt(0, 4));
+            ((JTextField) cheques.getEditorComponent()).setText("15/08/2036");
+            assertTrue(cheques.getCellEditor().stopCellEditing());
+        });
+        Long id = TelaCadastro.salva(tela);
+
+        Date validade = DIA.parse("15/08/2036");
+        GrupoDeBaixa gravada = buscarNoBanco(GrupoDeBaixa.class, id);
+        assertEquals(validade.getTime(), gravada.getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getCheque().getDataValidade().getTime());
+        buscar(tela, id);
+        assertEquals(validade.getTime(), ((Date) cheques.getModel().getValueAt(0, 4)).getTime());
         fechar();
     }
 

@@ -2,10 +2,11 @@ package mentor.gui.frame.marketing.relacionamentopessoa.model;
 
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 
-import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
+
+import mentorcore.tools.DateUtil;
 
 public class RelPessoaTableModel extends StandardTableModel {
 
@@ -32,15 +33,16 @@ public class RelPessoaTableModel extends StandardTableModel {
 
     /**
      * The relationship and solution dates are typed in the table (the column model's date-time
-     * editors); the checklist saves its generated relationships as they stand.
+     * editors give them as dd/MM/yyyy-HH:mm text); the checklist saves its generated relationships
+     * as they stand.
      */
     @Override
     public void setValueAt(Object value, int rowIndex, int columnIndex) {
         RelPessoaContato vo = (RelPessoaContato) getObject(rowIndex);
         if (columnIndex == 3) {
-            vo.setDataRelacionamento((Date) value);
+            vo.setDataRelacionamento(DateUtil.strToDate((String) value, "dd/MM/yyyy-HH:mm"));
         } else if (columnIndex == 4) {
-            vo.setDataFinalizacao((Date) value);
+            vo.setDataFinalizacao(DateUtil.strToDate((String) value, "dd/MM/yyyy-HH:mm"));
         }
     }
 
