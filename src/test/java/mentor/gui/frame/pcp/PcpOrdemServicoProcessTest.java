@@ -513,8 +513,13 @@ class PcpOrdemServicoProcessTest {
         Window dialogo = SwingUtilities.getWindowAncestor(eventoMostrado());
         ContatoTable equipamentos = field(eventoMostrado(), "tblEquipamentos");
         assertEquals(2, equipamentos.getRowCount());
-        assertEquals(java.util.Set.of("Soldadora 0 " + marca, "Soldadora 1 " + marca),
-                java.util.Set.of(equipamentos.getModel().getValueAt(0, 2), equipamentos.getModel().getValueAt(1, 2)));
+        // read on the event thread, as the table's cells are: the rows' lazy members load in its session
+        java.util.Set<Object> nomes = new java.util.HashSet<>();
+        onEdt(() -> {
+            nomes.add(equipamentos.getModel().getValueAt(0, 2));
+            nomes.add(equipamentos.getModel().getValueAt(1, 2));
+        });
+        assertEquals(java.util.Set.of("Soldadora 0 " + marca, "Soldadora 1 " + marca), nomes);
         onEdt(dialogo::dispose);
         onEdt(main::closeScreen);
     }
