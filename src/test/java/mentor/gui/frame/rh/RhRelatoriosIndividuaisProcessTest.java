@@ -7,6 +7,8 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -30,6 +32,7 @@ import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TomadorServicoRh;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoRadioButton;
 
 import java.awt.Container;
@@ -137,31 +140,53 @@ class RhRelatoriosIndividuaisProcessTest {
 
     /**
      * An employee of its own paid in March of a base year with an INSS base of 2,500.00 and
-     * 300.00 on holidays, twice, and 1,200.00 on the 13th: Imprimir on the RAIS declaration of
-     * that year, "Conferencia RAIS", prints by default the INSS base totals of the year: the
-     * employee with 5,600.00 and 1,200.00.
+     * 300.00 on holidays, twice, and 1,200.00 on the 13th, and one dismissed that year (her
+     * rescission paid in May) paid 1,000.00 in March: Imprimir on the RAIS declaration of that
+     * year, "Conferencia RAIS", prints by default the INSS base totals of the year: the employee
+     * with 5,600.00 and 1,200.00; its "Listagem Base Mensal INSS" lists each payroll of the month,
+     * his 2,800.00 twice, with 1,200.00 on the 13th in one of them; with "Buscar apenas
+     * Colaboradores Demitidos" ticked it lists only hers.
      */
     @Test
-    void declaracaoRaisImprimeTotaisDaBaseInssDoAno() throws Exception {
-        loggedIn();
+    void declaracaoRaisImprimeAsBasesInssDoAno() throws Exception {
+        MainFrame main = loggedIn();
         long marca = System.nanoTime() % 1000000;
         long ano = 2100 + marca % 800;
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Paulo Rais " + marca);
-        Colaborador colaborador = new Colaborador();
-        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
-        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
-        colaborador.setAtivo((short) 1);
-        colaborador.setNumeroRegistro("S" + marca);
-        colaborador.setNumeroPis("1234" + marca);
-        colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
-        colaborador.setTipoColaborador((TipoColaborador) CoreService.simpleFindByPrimaryKey(
-                CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
-        colaborador = TelaCadastro.salvar(colaborador);
         AberturaPeriodo marco = new AberturaPeriodo();
         marco.setDataInicio(DIA.parse("01/03/" + ano));
         marco.setDataFinal(DIA.parse("31/03/" + ano));
         marco = TelaCadastro.salvar(marco);
+        Colaborador colaborador = null;
+        for (String nome : new String[] {"Ana Rais ", "Paulo Rais "}) {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome(nome + marca);
+            colaborador = new Colaborador();
+            colaborador.setPessoa(TelaCadastro.salvar(pessoa));
+            colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+            colaborador.setAtivo((short) 1);
+            colaborador.setNumeroRegistro(nome.charAt(0) + "S" + marca);
+            colaborador.setNumeroPis("1234" + marca);
+            colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
+            colaborador.setTipoColaborador((TipoColaborador) CoreService.simpleFindByPrimaryKey(
+                    CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
+            colaborador = TelaCadastro.salvar(colaborador);
+            if (nome.startsWith("Ana")) {
+                MovimentoFolha folha = new MovimentoFolha();
+                folha.setAberturaPeriodo(marco);
+                folha.setColaborador(colaborador);
+                folha.setEmpresa(StaticObjects.getLogedEmpresa());
+                folha.setBcInssSalario(1000.0);
+                folha.setBcInssFerias(0.0);
+                TelaCadastro.salvar(folha);
+                Recisao recisao = new Recisao();
+                recisao.setColaborador(colaborador);
+                recisao.setDataDemissao(DIA.parse("15/05/" + ano));
+                recisao.setDataAfastamento(DIA.parse("15/05/" + ano));
+                recisao.setDataPagamento(DIA.parse("20/05/" + ano));
+                recisao.setEmpresa(StaticObjects.getLogedEmpresa());
+                TelaCadastro.salvar(recisao);
+            }
+        }
         for (double decimo : new double[] {0.0, 1200.0}) {
             MovimentoFolha folha = new MovimentoFolha();
             folha.setAberturaPeriodo(marco);
@@ -184,11 +209,49 @@ class RhRelatoriosIndividuaisProcessTest {
         rais.setTipoSistemaControlePonto((short) 1);
         Long id = TelaCadastro.salvar(rais).getIdentificador();
 
-        String texto = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(ArquivoRaisFrame.class.getName(), id,
-                ListagemConferenciaRaisFrame.class);
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(ArquivoRaisFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+        String texto;
+        String mensal;
+        String demitidos;
+        try {
+            ListagemConferenciaRaisFrame painel = find(janela, ListagemConferenciaRaisFrame.class, p -> true);
+            PrintReportPanel imprimir = field(painel, "printReportPanel1");
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the INSS base totals"));
+            Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+            onEdt(() -> {
+                try {
+                    ((ContatoRadioButton) field(painel, "rdbBaseInss")).setSelected(true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            mensal = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the monthly INSS bases"));
+            Thread.sleep(3100);
+            onEdt(() -> {
+                try {
+                    ((ContatoCheckBox) field(painel, "chcColaboradoresDemitidos")).setSelected(true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            demitidos = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the monthly INSS bases of the dismissed"));
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
         assertTrue(texto.contains("Paulo Rais " + marca), texto);
         assertTrue(texto.contains("5.600,00") || texto.contains("5,600.00"), texto);
         assertTrue(texto.contains("1.200,00") || texto.contains("1,200.00"), texto);
+        assertTrue(mensal.contains("Listagem Base Mensal INSS"), mensal);
+        assertTrue(mensal.contains("Paulo Rais " + marca) && mensal.contains("Ana Rais " + marca), mensal);
+        assertTrue(mensal.contains("03/" + ano), mensal);
+        assertEquals(2, mensal.split("2[.,]800[.,]00", -1).length - 1, mensal);
+        assertTrue(mensal.contains("1.200,00") || mensal.contains("1,200.00"), mensal);
+        assertFalse(mensal.contains("5.600,00") || mensal.contains("5,600.00"), mensal);
+        assertTrue(demitidos.contains("Ana Rais " + marca), demitidos);
+        assertTrue(demitidos.contains("1.000,00") || demitidos.contains("1,000.00"), demitidos);
+        assertFalse(demitidos.contains("Paulo Rais " + marca), demitidos);
     }
 
     /**
