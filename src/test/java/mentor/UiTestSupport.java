@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -14,6 +15,7 @@ import java.util.function.Predicate;
 import contato.swing.ContatoTextField;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -27,11 +29,13 @@ import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintFrame;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import mentor.auxmain.AuxMainBeforeLogin;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
@@ -39,6 +43,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
 import mentor.gui.frame.framework.wait.ThreadWaitFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 /**
  * Drives the program's windows as a user would: finds components, clicks buttons and answers the
@@ -406,6 +411,65 @@ public final class UiTestSupport {
     }
 
     /**
+     * Prints with the panel's button in Visualizar, one report viewer a document printed: waits
+     * for that many viewers (or a message, which fails the test with the messages kept), closes
+     * them and gives their filled reports by report name.
+     */
+    public static Map<String, JasperPrint> printToViewers(PrintReportPanel panel, int count, String what) throws Exception {
+        onEdt(() -> {
+            JComboBox options = panel.getCmbPrintCombo();
+            for (int i = 0; i < options.getItemCount(); i++) {
+                if (((ReportOptionItem) options.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    options.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(panel.getBtnOk());
+        waitUntil(() -> viewers().size() >= count || messageDialog() != null || otherMessages.size() > avisos, what);
+        if (messageDialog() != null) {
+            org.junit.jupiter.api.Assertions.fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Map<String, JasperPrint> prints = new HashMap<>();
+        for (JasperViewer viewer : viewers()) {
+            prints.put(jasperPrint(viewer).getName(), jasperPrint(viewer));
+            onEdt(viewer::dispose);
+        }
+        org.junit.jupiter.api.Assertions.assertEquals(count, prints.size(), () -> "reports " + prints.keySet() + "; messages: " + otherMessages);
+        return prints;
+    }
+
+    private static List<JasperViewer> viewers() {
+        List<JasperViewer> viewers = new ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JasperViewer && w.isShowing()) {
+                viewers.add((JasperViewer) w);
+            }
+        }
+        return viewers;
+    }
+
+    private static JasperPrint jasperPrint(JasperViewer viewer) throws ReflectiveOperationException {
+        java.lang.reflect.Field v = JasperViewer.class.getDeclaredField("viewer");
+        v.setAccessible(true);
+        Object jrViewer = v.get(viewer);
+        java.lang.reflect.Field c = jrViewer.getClass().getDeclaredField("viewerContext");
+        c.setAccessible(true);
+        return ((JRViewerController) c.get(jrViewer)).getJasperPrint();
+    }
+
+    /**
+     * The texts of a filled report, those inside frames included.
+     */
+    public static List<String> printedTexts(JasperPrint print) {
+        List<String> texts = new ArrayList<>();
+        for (JRPrintPage page : print.getPages()) {
+            addTexts(page.getElements(), texts);
+        }
+        return texts;
+    }
+
+    /**
      * The texts of the report a viewer shows, page by page, those inside frames included.
      */
     public static List<String> printedTexts(JasperViewer viewer) throws ReflectiveOperationException {
@@ -420,13 +484,8 @@ public final class UiTestSupport {
      * The texts of each page of the report a viewer shows, those inside frames included.
      */
     public static List<List<String>> printedPageTexts(JasperViewer viewer) throws ReflectiveOperationException {
-        java.lang.reflect.Field v = JasperViewer.class.getDeclaredField("viewer");
-        v.setAccessible(true);
-        Object jrViewer = v.get(viewer);
-        java.lang.reflect.Field c = jrViewer.getClass().getDeclaredField("viewerContext");
-        c.setAccessible(true);
         List<List<String>> pages = new ArrayList<>();
-        for (JRPrintPage page : ((JRViewerController) c.get(jrViewer)).getJasperPrint().getPages()) {
+        for (JRPrintPage page : jasperPrint(viewer).getPages()) {
             List<String> texts = new ArrayList<>();
             addTexts(page.getElements(), texts);
             pages.add(texts);

@@ -32,7 +32,9 @@ import contato.swing.ContatoTextField;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
@@ -61,12 +63,15 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import net.sf.jasperreports.engine.JasperPrint;
+
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * The print panels of the transport documents: of the electronic manifest (MDF-e) billing lot
- * screen its DAMDFE panel and its panel that exports the authorised XML; the DAMDFE and the DACTE printed
+ * screen its DAMDFE panel, its panel that exports the authorised XML and the DAMDFE preview of the
+ * manifests not yet sent; the DAMDFE and the DACTE printed
  * through a BI, opened from the menu over the lot and the CT-e screen; the XML of a CT-e
  * correction letter exported from its screen's options; the XML of a manifest's cancellation
  * exported from the print dialog of its cancellation event.
@@ -90,15 +95,17 @@ class TransportadorImpressaoDocumentosProcessTest {
         return tela;
     }
 
-    /** A billing lot of the manifest, stored. */
-    private static LoteFaturamentoManifestoCte loteCom(ManifestoCteEletronico manifesto) throws Exception {
+    /** A billing lot of the manifests, stored. */
+    private static LoteFaturamentoManifestoCte loteCom(ManifestoCteEletronico... manifestos) throws Exception {
         LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
         lote.setEmpresa(StaticObjects.getLogedEmpresa());
         lote.setDataEmissao(new Date());
-        lote.setVersaoManifestoCte(manifesto.getVersaoManifestoCte());
-        lote.setPeriodoEmissao(manifesto.getPeriodoemissaoManifestoCte());
-        manifesto.setLoteFaturamentoManifestoCte(lote);
-        lote.getManifestoCte().add(manifesto);
+        lote.setVersaoManifestoCte(manifestos[0].getVersaoManifestoCte());
+        lote.setPeriodoEmissao(manifestos[0].getPeriodoemissaoManifestoCte());
+        for (ManifestoCteEletronico manifesto : manifestos) {
+            manifesto.setLoteFaturamentoManifestoCte(lote);
+            lote.getManifestoCte().add(manifesto);
+        }
         return TelaCadastro.salvar(lote);
     }
 
@@ -399,5 +406,47 @@ class TransportadorImpressaoDocumentosProcessTest {
         assertTrue(texto.contains(emitente), texto);
         assertTrue(texto.contains("15300.00"), texto);
         assertTrue(texto.contains(manifesto.getChaveManifestoCte()) && texto.contains(protocolo), texto);
+    }
+
+    /**
+     * Lote Faturamento Manifesto Cte showing a lot of two manifests not yet sent, one to print in
+     * portrait and one in landscape, Editar → "Pré-Visualizar MDFes": the preview dialog lists both and
+     * prints each DAMDFE from the MDF-e the program generates for it, marked as of no fiscal value,
+     * with its number and key, the landscape one on a landscape page.
+     */
+    @Test
+    void preVisualizaOsDamdfesDoLote() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico retrato = TransportadorProcessTest.prepararManifesto(null);
+        retrato.setFormatoImpressao(1);
+        ManifestoCteEletronico paisagem = TransportadorProcessTest.prepararManifesto(null);
+        paisagem.setFormatoImpressao(2);
+        Long lote = loteCom(retrato, paisagem).getIdentificador();
+        // the MDF-e options read again, as logging in does: the manifests above were saved with
+        // the options' own version record
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        BasePanel tela = telaCom(LoteFaturamentoManifestoCteFrame.class, lote);
+        TelaCadastro.editar();
+        click(field(tela, "btnPreVisualizarMdfes"));
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the preview dialog");
+        Map<String, JasperPrint> impressos;
+        try {
+            ImpressaoDamdfeFrame damdfe = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDamdfeFrame.class, p -> true);
+            assertEquals(2, ((ContatoTable) field(damdfe, "tblManifestos")).getObjects().size());
+            impressos = UiTestSupport.printToViewers(field(damdfe, "printReportPanel1"), 2, "the two DAMDFE previews");
+        } finally {
+            onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            TelaCadastro.cancelar();
+            onEdt(main::closeScreen);
+        }
+        JasperPrint emPaisagem = impressos.get("OUTROS_XML_MANIFESTO_PAISAGEM_PRE_VISUALIZACAO");
+        assertTrue(emPaisagem.getPageWidth() > emPaisagem.getPageHeight());
+        for (ManifestoCteEletronico m : Arrays.asList(retrato, paisagem)) {
+            String nome = m == retrato ? "OUTROS_XML_MANIFESTO_RETRATO_PRE_VISUALIZACAO" : "OUTROS_XML_MANIFESTO_PAISAGEM_PRE_VISUALIZACAO";
+            String texto = String.join("\n", UiTestSupport.printedTexts(impressos.get(nome)));
+            assertTrue(texto.contains("sem valor fiscal"), texto);
+            assertTrue(texto.contains(String.valueOf(Long.parseLong(m.getChaveManifestoCte().substring(25, 34)))), texto);
+            assertTrue(texto.contains(m.getChaveManifestoCte()), texto);
+        }
     }
 }

@@ -28,11 +28,16 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.impl.nfepropria.ServiceXMLNFePropriaImpl;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Date;
@@ -41,11 +46,17 @@ import javax.swing.JMenuItem;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeFrame;
+import mentor.gui.frame.fiscal.FiscalDocumentosProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.expedicaonova.ExpedicaoNovaFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Order;
@@ -55,7 +66,7 @@ import org.junit.jupiter.api.Test;
  * Manutenção Situação Pedidos → the order's popup: "Faturar Pedidos" bills the order into an
  * invoice and opens the billing lot with it (saved as a lot of that invoice), "Expedir Pedidos"
  * opens the order's new expedition (saved with the order), "Conferir Pedidos" refuses an order
- * whose expedition was not billed.
+ * whose expedition was not billed, "Imprimir Danfes" prints the DANFEs of its billed invoices.
  */
 @Order(30)
 class VendasPopupPedidosProcessTest {
@@ -270,5 +281,92 @@ class VendasPopupPedidosProcessTest {
         assertTrue(MainFrame.getInstance().getBodyPanel().getContent() instanceof ManutencaoSitPedidosFrame);
         TelaCadastro.cancelar();
         onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * An own invoice of the order's client billed from an expedition, with its status, print
+     * format (1 portrait, 2 landscape), key and the NF-e XML the program keeps for it.
+     */
+    private static NotaFiscalPropria notaExpedida(String m, Pedido pedido, short status, short formato) throws Exception {
+        TipoEmissaoNFe tipo = (TipoEmissaoNFe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from TipoEmissaoNFe t where t.codigo = 1").setMaxResults(1).uniqueResult();
+        if (tipo == null) {
+            tipo = new TipoEmissaoNFe();
+            tipo.setCodigo((short) 1);
+            tipo.setObservacao("Normal");
+            tipo.setAtivo((short) 1);
+            tipo = TelaCadastro.salvar(tipo);
+        }
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setDescricao("PERIODO DANFE " + m);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setDataInicial(new Date());
+        periodo.setDataCadastro(new Date());
+        periodo.setTipoEmissaoNfe(tipo);
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m + status, "DANFE " + m);
+        nota.setPeriodoEmissaoNFe(TelaCadastro.salvar(periodo));
+        nota.setStatus(status);
+        nota.setFormatoImpressao(formato);
+        nota.setChaveNFE(String.format("352503112223330001815500100%09d1%07d", nota.getNumeroNota(), status));
+        nota.setNrProtocolo("13525000" + status);
+        nota = TelaCadastro.salvar(nota);
+        XMLNfePropria xml = new XMLNfePropria();
+        xml.setIdNota(nota.getIdentificador());
+        xml.setConteudoXML("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe" + nota.getChaveNFE() + "\" versao=\"4.00\"><ide><serie>1</serie>"
+                + "<nNF>" + nota.getNumeroNota() + "</nNF></ide><emit><xNome>" + StaticObjects.getLogedEmpresa().getPessoa().getNome() + "</xNome></emit>"
+                + "<dest><xNome>CLIENTE " + m + "</xNome></dest><total><ICMSTot><vNF>20.00</vNF></ICMSTot></total></infNFe></NFe>");
+        ConfApplicationContext.getBean(ServiceXMLNFePropriaImpl.class).saveOrUpdate(xml);
+        Expedicao e = new Expedicao();
+        e.setPedido(pedido);
+        e.setDataCadastro(new Date());
+        e.setConferida(1);
+        e.setNotaFiscalPropria(nota);
+        pedido.getExpedicao().add(e);
+        return nota;
+    }
+
+    /**
+     * "Imprimir Danfes" of an order billed by two expeditions, one invoice authorised (status 100)
+     * to print in landscape and one cancelled (status 101, portrait): the dialog lists both and
+     * Visualizar prints each DANFE from its XML, the first on a landscape page with its number and
+     * key, the second saying that the NF-e is cancelled, with its key.
+     */
+    @Test
+    void imprimirDanfesDaNotaEmPaisagemEDaCancelada() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("FATURADO " + m);
+        Pedido pedido = pedido(m, situacao);
+        NotaFiscalPropria paisagem = notaExpedida(m, pedido, (short) 100, (short) 2);
+        NotaFiscalPropria cancelada = notaExpedida(m, pedido, (short) 101, (short) 1);
+        Pedido faturado = TelaCadastro.salvar(pedido);
+
+        escolher(situacao, faturado, "Imprimir Danfes");
+        waitUntil(() -> dialogoDanfes() != null, "the DANFE dialog");
+        ImpressaoDanfeFrame danfes = UiTestSupport.find(dialogoDanfes(), ImpressaoDanfeFrame.class, p -> true);
+        java.util.Map<String, JasperPrint> impressos;
+        try {
+            assertEquals(2, ((ContatoTable) field(danfes, "tblNotas")).getObjects().size());
+            impressos = UiTestSupport.printToViewers(field(danfes, "printReportPanel"), 2, "the two DANFEs");
+        } finally {
+            onEdt(() -> dialogoDanfes().dispose());
+            TelaCadastro.cancelar();
+            onEdt(MainFrame.getInstance()::closeScreen);
+        }
+        JasperPrint danfePaisagem = impressos.get("OUTROS_NFE_PAISAGEM_A4_XML");
+        assertTrue(danfePaisagem.getPageWidth() > danfePaisagem.getPageHeight());
+        String textoPaisagem = String.join("\n", UiTestSupport.printedTexts(danfePaisagem));
+        assertTrue(textoPaisagem.contains(String.valueOf(paisagem.getNumeroNota())) && textoPaisagem.contains(paisagem.getChaveNFE()), textoPaisagem);
+        String textoCancelado = String.join("\n", UiTestSupport.printedTexts(impressos.get("OUTROS_NFE_CANCELADO_RETRATO_A4_XML")));
+        assertTrue(textoCancelado.contains("NF-e CANCELADA") && textoCancelado.contains(cancelada.getChaveNFE()), textoCancelado);
+    }
+
+    private static Window dialogoDanfes() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && UiTestSupport.find(w, ImpressaoDanfeFrame.class, p -> true) != null) {
+                return w;
+            }
+        }
+        return null;
     }
 }
