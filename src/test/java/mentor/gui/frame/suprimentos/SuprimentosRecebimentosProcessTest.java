@@ -59,6 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -66,6 +67,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -84,6 +86,7 @@ import mentor.gui.frame.suprimentos.recepcaomercadorias.OrdemCompraPopUpFrame;
 import mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -210,10 +213,12 @@ class SuprimentosRecebimentosProcessTest {
      * Listagem Críticas por Recepção, from its menu node: printing with no initial date is refused
      * ("Campo data inicial é obrigatório"), with no final date too ("Campo data final é
      * obrigatório"), and with the initial date after the final one ("Campo data inicial deve ser
-     * menor ou igual a data final."); nothing is printed.
+     * menor ou igual a data final."); nothing is printed. For 10/03/2031 to 15/03/2031 it lists
+     * the receipt of its own whose supplier's invoice came in on 12/03/2031 (code, invoice and
+     * supplier), and not its receipt of an invoice in on 20/03/2031.
      */
     @Test
-    void listagemCriticasPedePeriodoValido() throws Exception {
+    void listagemCriticasPedePeriodoValidoEListaAsRecepcoesDoPeriodo() throws Exception {
         MainFrame main = loggedIn();
         ListagemCriticasPorRecepcaoFrame tela = (ListagemCriticasPorRecepcaoFrame) UiTestSupport.openScreen(ListagemCriticasPorRecepcaoFrame.class.getName());
         ContatoRangeDateField datas = field(tela, "pnlDatas");
@@ -233,6 +238,44 @@ class SuprimentosRecebimentosProcessTest {
         click(imprimir.getBtnOk());
         answer("Campo data inicial deve ser menor ou igual a data final.", JOptionPane.OK_OPTION);
         assertNull(UiTestSupport.viewer());
+
+        long n = System.nanoTime() % 100000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Madeireira " + n);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(TelaCadastro.salvar(pessoa));
+        UnidadeFatFornecedor unidade = TelaCadastro.salvar(u);
+        RecepcaoMercadorias[] recepcoes = new RecepcaoMercadorias[2];
+        String[] entradas = {"12/03/2031", "20/03/2031"};
+        for (int i = 0; i < 2; i++) {
+            NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setNumeroNota((int) n * 10 + i);
+            nota.setSerie("1");
+            nota.setDataEntrada(parse(dia, entradas[i]));
+            nota.setDataCadastro(new Date());
+            nota.setUnidadeFatFornecedor(unidade);
+            RecepcaoMercadorias r = new RecepcaoMercadorias();
+            r.setEmpresa(StaticObjects.getLogedEmpresa());
+            r.setNotaFiscalTerceiros(TelaCadastro.salvar(nota));
+            recepcoes[i] = TelaCadastro.salvar(r);
+        }
+        onEdt(() -> {
+            inicial.setCurrentDate(parse(dia, "10/03/2031"));
+            fim.setCurrentDate(parse(dia, "15/03/2031"));
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        Thread.sleep(3100);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing of critics per receipt");
+        assertTrue(textos.contains("Críticas por Recepção"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(recepcoes[0].getIdentificador())) && textos.contains(String.valueOf(n * 10))
+                && textos.contains("12/03/2031") && textos.contains("Madeireira " + n), textos::toString);
+        assertTrue(!textos.contains(String.valueOf(n * 10 + 1)) && !textos.contains("20/03/2031"), textos::toString);
         onEdt(main::closeScreen);
     }
 
