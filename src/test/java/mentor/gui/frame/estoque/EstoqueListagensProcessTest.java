@@ -10,21 +10,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.GradeItemCupomFiscal;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
@@ -52,6 +59,7 @@ import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFr
 import mentor.gui.frame.estoque.relatorios.ListagemEntregaFuturaFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemProdutosVendidosPorClienteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.mercado.gestaofaturamento.faturamento.listagens.listagempedidosestoque.ListagemPedidosEstoqueFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -374,6 +382,64 @@ class EstoqueListagensProcessTest {
             assertEquals(coo, (long) folha.getRow(linha).getCell(1).getNumericCellValue());
             assertEquals("Caneta " + m, folha.getRow(linha).getCell(11).getStringCellValue());
         }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Pedidos Estoque, from its menu node: two orders of its own, each of 2 of a product
+     * of its own, in two situations of their own; listed for the first situation alone (from it
+     * to it), it shows the first order with its product and 2, and not the second order.
+     */
+    @Test
+    void pedidosEstoqueListaOsPedidosDaSituacao() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "PED EST " + System.nanoTime() % 1000000;
+        Pedido[] pedidos = new Pedido[2];
+        for (int i = 0; i < 2; i++) {
+            SituacaoPedidos s = new SituacaoPedidos();
+            s.setDescricao("SIT " + i + " " + m);
+            s.setInserirObservacao(0);
+            s.getGrupos().add(StaticObjects.getGrupoUsuario());
+            Produto produto = new Produto();
+            produto.setNome("Telha " + i + " " + m);
+            produto.setAtivo((short) 1);
+            produto.setEmpresa(StaticObjects.getLogedEmpresa());
+            produto.setDataCadastro(new Date());
+            ProdutoGrade produtoGrade = new ProdutoGrade();
+            produtoGrade.setProduto(TelaCadastro.salvar(produto));
+            produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+            GradeCor grade = new GradeCor();
+            grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+            grade.setAtivo((short) 1);
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(new Date());
+            pedido.setSituacaoPedido(TelaCadastro.salvar(s));
+            ItemPedido item = new ItemPedido();
+            item.setPedido(pedido);
+            item.setProduto(produtoGrade.getProduto());
+            item.setQuantidadeTotal(2.0);
+            GradeItemPedido gradeItem = new GradeItemPedido();
+            gradeItem.setItemPedido(item);
+            gradeItem.setGradeCor(TelaCadastro.salvar(grade));
+            gradeItem.setQuantidade(2.0);
+            item.getGradeItemPedido().add(gradeItem);
+            pedido.getItemPedido().add(item);
+            pedidos[i] = TelaCadastro.salvar(pedido);
+        }
+
+        ListagemPedidosEstoqueFrame tela = (ListagemPedidosEstoqueFrame) UiTestSupport.openScreen(ListagemPedidosEstoqueFrame.class.getName());
+        ContatoLongTextField inicial = field(tela, "txtSituacaoInicial");
+        ContatoLongTextField fim = field(tela, "txtSituacaoFinal");
+        onEdt(() -> {
+            inicial.setLong(pedidos[0].getSituacaoPedido().getIdentificador());
+            fim.setLong(pedidos[0].getSituacaoPedido().getIdentificador());
+        });
+        List<String> textos = imprimir(field(tela, "printReportPanel1"), "the listing of orders against stock");
+        assertTrue(textos.contains("Pedidos x Estoque"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(pedidos[0].getIdentificador())) && textos.contains("Telha 0 " + m)
+                && textos.contains(new DecimalFormat("#,##0.00").format(2.0)), textos::toString);
+        assertTrue(!textos.contains(String.valueOf(pedidos[1].getIdentificador())) && !textos.contains("Telha 1 " + m), textos::toString);
         onEdt(main::closeScreen);
     }
 }
