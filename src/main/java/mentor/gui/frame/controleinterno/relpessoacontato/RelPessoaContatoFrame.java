@@ -16,12 +16,9 @@ import com.touchcomp.basementor.model.vo.SubprojetoTarefas;
 import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 
 import contato.dialog.ContatoDialogsHelper;
-import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
-import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
-import contato.swing.ContatoPanel;
 import contato.swing.ContatoSearchButton;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -41,6 +38,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
@@ -292,30 +290,6 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         }
     }
 
-    /**
-     * A tab with a table and its add and remove buttons.
-     */
-    private void addTab(String titulo, ContatoTable tabela, String nome, Runnable adicionar) {
-        ContatoPanel painel = new ContatoPanel();
-        painel.setLayout(new GridBagLayout());
-        ContatoSearchButton btnAdicionar = new ContatoSearchButton();
-        btnAdicionar.setText("Adicionar");
-        btnAdicionar.setName("btnAdicionar" + nome);
-        btnAdicionar.addActionListener(e -> adicionar.run());
-        painel.add(btnAdicionar, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
-        ContatoDeleteButton btnRemover = new ContatoDeleteButton();
-        btnRemover.setText("Remover");
-        btnRemover.setName("btnRemover" + nome);
-        tabela.addRemoveButton(btnRemover);
-        painel.add(btnRemover, constraints(1, 0, 1, new Insets(3, 5, 0, 0)));
-        GridBagConstraints c = constraints(0, 1, 3, new Insets(5, 5, 5, 5));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        painel.add(new JScrollPane(tabela), c);
-        tabItens.addTab(titulo, painel);
-    }
-
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getDAORelPessoaContato();
@@ -457,11 +431,11 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         c.weighty = 1.0;
         add(pnlTreinamentos, c);
 
-        addTab("Agendamentos", tblAgendamentos, "Agendamento", this::adicionarAgendamento);
-        addTab("Previsões", tblPrevisoes, "Previsao", this::adicionarPrevisao);
-        addTab("Setores Responsáveis", tblResponsaveis, "Responsavel", () -> adicionarSetores(true));
-        addTab("Tempos por Setor", tblTempos, "Tempo", () -> adicionarSetores(false));
-        addTab("Tarefas de Projeto", tblTarefas, "Tarefa", this::adicionarTarefas);
+        tabItens.addTab("Agendamentos", PainelTabela.comAdicionarRemover(tblAgendamentos, new ContatoSearchButton(), "Agendamento", this::adicionarAgendamento));
+        tabItens.addTab("Previsões", PainelTabela.comAdicionarRemover(tblPrevisoes, new ContatoSearchButton(), "Previsao", this::adicionarPrevisao));
+        tabItens.addTab("Setores Responsáveis", PainelTabela.comAdicionarRemover(tblResponsaveis, new ContatoSearchButton(), "Responsavel", () -> adicionarSetores(true)));
+        tabItens.addTab("Tempos por Setor", PainelTabela.comAdicionarRemover(tblTempos, new ContatoSearchButton(), "Tempo", () -> adicionarSetores(false)));
+        tabItens.addTab("Tarefas de Projeto", PainelTabela.comAdicionarRemover(tblTarefas, new ContatoSearchButton(), "Tarefa", this::adicionarTarefas));
         c = constraints(0, 12, 5, new Insets(3, 5, 5, 5));
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;

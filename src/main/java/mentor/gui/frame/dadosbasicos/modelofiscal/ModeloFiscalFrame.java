@@ -34,6 +34,7 @@ import javax.swing.table.TableColumnModel;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.FixedLengthDocument;
@@ -144,7 +145,7 @@ public class ModeloFiscalFrame extends BasePanel {
         add(scroll, last);
 
         ContatoTabbedPane abas = new ContatoTabbedPane();
-        abas.addTab("Empresas", criarAba(tblEmpresas, new ModelEmpresaColumnModel(), DAOFactory.getInstance().getDAOEmpresa(),
+        abas.addTab("Empresas", criarAba(tblEmpresas, "Empresa", new ModelEmpresaColumnModel(), DAOFactory.getInstance().getDAOEmpresa(),
                 o -> new Object[]{((ModeloFiscalEmpresa) o).getEmpresa().getIdentificador(), ((ModeloFiscalEmpresa) o).getEmpresa().getPessoa().getNome(),
                     ((ModeloFiscalEmpresa) o).getEmpresa().getPessoa().getNomeFantasia(), isAtivo(((ModeloFiscalEmpresa) o).getAtivo())},
                 o -> {
@@ -153,7 +154,7 @@ public class ModeloFiscalFrame extends BasePanel {
                     item.setAtivo((short) 1);
                     return item;
                 }));
-        abas.addTab("UFs", criarAba(tblUfs, new UFModFiscalColumnModel(), DAOFactory.getInstance().getDAOUnidadeFederativa(),
+        abas.addTab("UFs", criarAba(tblUfs, "Uf", new UFModFiscalColumnModel(), DAOFactory.getInstance().getDAOUnidadeFederativa(),
                 o -> new Object[]{((ModeloFiscalUF) o).getUnidadeFederativa().getIdentificador(), ((ModeloFiscalUF) o).getUnidadeFederativa().getSigla(),
                     isAtivo(((ModeloFiscalUF) o).getAtivo())},
                 o -> {
@@ -162,7 +163,7 @@ public class ModeloFiscalFrame extends BasePanel {
                     item.setAtivo((short) 1);
                     return item;
                 }));
-        abas.addTab("NCMs", criarAba(tblNcms, new NCMModFiscalColumnModel(), CoreDAOFactory.getInstance().getDAONcm(),
+        abas.addTab("NCMs", criarAba(tblNcms, "Ncm", new NCMModFiscalColumnModel(), CoreDAOFactory.getInstance().getDAONcm(),
                 o -> new Object[]{((ModeloFiscalNcm) o).getNcm().getCodigo(), ((ModeloFiscalNcm) o).getNcm().getDescricao(),
                     isAtivo(((ModeloFiscalNcm) o).getAtivo())},
                 o -> {
@@ -184,7 +185,7 @@ public class ModeloFiscalFrame extends BasePanel {
      * A tab with a table of the model's rows, the Adicionar button that makes a row of each record
      * picked in the search (active) and the Remover button.
      */
-    private ContatoPanel criarAba(ContatoTable tabela, TableColumnModel colunas, CoreBaseDAO dao,
+    private ContatoPanel criarAba(ContatoTable tabela, String nome, TableColumnModel colunas, CoreBaseDAO dao,
             Function<Object, Object[]> valores, Function<Object, Object> novoItem) {
         tabela.setModel(new StandardTableModel(new ArrayList()) {
             @Override
@@ -199,9 +200,7 @@ public class ModeloFiscalFrame extends BasePanel {
         });
         tabela.setColumnModel(colunas);
         tabela.setReadWrite();
-        ContatoButton btnAdicionar = new ContatoButton("Adicionar");
-        ContatoButton btnRemover = new ContatoButton("Remover");
-        btnAdicionar.addActionListener(e -> {
+        return PainelTabela.comAdicionarRemover(tabela, new ContatoButton(), nome, () -> {
             List escolhidos = FinderFrame.find(dao);
             if (escolhidos != null) {
                 for (Object o : escolhidos) {
@@ -209,18 +208,6 @@ public class ModeloFiscalFrame extends BasePanel {
                 }
             }
         });
-        tabela.addRemoveButton(btnRemover);
-        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
-        ContatoPanel botoes = new ContatoPanel();
-        botoes.add(btnAdicionar);
-        botoes.add(btnRemover);
-        aba.add(botoes, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
-        GridBagConstraints c = constraints(0, 1, 1, new Insets(0, 5, 0, 0));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        aba.add(new JScrollPane(tabela), c);
-        return aba;
     }
 
     private GridBagConstraints constraints(int x, int y, int width, Insets insets) {

@@ -20,7 +20,6 @@ import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
-import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -39,6 +38,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -394,16 +394,16 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
         tblItens = new ContatoTable();
         tabItens = new ContatoTabbedPane();
         tblPerdas = new ContatoTable();
-        btnAdicionarPerda = new ContatoButton();
+        btnAdicionarPerda = new ContatoButton("Adicionar");
         btnRemoverPerda = new ContatoDeleteButton();
         tblSobras = new ContatoTable();
-        btnAdicionarSobra = new ContatoButton();
+        btnAdicionarSobra = new ContatoButton("Adicionar");
         btnRemoverSobra = new ContatoDeleteButton();
         tblFichasTecnicas = new ContatoTable();
-        btnAdicionarFichaTecnica = new ContatoButton();
+        btnAdicionarFichaTecnica = new ContatoButton("Adicionar");
         btnRemoverFichaTecnica = new ContatoDeleteButton();
         tblTiposProducaoSped = new ContatoTable();
-        btnAdicionarTipoProducaoSped = new ContatoButton();
+        btnAdicionarTipoProducaoSped = new ContatoButton("Adicionar");
         btnRemoverTipoProducaoSped = new ContatoDeleteButton();
         tblLogAlteracoes = new ContatoTable();
 
@@ -440,37 +440,16 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
         scrollItens.setPreferredSize(new Dimension(500, 200));
         scrollItens.setViewportView(tblItens);
         tabItens.addTab("Itens", scrollItens);
-        tabItens.addTab("Perdas", aba(tblPerdas, btnAdicionarPerda, btnRemoverPerda));
-        tabItens.addTab("Sobras", aba(tblSobras, btnAdicionarSobra, btnRemoverSobra));
-        tabItens.addTab("Fichas Técnicas", aba(tblFichasTecnicas, btnAdicionarFichaTecnica, btnRemoverFichaTecnica));
-        tabItens.addTab("Tipos Produção SPED", aba(tblTiposProducaoSped, btnAdicionarTipoProducaoSped, btnRemoverTipoProducaoSped));
-        tabItens.addTab("Log de Alterações", aba(tblLogAlteracoes, null, null));
+        tabItens.addTab("Perdas", PainelTabela.comBotoes(tblPerdas, false, btnAdicionarPerda, btnRemoverPerda));
+        tabItens.addTab("Sobras", PainelTabela.comBotoes(tblSobras, false, btnAdicionarSobra, btnRemoverSobra));
+        tabItens.addTab("Fichas Técnicas", PainelTabela.comBotoes(tblFichasTecnicas, false, btnAdicionarFichaTecnica, btnRemoverFichaTecnica));
+        tabItens.addTab("Tipos Produção SPED", PainelTabela.comBotoes(tblTiposProducaoSped, false, btnAdicionarTipoProducaoSped, btnRemoverTipoProducaoSped));
+        tabItens.addTab("Log de Alterações", PainelTabela.comBotoes(tblLogAlteracoes, false));
         GridBagConstraints c = constraints(0, 7, 4, new Insets(5, 5, 5, 5));
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(tabItens, c);
-    }
-
-    /**
-     * A tab of one table, with its Adicionar and Remover buttons below it when it has them.
-     */
-    private static ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
-        JScrollPane scroll = new JScrollPane(tabela);
-        scroll.setMinimumSize(new Dimension(500, 200));
-        scroll.setPreferredSize(new Dimension(500, 200));
-        GridBagConstraints c = constraints(0, 0, 2, new Insets(3, 3, 0, 3));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        aba.add(scroll, c);
-        if (adicionar != null) {
-            adicionar.setText("Adicionar");
-            aba.add(adicionar, constraints(0, 1, 1, new Insets(3, 3, 3, 0)));
-            aba.add(remover, constraints(1, 1, 1, new Insets(3, 3, 3, 0)));
-        }
-        return aba;
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {

@@ -26,7 +26,6 @@ import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
-import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -40,10 +39,10 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
-import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -435,25 +434,25 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         txtObservacao = new ContatoTextField();
         tabTabelas = new ContatoTabbedPane();
         tblUnidadesMedida = new ContatoTable();
-        btnAdicionarUnidadeMedida = new ContatoButton();
+        btnAdicionarUnidadeMedida = new ContatoButton("Adicionar");
         btnRemoverUnidadeMedida = new ContatoDeleteButton();
         tblCodigosBarras = new ContatoTable();
-        btnAdicionarCodigoBarras = new ContatoButton();
+        btnAdicionarCodigoBarras = new ContatoButton("Adicionar");
         btnRemoverCodigoBarras = new ContatoDeleteButton();
         tblCaracteristicas = new ContatoTable();
-        btnAdicionarCaracteristica = new ContatoButton();
+        btnAdicionarCaracteristica = new ContatoButton("Adicionar");
         btnRemoverCaracteristica = new ContatoDeleteButton();
         tblProdutoKit = new ContatoTable();
-        btnAdicionarProdutoKit = new ContatoButton();
+        btnAdicionarProdutoKit = new ContatoButton("Adicionar");
         btnRemoverProdutoKit = new ContatoDeleteButton();
         tblAliquotasInternas = new ContatoTable();
-        btnAdicionarAliquotaInterna = new ContatoButton();
+        btnAdicionarAliquotaInterna = new ContatoButton("Adicionar");
         btnRemoverAliquotaInterna = new ContatoDeleteButton();
         tblAliquotasEstaduaisCST = new ContatoTable();
-        btnAdicionarAliquotaEstadualCST = new ContatoButton();
+        btnAdicionarAliquotaEstadualCST = new ContatoButton("Adicionar");
         btnRemoverAliquotaEstadualCST = new ContatoDeleteButton();
         tblTributacaoCupomFiscal = new ContatoTable();
-        btnAdicionarTributacaoCupomFiscal = new ContatoButton();
+        btnAdicionarTributacaoCupomFiscal = new ContatoButton("Adicionar");
         btnRemoverTributacaoCupomFiscal = new ContatoDeleteButton();
         tblLotesFabricacao = new ContatoTable();
 
@@ -518,40 +517,19 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         txtObservacao.setPreferredSize(new Dimension(450, 18));
         add(txtObservacao, constraints(0, 18, 4, new Insets(0, 5, 0, 0)));
 
-        tabTabelas.addTab("Unidades de Medida", aba(tblUnidadesMedida, btnAdicionarUnidadeMedida, btnRemoverUnidadeMedida));
-        tabTabelas.addTab("Códigos de Barras", aba(tblCodigosBarras, btnAdicionarCodigoBarras, btnRemoverCodigoBarras));
-        tabTabelas.addTab("Características", aba(tblCaracteristicas, btnAdicionarCaracteristica, btnRemoverCaracteristica));
-        tabTabelas.addTab("Kit", aba(tblProdutoKit, btnAdicionarProdutoKit, btnRemoverProdutoKit));
-        tabTabelas.addTab("Alíquotas Internas", aba(tblAliquotasInternas, btnAdicionarAliquotaInterna, btnRemoverAliquotaInterna));
-        tabTabelas.addTab("Alíquotas Estaduais CST", aba(tblAliquotasEstaduaisCST, btnAdicionarAliquotaEstadualCST, btnRemoverAliquotaEstadualCST));
-        tabTabelas.addTab("Tributação Cupom Fiscal", aba(tblTributacaoCupomFiscal, btnAdicionarTributacaoCupomFiscal, btnRemoverTributacaoCupomFiscal));
-        tabTabelas.addTab("Lotes de Fabricação", aba(tblLotesFabricacao, null, null));
+        tabTabelas.addTab("Unidades de Medida", PainelTabela.comBotoes(tblUnidadesMedida, false, btnAdicionarUnidadeMedida, btnRemoverUnidadeMedida));
+        tabTabelas.addTab("Códigos de Barras", PainelTabela.comBotoes(tblCodigosBarras, false, btnAdicionarCodigoBarras, btnRemoverCodigoBarras));
+        tabTabelas.addTab("Características", PainelTabela.comBotoes(tblCaracteristicas, false, btnAdicionarCaracteristica, btnRemoverCaracteristica));
+        tabTabelas.addTab("Kit", PainelTabela.comBotoes(tblProdutoKit, false, btnAdicionarProdutoKit, btnRemoverProdutoKit));
+        tabTabelas.addTab("Alíquotas Internas", PainelTabela.comBotoes(tblAliquotasInternas, false, btnAdicionarAliquotaInterna, btnRemoverAliquotaInterna));
+        tabTabelas.addTab("Alíquotas Estaduais CST", PainelTabela.comBotoes(tblAliquotasEstaduaisCST, false, btnAdicionarAliquotaEstadualCST, btnRemoverAliquotaEstadualCST));
+        tabTabelas.addTab("Tributação Cupom Fiscal", PainelTabela.comBotoes(tblTributacaoCupomFiscal, false, btnAdicionarTributacaoCupomFiscal, btnRemoverTributacaoCupomFiscal));
+        tabTabelas.addTab("Lotes de Fabricação", PainelTabela.comBotoes(tblLotesFabricacao, false));
         GridBagConstraints c = constraints(0, 19, 4, new Insets(5, 5, 5, 5));
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(tabTabelas, c);
-    }
-
-    /**
-     * A tab of one table, with its Adicionar and Remover buttons below it when it has them.
-     */
-    private static ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
-        JScrollPane scroll = new JScrollPane(tabela);
-        scroll.setMinimumSize(new Dimension(500, 120));
-        scroll.setPreferredSize(new Dimension(500, 120));
-        GridBagConstraints c = constraints(0, 0, 2, new Insets(3, 3, 0, 3));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        aba.add(scroll, c);
-        if (adicionar != null) {
-            adicionar.setText("Adicionar");
-            aba.add(adicionar, constraints(0, 1, 1, new Insets(3, 3, 3, 0)));
-            aba.add(remover, constraints(1, 1, 1, new Insets(3, 3, 3, 0)));
-        }
-        return aba;
     }
 
     @Override

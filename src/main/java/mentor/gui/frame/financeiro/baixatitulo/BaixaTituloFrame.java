@@ -43,6 +43,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
@@ -217,18 +218,18 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         gridBagConstraints.weighty = 1.0;
         pnlTitulos.add(scrollBaixas, gridBagConstraints);
         tabs.addTab("Títulos", pnlTitulos);
-        tabs.addTab("Origem dos Títulos", tablePanel(tblOrigem));
+        tabs.addTab("Origem dos Títulos", PainelTabela.comBotoes(tblOrigem, true));
         btnAdicionarCheque.setText("Adicionar");
         btnRemoverCheque.setText("Remover");
-        tabs.addTab("Cheques", tablePanel(tblCheques, btnAdicionarCheque, btnRemoverCheque));
+        tabs.addTab("Cheques", PainelTabela.comBotoes(tblCheques, true, btnAdicionarCheque, btnRemoverCheque));
         tabs.addTab("Cheques de Terceiros", pnlChequeTerceiros);
         tabs.addTab("Títulos Antecipados", pnlAntecipados);
         btnAdicionarTituloCartao.setText("Adicionar");
         btnRemoverTituloCartao.setText("Remover");
-        tabs.addTab("Títulos do Cartão", tablePanel(tblTitulosCartao, btnAdicionarTituloCartao, btnRemoverTituloCartao));
+        tabs.addTab("Títulos do Cartão", PainelTabela.comBotoes(tblTitulosCartao, true, btnAdicionarTituloCartao, btnRemoverTituloCartao));
         btnAdicionarMesmoNumero.setText("Adicionar à Baixa");
-        tabs.addTab("Boletos de Mesmo Número", tablePanel(tblMesmoNumero, btnAdicionarMesmoNumero));
-        tabs.addTab("Baixas Anteriores", tablePanel(tblBaixasAnteriores));
+        tabs.addTab("Boletos de Mesmo Número", PainelTabela.comBotoes(tblMesmoNumero, true, btnAdicionarMesmoNumero));
+        tabs.addTab("Baixas Anteriores", PainelTabela.comBotoes(tblBaixasAnteriores, true));
         tabs.addTab("Movimento Bancário", pnlMovimentoBancario);
         addRow(tabs, 2, 1.0);
 
@@ -246,29 +247,6 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         pnlTotais.add(scrollFormas, gridBagConstraints);
         addRow(pnlTotais, 3, 0);
-    }
-
-    /**
-     * A tab of one table, with its buttons above it.
-     */
-    private ContatoPanel tablePanel(ContatoTable table, ContatoButton... buttons) {
-        ContatoPanel panel = new ContatoPanel(new GridBagLayout());
-        ContatoPanel pnlBotoes = new ContatoPanel();
-        for (ContatoButton b : buttons) {
-            pnlBotoes.add(b);
-            b.addActionListener(this);
-        }
-        addComponent(panel, pnlBotoes, 0, 0, 0);
-        ContatoScrollPane scroll = new ContatoScrollPane();
-        scroll.setViewportView(table);
-        GridBagConstraints gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = GridBagConstraints.BOTH;
-        gridBagConstraints.weightx = 1.0;
-        gridBagConstraints.weighty = 1.0;
-        panel.add(scroll, gridBagConstraints);
-        return panel;
     }
 
     private void addRow(Component comp, int gridy, double weighty) {
@@ -345,6 +323,11 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         btnPesquisarTitulos.addActionListener(this);
         btnPesquisarTitulosNF.addActionListener(this);
         btnRemoverTitulos.addActionListener(this);
+        btnAdicionarCheque.addActionListener(this);
+        btnRemoverCheque.addActionListener(this);
+        btnAdicionarTituloCartao.addActionListener(this);
+        btnRemoverTituloCartao.addActionListener(this);
+        btnAdicionarMesmoNumero.addActionListener(this);
         rdbPagar.addActionListener(this);
         rdbReceber.addActionListener(this);
     }

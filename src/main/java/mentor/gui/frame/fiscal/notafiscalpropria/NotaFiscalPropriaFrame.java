@@ -50,6 +50,7 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.OptionMenuClass;
@@ -263,9 +264,6 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
      * gridy of the panel.
      */
     private void addTabela(ContatoPanel panel, ContatoTable tabela, ContatoButton adicionar, ContatoButton remover, int gridy) {
-        ContatoScrollPane scroll = new ContatoScrollPane();
-        scroll.setViewportView(tabela);
-        scroll.setPreferredSize(new java.awt.Dimension(600, 110));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = gridy;
@@ -273,12 +271,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 0.5;
-        gridBagConstraints.insets = new Insets(3, 5, 0, 5);
-        panel.add(scroll, gridBagConstraints);
-        ContatoPanel botoes = new ContatoPanel();
-        botoes.add(adicionar);
-        botoes.add(remover);
-        addComponent(panel, botoes, 0, gridy + 1, 0);
+        panel.add(PainelTabela.comBotoes(tabela, false, adicionar, remover), gridBagConstraints);
         tabela.addRemoveButton(remover);
     }
 

@@ -41,6 +41,7 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.OptionMenuClass;
@@ -224,14 +225,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
-        gridBagConstraints.insets = new Insets(3, 5, 0, 5);
-        panel.add(scroll(tabela), gridBagConstraints);
-        if (adicionar != null) {
-            ContatoPanel botoes = new ContatoPanel();
-            botoes.add(adicionar);
-            botoes.add(remover);
-            addComponent(panel, botoes, 0, gridy + 1);
-        }
+        panel.add(PainelTabela.comBotoes(tabela, false, adicionar, remover), gridBagConstraints);
     }
 
     private static ContatoScrollPane scroll(Component comp) {

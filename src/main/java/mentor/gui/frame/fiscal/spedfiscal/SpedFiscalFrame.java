@@ -9,13 +9,10 @@ import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoPanel;
-import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -28,6 +25,7 @@ import java.util.List;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.spedfiscal.model.OperacoesPagamentoEletronicoColumnModel;
@@ -110,8 +108,8 @@ public class SpedFiscalFrame extends BasePanel {
         tabs.addTab("Controle de Cr\u00e9ditos Fiscais - 1200", pnlRegistro1200);
         tabs.addTab("Valores Agregados - 1400", pnlRegistro1400);
         tabs.addTab("Opera\u00e7\u00f5es com Cart\u00f5es - 1600", pnlRegistro1600);
-        tabs.addTab("Pagamentos Eletr\u00f4nicos - 1601", painelTabela(tblPagEletronico, btnAdicionarPagEletronico, btnRemoverPagEletronico));
-        tabs.addTab("Tipos de Movimento", painelTabela(tblTiposMovimento, btnAdicionarTipoMovimento, btnRemoverTipoMovimento));
+        tabs.addTab("Pagamentos Eletr\u00f4nicos - 1601", PainelTabela.comBotoes(tblPagEletronico, false, btnAdicionarPagEletronico, btnRemoverPagEletronico));
+        tabs.addTab("Tipos de Movimento", PainelTabela.comBotoes(tblTiposMovimento, false, btnAdicionarTipoMovimento, btnRemoverTipoMovimento));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
@@ -121,18 +119,6 @@ public class SpedFiscalFrame extends BasePanel {
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
         add(tabs, gridBagConstraints);
-    }
-
-    private static ContatoPanel painelTabela(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel painel = new ContatoPanel(new BorderLayout());
-        ContatoScrollPane scroll = new ContatoScrollPane();
-        scroll.setViewportView(tabela);
-        painel.add(scroll, BorderLayout.CENTER);
-        ContatoPanel botoes = new ContatoPanel();
-        botoes.add(adicionar);
-        botoes.add(remover);
-        painel.add(botoes, BorderLayout.SOUTH);
-        return painel;
     }
 
     /**

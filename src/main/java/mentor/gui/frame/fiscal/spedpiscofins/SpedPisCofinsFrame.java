@@ -11,13 +11,10 @@ import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoPanel;
-import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -29,6 +26,7 @@ import java.util.List;
 
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.spedpiscofins.model.IncidenciaPisCofinsMonofasicoColumnModel;
@@ -123,8 +121,8 @@ public class SpedPisCofinsFrame extends BasePanel {
         tabs.addTab("Receitas Regime de Caixa - F525", pnlRegistroF525);
         tabs.addTab("Pis Retido na Fonte - F600", pnlRegistroF600);
         tabs.addTab("Ajustes Contribui\u00e7\u00e3o Previdenci\u00e1ria - P210", pnlRegistroP210);
-        tabs.addTab("Incid\u00eancias Monof\u00e1sicas", painelTabela(tblIncidenciasMonofasicas, btnAdicionarIncidencia, btnRemoverIncidencia));
-        tabs.addTab("Sociedades em Conta de Participa\u00e7\u00e3o - 0035", painelTabela(tblScps, btnAdicionarScp, btnRemoverScp));
+        tabs.addTab("Incid\u00eancias Monof\u00e1sicas", PainelTabela.comBotoes(tblIncidenciasMonofasicas, false, btnAdicionarIncidencia, btnRemoverIncidencia));
+        tabs.addTab("Sociedades em Conta de Participa\u00e7\u00e3o - 0035", PainelTabela.comBotoes(tblScps, false, btnAdicionarScp, btnRemoverScp));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
@@ -134,18 +132,6 @@ public class SpedPisCofinsFrame extends BasePanel {
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
         add(tabs, gridBagConstraints);
-    }
-
-    private static ContatoPanel painelTabela(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel painel = new ContatoPanel(new BorderLayout());
-        ContatoScrollPane scroll = new ContatoScrollPane();
-        scroll.setViewportView(tabela);
-        painel.add(scroll, BorderLayout.CENTER);
-        ContatoPanel botoes = new ContatoPanel();
-        botoes.add(adicionar);
-        botoes.add(remover);
-        painel.add(botoes, BorderLayout.SOUTH);
-        return painel;
     }
 
     private void addCampo(String label, Component campo, int x, int y) {

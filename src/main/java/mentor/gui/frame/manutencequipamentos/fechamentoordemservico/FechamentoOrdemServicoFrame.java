@@ -30,9 +30,9 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComponent;
-import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -192,16 +192,16 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
         tblExecutantes = new ContatoTable();
         tblColetas = new ContatoTable();
         tblOutrosValores = new ContatoTable();
-        btnAdicionarServico = new ContatoButton();
-        btnRemoverServico = new ContatoButton();
-        btnAdicionarProcedimento = new ContatoButton();
-        btnRemoverProcedimento = new ContatoButton();
-        btnAdicionarExecutante = new ContatoButton();
-        btnRemoverExecutante = new ContatoButton();
-        btnAdicionarColeta = new ContatoButton();
-        btnRemoverColeta = new ContatoButton();
-        btnAdicionarOutroValor = new ContatoButton();
-        btnRemoverOutroValor = new ContatoButton();
+        btnAdicionarServico = new ContatoButton("Adicionar Serviço");
+        btnRemoverServico = new ContatoButton("Remover Serviço");
+        btnAdicionarProcedimento = new ContatoButton("Adicionar Procedimento");
+        btnRemoverProcedimento = new ContatoButton("Remover Procedimento");
+        btnAdicionarExecutante = new ContatoButton("Adicionar Executante");
+        btnRemoverExecutante = new ContatoButton("Remover Executante");
+        btnAdicionarColeta = new ContatoButton("Adicionar Coleta");
+        btnRemoverColeta = new ContatoButton("Remover Coleta");
+        btnAdicionarOutroValor = new ContatoButton("Adicionar Valor");
+        btnRemoverOutroValor = new ContatoButton("Remover Valor");
 
         setLayout(new GridBagLayout());
         addField("Identificador", txtIdentificador, 0, 100);
@@ -210,8 +210,8 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
         addComponent(chcOsFechada, 5, 0);
         addField("Observação", txtObservacao, 6, 500);
         addField("Consumo de Ativo", txtConsumoAtivo, 8, 250);
-        ContatoPanel servicos = aba(tblServicos, btnAdicionarServico, btnRemoverServico, "Serviço");
-        ContatoPanel procedimentos = aba(tblProcedimentos, btnAdicionarProcedimento, btnRemoverProcedimento, "Procedimento");
+        ContatoPanel servicos = PainelTabela.comBotoes(tblServicos, false, btnAdicionarServico, btnRemoverServico);
+        ContatoPanel procedimentos = PainelTabela.comBotoes(tblProcedimentos, false, btnAdicionarProcedimento, btnRemoverProcedimento);
         procedimentos.setBorder(javax.swing.BorderFactory.createTitledBorder("Procedimentos do Serviço"));
         GridBagConstraints c = new GridBagConstraints();
         c.gridx = 0;
@@ -223,38 +223,12 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
         servicos.add(procedimentos, c);
         ContatoTabbedPane abas = new ContatoTabbedPane();
         abas.addTab("Serviços", servicos);
-        abas.addTab("Executantes", aba(tblExecutantes, btnAdicionarExecutante, btnRemoverExecutante, "Executante"));
-        abas.addTab("Coletas", aba(tblColetas, btnAdicionarColeta, btnRemoverColeta, "Coleta"));
-        abas.addTab("Outros Valores", aba(tblOutrosValores, btnAdicionarOutroValor, btnRemoverOutroValor, "Valor"));
+        abas.addTab("Executantes", PainelTabela.comBotoes(tblExecutantes, false, btnAdicionarExecutante, btnRemoverExecutante));
+        abas.addTab("Coletas", PainelTabela.comBotoes(tblColetas, false, btnAdicionarColeta, btnRemoverColeta));
+        abas.addTab("Outros Valores", PainelTabela.comBotoes(tblOutrosValores, false, btnAdicionarOutroValor, btnRemoverOutroValor));
         abas.setMinimumSize(new Dimension(600, 300));
         abas.setPreferredSize(new Dimension(600, 300));
         addComponent(abas, 10, 1);
-    }
-
-    /**
-     * A panel of one table, with its Adicionar and Remover buttons below it.
-     */
-    private ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover, String item) {
-        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
-        JScrollPane scroll = new JScrollPane(tabela);
-        scroll.setMinimumSize(new Dimension(550, 100));
-        scroll.setPreferredSize(new Dimension(550, 100));
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridwidth = 2;
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        aba.add(scroll, c);
-        adicionar.setText("Adicionar " + item);
-        remover.setText("Remover " + item);
-        c = new GridBagConstraints();
-        c.gridy = 1;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(3, 3, 3, 0);
-        aba.add(adicionar, c);
-        c.gridx = 1;
-        aba.add(remover, c);
-        return aba;
     }
 
     private void addField(String label, JComponent field, int y, int width) {

@@ -17,12 +17,10 @@ import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorlogger.TLogger;
 
-import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoPanel;
 import contato.swing.ContatoSearchButton;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -38,12 +36,12 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
@@ -483,12 +481,12 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
         btnAdicionarAgendamento.setText("Adicionar");
         btnAdicionarAgendamento.addActionListener(e -> adicionarAgendamento());
         btnRemoverAgendamento.setText("Remover");
-        tabPessoa.addTab("Agendamentos", painelTabela(tblAgendamentos, null, btnAdicionarAgendamento, btnRemoverAgendamento));
+        tabPessoa.addTab("Agendamentos", PainelTabela.comBotoes(tblAgendamentos, true, btnAdicionarAgendamento, btnRemoverAgendamento));
         pnlModeloFichaTecnica.setBorder(BorderFactory.createTitledBorder("Modelo de Ficha Técnica"));
         btnAdicionarInfAdicional.setText("Adicionar");
         btnAdicionarInfAdicional.addActionListener(e -> adicionarInfAdicional());
         btnRemoverInfAdicional.setText("Remover");
-        tabPessoa.addTab("Informações Adicionais", painelTabela(tblInfAdicional, pnlModeloFichaTecnica, btnAdicionarInfAdicional, btnRemoverInfAdicional));
+        tabPessoa.addTab("Informações Adicionais", PainelTabela.comBotoes(tblInfAdicional, true, pnlModeloFichaTecnica, btnAdicionarInfAdicional, btnRemoverInfAdicional));
         tabPessoa.addTab("Log de E-mails", new JScrollPane(tblEmailLog));
         tabPessoa.addTab("E-mails", new JScrollPane(tblEmails));
         tabPessoa.addTab("Notas de Terceiros", new JScrollPane(tblNotasTerceiros));
@@ -500,26 +498,6 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(tabPessoa, c);
-    }
-
-    /**
-     * A table with its add and remove buttons above it (and the field they work from, if any).
-     */
-    private static ContatoPanel painelTabela(ContatoTable tabela, JComponent campo, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel painel = new ContatoPanel();
-        painel.setLayout(new GridBagLayout());
-        int x = 0;
-        if (campo != null) {
-            painel.add(campo, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
-        }
-        painel.add(adicionar, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
-        painel.add(remover, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
-        GridBagConstraints c = constraints(0, 1, x + 1, new Insets(5, 5, 5, 5));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        painel.add(new JScrollPane(tabela), c);
-        return painel;
     }
 
     private void addLabel(String texto, int x, int y) {

@@ -22,7 +22,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
-import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
@@ -46,6 +45,7 @@ import javax.swing.JTabbedPane;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
@@ -197,7 +197,7 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         tblSocios.setModel(new SocioAutorizadoTableModel(null));
         tblSocios.setColumnModel(new SocioAutorizadoColumnModel());
         tblSocios.setReadWrite();
-        tabCliente.addTab("Sócios Autorizados", painelTabela(tblSocios, "Socio", () -> {
+        tabCliente.addTab("Sócios Autorizados", PainelTabela.comAdicionarRemover(tblSocios, new ContatoButton(), "Socio", () -> {
             ClienteFinanceiroSocioAutorizado socio = new ClienteFinanceiroSocioAutorizado();
             socio.setDataAutorizacao(new Date());
             socio.setAdministrativo((short) 0);
@@ -207,34 +207,10 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         tblNFCe.setModel(new ClienteNFCeTableModel(null));
         tblNFCe.setColumnModel(new ClienteNFCeColumnModel());
         tblNFCe.setReadWrite();
-        tabCliente.addTab("NFC-e", painelTabela(tblNFCe, "NFCe", this::adicionarEmpresasNFCe));
+        tabCliente.addTab("NFC-e", PainelTabela.comAdicionarRemover(tblNFCe, new ContatoButton(), "NFCe", this::adicionarEmpresasNFCe));
 
         setLayout(new BorderLayout());
         add(tabCliente, BorderLayout.CENTER);
-    }
-
-    /**
-     * A table with its add and remove buttons above it.
-     */
-    private ContatoPanel painelTabela(ContatoTable tabela, String nome, Runnable adicionar) {
-        ContatoPanel painel = new ContatoPanel();
-        painel.setLayout(new GridBagLayout());
-        ContatoButton btnAdicionar = new ContatoButton();
-        btnAdicionar.setText("Adicionar");
-        btnAdicionar.setName("btnAdicionar" + nome);
-        btnAdicionar.addActionListener(e -> adicionar.run());
-        painel.add(btnAdicionar, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
-        ContatoDeleteButton btnRemover = new ContatoDeleteButton();
-        btnRemover.setText("Remover");
-        btnRemover.setName("btnRemover" + nome);
-        tabela.addRemoveButton(btnRemover);
-        painel.add(btnRemover, constraints(1, 0, 1, new Insets(3, 5, 0, 0)));
-        GridBagConstraints c = constraints(0, 1, 3, new Insets(5, 5, 5, 5));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        painel.add(new JScrollPane(tabela), c);
-        return painel;
     }
 
     /**

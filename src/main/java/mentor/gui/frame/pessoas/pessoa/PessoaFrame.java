@@ -8,7 +8,6 @@ import com.touchcomp.basementor.model.vo.TelefonePessoa;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
-import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoSearchButton;
@@ -32,6 +31,7 @@ import javax.swing.JTabbedPane;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -153,40 +153,16 @@ public class PessoaFrame extends BasePanel {
         tabPessoa.addTab("Endereço", pnlEndereco);
         tabPessoa.addTab("Complemento", pnlComplemento);
         tblEmails = new ContatoTable();
-        tabPessoa.addTab("E-mails", painelTabela(tblEmails, "Email", () -> {
+        tabPessoa.addTab("E-mails", PainelTabela.comAdicionarRemover(tblEmails, new ContatoSearchButton(), "Email", () -> {
             EmailPessoa email = new EmailPessoa();
             email.setAtivo((short) 1);
             tblEmails.addRow(email);
         }));
         tblTelefones = new ContatoTable();
-        tabPessoa.addTab("Telefones", painelTabela(tblTelefones, "Telefone", () -> tblTelefones.addRow(new TelefonePessoa())));
+        tabPessoa.addTab("Telefones", PainelTabela.comAdicionarRemover(tblTelefones, new ContatoSearchButton(), "Telefone", () -> tblTelefones.addRow(new TelefonePessoa())));
 
         setLayout(new BorderLayout());
         add(tabPessoa, BorderLayout.CENTER);
-    }
-
-    /**
-     * A table with its add and remove buttons above it.
-     */
-    private ContatoPanel painelTabela(ContatoTable tabela, String nome, Runnable adicionar) {
-        ContatoPanel painel = new ContatoPanel();
-        painel.setLayout(new GridBagLayout());
-        ContatoSearchButton btnAdicionar = new ContatoSearchButton();
-        btnAdicionar.setText("Adicionar");
-        btnAdicionar.setName("btnAdicionar" + nome);
-        btnAdicionar.addActionListener(e -> adicionar.run());
-        painel.add(btnAdicionar, constraints(0, 0, 1, new Insets(3, 5, 0, 0)));
-        ContatoDeleteButton btnRemover = new ContatoDeleteButton();
-        btnRemover.setText("Remover");
-        btnRemover.setName("btnRemover" + nome);
-        tabela.addRemoveButton(btnRemover);
-        painel.add(btnRemover, constraints(1, 0, 1, new Insets(3, 5, 0, 0)));
-        GridBagConstraints c = constraints(0, 1, 3, new Insets(5, 5, 5, 5));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        painel.add(new JScrollPane(tabela), c);
-        return painel;
     }
 
     private GridBagConstraints constraints(int x, int y, int width, Insets insets) {

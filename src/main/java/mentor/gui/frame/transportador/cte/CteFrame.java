@@ -25,7 +25,6 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
-import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -46,6 +45,7 @@ import javax.swing.JComponent;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
@@ -306,12 +306,12 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         tabs.addTab("Dados", pnlDados);
         tabs.addTab("Componentes do Frete", pnlComponentes);
         tabs.addTab("Obs. Contribuinte", pnlObservacaoContribuinte);
-        tabs.addTab("Títulos", tablePanel(tblTitulos, btnAdicionarTitulo, btnRemoverTitulo));
-        tabs.addTab("Produtos Perigosos", tablePanel(tblOnu, btnAdicionarOnu, btnRemoverOnu));
-        tabs.addTab("Ordens de Coleta", tablePanel(tblOrdemColeta, btnAdicionarOrdemColeta, btnRemoverOrdemColeta));
-        tabs.addTab("Vale-Pedágio", tablePanel(tblValePedagio, btnAdicionarValePedagio, btnRemoverValePedagio));
-        tabs.addTab("Veículos Novos", tablePanel(tblVeiculosNovos, btnAdicionarVeiculoNovo, btnRemoverVeiculoNovo));
-        tabs.addTab("Multimodal", tablePanel(tblMultimodal, btnAdicionarMultimodal, btnRemoverMultimodal));
+        tabs.addTab("Títulos", PainelTabela.comBotoes(tblTitulos, true, btnAdicionarTitulo, btnRemoverTitulo));
+        tabs.addTab("Produtos Perigosos", PainelTabela.comBotoes(tblOnu, true, btnAdicionarOnu, btnRemoverOnu));
+        tabs.addTab("Ordens de Coleta", PainelTabela.comBotoes(tblOrdemColeta, true, btnAdicionarOrdemColeta, btnRemoverOrdemColeta));
+        tabs.addTab("Vale-Pedágio", PainelTabela.comBotoes(tblValePedagio, true, btnAdicionarValePedagio, btnRemoverValePedagio));
+        tabs.addTab("Veículos Novos", PainelTabela.comBotoes(tblVeiculosNovos, true, btnAdicionarVeiculoNovo, btnRemoverVeiculoNovo));
+        tabs.addTab("Multimodal", PainelTabela.comBotoes(tblMultimodal, true, btnAdicionarMultimodal, btnRemoverMultimodal));
 
         setLayout(new GridBagLayout());
         addComponent(this, pnlCabecalho, 0, 0, 1, 0);
@@ -328,28 +328,6 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         ContatoButton b = new ContatoButton();
         b.setText(texto);
         return b;
-    }
-
-    /**
-     * A tab of one table with its add and remove buttons above it.
-     */
-    private ContatoPanel tablePanel(ContatoTable table, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel panel = new ContatoPanel();
-        panel.setLayout(new GridBagLayout());
-        ContatoPanel botoes = new ContatoPanel();
-        botoes.add(adicionar);
-        botoes.add(remover);
-        addComponent(panel, botoes, 0, 0, 1, 0);
-        ContatoScrollPane scroll = new ContatoScrollPane();
-        scroll.setViewportView(table);
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridx = 0;
-        c.gridy = 1;
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        panel.add(scroll, c);
-        return panel;
     }
 
     private SearchEntityFrame newSearch(String titulo) {

@@ -44,6 +44,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.BasePanel;
@@ -310,31 +311,13 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
      * from, if any).
      */
     private void addTabItem(String titulo, ContatoTable tabela, String nome, javax.swing.JComponent campo) {
-        ContatoPanel painel = new ContatoPanel();
-        painel.setLayout(new GridBagLayout());
-        int x = 0;
-        if (campo != null) {
-            painel.add(campo, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
-        }
-        ContatoButton adicionar = new ContatoButton();
-        adicionar.setText("Adicionar");
+        ContatoButton adicionar = new ContatoButton("Adicionar");
         adicionar.setName("btnAdicionar" + nome);
         adicionar.addActionListener(e -> adicionar(tabela));
-        painel.add(adicionar, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
         ContatoDeleteButton remover = new ContatoDeleteButton();
-        remover.setText("Remover");
         remover.setName("btnRemover" + nome);
         remover.addActionListener(e -> remover(tabela));
-        painel.add(remover, constraints(x++, 0, 1, new Insets(3, 5, 0, 0)));
-        JScrollPane scroll = new JScrollPane(tabela);
-        scroll.setMinimumSize(new Dimension(450, 100));
-        scroll.setPreferredSize(new Dimension(450, 100));
-        GridBagConstraints c = constraints(0, 1, x + 1, new Insets(5, 5, 5, 5));
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        painel.add(scroll, c);
-        tabItem.addTab(titulo, painel);
+        tabItem.addTab(titulo, PainelTabela.comBotoes(tabela, true, campo, adicionar, remover));
     }
 
     public ContatoTabbedPane getTabPagePedido() {

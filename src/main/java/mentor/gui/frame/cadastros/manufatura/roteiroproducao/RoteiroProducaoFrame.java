@@ -25,7 +25,6 @@ import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -33,12 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
-import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -254,17 +253,17 @@ public class RoteiroProducaoFrame extends BasePanel {
         tblGruposFuncoes = new ContatoTable();
         tblGrades = new ContatoTable();
         tblTiposProducaoSped = new ContatoTable();
-        btnAdicionarFase = new ContatoButton();
+        btnAdicionarFase = new ContatoButton("Adicionar");
         btnRemoverFase = new ContatoDeleteButton();
-        btnAdicionarEquipamento = new ContatoButton();
-        btnRemoverEquipamento = new ContatoButton();
-        btnAdicionarTipoRecurso = new ContatoButton();
-        btnRemoverTipoRecurso = new ContatoButton();
-        btnAdicionarGrupoFuncoes = new ContatoButton();
-        btnRemoverGrupoFuncoes = new ContatoButton();
-        btnAdicionarGrade = new ContatoButton();
+        btnAdicionarEquipamento = new ContatoButton("Adicionar");
+        btnRemoverEquipamento = new ContatoButton("Remover");
+        btnAdicionarTipoRecurso = new ContatoButton("Adicionar");
+        btnRemoverTipoRecurso = new ContatoButton("Remover");
+        btnAdicionarGrupoFuncoes = new ContatoButton("Adicionar");
+        btnRemoverGrupoFuncoes = new ContatoButton("Remover");
+        btnAdicionarGrade = new ContatoButton("Adicionar");
         btnRemoverGrade = new ContatoDeleteButton();
-        btnAdicionarTipoProducaoSped = new ContatoButton();
+        btnAdicionarTipoProducaoSped = new ContatoButton("Adicionar");
         btnRemoverTipoProducaoSped = new ContatoDeleteButton();
 
         setLayout(new GridBagLayout());
@@ -283,10 +282,10 @@ public class RoteiroProducaoFrame extends BasePanel {
         add(pnlGrupoProdutos, c(0, 5, 4));
 
         ContatoTabbedPane detalhesFase = new ContatoTabbedPane();
-        detalhesFase.addTab("Equipamentos", aba(tblEquipamentos, btnAdicionarEquipamento, btnRemoverEquipamento));
-        detalhesFase.addTab("Tipos de Recurso", aba(tblTiposRecurso, btnAdicionarTipoRecurso, btnRemoverTipoRecurso));
-        detalhesFase.addTab("Grupos de Funções", aba(tblGruposFuncoes, btnAdicionarGrupoFuncoes, btnRemoverGrupoFuncoes));
-        ContatoPanel fases = aba(tblFases, btnAdicionarFase, btnRemoverFase);
+        detalhesFase.addTab("Equipamentos", PainelTabela.comBotoes(tblEquipamentos, false, btnAdicionarEquipamento, btnRemoverEquipamento));
+        detalhesFase.addTab("Tipos de Recurso", PainelTabela.comBotoes(tblTiposRecurso, false, btnAdicionarTipoRecurso, btnRemoverTipoRecurso));
+        detalhesFase.addTab("Grupos de Funções", PainelTabela.comBotoes(tblGruposFuncoes, false, btnAdicionarGrupoFuncoes, btnRemoverGrupoFuncoes));
+        ContatoPanel fases = PainelTabela.comBotoes(tblFases, false, btnAdicionarFase, btnRemoverFase);
         GridBagConstraints cd = c(0, 2, 2);
         cd.fill = GridBagConstraints.BOTH;
         cd.weightx = 1.0;
@@ -294,33 +293,13 @@ public class RoteiroProducaoFrame extends BasePanel {
         fases.add(detalhesFase, cd);
         ContatoTabbedPane abas = new ContatoTabbedPane();
         abas.addTab("Fases Produtivas", fases);
-        abas.addTab("Grades", aba(tblGrades, btnAdicionarGrade, btnRemoverGrade));
-        abas.addTab("Tipos Produção SPED", aba(tblTiposProducaoSped, btnAdicionarTipoProducaoSped, btnRemoverTipoProducaoSped));
+        abas.addTab("Grades", PainelTabela.comBotoes(tblGrades, false, btnAdicionarGrade, btnRemoverGrade));
+        abas.addTab("Tipos Produção SPED", PainelTabela.comBotoes(tblTiposProducaoSped, false, btnAdicionarTipoProducaoSped, btnRemoverTipoProducaoSped));
         GridBagConstraints last = c(0, 6, 4);
         last.fill = GridBagConstraints.BOTH;
         last.weightx = 1.0;
         last.weighty = 1.0;
         add(abas, last);
-    }
-
-    /**
-     * A panel of one table, with its Adicionar and Remover buttons below it.
-     */
-    private ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
-        JScrollPane scroll = new JScrollPane(tabela);
-        scroll.setMinimumSize(new Dimension(500, 120));
-        scroll.setPreferredSize(new Dimension(500, 120));
-        GridBagConstraints c = c(0, 0, 2);
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        aba.add(scroll, c);
-        adicionar.setText("Adicionar");
-        remover.setText("Remover");
-        aba.add(adicionar, c(0, 1, 1));
-        aba.add(remover, c(1, 1, 1));
-        return aba;
     }
 
     private ContatoLabel label(String text) {

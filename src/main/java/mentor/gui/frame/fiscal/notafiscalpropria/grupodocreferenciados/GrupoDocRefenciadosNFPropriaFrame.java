@@ -10,7 +10,6 @@ import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
 
-import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -18,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import javax.swing.JScrollPane;
-
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFProdutorTableModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.model.DocRefNFPropriaCollumnModel;
@@ -67,35 +65,18 @@ public class GrupoDocRefenciadosNFPropriaFrame extends ContatoPanel {
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = new Insets(5, 5, 0, 0);
         add(lbl, c);
-        ContatoButton btnAdicionar = new ContatoButton();
-        btnAdicionar.setText("Adicionar");
+        ContatoButton btnAdicionar = new ContatoButton("Adicionar");
         btnAdicionar.addActionListener(e -> tabela.addRow(novo.get()));
-        ContatoButton btnRemover = new ContatoButton();
-        btnRemover.setText("Remover");
+        ContatoButton btnRemover = new ContatoButton("Remover");
         btnRemover.addActionListener(e -> tabela.deleteSelectedRowsFromStandardTableModel());
         c = new GridBagConstraints();
         c.gridx = 0;
         c.gridy = y + 1;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(3, 5, 0, 0);
-        add(btnAdicionar, c);
-        c = new GridBagConstraints();
-        c.gridx = 1;
-        c.gridy = y + 1;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(3, 5, 0, 0);
-        add(btnRemover, c);
-        JScrollPane scroll = new JScrollPane(tabela);
-        scroll.setPreferredSize(new Dimension(700, 120));
-        c = new GridBagConstraints();
-        c.gridx = 0;
-        c.gridy = y + 2;
         c.gridwidth = 3;
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
         c.weighty = 1.0;
-        c.insets = new Insets(3, 5, 0, 5);
-        add(scroll, c);
+        add(PainelTabela.comBotoes(tabela, true, btnAdicionar, btnRemover), c);
     }
 
     public void currentObjectToScreen(NotaFiscalPropria vo) {

@@ -23,18 +23,16 @@ import contato.swing.ContatoTable;
 import contato.swing.table.column.ContatoButtonColumn;
 import contato.swing.table.column.ContatoButtonColumnListener;
 
-import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JScrollPane;
-
 import mentor.dao.DAOFactory;
 
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model.AnaliseCustoSubColumnModel;
@@ -260,21 +258,21 @@ public class AnaliseCustoProducaoFrame extends BasePanel {
         tblPlanosContaGer = new ContatoTable();
         tblCentrosCusto = new ContatoTable();
         tblSubEspecies = new ContatoTable();
-        btnAdicionarCelula = new ContatoButton();
+        btnAdicionarCelula = new ContatoButton("Adicionar");
         btnRemoverCelula = new ContatoDeleteButton();
-        btnAdicionarContaCelula = new ContatoButton();
-        btnRemoverContaCelula = new ContatoButton();
-        btnAdicionarContaGerCelula = new ContatoButton();
-        btnRemoverContaGerCelula = new ContatoButton();
-        btnAdicionarHorasCelula = new ContatoButton();
+        btnAdicionarContaCelula = new ContatoButton("Adicionar");
+        btnRemoverContaCelula = new ContatoButton("Remover");
+        btnAdicionarContaGerCelula = new ContatoButton("Adicionar");
+        btnRemoverContaGerCelula = new ContatoButton("Remover");
+        btnAdicionarHorasCelula = new ContatoButton("Adicionar");
         btnRemoverHorasCelula = new ContatoDeleteButton();
-        btnAdicionarPlanoConta = new ContatoButton();
+        btnAdicionarPlanoConta = new ContatoButton("Adicionar");
         btnRemoverPlanoConta = new ContatoDeleteButton();
-        btnAdicionarPlanoContaGer = new ContatoButton();
+        btnAdicionarPlanoContaGer = new ContatoButton("Adicionar");
         btnRemoverPlanoContaGer = new ContatoDeleteButton();
-        btnAdicionarCentroCusto = new ContatoButton();
+        btnAdicionarCentroCusto = new ContatoButton("Adicionar");
         btnRemoverCentroCusto = new ContatoDeleteButton();
-        btnAdicionarSubEspecie = new ContatoButton();
+        btnAdicionarSubEspecie = new ContatoButton("Adicionar");
         btnRemoverSubEspecie = new ContatoDeleteButton();
 
         setLayout(new GridBagLayout());
@@ -286,9 +284,9 @@ public class AnaliseCustoProducaoFrame extends BasePanel {
         add(txtDataFinal, c(1, 3, 1));
 
         ContatoTabbedPane contasCelula = new ContatoTabbedPane();
-        contasCelula.addTab("Plano de Contas da Célula", aba(tblContasCelula, btnAdicionarContaCelula, btnRemoverContaCelula));
-        contasCelula.addTab("Plano de Contas Gerencial da Célula", aba(tblContasGerCelula, btnAdicionarContaGerCelula, btnRemoverContaGerCelula));
-        ContatoPanel celulas = aba(tblCelulas, btnAdicionarCelula, btnRemoverCelula);
+        contasCelula.addTab("Plano de Contas da Célula", PainelTabela.comBotoes(tblContasCelula, false, btnAdicionarContaCelula, btnRemoverContaCelula));
+        contasCelula.addTab("Plano de Contas Gerencial da Célula", PainelTabela.comBotoes(tblContasGerCelula, false, btnAdicionarContaGerCelula, btnRemoverContaGerCelula));
+        ContatoPanel celulas = PainelTabela.comBotoes(tblCelulas, false, btnAdicionarCelula, btnRemoverCelula);
         GridBagConstraints cc = c(0, 2, 1);
         cc.gridwidth = 2;
         cc.fill = GridBagConstraints.BOTH;
@@ -296,36 +294,16 @@ public class AnaliseCustoProducaoFrame extends BasePanel {
         celulas.add(contasCelula, cc);
         ContatoTabbedPane abas = new ContatoTabbedPane();
         abas.addTab("Células Produtivas", celulas);
-        abas.addTab("Horas das Células", aba(tblHorasCelulas, btnAdicionarHorasCelula, btnRemoverHorasCelula));
-        abas.addTab("Plano de Contas", aba(tblPlanosConta, btnAdicionarPlanoConta, btnRemoverPlanoConta));
-        abas.addTab("Plano de Contas Gerencial", aba(tblPlanosContaGer, btnAdicionarPlanoContaGer, btnRemoverPlanoContaGer));
-        abas.addTab("Centros de Custo", aba(tblCentrosCusto, btnAdicionarCentroCusto, btnRemoverCentroCusto));
-        abas.addTab("Subespécies", aba(tblSubEspecies, btnAdicionarSubEspecie, btnRemoverSubEspecie));
+        abas.addTab("Horas das Células", PainelTabela.comBotoes(tblHorasCelulas, false, btnAdicionarHorasCelula, btnRemoverHorasCelula));
+        abas.addTab("Plano de Contas", PainelTabela.comBotoes(tblPlanosConta, false, btnAdicionarPlanoConta, btnRemoverPlanoConta));
+        abas.addTab("Plano de Contas Gerencial", PainelTabela.comBotoes(tblPlanosContaGer, false, btnAdicionarPlanoContaGer, btnRemoverPlanoContaGer));
+        abas.addTab("Centros de Custo", PainelTabela.comBotoes(tblCentrosCusto, false, btnAdicionarCentroCusto, btnRemoverCentroCusto));
+        abas.addTab("Subespécies", PainelTabela.comBotoes(tblSubEspecies, false, btnAdicionarSubEspecie, btnRemoverSubEspecie));
         GridBagConstraints last = c(0, 4, 1);
         last.gridwidth = 2;
         last.fill = GridBagConstraints.BOTH;
         last.weighty = 1.0;
         add(abas, last);
-    }
-
-    /**
-     * A panel of one table, with its Adicionar and Remover buttons below it.
-     */
-    private ContatoPanel aba(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
-        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
-        JScrollPane scroll = new JScrollPane(tabela);
-        scroll.setMinimumSize(new Dimension(700, 130));
-        scroll.setPreferredSize(new Dimension(700, 130));
-        GridBagConstraints c = c(0, 0, 1);
-        c.gridwidth = 2;
-        c.fill = GridBagConstraints.BOTH;
-        c.weighty = 1.0;
-        aba.add(scroll, c);
-        adicionar.setText("Adicionar");
-        remover.setText("Remover");
-        aba.add(adicionar, c(0, 1, 0));
-        aba.add(remover, c(1, 1, 1));
-        return aba;
     }
 
     private ContatoLabel label(String text) {

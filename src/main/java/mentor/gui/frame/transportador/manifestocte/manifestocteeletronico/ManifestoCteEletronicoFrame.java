@@ -14,7 +14,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
-import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -34,6 +33,7 @@ import javax.swing.JComponent;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -120,16 +120,17 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         tblComponentes = new ContatoTable();
         tblPrazos = new ContatoTable();
         ContatoTabbedPane tabs = new ContatoTabbedPane();
-        tabs.addTab("Veículos", tablePanel(tblVeiculos, () -> {
+        tabs.addTab("Veículos", PainelTabela.comAdicionarRemover(tblVeiculos, new ContatoButton(), "Veiculo", () -> {
             ManifestoCteVeiculo v = new ManifestoCteVeiculo();
             v.setPrincipal((short) (tblVeiculos.getObjects().isEmpty() ? 1 : 0));
-            return v;
+            tblVeiculos.addRow(v);
         }));
-        tabs.addTab("Componentes do Pagamento do Frete", tablePanel(tblComponentes, ManifestoCteComponentesPagamentoFrete::new));
-        tabs.addTab("Pagamento a Prazo", tablePanel(tblPrazos, () -> {
+        tabs.addTab("Componentes do Pagamento do Frete", PainelTabela.comAdicionarRemover(tblComponentes, new ContatoButton(), "Componente",
+                () -> tblComponentes.addRow(new ManifestoCteComponentesPagamentoFrete())));
+        tabs.addTab("Pagamento a Prazo", PainelTabela.comAdicionarRemover(tblPrazos, new ContatoButton(), "Prazo", () -> {
             ManifestoCteInformacoesPagamentoPrazo p = new ManifestoCteInformacoesPagamentoPrazo();
             p.setNumeroParcela((short) (tblPrazos.getObjects().size() + 1));
-            return p;
+            tblPrazos.addRow(p);
         }));
         GridBagConstraints ct = new GridBagConstraints();
         ct.gridx = 0;
@@ -156,33 +157,6 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(pnl, c);
-    }
-
-    /**
-     * A tab of one table, with Adicionar (a new row from the supplier) and Remover above it.
-     */
-    private ContatoPanel tablePanel(ContatoTable table, java.util.function.Supplier<Object> novo) {
-        ContatoPanel panel = new ContatoPanel();
-        panel.setLayout(new GridBagLayout());
-        ContatoButton adicionar = new ContatoButton();
-        adicionar.setText("Adicionar");
-        adicionar.addActionListener(e -> table.addRow(novo.get()));
-        ContatoButton remover = new ContatoButton();
-        remover.setText("Remover");
-        table.addRemoveButton(remover);
-        ContatoPanel botoes = new ContatoPanel();
-        botoes.add(adicionar);
-        botoes.add(remover);
-        addComponent(panel, botoes, 0, 0, 1, 0);
-        ContatoScrollPane scroll = new ContatoScrollPane();
-        scroll.setViewportView(table);
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = 1;
-        c.fill = GridBagConstraints.BOTH;
-        c.weightx = 1.0;
-        c.weighty = 1.0;
-        panel.add(scroll, c);
-        return panel;
     }
 
     private void addField(JComponent panel, String label, JComponent field, int x, int y, int width) {
