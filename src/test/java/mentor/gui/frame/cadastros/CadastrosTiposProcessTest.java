@@ -379,7 +379,10 @@ class CadastrosTiposProcessTest {
             assertEquals(2, equipamentos.getRowCount());
             assertEquals(2, ((ContatoTable) field(tela, "tblTiposRecurso")).getRowCount());
             assertEquals(2, ((ContatoTable) field(tela, "tblGruposFuncoes")).getRowCount());
-            assertTrue(String.valueOf(equipamentos.getModel().getValueAt(0, 2)).startsWith("Guilhotina "));
+            // read on the event thread, as the table's cells are: the rows' lazy members load in its session
+            java.util.concurrent.atomic.AtomicReference<Object> equipamento = new java.util.concurrent.atomic.AtomicReference<>();
+            onEdt(() -> equipamento.set(equipamentos.getModel().getValueAt(0, 2)));
+            assertTrue(String.valueOf(equipamento.get()).startsWith("Guilhotina "));
         } finally {
             TelaCadastro.fechar();
         }
