@@ -215,7 +215,9 @@ class VendasPopupPedidosProcessTest {
         LoteFaturamentoNFeFrame lote = tela(LoteFaturamentoNFeFrame.class);
         assertEquals(2, TelaCadastro.estado());
         ContatoTable notas = field(lote, "tblNotas");
-        waitUntil(() -> notas.getObjects().size() == 1, "the order's invoice in the lot");
+        // the invoice shows first; the screen then lists the periods and selects the lot's
+        ContatoComboBox periodos = field(lote, "cmbPeriodoEmissao");
+        waitUntil(() -> notas.getObjects().size() == 1 && periodos.getSelectedItem() != null, "the order's invoice in the lot, and its period");
         NotaFiscalPropria nota = (NotaFiscalPropria) notas.getObjects().get(0);
         assertEquals(pedido, nota.getExpedicao().getPedido());
         Long id = TelaCadastro.salva(lote);
