@@ -293,6 +293,14 @@ class DadosBasicosTelasNovasProcessTest {
             ncm.setDescricao("NCM MODELO " + i + " " + m);
             ncms[i] = salvar(ncm);
         }
+        // the seed holds one state; a second one is entered when no other test has entered it
+        if (CoreBdUtil.getInstance().getSession().createQuery("from UnidadeFederativa").list().size() < 2) {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("SP");
+            uf.setDescricao("São Paulo");
+            uf.setCodIbge("35");
+            salvar(uf);
+        }
         List<UnidadeFederativa> ufs = CoreBdUtil.getInstance().getSession()
                 .createQuery("from UnidadeFederativa u order by u.identificador").setMaxResults(2).list();
         ModeloFiscalFrame tela = abrir(ModeloFiscalFrame.class);
