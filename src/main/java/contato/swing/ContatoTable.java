@@ -5,6 +5,7 @@ import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 import contato.swing.table.model.ContatoTableModel;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
@@ -16,6 +17,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.DefaultCellEditor;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -61,6 +63,7 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
         initKeys();
         initDateRenderer();
+        initDateEditor();
     }
 
     /**
@@ -72,6 +75,26 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         TableCellRenderer text = new DefaultTableCellRenderer();
         setDefaultRenderer(Date.class, (table, value, selected, focus, row, column) -> (value instanceof String ? text : dates)
                 .getTableCellRendererComponent(table, value, selected, focus, row, column));
+    }
+
+    /**
+     * A date cell that its column model gives no editor is typed as the program's dates are,
+     * dd/MM/yyyy, and reaches the model as a Date (JTable's own editor read the text month first).
+     */
+    private void initDateEditor() {
+        final ContatoDateTextField field = new ContatoDateTextField();
+        setDefaultEditor(Date.class, new DefaultCellEditor(field) {
+            @Override
+            public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column) {
+                field.setCurrentDate(value instanceof Date ? (Date) value : null);
+                return field;
+            }
+
+            @Override
+            public Object getCellEditorValue() {
+                return field.getCurrentDate();
+            }
+        });
     }
 
     public ContatoTable(AddObjectsToTableKeyEvent addObjectsToTable) {

@@ -48,6 +48,7 @@ import com.touchcomp.basementor.model.vo.KitProdutos;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NcmAliquotaUF;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProdutosSimilares;
@@ -802,11 +803,28 @@ class CadastrosRegistrosProcessTest {
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new vehicle cancelled");
 
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AGREGADO " + m);
+        pessoa.setAtivo((short) 1);
+        TransportadorAgregado agregado = new TransportadorAgregado();
+        agregado.setPessoa(TelaCadastro.salvar(pessoa));
+        agregado = TelaCadastro.salvar(agregado);
         buscar(tela, id);
         editar();
         preencher(() -> ((ContatoTextField) field(tela, "txtCorPredominante")).setText("AZUL"));
+        TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarAgregado"), agregado.getIdentificador());
+        // the final date typed in its cell as the program's dates are typed, day first
+        ContatoTable agregados = field(tela, "tblTransportadoresAgregados");
+        waitUntil(() -> agregados.getRowCount() == 1, "the aggregated carrier's row");
+        preencher(() -> {
+            agregados.editCellAt(0, 4);
+            ((javax.swing.text.JTextComponent) agregados.getEditorComponent()).setText("12/03/2031");
+            agregados.getCellEditor().stopCellEditing();
+        });
         assertEquals(id, salva(tela));
-        assertEquals("AZUL", buscarNoBanco(Veiculo.class, id).getCorPredominante());
+        Veiculo editado = buscarNoBanco(Veiculo.class, id);
+        assertEquals("AZUL", editado.getCorPredominante());
+        assertEquals("12/03/2031", new java.text.SimpleDateFormat("dd/MM/yyyy").format(editado.getTranspAgregadoVeiculo().get(0).getDataFinal()));
         excluir(tela, Veiculo.class, id);
         // the manufacturer's code field left empty opens the manufacturer search (as written)
         FinderFrame fabricantes = pesquisa();
