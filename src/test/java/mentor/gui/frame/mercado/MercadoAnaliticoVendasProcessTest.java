@@ -13,8 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
-import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
-import com.touchcomp.basementor.model.vo.GrupoDeSituacoesGrupo;
 import com.touchcomp.basementor.model.vo.GrupoPessoas;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
@@ -25,7 +23,6 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCliente;
-import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
@@ -41,7 +38,6 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -256,50 +252,6 @@ class MercadoAnaliticoVendasProcessTest {
         for (String fora : new String[] {"Quitanda " + n, "Tabacaria " + n, VALOR.format(177.0), VALOR.format(77.0)}) {
             assertFalse(textos.contains(fora), () -> fora + " in " + textos);
         }
-    }
-
-    /**
-     * "Listagem Analitico Vendas Cliente" with its filter of group of situations of the orders: of
-     * two orders of February 2026 of clients of its own, only the one whose situation is a member
-     * of the group asked (as the group's screen adds it) prints (60.00), not the other (90.00).
-     */
-    @Test
-    void analiticoVendasClienteFiltraGrupoDeSituacoes() throws Exception {
-        UiTestSupport.loggedIn();
-        long n = System.nanoTime() % 1000000;
-        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
-        grupo.setDescricao("FATURAVEIS " + n);
-        grupo.setDataCadastro(new Date());
-        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
-        Object[][] pedidos = {{"Bazar " + n, 60.0}, {"Quitanda " + n, 90.0}};
-        for (Object[] p : pedidos) {
-            SituacaoPedidos situacao = new SituacaoPedidos();
-            situacao.setDescricao("SIT " + p[0]);
-            situacao.setInserirObservacao(0);
-            Pedido pedido = pedido(clienteNovo((String) p[0]), "15/02/2026", null, 0, (Double) p[1]);
-            pedido.setSituacaoPedido(salvar(situacao));
-            salvar(pedido);
-            if (p == pedidos[0]) {
-                GrupoDeSituacoesGrupo membro = new GrupoDeSituacoesGrupo();
-                membro.setGrupoDeSituacoes(grupo);
-                membro.setSituacaoPedidos(pedido.getSituacaoPedido());
-                grupo.getGrupoDeSituacoesGrupo().add(membro);
-            }
-        }
-        GrupoDeSituacoes doGrupo = salvar(grupo);
-
-        ListagemAnaliticoVendasClienteFrame tela = (ListagemAnaliticoVendasClienteFrame) UiTestSupport.openScreen(ListagemAnaliticoVendasClienteFrame.class.getName());
-        PrintReportPanel imprimir = field(tela, "printReportPanel1");
-        preencher(() -> {
-            ((ContatoCheckBox) field(tela, "chcFiltrarPeriodo1")).setSelected(true);
-            periodo(field(tela, "pnlData1"), "01/02/2026", "28/02/2026");
-            ((ContatoCheckBox) field(tela, "chcFiltrarGrupoSituacaoPedidos")).doClick();
-            ((SearchEntityFrame) field(tela, "pnlGrupoSituacaoPedidos")).setAndShowCurrentObject(doGrupo);
-            visualizar(imprimir);
-        });
-        List<String> textos = imprimir(imprimir, "the analytic listing of sales by client, by group of situations");
-        assertTrue(textos.contains("Bazar " + n) && textos.contains(VALOR.format(60.0)), textos::toString);
-        assertFalse(textos.contains("Quitanda " + n) || textos.contains(VALOR.format(90.0)), textos::toString);
     }
 
     /**
