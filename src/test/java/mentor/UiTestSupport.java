@@ -15,7 +15,6 @@ import java.util.function.Predicate;
 import contato.swing.ContatoTextField;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -35,7 +34,6 @@ import net.sf.jasperreports.view.JasperViewer;
 
 import mentor.auxmain.AuxMainBeforeLogin;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
-import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
@@ -43,7 +41,6 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
 import mentor.gui.frame.framework.wait.ThreadWaitFrame;
 import mentor.service.StaticObjects;
-import mentor.service.impl.RelatorioService;
 
 /**
  * Drives the program's windows as a user would: finds components, clicks buttons and answers the
@@ -383,12 +380,8 @@ public final class UiTestSupport {
      * The report viewer on screen, or null.
      */
     public static JasperViewer viewer() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JasperViewer && w.isShowing()) {
-                return (JasperViewer) w;
-            }
-        }
-        return null;
+        List<JasperViewer> viewers = viewers();
+        return viewers.isEmpty() ? null : viewers.get(0);
     }
 
     /**
@@ -411,19 +404,11 @@ public final class UiTestSupport {
     }
 
     /**
-     * Prints with the panel's button in Visualizar, one report viewer a document printed: waits
-     * for that many viewers (or a message, which fails the test with the messages kept), closes
-     * them and gives their filled reports by report name.
+     * Prints with the panel's button, one report viewer a document printed: waits for that many
+     * viewers (or a message, which fails the test with the messages kept), closes them and gives
+     * their filled reports by report name. The panel's option must already be Visualizar.
      */
     public static Map<String, JasperPrint> printToViewers(PrintReportPanel panel, int count, String what) throws Exception {
-        onEdt(() -> {
-            JComboBox options = panel.getCmbPrintCombo();
-            for (int i = 0; i < options.getItemCount(); i++) {
-                if (((ReportOptionItem) options.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
-                    options.setSelectedIndex(i);
-                }
-            }
-        });
         int avisos = otherMessages.size();
         click(panel.getBtnOk());
         waitUntil(() -> viewers().size() >= count || messageDialog() != null || otherMessages.size() > avisos, what);
@@ -473,11 +458,7 @@ public final class UiTestSupport {
      * The texts of the report a viewer shows, page by page, those inside frames included.
      */
     public static List<String> printedTexts(JasperViewer viewer) throws ReflectiveOperationException {
-        List<String> texts = new ArrayList<>();
-        for (List<String> page : printedPageTexts(viewer)) {
-            texts.addAll(page);
-        }
-        return texts;
+        return printedTexts(jasperPrint(viewer));
     }
 
     /**

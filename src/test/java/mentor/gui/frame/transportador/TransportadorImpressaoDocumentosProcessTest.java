@@ -433,7 +433,9 @@ class TransportadorImpressaoDocumentosProcessTest {
         try {
             ImpressaoDamdfeFrame damdfe = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDamdfeFrame.class, p -> true);
             assertEquals(2, ((ContatoTable) field(damdfe, "tblManifestos")).getObjects().size());
-            impressos = UiTestSupport.printToViewers(field(damdfe, "printReportPanel1"), 2, "the two DAMDFE previews");
+            mentor.gui.components.swing.printreportcomponent.PrintReportPanel painel = field(damdfe, "printReportPanel1");
+            onEdt(() -> mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar(painel));
+            impressos = UiTestSupport.printToViewers(painel, 2, "the two DAMDFE previews");
         } finally {
             onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
             TelaCadastro.cancelar();

@@ -349,7 +349,9 @@ class VendasPopupPedidosProcessTest {
         java.util.Map<String, JasperPrint> impressos;
         try {
             assertEquals(2, ((ContatoTable) field(danfes, "tblNotas")).getObjects().size());
-            impressos = UiTestSupport.printToViewers(field(danfes, "printReportPanel"), 2, "the two DANFEs");
+            mentor.gui.components.swing.printreportcomponent.PrintReportPanel painel = field(danfes, "printReportPanel");
+            onEdt(() -> mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar(painel));
+            impressos = UiTestSupport.printToViewers(painel, 2, "the two DANFEs");
         } finally {
             onEdt(() -> dialogoDanfes().dispose());
             TelaCadastro.cancelar();
