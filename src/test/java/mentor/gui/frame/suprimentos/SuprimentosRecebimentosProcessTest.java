@@ -15,6 +15,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.com.caelum.stella.SimpleMessageProducer;
 import br.com.caelum.stella.type.Estado;
 
+import com.touchcomp.basementor.constants.enums.ordemcompra.EnumConstOrdemCompraStatus;
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -22,6 +24,8 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDestDocsDist;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
@@ -40,11 +44,16 @@ import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRangeDateField;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import contato.swing.wizard.WizardPanel;
 
 import java.awt.Container;
@@ -56,6 +65,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -65,11 +75,14 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
@@ -89,6 +102,10 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -207,6 +224,115 @@ class SuprimentosRecebimentosProcessTest {
             waitUntil(() -> !dialogo[0].isShowing(), "the purchase order dialog closed");
         }
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * A purchase order of two products typed on Ordem Compra (4 and 6 of each one's grade, worth
+     * 100,00 and 90,00) is saved open. Recepção de Mercadorias lists its two items for the
+     * supplier; the first is received whole from its popup menu (Baixar Quantidade Total, the menu
+     * opened on the press of the right button), the second typed; the Nota Fiscal tab then holds
+     * the two items with their grades and values, and with the invoice's model, number and date
+     * the receipt is saved with its invoice: the stock balance of each (new) product is what was
+     * received, and the order is open no more.
+     */
+    @Test
+    void ordemDeCompraRecebidaComANotaDoFornecedorEntraNoEstoque() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        ModeloDocFiscal md = new ModeloDocFiscal();
+        md.setCodigo("55");
+        md.setDescricao("NF-e RECEPCAO " + m);
+        ModeloDocFiscal modelo = TelaCadastro.salvar(md);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("30 dias " + m);
+        condicao.setAtivo((short) 1);
+        TelaCadastro.salvar(condicao);
+        UnidadeFatFornecedor fornecedor = SuprimentosTelasNovasProcessTest.fornecedor("FORNECEDOR RECEPCAO " + m);
+        GradeCor[] grades = {SuprimentosTelasNovasProcessTest.grade("PARAFUSO RECEPCAO " + m),
+            SuprimentosTelasNovasProcessTest.grade("PORCA RECEPCAO " + m)};
+        double[] quantidades = {4.0, 6.0};
+        double[] valores = {100.0, 90.0};
+        int numero = Integer.parseInt(m.substring(3));
+
+        OrdemCompraFrame ordem = TelaCadastro.abrir(OrdemCompraFrame.class);
+        ContatoTable gradesOrdem = field(ordem, "tblGrades");
+        ContatoTable itensOrdem = field(ordem, "tblItens");
+        TelaCadastro.novo();
+        TelaCadastro.digitarId(field(ordem, "pnlFornecedor"), fornecedor.getIdentificador());
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            TelaCadastro.digitarId(field(ordem, "pnlProduto"), grades[i].getProdutoGrade().getProduto().getIdentificador());
+            waitUntil(() -> gradesOrdem.getRowCount() == 1, "the product's grade listed");
+            TelaCadastro.preencher(() -> {
+                gradesOrdem.getModel().setValueAt(quantidades[n], 0, 2);
+                ((ContatoDoubleTextField) field(ordem, "txtValorItem")).setDouble(valores[n]);
+            });
+            click((ContatoButton) field(ordem, "btnAdicionarItem"));
+            waitUntil(() -> itensOrdem.getRowCount() == n + 1, "the item added");
+        }
+        Long idOrdem = TelaCadastro.salva(ordem);
+        TelaCadastro.fechar();
+        assertEquals(EnumConstOrdemCompraStatus.ABERTO.value, TelaCadastro.buscarNoBanco(OrdemCompra.class, idOrdem).getStatusOrdemCompra().getStatus());
+
+        RecepcaoMercadoriasFrame tela = TelaCadastro.abrir(RecepcaoMercadoriasFrame.class);
+        ContatoTable itens = field(tela, "tblItensRecepcao");
+        ContatoTable gradesRecebidas = field(tela, "tblGradeItemRecepcao");
+        NotaFiscalTerceirosFrame nota = field(tela, "pnlNotaFiscalTerceiros");
+        ContatoTable itensNota = field(nota, "tblItens");
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.digitarId(field(tela, "pnlFornecedor"), fornecedor.getIdentificador());
+            click((ContatoButton) field(tela, "btnPesquisarOrdens"));
+            waitUntil(() -> itens.getRowCount() == 2, "the order's two items");
+            onEdt(() -> {
+                itens.setRowSelectionInterval(0, 0);
+                itens.dispatchEvent(new MouseEvent(itens, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                        10, 5, 1, true, MouseEvent.BUTTON3));
+            });
+            JMenuItem[] baixar = new JMenuItem[1];
+            waitUntil(() -> (baixar[0] = itemDeMenu("Baixar Quantidade Total")) != null, "the item's popup menu");
+            click(baixar[0]);
+            waitUntil(() -> Double.valueOf(4.0).equals(gradesRecebidas.getModel().getValueAt(0, 4)), "the first item received whole");
+            TelaCadastro.preencher(() -> itens.setRowSelectionInterval(1, 1));
+            waitUntil(() -> Double.valueOf(6.0).equals(gradesRecebidas.getModel().getValueAt(0, 2)), "the second item's grade");
+            TelaCadastro.preencher(() -> gradesRecebidas.getModel().setValueAt(6.0, 0, 4));
+            TelaCadastro.preencher(() -> ((ContatoTabbedPane) field(tela, "tabMain")).setSelectedComponent(nota));
+            waitUntil(() -> itensNota.getRowCount() == 2, "the invoice's two items");
+            TelaCadastro.preencher(() -> {
+                ((MentorComboBox) field(nota, "cmbModeloDocFiscal")).setSelectedItem(modelo);
+                ((ContatoIntegerTextField) field(nota, "txtNumeroNota")).setInteger(numero);
+                ((ContatoTextField) field(nota, "txtSerie")).setText("1");
+                ((ContatoDateTextField) field(nota, "txtDataEmissao")).setCurrentDate(new Date());
+            });
+            Long id = TelaCadastro.salva(tela);
+
+            NotaFiscalTerceiros salva = TelaCadastro.buscarNoBanco(RecepcaoMercadorias.class, id).getNotaFiscalTerceiros();
+            assertEquals(numero, salva.getNumeroNota());
+            assertEquals(fornecedor.getIdentificador(), salva.getUnidadeFatFornecedor().getIdentificador());
+            List<ItemNotaTerceiros> itensSalvos = salva.getItemNotaTerceiros();
+            itensSalvos.sort(Comparator.comparing(ItemNotaTerceiros::getNumeroItem));
+            assertEquals(2, itensSalvos.size());
+            for (int i = 0; i < 2; i++) {
+                ItemNotaTerceiros item = itensSalvos.get(i);
+                Produto produto = grades[i].getProdutoGrade().getProduto();
+                assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
+                assertEquals(quantidades[i], item.getQuantidadeTotal(), 0.001);
+                assertEquals(valores[i], item.getValorTotal(), 0.001);
+                assertEquals(grades[i].getIdentificador(), item.getGrade().get(0).getGradeCor().getIdentificador());
+                SaldoEstoqueGeralBasico saldo = SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, new Date(), StaticObjects.getLogedEmpresa(),
+                        EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                        EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, null, null, null);
+                assertNotNull(saldo, produto.getNome());
+                assertEquals(quantidades[i], saldo.getQuantidade(), 0.001);
+            }
+            assertTrue(DAOFactory.getInstance().getOrdemCompraDAO().findOrdensComprasAbertasPorProduto(fornecedor.getFornecedor(), null,
+                    StaticObjects.getLogedEmpresa()).isEmpty());
+        } finally {
+            if (main.getBodyPanel().getCurrentState() != 0) {
+                TelaCadastro.cancelar();
+            }
+            onEdt(main::closeScreen);
+        }
     }
 
     /**

@@ -48,7 +48,7 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class SuprimentosTelasNovasProcessTest {
 
-    private static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
+    static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
@@ -63,7 +63,7 @@ class SuprimentosTelasNovasProcessTest {
         return TelaCadastro.salvar(unidade);
     }
 
-    private static GradeCor grade(String nome) throws Exception {
+    static GradeCor grade(String nome) throws Exception {
         Produto produto = new Produto();
         produto.setNome(nome);
         produto.setAtivo((short) 1);

@@ -1,5 +1,6 @@
 package mentor.gui.frame.suprimentos.ordemcompra;
 
+import com.touchcomp.basementor.constants.enums.ordemcompra.EnumConstOrdemCompraStatus;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
@@ -296,9 +297,16 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         pnlFornecedor.requestFocus();
     }
 
+    /**
+     * A new order is open: it gets the first status of the open kind, as the open-order queries
+     * (OrdemCompraDAO) read it.
+     */
     @Override
     public void newAction() throws ExceptionService {
         txtDataEmissao.setCurrentDate(new Date());
+        pnlStatus.setAndShowCurrentObject(CoreBdUtil.getInstance().getSession()
+                .createQuery("from StatusOrdemCompra s where s.status = :aberto order by s.identificador")
+                .setShort("aberto", EnumConstOrdemCompraStatus.ABERTO.value).setMaxResults(1).uniqueResult());
     }
 
     @Override
@@ -438,6 +446,11 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         txtValorTotal = new ContatoDoubleTextField(2);
 
         setLayout(new GridBagLayout());
+        // the value fields are as wide as a value (a formatted field with no text is a few pixels)
+        for (ContatoDoubleTextField valor : new ContatoDoubleTextField[]{txtValorItem, txtValorFrete, txtValorSeguro, txtValorDespAcess,
+            txtValorDesconto, txtValorTotal}) {
+            valor.setColumns(10);
+        }
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));

@@ -1,13 +1,18 @@
 package mentor.gui.frame.suprimentos.recepcaomercadorias;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.GradeItemRecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementorservice.helpers.impl.centroestoque.HelperCentroEstoque;
+import com.touchcomp.basementorspringcontext.Context;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
@@ -29,6 +34,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.swing.BorderFactory;
+import javax.swing.event.TableModelEvent;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
@@ -68,6 +74,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
     private ContatoTable tblItensRecepcao;
     private ContatoTable tblGradeItemRecepcao;
     private NotaFiscalTerceirosFrame pnlNotaFiscalTerceiros;
+    private ContatoTabbedPane tabMain;
     private UnidadeFatFornecedor unidadeFatForn;
     private boolean recepcaoOnLine;
     private final Map<GradeItemRecepcaoMercadorias, Double> recebidas = new HashMap<>();
@@ -88,16 +95,37 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
                 tblGradeItemRecepcao.addRows(item != null ? item.getGradeItemRecMercadorias() : new ArrayList(), false);
             }
         });
+        // the popup trigger comes with the press on some platforms and with the release on others
         tblItensRecepcao.addMouseListener(new MouseAdapter() {
             @Override
+            public void mousePressed(MouseEvent e) {
+                mostrarPopup(e);
+            }
+
+            @Override
             public void mouseReleased(MouseEvent e) {
-                if (e.isPopupTrigger() && tblItensRecepcao.getSelectedObject() != null) {
-                    new RecepcaoItensRecepcaoPopUp(tblItensRecepcao, tblGradeItemRecepcao, pnlNotaFiscalTerceiros)
-                            .show(tblItensRecepcao, e.getX(), e.getY());
-                }
+                mostrarPopup(e);
             }
         });
         btnPesquisarOrdens.addActionListener(e -> pesquisarOrdensAbertas());
+        // a quantity received typed drops the invoice made from them, as the items' popup does
+        tblGradeItemRecepcao.getModel().addTableModelListener(e -> {
+            if (e.getColumn() != TableModelEvent.ALL_COLUMNS) {
+                pnlNotaFiscalTerceiros.setCurrentObject(null);
+            }
+        });
+        tabMain.addChangeListener(e -> {
+            if (tabMain.getSelectedComponent() == pnlNotaFiscalTerceiros) {
+                fazerItensNota();
+            }
+        });
+    }
+
+    private void mostrarPopup(MouseEvent e) {
+        if (e.isPopupTrigger() && tblItensRecepcao.getSelectedObject() != null) {
+            new RecepcaoItensRecepcaoPopUp(tblItensRecepcao, tblGradeItemRecepcao, pnlNotaFiscalTerceiros)
+                    .show(tblItensRecepcao, e.getX(), e.getY());
+        }
     }
 
     private void initComponents() {
@@ -120,7 +148,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
         pnlRecepcao.add(scroll(tblItensRecepcao, "Itens das Ordens de Compra"), fill(0, 4, 3));
         pnlRecepcao.add(scroll(tblGradeItemRecepcao, "Grades recebidas"), fill(0, 5, 3));
 
-        ContatoTabbedPane tabMain = new ContatoTabbedPane();
+        tabMain = new ContatoTabbedPane();
         tabMain.addTab("Recepção", pnlRecepcao);
         tabMain.addTab("Nota Fiscal", pnlNotaFiscalTerceiros);
         setLayout(new GridBagLayout());
@@ -198,6 +226,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
             }
         }
         itensToScreen(itens);
+        pnlNotaFiscalTerceiros.setCurrentObject(null);
         if (itens.isEmpty()) {
             DialogsHelper.showInfo("Nenhuma ordem de compra aberta para o fornecedor.");
         }
@@ -212,6 +241,71 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
         }
         tblItensRecepcao.addRows(itens, false);
         tblGradeItemRecepcao.clear();
+    }
+
+    /**
+     * The invoice's items made from the quantities received, while the invoice holds none made
+     * from them (its current object is dropped when they change): one item for each order item
+     * received, of its product at the order's unit value, with the grades received, which enter
+     * the stock on the invoice's entry date (moving it as the order item's fiscal model says), in
+     * the company's own stock centre when one is registered.
+     */
+    private void fazerItensNota() {
+        if (recepcaoOnLine || getCurrentState() == 0 || pnlNotaFiscalTerceiros.getCurrentObject() != null) {
+            return;
+        }
+        pnlNotaFiscalTerceiros.screenToCurrentObject();
+        NotaFiscalTerceiros nota = (NotaFiscalTerceiros) pnlNotaFiscalTerceiros.getCurrentObject();
+        if (nota.getUnidadeFatFornecedor() == null) {
+            nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) pnlFornecedor.getCurrentObject());
+        }
+        CentroEstoque centroEstoque = null;
+        try {
+            centroEstoque = ((HelperCentroEstoque) Context.get(HelperCentroEstoque.class)).getCentroEstoque(StaticObjects.getOpcoesEstoque(true),
+                    StaticObjects.getLogedEmpresa(), null, StaticObjects.getUsuario(), null, null);
+        } catch (ExceptionService ex) {
+            logger.info(ex.getMessage());
+        }
+        List<ItemNotaTerceiros> itens = new ArrayList<>();
+        for (Object o : tblItensRecepcao.getObjects()) {
+            ItemOrdemCompra itemOrdem = ((ItemRecepcaoMercadorias) o).getItemOrdemCompra();
+            double unitario = itemOrdem.getValorUnitario() != null ? itemOrdem.getValorUnitario()
+                    : (itemOrdem.getValorTotal() != null && itemOrdem.getQuantidadeTotal() != null && itemOrdem.getQuantidadeTotal() > 0
+                    ? itemOrdem.getValorTotal() / itemOrdem.getQuantidadeTotal() : 0.0);
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            double quantidade = 0;
+            for (GradeItemRecepcaoMercadorias g : ((ItemRecepcaoMercadorias) o).getGradeItemRecMercadorias()) {
+                if (g.getQuantidade() != null && g.getQuantidade() > 0) {
+                    GradeItemNotaTerceiros grade = new GradeItemNotaTerceiros();
+                    grade.setItemNotaTerceiros(item);
+                    grade.setGradeCor(g.getGradeItemOrdemCompra().getGradeCor());
+                    grade.setQuantidade(g.getQuantidade());
+                    grade.setValorCusto(unitario);
+                    grade.setDataEntradaSaida(nota.getDataEntrada());
+                    grade.setMovimentacaoFisica(itemOrdem.getModeloFiscal() != null ? itemOrdem.getModeloFiscal().getMovimentacaoFisica() : (short) 1);
+                    item.getGrade().add(grade);
+                    quantidade += g.getQuantidade();
+                }
+            }
+            if (quantidade > 0) {
+                item.setNumeroItem(itens.size() + 1);
+                item.setProduto(itemOrdem.getProduto());
+                item.setUnidadeMedida(itemOrdem.getUnidadeMedida());
+                item.setCentroEstoque(centroEstoque);
+                item.setFatorConversao(itemOrdem.getFatorConversao());
+                item.setModeloFiscal(itemOrdem.getModeloFiscal());
+                item.setNaturezaOperacao(itemOrdem.getNaturezaOperacao());
+                item.setQuantidadeTotal(quantidade);
+                item.setValorUnitario(unitario);
+                item.setVrProduto(quantidade * unitario);
+                item.setValorProduto(item.getVrProduto());
+                item.setValorTotal(item.getVrProduto());
+                itens.add(item);
+            }
+        }
+        nota.setItemNotaTerceiros(itens);
+        nota.getValoresNfTerceiros().setValorTotal(null);
+        pnlNotaFiscalTerceiros.currentObjectToScreen();
     }
 
     @Override
@@ -240,6 +334,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
         RecepcaoMercadorias vo = currentObject instanceof RecepcaoMercadorias ? (RecepcaoMercadorias) currentObject : new RecepcaoMercadorias();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setEmpresa(txtEmpresa.getEmpresa() != null ? txtEmpresa.getEmpresa() : StaticObjects.getLogedEmpresa());
+        fazerItensNota();
         pnlNotaFiscalTerceiros.screenToCurrentObject();
         vo.setNotaFiscalTerceiros((NotaFiscalTerceiros) pnlNotaFiscalTerceiros.getCurrentObject());
         if (vo.getNotaFiscalTerceiros() != null && vo.getNotaFiscalTerceiros().getEmpresa() == null) {
@@ -315,6 +410,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         pnlNotaFiscalTerceiros.clearScreen();
+        pnlNotaFiscalTerceiros.setCurrentObject(null);
         tblItensRecepcao.clear();
         tblGradeItemRecepcao.clear();
         recebidas.clear();

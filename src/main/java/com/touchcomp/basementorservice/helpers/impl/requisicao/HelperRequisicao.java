@@ -1,11 +1,13 @@
 package com.touchcomp.basementorservice.helpers.impl.requisicao;
 
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.GradeItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Requisicao;
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import mentorcore.database.mentor.CoreBdUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
@@ -54,8 +57,18 @@ public class HelperRequisicao {
         return r;
     }
 
-    /** The requisition that takes out of stock what the entry note brought in, item by item. */
+    /**
+     * The requisition that takes out of stock what the entry note brought in for the consumption
+     * of a cost centre: the items whose purchase order item, received by the goods receipt of the
+     * note, names one (the receipt's items show it), each charged to it, as the requisitions are
+     * listed and accounted by their items' cost centre; null when none does, the goods staying in
+     * stock.
+     */
     public Requisicao gerarRequisicaoNotaFiscalTerceiros(NotaFiscalTerceiros nota) {
+        List<ItemRecepcaoMercadorias> recebidos = CoreBdUtil.getInstance().getSession()
+                .createQuery("select i from RecepcaoMercadorias r inner join r.itensRecepcao i where r.notaFiscalTerceiros = :nota"
+                        + " and i.itemOrdemCompra.centroCusto is not null")
+                .setParameter("nota", nota).list();
         Requisicao r = new Requisicao();
         r.setEmpresa(nota.getEmpresa());
         r.setDataCadastro(new Date());
@@ -63,8 +76,18 @@ public class HelperRequisicao {
         r.setNotaFiscalTerc(nota);
         List<ItemRequisicao> itens = new ArrayList<>();
         for (ItemNotaTerceiros in : nota.getItemNotaTerceiros()) {
+            CentroCusto centroCusto = null;
+            for (ItemRecepcaoMercadorias recebido : recebidos) {
+                if (recebido.getItemOrdemCompra().getProduto().equals(in.getProduto())) {
+                    centroCusto = recebido.getItemOrdemCompra().getCentroCusto();
+                }
+            }
+            if (centroCusto == null) {
+                continue;
+            }
             ItemRequisicao item = new ItemRequisicao();
             item.setRequisicao(r);
+            item.setCentroCusto(centroCusto);
             item.setProduto(in.getProduto());
             item.setCentroEstoque(in.getCentroEstoque());
             List<GradeItemRequisicao> grades = new ArrayList<>();
@@ -85,7 +108,7 @@ public class HelperRequisicao {
             itens.add(item);
         }
         r.setItensRequisicao(itens);
-        return r;
+        return itens.isEmpty() ? null : r;
     }
 
     @Autowired
