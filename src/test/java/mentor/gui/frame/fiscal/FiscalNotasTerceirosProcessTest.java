@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -32,6 +33,7 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
@@ -41,8 +43,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
@@ -56,6 +60,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.auxiliar.ExportarNotaTerceirosFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemNfTercSemXMLFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.service.StaticObjects;
@@ -330,6 +335,98 @@ class FiscalNotasTerceirosProcessTest {
             assertEquals(1234.5, ((ContatoTable) field(tela, "tblTickets")).getModel().getValueAt(0, 5));
             assertEquals(2, ((ObservacaoEstnotaFrame) field(tela, "pnlObservacaoContribuinte")).getList().size());
             assertEquals(2, ((ObservacaoEstnotaFrame) field(tela, "pnlObservacaoIntFisco")).getList().size());
+        } finally {
+            if (main.getBodyPanel().getCurrentState() != 0) {
+                TelaCadastro.cancelar();
+            }
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * Nota Fiscal Terceiros, an invoice typed: with no item Salvar is refused ("A nota não possui
+     * itens."); with the items' fiscal model given, Adicionar picks three products in the search,
+     * the third taken out again with Remover, and each of the two left is given its quantity and
+     * value in its row (the value of the products and the invoice's total add up). Saved, the
+     * invoice is stored with that total and found again with its two items, their products,
+     * quantities, values and fiscal model.
+     */
+    @Test
+    void notaDigitadaComDoisItensESalvaEEncontradaComEles() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        UnidadeFatFornecedor fornecedor = fornecedor("FORNECEDOR ITENS " + m);
+        ModeloDocFiscal md = new ModeloDocFiscal();
+        md.setCodigo("55");
+        md.setDescricao("NF-e ITENS " + m);
+        ModeloDocFiscal modelo = TelaCadastro.salvar(md);
+        CondicoesPagamento c = new CondicoesPagamento();
+        c.setNome("28 dias " + m);
+        c.setAtivo((short) 1);
+        TelaCadastro.salvar(c);
+        ModeloFiscal mf = new ModeloFiscal();
+        mf.setDescricao("ENTRADA ITENS " + m);
+        mf.setAtivo((short) 1);
+        ModeloFiscal modeloFiscal = TelaCadastro.salvar(mf);
+        Produto[] produtos = new Produto[3];
+        for (int i = 0; i < 3; i++) {
+            Produto p = new Produto();
+            p.setNome("PRODUTO ITEM " + i + " " + m);
+            p.setAtivo((short) 1);
+            p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setDataCadastro(new Date());
+            produtos[i] = TelaCadastro.salvar(p);
+        }
+        double[] quantidades = {3.0, 5.0};
+        double[] valores = {45.0, 80.0};
+        int numero = Integer.parseInt(m.substring(3));
+
+        NotaFiscalTerceirosFrame tela = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        ContatoTable itens = field(tela, "tblItens");
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatFornecedor"), fornecedor.getIdentificador());
+            TelaCadastro.preencher(() -> {
+                ((MentorComboBox) field(tela, "cmbModeloDocFiscal")).setSelectedItem(modelo);
+                ((ContatoIntegerTextField) field(tela, "txtNumeroNota")).setInteger(numero);
+                ((ContatoTextField) field(tela, "txtSerie")).setText("3");
+                ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(new Date());
+            });
+            TelaCadastro.recusa("A nota não possui itens.");
+            TelaCadastro.digitarId(field(tela, "pnlModeloFiscalItem"), modeloFiscal.getIdentificador());
+            for (int i = 0; i < 3; i++) {
+                int n = i;
+                TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarItem"), produtos[i].getIdentificador());
+                waitUntil(() -> itens.getRowCount() == n + 1, "the item added");
+            }
+            TelaCadastro.preencher(() -> itens.setRowSelectionInterval(2, 2));
+            click(field(tela, "btnRemoverItem"));
+            answer("Remover itens?", JOptionPane.YES_OPTION);
+            waitUntil(() -> itens.getRowCount() == 2, "the third item taken out");
+            TelaCadastro.preencher(() -> {
+                for (int i = 0; i < 2; i++) {
+                    itens.getModel().setValueAt(quantidades[i], i, 3);
+                    itens.getModel().setValueAt(valores[i], i, 5);
+                }
+            });
+            assertEquals(125.0, ((ContatoDoubleTextField) field(tela, "txtValorProdutos")).getDouble(), 0.001);
+            Long id = TelaCadastro.salva(tela);
+
+            NotaFiscalTerceiros salva = TelaCadastro.buscarNoBanco(NotaFiscalTerceiros.class, id);
+            assertEquals(125.0, salva.getValoresNfTerceiros().getValorTotal(), 0.001);
+            List<ItemNotaTerceiros> salvos = salva.getItemNotaTerceiros();
+            salvos.sort(Comparator.comparing(ItemNotaTerceiros::getNumeroItem));
+            assertEquals(2, salvos.size());
+            for (int i = 0; i < 2; i++) {
+                assertEquals(produtos[i].getIdentificador(), salvos.get(i).getProduto().getIdentificador());
+                assertEquals(quantidades[i], salvos.get(i).getQuantidadeTotal(), 0.001);
+                assertEquals(valores[i], salvos.get(i).getValorTotal(), 0.001);
+                assertEquals(modeloFiscal.getIdentificador(), salvos.get(i).getModeloFiscal().getIdentificador());
+            }
+            TelaCadastro.buscar(tela, id);
+            onEdt(() -> { });
+            assertEquals(2, itens.getRowCount());
+            assertEquals(80.0, itens.getModel().getValueAt(1, 5));
         } finally {
             if (main.getBodyPanel().getCurrentState() != 0) {
                 TelaCadastro.cancelar();

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -35,6 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
@@ -107,6 +109,9 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
     private final ContatoTable tblFreteCtrc = new ContatoTable();
     private final ContatoTable tblDocumentosCte = new ContatoTable();
     private final ContatoTable tblTickets = new ContatoTable();
+    private final SearchEntityFrame pnlModeloFiscalItem = new SearchEntityFrame();
+    private final ContatoButton btnAdicionarItem = new ContatoButton("Adicionar");
+    private final ContatoButton btnRemoverItem = new ContatoButton("Remover");
     private final ContatoButton btnAdicionarGrade = new ContatoButton("Adicionar");
     private final ContatoButton btnRemoverGrade = new ContatoButton("Remover");
     private final ContatoButton btnAdicionarFreteCtrc = new ContatoButton("Adicionar");
@@ -121,6 +126,10 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
     private ItemNotaTerceiros itemSelecionado;
     private NotaFiscalTerceiros notaOriginal;
     private XMLNfeTerceiros xmlNfeTerceiros;
+    /**
+     * The total last worked out from the items; a total shown other than it was typed.
+     */
+    private Double totalItens;
 
     public NotaFiscalTerceirosFrame() {
         initComponents();
@@ -133,6 +142,14 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         tblItens.setModel(new ItemNotaTerceirosFullTableModel(new ArrayList()));
         tblItens.setColumnModel(new ItemNotaTerceirosFullColumnModel());
         tblItens.setReadWrite();
+        tblItens.getModel().addTableModelListener(e -> {
+            if (e.getLastRow() != Integer.MAX_VALUE) {
+                totalizarItens(tblItens.getObjects());
+            }
+        });
+        pnlModeloFiscalItem.setBaseDAO(DAOFactory.getInstance().getDAOModeloFiscal());
+        btnAdicionarItem.addActionListener(e -> adicionarItens());
+        tblItens.addRemoveButton(btnRemoverItem);
         tblPagamentos.setModel(new InfPagamentoNfTerceirosTableModel(new ArrayList()));
         tblPagamentos.setColumnModel(new InfPagamentoNfTerceirosColumnModel());
         tblPagamentos.setReadWrite();
@@ -182,6 +199,9 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         addLabeled(pnlDados, "Modelo Doc. Fiscal", cmbModeloDocFiscal, 0, 0);
         addLabeled(pnlDados, "Série", txtSerie, 1, 0);
         addLabeled(pnlDados, "Número", txtNumeroNota, 2, 0);
+        txtNumeroNota.setColumns(10);
+        txtValorProdutos.setColumns(10);
+        txtValorTotal.setColumns(10);
         txtChaveNFe.setColumns(36);
         addLabeled(pnlDados, "Chave NF-e", txtChaveNFe, 3, 0);
         addComponent(pnlDados, btnVerXml, 4, 1);
@@ -195,19 +215,20 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
 
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         ContatoPanel pnlItens = new ContatoPanel(new GridBagLayout());
-        addTabela(pnlItens, tblItens, null, null, 0);
+        pnlModeloFiscalItem.setBorder(BorderFactory.createTitledBorder("Modelo Fiscal dos itens adicionados"));
+        addTabela(pnlItens, tblItens, 0, pnlModeloFiscalItem, btnAdicionarItem, btnRemoverItem);
         ContatoLabel lblGrades = new ContatoLabel();
         lblGrades.setText("Grades do item selecionado");
         addComponent(pnlItens, lblGrades, 0, 2);
-        addTabela(pnlItens, tblGrades, btnAdicionarGrade, btnRemoverGrade, 3);
+        addTabela(pnlItens, tblGrades, 3, btnAdicionarGrade, btnRemoverGrade);
         tabs.addTab("Itens", pnlItens);
         tabs.addTab("Pagamentos", scroll(tblPagamentos));
         tabs.addTab("Livros Fiscais", scroll(tblLivrosFiscais));
         ContatoPanel pnlFreteCtrc = new ContatoPanel(new GridBagLayout());
-        addTabela(pnlFreteCtrc, tblFreteCtrc, btnAdicionarFreteCtrc, btnRemoverFreteCtrc, 0);
+        addTabela(pnlFreteCtrc, tblFreteCtrc, 0, btnAdicionarFreteCtrc, btnRemoverFreteCtrc);
         tabs.addTab("Frete CTe/NFSe", pnlFreteCtrc);
         ContatoPanel pnlDocumentosCte = new ContatoPanel(new GridBagLayout());
-        addTabela(pnlDocumentosCte, tblDocumentosCte, btnAdicionarDocumentoCte, btnRemoverDocumentoCte, 0);
+        addTabela(pnlDocumentosCte, tblDocumentosCte, 0, btnAdicionarDocumentoCte, btnRemoverDocumentoCte);
         tabs.addTab("Documentos do CT-e", pnlDocumentosCte);
         tabs.addTab("Tickets de Entrada", scroll(tblTickets));
         tabs.addTab("Obs. Contribuinte", pnlObservacaoContribuinte);
@@ -216,16 +237,17 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
     }
 
     /**
-     * A table with its Adicionar and Remover buttons (when given) below it, from line gridy.
+     * A table with its Adicionar and Remover buttons (and the field they work from, if any) below
+     * it, from line gridy.
      */
-    private void addTabela(ContatoPanel panel, ContatoTable tabela, ContatoButton adicionar, ContatoButton remover, int gridy) {
+    private void addTabela(ContatoPanel panel, ContatoTable tabela, int gridy, JComponent... botoes) {
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = gridy;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
-        panel.add(PainelTabela.comBotoes(tabela, false, adicionar, remover), gridBagConstraints);
+        panel.add(PainelTabela.comBotoes(tabela, false, botoes), gridBagConstraints);
     }
 
     private static ContatoScrollPane scroll(Component comp) {
@@ -343,7 +365,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
 
     /**
      * Shows the items and the value of their products (quantity times unit value when the
-     * product value is not set); the invoice total starts as that value plus freight, insurance
+     * product value is not set); the invoice total follows that value plus freight, insurance
      * and other charges, less discounts, until it is typed.
      */
     public void calcularTotalizadoresItens(List<ItemNotaTerceiros> itens) {
@@ -352,6 +374,14 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         if (tblItens.getRowCount() > 0) {
             tblItens.getSelectionModel().setSelectionInterval(0, 0);
         }
+        totalizarItens(itens);
+    }
+
+    /**
+     * The value of the items' products and, until typed, the invoice's total (as above), again as
+     * the items' quantities and values are typed.
+     */
+    private void totalizarItens(List<ItemNotaTerceiros> itens) {
         double produtos = 0.0;
         double total = 0.0;
         for (ItemNotaTerceiros item : itens) {
@@ -363,9 +393,11 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             total += valorProduto + nvl(item.getValorFrete()) + nvl(item.getVrSeguro()) + nvl(item.getValorDespAcessoria()) - nvl(item.getValorDesconto());
         }
         txtValorProdutos.setDouble(Math.round(produtos * 100.0) / 100.0);
-        if (txtValorTotal.getDouble() == null || txtValorTotal.getDouble() <= 0.0) {
-            txtValorTotal.setDouble(Math.round(total * 100.0) / 100.0);
+        total = Math.round(total * 100.0) / 100.0;
+        if (txtValorTotal.getDouble() == null || txtValorTotal.getDouble() <= 0.0 || txtValorTotal.getDouble().equals(totalItens)) {
+            txtValorTotal.setDouble(total);
         }
+        totalItens = total;
     }
 
     /**
@@ -383,6 +415,28 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             List<GradeItemNotaTerceiros> grades = new ArrayList<>(tblGrades.getObjects());
             itemSelecionado.getGrade().clear();
             itemSelecionado.getGrade().addAll(grades);
+        }
+    }
+
+    /**
+     * The products picked in the search, each a new item of the invoice with the fiscal model
+     * given above the buttons, whose quantity and value are typed in its row (and its grades
+     * added below).
+     */
+    private void adicionarItens() {
+        List produtos = FinderFrame.find(DAOFactory.getInstance().getDAOProduto());
+        if (produtos == null) {
+            return;
+        }
+        for (Object o : produtos) {
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setProduto((Produto) o);
+            item.setUnidadeMedida(item.getProduto().getUnidadeMedida());
+            item.setModeloFiscal((ModeloFiscal) pnlModeloFiscalItem.getCurrentObject());
+            item.setNumeroItem(tblItens.getRowCount() + 1);
+            item.setFatorConversao(1.0);
+            item.setQuantidadeTotal(0.0);
+            tblItens.addRow(item);
         }
     }
 
@@ -475,6 +529,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         super.clearScreen();
         notaOriginal = null;
         xmlNfeTerceiros = null;
+        totalItens = null;
         btnVerXml.setEnabled(false);
         itemSelecionado = null;
         tblItens.clear();

@@ -61,9 +61,31 @@ public class ItemNotaTerceirosFullTableModel extends StandardTableModel {
         return Object.class;
     }
 
+    /**
+     * The quantity (the column model's editor) and the value of the product are typed.
+     */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 3 || columnIndex == 5;
+    }
+
+    /**
+     * The unit value follows the quantity and the value of the product; the item's total is the
+     * value of the product.
+     */
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemNotaTerceiros vo = (ItemNotaTerceiros) getObject(rowIndex);
+        if (columnIndex == 3) {
+            vo.setQuantidadeTotal((Double) aValue);
+        } else if (columnIndex == 5) {
+            vo.setVrProduto((Double) aValue);
+            vo.setValorProduto((Double) aValue);
+            vo.setValorTotal((Double) aValue);
+        }
+        double quantidade = vo.getQuantidadeTotal() != null ? vo.getQuantidadeTotal() : 0.0;
+        vo.setValorUnitario(quantidade > 0 && vo.getVrProduto() != null ? vo.getVrProduto() / quantidade : null);
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 
     @Override
