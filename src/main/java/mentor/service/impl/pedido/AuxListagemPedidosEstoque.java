@@ -48,7 +48,7 @@ public class AuxListagemPedidosEstoque {
      * and a null flag is treated as off. The whole map is also passed on to the report as
      * parameters.
      */
-    Object gerarRelatorioPedidosEstoque(HashMap h) throws ExceptionService {
+    public Object gerarRelatorioPedidosEstoque(HashMap h) throws ExceptionService {
         Empresa emp = (Empresa) h.get("EMPRESA");
         Date dataPosicao = (Date) h.get("DATA_POSICAO");
         Short filtrarCliente = (Short) h.get("FILTRAR_CLIENTE");
@@ -132,15 +132,15 @@ public class AuxListagemPedidosEstoque {
         if (filtrarRep != null && filtrarRep == 1) {
             rep.add(Restrictions.between("rep.identificador", repInicial, repFinal));
         }
-        // Any tpData other than 0 filters by dataPrevisaoSaida, the same as 1. A null tpData
-        // throws on unboxing while the date filter is on.
+        // tpData 0 filters by dataEmissao, 1 by dataPrevisaoSaida, 2 by dataPrevisaoFat. A null
+        // tpData throws on unboxing while the date filter is on.
         if (filtrarData != null && filtrarData == 1) {
             if (tpData == 0) {
                 ped.add(Restrictions.between("ped.dataEmissao", dataInicial, dataFinal));
             } else if (tpData == 1) {
                 ped.add(Restrictions.between("ped.dataPrevisaoSaida", dataInicial, dataFinal));
             } else {
-                ped.add(Restrictions.between("ped.dataPrevisaoSaida", dataInicial, dataFinal));
+                ped.add(Restrictions.between("ped.dataPrevisaoFat", dataInicial, dataFinal));
             }
         }
         if (filtrarPedido != null && filtrarPedido == 1) {

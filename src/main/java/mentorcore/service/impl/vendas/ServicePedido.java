@@ -249,7 +249,13 @@ public class ServicePedido extends CoreService {
             hql.append(" and (").append(periodos).append(")");
         }
         faixa(hql, par, request, "FILTRAR_SIT_PEDIDO", "ID_SIT_PEDIDO_INICIAL", "ID_SIT_PEDIDO_FINAL", "p.situacaoPedido.identificador");
-        faixa(hql, par, request, "FILTRAR_GRUPO_SIT_PEDIDO", "ID_GRUPO_SIT_PEDIDO_INICIAL", "ID_GRUPO_SIT_PEDIDO_FINAL", "p.situacaoPedido.grupoDeSituacoes.identificador");
+        // the order's situation is a member of a group of the range (GrupoDeSituacoesGrupo)
+        if (sim(request.getAttribute("FILTRAR_GRUPO_SIT_PEDIDO"))) {
+            hql.append(" and exists (select 1 from GrupoDeSituacoesGrupo gs where gs.situacaoPedidos = p.situacaoPedido"
+                    + " and gs.grupoDeSituacoes.identificador between :grupoSitI and :grupoSitF)");
+            par.put("grupoSitI", request.getAttribute("ID_GRUPO_SIT_PEDIDO_INICIAL"));
+            par.put("grupoSitF", request.getAttribute("ID_GRUPO_SIT_PEDIDO_FINAL"));
+        }
         faixa(hql, par, request, "FILTRAR_CLIENTE", "ID_CLIENTE_INICIAL", "ID_CLIENTE_FINAL", "c.identificador");
         faixa(hql, par, request, "FILTRAR_REPRESENTANTE", "ID_REPRESENTANTE_INICIAL", "ID_REPRESENTANTE_FINAL", "p.representante.identificador");
         faixa(hql, par, request, "FILTRAR_SUPERVISOR", "ID_SUPERVISOR_INICIAL", "ID_SUPERVISOR_FINAL", "p.representante.supervisor.identificador");

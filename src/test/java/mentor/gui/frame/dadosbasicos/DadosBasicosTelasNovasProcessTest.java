@@ -23,7 +23,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Grupo;
-import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -47,7 +46,6 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.SwingUtilities;
@@ -189,8 +187,8 @@ class DadosBasicosTelasNovasProcessTest {
     }
 
     /**
-     * An order situation refused without its group of situations, saved with it and two user
-     * groups picked with Adicionar; found again, it lists the two user groups.
+     * An order situation saved with two user groups picked with Adicionar (its groups of
+     * situations are edited in the group's screen); found again, it lists the two user groups.
      */
     @Test
     void situacaoPedidos() throws Exception {
@@ -201,24 +199,16 @@ class DadosBasicosTelasNovasProcessTest {
             g.setDescricao("USUARIOS " + i + " " + m);
             usuarios[i] = salvar(g);
         }
-        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
-        grupo.setDescricao("GRUPO " + m);
-        grupo.setDataCadastro(new Date());
-        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
-        grupo = salvar(grupo);
         SituacaoPedidosFrame tela = abrir(SituacaoPedidosFrame.class);
         try {
             novo();
             texto(tela, "txtDescricao", "aguardando " + m);
-            recusa("Informe o Grupo de Situações!");
-            escolher(tela, "pnlGrupoDeSituacoes", grupo);
             for (Grupo usuario : usuarios) {
                 pesquisarPorId((ContatoButton) field(tela, "btnAdicionarGrupo"), usuario.getIdentificador());
             }
             Long id = salva(tela);
             SituacaoPedidos salva = buscarNoBanco(SituacaoPedidos.class, id);
             assertEquals("AGUARDANDO " + m, salva.getDescricao());
-            assertEquals(grupo.getIdentificador(), salva.getGrupoDeSituacoes().getIdentificador());
             assertEquals(2, salva.getGrupos().size());
             TelaCadastro.buscar(tela, id);
             ContatoTable grupos = field(tela, "tblGrupos");

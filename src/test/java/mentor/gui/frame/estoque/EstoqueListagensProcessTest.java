@@ -5,11 +5,14 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.grupoDeSituacoes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.GradeItemCupomFiscal;
@@ -25,9 +28,11 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -386,15 +391,33 @@ class EstoqueListagensProcessTest {
     }
 
     /**
-     * Listagem Pedidos Estoque, from its menu node: two orders of its own, each of 2 of a product
-     * of its own, in two situations of their own; listed for the first situation alone (from it
-     * to it), it shows the first order with its product and 2, and not the second order.
+     * Listagem Pedidos Estoque, from its menu node: two orders of its own (a client with its CNPJ,
+     * a representative), each of 2 of a coloured product of its own, in two situations of their
+     * own; listed for the first situation alone (from it to it), it shows the first order with
+     * its client, product and 2, not served by a stock of none, and not the second order; listed
+     * by a group of situations holding the first situation (as the group's screen keeps it), the
+     * first order and not the second.
      */
     @Test
-    void pedidosEstoqueListaOsPedidosDaSituacao() throws Exception {
+    void pedidosEstoqueListaOsPedidosDaSituacaoEDoGrupo() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         String m = "PED EST " + System.nanoTime() % 1000000;
         Pedido[] pedidos = new Pedido[2];
+        UnidadeFatCliente cliente = mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo("Cliente " + m);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        cliente.getPessoa().setComplemento(complemento);
+        TelaCadastro.salvar(cliente.getPessoa());
+        Pessoa pessoaRep = new Pessoa();
+        pessoaRep.setNome("Representante " + m);
+        Representante representante = new Representante();
+        representante.setPessoa(TelaCadastro.salvar(pessoaRep));
+        representante = TelaCadastro.salvar(representante);
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setDescricao("TELHA " + m);
+        unidade.setSigla("TL");
+        unidade = TelaCadastro.salvar(unidade);
+        Cor cor = mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest.cor("Vermelha");
         for (int i = 0; i < 2; i++) {
             SituacaoPedidos s = new SituacaoPedidos();
             s.setDescricao("SIT " + i + " " + m);
@@ -405,14 +428,18 @@ class EstoqueListagensProcessTest {
             produto.setAtivo((short) 1);
             produto.setEmpresa(StaticObjects.getLogedEmpresa());
             produto.setDataCadastro(new Date());
+            produto.setUnidadeMedida(unidade);
             ProdutoGrade produtoGrade = new ProdutoGrade();
             produtoGrade.setProduto(TelaCadastro.salvar(produto));
             produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
             GradeCor grade = new GradeCor();
             grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
             grade.setAtivo((short) 1);
+            grade.setCor(cor);
             Pedido pedido = new Pedido();
             pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setUnidadeFatCliente(cliente);
+            pedido.setRepresentante(representante);
             pedido.setDataEmissao(new Date());
             pedido.setSituacaoPedido(TelaCadastro.salvar(s));
             ItemPedido item = new ItemPedido();
@@ -438,7 +465,19 @@ class EstoqueListagensProcessTest {
         List<String> textos = imprimir(field(tela, "printReportPanel1"), "the listing of orders against stock");
         assertTrue(textos.contains("Pedidos x Estoque"), textos::toString);
         assertTrue(textos.contains(String.valueOf(pedidos[0].getIdentificador())) && textos.contains("Telha 0 " + m)
-                && textos.contains(new DecimalFormat("#,##0.00").format(2.0)), textos::toString);
+                && textos.contains("Cliente " + m) && textos.contains("11222333000181") && textos.contains("Vermelha")
+                && textos.contains(new DecimalFormat("#,##0.00").format(2.0)) && textos.contains("Não"), textos::toString);
+        assertTrue(!textos.contains(String.valueOf(pedidos[1].getIdentificador())) && !textos.contains("Telha 1 " + m), textos::toString);
+
+        Long grupo = grupoDeSituacoes("GRUPO " + m, pedidos[0].getSituacaoPedido()).getIdentificador();
+        // the print panel takes no second click within 3 seconds of the first
+        Thread.sleep(3100);
+        javax.swing.AbstractButton porGrupo = field(tela, "rdbGrupSit");
+        ContatoLongTextField idGrupo = field(tela, "txtIdGrupSit");
+        onEdt(porGrupo::doClick);
+        onEdt(() -> idGrupo.setLong(grupo));
+        textos = imprimir(field(tela, "printReportPanel1"), "the listing of orders against stock by group of situations");
+        assertTrue(textos.contains(String.valueOf(pedidos[0].getIdentificador())) && textos.contains("Telha 0 " + m), textos::toString);
         assertTrue(!textos.contains(String.valueOf(pedidos[1].getIdentificador())) && !textos.contains("Telha 1 " + m), textos::toString);
         onEdt(main::closeScreen);
     }

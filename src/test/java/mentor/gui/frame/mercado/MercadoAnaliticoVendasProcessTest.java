@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.grupoDeSituacoes;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
@@ -13,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.GrupoPessoas;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
@@ -23,6 +25,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoCliente;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
@@ -38,6 +41,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -251,6 +255,48 @@ class MercadoAnaliticoVendasProcessTest {
         assertTrue(textos.contains(VALOR.format(100.0)), textos::toString);
         for (String fora : new String[] {"Quitanda " + n, "Tabacaria " + n, VALOR.format(177.0), VALOR.format(77.0)}) {
             assertFalse(textos.contains(fora), () -> fora + " in " + textos);
+        }
+    }
+
+    /**
+     * "Listagem Analitico Vendas Produto" (node 308) with its filter of group of situations of
+     * the orders: of two orders of February 2026 of a product of its own, only the one whose
+     * situation is a member of the group asked (as the group's screen adds it) counts (3 units
+     * for 60.00), not the other (4 for 90.00).
+     */
+    @Test
+    void analiticoVendasProdutoFiltraGrupoDeSituacoes() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = clienteNovo("Bazar " + n);
+        Produto produto = produtoNovo("Trigo " + n);
+        SituacaoPedidos[] situacoes = new SituacaoPedidos[2];
+        double[][] pedidos = {{3.0, 60.0}, {4.0, 90.0}};
+        for (int i = 0; i < 2; i++) {
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao("SIT " + i + " " + n);
+            situacao.setInserirObservacao(0);
+            situacoes[i] = salvar(situacao);
+            Pedido pedido = pedido(unidade, "15/02/2026", produto, pedidos[i][0], pedidos[i][1]);
+            pedido.setSituacaoPedido(situacoes[i]);
+            salvar(pedido);
+        }
+        GrupoDeSituacoes grupo = grupoDeSituacoes("FATURAVEIS " + n, situacoes[0]);
+
+        ListagemAnaliticoVendasProdutoFrame tela = (ListagemAnaliticoVendasProdutoFrame) UiTestSupport.openScreen(ListagemAnaliticoVendasProdutoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chcFiltrarPeriodo1")).setSelected(true);
+            periodo(field(tela, "pnlData1"), "01/02/2026", "28/02/2026");
+            faixa(tela, "chcFiltrarProduto", "pnlProduto", produto, produto);
+            ((ContatoCheckBox) field(tela, "chcFiltrarGrupoSituacaoPedidos")).doClick();
+            ((SearchEntityFrame) field(tela, "pnlGrupoSituacaoPedidos")).setAndShowCurrentObject(grupo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the analytic listing of sales by product, by group of situations");
+        assertTrue(textos.contains("Trigo " + n) && textos.contains(VALOR.format(3.0)) && textos.contains(VALOR.format(60.0)), textos::toString);
+        for (double fora : new double[] {4.0, 90.0, 7.0, 150.0}) {
+            assertFalse(textos.contains(VALOR.format(fora)), () -> fora + " in " + textos);
         }
     }
 

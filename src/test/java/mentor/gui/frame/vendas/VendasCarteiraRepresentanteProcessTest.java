@@ -3,6 +3,7 @@ package mentor.gui.frame.vendas;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.grupoDeSituacoes;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
@@ -12,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -34,6 +36,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -156,6 +159,47 @@ class VendasCarteiraRepresentanteProcessTest {
         assertTrue(textos.contains(String.valueOf(noMes)), textos::toString);
         assertTrue(textos.contains("05/05/2026"), textos::toString);
         assertFalse(textos.contains(String.valueOf(foraDoMes)), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The order portfolio by client ("Listagem Carteira Pedidos Clientes") by group of
+     * situations: of two orders of a product of its own, the one whose situation the group holds
+     * (as the group's screen keeps it) is listed, the one in another situation is not.
+     */
+    @Test
+    void carteiraPedidosClientesPorGrupoListaAsSituacoesDoGrupo() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos[] situacoes = new SituacaoPedidos[2];
+        for (int i = 0; i < 2; i++) {
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao((i == 0 ? "VEN2 LIBERADO " : "VEN2 BLOQUEADO ") + n);
+            situacao.setInserirObservacao(0);
+            situacoes[i] = salvar(situacao);
+        }
+        UnidadeFatCliente unidade = clienteNovo("VEN2 AGRUPADO " + n);
+        Produto produto = new Produto();
+        produto.setNome("VEN2 ARROZ " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        Long noGrupo = pedido(unidade, situacoes[0], produto, "05/05/2026", 4.0, 2.5);
+        Long foraDoGrupo = pedido(unidade, situacoes[1], produto, "05/05/2026", 9.0, 2.5);
+        GrupoDeSituacoes grupo = grupoDeSituacoes("VEN2 LIBERADOS " + n, situacoes[0]);
+
+        ListagemCarteiraPedidosClientesFrame tela = (ListagemCarteiraPedidosClientesFrame) UiTestSupport.openScreen(ListagemCarteiraPedidosClientesFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoRadioButton porGrupo = field(tela, "rdbGrupSit");
+        SearchEntityFrame grupos = field(tela, "pnlGupoSituacoes");
+        onEdt(porGrupo::doClick);
+        onEdt(() -> {
+            grupos.setAndShowCurrentObject(grupo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the order portfolio listing by group of situations");
+        assertTrue(textos.contains("VEN2 ARROZ " + n) && textos.contains(String.valueOf(noGrupo)), textos::toString);
+        assertFalse(textos.contains(String.valueOf(foraDoGrupo)) || textos.contains("VEN2 BLOQUEADO " + n), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 

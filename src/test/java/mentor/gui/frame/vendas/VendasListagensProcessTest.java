@@ -335,6 +335,22 @@ public class VendasListagensProcessTest {
     }
 
     /**
+     * A group of situations of its own holding the situation given, as the group's screen keeps
+     * it (a GrupoDeSituacoesGrupo row).
+     */
+    public static GrupoDeSituacoes grupoDeSituacoes(String descricao, SituacaoPedidos situacao) throws Exception {
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao(descricao);
+        grupo.setDataCadastro(new Date());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        GrupoDeSituacoesGrupo membro = new GrupoDeSituacoesGrupo();
+        membro.setGrupoDeSituacoes(grupo);
+        membro.setSituacaoPedidos(situacao);
+        grupo.getGrupoDeSituacoesGrupo().add(membro);
+        return TelaCadastro.salvar(grupo);
+    }
+
+    /**
      * The general order listing by product ("Listagem Geral Pedido" with the product filter): an
      * order of its own in a situation of its own, with one item of 4 units of a product of its own
      * worth 50.00, filtered on that product and that situation, prints the order's line of that
@@ -419,15 +435,7 @@ public class VendasListagensProcessTest {
             pedido.setValorTotal(30.0);
             TelaCadastro.salvar(pedido);
         }
-        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
-        grupo.setDescricao("LIBERADOS " + n);
-        grupo.setDataCadastro(new Date());
-        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
-        GrupoDeSituacoesGrupo membro = new GrupoDeSituacoesGrupo();
-        membro.setGrupoDeSituacoes(grupo);
-        membro.setSituacaoPedidos(situacoes[0]);
-        grupo.getGrupoDeSituacoesGrupo().add(membro);
-        Long idGrupo = TelaCadastro.salvar(grupo).getIdentificador();
+        Long idGrupo = grupoDeSituacoes("LIBERADOS " + n, situacoes[0]).getIdentificador();
 
         ListagemGeralPedidoFrame tela = (ListagemGeralPedidoFrame) UiTestSupport.openScreen(ListagemGeralPedidoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.grupoDeSituacoes;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
@@ -317,6 +318,42 @@ class VendasRelatoriosPedidosProcessTest {
         assertTrue(textos.contains("12/07/2026"), textos::toString);
         assertFalse(textos.contains("25/07/2026"), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The order position listing ("Listagem Posicao De Pedidos") by group of situations: of two
+     * orders of a client of its own, the one whose situation the group holds (as the group's
+     * screen keeps it) is listed, the one in another situation is not.
+     */
+    @Test
+    void posicaoPedidosPorGrupoListaAsSituacoesDoGrupo() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos[] situacoes = new SituacaoPedidos[2];
+        for (int i = 0; i < 2; i++) {
+            SituacaoPedidos situacao = new SituacaoPedidos();
+            situacao.setDescricao((i == 0 ? "VEN LIBERADO " : "VEN BLOQUEADO ") + n);
+            situacao.setInserirObservacao(0);
+            situacoes[i] = salvar(situacao);
+        }
+        UnidadeFatCliente unidade = clienteNovo("VEN AGRUPADO " + n);
+        pedido(unidade, situacoes[0], "VENG" + n, "12/07/2026");
+        pedido(unidade, situacoes[1], "VENH" + n, "25/07/2026");
+        Long grupo = grupoDeSituacoes("VEN LIBERADOS " + n, situacoes[0]).getIdentificador();
+
+        ListagemPosicaoDePedidosFrame tela = (ListagemPosicaoDePedidosFrame) UiTestSupport.openScreen(ListagemPosicaoDePedidosFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoRadioButton porGrupo = field(tela, "rdbGrupSit");
+        ContatoLongTextField idGrupo = field(tela, "txtIdGrupSit");
+        onEdt(porGrupo::doClick);
+        onEdt(() -> {
+            idGrupo.setLong(grupo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the order position listing by group of situations");
+        assertTrue(textos.contains("VEN AGRUPADO " + n) && textos.contains("12/07/2026"), textos::toString);
+        assertFalse(textos.contains("25/07/2026") || textos.contains("VEN BLOQUEADO " + n), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }

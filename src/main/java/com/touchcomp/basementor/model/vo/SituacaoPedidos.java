@@ -8,14 +8,13 @@ import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -40,9 +39,8 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
     @Column(length = 100)
     private Short naoUtilizarExpedicao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_GRUPO_DE_SITUACOES")
-    private GrupoDeSituacoes grupoDeSituacoes;
+    @OneToMany(mappedBy = "situacaoPedidos")
+    private List<GrupoDeSituacoesGrupo> grupoDeSituacoes = new ArrayList<>();
 
     @ManyToMany
     @JoinTable(name = "SITUACAO_PEDIDOS_GRUPO", joinColumns = @JoinColumn(name = "ID_SITUACAO_PEDIDOS"),
@@ -89,11 +87,11 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
         this.naoUtilizarExpedicao = naoUtilizarExpedicao;
     }
 
-    public GrupoDeSituacoes getGrupoDeSituacoes() {
+    public List<GrupoDeSituacoesGrupo> getGrupoDeSituacoes() {
         return grupoDeSituacoes;
     }
 
-    public void setGrupoDeSituacoes(GrupoDeSituacoes grupoDeSituacoes) {
+    public void setGrupoDeSituacoes(List<GrupoDeSituacoesGrupo> grupoDeSituacoes) {
         this.grupoDeSituacoes = grupoDeSituacoes;
     }
 

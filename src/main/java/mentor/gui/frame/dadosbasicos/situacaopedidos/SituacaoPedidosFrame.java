@@ -1,7 +1,6 @@
 package mentor.gui.frame.dadosbasicos.situacaopedidos;
 
 import com.touchcomp.basementor.model.vo.Grupo;
-import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 
 import contato.swing.ContatoButton;
@@ -18,11 +17,8 @@ import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.BorderFactory;
-
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
@@ -34,14 +30,13 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 
 /**
- * Register of the situations an order goes through (in conference, released, invoiced...), each
- * one in a group of situations.
+ * Register of the situations an order goes through (in conference, released, invoiced...); the
+ * groups of situations they belong to are edited in the group's screen (GrupoDeSituacoesFrame).
  */
 public class SituacaoPedidosFrame extends BasePanel {
 
     private ContatoLabel lblDescricao;
     private ContatoLabel lblIdentificador;
-    private SearchEntityFrame pnlGrupoDeSituacoes;
     private ContatoTextField txtDescricao;
     private IdentificadorTextField txtIdentificador;
     private ContatoTable tblGrupos;
@@ -50,7 +45,6 @@ public class SituacaoPedidosFrame extends BasePanel {
 
     public SituacaoPedidosFrame() {
         initComponents();
-        pnlGrupoDeSituacoes.setBaseDAO(DAOFactory.getInstance().getGrupoDeSituacoesDAO());
         tblGrupos.setModel(new StandardTableModel(new ArrayList()) {
             @Override
             public boolean isCellEditable(int rowIndex, int columnIndex) {
@@ -88,7 +82,6 @@ public class SituacaoPedidosFrame extends BasePanel {
         txtIdentificador = new IdentificadorTextField();
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
-        pnlGrupoDeSituacoes = new SearchEntityFrame();
         tblGrupos = new ContatoTable();
         btnAdicionarGrupo = new ContatoButton("Adicionar");
         btnRemoverGrupo = new ContatoButton("Remover");
@@ -105,9 +98,6 @@ public class SituacaoPedidosFrame extends BasePanel {
         txtDescricao.setMinimumSize(new Dimension(400, 18));
         txtDescricao.setPreferredSize(new Dimension(400, 18));
         add(txtDescricao, constraints(0, 3, new Insets(0, 5, 0, 0)));
-
-        pnlGrupoDeSituacoes.setBorder(BorderFactory.createTitledBorder("Grupo de Situações"));
-        add(pnlGrupoDeSituacoes, constraints(0, 4, new Insets(5, 5, 0, 0)));
 
         ContatoLabel lblGrupos = new ContatoLabel();
         lblGrupos.setText("Grupos de Usuários");
@@ -141,7 +131,6 @@ public class SituacaoPedidosFrame extends BasePanel {
         if (vo != null) {
             txtIdentificador.setLong(vo.getIdentificador());
             txtDescricao.setText(vo.getDescricao());
-            pnlGrupoDeSituacoes.setAndShowCurrentObject(vo.getGrupoDeSituacoes());
             tblGrupos.addRows(vo.getGrupos(), false);
         }
     }
@@ -151,7 +140,6 @@ public class SituacaoPedidosFrame extends BasePanel {
         SituacaoPedidos vo = currentObject instanceof SituacaoPedidos ? (SituacaoPedidos) currentObject : new SituacaoPedidos();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
-        vo.setGrupoDeSituacoes((GrupoDeSituacoes) pnlGrupoDeSituacoes.getCurrentObject());
         vo.setGrupos(new ArrayList<>(tblGrupos.getObjects()));
         currentObject = vo;
     }
@@ -159,7 +147,6 @@ public class SituacaoPedidosFrame extends BasePanel {
     @Override
     public void clearScreen() {
         super.clearScreen();
-        pnlGrupoDeSituacoes.clearScreen();
         tblGrupos.clear();
     }
 
@@ -172,11 +159,6 @@ public class SituacaoPedidosFrame extends BasePanel {
         if (!TextValidation.validateRequired(vo.getDescricao())) {
             DialogsHelper.showError("Campo Descrição é Obrigatório!");
             txtDescricao.requestFocus();
-            return false;
-        }
-        if (vo.getGrupoDeSituacoes() == null) {
-            DialogsHelper.showError("Informe o Grupo de Situações!");
-            pnlGrupoDeSituacoes.requestFocus();
             return false;
         }
         return true;
