@@ -69,10 +69,10 @@ class PrintReportTest {
 
     private static final Set<String> RECORD_REPORTS = Set.of(
             "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame",
-            "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
+            "ListagemMediaDecSalarioFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
             "RelatorioIndividualPrevidenciaSocialFrame",
-            "IndividualPedidoAlmoxarifadoFrame", "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
+            "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
 
     private final ListAppender<ILoggingEvent> log = new ListAppender<>();
 
