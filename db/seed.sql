@@ -1325,6 +1325,32 @@ UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, 
 UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9039, 'xOutCat', 9033) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
 COMMIT;
 
+/* Transport (issue 42): the fixed tables of the CT-e that no screen registers. The CT-e layout
+   versions (their code as the version check of the lots of events reads it), which the transport
+   billing options and the billing lot offer; the kinds of CT-e emission (the tpEmis of the layout,
+   kept as their ids: 1 normal, 4 EPEC, 5 FS-DA, 7 SVC-RS, 8 SVC-SP), which the emission period
+   offers; and the addresses of the tax authority's CT-e services of the seeded state (a state
+   holds one row), normal emission, pointing at the stand-in of this machine (stubs/sefaz). */
+UPDATE OR INSERT INTO VERSAO_C_TE (ID_VERSAO_C_TE, CODIGO) VALUES (9470, '3.00') MATCHING (ID_VERSAO_C_TE);
+UPDATE OR INSERT INTO VERSAO_C_TE (ID_VERSAO_C_TE, CODIGO) VALUES (9471, '4.00') MATCHING (ID_VERSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (1) MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (4) MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (5) MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (7) MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (8) MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF (ID_CONF_CONEXAO_C_TE_UF, ID_TIPO_EMISSAO_C_TE, URL_STATUS_SERV_HOM, URL_STATUS_SERV_PROD,
+        URL_RECEPCAO_HOM, URL_RECEPCAO_PROD, URL_RET_RECEPCAO_HOM, URL_RET_RECEPCAO_PROD, URL_CONSULTA_HOM, URL_CONSULTA_PROD,
+        URL_EVENTO_HOM, URL_EVENTO_PROD, URL_INUTILIZACAO_HOM, URL_INUTILIZACAO_PROD, URL_QR_CODE)
+    VALUES (9472, 1, 'http://localhost/sefaz-standin/cte/status', 'http://localhost/sefaz-standin/cte/status',
+        'http://localhost/sefaz-standin/cte/recepcao', 'http://localhost/sefaz-standin/cte/recepcao',
+        'http://localhost/sefaz-standin/cte/retrecepcao', 'http://localhost/sefaz-standin/cte/retrecepcao',
+        'http://localhost/sefaz-standin/cte/consulta', 'http://localhost/sefaz-standin/cte/consulta',
+        'http://localhost/sefaz-standin/cte/evento', 'http://localhost/sefaz-standin/cte/evento',
+        'http://localhost/sefaz-standin/cte/inutilizacao', 'http://localhost/sefaz-standin/cte/inutilizacao',
+        'http://localhost/sefaz-standin/cte/qrcode') MATCHING (ID_CONF_CONEXAO_C_TE_UF);
+UPDATE UNIDADE_FEDERATIVA SET ID_CONF_CONEXAO_C_TE_UF = 9472 WHERE ID_UNIDADE_FEDERATIVA = 9500;
+COMMIT;
+
 /* REINF (issue 7, s9-rh): the identification of the environment of the REINF event lots
    (REINF_IDENT_AMBIENTE, a fixed table: code 1 production, 2 restricted production). The lot
    screen (LoteEventosREINFFrame) offers them in its combo and searches the events of the one

@@ -28,7 +28,8 @@ class UtilSefazCteConsultaLoteV300 {
 
     /**
      * Queries the result of the lot by its receipt number: each CT-e of the answer gets its
-     * status, reason and protocol; the lot and its CT-e are saved and the lot is the auxiliar.
+     * status, reason and protocol, save one already authorised or cancelled, which keeps them;
+     * the lot and its CT-e are saved and the lot is the auxiliar.
      */
     CteConsRetRecepcaoLote.EncapsuledMessageRec consultaLoteFaturamento(List<ConfConexaoCTeUF> conexoes, CteConstTipoAmbiente tpAmb, int codUF, String versao, LoteFaturamentoCTe lote) throws CteException {
         if (lote.getNumeroReciboLote() == null || lote.getNumeroReciboLote().trim().isEmpty()) {
@@ -45,7 +46,7 @@ class UtilSefazCteConsultaLoteV300 {
             lote.setMotivo(m.getValor("xMotivo"));
             for (Element p : m.getGrupos("infProt")) {
                 for (Cte c : lote.getCtes()) {
-                    if (MensagemSefaz.valor(p, "chCTe").equals(c.getChaveCte())) {
+                    if (MensagemSefaz.valor(p, "chCTe").equals(c.getChaveCte()) && !autorizadoOuCancelado(c)) {
                         if (c.getCteInfo() == null) {
                             c.setCteInfo(new CTeInfo());
                         }
@@ -71,5 +72,10 @@ class UtilSefazCteConsultaLoteV300 {
             logger.error(ex.getClass(), ex);
             throw new CteException("Erro ao consultar o lote em " + url + ": " + ex.getMessage(), ex);
         }
+    }
+
+    private static boolean autorizadoOuCancelado(Cte c) {
+        Short status = c.getCteInfo() != null ? c.getCteInfo().getStatus() : null;
+        return status != null && (status == 100 || status == 101);
     }
 }

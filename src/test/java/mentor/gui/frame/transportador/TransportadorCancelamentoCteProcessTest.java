@@ -1,6 +1,7 @@
 package mentor.gui.frame.transportador;
 
 import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
@@ -15,48 +16,65 @@ import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
+import static mentor.gui.frame.transportador.TransportadorCteComponentesProcessTest.descrito;
+import static mentor.gui.frame.transportador.TransportadorCteComponentesProcessTest.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.EvtCTeCancelamento;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
-
-import cteapplication2.versao300.service.CteCancelamento;
-import cteapplication2.versao300.service.CteConsultaCte;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.util.Date;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.gui.frame.transportador.cte.ItemCteFrame;
 import mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame;
-import mentor.service.ServiceFactory;
+import mentor.gui.frame.transportador.loteeventoscte.LoteEventosCTeFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.service.CoreRequestContext;
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Evento de Cancelamento de CT-e (menu node "Evt CTe Cancelamento"): the cancellation of an
- * authorised CT-e, recorded to be sent in a lot of events.
+ * authorised CT-e, recorded to be sent in a lot of events (Lote Eventos CTe), and sent in one.
  */
 class TransportadorCancelamentoCteProcessTest {
 
@@ -106,43 +124,126 @@ class TransportadorCancelamentoCteProcessTest {
         onEdt(main::closeScreen);
     }
 
-    /** A cancellation event of the CT-e sent to the tax authority as the lot of events' task sends it. */
-    private static String cancelar(Cte cte, String m) throws Exception {
-        EvtCTeCancelamento evento = new EvtCTeCancelamento();
-        evento.setCte(cte);
-        evento.setChave(cte.getChaveCte());
-        evento.setNumSeqEvento(1L);
-        evento.setDataCadastro(new Date());
-        evento.setStatus((short) 0);
-        evento.setJustificativaEvento("Frete lancado em duplicidade " + m);
-        CoreRequestContext c = new CoreRequestContext();
-        c.setAttribute("cancelamentoCTe", TelaCadastro.salvar(evento));
-        return ((CteCancelamento.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarCancelaCTeV300")).getMsgProcessada();
+    /** A cancellation of the CT-e recorded on its screen (Evt CTe Cancelamento), not sent. */
+    private static Long cancelamento(MainFrame main, Long idCte, String m) throws Exception {
+        EvtCTeCancelamentoFrame tela = (EvtCTeCancelamentoFrame) UiTestSupport.openScreen(EvtCTeCancelamentoFrame.class.getName());
+        novo();
+        pesquisarPorId(field(tela, "btnPesquisar"), idCte);
+        ContatoTextArea justificativa = field(tela, "txtJustificativaEvento");
+        preencher(() -> justificativa.setText("Frete lancado em duplicidade " + m));
+        Long id = salva(tela);
+        onEdt(main::closeScreen);
+        return id;
+    }
+
+    /** A lot of events (Lote Eventos CTe) with the event picked in its search, saved: the authority's answer shown. */
+    private static String loteDeEventos(MainFrame main, Long idEvento) throws Exception {
+        LoteEventosCTeFrame tela = (LoteEventosCTeFrame) UiTestSupport.openScreen(LoteEventosCTeFrame.class.getName());
+        novo();
+        pesquisarPorId(field(tela, "btnPesquisar"), idEvento);
+        toolbar("Salvar");
+        String resposta = answer("Resultado do evento do CTe", JOptionPane.OK_OPTION);
+        onEdt(main::closeScreen);
+        return resposta;
     }
 
     /**
-     * A CT-e authorised through its lot is cancelled at the tax authority (the stand-in): the
-     * event is registered (135) and the CT-e is kept as cancelled (101), as the authority's query
-     * of it answers; a second cancellation of it is refused (218, already cancelled).
+     * A CT-e typed on its screen (Cte: nature of operation, sender/receiver pair with its taker,
+     * cities, a freight component of 500) and saved is issued in the company's active emission
+     * period and in the CT-e version of the transport billing options (the seed's 3.00). Sent in a
+     * lot from its screen it is authorised (100, with a protocol); the lot found again, "Enviar /
+     * Consultar Lote" asks for the answer of its receipt and the CT-e keeps 100 and that protocol.
+     * Two cancellations of it are recorded on their screen; the first, saved in a lot of events
+     * (Lote Eventos CTe), is registered by the tax authority (135) and the CT-e is kept as
+     * cancelled (101); the second, saved in another lot, is refused (218, already cancelled) with
+     * the authority's message shown.
      */
     @Test
     void cteCanceladoUmaSoVez() throws Exception {
         MainFrame main = loggedIn();
         String m = marca();
-        TransportadorProcessTest.prepararEmpresaCTe();
-        Long id = TransportadorProcessTest.cteDe(500.0).getIdentificador();
-        TransportadorProcessTest.enviarLoteCte(main, id);
-        Cte cte = buscarNoBanco(Cte.class, id);
-        String primeiro = cancelar(cte, m);
-        assertTrue(primeiro.contains("Status: 135"), primeiro);
-        assertEquals((short) 101, buscarNoBanco(Cte.class, id).getCteInfo().getStatus());
-        CoreRequestContext c = new CoreRequestContext();
-        c.setAttribute("cte", buscarNoBanco(Cte.class, id));
-        String consulta = ((CteConsultaCte.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarCteConsultaCteV300")).getMsgProcessada();
-        assertTrue(consulta.contains("Status: 101"), consulta);
-        String segundo = cancelar(buscarNoBanco(Cte.class, id), m);
-        assertTrue(segundo.contains("Status: 218") && segundo.contains("já está cancelado"), segundo);
+        TipoEmissaoCTe normal = TransportadorProcessTest.prepararEmpresaCTe();
+        PeriodoEmissaoCTe p = new PeriodoEmissaoCTe();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataInicial(new Date());
+        p.setDescricao("PERIODO " + m);
+        p.setTipoEmissaoCTe(normal);
+        PeriodoEmissaoCTe periodo = salvar(p);
+        OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
+        opcoes.setVersaoCTe((VersaoCTe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from VersaoCTe v where v.codigo = '3.00' order by v.identificador").setMaxResults(1).uniqueResult());
+        salvar(opcoes);
+        ComponenteFrete c = new ComponenteFrete();
+        c.setAtivo((short) 1);
+        c.setInformarManualmente((short) 1);
+        ComponenteFrete componente = descrito(c, "FRETE " + m);
+        UnidadeFatTransporte remetente = unidadeDe("Remetente " + m);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Tomador " + m);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setPessoa(pessoa);
+        tomador.setCliente(salvar(cliente));
+        RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
+        par.setEmpresa(StaticObjects.getLogedEmpresa());
+        par.setAtivo((short) 1);
+        par.setPessoaRemetente(remetente);
+        par.setPessoaDestinatario(unidadeDe("Destinatario " + m));
+        par.setTomador(salvar(tomador));
+        RemetenteDestinatarioFrete remDest = salvar(par);
+        NaturezaOperacao natureza = descrito(new NaturezaOperacao(), "PRESTACAO " + m);
+        Cidade inicio = descrito(new Cidade(), "ORIGEM " + m);
+        Cidade fim = descrito(new Cidade(), "DESTINO " + m);
+
+        CteFrame cteFrame = TelaCadastro.abrir(CteFrame.class);
+        novo();
+        ItemCteFrame itens = field(cteFrame, "pnlCompFrete");
+        ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
+        preencher(() -> {
+            ((ContatoCheckBox) field(cteFrame, "chcInformarComponentesManual")).setSelected(true);
+            ((SearchEntityFrame) field(cteFrame, "pnlRemetenteDestinatario")).setAndShowCurrentObject(remDest);
+            ((SearchEntityFrame) field(cteFrame, "pnlNaturezaOperacao")).setAndShowCurrentObject(natureza);
+            ((SearchEntityFrame) field(cteFrame, "pnlTomador")).setAndShowCurrentObject(remDest.getTomador());
+            ((SearchEntityFrame) field(cteFrame, "pnlCidadeInicio")).setAndShowCurrentObject(inicio);
+            ((SearchEntityFrame) field(cteFrame, "pnlCidadeFim")).setAndShowCurrentObject(fim);
+        });
+        item(barra, "Novo");
+        digitarId(field(itens, "pnlComponenteFrete"), componente.getIdentificador());
+        ContatoDoubleTextField valor = field(itens, "txtValor");
+        waitUntil(valor::isEnabled, "a value typed by hand");
+        preencher(() -> valor.setDouble(500.0));
+        item(barra, "Salvar");
+        Long id = salva(cteFrame);
         onEdt(main::closeScreen);
+        Cte salvo = buscarNoBanco(Cte.class, id);
+        assertEquals(periodo.getIdentificador(), salvo.getPeriodoEmissaoCte().getIdentificador());
+        assertEquals("3.00", salvo.getVersaoCte().getCodigo());
+
+        Long idLote = TransportadorProcessTest.enviarLoteCte(main, id).getIdentificador();
+        CTeInfo autorizado = buscarNoBanco(Cte.class, id).getCteInfo();
+        assertEquals((short) 100, autorizado.getStatus(), autorizado.getMotivo());
+        assertNotNull(autorizado.getNumProtocolo());
+        LoteFaturamentoCTeFrame lote = (LoteFaturamentoCTeFrame) main.getBodyPanel().getContent();
+        buscar(lote, idLote);
+        click(field(lote, "btnEnviar"));
+        answer("Lote " + idLote, JOptionPane.OK_OPTION);
+        CTeInfo depois = buscarNoBanco(Cte.class, id).getCteInfo();
+        assertEquals((short) 100, depois.getStatus(), depois.getMotivo());
+        assertEquals(autorizado.getNumProtocolo(), depois.getNumProtocolo());
+        onEdt(main::closeScreen);
+
+        Long primeiro = cancelamento(main, id, m);
+        Long segundo = cancelamento(main, id, m);
+        String registrado = loteDeEventos(main, primeiro);
+        assertTrue(registrado.contains("Status: 135"), registrado);
+        assertEquals((short) 101, buscarNoBanco(Cte.class, id).getCteInfo().getStatus());
+        assertEquals((short) 135, buscarNoBanco(EvtCTeCancelamento.class, primeiro).getStatus().shortValue());
+        String recusado = loteDeEventos(main, segundo);
+        assertTrue(recusado.contains("Status: 218") && recusado.contains("já está cancelado"), recusado);
+        assertEquals((short) 218, buscarNoBanco(EvtCTeCancelamento.class, segundo).getStatus().shortValue());
     }
 
     private static UnidadeFatTransporte unidadeDe(String nome) throws Exception {

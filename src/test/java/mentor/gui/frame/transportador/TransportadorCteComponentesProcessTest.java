@@ -66,7 +66,7 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class TransportadorCteComponentesProcessTest {
 
-    private static void item(ContatoToolbarItens barra, String botao) throws Exception {
+    static void item(ContatoToolbarItens barra, String botao) throws Exception {
         AbstractButton b = button(barra, botao);
         assertTrue(b.isEnabled(), botao);
         click(b);
@@ -76,7 +76,7 @@ class TransportadorCteComponentesProcessTest {
         }
     }
 
-    private static <T> T descrito(T vo, String descricao) throws Exception {
+    static <T> T descrito(T vo, String descricao) throws Exception {
         org.apache.commons.beanutils.PropertyUtils.setProperty(vo, "descricao", descricao);
         return salvar(vo);
     }

@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.CteVeiculoNovo;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.ProgramacaoViagens;
 import com.touchcomp.basementor.model.vo.RecargaCartaoValePed;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
@@ -66,6 +67,7 @@ import mentor.gui.frame.transportador.cte.model.CteVeiculosTransportadosTableMod
 import mentor.gui.frame.transportador.cte.model.TituloCteColumnModel;
 import mentor.gui.frame.transportador.cte.model.TituloCteTableModel;
 import mentor.gui.model.OptionMenu;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -73,6 +75,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.exceptions.ExceptionValidation;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * Transport document (CT-e): number and series, the sender/recipient relation with its taker,
@@ -457,6 +460,23 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         Double vrReceber = txtVrReceber.getDouble();
         vo.setVrReceber(vrReceber != null && vrReceber > 0 ? vrReceber : total);
         txtVrReceber.setDouble(vo.getVrReceber());
+    }
+
+    /**
+     * A CT-e is issued in the company's active emission period and in the CT-e version of the
+     * transport billing options, as the CT-e the daily generation makes; its lots of billing and
+     * of events take their emission type and version from them.
+     */
+    @Override
+    public void beforeConfirm() throws Exception {
+        Cte vo = (Cte) currentObject;
+        if (vo.getPeriodoEmissaoCte() == null) {
+            vo.setPeriodoEmissaoCte((PeriodoEmissaoCTe) ServiceFactory.getServicePeriodoEmissaoCTe().execute(
+                    CoreRequestContext.newInstance().setAttribute("empresa", vo.getEmpresa()), "findPeriodoEmissaoCTeAtivo"));
+        }
+        if (vo.getVersaoCte() == null) {
+            vo.setVersaoCte(StaticObjects.getOpcoesFaturamentoTransp().getVersaoCTe());
+        }
     }
 
     @Override

@@ -120,6 +120,7 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
         btnRemover.setText("Remover CT-e");
         btnEnviar = new ContatoButton();
         btnEnviar.setText("Enviar / Consultar Lote");
+        btnEnviar.setDontController();
 
         setLayout(new GridBagLayout());
         addField("Identificador", txtIdentificador, 0, 0, 100);
@@ -326,7 +327,8 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
     }
 
     /**
-     * Sends the lot to the tax authority in the background and then asks for its answer; the lot
+     * Sends the lot to the tax authority in the background and then asks for its answer; a lot
+     * already received (with its receipt number) is only asked for its answer again. The lot
      * saved with the answer is shown again on the screen that is in the body panel.
      */
     public void enviarLote(LoteFaturamentoCTe lote, int stateScreen, BodyPanel bodyPanel) {
@@ -336,7 +338,9 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
                 try {
                     CoreRequestContext req = new CoreRequestContext();
                     req.setAttribute("lote", lote);
-                    ServiceFactory.getCteService().execute(req, "consultarEnvioLoteV300");
+                    if (lote.getNumeroReciboLote() == null || lote.getNumeroReciboLote().trim().isEmpty()) {
+                        ServiceFactory.getCteService().execute(req, "consultarEnvioLoteV300");
+                    }
                     ServiceFactory.getCteService().execute(req, "consultarRetLoteV300");
                     LoteFaturamentoCTe atualizado = (LoteFaturamentoCTe) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(LoteFaturamentoCTe.class), lote.getIdentificador());
                     if (bodyPanel != null && bodyPanel.getContent() instanceof BasePanel) {
