@@ -1289,6 +1289,13 @@ UPDATE OR INSERT INTO TIPO_EMISSAO_N_FE (ID_TIPO_EMISSAO_N_FE, CODIGO, OBSERVACA
 UPDATE OR INSERT INTO TIPO_EMISSAO_N_FE (ID_TIPO_EMISSAO_N_FE, CODIGO, OBSERVACAO, ATIVO) VALUES (9217, 9, 'Contingencia off-line da NFC-e.', 1) MATCHING (ID_TIPO_EMISSAO_N_FE);
 COMMIT;
 
+/* Sales (issue 45): the fiscal document model of the NF-e (model 55), which the operation nature
+   names and the NF-e key carries, and the NF-e layout version (4.00), which the lot of NF-e events
+   requires; fixed tables no screen registers. */
+UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9220, '55', 'Nota Fiscal Eletronica') MATCHING (ID_MODELO_DOC_FISCAL);
+UPDATE OR INSERT INTO VERSAO_N_FE (ID_VERSAO_N_FE, CODIGO) VALUES (9220, '4.00') MATCHING (ID_VERSAO_N_FE);
+COMMIT;
+
 /* Registers (issue 10, s8-cad): the vehicle record (VeiculoFrame) on the Cadastros menu; only the
    dialog AlterarCadastroVeiculoFrame builds it and nothing opens that dialog, so no node reached it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9300, 'Veiculo', 'mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame', 1, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);

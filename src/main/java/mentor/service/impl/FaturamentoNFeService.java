@@ -177,6 +177,9 @@ public class FaturamentoNFeService extends Service {
         nf.setDataEmissaoNota(agora);
         nf.setDataEntradaSaida(agora);
         nf.setStatus(NAO_ENVIADA);
+        // a normal NF-e whose DANFE prints in portrait, as the NF-e panel (NFeFrame) starts one
+        nf.setFinalidadeEmissao(SIM);
+        nf.setFormatoImpressao(SIM);
         nf.setUnidadeFatCliente(pedido.getUnidadeFatCliente());
         nf.setNaturezaOperacao(pre != null && pre.getNaturezaOperacao() != null ? pre.getNaturezaOperacao() : pedido.getNaturezaOperacao());
         nf.setModeloDocFiscal(nf.getNaturezaOperacao() != null ? nf.getNaturezaOperacao().getModeloDocFiscal() : null);

@@ -8,11 +8,15 @@ import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.EvtNFeEpec;
 import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.impl.nfepropria.ServiceXMLNFePropriaImpl;
 
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
@@ -22,10 +26,13 @@ import java.util.List;
 
 import javax.xml.bind.JAXBException;
 
+import mentor.service.impl.cte.UtilCte;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.utilities.CoreUtilityFactory;
 
 import nfe.model.AuxRetornoSefaz;
 
@@ -55,14 +62,18 @@ public class ServiceSefazNFe extends CoreService {
         String tpAmb = tipoAmbiente(request);
         Integer codUF = codUF(request);
         StringBuilder xml = new StringBuilder(NS.replace("%s", "enviNFe") + "<idLote>" + lote.getIdentificador() + "</idLote><indSinc>0</indSinc>");
-        for (NotaFiscalPropria n : notas) {
-            xml.append(xmlNFe(n, tpAmb, codUF));
+        Session s = CoreBdUtil.getInstance().getSession();
+        for (int i = 0; i < notas.size(); i++) {
+            if (notas.get(i).getChaveNFE() == null || notas.get(i).getChaveNFE().trim().isEmpty()) {
+                numerarNota(s, notas.get(i), codUF);
+                notas.set(i, (NotaFiscalPropria) s.merge(notas.get(i)));
+            }
+            xml.append(xmlNFe(notas.get(i), tpAmb, codUF));
         }
         String[] r = enviar(xml.append("</enviNFe>").toString(), codUF, "cStat", "xMotivo", "nRec");
         lote.setStatusLote(Short.valueOf(r[0]));
         lote.setMotivo(r[1]);
         StringBuilder msg = new StringBuilder("Lote ").append(lote.getIdentificador()).append(": ").append(r[0]).append(" - ").append(r[1]);
-        Session s = CoreBdUtil.getInstance().getSession();
         if (r[2] != null) {
             lote.setNumeroReciboLote(r[2]);
             lote.setEnviadoReceita((short) 1);
@@ -81,6 +92,9 @@ public class ServiceSefazNFe extends CoreService {
                             n.setNrProtocolo(ret[3]);
                         }
                         notas.set(i, (NotaFiscalPropria) s.merge(n));
+                        if ("100".equals(ret[0])) {
+                            guardarXML(notas.get(i), tpAmb, codUF);
+                        }
                         msg.append("\nNota ").append(n.getNumeroNota()).append(": ").append(ret[0]).append(" - ").append(ret[1]);
                     }
                 }
@@ -205,9 +219,63 @@ public class ServiceSefazNFe extends CoreService {
                 .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit><CNPJ>").append(cnpj(n.getEmpresa())).append("</CNPJ><xNome>")
                 .append(texto(n.getEmpresa().getPessoa().getNome())).append("</xNome></emit><dest>")
                 .append(doc.length() == 11 ? "<CPF>" + doc + "</CPF>" : "<CNPJ>" + doc + "</CNPJ>").append("<xNome>")
-                .append(texto(dest != null ? dest.getNome() : null)).append("</xNome></dest><total><ICMSTot><vNF>")
+                .append(texto(dest != null ? dest.getNome() : null)).append("</xNome></dest>").append(itens(n)).append("<total><ICMSTot><vNF>")
                 .append(String.format(java.util.Locale.US, "%.2f", n.getValoresNfPropria() != null && n.getValoresNfPropria().getValorTotal() != null
                         ? n.getValoresNfPropria().getValorTotal() : 0.0)).append("</vNF></ICMSTot></total></infNFe></NFe>").toString();
+    }
+
+    /**
+     * A note sent without its key takes, when it has no number, the next number of its series (1
+     * when none is given) in its company, and its access key: UF, year and month of emission, CNPJ,
+     * model, series, number, emission type (of its emission period, 1 normal when none), numeric
+     * code and check digit.
+     */
+    private static void numerarNota(Session s, NotaFiscalPropria n, Integer codUF) {
+        if (n.getSerie() == null || n.getSerie().trim().isEmpty()) {
+            n.setSerie("1");
+        }
+        if (n.getNumeroNota() == null) {
+            Integer ultimo = (Integer) s.createQuery("select max(n.numeroNota) from NotaFiscalPropria n where n.empresa = :empresa and n.serie = :serie")
+                    .setParameter("empresa", n.getEmpresa()).setParameter("serie", n.getSerie()).uniqueResult();
+            n.setNumeroNota(ultimo == null ? 1 : ultimo + 1);
+        }
+        Short tpEmis = n.getPeriodoEmissaoNFe() != null && n.getPeriodoEmissaoNFe().getTipoEmissaoNfe() != null
+                ? n.getPeriodoEmissaoNFe().getTipoEmissaoNfe().getCodigo() : 1;
+        StringBuilder chave = new StringBuilder(String.format("%02d", codUF));
+        chave.append(new SimpleDateFormat("yyMM").format(n.getDataEmissaoNota())).append(cnpj(n.getEmpresa()));
+        chave.append(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : "");
+        chave.append(String.format("%03d", Integer.parseInt(n.getSerie().trim()))).append(String.format("%09d", n.getNumeroNota()));
+        chave.append(tpEmis).append(String.format("%08d", UtilCte.getNrAleatorio()));
+        n.setChaveNFE(chave.append(CoreUtilityFactory.getUtilityNFe().getCodigoVerificador(chave)).toString());
+    }
+
+    /** The NF-e of the authorised note, kept in the XML store, from which its DANFE prints. */
+    private static void guardarXML(NotaFiscalPropria n, String tpAmb, Integer codUF) {
+        ServiceXMLNFePropriaImpl service = ConfApplicationContext.getBean(ServiceXMLNFePropriaImpl.class);
+        XMLNfePropria xml = service.getXMlNfePropria(n.getIdentificador());
+        if (xml == null) {
+            xml = new XMLNfePropria();
+            xml.setIdNota(n.getIdentificador());
+        }
+        xml.setConteudoXML(xmlNFe(n, tpAmb, codUF));
+        service.saveOrUpdate(xml);
+    }
+
+    /** The items of the note (det): product code and name, unit, quantity, unit value and value. */
+    private static String itens(NotaFiscalPropria n) {
+        StringBuilder det = new StringBuilder();
+        int nItem = 1;
+        for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+            det.append("<det nItem=\"").append(nItem++).append("\"><prod><cProd>")
+                    .append(i.getProduto() != null ? i.getProduto().getIdentificador() : "").append("</cProd><xProd>")
+                    .append(texto(i.getProduto() != null ? i.getProduto().getNome() : null)).append("</xProd><uCom>")
+                    .append(texto(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null)).append("</uCom><qCom>")
+                    .append(String.format(java.util.Locale.US, "%.4f", i.getQuantidadeTotal() != null ? i.getQuantidadeTotal() : 0.0))
+                    .append("</qCom><vUnCom>").append(String.format(java.util.Locale.US, "%.4f", i.getValorUnitario() != null ? i.getValorUnitario() : 0.0))
+                    .append("</vUnCom><vProd>").append(String.format(java.util.Locale.US, "%.2f", i.getVrProduto() != null ? i.getVrProduto() : 0.0))
+                    .append("</vProd></prod></det>");
+        }
+        return det.toString();
     }
 
     private static String texto(String s) {

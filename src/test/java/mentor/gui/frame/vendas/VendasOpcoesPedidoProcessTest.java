@@ -566,7 +566,7 @@ class VendasOpcoesPedidoProcessTest {
         VendasFaturamentoProcessTest.opcoesFaturamento();
         String m = TelaCadastro.marca();
         Produto produto = produto("PRODUTO ORIGINAL " + m, null);
-        Produto outro = produto("PRODUTO SIMILAR " + m, null);
+        Produto outro = VendasPopupPedidosProcessTest.produto("PRODUTO SIMILAR " + m);
         tabelaPrincipal(m, outro, 5.0, 8.0);
         ProdutosSimilares grupo = new ProdutosSimilares();
         grupo.setDescricao("SIMILARES " + m);

@@ -177,11 +177,7 @@ class VendasPedidoOtimizadoProcessTest {
         s.setDescricao("ABERTO " + marca);
         s.setInserirObservacao(0);
         SituacaoPedidos situacao = TelaCadastro.salvar(s);
-        Produto p = new Produto();
-        p.setNome("PRODUTO " + marca);
-        p.setAtivo((short) 1);
-        p.setEmpresa(StaticObjects.getLogedEmpresa());
-        Produto produto = TelaCadastro.salvar(p);
+        Produto produto = VendasPopupPedidosProcessTest.produto("PRODUTO " + marca);
         TabelaPrecoBase tabela = new TabelaPrecoBase();
         tabela.setDescricao("TABELA " + marca);
         tabela.setAtivo((short) 1);

@@ -6,20 +6,23 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.GradeCor;
-import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
-import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -34,7 +37,10 @@ import com.touchcomp.basementorxml.model.XMLNfePropria;
 import com.touchcomp.basementorxml.service.impl.nfepropria.ServiceXMLNFePropriaImpl;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -45,13 +51,19 @@ import java.util.Date;
 import javax.swing.JMenuItem;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeFrame;
+import mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame;
+import mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame;
 import mentor.gui.frame.fiscal.FiscalDocumentosProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.vendas.expedicaonova.ExpedicaoNovaFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
+import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -93,10 +105,47 @@ class VendasPopupPedidosProcessTest {
     }
 
     /**
-     * An order of two units at 10.00 of a client (billing unit), with the operation nature of the
-     * NF-e model, a fiscal model on its item and a payment condition of one instalment.
+     * A product of the company with its grade (one active colour), in a company with a stock
+     * centre of its own, which an item added on the order screen moves.
      */
-    private static Pedido pedido(String m, SituacaoPedidos situacao) throws Exception {
+    static Produto produto(String nome) throws Exception {
+        UiTestSupport.loggedIn();
+        if (CoreBdUtil.getInstance().getSession().createQuery("from CentroEstoque c where c.empresa = :empresa and c.tipoEstProprioTerceiros = 0")
+                .setParameter("empresa", StaticObjects.getLogedEmpresa()).setMaxResults(1).uniqueResult() == null) {
+            CentroEstoque c = new CentroEstoque();
+            c.setDescricao("ESTOQUE PROPRIO");
+            c.setAtivo((short) 1);
+            c.setEmpresa(StaticObjects.getLogedEmpresa());
+            c.setTipoEstProprioTerceiros((short) 0);
+            c.setTipoDisponibilidade((short) 0);
+            c.setDataCadastro(new Date());
+            TelaCadastro.salvar(c);
+        }
+        Produto p = new Produto();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        Produto produto = TelaCadastro.salvar(p);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        TelaCadastro.salvar(grade);
+        return produto;
+    }
+
+    /**
+     * An order of a client (billing unit) made on Vendas > Pedido: the client, the operation
+     * nature of the NF-e model (55, as the seed ships it), a payment condition of one instalment
+     * and the situation, then the items (the product typed, its quantity and unit value,
+     * Adicionar) and Salvar. The nature has a fiscal model of the company and the company an
+     * NF-e emission period (normal emission); the items are 2 x 10.00 of a first product and,
+     * after it, 3 x 5.00 of the others.
+     */
+    private static Pedido pedido(String m, SituacaoPedidos situacao, int itens) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE " + m);
         pessoa = TelaCadastro.salvar(pessoa);
@@ -108,59 +157,69 @@ class VendasPopupPedidosProcessTest {
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(TelaCadastro.salvar(c));
         u.setPessoa(pessoa);
-        ModeloDocFiscal doc = new ModeloDocFiscal();
-        doc.setCodigo("55");
-        doc.setDescricao("NF-e " + m);
-        NaturezaOperacao natureza = new NaturezaOperacao();
-        natureza.setDescricao("VENDA " + m);
-        natureza.setEntradaSaida((short) 1);
-        natureza.setModeloDocFiscal(TelaCadastro.salvar(doc));
+        UnidadeFatCliente unidade = TelaCadastro.salvar(u);
+        NaturezaOperacao n = new NaturezaOperacao();
+        n.setDescricao("VENDA " + m);
+        n.setEntradaSaida((short) 1);
+        n.setModeloDocFiscal((ModeloDocFiscal) CoreBdUtil.getInstance().getSession()
+                .createQuery("from ModeloDocFiscal d where d.codigo = '55' order by d.identificador").setMaxResults(1).uniqueResult());
+        NaturezaOperacao natureza = TelaCadastro.salvar(n);
         ModeloFiscal modelo = new ModeloFiscal();
         modelo.setDescricao("TRIBUTADO " + m);
+        modelo.setAtivo((short) 1);
         modelo.setGerarFinanceiro((short) 0);
         modelo.setIssRetido((short) 0);
+        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
+        daNatureza.setNaturezaOperacao(natureza);
+        daNatureza.setAtivo((short) 1);
+        modelo.getNaturezaOperacao().add(daNatureza);
+        ModeloFiscalEmpresa daEmpresa = new ModeloFiscalEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        daEmpresa.setAtivo((short) 1);
+        modelo.getEmpresas().add(daEmpresa);
+        TelaCadastro.salvar(modelo);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("30 DIAS " + m);
         condicao.setNumeroParcelas(1);
+        condicao = TelaCadastro.salvar(condicao);
         PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
         periodo.setDescricao("PERIODO " + m);
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setDataInicial(new Date());
         periodo.setDataCadastro(new Date());
+        periodo.setTipoEmissaoNfe((TipoEmissaoNFe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from TipoEmissaoNFe t where t.codigo = 1 order by t.identificador").setMaxResults(1).uniqueResult());
         TelaCadastro.salvar(periodo);
-        Produto produto = new Produto();
-        produto.setNome("PRODUTO " + m);
-        produto.setAtivo((short) 1);
-        produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(TelaCadastro.salvar(produto));
-        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
-        GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
-        grade.setAtivo((short) 1);
 
-        Pedido pedido = new Pedido();
-        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
-        pedido.setDataEmissao(new Date());
-        pedido.setDataPrevisaoSaida(new Date());
-        pedido.setSituacaoPedido(situacao);
-        pedido.setUnidadeFatCliente(TelaCadastro.salvar(u));
-        pedido.setNaturezaOperacao(TelaCadastro.salvar(natureza));
-        pedido.setCondicoesPagamento(TelaCadastro.salvar(condicao));
-        ItemPedido item = new ItemPedido();
-        item.setPedido(pedido);
-        item.setProduto(produto);
-        item.setModeloFiscal(TelaCadastro.salvar(modelo));
-        item.setQuantidadeTotal(2.0);
-        item.setValorUnitario(10.0);
-        item.setValorTotal(20.0);
-        GradeItemPedido gradeItem = new GradeItemPedido();
-        gradeItem.setItemPedido(item);
-        gradeItem.setGradeCor(TelaCadastro.salvar(grade));
-        gradeItem.setQuantidade(2.0);
-        item.getGradeItemPedido().add(gradeItem);
-        pedido.getItemPedido().add(item);
-        return TelaCadastro.salvar(pedido);
+        PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatCliente"), unidade.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlNaturezaOperacao"), natureza.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlCondicoesPagamento"), condicao.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlSituacaoPedido"), situacao.getIdentificador());
+            ContatoTable linhas = field(tela, "tblItens");
+            for (int i = 0; i < itens; i++) {
+                double quantidade = i == 0 ? 2.0 : 3.0;
+                double valor = i == 0 ? 10.0 : 5.0;
+                TelaCadastro.digitarId(field(tela, "pnlProduto"), produto("PRODUTO " + m + " " + (i + 1)).getIdentificador());
+                TelaCadastro.preencher(() -> {
+                    ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(quantidade);
+                    ((ContatoDoubleTextField) field(tela, "txtValorUnitario")).setDouble(valor);
+                });
+                int linha = i + 1;
+                click((ContatoButton) field(tela, "btnAdicionarItem"));
+                waitUntil(() -> linhas.getRowCount() == linha || UiTestSupport.messageDialog() != null, "the item added");
+            }
+            TelaCadastro.preencher(() -> ((ContatoDateTextField) field(tela, "txtDataPrevisaoSaida")).setCurrentDate(new Date()));
+            return TelaCadastro.buscarNoBanco(Pedido.class, TelaCadastro.salva(tela));
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    private static Pedido pedido(String m, SituacaoPedidos situacao) throws Exception {
+        return pedido(m, situacao, 1);
     }
 
     /**
@@ -197,15 +256,21 @@ class VendasPopupPedidosProcessTest {
     }
 
     /**
-     * Billed directly: "Faturar Pedidos" makes the order's invoice and opens the billing lot
-     * with it in insert mode; saved, the lot holds that invoice.
+     * An order of two products made on Vendas > Pedido is billed directly: "Faturar Pedidos" makes
+     * its own NF-e, with the order's items and total, and opens the billing lot with it; the lot
+     * saved, Enviar Lote sends it to the tax authority's stand-in, which authorises the NF-e (100,
+     * its protocol) numbered and keyed by the sending; Imprimir on the lot asks its status again
+     * (100, the same protocol) and prints its DANFE with its number, key and items. Its
+     * cancellation (Cancelamento NFe) sent in a lot of events is registered (135); a second one is
+     * refused (218, already cancelled).
      */
     @Test
-    void faturarPedidosSalvaOLoteDaNota() throws Exception {
+    void pedidoDaTelaFaturadoNaNFeAutorizadaImpressaECancelada() throws Exception {
         tipoFaturamento(0);
+        NfeProcessTest.prepararEmpresaNFe();
         String m = TelaCadastro.marca();
         SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("A FATURAR " + m);
-        Pedido pedido = pedido(m, situacao);
+        Pedido pedido = pedido(m, situacao, 2);
 
         escolher(situacao, pedido, "Faturar Pedidos");
         waitUntil(() -> tela(LoteFaturamentoNFeFrame.class) != null || UiTestSupport.messageDialog() != null, "the billing lot; messages " + otherMessages);
@@ -213,22 +278,84 @@ class VendasPopupPedidosProcessTest {
             org.junit.jupiter.api.Assertions.fail(UiTestSupport.answer("", javax.swing.JOptionPane.OK_OPTION));
         }
         LoteFaturamentoNFeFrame lote = tela(LoteFaturamentoNFeFrame.class);
-        assertEquals(2, TelaCadastro.estado());
         ContatoTable notas = field(lote, "tblNotas");
         // the invoice shows first; the screen then lists the periods and selects the lot's
         ContatoComboBox periodos = field(lote, "cmbPeriodoEmissao");
         waitUntil(() -> notas.getObjects().size() == 1 && periodos.getSelectedItem() != null, "the order's invoice in the lot, and its period");
-        NotaFiscalPropria nota = (NotaFiscalPropria) notas.getObjects().get(0);
-        assertEquals(pedido, nota.getExpedicao().getPedido());
-        Long id = TelaCadastro.salva(lote);
-        onEdt(MainFrame.getInstance()::closeScreen);
+        NotaFiscalPropria faturada = (NotaFiscalPropria) notas.getObjects().get(0);
+        assertEquals(pedido, faturada.getExpedicao().getPedido());
+        TelaCadastro.salva(lote);
+        int avisos = otherMessages.size();
+        click(UiTestSupport.button(lote, "Enviar Lote"));
+        String envio = UiTestSupport.answer("Lote recebido com sucesso", javax.swing.JOptionPane.OK_OPTION);
+        NotaFiscalPropria nota = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, faturada.getIdentificador());
+        assertTrue(envio.contains("Nota " + nota.getNumeroNota() + ": 100"), envio + otherMessages.subList(avisos, otherMessages.size()));
+        assertEquals(35.0, nota.getValoresNfPropria().getValorTotal());
+        assertEquals(2, nota.getItensNotaPropria().size());
+        for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
+            ItemPedido doPedido = pedido.getItemPedido().stream().filter(i -> i.getProduto().equals(item.getProduto())).findFirst().get();
+            assertEquals(doPedido.getQuantidadeTotal(), item.getQuantidadeTotal());
+            assertEquals(doPedido.getValorTotal(), item.getVrProduto());
+        }
+        assertEquals((short) 100, nota.getStatus());
+        String protocolo = nota.getNrProtocolo();
+        assertNotNull(protocolo);
 
-        LoteFaturamentoNFe lido = TelaCadastro.buscarNoBanco(LoteFaturamentoNFe.class, id);
-        assertEquals(1, lido.getNotasFiscais().size());
-        NotaFiscalPropria faturada = (NotaFiscalPropria) lido.getNotasFiscais().get(0);
-        assertEquals(nota.getIdentificador(), faturada.getIdentificador());
-        assertEquals(20.0, faturada.getValoresNfPropria().getValorTotal());
-        assertEquals(nota.getPeriodoEmissaoNFe(), lido.getPeriodoEmissaoNfe());
+        TelaCadastro.toolbar("Imprimir");
+        String consulta = UiTestSupport.answer("Resultado da consulta para Nota nr: " + nota.getNumeroNota(), javax.swing.JOptionPane.OK_OPTION);
+        assertTrue(consulta.contains("100"), consulta);
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the DANFE print window");
+        JasperPrint danfe;
+        try {
+            mentor.gui.components.swing.printreportcomponent.PrintReportPanel painel = field(
+                    UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDanfeFrame.class, p -> true), "printReportPanel");
+            onEdt(() -> mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar(painel));
+            danfe = UiTestSupport.printToViewers(painel, 1, "the DANFE").get("OUTROS_NFE_RETRATO_A4_XML");
+        } finally {
+            onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            onEdt(MainFrame.getInstance()::closeScreen);
+        }
+        String texto = String.join("\n", UiTestSupport.printedTexts(danfe));
+        assertTrue(texto.contains(String.valueOf(nota.getNumeroNota())) && texto.contains(nota.getChaveNFE())
+                && texto.contains("PRODUTO " + m + " 1") && texto.contains("PRODUTO " + m + " 2"), texto);
+        NotaFiscalPropria consultada = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador());
+        assertEquals((short) 100, consultada.getStatus());
+        assertEquals(protocolo, consultada.getNrProtocolo());
+
+        assertTrue(cancelar(nota).contains(": 135"), otherMessages.toString());
+        assertTrue(cancelar(nota).contains(": 218"), otherMessages.toString());
+    }
+
+    /**
+     * The note's cancellation entered on Cancelamento NFe (the note typed, its reason) and sent in
+     * a new lot of events (the seed's NF-e version 4.00 and normal emission, the event searched):
+     * the answer of the sending.
+     */
+    private static String cancelar(NotaFiscalPropria nota) throws Exception {
+        EvtNFeCancelamentoFrame cancelamento = TelaCadastro.abrir(EvtNFeCancelamentoFrame.class);
+        Long evento;
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.digitarId(field(cancelamento, "pnlNotaFiscalPropria"), nota.getIdentificador());
+            TelaCadastro.preencher(() -> ((contato.swing.ContatoTextArea) field(cancelamento, "txtJustificativa"))
+                    .setText("Pedido desistido pelo cliente antes da entrega"));
+            evento = TelaCadastro.salva(cancelamento);
+        } finally {
+            TelaCadastro.fechar();
+        }
+        LoteEventosNFeFrame lote = TelaCadastro.abrir(LoteEventosNFeFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.escolher(((MentorComboBox) field(lote, "cmbVersaoNFe")).getComboBox(), 9220L);
+            TelaCadastro.escolher(((MentorComboBox) field(lote, "cmbTipoEmissaoNFe")).getComboBox(), 9210L);
+            TelaCadastro.pesquisarPorId(UiTestSupport.button(lote, "Pesquisar Eventos"), evento);
+            ContatoTable eventos = field(lote, "tblEventos");
+            waitUntil(() -> eventos.getRowCount() == 1, "the cancellation in the lot");
+            TelaCadastro.toolbar("Salvar");
+            return UiTestSupport.answer("Evento " + evento + ":", javax.swing.JOptionPane.OK_OPTION);
+        } finally {
+            TelaCadastro.fechar();
+        }
     }
 
     /**

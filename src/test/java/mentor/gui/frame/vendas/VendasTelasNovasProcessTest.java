@@ -66,12 +66,7 @@ class VendasTelasNovasProcessTest {
         CondicoesPagamento condicao = TelaCadastro.salvar(c);
         SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("ABERTO " + m);
         VendasFaturamentoProcessTest.opcoesFaturamento();
-        Produto p = new Produto();
-        p.setNome("PRODUTO PED " + m);
-        p.setAtivo((short) 1);
-        p.setEmpresa(StaticObjects.getLogedEmpresa());
-        p.setDataCadastro(new Date());
-        Produto produto = TelaCadastro.salvar(p);
+        Produto produto = VendasPopupPedidosProcessTest.produto("PRODUTO PED " + m);
 
         PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
         try {

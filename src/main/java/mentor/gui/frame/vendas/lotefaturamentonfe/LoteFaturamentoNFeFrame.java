@@ -37,6 +37,7 @@ import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.ConsultaStatusNFeRunnable;
 import mentor.gui.frame.fiscal.notafiscalpropria.EditNotaFiscalPropriaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
@@ -243,6 +244,20 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
         } catch (FrameDependenceException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * The status of the lot's notes chosen in the table (all of them when none is chosen) asked
+     * again of the tax authority, each then offered to print its DANFE and export its XML.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        if (isLoteSalvo()) {
+            List notas = tblNotas.getSelectedObjects().isEmpty() ? tblNotas.getObjects() : tblNotas.getSelectedObjects();
+            for (Object nota : notas) {
+                MainFrame.getInstance().registerStartMentorRunnable(new ConsultaStatusNFeRunnable((NotaFiscalPropria) nota, true));
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package mentor.gui.frame.vendas.pedido_1;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPed;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.ObsIntFiscoPedido;
@@ -55,6 +56,8 @@ import mentor.gui.frame.vendas.pedido_1.pedidomodel.PedidoFilhosColumnModel;
 import mentor.gui.frame.vendas.pedido_1.pedidomodel.PedidoFilhosTableModel;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
+import mentor.utilities.gradeestnota.exceptions.ProdutoSemGradesException;
+import mentor.utilities.pedido.GradeItemPedidoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -400,7 +403,21 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
             return;
         }
         double valorUnitario = valor(txtValorUnitario.getDouble());
+        // The billing, expedition, conference and stock code count an item's quantities from its
+        // grade rows: the product's grade takes the quantity, in the stock centre the order uses.
+        GradeItemPedido grade;
+        try {
+            grade = (GradeItemPedido) GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(produto, null, false,
+                    (NaturezaOperacao) pnlNaturezaOperacao.getCurrentObject(), (UnidadeFatCliente) pnlUnidadeFatCliente.getCurrentObject()).get(0);
+        } catch (ProdutoSemGradesException | ExceptionService ex) {
+            ContatoDialogsHelper.showError(ex.getMessage());
+            return;
+        }
         ItemPedido item = new ItemPedido();
+        grade.setItemPedido(item);
+        grade.setQuantidade(quantidade);
+        item.getGradeItemPedido().add(grade);
+        item.setCentroEstoque(grade.getCentroEstoque());
         item.setProduto(produto);
         item.setTipoCondicao(0);
         item.setQuantidadeTotal(quantidade);
