@@ -47,8 +47,8 @@ import org.hibernate.Session;
  * pre-billing, or the order divided by shipment (what is not invoiced stays open on the order for
  * a later shipment), optionally limited to the stock on hand. The invoice is saved with its items,
  * grades, totals and titles, linked to the shipment, and returned in the ValidacaoPedidoItem with
- * the problems met (level 1 warns, level 2 blocks and nothing is saved); numbering and sending
- * are done by the invoicing lot.
+ * the problems met (level 1 warns, level 2 blocks and nothing is saved); its key and sending are
+ * done by the invoicing lot.
  */
 public class FaturamentoNFeService extends Service {
 
@@ -376,6 +376,12 @@ public class FaturamentoNFeService extends Service {
             pedido.getExpedicao().add(exp);
         }
         nf.setExpedicao(exp);
+        // saved with the next number of its series (1) in its company, as the unique key of the
+        // own notes (company, model, series, number) asks of each; the lot gives it its key
+        nf.setSerie("1");
+        Integer ultimo = (Integer) s.createQuery("select max(n.numeroNota) from NotaFiscalPropria n where n.empresa = :empresa and n.serie = :serie")
+                .setParameter("empresa", nf.getEmpresa()).setParameter("serie", nf.getSerie()).uniqueResult();
+        nf.setNumeroNota(ultimo == null ? 1 : ultimo + 1);
         s.save(nf);
         exp.setNotaFiscalPropria(nf);
         s.flush();

@@ -64,8 +64,9 @@ public class ServiceSefazNFe extends CoreService {
         StringBuilder xml = new StringBuilder(NS.replace("%s", "enviNFe") + "<idLote>" + lote.getIdentificador() + "</idLote><indSinc>0</indSinc>");
         Session s = CoreBdUtil.getInstance().getSession();
         for (int i = 0; i < notas.size(); i++) {
-            if (notas.get(i).getChaveNFE() == null || notas.get(i).getChaveNFE().trim().isEmpty()) {
-                numerarNota(s, notas.get(i), codUF);
+            if ((notas.get(i).getChaveNFE() == null || notas.get(i).getChaveNFE().trim().isEmpty()) && notas.get(i).getNumeroNota() != null
+                    && notas.get(i).getSerie() != null) {
+                numerarNota(notas.get(i), codUF);
                 notas.set(i, (NotaFiscalPropria) s.merge(notas.get(i)));
             }
             xml.append(xmlNFe(notas.get(i), tpAmb, codUF));
@@ -225,20 +226,11 @@ public class ServiceSefazNFe extends CoreService {
     }
 
     /**
-     * A note sent without its key takes, when it has no number, the next number of its series (1
-     * when none is given) in its company, and its access key: UF, year and month of emission, CNPJ,
+     * A note sent without its key (numbered when billed) takes its access key: UF, year and month of emission, CNPJ,
      * model, series, number, emission type (of its emission period, 1 normal when none), numeric
      * code and check digit.
      */
-    private static void numerarNota(Session s, NotaFiscalPropria n, Integer codUF) {
-        if (n.getSerie() == null || n.getSerie().trim().isEmpty()) {
-            n.setSerie("1");
-        }
-        if (n.getNumeroNota() == null) {
-            Integer ultimo = (Integer) s.createQuery("select max(n.numeroNota) from NotaFiscalPropria n where n.empresa = :empresa and n.serie = :serie")
-                    .setParameter("empresa", n.getEmpresa()).setParameter("serie", n.getSerie()).uniqueResult();
-            n.setNumeroNota(ultimo == null ? 1 : ultimo + 1);
-        }
+    private static void numerarNota(NotaFiscalPropria n, Integer codUF) {
         Short tpEmis = n.getPeriodoEmissaoNFe() != null && n.getPeriodoEmissaoNFe().getTipoEmissaoNfe() != null
                 ? n.getPeriodoEmissaoNFe().getTipoEmissaoNfe().getCodigo() : 1;
         StringBuilder chave = new StringBuilder(String.format("%02d", codUF));

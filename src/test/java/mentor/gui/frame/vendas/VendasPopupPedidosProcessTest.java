@@ -257,12 +257,12 @@ class VendasPopupPedidosProcessTest {
 
     /**
      * An order of two products made on Vendas > Pedido is billed directly: "Faturar Pedidos" makes
-     * its own NF-e, with the order's items and total, and opens the billing lot with it; the lot
-     * saved, Enviar Lote sends it to the tax authority's stand-in, which authorises the NF-e (100,
-     * its protocol) numbered and keyed by the sending; Imprimir on the lot asks its status again
-     * (100, the same protocol) and prints its DANFE with its number, key and items. Its
-     * cancellation (Cancelamento NFe) sent in a lot of events is registered (135); a second one is
-     * refused (218, already cancelled).
+     * its own NF-e, numbered, with the order's items and total, and opens the billing lot with it;
+     * the lot saved, Enviar Lote sends it to the tax authority's stand-in, which authorises the
+     * NF-e keyed by the sending (100, its protocol); Imprimir on the lot asks its status again (100,
+     * the same protocol) and prints its DANFE with its number, key and items. Its cancellation
+     * (Cancelamento NFe) sent in a lot of events is registered (135); a second one is refused
+     * (218, already cancelled).
      */
     @Test
     void pedidoDaTelaFaturadoNaNFeAutorizadaImpressaECancelada() throws Exception {
@@ -284,6 +284,8 @@ class VendasPopupPedidosProcessTest {
         waitUntil(() -> notas.getObjects().size() == 1 && periodos.getSelectedItem() != null, "the order's invoice in the lot, and its period");
         NotaFiscalPropria faturada = (NotaFiscalPropria) notas.getObjects().get(0);
         assertEquals(pedido, faturada.getExpedicao().getPedido());
+        // numbered when billed: an own note's number and series are part of its unique key
+        assertNotNull(faturada.getNumeroNota());
         TelaCadastro.salva(lote);
         int avisos = otherMessages.size();
         click(UiTestSupport.button(lote, "Enviar Lote"));
