@@ -12,6 +12,7 @@ import mentor.dao.DAOFactory;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.utilities.movimentofolha.CalculoEventoUtilities;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -46,6 +47,17 @@ public class MovimentoFolhaService extends Service {
                 .setParameter("data", request.getAttribute("DATA_FOLHA"))
                 .setMaxResults(1)
                 .uniqueResult();
+    }
+
+    /**
+     * The payroll (movimentoFolha, as the screen holds it) computed: its events, INSS, IRRF, FGTS
+     * and net salary (CalculoEventoUtilities), and saved.
+     */
+    public MovimentoFolha calcularMovimentoFolha(CoreRequestContext request) throws ExceptionService {
+        MovimentoFolha mov = (MovimentoFolha) CoreBdUtil.getInstance().getSession().merge(request.getAttribute("movimentoFolha"));
+        CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(mov);
+        CoreBdUtil.getInstance().getSession().flush();
+        return mov;
     }
 
     /**

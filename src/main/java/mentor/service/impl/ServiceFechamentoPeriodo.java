@@ -58,14 +58,15 @@ public class ServiceFechamentoPeriodo extends Service {
     }
 
     /**
-     * The payrolls of the collaborators (COLABORADORES) that have none in the payroll opening of
-     * the period (PERIODO, its final date), made as the individual creation makes one: with the
-     * collaborator's function, cost centre and kind of salary, not finished. Answers the payrolls
-     * made.
+     * The payrolls of the collaborators (COLABORADORES) that have none in the payroll opening
+     * (ABERTURA, the period opened; or the opening of the payroll of the period PERIODO, its final
+     * date), made as the individual creation makes one (LancamentoMovimentoFolha.novoMovimento).
+     * Answers the payrolls made.
      */
     public List<MovimentoFolha> criarFolhaColaboradorIndividual(CoreRequestContext request) throws ExceptionService {
         Date periodo = (Date) request.getAttribute("PERIODO");
-        AberturaPeriodo abertura = (AberturaPeriodo) CoreBdUtil.getInstance().getSession()
+        AberturaPeriodo abertura = request.getAttribute("ABERTURA") != null ? (AberturaPeriodo) request.getAttribute("ABERTURA")
+                : (AberturaPeriodo) CoreBdUtil.getInstance().getSession()
                 .createQuery("from AberturaPeriodo a where a.dataFinal = :periodo and a.tipoCalculo.tipoFolha = :tipoFolha"
                         + " order by a.identificador")
                 .setParameter("periodo", periodo)

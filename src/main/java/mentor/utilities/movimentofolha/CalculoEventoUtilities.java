@@ -1,28 +1,42 @@
 package mentor.utilities.movimentofolha;
 
+import com.touchcomp.basementor.constants.enums.condicaodependencia.EnumTipoDependencia;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementor.model.vo.TabelaIRRF;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementorexceptions.exceptions.impl.jepparser.ExceptionJEPParser;
+import com.touchcomp.basementortools.tools.date.ToolDate;
 import com.touchcomp.basementortools.tools.jep.ToolJepExpressionParser;
 
 import contatocore.util.ContatoFormatUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import mentor.service.ServiceFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
 
@@ -154,12 +168,17 @@ public class CalculoEventoUtilities {
     }
 
     /**
-     * Recalculates every item of the payroll that has a formula and no typed value, then its net
-     * salary (earnings less deductions). Returns the same payroll.
+     * Recalculates every item of the payroll that has a formula and no typed value, then its INSS,
+     * IRRF and FGTS on the bases of its items (earnings less deductions of the kinds of event with
+     * those incidences, see calcularImpostos) and its net salary: earnings less deductions, INSS and
+     * IRRF. Returns the same payroll.
      */
     public static MovimentoFolha calcularEventosPorMovimentoFolhaFrame(MovimentoFolha movimento) throws ExceptionService {
         double proventos = 0.0;
         double descontos = 0.0;
+        double bcInss = 0.0;
+        double bcIrrf = 0.0;
+        double bcFgts = 0.0;
         for (ItemMovimentoFolha item : movimento.getItensMovimentoFolha()) {
             Evento evento = getEvento(item);
             if (!isValorInformado(item) && evento != null) {
@@ -173,12 +192,138 @@ public class CalculoEventoUtilities {
             double valor = item.getValor() != null ? item.getValor() : 0.0;
             if (evento != null && EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue().equals(evento.getTipoEvento())) {
                 descontos += valor;
+                valor = -valor;
             } else if (evento != null && EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue().equals(evento.getTipoEvento())) {
                 proventos += valor;
+            } else {
+                continue;
+            }
+            TipoCalculoEvento tipo = item.getEventoColaborador().getTipoCalculoEvento();
+            bcInss += Short.valueOf((short) 1).equals(tipo.getIncidenciaInss()) ? valor : 0.0;
+            bcIrrf += Short.valueOf((short) 1).equals(tipo.getIncidenciaIrrf()) ? valor : 0.0;
+            bcFgts += "11".equals(tipo.getEsocRubricaFgts()) ? valor : 0.0;
+        }
+        calcularImpostos(movimento, ContatoFormatUtil.arrredondarNumero(bcInss, 2), bcIrrf, ContatoFormatUtil.arrredondarNumero(bcFgts, 2));
+        movimento.setVrSalarioLiquido(ContatoFormatUtil.arrredondarNumero(proventos - (descontos + movimento.getVrInssSalario()
+                + movimento.getVrIrrfSalario()), 2));
+        return movimento;
+    }
+
+    /**
+     * INSS, IRRF and FGTS of the payroll's salary as CalculoImpostoFeriasUtilities works them out
+     * for vacation. INSS on the table of the period (TabelaINSS, the collaborator with eSocial INSS
+     * indicator 3 pays none): by bands when the table says so, each band's part of the base at its
+     * rate (truncated to cents), or else all the base at the rate of the first band above it (the
+     * highest band's above them all); the base capped at the table's ceiling. IRRF on the table of
+     * the payment date: the base less the INSS and the deduction per dependant, or less the
+     * simplified discount when that is more, at the rate of the first band above it less the band's
+     * deduction; not withheld under the table's minimum. FGTS: 8 % of its base. A zero base needs
+     * no table and pays nothing.
+     */
+    private static void calcularImpostos(MovimentoFolha mov, double bcInss, double bcIrrf, double bcFgts) throws ExceptionService {
+        AberturaPeriodo abertura = mov.getAberturaPeriodo();
+        double vrInss = 0.0;
+        Double aliquotaInss = null;
+        if (bcInss > 0.0) {
+            TabelaINSS tabela = (TabelaINSS) ServiceFactory.getTabelaINSSService().execute(CoreRequestContext.newInstance()
+                    .setAttribute("periodoInicial", abertura.getDataInicio()).setAttribute("periodoFinal", abertura.getDataFinal()), "findTabelaPorPeriodo");
+            if (tabela == null) {
+                throw new ExceptionService("Primeiro cadastre uma Tabela INSS neste período");
+            }
+            double base = Math.min(bcInss, num(tabela.getVrLimiteMaximoInss()));
+            Colaborador colaborador = mov.getColaborador();
+            if (colaborador.getEsocIndicativoInss() != null && "3".equals(colaborador.getEsocIndicativoInss().getCodigo())) {
+                base = 0.0;
+            } else if (Short.valueOf((short) 0).equals(tabela.getCalcularVrInssEscalonado())) {
+                for (ItemTabelaINSS faixa : tabela.getItensTabelaINSS()) {
+                    if (faixa.getValorAte() > bcInss) {
+                        aliquotaInss = faixa.getAliquotaInss();
+                        break;
+                    }
+                }
+                if (aliquotaInss == null) {
+                    aliquotaInss = ((ItemTabelaINSS) ServiceFactory.getTabelaINSSService().execute(CoreRequestContext.newInstance()
+                            .setAttribute("tabelaINSS", tabela), "findItemTabelaMaiorIndice")).getAliquotaInss();
+                }
+                vrInss = truncar(base * (aliquotaInss / 100));
+            } else {
+                double anterior = 0.0;
+                for (ItemTabelaINSS faixa : tabela.getItensTabelaINSS()) {
+                    vrInss += truncar((Math.min(base, faixa.getValorAte()) - anterior) * (faixa.getAliquotaInss() / 100));
+                    anterior = faixa.getValorAte();
+                    if (base <= anterior) {
+                        break;
+                    }
+                }
+            }
+            mov.setBcInssSalario(base);
+        } else {
+            mov.setBcInssSalario(0.0);
+        }
+        mov.setAliqInssSalario(aliquotaInss);
+        mov.setVrInssSalario(ContatoFormatUtil.arrredondarNumero(vrInss, 2));
+        double vrIrrf = 0.0;
+        if (bcIrrf > 0.0) {
+            TabelaIRRF tabela = (TabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(CoreRequestContext.newInstance()
+                    .setAttribute("dataPagamento", abertura.getDataPagamento()), "findTabelaPorDataPagamento");
+            if (tabela == null) {
+                throw new ExceptionService("Primeiro cadastre uma Tabela IRRF neste período");
+            }
+            mov.setNrDepIrrf(getNrDependentesIrrf(mov.getColaborador(), abertura));
+            double deducao = mov.getVrInssSalario() + mov.getNrDepIrrf() * num(tabela.getVrDeducaoPorDependente());
+            double base = bcIrrf - Math.max(deducao, num(tabela.getValorDescontoSimplicado()));
+            ItemTabelaIRRF faixa = null;
+            if (base > 0.0) {
+                for (Object o : tabela.getItensTabela()) {
+                    if (((ItemTabelaIRRF) o).getValorAte() > base) {
+                        faixa = (ItemTabelaIRRF) o;
+                        break;
+                    }
+                }
+                if (faixa == null || num(faixa.getAliquota()) == 0.0) {
+                    faixa = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(CoreRequestContext.newInstance()
+                            .setAttribute("tabelaIRRF", tabela), "findItemTabelaMenorIndice");
+                }
+                vrIrrf = base * (num(faixa.getAliquota()) / 100) - num(faixa.getVrDeducao());
+            }
+            vrIrrf = vrIrrf < num(tabela.getVrMinimoADescontar()) ? 0.0 : ContatoFormatUtil.arrredondarNumero(vrIrrf, 2);
+        }
+        mov.setVrIrrfSalario(vrIrrf);
+        mov.setBcFgtsSalario(Math.max(bcFgts, 0.0));
+        mov.setVrFgtsSalario(ContatoFormatUtil.arrredondarNumero(mov.getBcFgtsSalario() * 0.08, 2));
+    }
+
+    /**
+     * The dependants for IRRF in the period, counted as for vacation: the active ones always
+     * dependent, and the others active whose write-off is none or a year after it ends, begun by
+     * its end and ending after it.
+     */
+    private static Integer getNrDependentesIrrf(Colaborador colaborador, AberturaPeriodo abertura) throws ExceptionService {
+        List dependentes = (List) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance()
+                .setAttribute("colaborador", colaborador), "findDependentesColaborador");
+        Date fim = abertura.getDataFinal();
+        int nr = 0;
+        for (Object o : dependentes != null ? dependentes : new java.util.ArrayList()) {
+            DependenteColaborador d = (DependenteColaborador) o;
+            if (!Short.valueOf((short) 1).equals(d.getAtivo())) {
+                continue;
+            }
+            if (d.getCondicaoDependente() != null
+                    && EnumTipoDependencia.COND_DEP_SEMPRE_DEPENDENTE.getValue().equals(d.getCondicaoDependente().getTipoDependencia())) {
+                nr++;
+            } else if ((d.getDataBaixa() == null || ToolDate.nextYear(d.getDataBaixa(), 1).after(fim))
+                    && d.getDataInicial() != null && !d.getDataInicial().after(fim) && d.getDataFinal() != null && d.getDataFinal().after(fim)) {
+                nr++;
             }
         }
-        movimento.setVrSalarioLiquido(ContatoFormatUtil.arrredondarNumero(proventos - descontos, 2));
-        return movimento;
+        return nr;
+    }
+
+    /**
+     * Cut to cents, as INSS is: 123.456 gives 123.45.
+     */
+    private static double truncar(double valor) {
+        return BigDecimal.valueOf(valor).setScale(2, RoundingMode.DOWN).doubleValue();
     }
 
     /**

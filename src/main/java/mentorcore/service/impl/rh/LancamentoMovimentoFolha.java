@@ -6,12 +6,19 @@ import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.StatusFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
+
+import mentor.dao.DAOFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.impl.rh.calculofolha.CalculoFolhaPagamentoUtilities;
 
 import org.hibernate.Session;
 
@@ -26,9 +33,15 @@ public final class LancamentoMovimentoFolha {
 
     /**
      * A new payroll of the collaborator in the opening, not finished, with his company, function,
-     * cost centre and kind of salary (not saved).
+     * cost centre and kind of salary (not saved). Its status is the normal one (code 1); its days
+     * are counted as ApuracaoFolhaCompPosteriorFrame counts them with no vacation or leave: 30 days
+     * of month, or those from the admission on when admitted within the period (at most 30), the
+     * period's Sundays as days off, its holidays and working days, and as days worked the month's
+     * less days off and holidays; it holds no 13th salary or vacation figures, and an item for
+     * each of the collaborator's events of the period (EventoDAO.findEventoColaboradoresFolha) of
+     * the opening's kind, with the event's value when it has one.
      */
-    public static MovimentoFolha novoMovimento(AberturaPeriodo abertura, Colaborador colaborador) {
+    public static MovimentoFolha novoMovimento(AberturaPeriodo abertura, Colaborador colaborador) throws ExceptionService {
         MovimentoFolha mov = new MovimentoFolha();
         mov.setAberturaPeriodo(abertura);
         mov.setColaborador(colaborador);
@@ -38,6 +51,52 @@ public final class LancamentoMovimentoFolha {
         mov.setTipoSalario(colaborador.getTipoSalario());
         mov.setDataCadastro(new Date());
         mov.setFinalizado((short) 0);
+        mov.setStatusFolha((StatusFolha) session().createQuery("from StatusFolha s where s.codigo = :normal")
+                .setParameter("normal", (short) 1).setMaxResults(1).uniqueResult());
+        HashMap dias = new CalculoFolhaPagamentoUtilities().findDiasPeriodoApuracao(abertura.getDataInicio(), abertura.getDataFinal(),
+                null, colaborador.toString());
+        double diasMes = 30.0;
+        if (colaborador.getDataAdmissao() != null && colaborador.getDataAdmissao().after(abertura.getDataInicio())) {
+            HashMap admitido = new CalculoFolhaPagamentoUtilities().findDiasPeriodoApuracao(colaborador.getDataAdmissao(), abertura.getDataFinal(),
+                    null, colaborador.toString());
+            diasMes = Math.min(30.0, (Double) admitido.get("DIAS_UTEIS") + (Double) admitido.get("DIAS_FOLGA") + (Double) admitido.get("DIAS_FERIADOS"));
+        }
+        mov.setDiasMes(diasMes);
+        mov.setDiasFolgas((Double) dias.get("DIAS_FOLGA"));
+        mov.setDiasFeriados((Double) dias.get("DIAS_FERIADOS"));
+        mov.setDiasUteis((Double) dias.get("DIAS_UTEIS"));
+        mov.setDiasTrabalhados(diasMes - mov.getDiasFolgas() - mov.getDiasFeriados());
+        mov.setDiasFaltosos(0.0);
+        mov.setDiasFerias(0.0);
+        mov.setDiasAfastamentos(0.0);
+        mov.setDiasAfastamentoMaternidade(0.0);
+        mov.setDiasAtestado(0.0);
+        mov.setDiasDescontoDSR(0.0);
+        mov.setBcInssFerias(0.0);
+        mov.setVrInssFerias(0.0);
+        mov.setVrIrrfFerias(0.0);
+        mov.setBcFgtsFerias(0.0);
+        mov.setVrFgtsFerias(0.0);
+        mov.setBcInss13Sal(0.0);
+        mov.setVrInss13Sal(0.0);
+        mov.setVrIrrf13Sal(0.0);
+        mov.setBcFgts13Sal(0.0);
+        mov.setVrFgts13Sal(0.0);
+        CoreRequestContext eventos = CoreRequestContext.newInstance().setAttribute("colaborador", colaborador)
+                .setAttribute("dataInicial", abertura.getDataInicio()).setAttribute("dataFinal", abertura.getDataFinal());
+        for (Object o : DAOFactory.getInstance().getEventoDAO().findEventoColaboradoresFolha(eventos)) {
+            EventoColaborador e = (EventoColaborador) o;
+            if (e.getTipoCalculoEvento().getTipoCalculo().equals(abertura.getTipoCalculo())) {
+                ItemMovimentoFolha item = new ItemMovimentoFolha();
+                item.setMovimentoFolha(mov);
+                item.setEventoColaborador(e);
+                item.setInformarReferencia((short) 0);
+                item.setInformarValor((short) (e.getValor() != null && e.getValor() != 0.0 ? 1 : 0));
+                item.setReferencia(0.0);
+                item.setValor(e.getValor() != null ? e.getValor() : 0.0);
+                mov.getItensMovimentoFolha().add(item);
+            }
+        }
         return mov;
     }
 

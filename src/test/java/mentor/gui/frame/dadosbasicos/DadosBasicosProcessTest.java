@@ -67,8 +67,8 @@ class DadosBasicosProcessTest {
     void buscarProventosTrazOsEventosDeProventoDaFolha() throws Exception {
         main = loggedIn();
         long marca = System.nanoTime() % 100000000;
-        TipoCalculoEvento provento = eventoDaFolha(marca, "Salario " + marca, (short) 1);
-        TipoCalculoEvento desconto = eventoDaFolha(marca + 1, "Faltas " + marca, (short) 0);
+        TipoCalculoEvento provento = eventoDaFolha(marca, "Salario " + marca, (short) 0);
+        TipoCalculoEvento desconto = eventoDaFolha(marca + 1, "Faltas " + marca, (short) 1);
 
         ParametrizacaoCtbFolhaPagamentoFrame tela = (ParametrizacaoCtbFolhaPagamentoFrame) UiTestSupport.openScreen(
                 ParametrizacaoCtbFolhaPagamentoFrame.class.getName());

@@ -67,7 +67,7 @@ import org.junit.jupiter.api.Test;
  * back from the database.
  */
 @Order(30)
-class PessoasTelasNovasProcessTest {
+public class PessoasTelasNovasProcessTest {
 
     @BeforeEach
     void entrar() throws Exception {
@@ -167,14 +167,12 @@ class PessoasTelasNovasProcessTest {
     }
 
     /**
-     * An employee of a person already registered (the screen's person search), with the function,
-     * cost centre and type payroll reads.
+     * A person of that name as the employee register takes one: whole address (a city of its
+     * own) and a valid CPF made of the mark.
      */
-    @Test
-    void colaborador() throws Exception {
-        String m = marca();
+    public static Pessoa pessoaDoColaborador(String nome, String m) throws Exception {
         Pessoa nova = new Pessoa();
-        nova.setNome("COLABORADOR TELA " + m);
+        nova.setNome(nome);
         Endereco endereco = new Endereco();
         endereco.setCep("38400100");
         endereco.setLogradouro("RUA " + m);
@@ -197,7 +195,17 @@ class PessoasTelasNovasProcessTest {
         Complemento complemento = new Complemento();
         complemento.setCnpj(cpf(String.format("%09d", Long.parseLong(m) % 1000000000L)));
         nova.setComplemento(complemento);
-        Pessoa pessoa = salvar(nova);
+        return salvar(nova);
+    }
+
+    /**
+     * An employee of a person already registered (the screen's person search), with the function,
+     * cost centre and type payroll reads.
+     */
+    @Test
+    void colaborador() throws Exception {
+        String m = marca();
+        Pessoa pessoa = pessoaDoColaborador("COLABORADOR TELA " + m, m);
         Cbo novoCbo = new Cbo();
         novoCbo.setCodigo("4110");
         novoCbo.setDescricao("Auxiliar " + m);

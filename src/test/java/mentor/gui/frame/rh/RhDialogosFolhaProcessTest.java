@@ -113,7 +113,7 @@ class RhDialogosFolhaProcessTest {
             ContatoTextField mostrado = field(tela, "txtAberturaPeriodo");
             waitUntil(() -> !mostrado.getText().isEmpty(), "the payroll shown");
             assertEquals(abril.getIdentificador(), ((MovimentoFolha) tela.getCurrentObject()).getIdentificador());
-            assertEquals(abril.getAberturaPeriodo().toString(), mostrado.getText());
+            assertEquals("Folha busca " + m + " 01/04/2042 a 30/04/2042", mostrado.getText());
         } finally {
             TelaCadastro.fechar();
         }

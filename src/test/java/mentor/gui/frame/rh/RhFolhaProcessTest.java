@@ -28,7 +28,7 @@ import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ManutencaoMovFolhaFinalizado;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.StatusExameColaborador;
+import com.touchcomp.basementor.model.vo.StatusFolha;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
@@ -176,13 +176,13 @@ class RhFolhaProcessTest {
         salario.setValorSalario(3000.0);
         TelaCadastro.salvar(salario);
         long codigo = 900000 + marca * 3;
-        TipoCalculoEvento salarioMes = evento(codigo, "Salario " + marca, "SALARIO * DIAS_TRABALHADOS / DIAS_MES", (short) 1, calculo);
-        TipoCalculoEvento desconto = evento(codigo + 1, "Desconto " + marca, "EVT_" + codigo + " * 0.09", (short) 0, calculo);
-        TipoCalculoEvento bonus = evento(codigo + 2, "Bonus " + marca, null, (short) 1, calculo);
+        TipoCalculoEvento salarioMes = evento(codigo, "Salario " + marca, "SALARIO * DIAS_TRABALHADOS / DIAS_MES", (short) 0, calculo);
+        TipoCalculoEvento desconto = evento(codigo + 1, "Desconto " + marca, "EVT_" + codigo + " * 0.09", (short) 1, calculo);
+        TipoCalculoEvento bonus = evento(codigo + 2, "Bonus " + marca, null, (short) 0, calculo);
         // the payroll holds the status its screens read before they touch it
-        StatusExameColaborador status = new StatusExameColaborador();
+        StatusFolha status = new StatusFolha();
         status.setCodigo((short) 6);
-        status = (StatusExameColaborador) TelaCadastro.salvar(status);
+        status = (StatusFolha) TelaCadastro.salvar(status);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -248,7 +248,7 @@ class RhFolhaProcessTest {
         aberta.setDataFinal(DIA.parse("31/05/2026"));
         aberta.setDataPagamento(DIA.parse("05/06/2026"));
         AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
-        TipoCalculoEvento bonus = evento(900000 + marca * 3 + 2, "Bonus " + marca, null, (short) 1, calculo);
+        TipoCalculoEvento bonus = evento(900000 + marca * 3 + 2, "Bonus " + marca, null, (short) 0, calculo);
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
         doPeriodo.setAberturaPeriodo(periodo);
         CalculoInssEmpresa inss = new CalculoInssEmpresa();

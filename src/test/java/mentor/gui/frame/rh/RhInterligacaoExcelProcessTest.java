@@ -23,7 +23,7 @@ import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.LancamentoExcelFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.StatusExameColaborador;
+import com.touchcomp.basementor.model.vo.StatusFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
@@ -166,13 +166,13 @@ class RhInterligacaoExcelProcessTest {
         t.setEvento((Evento) TelaCadastro.salvar(e));
         t.setTipoCalculo(mensal);
         TipoCalculoEvento comissao = (TipoCalculoEvento) TelaCadastro.salvar(t);
-        StatusExameColaborador status = new StatusExameColaborador();
+        StatusFolha status = new StatusFolha();
         status.setCodigo((short) 6);
         MovimentoFolha f = new MovimentoFolha();
         f.setAberturaPeriodo(periodo);
         f.setColaborador(fabio);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
-        f.setStatusFolha((StatusExameColaborador) TelaCadastro.salvar(status));
+        f.setStatusFolha((StatusFolha) TelaCadastro.salvar(status));
         f.setFinalizado((short) 0);
         MovimentoFolha folha = (MovimentoFolha) TelaCadastro.salvar(f);
 

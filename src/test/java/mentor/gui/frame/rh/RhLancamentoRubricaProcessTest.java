@@ -28,7 +28,7 @@ import com.touchcomp.basementor.model.vo.LancamentoRubricaEmFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Sindicato;
-import com.touchcomp.basementor.model.vo.StatusExameColaborador;
+import com.touchcomp.basementor.model.vo.StatusFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
@@ -145,13 +145,13 @@ class RhLancamentoRubricaProcessTest {
         t.setEvento((Evento) TelaCadastro.salvar(e));
         t.setTipoCalculo(mensal);
         TipoCalculoEvento premio = (TipoCalculoEvento) TelaCadastro.salvar(t);
-        StatusExameColaborador status = new StatusExameColaborador();
+        StatusFolha status = new StatusFolha();
         status.setCodigo((short) 6);
         MovimentoFolha f = new MovimentoFolha();
         f.setAberturaPeriodo(agosto);
         f.setColaborador(dora);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
-        f.setStatusFolha((StatusExameColaborador) TelaCadastro.salvar(status));
+        f.setStatusFolha((StatusFolha) TelaCadastro.salvar(status));
         f.setFinalizado((short) 0);
         MovimentoFolha folha = (MovimentoFolha) TelaCadastro.salvar(f);
 

@@ -694,7 +694,7 @@ public class RhMovimentosProcessTest {
         Evento evento = new Evento();
         evento.setCodigo(900000L + System.nanoTime() % 99999);
         evento.setDescricao("Pro labore " + marca);
-        evento.setTipoEvento((short) 1);
+        evento.setTipoEvento((short) 0);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento((Evento) TelaCadastro.salvar(evento));
         tipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(rescisao));

@@ -22,7 +22,7 @@ import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemAlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.StatusExameColaborador;
+import com.touchcomp.basementor.model.vo.StatusFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TomadorServicoRh;
@@ -102,7 +102,7 @@ class RhSefipObraProcessTest {
         tipo.setTipoFolha((short) 6);
         tipo = TelaCadastro.salvar(tipo);
         MovimentoFolha folha = RhDialogosFolhaProcessTest.folha(colaborador, tipo, inicio, fim);
-        StatusExameColaborador normal = new StatusExameColaborador();
+        StatusFolha normal = new StatusFolha();
         normal.setCodigo((short) 1);
         folha.setStatusFolha(TelaCadastro.salvar(normal));
         folha.setBcInssSalario(2000.0);

@@ -164,7 +164,7 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_STATUS_FOLHA")
-    private StatusExameColaborador statusFolha;
+    private StatusFolha statusFolha;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_SALARIO")
@@ -598,11 +598,11 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.rubricas1210 = rubricas1210;
     }
 
-    public StatusExameColaborador getStatusFolha() {
+    public StatusFolha getStatusFolha() {
         return statusFolha;
     }
 
-    public void setStatusFolha(StatusExameColaborador statusFolha) {
+    public void setStatusFolha(StatusFolha statusFolha) {
         this.statusFolha = statusFolha;
     }
 

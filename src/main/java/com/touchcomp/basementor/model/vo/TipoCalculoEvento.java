@@ -45,7 +45,7 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ESOC_TIPO_RUBRICA")
-    private EsocTipoAvaliacaoFatorRisco esocTipoRubrica;
+    private EsocTipoRubrica esocTipoRubrica;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EVENTO")
@@ -131,11 +131,11 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
         this.esocRubricaPrevidencia = esocRubricaPrevidencia;
     }
 
-    public EsocTipoAvaliacaoFatorRisco getEsocTipoRubrica() {
+    public EsocTipoRubrica getEsocTipoRubrica() {
         return esocTipoRubrica;
     }
 
-    public void setEsocTipoRubrica(EsocTipoAvaliacaoFatorRisco esocTipoRubrica) {
+    public void setEsocTipoRubrica(EsocTipoRubrica esocTipoRubrica) {
         this.esocTipoRubrica = esocTipoRubrica;
     }
 

@@ -7,6 +7,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -22,14 +23,18 @@ import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * Opening of a payroll period: the kind of payroll (monthly, advance, 13th...), the first and last
- * day of the period, the payment date and the index applied to it. The payroll of each employee
- * is launched against an open period.
+ * day of the period, the payment date and the index applied to it. Opening a period creates the
+ * payroll of each active employee of the company in it.
  */
 public class AberturaPeriodoFrame extends BasePanel implements OptionMenuClass {
 
@@ -67,6 +72,8 @@ public class AberturaPeriodoFrame extends BasePanel implements OptionMenuClass {
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
 
         pnlTipoCalculo.setBorder(BorderFactory.createTitledBorder("Tipo de Cálculo"));
@@ -157,6 +164,25 @@ public class AberturaPeriodoFrame extends BasePanel implements OptionMenuClass {
             return false;
         }
         return true;
+    }
+
+    /**
+     * A new opening is saved with the payrolls of the active collaborators of the company admitted
+     * by its end and not dismissed before it (those of the individual spreadsheet), as the payroll
+     * screen says.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        boolean nova = ((AberturaPeriodo) currentObject).getIdentificador() == null;
+        super.confirmAction();
+        if (nova) {
+            AberturaPeriodo abertura = (AberturaPeriodo) currentObject;
+            List colaboradores = (List) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance()
+                    .setAttribute("dataInicial", abertura.getDataFinal()).setAttribute("empresa", StaticObjects.getLogedEmpresa()),
+                    "findColaboradoresPlanilhaIndividual");
+            ServiceFactory.getServiceFechamentoPeriodo().execute(CoreRequestContext.newInstance().setAttribute("ABERTURA", abertura)
+                    .setAttribute("COLABORADORES", colaboradores), "criarFolhaColaboradorIndividual");
+        }
     }
 
     @Override

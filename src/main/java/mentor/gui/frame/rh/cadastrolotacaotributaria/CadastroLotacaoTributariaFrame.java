@@ -3,13 +3,14 @@ package mentor.gui.frame.rh.cadastrolotacaotributaria;
 import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
 
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
@@ -30,7 +31,7 @@ public class CadastroLotacaoTributariaFrame extends BasePanel {
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblCodigo = new ContatoLabel();
         txtCodigo = new ContatoTextField();
         lblDescricao = new ContatoLabel();
@@ -45,6 +46,8 @@ public class CadastroLotacaoTributariaFrame extends BasePanel {
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 0));
         txtIdentificador.setReadOnly();
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 0));
 
         lblCodigo.setText("Código");
@@ -141,5 +144,5 @@ public class CadastroLotacaoTributariaFrame extends BasePanel {
     private ContatoTextField txtCodigoTerceiros;
     private ContatoTextField txtDescricao;
     private ContatoTextField txtFpas;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 }

@@ -91,6 +91,8 @@ public class LoteEventosEsocialFrame extends BasePanel {
 
         setLayout(new GridBagLayout());
 
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         addField("Identificador", txtIdentificador, 0, 0, 1);
         txtNumeroProtEnvio.setReadOnly();
         addField("Protocolo de Envio", txtNumeroProtEnvio, 1, 0, 1);

@@ -64,6 +64,8 @@ public class FuncaoFrame extends BasePanel {
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, new Insets(0, 5, 0, 0)));
 
         lblDescricao.setText("Descrição");

@@ -14,6 +14,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +26,10 @@ import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.movimentofolha.model.ProventoColumnModel;
 import mentor.gui.frame.rh.movimentofolha.model.ProventoTableModel;
+import mentor.gui.frame.rh.movimentofolha.relatorios.RelatoriosMovimentoFolha;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
@@ -41,7 +44,8 @@ import mentorcore.service.impl.rh.LancamentoMovimentoFolha;
  * The payroll of one employee in an opened period: the employee, function and cost centre, the
  * days worked and missed, the earnings and deductions of the period and the totals of INSS,
  * IRRF, FGTS and the net salary. A payroll is created by the period opening (or the individual
- * payroll creation); here the days missed are corrected while the payroll is not closed.
+ * payroll creation); here the days missed are corrected while the payroll is not closed, and the
+ * payroll is computed (Calcular Folha, and on saving); Imprimir offers its pay envelope.
  */
 public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
 
@@ -81,13 +85,13 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
 
         setLayout(new GridBagLayout());
 
-        addField("Identificador", txtIdentificador, 0, 0, 1, 0);
+        addField("Identificador", txtIdentificador, 0, 0, 1, 80);
         addField("Período", txtAberturaPeriodo, 1, 0, 3, 300);
         addField("Colaborador", txtColaborador, 0, 2, 4, 450);
         addField("Função", txtFuncao, 0, 4, 2, 250);
         addField("Centro de Custo", txtCentroCusto, 2, 4, 2, 250);
-        addField("Dias Trabalhados", txtDiasTrabalhados, 0, 6, 1, 0);
-        addField("Dias Faltosos", txtDiasFaltosos, 1, 6, 1, 0);
+        addField("Dias Trabalhados", txtDiasTrabalhados, 0, 6, 1, 100);
+        addField("Dias Faltosos", txtDiasFaltosos, 1, 6, 1, 100);
 
         JScrollPane scroll = new JScrollPane(tblEventos);
         scroll.setBorder(BorderFactory.createTitledBorder("Proventos e Descontos"));
@@ -95,10 +99,10 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         scroll.setPreferredSize(new Dimension(700, 200));
         add(scroll, constraints(0, 8, 4, new Insets(5, 5, 0, 0)));
 
-        addField("INSS", txtVrInssSalario, 0, 9, 1, 0);
-        addField("IRRF", txtVrIrrfSalario, 1, 9, 1, 0);
-        addField("FGTS", txtVrFgtsSalario, 2, 9, 1, 0);
-        addField("Salário Líquido", txtVrSalarioLiquido, 3, 9, 1, 0);
+        addField("INSS", txtVrInssSalario, 0, 9, 1, 100);
+        addField("IRRF", txtVrIrrfSalario, 1, 9, 1, 100);
+        addField("FGTS", txtVrFgtsSalario, 2, 9, 1, 100);
+        addField("Salário Líquido", txtVrSalarioLiquido, 3, 9, 1, 100);
         GridBagConstraints filler = constraints(0, 11, 4, new Insets(0, 0, 0, 0));
         filler.weightx = 1.0;
         filler.weighty = 1.0;
@@ -115,8 +119,9 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         lbl.setText(label);
         add(lbl, constraints(x, y, width, new Insets(3, 5, 0, 0)));
         if (size > 0) {
-            field.setMinimumSize(new Dimension(size, 18));
-            field.setPreferredSize(new Dimension(size, 18));
+            int altura = field.getPreferredSize().height;
+            field.setMinimumSize(new Dimension(size, altura));
+            field.setPreferredSize(new Dimension(size, altura));
         }
         add(field, constraints(x, y + 1, width, new Insets(0, 5, 0, 0)));
     }
@@ -136,8 +141,11 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         MovimentoFolha vo = (MovimentoFolha) currentObject;
         if (vo != null) {
             txtIdentificador.setLong(vo.getIdentificador());
-            txtAberturaPeriodo.setText(vo.getAberturaPeriodo() != null ? vo.getAberturaPeriodo().toString() : null);
-            txtColaborador.setText(vo.getColaborador() != null ? vo.getColaborador().toString() : null);
+            AberturaPeriodo abertura = vo.getAberturaPeriodo();
+            SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+            txtAberturaPeriodo.setText(abertura != null ? abertura.getTipoCalculo().getDescricao() + " " + dia.format(abertura.getDataInicio())
+                    + " a " + dia.format(abertura.getDataFinal()) : null);
+            txtColaborador.setText(vo.getColaborador() != null ? vo.getColaborador().getPessoa().getNome() : null);
             txtFuncao.setText(vo.getFuncao() != null ? vo.getFuncao().toString() : null);
             txtCentroCusto.setText(vo.getCentroCusto() != null ? vo.getCentroCusto().toString() : null);
             txtDiasTrabalhados.setDouble(vo.getDiasTrabalhados());
@@ -194,6 +202,29 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         return true;
     }
 
+    /**
+     * The payroll is saved computed with the days missed typed.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        currentObject = calcular((MovimentoFolha) currentObject);
+    }
+
+    private MovimentoFolha calcular(MovimentoFolha vo) throws ExceptionService {
+        return (MovimentoFolha) ServiceFactory.getMovimentoFolhaService().execute(
+                CoreRequestContext.newInstance().setAttribute("movimentoFolha", vo), "calcularMovimentoFolha");
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.setTitle("RELATÓRIOS MOVIMENTO FOLHA");
+        relatorio.putPanel("Movimento Folha", new RelatoriosMovimentoFolha());
+        relatorio.setSize(800, 400);
+        relatorio.setLocationRelativeTo(null);
+        relatorio.setVisible(true);
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getMovimentoFolhaDAO();
@@ -209,6 +240,7 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         List options = new ArrayList();
         options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Buscar Folha Por Colaborador"));
         options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Criar Folha Individual"));
+        options.add(OptionMenu.newInstance().setIdOption(3).setTexto("Calcular Folha"));
         return options;
     }
 
@@ -218,6 +250,26 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
             buscarFolhaPorColaborador();
         } else if (option.getIdOption() == 2) {
             criarFolhaIndividual();
+        } else if (option.getIdOption() == 3) {
+            calcularFolha();
+        }
+    }
+
+    /**
+     * The payroll shown computed and saved, unless it is finished.
+     */
+    private void calcularFolha() {
+        MovimentoFolha vo = (MovimentoFolha) currentObject;
+        if (getCurrentState() != 0 || vo == null) {
+            DialogsHelper.showInfo("Selecione um registro.");
+            return;
+        }
+        try {
+            editAction();
+            setAndShowPrimaryKey(calcular(vo));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 

@@ -8,7 +8,6 @@ import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
@@ -25,6 +24,7 @@ import java.util.List;
 
 import javax.swing.JScrollPane;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
@@ -60,7 +60,7 @@ public class ProvisaoFeriasFrame extends BasePanel {
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblPeriodo = new ContatoLabel();
         txtPeriodo = new ContatoPeriodTextField();
         btnCalcular = new ContatoButton();
@@ -71,6 +71,8 @@ public class ProvisaoFeriasFrame extends BasePanel {
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0));
         txtIdentificador.setReadOnly();
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1));
 
         lblPeriodo.setText("Período");
@@ -308,6 +310,6 @@ public class ProvisaoFeriasFrame extends BasePanel {
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblPeriodo;
     private ContatoTable tblItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoPeriodTextField txtPeriodo;
 }

@@ -9,7 +9,6 @@ import com.touchcomp.basementor.model.vo.ItemRateioBeneficiarioPensao;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
@@ -25,6 +24,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -61,7 +61,7 @@ public class CadastroRateioValoresPensaoFrame extends BasePanel implements Conta
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens();
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         pnlColaborador = new SearchEntityFrame();
         btnAdicionar = new ContatoButton();
         btnRemover = new ContatoButton();
@@ -74,6 +74,8 @@ public class CadastroRateioValoresPensaoFrame extends BasePanel implements Conta
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 1, 1));
         txtIdentificador.setReadOnly();
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 2, 1));
 
         pnlColaborador.setBorder(BorderFactory.createTitledBorder("Colaborador"));
@@ -241,5 +243,5 @@ public class CadastroRateioValoresPensaoFrame extends BasePanel implements Conta
     private ContatoTable tblBeneficiarios;
     private ContatoTable tblColaboradores;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 }

@@ -11,7 +11,6 @@ import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
@@ -28,6 +27,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -68,7 +68,7 @@ public class CadastroRateioValorPlanoSaudeFrame extends BasePanel implements Con
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens();
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         pnlConvenio = new SearchEntityFrame();
         pnlColaborador = new SearchEntityFrame();
         btnAdicionar = new ContatoButton();
@@ -82,6 +82,8 @@ public class CadastroRateioValorPlanoSaudeFrame extends BasePanel implements Con
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 1, 1));
         txtIdentificador.setReadOnly();
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 2, 1));
 
         pnlConvenio.setBorder(BorderFactory.createTitledBorder("Operadora do Plano de Saúde"));
@@ -246,5 +248,5 @@ public class CadastroRateioValorPlanoSaudeFrame extends BasePanel implements Con
     private ContatoTable tblDependentes;
     private ContatoTable tblTitulares;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 }

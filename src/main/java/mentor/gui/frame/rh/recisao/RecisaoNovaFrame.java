@@ -120,7 +120,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
 
         setLayout(new GridBagLayout());
 
-        addField("Identificador", txtIdentificador, 0, 0, 1, 0);
+        addField("Identificador", txtIdentificador, 0, 0, 1, 80);
         addField("Colaborador", txtColaborador, 1, 0, 4, 400);
         addField("Descrição", txtDescricao, 0, 2, 5, 500);
         addField("Data Demissão", txtDataDemissao, 0, 4, 1, 0);

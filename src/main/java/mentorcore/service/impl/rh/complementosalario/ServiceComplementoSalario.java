@@ -256,7 +256,7 @@ public class ServiceComplementoSalario extends CoreService {
         return a;
     }
 
-    private static MovimentoFolha movimento(AberturaPeriodo abertura, Colaborador colaborador, FolhaComplementarPeriodo f) {
+    private static MovimentoFolha movimento(AberturaPeriodo abertura, Colaborador colaborador, FolhaComplementarPeriodo f) throws ExceptionService {
         List<AberturaPeriodo> aberturas = new ArrayList<>();
         aberturas.add(abertura);
         MovimentoFolha mov = LancamentoMovimentoFolha.findMovimento(aberturas, colaborador);

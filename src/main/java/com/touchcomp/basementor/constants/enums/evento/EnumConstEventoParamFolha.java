@@ -2,8 +2,12 @@ package com.touchcomp.basementor.constants.enums.evento;
 
 public enum EnumConstEventoParamFolha {
 
-    EVENTO_DESCONTO((short) 0, "Evento desconto"),
-    EVENTO_PROVENTO((short) 1, "Evento provento");
+    /*
+     * An event's tipoEvento: 0 an earning, 1 a deduction, as the first commit's payroll code reads
+     * it by value (ProventoTableModel, CalculoImpostoFeriasUtilities, DAOItemProvisaoFerias).
+     */
+    EVENTO_PROVENTO((short) 0, "Evento provento"),
+    EVENTO_DESCONTO((short) 1, "Evento desconto");
 
     private final Short value;
 

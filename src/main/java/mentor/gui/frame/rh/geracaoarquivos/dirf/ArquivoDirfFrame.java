@@ -15,6 +15,7 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 import contato.util.contatofilechooser.ContatoFileChooserUtilities;
 
+import java.awt.Dimension;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -92,6 +93,8 @@ public class ArquivoDirfFrame extends BasePanel implements OptionMenuClass {
         chkSituacaoEspecial.addComponentToControlEnable(txtDataEvento);
         rdbRetificadora.addItemListener(e -> txtNrRecibo.setEnabled(rdbRetificadora.isSelected()));
 
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         adicionar("Identificador", txtIdentificador, 0, 0);
         adicionar("Data Cadastro", txtDataCadastro, 1, 0);
         adicionar("Ano Base", txtAnoBase, 2, 0);

@@ -7,7 +7,6 @@ import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.model.LinhaTransFechamentoColumnModel;
@@ -49,7 +49,7 @@ public class FechamentoColaboradorVTFrame extends BasePanel implements ContatoCo
     private ContatoToolbarItens toolbarItensBasicButtons1;
     private ContatoTextField txtColaborador;
     private ContatoDoubleTextField txtDiasCompetencia;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextArea txtObservacoes;
     private ContatoDoubleTextField txtSaldoCartao;
     private ContatoDoubleTextField txtTotalCredito;
@@ -65,7 +65,7 @@ public class FechamentoColaboradorVTFrame extends BasePanel implements ContatoCo
 
     private void initComponents() {
         toolbarItensBasicButtons1 = new ContatoToolbarItens(this);
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtColaborador = new ContatoTextField();
         chkDescontar = new ContatoCheckBox();
         txtDiasCompetencia = new ContatoDoubleTextField();
@@ -81,6 +81,8 @@ public class FechamentoColaboradorVTFrame extends BasePanel implements ContatoCo
         add(toolbarItensBasicButtons1, constraints(0, 0, 4, new Insets(0, 5, 0, 0)));
 
         txtIdentificador.setReadOnly();
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         addField("Identificador", txtIdentificador, 0, 1, 1);
         txtColaborador.setReadOnly();
         txtColaborador.setMinimumSize(new Dimension(350, 18));

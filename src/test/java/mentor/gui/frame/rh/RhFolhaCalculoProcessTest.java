@@ -1,0 +1,359 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.showing;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.texto;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cbo;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.pessoas.PessoasTelasNovasProcessTest;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.evento.EventoFrame;
+import mentor.gui.frame.rh.modeloeventos.ModeloEventosFrame;
+import mentor.gui.frame.rh.movimentofolha.BuscarFolhaPorColaboradorFrame;
+import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
+import mentor.gui.frame.rh.movimentofolha.relatorios.RelatoriosMovimentoFolha;
+import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
+import mentor.gui.frame.rh.tabelairrf.TabelaIRRFFrame;
+import mentor.gui.frame.rh.tiposcalculo.TipoCalculoFrame;
+import mentor.gui.frame.vendas.VendasListagensProcessTest;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The monthly payroll computed from the screens: the INSS and IRRF tables, the kind of payroll,
+ * two collaborators, their events and the period opened, each payroll computed on Movimento Folha
+ * and one pay envelope printed.
+ */
+class RhFolhaCalculoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    /**
+     * The tables of a year of its own: INSS by bands up to 1,500.00 at 7.5 %, 2,800.00 at 9 %,
+     * 4,500.00 at 12 % and 8,000.00 at 14 % (ceiling 8,000.00); IRRF exempt up to 2,300.00, then
+     * 10 % less 230.00 up to 3,000.00, 20 % less 530.00 up to 4,000.00 and 25 % less 730.00 above,
+     * 190.00 a dependant, 10.00 the least withheld, simplified discount 300.00. Events: the salary
+     * (formula SALARIO, with INSS, IRRF and FGTS) and a deduction of 5 % of it with none, both of
+     * the monthly kind, given to Ana (4,200.00) and Bruno (2,350.00) from their admission on.
+     *
+     * Ana: gross 4,200.00; INSS 1,500.00 x 7.5 % = 112.50 + 1,300.00 x 9 % = 117.00 + 1,400.00 x
+     * 12 % = 168.00 = 397.50; IRRF base 4,200.00 - 397.50 (more than the 300.00 simplified) =
+     * 3,802.50, x 20 % = 760.50 - 530.00 = 230.50; FGTS 4,200.00 x 8 % = 336.00; deduction 210.00;
+     * net 4,200.00 - 210.00 - 397.50 - 230.50 = 3,362.00.
+     *
+     * Bruno: gross 2,350.00; INSS 112.50 + 850.00 x 9 % = 76.50 = 189.00; IRRF base 2,350.00 -
+     * 300.00 (the simplified discount, more than the INSS) = 2,050.00, in the exempt band: 0;
+     * FGTS 188.00; deduction 117.50; net 2,350.00 - 117.50 - 189.00 = 2,043.50.
+     */
+    @Test
+    void folhaMensalCalculadaComInssIrrfFgtsEEnvelope() throws Exception {
+        String m = marca();
+        int ano = 8000 + (int) (System.nanoTime() % 1900);
+        tabelaInss(ano);
+        tabelaIrrf(ano);
+
+        TipoCalculoFrame tipoTela = abrir(TipoCalculoFrame.class);
+        novo();
+        texto(tipoTela, "txtDescricao", "Mensal calculo " + m);
+        preencher(() -> {
+            ((AbstractButton) field(tipoTela, "rdbSalario")).setSelected(true);
+            ((ContatoCheckBox) field(tipoTela, "chcCompoeAbertura")).setSelected(true);
+        });
+        Long mensal = salva(tipoTela);
+        fechar();
+
+        long codigo = Long.parseLong(m) % 100000000 * 10;
+        evento(codigo, "SALARIO CALCULO " + m, true, "SALARIO", mensal);
+        evento(codigo + 1, "DESCONTO CALCULO " + m, false, "SALARIO * 0.05", mensal);
+
+        Colaborador ana = colaborador("ANA CALCULO " + m, "A" + m, 4200.0);
+        Colaborador bruno = colaborador("BRUNO CALCULO " + m, "B" + m, 2350.0);
+        ModeloEventosFrame modelo = abrir(ModeloEventosFrame.class);
+        novo();
+        BasePanel item = field(modelo, "pnlItemModEventos");
+        ContatoToolbarItens barra = field(item, "toolbarItensBasicButtons1");
+        for (long c : new long[]{codigo, codigo + 1}) {
+            click(UiTestSupport.button(barra, "Novo"));
+            preencher(() -> {
+                ContatoLongTextField cod = field(item, "txtCodEvento");
+                cod.setLong(c);
+                ((FocusListener) item).focusLost(new FocusEvent(cod, FocusEvent.FOCUS_LOST));
+                ((AbstractButton) field(item, "rdbPeriodo")).doClick();
+                ((ContatoCheckBox) field(item, "chcEBuscaDataInicial")).setSelected(true);
+            });
+            click(UiTestSupport.button(barra, "Salvar"));
+            waitUntil(() -> barra.getState() == 0, "the model's event saved");
+        }
+        pesquisarPorId(field(modelo, "btnAdicionarColaborador"), ana.getIdentificador());
+        pesquisarPorId(field(modelo, "btnAdicionarColaborador"), bruno.getIdentificador());
+        int avisos = otherMessages.size();
+        click(field(modelo, "btnAplicar"));
+        waitUntil(() -> otherMessages.size() > avisos, "the events replicated");
+        assertEquals("Dados replicados com sucesso!", otherMessages.get(avisos));
+        fechar();
+
+        AberturaPeriodoFrame abertura = abrir(AberturaPeriodoFrame.class);
+        novo();
+        TelaCadastro.digitarId((SearchEntityFrame) field(abertura, "pnlTipoCalculo"), mensal);
+        preencher(() -> {
+            ((ContatoDateTextField) field(abertura, "txtDataInicio")).setCurrentDate(DIA.parse("01/03/" + ano));
+            ((ContatoDateTextField) field(abertura, "txtDataFinal")).setCurrentDate(DIA.parse("31/03/" + ano));
+            ((ContatoDateTextField) field(abertura, "txtDataPagamento")).setCurrentDate(DIA.parse("05/04/" + ano));
+        });
+        salva(abertura);
+        fechar();
+
+        MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+        try {
+            MovimentoFolha folhaAna = calcular(tela, ana, mensal, ano);
+            assertEquals("MENSAL CALCULO " + m + " 01/03/" + ano + " a 31/03/" + ano, ((ContatoTextField) field(tela, "txtAberturaPeriodo")).getText());
+            assertEquals("ANA CALCULO " + m, ((ContatoTextField) field(tela, "txtColaborador")).getText());
+            assertEquals(3362.0, ((ContatoDoubleTextField) field(tela, "txtVrSalarioLiquido")).getDouble());
+            ContatoTable itens = field(tela, "tblEventos");
+            assertEquals(2, itens.getRowCount());
+            assertEquals(List.of("Provento", "Desconto"), List.of(itens.getModel().getValueAt(0, 4), itens.getModel().getValueAt(1, 4)));
+            assertEquals((short) 1, folhaAna.getStatusFolha().getCodigo().shortValue());
+            assertEquals(30.0, folhaAna.getDiasMes());
+            assertEquals(30.0, folhaAna.getDiasTrabalhados() + folhaAna.getDiasFolgas() + folhaAna.getDiasFeriados());
+            assertEquals(4200.0, valor(folhaAna, codigo));
+            assertEquals(210.0, valor(folhaAna, codigo + 1));
+            assertEquals(397.5, folhaAna.getVrInssSalario());
+            assertEquals(230.5, folhaAna.getVrIrrfSalario());
+            assertEquals(336.0, folhaAna.getVrFgtsSalario());
+            assertEquals(3362.0, folhaAna.getVrSalarioLiquido());
+
+            TelaCadastro.toolbar("Imprimir");
+            waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+            RelatoriosMovimentoFolha relatorio = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), RelatoriosMovimentoFolha.class, r -> true);
+            PrintReportPanel imprimir = field(relatorio, "printReportPanel1");
+            preencher(() -> {
+                ((ContatoCheckBox) field(relatorio, "chcEnvelopePagamento")).setSelected(true);
+                VendasListagensProcessTest.visualizar(imprimir);
+            });
+            String envelope = String.join("\n", UiTestSupport.printToViewer(imprimir, "the pay envelope"));
+            UiTestSupport.onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            DecimalFormat valor = new DecimalFormat("#,##0.00");
+            assertTrue(envelope.contains("SALARIO CALCULO " + m) && envelope.contains(valor.format(4200.0)), envelope);
+            assertTrue(envelope.contains("DESCONTO CALCULO " + m) && envelope.contains(valor.format(210.0)), envelope);
+            assertTrue(envelope.contains("ANA CALCULO " + m) && envelope.contains(valor.format(3362.0)), envelope);
+
+            MovimentoFolha folhaBruno = calcular(tela, bruno, mensal, ano);
+            assertEquals(2350.0, valor(folhaBruno, codigo));
+            assertEquals(117.5, valor(folhaBruno, codigo + 1));
+            assertEquals(189.0, folhaBruno.getVrInssSalario());
+            assertEquals(0.0, folhaBruno.getVrIrrfSalario());
+            assertEquals(188.0, folhaBruno.getVrFgtsSalario());
+            assertEquals(2043.5, folhaBruno.getVrSalarioLiquido());
+        } finally {
+            fechar();
+        }
+    }
+
+    private static void tabelaInss(int ano) throws Exception {
+        TabelaINSSFrame tela = abrir(TabelaINSSFrame.class);
+        novo();
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/01/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("31/12/" + ano));
+            ((ContatoDoubleTextField) field(tela, "txtValorSalarioMinimo")).setDouble(1500.0);
+            ((ContatoDoubleTextField) field(tela, "txtLimiteMaximoINSS")).setDouble(8000.0);
+        });
+        faixas(tela, "Inserir Item Tabela INSS", "tblItemINSS", new double[][]{{1500, 7.5, 7.5}, {2800, 9, 9}, {4500, 12, 12}, {8000, 14, 14}});
+        salva(tela);
+        fechar();
+    }
+
+    private static void tabelaIrrf(int ano) throws Exception {
+        TabelaIRRFFrame tela = abrir(TabelaIRRFFrame.class);
+        novo();
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/01/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("31/12/" + ano));
+            ((ContatoDoubleTextField) field(tela, "txtValorDeducaoPorDependente")).setDouble(190.0);
+            ((ContatoDoubleTextField) field(tela, "txtValorMinimoParaPagamento")).setDouble(10.0);
+            ((ContatoDoubleTextField) field(tela, "txtValorDescontoSimplificado")).setDouble(300.0);
+        });
+        faixas(tela, "Inserir Item Tabela IRRF", "tblItemIRRF", new double[][]{{2300, 0, 0}, {3000, 10, 230}, {4000, 20, 530}, {99999, 25, 730}});
+        salva(tela);
+        fechar();
+    }
+
+    /**
+     * The bands typed in the table's rows (limit and the next two columns), one row inserted with
+     * the screen's button for each.
+     */
+    private static void faixas(BasePanel tela, String inserir, String tabela, double[][] faixas) throws Exception {
+        ContatoTable linhas = field(tela, tabela);
+        for (double[] f : faixas) {
+            click(UiTestSupport.button(tela, inserir));
+            preencher(() -> {
+                int linha = linhas.getRowCount() - 1;
+                for (int coluna = 1; coluna <= 3; coluna++) {
+                    linhas.getModel().setValueAt(f[coluna - 1], linha, coluna);
+                }
+            });
+        }
+    }
+
+    /**
+     * An event saved on its screen, an earning or a deduction with its formula, of the monthly kind
+     * with the INSS, IRRF and FGTS incidences when an earning and the eSocial kind of rubric 1 or 2.
+     */
+    private static void evento(long codigo, String descricao, boolean provento, String formula, Long mensal) throws Exception {
+        EventoFrame tela = abrir(EventoFrame.class);
+        novo();
+        preencher(() -> {
+            ((ContatoLongTextField) field(tela, "txtCodigo")).setLong(codigo);
+            ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+            ((AbstractButton) field(tela, provento ? "rdbProvento" : "rdbDesconto")).setSelected(true);
+            ((javax.swing.text.JTextComponent) field(tela, "txtFormula")).setText(formula);
+        });
+        TelaCadastro.digitarId((SearchEntityFrame) field(tela, "pnlTipoCalculo"), mensal);
+        preencher(() -> {
+            for (String incidencia : new String[]{"chcIncidenciaInss", "chcIncidenciaIrrf", "chcIncidenciaFgts"}) {
+                ((ContatoCheckBox) field(tela, incidencia)).setSelected(provento);
+            }
+        });
+        escolher(((MentorComboBox) field(tela, "cmbTipoRubrica")).getComboBox(), provento ? 1L : 2L);
+        click(field(tela, "btnAdicionarTipoCalculo"));
+        Long id = salva(tela);
+        IdentificadorTextField mostrado = field(tela, "txtIdentificador");
+        assertEquals(id, mostrado.getLong());
+        assertTrue(mostrado.getWidth() >= mostrado.getFontMetrics(mostrado.getFont()).stringWidth(String.valueOf(id)), "the id shown whole");
+        fechar();
+    }
+
+    /**
+     * A collaborator saved on his screen: a person of his own, registration, salary, function,
+     * cost centre and kind.
+     */
+    private static Colaborador colaborador(String nome, String registro, double salario) throws Exception {
+        String m = marca();
+        Pessoa pessoa = PessoasTelasNovasProcessTest.pessoaDoColaborador(nome, m);
+        Cbo cbo = new Cbo();
+        cbo.setCodigo("4110");
+        cbo.setDescricao("Auxiliar " + m);
+        cbo.setTipo("O");
+        Funcao f = new Funcao();
+        f.setDescricao("AUXILIAR CALCULO " + m);
+        f.setCbo(salvar(cbo));
+        Funcao funcao = salvar(f);
+        CentroCusto c = new CentroCusto();
+        c.setCodigo(m);
+        c.setNome("Calculo " + m);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCusto cc = salvar(c);
+        TipoColaborador t = new TipoColaborador();
+        t.setDescricao("Mensalista calculo " + m);
+        TipoColaborador tipo = salvar(t);
+        ColaboradorFrame tela = abrir(ColaboradorFrame.class);
+        try {
+            novo();
+            pesquisarPorId(field(tela, "btnPesquisarPessoa"), pessoa.getIdentificador());
+            texto(tela, "txtNumeroRegistro", registro);
+            preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValorSalario")).setDouble(salario));
+            escolher(tela, "pnlFuncao", funcao);
+            escolher(tela, "pnlCentroCusto", cc);
+            escolher(tela, "pnlTipoColaborador", tipo);
+            return buscarNoBanco(Colaborador.class, salva(tela));
+        } finally {
+            fechar();
+        }
+    }
+
+    /**
+     * The collaborator's payroll of March of the year, found with "Buscar Folha Por Colaborador",
+     * computed with "Calcular Folha" and read back from the store.
+     */
+    private static MovimentoFolha calcular(MovimentoFolhaFrame tela, Colaborador colaborador, Long mensal, int ano) throws Exception {
+        MainFrame main = TelaCadastro.main();
+        BusinessIntelligenceProcessTest.opcao(main, "Buscar Folha Por Colaborador");
+        waitUntil(() -> showing(BuscarFolhaPorColaboradorFrame.class) != null, "the search by collaborator");
+        BuscarFolhaPorColaboradorFrame dialogo = showing(BuscarFolhaPorColaboradorFrame.class);
+        preencher(() -> {
+            ((ContatoTextField) field(dialogo, "txtNrRegistro")).setText(colaborador.getNumeroRegistro());
+            ((ContatoPeriodTextField) field(dialogo, "txtPeriodo")).setPeriod(DIA.parse("01/03/" + ano));
+        });
+        escolher((ContatoComboBox) field(dialogo, "cmbTipoDeFolha"), mensal);
+        click((AbstractButton) field(dialogo, "btnOk"));
+        waitUntil(() -> !dialogo.isShowing() && tela.getCurrentObject() != null
+                && colaborador.equals(((MovimentoFolha) tela.getCurrentObject()).getColaborador()), "the payroll shown");
+        Long id = ((MovimentoFolha) tela.getCurrentObject()).getIdentificador();
+        int avisos = otherMessages.size();
+        BusinessIntelligenceProcessTest.opcao(main, "Calcular Folha");
+        ContatoDoubleTextField liquido = field(tela, "txtVrSalarioLiquido");
+        waitUntil(() -> liquido.getDouble() != null && liquido.getDouble() != 0.0 || otherMessages.size() > avisos
+                || UiTestSupport.messageDialog() != null, "the payroll computed");
+        assertEquals(avisos, otherMessages.size(), otherMessages::toString);
+        return buscarNoBanco(MovimentoFolha.class, id);
+    }
+
+    /**
+     * The value of the payroll's item of the event of that code.
+     */
+    private static Double valor(MovimentoFolha folha, long codigo) throws Exception {
+        for (Object o : CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemMovimentoFolha.class), "movimentoFolha", folha, 0, "identificador", true)) {
+            ItemMovimentoFolha i = (ItemMovimentoFolha) o;
+            if (i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo() == codigo) {
+                return i.getValor();
+            }
+        }
+        return null;
+    }
+}
