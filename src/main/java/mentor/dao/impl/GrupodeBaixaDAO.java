@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.GrupoPessoas;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -21,6 +22,7 @@ import contatocore.util.ContatoFormatUtil;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -75,10 +77,63 @@ public class GrupodeBaixaDAO extends BaseDAO {
                 }
             }
         }
+        List<Long> titulos = titulosBaixados(v);
         // The unlinked cheques are written through update first, and the returned instance is what
         // gets deleted.
         vo = update(vo);
-        return super.delete(vo);
+        boolean excluido = super.delete(vo);
+        atualizarSaldoTitulos(titulos);
+        return excluido;
+    }
+
+    /**
+     * Saves the settlement; a bank movement of it with no history yet names it, by the number
+     * this save gives it. Each title it settles, or settled before this save, then keeps as its
+     * balance (valorSaldo) its value less the principal (BaixaTitulo.valor) of its settlements, as
+     * the first commit's searches of open titles, slips and borderôs read it.
+     */
+    @Override
+    public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
+        List<Long> titulos = titulosBaixados((GrupoDeBaixa) vo);
+        GrupoDeBaixa salvo = (GrupoDeBaixa) super.saveOrUpdate(vo);
+        for (GrupoDeBaixaFormas gbf : salvo.getGrupoDeBaixaFormas()) {
+            for (MovimentoBancario mov : gbf.getMovimentoBancario()) {
+                if (mov.getHistorico() == null) {
+                    mov.setHistorico((salvo.getPagRec() == 0 ? "Pagamento" : "Recebimento") + " de títulos - baixa " + salvo.getIdentificador());
+                }
+            }
+        }
+        titulos.addAll(titulosBaixados(salvo));
+        atualizarSaldoTitulos(titulos);
+        return salvo;
+    }
+
+    /**
+     * The titles of the settlement as stored and as given.
+     */
+    private List<Long> titulosBaixados(GrupoDeBaixa g) {
+        List<Long> titulos = new ArrayList<>();
+        if (g.getIdentificador() != null) {
+            titulos.addAll(getSession().createQuery("select b.titulo.identificador from BaixaTitulo b where b.grupoDeBaixaFormas.grupoDeBaixa.identificador = :idGrupo")
+                    .setParameter("idGrupo", g.getIdentificador()).list());
+        }
+        for (GrupoDeBaixaFormas gbf : g.getGrupoDeBaixaFormas()) {
+            for (BaixaTitulo b : gbf.getBaixaTitulo()) {
+                if (b.getTitulo() != null && b.getTitulo().getIdentificador() != null) {
+                    titulos.add(b.getTitulo().getIdentificador());
+                }
+            }
+        }
+        return titulos;
+    }
+
+    private void atualizarSaldoTitulos(List<Long> titulos) {
+        getSession().flush();
+        for (Long idTitulo : new HashSet<>(titulos)) {
+            getSession().createSQLQuery("update TITULO t set t.VALOR_SALDO = round(t.VALOR - coalesce((select sum(b.VALOR) from BAIXA_TITULO b where b.ID_TITULO = t.ID_TITULO), 0), 2)"
+                    + " where t.ID_TITULO = :idTitulo")
+                    .setParameter("idTitulo", idTitulo).executeUpdate();
+        }
     }
 
     /**

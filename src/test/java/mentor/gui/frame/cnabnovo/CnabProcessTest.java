@@ -26,19 +26,27 @@ import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
 import com.touchcomp.basementor.model.vo.ItemRemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.ParamCnabCartCobranca;
+import com.touchcomp.basementor.model.vo.ParamCnabTipoDocFinanceiro;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCnab;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RetornoCnabCobranca;
 import com.touchcomp.basementor.model.vo.SituacaoCobranca;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoRemessaCnab;
 import com.touchcomp.basementor.model.vo.Titulo;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -51,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -60,8 +69,13 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.baixatitulo.FindTituloFromClienteFrame;
+import mentor.gui.frame.financeiro.geracaoboletoenvioemmassa.GeracaoBoletoEnvioEmMassaFrame;
+import mentor.gui.frame.financeiro.titulo.TituloFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.wait.WaitFrame;
 import mentor.service.StaticObjects;
@@ -75,8 +89,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Bank files (CNAB): the collection remittance of a borderô written to a file in the CNAB 240
- * layout, and the bank's return of a paid title written off.
+ * Bank files (CNAB): the collection remittance of a receivable title, from the title's screen to
+ * the file in the CNAB 240 layout, and the bank's return of a paid title written off.
  */
 @Order(30)
 class CnabProcessTest {
@@ -84,18 +98,103 @@ class CnabProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     /**
-     * A borderô of one receivable title, in a wallet of bank 341 whose slips print through a BI, is
-     * picked on the remittance screen from the menu; saving it gives the title its slip, and the
-     * option "Salvar Arquivo Cnab" writes, into the folder chosen, the CNAB 240 file: header, lot
-     * header, segment P with the slip's number, due date and value, segment Q with the payer, lot
-     * and file trailers.
+     * A receivable title from the screens to the bank's file (issue 48). Título saves it with its
+     * value as its balance, also once the value is corrected (to 500.00); Baixa de Títulos
+     * receives 200.00 of it, which leaves 300.00, and names the settlement in the account's
+     * movement; Geração Boleto Envio em Massa offers it, a title with a balance, and makes its slip
+     * and borderô; Remessa Cnab Cobrança saves the remittance of the borderô, and its option
+     * "Salvar Arquivo Cnab" writes, into the folder chosen, the CNAB 240 file: header, lot header,
+     * segment P with the slip's number, the title's number, its due date and balance, segment Q
+     * with the payer, lot and file trailers. Bank 341, its CNAB configuration and its remittance
+     * type come from the seed; made here are the client, the account plan, the document type, the
+     * wallet on an account of bank 341 with its slip BI and the CNAB parametrization of that wallet
+     * and document type.
      */
     @Test
-    void geraArquivoRemessaCnabDoBordero() throws Exception {
+    void tituloDaTelaChegaAoArquivoDeRemessaComSeuSaldo() throws Exception {
         MainFrame main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
+        ConfiguracaoCnab configuracao = TelaCadastro.buscarNoBanco(ConfiguracaoCnab.class, 341L);
+        CarteiraCobranca carteira = carteira(marca, configuracao.getInstituicaoValores());
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Duplicata Cnab " + marca);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc = TelaCadastro.salvar(tipoDoc);
+        ParametrizacaoCnab parametrizacao = new ParametrizacaoCnab();
+        parametrizacao.setConfiguracaoCnab(configuracao);
+        parametrizacao.setTipoCnab(configuracao.getTipoCnab());
+        parametrizacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        ParamCnabCartCobranca naCarteira = new ParamCnabCartCobranca();
+        naCarteira.setCarteiraCobranca(carteira);
+        naCarteira.setParametrizacaoCnab(parametrizacao);
+        parametrizacao.getCarteirasFinanceiras().add(naCarteira);
+        ParamCnabTipoDocFinanceiro noTipoDoc = new ParamCnabTipoDocFinanceiro();
+        noTipoDoc.setTipoDoc(tipoDoc);
+        noTipoDoc.setParametrizacaoCnab(parametrizacao);
+        parametrizacao.getDocsFinanceiros().add(noTipoDoc);
+        TelaCadastro.salvar(parametrizacao);
+        PlanoConta receitas = new PlanoConta();
+        receitas.setCodigo(String.format("41%07d", Long.parseLong(marca)));
+        receitas.setDescricao("Receitas Cnab " + marca);
+        receitas.setReduzida("8" + marca);
+        receitas.setAtivo((short) 1);
+        receitas.setTipoConta((short) 1);
+        PlanoConta receitasSalva = TelaCadastro.salvar(receitas);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Cnab " + marca);
+        Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
 
-        BorderoTitulos borderoSalvo = bordero(marca);
+        TituloFrame telaTitulo = TelaCadastro.abrir(TituloFrame.class);
+        TelaCadastro.novo();
+        TelaCadastro.preencher(() -> ((AbstractButton) field(telaTitulo, "rdbReceber")).doClick());
+        TelaCadastro.digitarId(field(telaTitulo, "pnlPessoa"), clienteSalvo.getIdentificador());
+        TelaCadastro.pesquisarPorId(((SearchEntityFrame) field(telaTitulo, "pnlPlanoConta")).getBtnPesquisar(), receitasSalva.getIdentificador());
+        TelaCadastro.digitarId(field(telaTitulo, "pnlCarteiraCobranca"), carteira.getIdentificador());
+        TelaCadastro.escolher(((MentorComboBox) field(telaTitulo, "cmbTipoDoc")).getComboBox(), tipoDoc.getIdentificador());
+        TelaCadastro.preencher(() -> {
+            ((ContatoDateTextField) field(telaTitulo, "txtDataVencimento")).setCurrentDate(DIA.parse("20/02/2031"));
+            ((ContatoDoubleTextField) field(telaTitulo, "txtValor")).setDouble(450.0);
+        });
+        Long idTitulo = TelaCadastro.salva(telaTitulo);
+        // the value corrected before any settlement: the balance follows it
+        TelaCadastro.editar();
+        TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(telaTitulo, "txtValor")).setDouble(500.0));
+        TelaCadastro.salva(telaTitulo);
+        assertEquals(500.0, TelaCadastro.buscarNoBanco(Titulo.class, idTitulo).getValorSaldo());
+
+        BaixaTituloFrame telaBaixa = TelaCadastro.abrir(BaixaTituloFrame.class);
+        TelaCadastro.novo();
+        TelaCadastro.digitarId(field(telaBaixa, "pnlContaValor"), carteira.getContaValor().getIdentificador());
+        click(field(telaBaixa, "btnPesquisarTitulos"));
+        waitUntil(() -> UiTestSupport.showing(FindTituloFromClienteFrame.class) != null, "the search of the client's titles");
+        FindTituloFromClienteFrame busca = UiTestSupport.showing(FindTituloFromClienteFrame.class);
+        // the client chosen, as the person selector hands it
+        onEdt(() -> busca.clienteSelecionado(clienteSalvo));
+        ContatoTable encontrados = field(busca, "tblTitulos");
+        waitUntil(() -> encontrados.getObjects().size() == 1, "the client's title");
+        click(field(busca, "btnOk"));
+        ContatoTable baixas = field(telaBaixa, "tblBaixas");
+        waitUntil(() -> baixas.getObjects().size() == 1, "the title in the settlement");
+        TelaCadastro.preencher(() -> baixas.getModel().setValueAt(200.0, 0, 4));
+        Long idBaixa = TelaCadastro.salva(telaBaixa);
+        assertEquals(300.0, TelaCadastro.buscarNoBanco(Titulo.class, idTitulo).getValorSaldo());
+        List<MovimentoBancario> movimentos = new ArrayList<>(CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(MovimentoBancario.class), "contaValor", carteira.getContaValor(), 0, "identificador", true));
+        assertEquals("Recebimento de títulos - baixa " + idBaixa, movimentos.get(0).getHistorico());
+
+        GeracaoBoletoEnvioEmMassaFrame telaBoletos = TelaCadastro.abrir(GeracaoBoletoEnvioEmMassaFrame.class);
+        TelaCadastro.novo();
+        TelaCadastro.digitarId(field(telaBoletos, "pnlCarteiraCobranca"), carteira.getIdentificador());
+        TelaCadastro.pesquisarPorId(field(telaBoletos, "btnPesquisarTitulo"), idTitulo);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the slip and the borderô made");
+        // The slip's PDF is then opened on the desktop, which a machine without one refuses.
+        if (messageDialog() != null) {
+            answer("", JOptionPane.OK_OPTION);
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the slip and the borderô made");
+        BorderoTitulos borderoSalvo = ((GeracaoBoletoEnvioMassa) telaBoletos.getCurrentObject()).getBorderoTitulo();
 
         RemessaCnabCobrancaFrame tela = (RemessaCnabCobrancaFrame) UiTestSupport.openScreen(RemessaCnabCobrancaFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -148,8 +247,9 @@ class CnabProcessTest {
         String p = linhas.get(2);
         assertEquals('P', p.charAt(13));
         assertEquals(nossoNumero, p.substring(37, 57).trim());
-        assertEquals("20022026", p.substring(77, 85));
-        assertEquals("000000000012345", p.substring(85, 100));
+        assertEquals(String.valueOf(idTitulo), p.substring(62, 77).trim());
+        assertEquals("20022031", p.substring(77, 85));
+        assertEquals("000000000030000", p.substring(85, 100));
         String q = linhas.get(3);
         assertEquals('Q', q.charAt(13));
         assertEquals("CLIENTE CNAB " + marca, q.substring(33, 73).trim());
@@ -157,16 +257,10 @@ class CnabProcessTest {
     }
 
     /**
-     * A borderô of one receivable title of 123.45 due on 20/02/2026 for the person "Cliente Cnab
-     * <marca>", in a wallet of bank 341 (released for CNAB, with its CNAB configuration and one
-     * remittance type) whose slips print through a one-line BI.
+     * A wallet (code 109) of the company on an account (98765-1, branch 1234-5) of the bank, in a
+     * collection situation of simple collection, whose slips print through a one-line BI.
      */
-    private static BorderoTitulos bordero(String marca) throws Exception {
-        InstituicaoValores banco = new InstituicaoValores();
-        banco.setNrBanco("341");
-        banco.setNomeBanco("Banco " + marca);
-        banco.setLiberarCnab((short) 1);
-        banco = TelaCadastro.salvar(banco);
+    private static CarteiraCobranca carteira(String marca, InstituicaoValores banco) throws Exception {
         AgenciaValores agencia = new AgenciaValores();
         agencia.setNrAgencia("1234");
         agencia.setDvAgencia("5");
@@ -210,7 +304,21 @@ class CnabProcessTest {
         carteira.setContaValor(conta);
         carteira.setSituacaoCobranca(situacao);
         carteira.setBiVincCarteiraCobranca(bi);
-        carteira = TelaCadastro.salvar(carteira);
+        return TelaCadastro.salvar(carteira);
+    }
+
+    /**
+     * A borderô of one receivable title of 123.45 due on 20/02/2026 for the person "Cliente Cnab
+     * <marca>", in a wallet of a bank 341 of its own (released for CNAB, with its CNAB configuration
+     * and one remittance type).
+     */
+    private static BorderoTitulos bordero(String marca) throws Exception {
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("341");
+        banco.setNomeBanco("Banco " + marca);
+        banco.setLiberarCnab((short) 1);
+        banco = TelaCadastro.salvar(banco);
+        CarteiraCobranca carteira = carteira(marca, banco);
         ConfiguracaoCnab configuracao = new ConfiguracaoCnab();
         configuracao.setInstituicaoValores(banco);
         configuracao.setTipoNumeroTitulo((short) 1);

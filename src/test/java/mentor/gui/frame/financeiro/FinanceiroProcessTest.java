@@ -60,6 +60,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -249,6 +250,8 @@ class FinanceiroProcessTest {
         for (Titulo t : gravados) {
             // the value per instalment with the embedded interest, paid to the person
             assertEquals(420.0, t.getValor());
+            // a title made starts with all of its value open
+            assertEquals(420.0, t.getValorSaldo());
             assertEquals((short) 0, t.getPagRec());
             assertEquals(idFornecedor, t.getPessoa().getIdentificador());
             assertEquals((short) 3, t.getNumeroParcelas());
@@ -314,6 +317,8 @@ class FinanceiroProcessTest {
         assertEquals(1, gravadas.size());
         assertEquals(300.0, gravadas.get(0).getValor());
         assertEquals(315.0, gravadas.get(0).getTotalOperacao());
+        // the title keeps as its balance its value less the principal paid, not the interest
+        assertEquals(120.0, TelaCadastro.buscarNoBanco(Titulo.class, tituloSalvo.getIdentificador()).getValorSaldo());
         List<MovimentoBancario> movimentos = new java.util.ArrayList<>(CoreService.simpleFindByCriteria(f.getDAO(MovimentoBancario.class), "contaValor", caixaSalvo, 0, "identificador", true));
         assertEquals(1, movimentos.size());
         assertEquals(315.0, movimentos.get(0).getValor());
@@ -329,6 +334,11 @@ class FinanceiroProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new write-off to be dropped");
+
+        // the write-off deleted gives the title its whole value back as its balance
+        TelaCadastro.buscar(tela, grupo.getIdentificador());
+        TelaCadastro.excluir(tela, GrupoDeBaixa.class, grupo.getIdentificador());
+        assertEquals(420.0, TelaCadastro.buscarNoBanco(Titulo.class, tituloSalvo.getIdentificador()).getValorSaldo());
     }
 
     @Test

@@ -19,6 +19,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.PrePersist;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -708,6 +709,18 @@ public class Titulo implements InterfaceVO, Serializable {
 
     public void setValorSaldo(Double valorSaldo) {
         this.valorSaldo = valorSaldo;
+    }
+
+    /**
+     * A title starts with its whole value open: the first commit's code reads the balance
+     * (valorSaldo) of every title it offers for a slip, a borderô or a settlement, whichever
+     * screen made the title; the settlements then lower it (GrupodeBaixaDAO).
+     */
+    @PrePersist
+    private void saldoInicial() {
+        if (valorSaldo == null) {
+            valorSaldo = valor;
+        }
     }
 
     public Double getValorTaxaCartao() {

@@ -711,7 +711,8 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             gbf.setChequeTerceirosRec(cheques);
         }
 
-        // Money and bank settlements move the account by the total of the group.
+        // Money and bank settlements move the account by the total of the group; the save names
+        // the settlement in the movement's history (GrupodeBaixaDAO).
         List<MovimentoBancario> movimentos = gbf.getMovimentoBancario() != null ? gbf.getMovimentoBancario() : new ArrayList<>();
         if (forma != FormaPagamentoBaixa.CHEQUE_TERCEIROS && forma != FormaPagamentoBaixa.TITULO_ANTECIPADO && conta != null) {
             MovimentoBancario mov = movimentos.isEmpty() ? new MovimentoBancario() : movimentos.get(0);
@@ -722,7 +723,6 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             mov.setDataCompensacao(vo.getDataLiquidacao());
             mov.setDebCred(getPagRec() == 0 ? DEBITO : CREDITO);
             mov.setValor(Math.round(total * 100.0) / 100.0);
-            mov.setHistorico((getPagRec() == 0 ? "Pagamento" : "Recebimento") + " de títulos - baixa " + (vo.getIdentificador() != null ? vo.getIdentificador() : ""));
             mov.setGrupoDeBaixaFormas(gbf);
             if (movimentos.isEmpty()) {
                 movimentos.add(mov);

@@ -503,6 +503,9 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         vo.setLancCtbGerencial(tblLancamentosGerenciais.getObjects());
         List<TipoValoresTitulosTitulos> tiposValores = new ArrayList<>(tblTipoValores.getObjects());
         for (TipoValoresTitulosTitulos t : tiposValores) {
+        // The balance that the first commit's searches of open titles read: the value less the
+        // principal its settlements paid (the value is locked once there is one).
+        vo.setValorSaldo(vo.getValor() == null ? null : Math.round((vo.getValor() - valorBaixado(vo)) * 100.0) / 100.0);
             t.setTitulo(vo);
         }
         vo.setTipoValoresTitulosTitulos(tiposValores);
@@ -527,6 +530,16 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         tblLancamentosGerenciais.clear();
         liberaPnlTitulos();
     }
+    private static double valorBaixado(Titulo vo) {
+        if (vo.getIdentificador() == null) {
+            return 0.0;
+        }
+        return ((Number) CoreBdUtil.getInstance().getSession()
+                .createQuery("select coalesce(sum(b.valor), 0.0) from BaixaTitulo b where b.titulo.identificador = :idTitulo")
+                .setParameter("idTitulo", vo.getIdentificador())
+                .uniqueResult()).doubleValue();
+    }
+
 
     @Override
     public void newAction() throws ExceptionService {

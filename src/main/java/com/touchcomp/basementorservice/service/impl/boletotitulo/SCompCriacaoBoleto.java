@@ -22,8 +22,8 @@ import org.springframework.stereotype.Component;
 
 /**
  * Bank slips of titles: the title's active slip, or a new one in its collection wallet (next
- * number of the wallet, the title's due date and value, the FEBRABAN bar code of the wallet's
- * bank, branch and account); each slip is printed to PDF by the wallet's slip BI.
+ * number of the wallet, the title's due date and open balance, the FEBRABAN bar code of the
+ * wallet's bank, branch and account); each slip is printed to PDF by the wallet's slip BI.
  */
 @Component
 public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
@@ -84,11 +84,13 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
         b.setTitulo(t);
         b.setCarteiraCobranca(carteira);
         b.setDataVencimento(t.getDataVencimento());
+        // The slip charges what is open of the title: its balance, once a settlement paid part.
+        Double valor = t.getValorSaldo() != null ? t.getValorSaldo() : t.getValor();
         b.setValorBase(t.getValor());
-        b.setValorBoleto(t.getValor());
+        b.setValorBoleto(valor);
         b.setNrTitulo(nossoNumero);
         b.setNumeroTituloInst(num(String.valueOf(nossoNumero), 11));
-        b.setCodigoBarras(codigoBarras(carteira, nossoNumero, t.getDataVencimento(), t.getValor() == null ? 0 : t.getValor()));
+        b.setCodigoBarras(codigoBarras(carteira, nossoNumero, t.getDataVencimento(), valor == null ? 0 : valor));
         return saveOrUpdate(b);
     }
 
