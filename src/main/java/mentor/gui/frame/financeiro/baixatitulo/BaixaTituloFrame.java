@@ -24,6 +24,7 @@ import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -37,6 +38,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import mentor.dao.DAOFactory;
@@ -170,6 +172,9 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         tblBaixasAnteriores = new ContatoTable();
         tblFormas = new ContatoTable();
 
+        largura(100, txtIdentificador);
+        largura(300, txtEmpresa);
+        largura(120, txtTotalSaldo, txtTotalBaixado, txtTotalCheques);
         setLayout(new GridBagLayout());
 
         ContatoPanel pnlCabecalho = new ContatoPanel(new GridBagLayout());
@@ -247,6 +252,18 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         pnlTotais.add(scrollFormas, gridBagConstraints);
         addRow(pnlTotais, 3, 0);
+    }
+
+    /**
+     * Gives the fields the width of the values they show: their own preferred width is a few
+     * pixels, which cut the values ("850," for 850,00).
+     */
+    private static void largura(int width, JComponent... campos) {
+        for (JComponent c : campos) {
+            Dimension d = new Dimension(width, c.getPreferredSize().height);
+            c.setMinimumSize(d);
+            c.setPreferredSize(d);
+        }
     }
 
     private void addRow(Component comp, int gridy, double weighty) {

@@ -32,6 +32,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -41,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
@@ -165,6 +167,10 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         tblRepresentantes = new ContatoTable();
         tblLancamentosGerenciais = new ContatoTable();
 
+        largura(100, txtIdentificador);
+        largura(300, txtEmpresa);
+        largura(60, txtNumParcela, txtNumeroParcelas);
+        largura(120, txtValor, txtPercJurosMes, txtPercMulta, txtDescontoFinanceiro);
         setLayout(new GridBagLayout());
 
         ContatoPanel pnlCabecalho = new ContatoPanel(new GridBagLayout());
@@ -267,6 +273,18 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         gridBagConstraints.weighty = 1.0;
         gridBagConstraints.insets = new Insets(3, 5, 0, 5);
         add(tabs, gridBagConstraints);
+    }
+
+    /**
+     * Gives the fields the width of the values they show: their own preferred width is a few
+     * pixels, which cut the values ("850," for 850,00).
+     */
+    private static void largura(int width, JComponent... campos) {
+        for (JComponent c : campos) {
+            Dimension d = new Dimension(width, c.getPreferredSize().height);
+            c.setMinimumSize(d);
+            c.setPreferredSize(d);
+        }
     }
 
     private void addTable(ContatoPanel panel, ContatoTable table, int gridy) {
@@ -485,6 +503,9 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         }
         vo.setDataLimiteDesconto(txtDataLimiteDesconto.getCurrentDate());
         vo.setValor(txtValor.getDouble());
+        // The balance that the first commit's searches of open titles read: the value less the
+        // principal its settlements paid (the value is locked once there is one).
+        vo.setValorSaldo(vo.getValor() == null ? null : Math.round((vo.getValor() - valorBaixado(vo)) * 100.0) / 100.0);
         vo.setPercJurosMes(txtPercJurosMes.getDouble());
         vo.setPercMulta(txtPercMulta.getDouble());
         // Daily interest = value x monthly percent / 100 / 30, as titles generated elsewhere.
@@ -503,13 +524,20 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         vo.setLancCtbGerencial(tblLancamentosGerenciais.getObjects());
         List<TipoValoresTitulosTitulos> tiposValores = new ArrayList<>(tblTipoValores.getObjects());
         for (TipoValoresTitulosTitulos t : tiposValores) {
-        // The balance that the first commit's searches of open titles read: the value less the
-        // principal its settlements paid (the value is locked once there is one).
-        vo.setValorSaldo(vo.getValor() == null ? null : Math.round((vo.getValor() - valorBaixado(vo)) * 100.0) / 100.0);
             t.setTitulo(vo);
         }
         vo.setTipoValoresTitulosTitulos(tiposValores);
         currentObject = vo;
+    }
+
+    private static double valorBaixado(Titulo vo) {
+        if (vo.getIdentificador() == null) {
+            return 0.0;
+        }
+        return ((Number) CoreBdUtil.getInstance().getSession()
+                .createQuery("select coalesce(sum(b.valor), 0.0) from BaixaTitulo b where b.titulo.identificador = :idTitulo")
+                .setParameter("idTitulo", vo.getIdentificador())
+                .uniqueResult()).doubleValue();
     }
 
     @Override
@@ -530,16 +558,6 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         tblLancamentosGerenciais.clear();
         liberaPnlTitulos();
     }
-    private static double valorBaixado(Titulo vo) {
-        if (vo.getIdentificador() == null) {
-            return 0.0;
-        }
-        return ((Number) CoreBdUtil.getInstance().getSession()
-                .createQuery("select coalesce(sum(b.valor), 0.0) from BaixaTitulo b where b.titulo.identificador = :idTitulo")
-                .setParameter("idTitulo", vo.getIdentificador())
-                .uniqueResult()).doubleValue();
-    }
-
 
     @Override
     public void newAction() throws ExceptionService {
