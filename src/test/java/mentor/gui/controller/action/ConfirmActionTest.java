@@ -53,13 +53,11 @@ class ConfirmActionTest {
      * and then shows it reading the routing's phases without a check; InutilizacaoNumeracaoCteFrame
      * (which opens once a CT-e fiscal model exists) builds its key from the model chosen before
      * its check; SubLogPedidoFrame reads on
-     * Novo the order of the screen that opens it, without a check; OpcoesContabeisDifalFrame's
-     * confirm stores nothing (the accounting options screen that holds it saves its rows);
+     * Novo the order of the screen that opens it, without a check;
      * AlteracaoNotaFiscalPropriaFrame saves the invoice its invoice panel builds, none found, without
      * a check; EvtCTeCartaCorrecaoFrame reads the key of its CT-e, none chosen, before its check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
-            "mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisDifalFrame",
             "mentor.gui.frame.nfce.nfceencerranteposto.NFCeEncerrantePostoFrame",
             "mentor.gui.frame.locacao.fechamentocontratolocacao.FechamentoContratoLocacaoFrame",
             "mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame",

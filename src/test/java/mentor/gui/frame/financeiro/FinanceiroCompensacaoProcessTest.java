@@ -13,6 +13,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
@@ -48,6 +49,7 @@ import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -58,6 +60,7 @@ import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.arquivoserasa.ArquivoSerasaFrame;
+import mentor.gui.frame.financeiro.arquivoserasa.RelatorioIndividualArqSerasaFrame;
 import mentor.gui.frame.financeiro.cancantectitulos.CancAntecTitulosFrame;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
 import mentor.gui.frame.financeiro.gestaoemprestimo.GestaoEmprestimoFrame;
@@ -391,7 +394,8 @@ class FinanceiroCompensacaoProcessTest {
      * SERASA file: a final date before the initial one is refused ("Data Inicial não pode ser
      * maior que Data Final!"); over an issue day of its own the receivable title issued that day
      * is listed with its customer, and the record saves with its periodicity holding the title and
-     * the customer.
+     * the customer; the record shown prints from Imprimir ("Individual") with the title, its
+     * customer and value.
      */
     @Test
     void arquivoSerasaListaTitulosEmitidosNoPeriodo() throws Exception {
@@ -452,6 +456,16 @@ class FinanceiroCompensacaoProcessTest {
         assertEquals(titulo.getIdentificador(), arquivo.getTituloArquivoSerasa().get(0).getTitulo().getIdentificador());
         assertEquals(1, arquivo.getPessoaArquivoSerasa().size());
         assertEquals(clienteSalvo.getIdentificador(), arquivo.getPessoaArquivoSerasa().get(0).getPessoa().getIdentificador());
+        RelatorioIndividualArqSerasaFrame painel = FinanceiroRelatoriosIndividuaisProcessTest.painelDeImpressao(main, RelatorioIndividualArqSerasaFrame.class);
+        try {
+            List<String> textos = FinanceiroListagensChequesProcessTest.visualizar(field(painel, "printReportPanel1"));
+            String todos = String.join("\n", textos);
+            assertTrue(textos.contains(String.valueOf(titulo.getIdentificador())), todos);
+            assertTrue(textos.contains("Cliente Serasa " + m), todos);
+            assertTrue(textos.contains("780,00") || textos.contains("780.00"), todos);
+        } finally {
+            onEdt(() -> SwingUtilities.getWindowAncestor(painel).dispose());
+        }
         onEdt(main::closeScreen);
     }
 

@@ -45,7 +45,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Events of NF-e: the printing of a correction letter ({@link ImpressaoCartaCorrecaoEletronicaFrame},
- * opened from the menu over the letter shown) and the export of the XML of a lot's events
+ * from Imprimir of the letter shown) and the export of the XML of a lot's events
  * ({@link ExportarXMLEventoNFeFrame}, from Imprimir of the lot screen).
  */
 @Order(30)
@@ -86,6 +86,15 @@ class FiscalEventosNfeProcessTest {
     }
 
     /**
+     * Imprimir of the screen: the printing of the letter among the reports offered.
+     */
+    private static ImpressaoCartaCorrecaoEletronicaFrame impressaoDoImprimir(MainFrame main) throws Exception {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        return UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoCartaCorrecaoEletronicaFrame.class, p -> true);
+    }
+
+    /**
      * A letter not yet registered by the tax authority is refused ("Carta de Correção não
      * autorizada!"); a registered one (status 135) prints its correction and its invoice's number.
      */
@@ -100,16 +109,23 @@ class FiscalEventosNfeProcessTest {
         try {
             EvtNFeCartaCorrecaoFrame tela = (EvtNFeCartaCorrecaoFrame) UiTestSupport.openScreen(EvtNFeCartaCorrecaoFrame.class.getName());
             mostrar(tela, pendente.getIdentificador());
-            ImpressaoCartaCorrecaoEletronicaFrame impressao = (ImpressaoCartaCorrecaoEletronicaFrame) UiTestSupport.openScreen(ImpressaoCartaCorrecaoEletronicaFrame.class.getName());
-            click(((PrintReportPanel) field(impressao, "printReportPanel1")).getBtnOk());
-            answer("Carta de Correção não autorizada!", JOptionPane.OK_OPTION);
+            ImpressaoCartaCorrecaoEletronicaFrame impressao = impressaoDoImprimir(main);
+            try {
+                click(((PrintReportPanel) field(impressao, "printReportPanel1")).getBtnOk());
+                answer("Carta de Correção não autorizada!", JOptionPane.OK_OPTION);
+            } finally {
+                onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            }
 
-            tela = (EvtNFeCartaCorrecaoFrame) UiTestSupport.openScreen(EvtNFeCartaCorrecaoFrame.class.getName());
             mostrar(tela, registrada.getIdentificador());
-            impressao = (ImpressaoCartaCorrecaoEletronicaFrame) UiTestSupport.openScreen(ImpressaoCartaCorrecaoEletronicaFrame.class.getName());
-            String textos = FiscalDocumentosProcessTest.imprimirNaTela(impressao, "printReportPanel1");
-            assertTrue(textos.contains("Correcao do volume transportado " + numero), textos);
-            assertTrue(textos.contains(String.valueOf(numero)), textos);
+            impressao = impressaoDoImprimir(main);
+            try {
+                String textos = FiscalDocumentosProcessTest.imprimirNaTela(impressao, "printReportPanel1");
+                assertTrue(textos.contains("Correcao do volume transportado " + numero), textos);
+                assertTrue(textos.contains(String.valueOf(numero)), textos);
+            } finally {
+                onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            }
         } finally {
             onEdt(main::closeScreen);
         }

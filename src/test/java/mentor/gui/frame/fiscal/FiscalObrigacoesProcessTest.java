@@ -12,6 +12,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AjusteApuracaoIcmsDifal;
 import com.touchcomp.basementor.model.vo.ApuracaoICMS;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
@@ -19,7 +20,9 @@ import com.touchcomp.basementor.model.vo.ItemObrigIcmsDifalRecolher;
 import com.touchcomp.basementor.model.vo.ItemObrigIcmsRecolher;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ProcessoFiscal;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
+import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcmsDifal;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
@@ -27,6 +30,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
@@ -160,7 +164,9 @@ class FiscalObrigacoesProcessTest {
      * DIFAL of 80 is assessed (generation of obligations declined); an obligation without its
      * payment code is refused, one of 100 is kept, and the assessment is refused for it as more
      * than the state's debtor balance; with 20 of other debits the balance is 100 and the
-     * assessment is saved with the obligation.
+     * assessment is saved with the obligation. An adjustment of the state (its Ajustes tab) with a
+     * fiscal process, first refused without its description ("Informe a descrição complementar do
+     * Ajuste."), is saved with the state and listed again when the assessment is found again.
      */
     @Test
     void registraAObrigacaoDifalDeUmEstado() throws Exception {
@@ -176,6 +182,15 @@ class FiscalObrigacoesProcessTest {
         destino.setDescricao("Goias " + marca);
         destino.setCodIbge("52");
         UnidadeFederativa go = TelaCadastro.salvar(destino);
+        ProcessoFiscal p = new ProcessoFiscal();
+        p.setDescricao("PROCESSO DIFAL " + marca);
+        p.setNrProcesso("PD" + marca % 1000000000L);
+        p.setOrigemProcesso((short) 0);
+        ProcessoFiscal processo = TelaCadastro.salvar(p);
+        TipoAjusteApuracaoIcmsDifal t = new TipoAjusteApuracaoIcmsDifal();
+        t.setCodigo("GO" + marca % 100000L);
+        t.setDescricao("Outros debitos GO " + marca);
+        TipoAjusteApuracaoIcmsDifal tipoAjuste = TelaCadastro.salvar(t);
         LivroFiscal livro = new LivroFiscal();
         livro.setEmpresa(StaticObjects.getLogedEmpresa());
         livro.setDataLivro(dia);
@@ -234,6 +249,24 @@ class FiscalObrigacoesProcessTest {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
+        BasePanel ajustes = field(estado, "pnlAjustes");
+        ContatoToolbarItens barraAjustes = field(ajustes, "contatoToolbarItens1");
+        click(button(barraAjustes, "Novo"));
+        waitUntil(() -> barraAjustes.getState() == 2, "a new adjustment");
+        TelaCadastro.pesquisarPorId(field(ajustes, "btnPesquisarProcessos"), processo.getIdentificador());
+        ContatoTable processos = field(ajustes, "tblProcessosAjustados");
+        waitUntil(() -> processos.getObjects().size() == 1, "the process of the adjustment");
+        TelaCadastro.recusaItem(barraAjustes, "Informe a descrição complementar do Ajuste.");
+        preencher(() -> {
+            ((ContatoTextField) field(ajustes, "txtDescricao")).setText("Ajuste GO " + marca);
+            ((ContatoDoubleTextField) field(ajustes, "txtValorTotalAjuste")).setDouble(5.0);
+            escolherPorId(field(ajustes, "cmbTipoAjusteApuracao"), tipoAjuste.getIdentificador());
+        });
+        click(button(barraAjustes, "Salvar"));
+        waitUntil(() -> barraAjustes.getState() == 0 || messageDialog() != null, "the adjustment kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
         click(button(barraEstado, "Salvar"));
         waitUntil(() -> barraEstado.getState() == 0, "the state kept");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
@@ -262,6 +295,19 @@ class FiscalObrigacoesProcessTest {
         assertEquals(100.0, obrigacao.getValor(), 0.001);
         assertEquals("100102", obrigacao.getCodigoRecolhimento());
         assertEquals(vencimento, obrigacao.getDataVencimento());
+        assertEquals(1, uf.getAjustes().size());
+        AjusteApuracaoIcmsDifal ajuste = uf.getAjustes().get(0);
+        assertEquals("Ajuste GO " + marca, ajuste.getDescricaoCompl());
+        assertEquals(tipoAjuste.getIdentificador(), ajuste.getTipoAjusteApIcms().getIdentificador());
+        assertEquals(processo.getIdentificador(), ajuste.getItemApIcmsProc().get(0).getProcessoFiscal().getIdentificador());
+        TelaCadastro.buscar(tela, salva.getIdentificador());
+        preencher(() -> {
+            estado.first();
+            while (!"GO".equals(sigla.getText()) && estado.next()) {
+            }
+        });
+        assertEquals(1, ajustes.getList().size());
+        assertEquals("Ajuste GO " + marca, ((AjusteApuracaoIcmsDifal) ajustes.getCurrentObject()).getDescricaoCompl());
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }

@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.TipoDepreciacao;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -49,6 +50,13 @@ class PatrimonioTelasNovasProcessTest {
     void bem() throws Exception {
         loggedIn();
         String m = TelaCadastro.marca();
+        // the screen's depreciation types offer the kinds registered: it opens once one exists
+        TipoDepreciacao linear = new TipoDepreciacao();
+        linear.setDescricao("Linear telas " + m);
+        linear.setEmpresa(StaticObjects.getLogedEmpresa());
+        linear.setDataCadastro(new Date());
+        linear.setDepreciacaoNormal((short) 1);
+        TelaCadastro.salvar(linear);
         BemFrame tela = TelaCadastro.abrir(BemFrame.class);
         try {
             TelaCadastro.novo();

@@ -17,13 +17,17 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.DadosFichaFinanceira;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.util.Date;
 
@@ -31,6 +35,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
@@ -66,8 +71,9 @@ class PessoasCadastroProcessTest {
      * and nothing stored; with the right CNPJ, a Minas Gerais state registration with a wrong check
      * digit is refused with "Inscrição Estadual parece ser Inválida."; the right one saves the
      * client with its person, address, CNPJ and state registration, and with the two e-mails and
-     * two phones added in the person's tabs, two authorised partners and the company that bills it
-     * by NFC-e, all listed again when it is found.
+     * two phones added in the person's tabs, two authorised partners, the company that bills it
+     * by NFC-e and a row of its financial sheet (Ficha Financeira, refused first without its
+     * description, value and other data), all listed again when it is found.
      */
     @Test
     void cadastraClienteRecusandoCnpjEInscricaoInvalidos() throws Exception {
@@ -163,6 +169,21 @@ class PessoasCadastroProcessTest {
                 telefones.getModel().setValueAt("3432" + i + "0000", i, 1);
             }
         });
+        BasePanel ficha = field(tela, "pnlDadosFichaFinanceira");
+        ContatoToolbarItens barraFicha = field(ficha, "contatoToolbarItens1");
+        click(button(barraFicha, "Novo"));
+        waitUntil(() -> barraFicha.getState() == 2, "a new row of the financial sheet");
+        TelaCadastro.recusaItem(barraFicha, "Campo descrição é obrigatório.");
+        TelaCadastro.texto(ficha, "txtDescricao", "Faturamento anual " + marca);
+        TelaCadastro.recusaItem(barraFicha, "Campo valor é obrigatório.");
+        TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(ficha, "txtValor")).setDouble(120000.0));
+        TelaCadastro.recusaItem(barraFicha, "Campo Outros dados é obrigatório.");
+        TelaCadastro.preencher(() -> ((ContatoTextArea) field(ficha, "txtOutrasInformacoes")).setText("Balanco auditado"));
+        click(button(barraFicha, "Salvar"));
+        waitUntil(() -> barraFicha.getState() == 0 || messageDialog() != null, "the row of the financial sheet kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
         int avisos = otherMessages.size();
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the client to be saved");
@@ -182,6 +203,9 @@ class PessoasCadastroProcessTest {
         assertEquals(2, salvo.getPessoa().getComplemento().getTelefones().size());
         assertEquals(2, salvo.getFichaFinanceira().getSociosAutorizadas().size());
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getClientesNFCe().get(0).getEmpresa().getIdentificador());
+        assertEquals(1, salvo.getDadosFichaFinanceira().size());
+        assertEquals("Faturamento anual " + marca, salvo.getDadosFichaFinanceira().get(0).getDescricao());
+        assertEquals(120000.0, salvo.getDadosFichaFinanceira().get(0).getValor(), 0.001);
         TelaCadastro.buscar(tela, id);
         waitUntil(() -> emails.getRowCount() == 2 && telefones.getRowCount() == 2 && socios.getRowCount() == 2 && nfce.getRowCount() == 1,
                 "the e-mails, phones, partners and company shown again");
@@ -193,6 +217,8 @@ class PessoasCadastroProcessTest {
         }
         assertEquals(java.util.Set.of("c0" + marca + "@x.com", "c1" + marca + "@x.com", "343200000", "343210000",
                 "SOCIO A " + marca, "SOCIO B " + marca), listados);
+        assertEquals(1, ficha.getList().size());
+        assertEquals("Faturamento anual " + marca, ((DadosFichaFinanceira) ficha.getCurrentObject()).getDescricao());
         onEdt(main::closeScreen);
     }
 }

@@ -5,7 +5,6 @@ import static mentor.UiTestSupport.field;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
-import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
@@ -20,7 +19,6 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.IndicadorNaturezaPessoaJuridica;
 
-import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
@@ -28,7 +26,6 @@ import contato.swing.ContatoTextField;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.pessoas.cliente.DadosFichaFinanceiraFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaFinanceiroFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaFrame;
 import mentor.service.StaticObjects;
@@ -42,8 +39,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The company's own registers (its data and its financial settings) and a client's financial
- * record sheet.
+ * The company's own registers (its data and its financial settings).
  */
 @Order(30)
 class PessoasEmpresaProcessTest {
@@ -73,24 +69,6 @@ class PessoasEmpresaProcessTest {
         toolbar("Editar");
         answer("Somente é possível editar a empresa, logado nela, devido as características da mesma.", JOptionPane.OK_OPTION);
         assertEquals(0, TelaCadastro.estado());
-        fechar();
-    }
-
-    /**
-     * Dados Ficha Financeira: a new entry is refused without its description ("Campo descrição é
-     * obrigatório."), then without its value ("Campo valor é obrigatório.") and without the other
-     * data ("Campo Outros dados é obrigatório."); it is then cancelled.
-     */
-    @Test
-    void fichaFinanceiraRecusaSemOsCampos() throws Exception {
-        DadosFichaFinanceiraFrame tela = abrir(DadosFichaFinanceiraFrame.class);
-        novo();
-        recusa("Campo descrição é obrigatório.");
-        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Faturamento anual"));
-        recusa("Campo valor é obrigatório.");
-        preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(120000.0));
-        recusa("Campo Outros dados é obrigatório.");
-        cancelar();
         fechar();
     }
 

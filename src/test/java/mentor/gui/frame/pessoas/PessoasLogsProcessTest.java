@@ -12,38 +12,49 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.LogPessoa;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
+import java.awt.Window;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
-import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.pessoas.pessoa.LogPessoaFrame;
+import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The change log of a person, shown and pruned from the People menu.
+ * The change log of a person, shown and pruned from the person of the record screen shown.
  */
 @Order(30)
 class PessoasLogsProcessTest {
 
+    private static LogPessoaFrame logAberto() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof LogPessoaFrame) {
+                return (LogPessoaFrame) ((JDialog) w).getContentPane();
+            }
+        }
+        return null;
+    }
+
     /**
-     * Log Pessoa: the person's code typed and the field left, the screen shows the name and the
-     * person's two log rows, newest first; the newest selected and removed, the screen says so
-     * ("Log(s) deletado(s) com sucesso.") and only the older row stays, in the table and stored.
+     * A client found on Cliente: the Log de Alterações button of its person opens the person's
+     * change log, with the name and the person's two log rows, newest first; the newest selected
+     * and removed, the log says so ("Log(s) deletado(s) com sucesso.") and only the older row
+     * stays, in the table and stored.
      */
     @Test
     void logsDaPessoaListadosERemovidos() throws Exception {
@@ -53,29 +64,40 @@ class PessoasLogsProcessTest {
                 PessoasRegistrosProcessTest.cidade(PessoasRegistrosProcessTest.uf(m), m), "52998224725", null);
         LogPessoa antigo = log(pessoa, new Date(System.currentTimeMillis() - 86_400_000L * 10), "nome", "ANTIGO " + m);
         LogPessoa recente = log(pessoa, new Date(), "fone", "RECENTE " + m);
+        Cliente c = new Cliente();
+        c.setPessoa(pessoa);
+        c.setNome(pessoa.getNome());
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataCadastro(new Date());
+        Cliente cliente = salvar(c);
 
-        LogPessoaFrame tela = (LogPessoaFrame) UiTestSupport.openScreen(LogPessoaFrame.class.getName());
-        ContatoLongTextField id = field(tela, "txtIdPessoa");
-        ContatoTable logs = field(tela, "tblLogs");
-        SwingUtilities.invokeLater(() -> {
-            id.setLong(pessoa.getIdentificador());
-            for (FocusListener l : id.getFocusListeners()) {
-                l.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+        ClienteFrame tela = TelaCadastro.abrir(ClienteFrame.class);
+        try {
+            TelaCadastro.buscar(tela, cliente.getIdentificador());
+            click((AbstractButton) field(field(tela, "pnlPessoa"), "btnLogPessoa"));
+            waitUntil(() -> logAberto() != null, "the person's log");
+            LogPessoaFrame log = logAberto();
+            ContatoTable logs = field(log, "tblLogs");
+            try {
+                assertEquals(2, logs.getRowCount());
+                assertEquals("LOG PESSOA " + m, ((ContatoTextField) field(log, "txtRazaoSocial")).getText());
+                assertEquals(recente.getIdentificador(), ((LogPessoa) logs.getObjects().get(0)).getIdentificador());
+                assertEquals(antigo.getIdentificador(), ((LogPessoa) logs.getObjects().get(1)).getIdentificador());
+
+                onEdt(() -> logs.getSelectionModel().setSelectionInterval(0, 0));
+                click((AbstractButton) field(log, "btnRemoverSelecionados"));
+                answer("Log(s) deletado(s) com sucesso.", JOptionPane.OK_OPTION);
+                assertEquals(1, logs.getRowCount());
+                assertEquals(antigo.getIdentificador(), ((LogPessoa) logs.getObjects().get(0)).getIdentificador());
+            } finally {
+                onEdt(() -> ((Window) log.getTopLevelAncestor()).dispose());
             }
-        });
-        waitUntil(() -> logs.getRowCount() == 2, "the person's logs");
-        assertEquals("LOG PESSOA " + m, ((ContatoTextField) field(tela, "txtRazaoSocial")).getText());
-        assertEquals(recente.getIdentificador(), ((LogPessoa) logs.getObjects().get(0)).getIdentificador());
-        assertEquals(antigo.getIdentificador(), ((LogPessoa) logs.getObjects().get(1)).getIdentificador());
-
-        onEdt(() -> logs.getSelectionModel().setSelectionInterval(0, 0));
-        click((AbstractButton) field(tela, "btnRemoverSelecionados"));
-        answer("Log(s) deletado(s) com sucesso.", JOptionPane.OK_OPTION);
-        assertEquals(1, logs.getRowCount());
-        assertEquals(antigo.getIdentificador(), ((LogPessoa) logs.getObjects().get(0)).getIdentificador());
-        assertNull(buscarNoBanco(LogPessoa.class, recente.getIdentificador()));
-        assertNotNull(buscarNoBanco(LogPessoa.class, antigo.getIdentificador()));
-        onEdt(main::closeScreen);
+            assertNull(buscarNoBanco(LogPessoa.class, recente.getIdentificador()));
+            assertNotNull(buscarNoBanco(LogPessoa.class, antigo.getIdentificador()));
+        } finally {
+            onEdt(main::closeScreen);
+        }
     }
 
     private static LogPessoa log(Pessoa pessoa, Date dia, String campo, String anterior) throws Exception {

@@ -1,24 +1,32 @@
 package mentor.gui.frame.pessoas;
 
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
 import static mentor.gui.frame.cadastros.TelaCadastro.editar;
 import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.estado;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusaItem;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.cadastros.TelaCadastro.texto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.CadastroMultiplosVinculos;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -26,6 +34,7 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Sindicato;
@@ -33,10 +42,13 @@ import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -44,10 +56,13 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
 
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
@@ -55,6 +70,7 @@ import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColaboradorRhFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaRHFrame;
 import mentor.gui.frame.pessoas.sindicato.SindicatoFrame;
+import mentor.gui.frame.rh.colaborador.CadastroMutiplosVinculosFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -168,7 +184,11 @@ class PessoasTelasNovasProcessTest {
 
     /**
      * An employee of a person already registered (the screen's person search), with the function,
-     * cost centre and type payroll reads.
+     * cost centre and type payroll reads. Edited, another employment of the employee (its
+     * Múltiplos Vínculos tab) asks the employer's name and CNPJ (an invalid CNPJ is refused and
+     * cleared on leaving the field, a valid one is formatted) and the eSocial category; confirmed
+     * with the remuneration, it is saved with the employee, active, the CNPJ kept as digits, and
+     * listed again when the employee is found again.
      */
     @Test
     void colaborador() throws Exception {
@@ -210,6 +230,9 @@ class PessoasTelasNovasProcessTest {
         TipoColaborador tc = new TipoColaborador();
         tc.setDescricao("Mensalista telas " + m);
         TipoColaborador tipo = salvar(tc);
+        EsocCategoriaTrabalhador c = new EsocCategoriaTrabalhador();
+        c.setCodigo("101");
+        EsocCategoriaTrabalhador categoria = salvar(c);
 
         ColaboradorFrame tela = abrir(ColaboradorFrame.class);
         Long id;
@@ -231,7 +254,47 @@ class PessoasTelasNovasProcessTest {
             assertEquals(cc.getIdentificador(), salvo.getCentroCusto().getIdentificador());
             assertEquals(tipo.getIdentificador(), salvo.getTipoColaborador().getIdentificador());
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+
+            editar();
+            BasePanel vinculos = field(tela, "pnlMultiplosVinculos");
+            ContatoToolbarItens barra = field(vinculos, "toolbarItensBasicButtons1");
+            click(button(barra, "Novo"));
+            waitUntil(() -> barra.getState() == 2, "a new employment");
+            recusaItem(barra, "Informe o Nome do Empregador");
+            texto(vinculos, "txtNome", m + " empregador");
+            recusaItem(barra, "Informe o CNPJ do Empregador");
+            ContatoMaskTextField cnpj = field(vinculos, "txtCnpjOutrosVinculos");
+            preencher(() -> cnpj.setText("11222333000100"));
+            SwingUtilities.invokeLater(((CadastroMutiplosVinculosFrame) vinculos)::cgcFocus);
+            answer("CPF inválido.", JOptionPane.OK_OPTION);
+            assertEquals("", cnpj.getText());
+            preencher(() -> {
+                cnpj.setText("11222333000181");
+                ((CadastroMutiplosVinculosFrame) vinculos).cgcFocus();
+            });
+            assertEquals("11.222.333/0001-81", cnpj.getText());
+            recusaItem(barra, "Informe a Categoria do Empregado, no vinculo");
+            escolher((ContatoComboBox) field(vinculos, "cmbCategoriaTrabalhadorEsoc"), categoria.getIdentificador());
+            preencher(() -> ((ContatoDoubleTextField) field(vinculos, "txtValorRemuneracao")).setDouble(1800.0));
+            click(button(barra, "Salvar"));
+            waitUntil(() -> barra.getState() == 0, "the employment kept");
+            salva(tela);
+            Colaborador comVinculo = buscarNoBanco(Colaborador.class, id);
+            assertEquals(1, comVinculo.getMultiplosVinculos().size());
+            CadastroMultiplosVinculos vinculo = comVinculo.getMultiplosVinculos().get(0);
+            assertEquals(m + " empregador", vinculo.getNome());
+            assertEquals("11222333000181", vinculo.getCnpj());
+            assertEquals(1800.0, vinculo.getValorRemuneracaoRecebida());
+            assertEquals(categoria.getIdentificador(), vinculo.getEsocCategoria().getIdentificador());
+            assertEquals((short) 1, vinculo.getAtivo());
+            buscar(tela, id);
+            onEdt(() -> { });
+            assertEquals(1, vinculos.getList().size());
+            assertEquals(m + " empregador", ((CadastroMultiplosVinculos) vinculos.getCurrentObject()).getNome());
         } finally {
+            if (estado() != 0) {
+                cancelar();
+            }
             fechar();
         }
         verColaboradorPelaManutencao(pessoa.getNome(), id);

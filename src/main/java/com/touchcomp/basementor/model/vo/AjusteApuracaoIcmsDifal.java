@@ -43,6 +43,10 @@ public class AjusteApuracaoIcmsDifal implements InterfaceVO, Serializable {
 
     private Double valorAjuste;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_APUR_ICMS_DIFA_ORIG_DESTI_UF")
+    private ApuracaoIcmsDifalOrigemDestinoUF apuracaoIcmsDifalOrigemDestinoUF;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -89,6 +93,14 @@ public class AjusteApuracaoIcmsDifal implements InterfaceVO, Serializable {
 
     public void setValorAjuste(Double valorAjuste) {
         this.valorAjuste = valorAjuste;
+    }
+
+    public ApuracaoIcmsDifalOrigemDestinoUF getApuracaoIcmsDifalOrigemDestinoUF() {
+        return apuracaoIcmsDifalOrigemDestinoUF;
+    }
+
+    public void setApuracaoIcmsDifalOrigemDestinoUF(ApuracaoIcmsDifalOrigemDestinoUF apuracaoIcmsDifalOrigemDestinoUF) {
+        this.apuracaoIcmsDifalOrigemDestinoUF = apuracaoIcmsDifalOrigemDestinoUF;
     }
 
     @Override

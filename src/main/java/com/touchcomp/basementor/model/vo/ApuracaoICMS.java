@@ -48,6 +48,9 @@ public class ApuracaoICMS implements InterfaceVO, Serializable {
 
     private Double saldoCredor;
 
+    @OneToMany(mappedBy = "apuracaoIcms", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ValoresDecAPIcms> valoresDeclaratorios = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -94,6 +97,14 @@ public class ApuracaoICMS implements InterfaceVO, Serializable {
 
     public void setSaldoCredor(Double saldoCredor) {
         this.saldoCredor = saldoCredor;
+    }
+
+    public List<ValoresDecAPIcms> getValoresDeclaratorios() {
+        return valoresDeclaratorios;
+    }
+
+    public void setValoresDeclaratorios(List<ValoresDecAPIcms> valoresDeclaratorios) {
+        this.valoresDeclaratorios = valoresDeclaratorios;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -71,6 +72,9 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializab
     private ApuracaoIcmsDifalOrigemDestino apuracaoIcmsDifalOrigemDestino;
 
     private Short indicadorMovimento;
+
+    @OneToMany(mappedBy = "apuracaoIcmsDifalOrigemDestinoUF", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<AjusteApuracaoIcmsDifal> ajustes = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -222,6 +226,14 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializab
 
     public void setIndicadorMovimento(Short indicadorMovimento) {
         this.indicadorMovimento = indicadorMovimento;
+    }
+
+    public List<AjusteApuracaoIcmsDifal> getAjustes() {
+        return ajustes;
+    }
+
+    public void setAjustes(List<AjusteApuracaoIcmsDifal> ajustes) {
+        this.ajustes = ajustes;
     }
 
     @Override

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -40,7 +41,7 @@ public class Bem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EQUIPAMENTO")
     private Equipamento equipamento;
 
-    @OneToMany(mappedBy = "bem")
+    @OneToMany(mappedBy = "bem", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<BemTipoDepreciacao> bensTipoDepreciacao = new ArrayList<>();
 
     @Column(length = 100)
@@ -70,6 +71,9 @@ public class Bem implements InterfaceVO, Serializable {
     private CentroCusto centroCusto;
 
     private Double valorCompra;
+
+    @OneToMany(mappedBy = "bem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ValoresConstrucaoObra> valoresConstrucaoObra = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -181,6 +185,14 @@ public class Bem implements InterfaceVO, Serializable {
 
     public void setValorCompra(Double valorCompra) {
         this.valorCompra = valorCompra;
+    }
+
+    public List<ValoresConstrucaoObra> getValoresConstrucaoObra() {
+        return valoresConstrucaoObra;
+    }
+
+    public void setValoresConstrucaoObra(List<ValoresConstrucaoObra> valoresConstrucaoObra) {
+        this.valoresConstrucaoObra = valoresConstrucaoObra;
     }
 
     @Override

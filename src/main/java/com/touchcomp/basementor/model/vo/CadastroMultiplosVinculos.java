@@ -44,6 +44,10 @@ public class CadastroMultiplosVinculos implements InterfaceVO, Serializable {
 
     private Double valorRemuneracaoRecebida;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COLABORADOR")
+    private Colaborador colaborador;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -98,6 +102,14 @@ public class CadastroMultiplosVinculos implements InterfaceVO, Serializable {
 
     public void setValorRemuneracaoRecebida(Double valorRemuneracaoRecebida) {
         this.valorRemuneracaoRecebida = valorRemuneracaoRecebida;
+    }
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
     }
 
     @Override

@@ -92,6 +92,9 @@ public class Cliente implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_CLIENTES")
     private ClassificacaoClientes classificacaoClientes;
 
+    @OneToMany(mappedBy = "cliente", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DadosFichaFinanceira> dadosFichaFinanceira = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -238,6 +241,14 @@ public class Cliente implements InterfaceVO, Serializable {
 
     public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
         this.classificacaoClientes = classificacaoClientes;
+    }
+
+    public List<DadosFichaFinanceira> getDadosFichaFinanceira() {
+        return dadosFichaFinanceira;
+    }
+
+    public void setDadosFichaFinanceira(List<DadosFichaFinanceira> dadosFichaFinanceira) {
+        this.dadosFichaFinanceira = dadosFichaFinanceira;
     }
 
     @Override

@@ -216,6 +216,9 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     @JoinColumn(name = "ID_VINCULO_EMPREGATICIO")
     private VinculoEmpregaticio vinculoEmpregaticio;
 
+    @OneToMany(mappedBy = "colaborador", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CadastroMultiplosVinculos> multiplosVinculos = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -670,6 +673,14 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
 
     public void setVinculoEmpregaticio(VinculoEmpregaticio vinculoEmpregaticio) {
         this.vinculoEmpregaticio = vinculoEmpregaticio;
+    }
+
+    public List<CadastroMultiplosVinculos> getMultiplosVinculos() {
+        return multiplosVinculos;
+    }
+
+    public void setMultiplosVinculos(List<CadastroMultiplosVinculos> multiplosVinculos) {
+        this.multiplosVinculos = multiplosVinculos;
     }
 
     @Override

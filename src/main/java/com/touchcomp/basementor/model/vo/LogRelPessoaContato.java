@@ -46,6 +46,10 @@ public class LogRelPessoaContato implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_REL_PESSOA_CONTATO")
+    private RelPessoaContato relPessoaContato;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -92,6 +96,14 @@ public class LogRelPessoaContato implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public RelPessoaContato getRelPessoaContato() {
+        return relPessoaContato;
+    }
+
+    public void setRelPessoaContato(RelPessoaContato relPessoaContato) {
+        this.relPessoaContato = relPessoaContato;
     }
 
     @Override

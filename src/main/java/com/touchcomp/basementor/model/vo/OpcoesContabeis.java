@@ -3,7 +3,9 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -14,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -112,6 +115,9 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_RECEITA_SERVICO")
     private PlanoConta planoContaReceitaServico;
+
+    @OneToMany(mappedBy = "opcoesContabeis", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<OpcoesContabeisDifal> opcoesContabeisDifal = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -319,6 +325,14 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
 
     public void setPlanoContaReceitaServico(PlanoConta planoContaReceitaServico) {
         this.planoContaReceitaServico = planoContaReceitaServico;
+    }
+
+    public List<OpcoesContabeisDifal> getOpcoesContabeisDifal() {
+        return opcoesContabeisDifal;
+    }
+
+    public void setOpcoesContabeisDifal(List<OpcoesContabeisDifal> opcoesContabeisDifal) {
+        this.opcoesContabeisDifal = opcoesContabeisDifal;
     }
 
     /**

@@ -42,6 +42,10 @@ public class OpcoesContabeisDifal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UF")
     private UnidadeFederativa uf;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_OPCOES_CONTABEIS")
+    private OpcoesContabeis opcoesContabeis;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -88,6 +92,14 @@ public class OpcoesContabeisDifal implements InterfaceVO, Serializable {
 
     public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
+    }
+
+    public OpcoesContabeis getOpcoesContabeis() {
+        return opcoesContabeis;
+    }
+
+    public void setOpcoesContabeis(OpcoesContabeis opcoesContabeis) {
+        this.opcoesContabeis = opcoesContabeis;
     }
 
     @Override

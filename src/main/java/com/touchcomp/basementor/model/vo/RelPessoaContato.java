@@ -129,6 +129,9 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PROCEDENCIA_SOLICITACAO")
     private ProcedenciaSolicitacao procedenciaSolicitacao;
 
+    @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LogRelPessoaContato> logsStatus = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -367,6 +370,14 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
 
     public void setProcedenciaSolicitacao(ProcedenciaSolicitacao procedenciaSolicitacao) {
         this.procedenciaSolicitacao = procedenciaSolicitacao;
+    }
+
+    public List<LogRelPessoaContato> getLogsStatus() {
+        return logsStatus;
+    }
+
+    public void setLogsStatus(List<LogRelPessoaContato> logsStatus) {
+        this.logsStatus = logsStatus;
     }
 
     @Override

@@ -6,9 +6,12 @@ import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -31,6 +34,10 @@ public class ValoresConstrucaoObra implements InterfaceVO, Serializable {
     private String numeroDocumento;
 
     private Double valor;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_BEM")
+    private Bem bem;
 
     public Long getIdentificador() {
         return identificador;
@@ -62,6 +69,14 @@ public class ValoresConstrucaoObra implements InterfaceVO, Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Bem getBem() {
+        return bem;
+    }
+
+    public void setBem(Bem bem) {
+        this.bem = bem;
     }
 
     @Override

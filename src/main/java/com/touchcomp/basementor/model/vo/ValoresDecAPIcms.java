@@ -30,6 +30,10 @@ public class ValoresDecAPIcms implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_VALORES_DECLARATORIOS")
     private ValoresDeclaratorios valoresDeclaratorios;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_APURACAO_ICMS")
+    private ApuracaoICMS apuracaoIcms;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -52,6 +56,14 @@ public class ValoresDecAPIcms implements InterfaceVO, Serializable {
 
     public void setValoresDeclaratorios(ValoresDeclaratorios valoresDeclaratorios) {
         this.valoresDeclaratorios = valoresDeclaratorios;
+    }
+
+    public ApuracaoICMS getApuracaoIcms() {
+        return apuracaoIcms;
+    }
+
+    public void setApuracaoIcms(ApuracaoICMS apuracaoIcms) {
+        this.apuracaoIcms = apuracaoIcms;
     }
 
     @Override

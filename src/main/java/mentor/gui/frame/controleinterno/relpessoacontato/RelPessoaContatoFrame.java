@@ -42,6 +42,7 @@ import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.relpessoacontato.logs.SubLogRelacionamentoStatus;
 import mentor.gui.frame.controleinterno.relpessoacontato.model.AgendRelContPrevColumnModel;
 import mentor.gui.frame.controleinterno.relpessoacontato.model.AgendRelContPrevTableModel;
 import mentor.gui.frame.controleinterno.relpessoacontato.model.RelPesContLogColumnModel;
@@ -65,7 +66,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Service call of a client of the systems: who asked, by which channel, about which resource, the
  * subject, the technical description, the solution and the dates it was opened, is due and was
- * finished; its schedules, forecasts, responsible sectors, times by sector and project tasks.
+ * finished; its schedules, forecasts, responsible sectors, times by sector and project tasks, and
+ * the log of its status changes (SubLogRelacionamentoStatus, read only).
  */
 public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass {
 
@@ -91,6 +93,7 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
     private ContatoLongTextField txtNrProtocolo;
     private ContatoTextArea txtSolucao;
     private RelPessoaTreinamentoFrame pnlTreinamentos;
+    private SubLogRelacionamentoStatus pnlLogsStatus;
     private ContatoTabbedPane tabItens;
     private ContatoTable tblAgendamentos;
     private ContatoTable tblPrevisoes;
@@ -155,6 +158,8 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
             tblResponsaveis.addRows(vo.getResponsaveis(), false);
             tblTempos.addRows(vo.getTempos(), false);
             tblTarefas.addRows(vo.getRelPessoaContatoSubProjetoTarefas(), false);
+            pnlLogsStatus.setList(vo.getLogsStatus());
+            pnlLogsStatus.first();
             setDataCadastroCurrentObject(vo.getDataCadastro());
         }
     }
@@ -362,6 +367,7 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         scrollSolucao = new JScrollPane();
         txtSolucao = new ContatoTextArea();
         pnlTreinamentos = new RelPessoaTreinamentoFrame();
+        pnlLogsStatus = new SubLogRelacionamentoStatus();
         tabItens = new ContatoTabbedPane();
         tblAgendamentos = new ContatoTable();
         tblPrevisoes = new ContatoTable();
@@ -436,6 +442,7 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         tabItens.addTab("Setores Responsáveis", PainelTabela.comAdicionarRemover(tblResponsaveis, new ContatoSearchButton(), "Responsavel", () -> adicionarSetores(true)));
         tabItens.addTab("Tempos por Setor", PainelTabela.comAdicionarRemover(tblTempos, new ContatoSearchButton(), "Tempo", () -> adicionarSetores(false)));
         tabItens.addTab("Tarefas de Projeto", PainelTabela.comAdicionarRemover(tblTarefas, new ContatoSearchButton(), "Tarefa", this::adicionarTarefas));
+        tabItens.addTab("Log Status", pnlLogsStatus);
         c = constraints(0, 12, 5, new Insets(3, 5, 5, 5));
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;

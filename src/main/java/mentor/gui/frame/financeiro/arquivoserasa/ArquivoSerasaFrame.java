@@ -51,6 +51,7 @@ import mentor.gui.frame.financeiro.arquivoserasa.model.TitulosArquivoSerasaTable
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.validation.text.TextValidation;
 
@@ -620,6 +621,16 @@ public class ArquivoSerasaFrame extends BasePanel implements ActionListener, Opt
         } else if (option.getIdOption() == 3) {
             pesquisarPorTitulo();
         }
+    }
+
+    /**
+     * Imprimir: the individual report of the file shown (the report its menu node names).
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualArqSerasaFrame());
+        relatorio.setVisible(true);
     }
 
     private void gerarArquivoSerasa() {

@@ -1,5 +1,6 @@
 package mentor.gui.frame.fiscal.apuracaoicmsdifal;
 
+import com.touchcomp.basementor.model.vo.AjusteApuracaoIcmsDifal;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
 import com.touchcomp.basementor.model.vo.ItemObrigIcmsDifalRecolher;
 
@@ -28,7 +29,8 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * One state of an ICMS DIFAL apuration (apuração por UF): debits, credits and balances of DIFAL
- * and of the poverty fund (FCP), with the obligations to pay. Edited as a sub resource of
+ * and of the poverty fund (FCP), with the obligations to pay and the adjustments of the state
+ * (ApuracaoIcmsDifalOrigemDestinoAjustesFrame). Edited as a sub resource of
  * ApuracaoIcmsDifalOrigemDestinoFrame; the adjustments screen asks it to recompute the balances.
  */
 public class ApuracaoIcmsDifalOrigemDestinoUFFrame extends BasePanel implements ContatoControllerSubResourceInterface {
@@ -51,10 +53,12 @@ public class ApuracaoIcmsDifalOrigemDestinoUFFrame extends BasePanel implements 
     private final ContatoDoubleTextField txtSaldoDevedorFCP = new ContatoDoubleTextField();
     private final ContatoDoubleTextField txtSaldoCredorTransportarFCP = new ContatoDoubleTextField();
     private final ApuracaoIcmsDifalOrigemDestinoObrigFrame pnlObrigacoes = new ApuracaoIcmsDifalOrigemDestinoObrigFrame();
+    private final ApuracaoIcmsDifalOrigemDestinoAjustesFrame pnlAjustes = new ApuracaoIcmsDifalOrigemDestinoAjustesFrame();
 
     public ApuracaoIcmsDifalOrigemDestinoUFFrame() {
         initComponents();
         contatoToolbarItens.setBasePanel(this);
+        pnlAjustes.setApuracaoIcms(this);
         txtUF.setReadOnly();
         txtTotalDebitosDifal.setReadOnly();
         txtTotalCreditosDifal.setReadOnly();
@@ -103,6 +107,7 @@ public class ApuracaoIcmsDifalOrigemDestinoUFFrame extends BasePanel implements 
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         tabs.addTab("Valores", pnlValores);
         tabs.addTab("Obrigações a Recolher", pnlObrigacoes);
+        tabs.addTab("Ajustes", pnlAjustes);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -139,6 +144,7 @@ public class ApuracaoIcmsDifalOrigemDestinoUFFrame extends BasePanel implements 
     @Override
     public void afterShow() throws FrameDependenceException {
         pnlObrigacoes.afterShow();
+        pnlAjustes.afterShow();
     }
 
     @Override
@@ -165,6 +171,8 @@ public class ApuracaoIcmsDifalOrigemDestinoUFFrame extends BasePanel implements 
         pnlObrigacoes.setUnidadeFederativa(vo.getUf());
         pnlObrigacoes.setList(vo.getObrigacoesRecolher() != null ? vo.getObrigacoesRecolher() : new ArrayList());
         pnlObrigacoes.first();
+        pnlAjustes.setList(vo.getAjustes());
+        pnlAjustes.first();
     }
 
     @Override
@@ -184,6 +192,12 @@ public class ApuracaoIcmsDifalOrigemDestinoUFFrame extends BasePanel implements 
             ((ItemObrigIcmsDifalRecolher) o).setApuracaoIcmsDifalOrigemDestinoUF(vo);
         }
         vo.setObrigacoesRecolher(obrigacoes);
+        ArrayList<AjusteApuracaoIcmsDifal> ajustes = new ArrayList(pnlAjustes.getList());
+        vo.getAjustes().clear();
+        for (AjusteApuracaoIcmsDifal a : ajustes) {
+            a.setApuracaoIcmsDifalOrigemDestinoUF(vo);
+            vo.getAjustes().add(a);
+        }
         calcularSaldos(vo);
     }
 

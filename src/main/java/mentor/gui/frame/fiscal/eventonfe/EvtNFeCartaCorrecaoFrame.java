@@ -23,6 +23,8 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.eventonfe.impressao.ImpressaoCartaCorrecaoEletronicaFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -31,7 +33,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Correction letter (CC-e) of an authorised own invoice: the text of the correction, 15 to 1000
  * characters as the tax authority requires. It is sent in a lot of events; once the authority has
- * registered it (a final status) it can no longer change and can be printed.
+ * registered it (a final status) it can no longer change and can be printed from Imprimir
+ * (ImpressaoCartaCorrecaoEletronicaFrame, the letter shown).
  */
 public class EvtNFeCartaCorrecaoFrame extends BasePanel implements Edit {
 
@@ -154,5 +157,12 @@ public class EvtNFeCartaCorrecaoFrame extends BasePanel implements Edit {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Carta de Correção", new ImpressaoCartaCorrecaoEletronicaFrame());
+        relatorio.setVisible(true);
     }
 }

@@ -1,6 +1,7 @@
 package mentor.gui.frame.fiscal.livrofiscal;
 
 import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
 
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoDateTextField;
@@ -14,6 +15,8 @@ import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -26,7 +29,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Fiscal book entries (livros fiscais) of a document, one per CFOP and rate, browsed inside the
  * screen of the document (a Z reduction, an invoice); the totals sum every entry of the list. The
- * entries are computed by the document, so only their values are corrected here.
+ * entries are computed by the document, so only their values are corrected here, and the
+ * observations of each entry (ObservacaoLivroFiscalFrame) are kept with it.
  */
 public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
@@ -47,6 +51,7 @@ public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubR
     private final ContatoDoubleTextField txtTotalIcms = new ContatoDoubleTextField();
     private final ContatoDoubleTextField txtTotalIcmsIsento = new ContatoDoubleTextField();
     private final ContatoDoubleTextField txtTotalIcmsOutros = new ContatoDoubleTextField();
+    private final ObservacaoLivroFiscalFrame pnlObservacoes = new ObservacaoLivroFiscalFrame();
 
     public LivroFiscalFrame() {
         setLayout(new GridBagLayout());
@@ -83,8 +88,14 @@ public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubR
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridy = 2;
         gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
-        gridBagConstraints.weighty = 1.0;
         add(pnlTotais, gridBagConstraints);
+
+        pnlObservacoes.setBorder(BorderFactory.createTitledBorder("Observações"));
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridy = 3;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.weighty = 1.0;
+        add(pnlObservacoes, gridBagConstraints);
     }
 
     private void addLabeled(ContatoPanel panel, String label, Component comp, int gridx, int gridy) {
@@ -159,6 +170,8 @@ public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubR
         txtValorIcmsOutros.setDouble(vo.getValorIcmsOutros());
         txtValorPis.setDouble(vo.getValorPis());
         txtValorCofins.setDouble(vo.getValorCofins());
+        pnlObservacoes.setList(vo.getObsLivroFiscal());
+        pnlObservacoes.first();
         calculaTotalizadores();
     }
 
@@ -175,6 +188,12 @@ public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubR
         vo.setValorIcmsOutros(txtValorIcmsOutros.getDouble());
         vo.setValorPis(txtValorPis.getDouble());
         vo.setValorCofins(txtValorCofins.getDouble());
+        List observacoes = new ArrayList(pnlObservacoes.getList());
+        vo.getObsLivroFiscal().clear();
+        for (Object o : observacoes) {
+            ((ObservacaoLivroFiscal) o).setLivroFiscal(vo);
+            vo.getObsLivroFiscal().add((ObservacaoLivroFiscal) o);
+        }
         calculaTotalizadores();
     }
 

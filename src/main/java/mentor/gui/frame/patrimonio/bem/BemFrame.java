@@ -1,10 +1,15 @@
 package mentor.gui.frame.patrimonio.bem;
 
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.TipoBem;
+import com.touchcomp.basementor.model.vo.ValoresConstrucaoObra;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
@@ -23,6 +28,9 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.entityfinder.EntityChangedListener;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
@@ -35,14 +43,17 @@ import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 
 /**
  * Fixed asset (bem) of the logged company: code, description, purchase date, the asset of the
- * maintenance module it is, and the ICMS credit instalments (CIAP) it is entitled to; it lists the
- * assets it is the main asset of and its depreciations.
+ * maintenance module it is, and the ICMS credit instalments (CIAP) it is entitled to; its type, cost
+ * centre, purchase value and main asset, which the asset listings filter on; the depreciation types
+ * (BemTipoDeprFrame, which takes the asset's type) and construction values of the asset, saved with
+ * it; it lists the assets it is the main asset of and its depreciations.
  */
-public class BemFrame extends BasePanel {
+public class BemFrame extends BasePanel implements EntityChangedListener {
 
     private ContatoLongTextField txtIdentificador;
     private ContatoTextField txtCodigo;
@@ -51,11 +62,21 @@ public class BemFrame extends BasePanel {
     private AtivoSearchFrame pnlEquipamento;
     private ContatoIntegerTextField txtNrParcelasIcms;
     private ContatoIntegerTextField txtNrParcelaIcmsInicial;
+    private SearchEntityFrame pnlTipoBem;
+    private SearchEntityFrame pnlCentroCusto;
+    private ContatoDoubleTextField txtValorCompra;
+    private SearchEntityFrame pnlBemPrincipal;
+    private BemTipoDeprFrame pnlBemTipoDepr;
+    private ValoresContrucaoObraFrame pnlValoresConstrucaoObra;
     private ContatoTable tblComponentes;
     private ContatoTable tblDepreciacoes;
 
     public BemFrame() {
         initComponents();
+        pnlTipoBem.setBaseDAO(CoreDAOFactory.getInstance().getDAO(TipoBem.class));
+        pnlTipoBem.addEntityChangedListener(this);
+        pnlCentroCusto.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
+        pnlBemPrincipal.setBaseDAO(DAOFactory.getInstance().getDAOBem());
     }
 
     private void initComponents() {
@@ -70,6 +91,15 @@ public class BemFrame extends BasePanel {
         pnlEquipamento.setBorder(javax.swing.BorderFactory.createTitledBorder("Ativo"));
         txtNrParcelasIcms = new ContatoIntegerTextField();
         txtNrParcelaIcmsInicial = new ContatoIntegerTextField();
+        pnlTipoBem = new SearchEntityFrame();
+        pnlTipoBem.setBorder(javax.swing.BorderFactory.createTitledBorder("Tipo Bem"));
+        pnlCentroCusto = new SearchEntityFrame();
+        pnlCentroCusto.setBorder(javax.swing.BorderFactory.createTitledBorder("Centro de Custo"));
+        txtValorCompra = new ContatoDoubleTextField();
+        pnlBemPrincipal = new SearchEntityFrame();
+        pnlBemPrincipal.setBorder(javax.swing.BorderFactory.createTitledBorder("Bem Principal"));
+        pnlBemTipoDepr = new BemTipoDeprFrame();
+        pnlValoresConstrucaoObra = new ValoresContrucaoObraFrame();
         tblComponentes = new ContatoTable();
         tblComponentes.setModel(new BemTableModel(null));
         tblComponentes.setColumnModel(new BemColumnModel());
@@ -87,12 +117,18 @@ public class BemFrame extends BasePanel {
         addComponent(pnlEquipamento, 8, 0);
         addField("Nr. Parcelas ICMS (CIAP)", txtNrParcelasIcms, 9, 80);
         addField("Parcela ICMS Inicial", txtNrParcelaIcmsInicial, 11, 80);
+        addComponent(pnlTipoBem, 13, 0);
+        addComponent(pnlCentroCusto, 14, 0);
+        addField("Valor Compra", txtValorCompra, 15, 120);
+        addComponent(pnlBemPrincipal, 17, 0);
         ContatoTabbedPane abas = new ContatoTabbedPane();
+        abas.addTab("Tipos de Depreciação", pnlBemTipoDepr);
+        abas.addTab("Valores Construção/Obra", pnlValoresConstrucaoObra);
         abas.addTab("Componentes", new JScrollPane(tblComponentes));
         abas.addTab("Depreciações", new JScrollPane(tblDepreciacoes));
-        abas.setMinimumSize(new Dimension(600, 180));
-        abas.setPreferredSize(new Dimension(600, 180));
-        addComponent(abas, 13, 1);
+        abas.setMinimumSize(new Dimension(600, 260));
+        abas.setPreferredSize(new Dimension(600, 260));
+        addComponent(abas, 18, 1);
     }
 
     private void addField(String label, JComponent field, int y, int width) {
@@ -126,6 +162,14 @@ public class BemFrame extends BasePanel {
             pnlEquipamento.setAndShowCurrentObject(vo.getEquipamento());
             txtNrParcelasIcms.setInteger(vo.getNrParcelasIcms());
             txtNrParcelaIcmsInicial.setInteger(vo.getNrParcelaIcmsInicial());
+            pnlTipoBem.setAndShowCurrentObject(vo.getTipoBem());
+            pnlCentroCusto.setAndShowCurrentObject(vo.getCentroCusto());
+            txtValorCompra.setDouble(vo.getValorCompra());
+            pnlBemPrincipal.setAndShowCurrentObject(vo.getBemPrincipal());
+            pnlBemTipoDepr.setList(vo.getBensTipoDepreciacao());
+            pnlBemTipoDepr.first();
+            pnlValoresConstrucaoObra.setList(vo.getValoresConstrucaoObra());
+            pnlValoresConstrucaoObra.first();
             tblComponentes.addRows(componentes(vo), false);
             tblDepreciacoes.addRows(depreciacoes(vo), false);
         }
@@ -165,6 +209,22 @@ public class BemFrame extends BasePanel {
         vo.setEquipamento((Equipamento) pnlEquipamento.getCurrentObject());
         vo.setNrParcelasIcms(txtNrParcelasIcms.getInteger());
         vo.setNrParcelaIcmsInicial(txtNrParcelaIcmsInicial.getInteger());
+        vo.setTipoBem((TipoBem) pnlTipoBem.getCurrentObject());
+        vo.setCentroCusto((CentroCusto) pnlCentroCusto.getCurrentObject());
+        vo.setValorCompra(txtValorCompra.getDouble());
+        vo.setBemPrincipal((Bem) pnlBemPrincipal.getCurrentObject());
+        List tipos = new ArrayList(pnlBemTipoDepr.getList());
+        vo.getBensTipoDepreciacao().clear();
+        for (Object o : tipos) {
+            ((BemTipoDepreciacao) o).setBem(vo);
+            vo.getBensTipoDepreciacao().add((BemTipoDepreciacao) o);
+        }
+        List valores = new ArrayList(pnlValoresConstrucaoObra.getList());
+        vo.getValoresConstrucaoObra().clear();
+        for (Object o : valores) {
+            ((ValoresConstrucaoObra) o).setBem(vo);
+            vo.getValoresConstrucaoObra().add((ValoresConstrucaoObra) o);
+        }
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
@@ -174,6 +234,29 @@ public class BemFrame extends BasePanel {
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getDAOBem();
+    }
+
+    /**
+     * The depreciation types take the combo of the kinds registered.
+     */
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        pnlBemTipoDepr.afterShow();
+    }
+
+    /**
+     * The depreciation types of the asset depend on its type (only a type that depreciates takes
+     * them).
+     */
+    @Override
+    public void objectChanged(Object change, Object source) {
+        if (source == pnlTipoBem) {
+            pnlBemTipoDepr.setTipoBem((TipoBem) change);
+        }
+    }
+
+    @Override
+    public void objectFindChanged(Object change, Object source) {
     }
 
     @Override

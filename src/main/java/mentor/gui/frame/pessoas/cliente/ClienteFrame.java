@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.ClienteNFCe;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.DadosFichaFinanceira;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Regiao;
@@ -68,8 +69,9 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Register of the clients: the person (name, address, documents), the client data (code,
  * classification, region, accounting account), the sales data (category, payment condition,
- * representative), the credit limit, the partners authorised in its financial record and the
- * companies that bill it by NFC-e or NF-e. A client saved without billing units gets its default
+ * representative), the credit limit, the partners authorised in its financial record, the data
+ * of its financial sheet (DadosFichaFinanceiraFrame, saved with it) and the companies that bill it
+ * by NFC-e or NF-e. A client saved without billing units gets its default
  * unit, the client's own person, so orders and invoices can be issued to it.
  */
 public class ClienteFrame extends BasePanel implements OptionMenuClass {
@@ -98,6 +100,7 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
     private ContatoDoubleTextField txtLimiteCredito;
     private ContatoTable tblSocios;
     private ContatoTable tblNFCe;
+    private DadosFichaFinanceiraFrame pnlDadosFichaFinanceira;
 
     public ClienteFrame() {
         initComponents();
@@ -207,6 +210,8 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         tblNFCe.setModel(new ClienteNFCeTableModel(null));
         tblNFCe.setColumnModel(new ClienteNFCeColumnModel());
         tblNFCe.setReadWrite();
+        pnlDadosFichaFinanceira = new DadosFichaFinanceiraFrame();
+        tabCliente.addTab("Ficha Financeira", pnlDadosFichaFinanceira);
         tabCliente.addTab("NFC-e", PainelTabela.comAdicionarRemover(tblNFCe, new ContatoButton(), "NFCe", this::adicionarEmpresasNFCe));
 
         setLayout(new BorderLayout());
@@ -283,6 +288,8 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
                 tblSocios.addRows(vo.getFichaFinanceira().getSociosAutorizadas(), false);
             }
             tblNFCe.addRows(vo.getClientesNFCe(), false);
+            pnlDadosFichaFinanceira.setList(vo.getDadosFichaFinanceira());
+            pnlDadosFichaFinanceira.first();
         }
     }
 
@@ -330,6 +337,12 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         for (Object o : nfce) {
             ((ClienteNFCe) o).setCliente(vo);
             vo.getClientesNFCe().add((ClienteNFCe) o);
+        }
+        List dados = new ArrayList(pnlDadosFichaFinanceira.getList());
+        vo.getDadosFichaFinanceira().clear();
+        for (Object o : dados) {
+            ((DadosFichaFinanceira) o).setCliente(vo);
+            vo.getDadosFichaFinanceira().add((DadosFichaFinanceira) o);
         }
 
         if (vo.getUnidadeFatClientes() == null || vo.getUnidadeFatClientes().isEmpty()) {

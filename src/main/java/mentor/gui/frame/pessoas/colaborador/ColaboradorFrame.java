@@ -1,5 +1,6 @@
 package mentor.gui.frame.pessoas.colaborador;
 
+import com.touchcomp.basementor.model.vo.CadastroMultiplosVinculos;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
@@ -53,6 +54,7 @@ import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregad
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.rh.colaborador.CadastroMutiplosVinculosFrame;
 import mentor.gui.frame.rh.relatorios.RelatorioContratoTrabalhoPorPrazoDeterminado;
 import mentor.gui.frame.rh.relatorios.RelatorioFichaRegistroIndividual;
 import mentor.gui.model.OptionMenu;
@@ -67,7 +69,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Register of the employees: the person (name, address, documents) and the employment data
  * (registration number, admission, work card, PIS, salary, daily hours) with the function, cost
- * centre, working schedule, union and employee type that payroll reads.
+ * centre, working schedule, union and employee type that payroll reads; the worker's other
+ * employment links (CadastroMutiplosVinculosFrame) are saved with it.
  */
 public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
 
@@ -95,6 +98,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
     private ContatoTextField txtNumeroRegistro;
     private ContatoTextField txtSerieCarteira;
     private ContatoDoubleTextField txtValorSalario;
+    private CadastroMutiplosVinculosFrame pnlMultiplosVinculos;
 
     public ColaboradorFrame() {
         initComponents();
@@ -188,6 +192,9 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
 
         tabColaborador.addTab("Pessoa", pnlPessoas);
         tabColaborador.addTab("Colaborador", new JScrollPane(pnlColaborador));
+        pnlMultiplosVinculos = new CadastroMutiplosVinculosFrame();
+        pnlMultiplosVinculos.setColaboradorFrame(this);
+        tabColaborador.addTab("Múltiplos Vínculos", pnlMultiplosVinculos);
 
         setLayout(new BorderLayout());
         add(tabColaborador, BorderLayout.CENTER);
@@ -213,6 +220,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
     @Override
     public void afterShow() throws FrameDependenceException {
         pnlPessoa.afterShow();
+        pnlMultiplosVinculos.afterShow();
     }
 
     @Override
@@ -241,6 +249,8 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
             pnlHorarioTrabalho.setAndShowCurrentObject(vo.getHorarioTrabalho());
             pnlSindicato.setAndShowCurrentObject(vo.getSindicato());
             pnlTipoColaborador.setAndShowCurrentObject(vo.getTipoColaborador());
+            pnlMultiplosVinculos.setList(vo.getMultiplosVinculos());
+            pnlMultiplosVinculos.first();
         }
     }
 
@@ -268,6 +278,12 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         vo.setHorarioTrabalho((HorarioTrabalho) pnlHorarioTrabalho.getCurrentObject());
         vo.setSindicato((Sindicato) pnlSindicato.getCurrentObject());
         vo.setTipoColaborador((TipoColaborador) pnlTipoColaborador.getCurrentObject());
+        List vinculos = new ArrayList(pnlMultiplosVinculos.getList());
+        vo.getMultiplosVinculos().clear();
+        for (Object o : vinculos) {
+            ((CadastroMultiplosVinculos) o).setColaborador(vo);
+            vo.getMultiplosVinculos().add((CadastroMultiplosVinculos) o);
+        }
         currentObject = vo;
     }
 

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TelefonePessoa;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
@@ -49,11 +50,13 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * The person part of the registers that stand on a Pessoa (supplier, client, service taker...):
  * name, fantasy name, contact, active flag and notes, with the address and the complement
- * (documents, phones, e-mail) and the lists of e-mails and phones in their own tabs. The owning screen sets the person, reads it back
+ * (documents, phones, e-mail) and the lists of e-mails and phones in their own tabs; its button opens
+ * the change log of the person shown (LogPessoaFrame). The owning screen sets the person, reads it back
  * after screenToCurrentObject and asks isValidBeforeSave before saving its own record.
  */
 public class PessoaFrame extends BasePanel {
 
+    private ContatoButton btnLogPessoa;
     private ContatoCheckBox chkAtivo;
     private ContatoLabel lblContato;
     private ContatoLabel lblDataCadastro;
@@ -116,6 +119,11 @@ public class PessoaFrame extends BasePanel {
         pnlCadastro.add(txtDataCadastro, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));
         chkAtivo.setText("Ativo");
         pnlCadastro.add(chkAtivo, constraints(2, 1, 1, new Insets(0, 5, 0, 0)));
+        btnLogPessoa = new ContatoButton();
+        btnLogPessoa.setText("Log de Alterações");
+        btnLogPessoa.setDontController();
+        btnLogPessoa.addActionListener(e -> LogPessoaFrame.showDialog((Pessoa) currentObject));
+        pnlCadastro.add(btnLogPessoa, constraints(3, 1, 1, new Insets(0, 5, 0, 0)));
 
         lblNome.setText("Nome / Razão Social");
         pnlCadastro.add(lblNome, constraints(0, 2, 3, new Insets(3, 5, 0, 0)));

@@ -68,7 +68,7 @@ class PrintReportTest {
     private static final Set<String> NOT_YET = Set.of("ListagemFluxoCaixaFrame");
 
     private static final Set<String> RECORD_REPORTS = Set.of(
-            "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame",
+            "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame",
             "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
             "RelatorioIndividualPrevidenciaSocialFrame",

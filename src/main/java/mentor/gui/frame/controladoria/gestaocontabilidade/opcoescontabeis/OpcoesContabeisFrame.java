@@ -3,6 +3,7 @@ package mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis;
 import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumIntegTipoIntegContabil;
 import com.touchcomp.basementor.constants.enums.opcoescontabeis.EnumConstOpContabeisTipoCont;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesContabeisDifal;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementorlogger.TLogger;
@@ -26,6 +27,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 
 import javax.swing.BorderFactory;
@@ -100,6 +102,7 @@ public class OpcoesContabeisFrame extends BasePanel {
     private OpcoesContabeisGerContaPessoaFrame pnlGeracaoContasPessoas;
     private OpcoesContabeisImpostosRetFrame pnlImpostosRetidos;
     private OpcoesContabeisComProdReqFrame pnlIntegRequisicoesComunicados;
+    private OpcoesContabeisDifalFrame pnlOpcoesContabeisDifal;
     private ContatoPanel pnlOpcoesGerais;
     private ContatoRadioButton rdbContContCaixaNFCeNaoCont;
     private ContatoRadioButton rdbContContCaixaNFCeOffline;
@@ -446,6 +449,10 @@ public class OpcoesContabeisFrame extends BasePanel {
 
         contatoTabbedPane1.addTab("Compensacao Cheque", contatoPanel14);
 
+        pnlOpcoesContabeisDifal = new OpcoesContabeisDifalFrame();
+        pnlOpcoesContabeisDifal.setOpcoesContabeisFrame(this);
+        contatoTabbedPane1.addTab("DIFAL", pnlOpcoesContabeisDifal);
+
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -514,6 +521,8 @@ public class OpcoesContabeisFrame extends BasePanel {
             pnlChequeTerceiros.setCurrentObject(vo.getPlanoChequeTerceirosGerencial());
             pnlChequeTerceiros.currentObjectToScreen();
             pnlContaPrescricaoCheque.setAndShowCurrentObject(vo.getContaPrescricaoCheque());
+            pnlOpcoesContabeisDifal.setList(vo.getOpcoesContabeisDifal());
+            pnlOpcoesContabeisDifal.first();
         }
     }
 
@@ -568,6 +577,11 @@ public class OpcoesContabeisFrame extends BasePanel {
         vo.setAlterarCentroResultadoLanc(chkAlterarCentroResultadoLanc.isSelectedFlag());
         vo.setPlanoChequeTerceirosGerencial((PlanoContaGerencial) pnlChequeTerceiros.getCurrentObject());
         vo.setContaPrescricaoCheque((PlanoConta) pnlContaPrescricaoCheque.getCurrentObject());
+        // the DIFAL accounts of each state listed in their tab belong to these options
+        vo.setOpcoesContabeisDifal(new ArrayList(pnlOpcoesContabeisDifal.getList()));
+        for (OpcoesContabeisDifal difal : vo.getOpcoesContabeisDifal()) {
+            difal.setOpcoesContabeis(vo);
+        }
         // Replaces currentObject, so later steps such as isValidBeforeSave see the object built
         // here and not the one loaded earlier.
         currentObject = vo;
@@ -626,6 +640,7 @@ public class OpcoesContabeisFrame extends BasePanel {
         pnlIntegRequisicoesComunicados.afterShow();
         pnlGeracaoContasPessoas.afterShow();
         pnlImpostosRetidos.afterShow();
+        pnlOpcoesContabeisDifal.afterShow();
         cmbTipoContabilizacaoApCoop.setModel(new DefaultComboBoxModel(EnumConstOpContabeisTipoCont.values()));
         try {
             // Loads this company's record right away, so the screen opens on it; when none exists

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.ApuracaoICMS;
 import com.touchcomp.basementor.model.vo.ItemObrigIcmsRecolher;
 import com.touchcomp.basementor.model.vo.SubApuracaoICMS;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.ValoresDecAPIcms;
 import com.touchcomp.basementorlogger.TLogger;
 
 import contato.manage.ContatoManageComponents;
@@ -46,8 +47,8 @@ import mentorcore.tools.ContatoFormatUtil;
 /**
  * Monthly ICMS assessment of the logged company: own ICMS (tipo 0) or ICMS withheld by tax
  * substitution for one state (tipo 1). The debits, credits, adjustments and the previous credit
- * balance come from the fiscal books and the previous assessment; the sub-assessments and the
- * obligations to pay are edited in their tabs.
+ * balance come from the fiscal books and the previous assessment; the sub-assessments, the
+ * obligations to pay and the declaratory values are edited in their tabs.
  */
 public class ApuracaoIcmsFrame extends BasePanel {
 
@@ -70,6 +71,7 @@ public class ApuracaoIcmsFrame extends BasePanel {
     private ContatoButton btnCalcular;
     private SubApuracaoICMSFrame pnlSubApuracoes;
     private ItemObrigIcmsRecolherFrame pnlObrigacoes;
+    private ValoresDeclAPIcmsFrame pnlValoresDeclaratorios;
 
     public ApuracaoIcmsFrame() {
         initComponents();
@@ -96,6 +98,7 @@ public class ApuracaoIcmsFrame extends BasePanel {
         btnCalcular = new ContatoButton();
         pnlSubApuracoes = new SubApuracaoICMSFrame();
         pnlObrigacoes = new ItemObrigIcmsRecolherFrame();
+        pnlValoresDeclaratorios = new ValoresDeclAPIcmsFrame();
         setLayout(new GridBagLayout());
 
         addCampo(this, "Identificador", txtIdentificador, 0, 0);
@@ -139,6 +142,7 @@ public class ApuracaoIcmsFrame extends BasePanel {
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         tabs.addTab("Sub-Apura\u00e7\u00f5es", pnlSubApuracoes);
         tabs.addTab("Obriga\u00e7\u00f5es a Recolher", pnlObrigacoes);
+        tabs.addTab("Valores Declarat\u00f3rios", pnlValoresDeclaratorios);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
@@ -270,6 +274,9 @@ public class ApuracaoIcmsFrame extends BasePanel {
             ContatoManageComponents.manageComponentsState(pnlObrigacoes, 0, true, 1);
             pnlObrigacoes.setList(vo.getObrigacoes());
             pnlObrigacoes.first();
+            ContatoManageComponents.manageComponentsState(pnlValoresDeclaratorios, 0, true, 1);
+            pnlValoresDeclaratorios.setList(vo.getValoresDeclaratorios());
+            pnlValoresDeclaratorios.first();
         }
     }
 
@@ -305,6 +312,11 @@ public class ApuracaoIcmsFrame extends BasePanel {
             o.setApuracaoIcms(vo);
         }
         vo.setObrigacoes(obrigacoes);
+        List<ValoresDecAPIcms> valores = pnlValoresDeclaratorios.getList();
+        for (ValoresDecAPIcms v : valores) {
+            v.setApuracaoIcms(vo);
+        }
+        vo.setValoresDeclaratorios(valores);
         currentObject = vo;
     }
 
