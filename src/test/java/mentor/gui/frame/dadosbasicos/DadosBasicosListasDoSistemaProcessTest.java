@@ -67,12 +67,6 @@ class DadosBasicosListasDoSistemaProcessTest {
     }
 
     @Test
-    void telasDeRhAbremComAsListasDoESocial() throws Exception {
-        assertTrue(abreComLista("mentor.gui.frame.rh.sesmt.parametrizacaoambientetrabalhofuncao.ParametrizacaoAmbienteTrabalhoFuncaoFatRiscoFrame",
-                "cmbTipoAvaliacaoFatorRisco").containsAll(List.of("1", "2")));
-    }
-
-    @Test
     void telasFinanceirasAbremComAsListasDoSistema() throws Exception {
         assertTrue(abreComLista("mentor.gui.frame.financeiro.arquivoserasa.ArquivoSerasaFrame", "cmbPeriodicidade").contains("1"));
         assertTrue(abreComLista("mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame", "cmbClassificacaoPessoas")

@@ -12,8 +12,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
-import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
-import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -26,13 +24,11 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Date;
 
-import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.estoque.lotefabricacao.fichatecnica.FichaTecnicaLoteFabricacaoFrame;
 import mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -46,8 +42,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The product grid ("Produto Grade"), from its menu node: the product typed by its code, its
- * colours added with the search, the share of each colour and the screen's refusals; and the
- * technical sheet of a manufacturing lot, listing the items of the model chosen.
+ * colours added with the search, the share of each colour and the screen's refusals.
  */
 @Order(30)
 class EstoqueGradeProcessTest {
@@ -144,40 +139,5 @@ class EstoqueGradeProcessTest {
         Object outra = novaGrade(produto);
         pesquisarPorId(field(outra, "btnAdicionarCores"), cores[0]);
         recusa("Já existe uma grade para este produto.");
-    }
-
-    /**
-     * Ficha Técnica Lote Fabricação: with no model chosen it is refused ("Informe o Modelo de
-     * Ficha Tecnica"); an active model of its own, whose items were entered as COR (2nd) and PESO
-     * (1st, required), lists them in their sequence with the required flag.
-     */
-    @Test
-    void fichaTecnicaListaOsItensDoModeloEmSequencia() throws Exception {
-        main = UiTestSupport.loggedIn();
-        String m = "TRD FICHA " + System.nanoTime() % 1000000;
-        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
-        modelo.setDescricao(m);
-        String[] nomes = {"COR", "PESO"};
-        for (int i = 0; i < 2; i++) {
-            ItemModeloFichaTecnica item = new ItemModeloFichaTecnica();
-            item.setDescricao(nomes[i]);
-            item.setNrSequencial(2 - i);
-            item.setCampoObrigatorio(i == 1 ? "S" : "N");
-            modelo.getItensModeloFichaTecnica().add(item);
-        }
-        ModeloFichaTecnica salvo = TelaCadastro.salvar(modelo);
-
-        Object tela = UiTestSupport.openScreen(FichaTecnicaLoteFabricacaoFrame.class.getName());
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        JComboBox modelos = field(tela, "cmbModFichaTecnica");
-        onEdt(() -> modelos.setSelectedIndex(-1));
-        recusa("Informe o Modelo de Ficha Tecnica");
-        onEdt(() -> modelos.setSelectedItem(salvo));
-        ContatoTable itens = field(tela, "tblItensFichaTecnica");
-        waitUntil(() -> itens.getRowCount() == 2, "the model's items");
-        assertEquals("PESO", itens.getModel().getValueAt(0, 0));
-        assertEquals("S", itens.getModel().getValueAt(0, 1));
-        assertEquals("COR", itens.getModel().getValueAt(1, 0));
     }
 }

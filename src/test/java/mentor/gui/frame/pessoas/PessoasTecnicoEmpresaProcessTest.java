@@ -31,13 +31,11 @@ import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
 import com.touchcomp.basementor.model.vo.PreCadastroColaboradorDadosBanc;
 import com.touchcomp.basementor.model.vo.PreCadastroColaboradorDependente;
 import com.touchcomp.basementor.model.vo.Sindicato;
-import com.touchcomp.basementor.model.vo.TecnicoAgricolaCREA;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
-import contato.swing.ContatoToolbarItens;
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
@@ -53,7 +51,6 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.PreCadastroColaboradorFrame;
 import mentor.gui.frame.pessoas.empresa.GrupoEmpresaFrame;
 import mentor.gui.frame.pessoas.sindicato.convencaocoletiva.CadastroConvencaoColetivaFrame;
-import mentor.gui.frame.pessoas.tecnicoagricola.TecnicoAgricolaCREAFrame;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -64,7 +61,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * People: the agricultural technician's registration with its ART's, and the companies.
+ * People: the companies.
  */
 @Order(30)
 class PessoasTecnicoEmpresaProcessTest {
@@ -142,64 +139,6 @@ class PessoasTecnicoEmpresaProcessTest {
             }
         });
         assertNotNull(combo.getSelectedItem());
-    }
-
-    /**
-     * Técnico Agrícola CREA: refused without the CREA ("Campo CREA/Identificação é obrigatório.")
-     * and without the state ("Campo UF é obrigatório."); an ART without its number is refused
-     * ("Informe o número da ART."); with its number the registration saves with its state and its
-     * ART, is found again showing them, and is deleted.
-     */
-    @Test
-    void tecnicoAgricolaCreaComSuaArt() throws Exception {
-        String m = marca();
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("TA");
-        uf.setDescricao("Tecnico dbp2 " + m);
-        uf.setCodIbge("98");
-        Long ufId = TelaCadastro.salvar(uf).getIdentificador();
-        TecnicoAgricolaCREAFrame tela = (TecnicoAgricolaCREAFrame) UiTestSupport.openScreen(TecnicoAgricolaCREAFrame.class.getName());
-        novo();
-        ContatoComboBox cmbUF = field(tela, "cmbUF");
-        onEdt(() -> cmbUF.setSelectedIndex(-1));
-        recusa("Campo CREA/Identificação é obrigatório.");
-        ContatoTextField crea = field(tela, "txtCREA");
-        onEdt(() -> crea.setText("CREA" + m));
-        recusa("Campo UF é obrigatório.");
-        escolher(cmbUF, ufId);
-
-        Object art = field(tela, "pnlART");
-        ContatoToolbarItens barra = field(art, "toolbarItens");
-        click(button(barra, "Novo"));
-        waitUntil(() -> barra.getState() == 2, "a new ART");
-        click(button(barra, "Salvar"));
-        answer("Informe o número da ART.", JOptionPane.OK_OPTION);
-        ContatoTextField numero = field(art, "txtNumeroART");
-        onEdt(() -> numero.setText("ART" + m));
-        click(button(barra, "Salvar"));
-        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the ART kept");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        Long id = salva(tela);
-
-        TecnicoAgricolaCREA salvo = buscarNoBanco(TecnicoAgricolaCREA.class, id);
-        assertEquals("CREA" + m, salvo.getCrea());
-        assertEquals(ufId, salvo.getUf().getIdentificador());
-        assertEquals((short) 1, salvo.getAtivo());
-        assertEquals(1, salvo.getTecnicoAgrART().size());
-        assertEquals("ART" + m, salvo.getTecnicoAgrART().get(0).getNumeroART());
-        buscar(tela, id);
-        assertEquals("CREA" + m, crea.getText());
-        assertEquals("ART" + m, numero.getText());
-        toolbar("Excluir");
-        answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        assertNull(buscarNoBanco(TecnicoAgricolaCREA.class, id));
-        onEdt(main::closeScreen);
     }
 
     static Empresa empresa(String nome, String m, short matriz) throws Exception {

@@ -68,11 +68,8 @@ class PrintReportTest {
     private static final Set<String> NOT_YET = Set.of("ListagemFluxoCaixaFrame");
 
     private static final Set<String> RECORD_REPORTS = Set.of(
-            "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame",
-            "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
-            "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
-            "RelatorioIndividualPrevidenciaSocialFrame",
-            "IndividualPedidoAlmoxarifadoFrame", "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
+            "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame", "RelatorioConferenciaDirfFrame",
+            "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioFaturaFrame");
 
     private final ListAppender<ILoggingEvent> log = new ListAppender<>();
 
