@@ -7,7 +7,8 @@
  * month of emission, issuer's CNPJ, model, series, number, emission type, code, check digit); an
  * event names a document authorised here and in the state the event asks.
  * What it authorised is kept on disk, under ~/.sefaz-standin (one file per access key with its
- * status, reason and authorisation protocol; one per receipt with the lot's answer), as the NFS-e
+ * status, reason and authorisation protocol; one per receipt with the lot's answer, and the lot
+ * as received beside it, named by the receipt with .xml), as the NFS-e
  * stand-in keeps its lots under ~/.nfse-standin: the program closes itself 15 minutes after login, so a
  * document authorised in one session is queried, cancelled or closed in a later one.
  */
@@ -58,7 +59,7 @@ public final class ServidorSefazStandIn {
         } else if (raiz.startsWith("consStatServ")) {
             corpo += st("107", "Serviço em Operação") + "<cUF>" + codUF + "</cUF><dhRecbto>" + agora() + "</dhRecbto>";
         } else if (raiz.startsWith("envi") || raiz.equals("MDFe")) {
-            corpo = receber(req, raiz, tpAmb, codUF);
+            corpo = receber(xml, req, raiz, tpAmb, codUF);
         } else if (raiz.startsWith("consReci")) {
             String guardada = ler(texto(req, "nRec"));
             if (guardada != null) {
@@ -94,10 +95,10 @@ public final class ServidorSefazStandIn {
 
     /**
      * The lot (enviCTe, enviMDFe, enviNFe) is received under a receipt number whose answer, the
-     * result of each document, is kept to be given to each query of it; the synchronous MDF-e is
-     * answered with its result at once.
+     * result of each document, is kept to be given to each query of it, and the lot received beside
+     * it; the synchronous MDF-e is answered with its result at once.
      */
-    private static String receber(Element req, String raiz, String tpAmb, Integer codUF) {
+    private static String receber(String xml, Element req, String raiz, String tpAmb, Integer codUF) {
         List<Element> docs = raiz.equals("MDFe") ? List.of(req) : elementos(req, raiz.substring(4));
         if (docs.isEmpty()) {
             return cab(tpAmb) + st("225", "Rejeição: Falha no Schema XML do lote (lote sem documentos)");
@@ -114,6 +115,7 @@ public final class ServidorSefazStandIn {
         String tipo = docs.get(0).getLocalName();
         gravar(recibo, ret(req, "retConsReci" + tipo, cab(tpAmb) + "<nRec>" + recibo + "</nRec>" + st("104", "Lote processado")
                 + "<cUF>" + codUF + "</cUF>" + prot));
+        gravar(recibo + ".xml", xml);
         return cab(tpAmb) + "<cUF>" + codUF + "</cUF>" + st("103", "Lote recebido com sucesso") + "<infRec><nRec>" + recibo
                 + "</nRec><dhRecbto>" + agora() + "</dhRecbto><tMed>1</tMed></infRec>";
     }

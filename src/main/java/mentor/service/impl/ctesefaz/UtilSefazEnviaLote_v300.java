@@ -2,6 +2,7 @@ package mentor.service.impl.ctesefaz;
 
 import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteNf;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementorlogger.TLogger;
@@ -156,6 +157,29 @@ class UtilSefazEnviaLote_v300 {
             tag(sb, "pICMS", cte.getCteVlrImpostos().getAliqIcms());
             tag(sb, "vICMS", cte.getCteVlrImpostos().getVrIcms());
             sb.append("</ICMS></imp>");
+        }
+        if (!cte.getCteNf().isEmpty()) {
+            sb.append("<infCTeNorm><infDoc>");
+            for (CteNf nf : cte.getCteNf()) {
+                sb.append("<infNF>");
+                tag(sb, "nRoma", nf.getNrRomaneio());
+                tag(sb, "nPed", nf.getNrPedido());
+                tag(sb, "mod", nf.getModeloDocFiscal() != null ? nf.getModeloDocFiscal().getCodigo() : null);
+                tag(sb, "serie", nf.getSerie());
+                tag(sb, "nDoc", nf.getNumero());
+                tag(sb, "dEmi", nf.getDataEmissao() != null ? new SimpleDateFormat("yyyy-MM-dd").format(nf.getDataEmissao()) : null);
+                tag(sb, "vBC", nf.getVrBcIcms());
+                tag(sb, "vICMS", nf.getVrIcms());
+                tag(sb, "vBCST", nf.getVrBcIcmsSt());
+                tag(sb, "vST", nf.getVrIcmsSt());
+                tag(sb, "vProd", nf.getVrProdutos());
+                tag(sb, "vNF", nf.getVrTotal());
+                tag(sb, "nCFOP", nf.getCfop() != null ? nf.getCfop().getCodigo().replace(".", "") : null);
+                tag(sb, "nPeso", nf.getPeso());
+                tag(sb, "PIN", nf.getPinSuframa());
+                sb.append("</infNF>");
+            }
+            sb.append("</infDoc></infCTeNorm>");
         }
         tag(sb, "xObs", cte.getObservacaoGeral());
         return sb.append("</infCte></CTe>").toString();

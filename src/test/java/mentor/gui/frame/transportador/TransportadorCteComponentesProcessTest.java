@@ -22,9 +22,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CartaoValePedagio;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClasProdutosPerigosos;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.ItemCte;
@@ -82,10 +84,42 @@ class TransportadorCteComponentesProcessTest {
     }
 
     /**
+     * A CFOP of the transport services (5.353), which the invoices tab of the CT-e screen offers:
+     * without one the screen does not open.
+     */
+    static Cfop cfopDoCte() throws Exception {
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5.353");
+        cfop.setDescricao("Prestacao de servico de transporte a estabelecimento comercial");
+        return salvar(cfop);
+    }
+
+    /**
+     * An active client with its billing data and its one billing unit, the taker the CT-e screen
+     * finds by the client's id.
+     */
+    static UnidadeFatCliente tomador(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        Pessoa pessoa = salvar(p);
+        Cliente c = new Cliente();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setFaturamento(new ClienteFaturamento());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setPessoa(pessoa);
+        u.setCliente(salvar(c));
+        return salvar(u);
+    }
+
+    /**
      * Cte: a new freight component is refused while the components are not informed by hand
      * ("Para informar um novo Componente deverá marcar a opção de informar manual!"); checked, the
      * component typed by its code brings its own options (value typed by hand, included in the
-     * taxes), a value of 250 is kept, and a CT-e without its nature of operation is refused
+     * taxes), a value of 250 is kept; the taker, typed by its client's id, shows its name; a CT-e
+     * without its nature of operation is refused
      * ("Informe a Natureza de Operação!"). With it, the CT-e saves with that component, its
      * service value and amount to receive 250, read back from the database.
      */
@@ -108,21 +142,13 @@ class TransportadorCteComponentesProcessTest {
         NaturezaOperacao natureza = descrito(new NaturezaOperacao(), "PRESTACAO TRANSPORTE " + m);
         Cidade inicio = descrito(new Cidade(), "ORIGEM " + m);
         Cidade fim = descrito(new Cidade(), "DESTINO " + m);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("TOMADOR CTE " + m);
-        pessoa = salvar(pessoa);
-        Cliente cliente = new Cliente();
-        cliente.setPessoa(pessoa);
-        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        UnidadeFatCliente u = new UnidadeFatCliente();
-        u.setPessoa(pessoa);
-        u.setCliente(salvar(cliente));
-        UnidadeFatCliente tomador = salvar(u);
+        UnidadeFatCliente tomador = tomador("TOMADOR CTE " + m);
         RemetenteDestinatarioFrete p = new RemetenteDestinatarioFrete();
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setAtivo((short) 1);
         p.setTomador(tomador);
         RemetenteDestinatarioFrete par = salvar(p);
+        cfopDoCte();
 
         CteFrame tela = abrir(CteFrame.class);
         novo();
@@ -146,10 +172,11 @@ class TransportadorCteComponentesProcessTest {
 
         preencher(() -> {
             ((SearchEntityFrame) field(tela, "pnlRemetenteDestinatario")).setAndShowCurrentObject(par);
-            ((SearchEntityFrame) field(tela, "pnlTomador")).setAndShowCurrentObject(tomador);
             ((SearchEntityFrame) field(tela, "pnlCidadeInicio")).setAndShowCurrentObject(inicio);
             ((SearchEntityFrame) field(tela, "pnlCidadeFim")).setAndShowCurrentObject(fim);
         });
+        digitarId(field(tela, "pnlTomador"), tomador.getCliente().getIdentificador());
+        assertEquals("TOMADOR CTE " + m, ((SearchEntityFrame) field(tela, "pnlTomador")).getTxtCustom().getText());
         recusa("Informe a Natureza de Operação!");
         preencher(() -> ((SearchEntityFrame) field(tela, "pnlNaturezaOperacao")).setAndShowCurrentObject(natureza));
         Long id = salva(tela);
@@ -216,6 +243,7 @@ class TransportadorCteComponentesProcessTest {
         item.setCte(vo);
         vo.getItemCte().add(item);
         Cte cte = salvar(vo);
+        cfopDoCte();
         List<ClasProdutosPerigosos> classes = new ArrayList<>();
         List<CartaoValePedagio> cartoes = new ArrayList<>();
         for (int i = 0; i < 2; i++) {

@@ -10,19 +10,31 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.transportador.TransportadorCteComponentesProcessTest.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.ControleEntrega;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteNf;
-import com.touchcomp.basementor.model.vo.CteSeguro;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.TipoDocOriginarioCTe;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -33,8 +45,12 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+import contato.swing.table.column.ContatoButtonColumnListener;
 
 import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Date;
 import java.util.List;
 
@@ -43,7 +59,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
-import mentor.gui.frame.BasePanel;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -52,9 +68,11 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.controleentrega.BuscarControlePeloCteFrame;
 import mentor.gui.frame.transportador.controleentrega.ControleEntregaFrame;
 import mentor.gui.frame.transportador.cte.CTeOutrosFrame;
+import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.CteNfFrame;
 import mentor.gui.frame.transportador.cte.CteSeguroFrame;
 import mentor.gui.frame.transportador.cte.EmissorDocAntCTeFrame;
+import mentor.gui.frame.transportador.cte.ItemCteFrame;
 import mentor.gui.frame.transportador.cte.PesquisarCteNumeroNotaFrame;
 import mentor.gui.frame.transportador.diariascte.DiariasCteFrame;
 import mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.OpcoesRelacManifestoCteFrame;
@@ -65,10 +83,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The documents a CT-e carries, each entered on its own screen of the transport menu: the cargo
- * insurance, the invoices, the other documents and the issuers of earlier documents; and the
- * e-mail options of the manifests' billing; a CT-e found by the number of its note and a delivery
- * control found by the number of its CT-e.
+ * The documents a CT-e carries, each entered on its tab of the CT-e screen: the cargo insurance,
+ * the invoices, the other documents and the issuers of earlier documents; and the e-mail options
+ * of the manifests' billing; a CT-e found by the number of its note and a delivery control found
+ * by the number of its CT-e.
  */
 @Order(30)
 class TransportadorCteDocumentosProcessTest {
@@ -118,125 +136,153 @@ class TransportadorCteDocumentosProcessTest {
     }
 
     /**
-     * Cte Seguro: an endorsement number of other than 20 characters is refused ("Número da
-     * averbação se informado deve possuir 20 caracteres."); with 20 the insurance is accepted and
-     * kept by the screen (for the CT-e it belongs to) with the taker as the one responsible.
+     * Cte (node 9401): a new CT-e with its taker typed by the client's id (the taker's name shown)
+     * and its documents, each entered with its tab's own tool bar: an insurance whose endorsement
+     * has other than 20 characters is refused ("Número da averbação se informado deve possuir 20
+     * caracteres."), with 20 kept; an invoice with its number, series, weight, value, date, a CT-e
+     * CFOP and model 01; an other document of type 99 without its description is refused ("Campo
+     * descrição outros é obrigatorio."), with it kept; an issuer of earlier documents without its
+     * person is refused ("Pessoa é obrigatório!"), with its person and an earlier CT-e (its key,
+     * its transport set picked in the row's search) kept. Saved and found again, each tab shows its
+     * row and the CT-e stored holds them; sent in a lot, the XML the tax authority received
+     * carries the invoice (infNF: model, series, number, value, CFOP).
      */
     @Test
-    void seguroDaCargaComAverbacaoDeVinteCaracteres() throws Exception {
-        Object tela = novo(CteSeguroFrame.class.getName());
-        String apolice = "AP" + System.nanoTime() % 1000000000L;
-        ContatoTextField averbacao = field(tela, "txtNrAverbacao");
-        onEdt(() -> {
-            try {
-                ((ContatoRadioButton) field(tela, "rdbTomador")).setSelected(true);
-                ((ContatoTextField) field(tela, "txtNrApolice")).setText(apolice);
-                ((ContatoDoubleTextField) field(tela, "txtValorCarga")).setDouble(1500.0);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+    void documentosDoCteGuardadosComEleEANotaNoXmlDoLote() throws Exception {
+        main = loggedIn();
+        String m = TelaCadastro.marca();
+        TransportadorProcessTest.prepararEmpresaCTe();
+        Cfop cfop = TransportadorCteComponentesProcessTest.cfopDoCte();
+        ModeloDocFiscal modelo = primeiro("from ModeloDocFiscal m where m.codigo = :v", "01");
+        TipoDocOriginarioCTe outros = primeiro("from TipoDocOriginarioCTe t where t.codigo = :v", "99");
+        UnidadeFatCliente tomador = TransportadorCteComponentesProcessTest.tomador("TOMADOR DOCUMENTOS " + m);
+        RemetenteDestinatarioFrete p = new RemetenteDestinatarioFrete();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setTomador(tomador);
+        RemetenteDestinatarioFrete par = TelaCadastro.salvar(p);
+        ComponenteFrete c = new ComponenteFrete();
+        c.setAtivo((short) 1);
+        c.setInformarManualmente((short) 1);
+        ComponenteFrete componente = TransportadorCteComponentesProcessTest.descrito(c, "FRETE DOCUMENTOS " + m);
+        NaturezaOperacao natureza = TransportadorCteComponentesProcessTest.descrito(new NaturezaOperacao(), "PRESTACAO DOCUMENTOS " + m);
+        Cidade inicio = TransportadorCteComponentesProcessTest.descrito(new Cidade(), "ORIGEM DOCUMENTOS " + m);
+        Cidade fim = TransportadorCteComponentesProcessTest.descrito(new Cidade(), "DESTINO DOCUMENTOS " + m);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(("31" + m + "000000").substring(0, 14));
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua B");
+        endereco.setCidade(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade());
+        Pessoa e = new Pessoa();
+        e.setNome("EMISSOR ANTERIOR " + m);
+        e.setTipoPessoa((short) 0);
+        e.setComplemento(complemento);
+        e.setEndereco(endereco);
+        Pessoa emissor = TelaCadastro.salvar(e);
+        ConjuntoTransportador cj = new ConjuntoTransportador();
+        cj.setEmpresa(StaticObjects.getLogedEmpresa());
+        cj.setDataCadastro(new Date());
+        ConjuntoTransportador conjunto = TelaCadastro.salvar(cj);
+        String chaveAnterior = "352601" + ("31" + m + "000000").substring(0, 14) + "57001" + String.format("%09d", Long.parseLong(m) % 1000000000L) + "1123456780";
+        Long numero = System.nanoTime() % 1000000000L;
+
+        CteFrame tela = TelaCadastro.abrir(CteFrame.class);
+        TelaCadastro.novo();
+        SearchEntityFrame pnlTomador = field(tela, "pnlTomador");
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chcInformarComponentesManual")).setSelected(true);
+            ((SearchEntityFrame) field(tela, "pnlRemetenteDestinatario")).setAndShowCurrentObject(par);
+            ((SearchEntityFrame) field(tela, "pnlNaturezaOperacao")).setAndShowCurrentObject(natureza);
+            ((SearchEntityFrame) field(tela, "pnlCidadeInicio")).setAndShowCurrentObject(inicio);
+            ((SearchEntityFrame) field(tela, "pnlCidadeFim")).setAndShowCurrentObject(fim);
+        });
+        TelaCadastro.digitarId(pnlTomador, tomador.getCliente().getIdentificador());
+        assertEquals("TOMADOR DOCUMENTOS " + m, pnlTomador.getTxtCustom().getText());
+        ItemCteFrame itens = field(tela, "pnlCompFrete");
+        ContatoToolbarItens barraItens = field(itens, "contatoToolbarItens1");
+        item(barraItens, "Novo");
+        TelaCadastro.digitarId(field(itens, "pnlComponenteFrete"), componente.getIdentificador());
+        ContatoDoubleTextField valor = field(itens, "txtValor");
+        waitUntil(valor::isEnabled, "a value typed by hand");
+        preencher(() -> valor.setDouble(900.0));
+        item(barraItens, "Salvar");
+
+        CteSeguroFrame seguro = field(tela, "pnlSeguro");
+        ContatoToolbarItens barraSeguro = field(seguro, "contatoToolbarItens1");
+        item(barraSeguro, "Novo");
+        ContatoTextField averbacao = field(seguro, "txtNrAverbacao");
+        preencher(() -> {
+            ((ContatoRadioButton) field(seguro, "rdbTomador")).setSelected(true);
+            ((ContatoTextField) field(seguro, "txtNrApolice")).setText("AP" + m);
+            ((ContatoDoubleTextField) field(seguro, "txtValorCarga")).setDouble(1500.0);
             averbacao.setText("123");
         });
-        toolbar("Salvar");
-        answer("Número da averbação se informado deve possuir 20 caracteres.", JOptionPane.OK_OPTION);
-        onEdt(() -> averbacao.setText("12345678901234567890"));
-        salva();
-        // a part of the CT-e: the screen keeps it for the CT-e, which stores it
-        CteSeguro seguro = (CteSeguro) ((BasePanel) tela).getCurrentObject();
-        onEdt(main::closeScreen);
-        assertEquals(apolice, seguro.getNumeroApolice());
-        assertEquals("12345678901234567890", seguro.getNumeroAverbacao());
-        assertEquals((short) 5, seguro.getRespSeguro().shortValue());
-        assertEquals(1500.0, seguro.getValor(), 0.001);
-    }
+        TelaCadastro.recusaItem(barraSeguro, "Número da averbação se informado deve possuir 20 caracteres.");
+        preencher(() -> averbacao.setText("12345678901234567890"));
+        item(barraSeguro, "Salvar");
 
-    /**
-     * Cte Nf: a note with its number, series, weight, date, a CT-e CFOP and model 01 is accepted
-     * and kept by the screen (for the CT-e it belongs to) with those values.
-     */
-    @Test
-    void notaFiscalDoCte() throws Exception {
-        loggedIn();
-        Cfop cfop = primeiro("from Cfop c where c.codigo = :v", "5.353");
-        if (cfop == null) {
-            cfop = new Cfop();
-            cfop.setCodigo("5.353");
-            cfop.setDescricao("Prestação de serviço de transporte a estabelecimento comercial");
-            cfop = TelaCadastro.salvar(cfop);
-        }
-        ModeloDocFiscal modelo = primeiro("from ModeloDocFiscal m where m.codigo = :v", "01");
-        if (modelo == null) {
-            modelo = new ModeloDocFiscal();
-            modelo.setCodigo("01");
-            modelo.setDescricao("Nota Fiscal");
-            modelo = TelaCadastro.salvar(modelo);
-        }
-        Cfop c = cfop;
-        ModeloDocFiscal m = modelo;
-        Object tela = novo(CteNfFrame.class.getName());
-        Long numero = System.nanoTime() % 1000000000L;
-        onEdt(() -> {
-            try {
-                ((ContatoLongTextField) field(tela, "txtNumeroNota")).setLong(numero);
-                ((ContatoTextField) field(tela, "txtSerieNota")).setText("2");
-                ((ContatoDoubleTextField) field(tela, "txtPeso")).setDouble(350.0);
-                ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(new Date());
-                escolhe((ContatoComboBox) field(tela, "cmbCfop"), c);
-                escolhe((ContatoComboBox) field(tela, "cmbModeloDocFiscal"), m);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        CteNfFrame notas = field(tela, "pnlNotas");
+        ContatoToolbarItens barraNotas = field(notas, "contatoToolbarItens1");
+        item(barraNotas, "Novo");
+        preencher(() -> {
+            ((ContatoLongTextField) field(notas, "txtNumeroNota")).setLong(numero);
+            ((ContatoTextField) field(notas, "txtSerieNota")).setText("2");
+            ((ContatoDoubleTextField) field(notas, "txtPeso")).setDouble(350.0);
+            ((ContatoDoubleTextField) field(notas, "txtVrProdutos")).setDouble(1500.0);
+            ((ContatoDoubleTextField) field(notas, "txtValorTotal")).setDouble(1500.0);
+            ((ContatoDateTextField) field(notas, "txtDataEmissao")).setCurrentDate(new Date());
+            escolhe((ContatoComboBox) field(notas, "cmbCfop"), cfop);
+            escolhe((ContatoComboBox) field(notas, "cmbModeloDocFiscal"), modelo);
         });
-        salva();
-        // a part of the CT-e: the screen keeps it for the CT-e, which stores it
-        CteNf nota = (CteNf) ((BasePanel) tela).getCurrentObject();
-        onEdt(main::closeScreen);
-        assertEquals(numero, nota.getNumero());
-        assertEquals("2", nota.getSerie());
-        assertEquals(350.0, nota.getPeso(), 0.001);
-        assertEquals(c.getIdentificador(), nota.getCfop().getIdentificador());
-        assertEquals(m.getIdentificador(), nota.getModeloDocFiscal().getIdentificador());
-    }
+        item(barraNotas, "Salvar");
 
-    /**
-     * CTe Outros: a document of type 99 (others) without its description is refused with "Campo
-     * descrição outros é obrigatorio.".
-     */
-    @Test
-    void outroDocumentoSemDescricao() throws Exception {
-        loggedIn();
-        TipoDocOriginarioCTe outros = primeiro("from TipoDocOriginarioCTe t where t.codigo = :v", "99");
-        if (outros == null) {
-            outros = new TipoDocOriginarioCTe();
-            outros.setCodigo("99");
-            outros = TelaCadastro.salvar(outros);
-        }
-        TipoDocOriginarioCTe tipo = outros;
-        Object tela = novo(CTeOutrosFrame.class.getName());
-        onEdt(() -> {
-            try {
-                escolhe((ContatoComboBox) field(tela, "cmbTipoDocumento"), tipo);
-                ((ContatoTextField) field(tela, "txtNrDocumento")).setText("77");
-                ((ContatoDoubleTextField) field(tela, "txtValorDocumento")).setDouble(10.0);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        CTeOutrosFrame outrosDocumentos = field(tela, "pnlOutrosDocumentos");
+        ContatoToolbarItens barraOutros = field(outrosDocumentos, "contatoToolbarItens1");
+        item(barraOutros, "Novo");
+        preencher(() -> {
+            escolhe((ContatoComboBox) field(outrosDocumentos, "cmbTipoDocumento"), outros);
+            ((ContatoTextField) field(outrosDocumentos, "txtNrDocumento")).setText("77" + m);
+            ((ContatoDoubleTextField) field(outrosDocumentos, "txtValorDocumento")).setDouble(10.0);
         });
-        toolbar("Salvar");
-        answer("Campo descrição outros é obrigatorio.", JOptionPane.OK_OPTION);
-        cancela();
-    }
+        TelaCadastro.recusaItem(barraOutros, "Campo descrição outros é obrigatorio.");
+        TelaCadastro.texto(outrosDocumentos, "txtDescricao", "DECLARACAO " + m);
+        item(barraOutros, "Salvar");
 
-    /**
-     * Emissor Doc Ant CTe: an issuer of earlier documents with no person is refused with "Pessoa é
-     * obrigatório!".
-     */
-    @Test
-    void emissorDeDocumentoAnteriorSemPessoa() throws Exception {
-        novo(EmissorDocAntCTeFrame.class.getName());
-        toolbar("Salvar");
-        answer("Pessoa é obrigatório!", JOptionPane.OK_OPTION);
-        cancela();
+        EmissorDocAntCTeFrame anteriores = field(tela, "pnlDocAnteriores");
+        ContatoToolbarItens barraAnteriores = field(anteriores, "contatoToolbarItens1");
+        item(barraAnteriores, "Novo");
+        TelaCadastro.recusaItem(barraAnteriores, "Pessoa é obrigatório!");
+        TelaCadastro.digitarId(field(anteriores, "pnlPessoa"), emissor.getIdentificador());
+        ContatoTable ctesAnteriores = field(anteriores, "tblDocAntCTe");
+        click(field(anteriores, "btnAdicionarDocAnterioresEletronicos"));
+        waitUntil(() -> ctesAnteriores.getRowCount() == 1, "the earlier CT-e's row");
+        preencher(() -> ctesAnteriores.getModel().setValueAt(chaveAnterior, 0, 0));
+        SwingUtilities.invokeLater(() -> ((ContatoButtonColumnListener) ctesAnteriores.getModel()).action(ctesAnteriores, 0, 4));
+        TelaCadastro.escolherNaPesquisa(conjunto.getIdentificador());
+        item(barraAnteriores, "Salvar");
+        Long id = TelaCadastro.salva(tela);
+
+        TelaCadastro.buscar(tela, id);
+        assertEquals(numero, ((ContatoLongTextField) field(notas, "txtNumeroNota")).getLong());
+        assertEquals("AP" + m, ((ContatoTextField) field(seguro, "txtNrApolice")).getText());
+        assertEquals("12345678901234567890", averbacao.getText());
+        assertEquals("DECLARACAO " + m, ((ContatoTextField) field(outrosDocumentos, "txtDescricao")).getText());
+        assertEquals(emissor.getIdentificador(), ((Pessoa) ((SearchEntityFrame) field(anteriores, "pnlPessoa")).getCurrentObject()).getIdentificador());
+        assertEquals(1, ctesAnteriores.getRowCount());
+        assertEquals(chaveAnterior, ctesAnteriores.getModel().getValueAt(0, 0));
+        Cte salvo = TelaCadastro.buscarNoBanco(Cte.class, id);
+        assertEquals(numero, salvo.getCteNf().get(0).getNumero());
+        assertEquals(1, salvo.getCteSeguro().size());
+        assertEquals(1, salvo.getCteOutros().size());
+        assertEquals(conjunto.getIdentificador(), salvo.getEmissorDocAntCTe().get(0).getDocAnteriorCTe().get(0).getConjuntoTransportador().getIdentificador());
+        TelaCadastro.fechar();
+
+        LoteFaturamentoCTe lote = TransportadorProcessTest.enviarLoteCte(main, id);
+        String enviado = Files.readString(Paths.get(System.getProperty("user.home"), ".sefaz-standin", lote.getNumeroReciboLote() + ".xml"));
+        onEdt(main::closeScreen);
+        assertTrue(enviado.contains("<infNF>"), enviado);
+        assertTrue(enviado.contains("<mod>01</mod>") && enviado.contains("<nDoc>" + numero + "</nDoc>"), enviado);
+        assertTrue(enviado.contains("<vNF>1500.00</vNF>") && enviado.contains("<nCFOP>5353</nCFOP>"), enviado);
     }
 
     /**

@@ -55,7 +55,9 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.consultardadosCte.ConsultarDadosCteFrame;
+import mentor.gui.frame.transportador.cte.GeracaoFaturamentoFrame;
 import mentor.gui.frame.transportador.cte.listagem.ListagemConferenciaCTeFrame;
 import mentor.gui.frame.transportador.cte.relatorios.IndividualFaturaCTeFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemConsumosNaoAtribuidosAoAgregadoFrame;
@@ -453,18 +455,25 @@ class TransportadorCteRelatoriosProcessTest {
     }
 
     /**
-     * Individual Fatura CTe opened from the menu, with no billing screen behind it, refuses to
-     * print: "Selecione uma Fatura para ser impressa.".
+     * Geração Faturamento showing no billing → Imprimir, Individual (the invoices of the billing
+     * shown) refuses to print: "Selecione uma Fatura para ser impressa.".
      */
     @Test
     void faturaIndividualSemFaturaEscolhida() throws Exception {
         MainFrame main = loggedIn();
-        Object tela = UiTestSupport.openScreen(IndividualFaturaCTeFrame.class.getName());
-        PrintReportPanel imprimir = field(tela, "printReportPanel1");
-        onEdt(() -> visualizar(imprimir));
-        click(imprimir.getBtnOk());
-        answer("Selecione uma Fatura para ser impressa.", JOptionPane.OK_OPTION);
-        onEdt(main::closeScreen);
+        TelaCadastro.abrir(GeracaoFaturamentoFrame.class);
+        TelaCadastro.toolbar("Imprimir");
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        try {
+            Object tela = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), IndividualFaturaCTeFrame.class, p -> true);
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            onEdt(() -> visualizar(imprimir));
+            click(imprimir.getBtnOk());
+            answer("Selecione uma Fatura para ser impressa.", JOptionPane.OK_OPTION);
+        } finally {
+            onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            onEdt(main::closeScreen);
+        }
     }
 
     /**

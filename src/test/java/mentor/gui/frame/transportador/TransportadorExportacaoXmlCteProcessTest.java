@@ -31,28 +31,29 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.cte.auxiliar.ExportarXMLCTeFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Exportar XMLCTe, opened from the menu over the CT-e screen: the panel lists the authorised CT-e
- * the screen shows and writes the XML the program keeps for it into the folder given.
+ * Exportar XMLCTe, offered by the Imprimir of the CT-e billing lot: the panel lists the lot's
+ * authorised CT-e and writes the XML the program keeps for it into the folder given.
  */
 @Order(30)
 class TransportadorExportacaoXmlCteProcessTest {
 
     /**
-     * The CT-e screen showing an authorised CT-e (status 100) with its stored XML; Exportar XMLCTe
-     * from the menu lists it checked; with no folder it is refused ("Primeiro, selecione um
-     * diretório."); with a folder "Exportar" writes one file holding that XML and says so
-     * ("CTe's Exportadas com sucesso!").
+     * Lote Faturamento CTe showing a lot with an authorised CT-e (status 100) whose XML the
+     * program keeps → Imprimir, Exportar Arquivos: the CT-e is listed checked; with no folder the
+     * export is refused ("Primeiro, selecione um diretório."); with a folder "Exportar" writes one
+     * file holding that XML and says so ("CTe's Exportadas com sucesso!").
      */
     @Test
-    void exportaOXmlDoCteAutorizadoDaTela() throws Exception {
+    void exportaOXmlDoCteAutorizadoDoLote() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
         if (opcoes == null || opcoes.getOpcoesRelacTransporte() == null) {
@@ -77,9 +78,11 @@ class TransportadorExportacaoXmlCteProcessTest {
         xml.setConteudoXML(conteudo);
         servico.saveOrUpdate(xml);
 
-        BasePanel tela = TelaCadastro.abrir(CteFrame.class);
-        TelaCadastro.buscar(tela, cte.getIdentificador());
-        ExportarXMLCTeFrame exportar = (ExportarXMLCTeFrame) UiTestSupport.openScreen(ExportarXMLCTeFrame.class.getName());
+        BasePanel tela = TelaCadastro.abrir(LoteFaturamentoCTeFrame.class);
+        TelaCadastro.buscar(tela, TransportadorImpressaoDocumentosProcessTest.loteCteCom(cte).getIdentificador());
+        TelaCadastro.toolbar("Imprimir");
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        ExportarXMLCTeFrame exportar = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ExportarXMLCTeFrame.class, p -> true);
         ContatoTable tabela = field(exportar, "tblCteProcessados");
         assertEquals(1, tabela.getObjects().size());
         Object[] linha = (Object[]) tabela.getObjects().get(0);
@@ -103,6 +106,7 @@ class TransportadorExportacaoXmlCteProcessTest {
         File[] escritos = pasta.listFiles();
         assertEquals(1, escritos.length);
         assertEquals(conteudo, Files.readString(escritos[0].toPath()));
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
         onEdt(main::closeScreen);
     }
 }

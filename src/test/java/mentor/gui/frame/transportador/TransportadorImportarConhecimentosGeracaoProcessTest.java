@@ -153,12 +153,13 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
     }
 
     /**
-     * What the wizard's steps need to open: the company set up for CT-e, its NF-S-e options, a
-     * payment condition and a freight operation type of the company (offered by the RPS and
-     * pre-RPS tabs); that operation type returned.
+     * What the wizard's steps need to open: the company set up for CT-e, a CFOP of the CT-e (its
+     * CT-e tab's invoices), its NF-S-e options, a payment condition and a freight operation type
+     * of the company (offered by the RPS and pre-RPS tabs); that operation type returned.
      */
     static TipoOperacao prepararAssistente(String m) throws Exception {
         TransportadorProcessTest.prepararEmpresaCTe();
+        TransportadorCteComponentesProcessTest.cfopDoCte();
         FiscalRpsProcessTest.opcoesNfse();
         Empresa empresa = StaticObjects.getLogedEmpresa();
         CondicoesPagamento cp = new CondicoesPagamento();

@@ -51,6 +51,8 @@ class TransportadorImportarCteProcessTest {
         t.setDataCadastro(new Date());
         t.getEmpresas().add(StaticObjects.getLogedEmpresa());
         TipoOperacao tipo = TelaCadastro.salvar(t);
+        // its CT-e panel offers the CFOP of the CT-e's invoices
+        TransportadorCteComponentesProcessTest.cfopDoCte();
 
         ImportarCteFrame tela;
         try {

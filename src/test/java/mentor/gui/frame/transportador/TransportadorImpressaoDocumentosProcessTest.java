@@ -17,9 +17,11 @@ import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.EventoCancelamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementorxml.model.XMLEventoCTe;
 import com.touchcomp.basementorxml.model.XMLManifestoCte;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoCTe;
@@ -32,6 +34,7 @@ import contato.swing.ContatoTextField;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
@@ -48,10 +51,10 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
-import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteBIFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.ExportarXMLEventoCTeFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLCancManifestoCteFrame;
@@ -71,8 +74,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The print panels of the transport documents: of the electronic manifest (MDF-e) billing lot
  * screen its DAMDFE panel, its panel that exports the authorised XML and the DAMDFE preview of the
- * manifests not yet sent; the DAMDFE and the DACTE printed
- * through a BI, opened from the menu over the lot and the CT-e screen; the XML of a CT-e
+ * manifests not yet sent; the DAMDFE printed through a BI, opened from the menu over the lot; the
+ * DACTE of the CT-e billing lot, from its Imprimir; the XML of a CT-e
  * correction letter exported from its screen's options; the XML of a manifest's cancellation
  * exported from the print dialog of its cancellation event.
  */
@@ -204,13 +207,25 @@ class TransportadorImpressaoDocumentosProcessTest {
         onEdt(main::closeScreen);
     }
 
+    /** A CT-e billing lot holding the CT-e, stored. */
+    static LoteFaturamentoCTe loteCteCom(Cte cte) throws Exception {
+        VersaoCTe versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
+        lote.setDataEmissao(new Date());
+        lote.setEnviadoReceita((short) 1);
+        lote.setVersaoCTe(TelaCadastro.salvar(versao));
+        lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
+        return TelaCadastro.salvar(lote);
+    }
+
     /**
-     * Impressão Dacte BI, opened from the menu over the CT-e screen showing an authorised CT-e
-     * (status 100): the CT-e is listed to print and, with no BI set in the transport billing
-     * options, the panel asks for one ("Primeiro informe o BI em Opções Faturamento Transporte!").
+     * Lote Faturamento CTe showing a lot with an authorised CT-e (status 100) → Imprimir, Dacte:
+     * the lot's CT-e is listed to print and, with no BI set in the transport billing options, the
+     * panel asks for one ("Primeiro informe o BI em Opções Faturamento Transporte!").
      */
     @Test
-    void dacteBiSemBiNasOpcoes() throws Exception {
+    void dacteDoLoteSemBiNasOpcoes() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         if (StaticObjects.getOpcoesFaturamentoTransp() == null) {
             OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
@@ -220,20 +235,25 @@ class TransportadorImpressaoDocumentosProcessTest {
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         Cte cte = TransportadorCadastrosProcessTest.cteAutorizado(TelaCadastro.marca());
-        telaCom(CteFrame.class, cte.getIdentificador());
-        ImpressaoDacteBIFrame bi = (ImpressaoDacteBIFrame) UiTestSupport.openScreen(ImpressaoDacteBIFrame.class.getName());
-        ContatoTable ctes = field(bi, "tblNotas");
-        assertEquals(1, ctes.getObjects().size());
-        assertEquals(cte.getIdentificador(), ((Cte) ((Object[]) ctes.getObjects().get(0))[0]).getIdentificador());
-        PrintReportPanel imprimir = field(bi, "printReportPanel1");
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the BI asked for");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
+        telaCom(LoteFaturamentoCTeFrame.class, loteCteCom(cte).getIdentificador());
+        imprimirDaTela(main);
+        try {
+            ImpressaoDacteBIFrame bi = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDacteBIFrame.class, p -> true);
+            ContatoTable ctes = field(bi, "tblNotas");
+            assertEquals(1, ctes.getObjects().size());
+            assertEquals(cte.getIdentificador(), ((Cte) ((Object[]) ctes.getObjects().get(0))[0]).getIdentificador());
+            PrintReportPanel imprimir = field(bi, "printReportPanel1");
+            int avisos = otherMessages.size();
+            click(imprimir.getBtnOk());
+            waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the BI asked for");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            assertTrue(otherMessages.get(avisos).contains("Primeiro informe o BI em Opções Faturamento Transporte!"), otherMessages.toString());
+        } finally {
+            onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            onEdt(main::closeScreen);
         }
-        assertTrue(otherMessages.get(avisos).contains("Primeiro informe o BI em Opções Faturamento Transporte!"), otherMessages.toString());
-        onEdt(main::closeScreen);
     }
 
     /**

@@ -117,6 +117,7 @@ class TransportadorLoteCteEdicaoProcessTest {
         l.setCtes(new ArrayList<>(Arrays.asList(cte)));
         LoteFaturamentoCTe lote = TelaCadastro.salvar(l);
         String observacao = "OBSERVACAO LOTE " + m;
+        TransportadorCteComponentesProcessTest.cfopDoCte();
 
         LoteFaturamentoCTeFrame tela = TelaCadastro.abrir(LoteFaturamentoCTeFrame.class);
         try {

@@ -28,8 +28,11 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.cte.GeracaoFaturamentoFrame;
+import mentor.gui.frame.transportador.cte.relatorios.IndividualFaturaCTeFrame;
 import mentor.gui.frame.transportador.manifestocte.evento.LoteEventoManifestoCteFrame;
 import mentor.service.StaticObjects;
 
@@ -102,7 +105,8 @@ class TransportadorTelasNovasProcessTest {
     /**
      * Geração Faturamento bills the RPS of the period too: Gerar Faturas for two operation types,
      * the first with two RPS of a taker and the second with one, lists the two types and two
-     * invoices, the first with its two RPS; saved and found again, the same.
+     * invoices, the first with its two RPS; saved and found again, the same, and Imprimir,
+     * Individual prints the billing's invoices with their taker.
      */
     @Test
     void geracaoFaturamentoDeRps() throws Exception {
@@ -174,6 +178,18 @@ class TransportadorTelasNovasProcessTest {
             assertEquals(2, rps.getRowCount());
             assertEquals(300.0, faturas.getModel().getValueAt(0, 4));
             assertEquals(300.0, (Double) rps.getModel().getValueAt(0, 4) + (Double) rps.getModel().getValueAt(1, 4), 0.001);
+            TelaCadastro.toolbar("Imprimir");
+            mentor.UiTestSupport.waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+            List<String> textos;
+            try {
+                IndividualFaturaCTeFrame individual = mentor.UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), IndividualFaturaCTeFrame.class, f -> true);
+                PrintReportPanel imprimir = field(individual, "printReportPanel1");
+                mentor.UiTestSupport.onEdt(() -> TransportadorCteListagemProcessTest.visualizar(imprimir));
+                textos = mentor.UiTestSupport.printToViewer(imprimir, "the billing's invoices");
+            } finally {
+                mentor.UiTestSupport.onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            }
+            assertEquals(2, textos.stream().filter(("TOMADOR FAT RPS " + m)::equals).count(), textos::toString);
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();

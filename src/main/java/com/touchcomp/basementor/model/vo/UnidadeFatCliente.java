@@ -121,8 +121,12 @@ public class UnidadeFatCliente implements InterfaceVO, Serializable {
         return Objects.hashCode(identificador);
     }
 
+    /**
+     * The name of the unit's person: the client's billing unit finder (UnidadeFatClienteToScreenImp)
+     * shows it beside the client's id.
+     */
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa != null ? pessoa.getNome() : String.valueOf(identificador);
     }
 }

@@ -4,10 +4,14 @@ import com.touchcomp.basementor.model.vo.CartaoValePedagio;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CTeOutros;
+import com.touchcomp.basementor.model.vo.CteNf;
 import com.touchcomp.basementor.model.vo.CteOnu;
 import com.touchcomp.basementor.model.vo.CteOrdemColeta;
+import com.touchcomp.basementor.model.vo.CteSeguro;
 import com.touchcomp.basementor.model.vo.CteServVincMultimodal;
 import com.touchcomp.basementor.model.vo.CteVeiculoNovo;
+import com.touchcomp.basementor.model.vo.EmissorDocAntCTe;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -46,9 +50,11 @@ import javax.swing.JComponent;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.UnidadeFatClienteSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -79,14 +85,16 @@ import mentorcore.service.CoreRequestContext;
 
 /**
  * Transport document (CT-e): number and series, the sender/recipient relation with its taker,
- * the route, the freight components, the amounts and the observations to the taxpayer
- * (ObservacaoNotaFiscalFrame). Choosing the sender/recipient relation brings its taker and its
- * freight components; components can be added by hand only when "Informar componentes
- * manualmente" is checked.
+ * the route, the freight components, the amounts, the observations to the taxpayer
+ * (ObservacaoNotaFiscalFrame) and the documents it carries: invoices (CteNfFrame), insurance
+ * (CteSeguroFrame), other documents (CTeOutrosFrame) and previous transport documents by issuer
+ * (EmissorDocAntCTeFrame), each row entered in its tab and saved with the CT-e. Choosing the
+ * sender/recipient relation brings its taker and its freight components; components can be added
+ * by hand only when "Informar componentes manualmente" is checked.
  */
 public class CteFrame extends BasePanel implements EntityChangedListener, OptionMenuClass {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoLongTextField txtNumero;
     private ContatoTextField txtSerie;
@@ -94,7 +102,7 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
     private ContatoTextField txtChaveCte;
     private SearchEntityFrame pnlNaturezaOperacao;
     private SearchEntityFrame pnlRemetenteDestinatario;
-    private SearchEntityFrame pnlTomador;
+    private UnidadeFatClienteSearchFrame pnlTomador;
     private SearchEntityFrame pnlCidadeInicio;
     private SearchEntityFrame pnlCidadeFim;
     private ContatoDateTextField txtDataPrevViagem;
@@ -103,6 +111,10 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
     private ContatoCheckBox chcInformarComponentesManual;
     private ItemCteFrame pnlCompFrete;
     private ObservacaoNotaFiscalFrame pnlObservacaoContribuinte;
+    private CteNfFrame pnlNotas;
+    private CteSeguroFrame pnlSeguro;
+    private CTeOutrosFrame pnlOutrosDocumentos;
+    private EmissorDocAntCTeFrame pnlDocAnteriores;
     private ContatoDoubleTextField txtVrPrestacao;
     private ContatoDoubleTextField txtBaseCalcIcms;
     private ContatoDoubleTextField txtVrIcms;
@@ -130,10 +142,10 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
     public CteFrame() {
         initComponents();
         pnlCompFrete.setCteFrameItens(this);
+        pnlNotas.setCteFrameNotas(this);
         pnlNaturezaOperacao.setBaseDAO(CoreDAOFactory.getInstance().getDAO(NaturezaOperacao.class));
         pnlRemetenteDestinatario.setBaseDAO(CoreDAOFactory.getInstance().getDAO(RemetenteDestinatarioFrete.class));
         pnlRemetenteDestinatario.addEntityChangedListener(this);
-        pnlTomador.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         pnlCidadeInicio.setBaseDAO(DAOFactory.getInstance().getDAOCidade());
         pnlCidadeFim.setBaseDAO(DAOFactory.getInstance().getDAOCidade());
         initTables();
@@ -229,7 +241,7 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
@@ -240,7 +252,8 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         txtChaveCte.setReadOnly();
         pnlNaturezaOperacao = newSearch("Natureza de Operação");
         pnlRemetenteDestinatario = newSearch("Remetente / Destinatário");
-        pnlTomador = newSearch("Tomador do Serviço");
+        pnlTomador = new UnidadeFatClienteSearchFrame();
+        pnlTomador.setBorder(javax.swing.BorderFactory.createTitledBorder("Tomador do Serviço"));
         pnlCidadeInicio = newSearch("Cidade Início da Prestação");
         pnlCidadeFim = newSearch("Cidade Fim da Prestação");
         txtDataPrevViagem = new ContatoDateTextField();
@@ -250,6 +263,10 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         chcInformarComponentesManual.setText("Informar componentes manualmente");
         pnlCompFrete = new ItemCteFrame();
         pnlObservacaoContribuinte = new ObservacaoNotaFiscalFrame();
+        pnlNotas = new CteNfFrame();
+        pnlSeguro = new CteSeguroFrame();
+        pnlOutrosDocumentos = new CTeOutrosFrame();
+        pnlDocAnteriores = new EmissorDocAntCTeFrame();
         txtVrPrestacao = new ContatoDoubleTextField();
         txtVrPrestacao.setReadOnly();
         txtBaseCalcIcms = new ContatoDoubleTextField();
@@ -309,6 +326,10 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         tabs.addTab("Dados", pnlDados);
         tabs.addTab("Componentes do Frete", pnlComponentes);
         tabs.addTab("Obs. Contribuinte", pnlObservacaoContribuinte);
+        tabs.addTab("Notas Fiscais", pnlNotas);
+        tabs.addTab("Seguro", pnlSeguro);
+        tabs.addTab("Outros Documentos", pnlOutrosDocumentos);
+        tabs.addTab("Doc. Anteriores", pnlDocAnteriores);
         tabs.addTab("Títulos", PainelTabela.comBotoes(tblTitulos, true, btnAdicionarTitulo, btnRemoverTitulo));
         tabs.addTab("Produtos Perigosos", PainelTabela.comBotoes(tblOnu, true, btnAdicionarOnu, btnRemoverOnu));
         tabs.addTab("Ordens de Coleta", PainelTabela.comBotoes(tblOrdemColeta, true, btnAdicionarOrdemColeta, btnRemoverOrdemColeta));
@@ -366,6 +387,8 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
             throw new FrameDependenceException("Primeiro, cadastre as Opções de Faturamento de Transporte.");
         }
         pnlCompFrete.afterShow();
+        pnlNotas.afterShow();
+        pnlOutrosDocumentos.afterShow();
     }
 
     @Override
@@ -401,6 +424,14 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
             tblMultimodal.addRows(vo.getCteServVincMultimodal(), false);
             pnlObservacaoContribuinte.setList(vo.getObservacaoEstNota());
             pnlObservacaoContribuinte.first();
+            pnlNotas.setList(vo.getCteNf());
+            pnlNotas.first();
+            pnlSeguro.setList(vo.getCteSeguro());
+            pnlSeguro.first();
+            pnlOutrosDocumentos.setList(vo.getCteOutros());
+            pnlOutrosDocumentos.first();
+            pnlDocAnteriores.setList(vo.getEmissorDocAntCTe());
+            pnlDocAnteriores.first();
         }
     }
 
@@ -441,6 +472,18 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         vo.setCteVeiculosNovos(new ArrayList<>(tblVeiculosNovos.getObjects()));
         vo.setCteServVincMultimodal(new ArrayList<>(tblMultimodal.getObjects()));
         vo.setObservacaoEstNota(new ArrayList<>(pnlObservacaoContribuinte.getList()));
+        List<CteNf> notas = new ArrayList<>(pnlNotas.getList());
+        notas.forEach(nota -> nota.setCte(vo));
+        vo.setCteNf(notas);
+        List<CteSeguro> seguros = new ArrayList<>(pnlSeguro.getList());
+        seguros.forEach(seguro -> seguro.setCte(vo));
+        vo.setCteSeguro(seguros);
+        List<CTeOutros> outros = new ArrayList<>(pnlOutrosDocumentos.getList());
+        outros.forEach(outro -> outro.setCte(vo));
+        vo.setCteOutros(outros);
+        List<EmissorDocAntCTe> emissores = new ArrayList<>(pnlDocAnteriores.getList());
+        emissores.forEach(emissor -> emissor.setCte(vo));
+        vo.setEmissorDocAntCTe(emissores);
         currentObject = vo;
     }
 

@@ -15,7 +15,6 @@ import com.touchcomp.basementorlogger.TLogger;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
 
@@ -35,11 +34,15 @@ import org.hibernate.Session;
 import org.hibernate.Transaction;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.carteiracobranca.SearchCarteiraCobrancaFrame;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.cte.relatorios.IndividualFaturaCTeFrame;
 import mentor.gui.frame.transportador.cte.model.RpsColumnModel;
 import mentor.gui.frame.transportador.cte.model.RpsTableModel;
 import mentor.gui.frame.transportador.cte.model.TipoOperacaoFaturaColumnModel;
@@ -56,14 +59,15 @@ import mentorcore.database.mentor.CoreBdUtil;
  * Billing of CT-e (GeracaoFaturamento): for each operation type chosen, the authorised CT-e of
  * the period and client classification that are not billed nor blocked, and the normal RPS of the
  * period not billed, are grouped by taker into invoices (FaturaCte), each with the totals of its
- * documents and one receivable title due after the taker's billing days.
+ * documents and one receivable title due after the taker's billing days. Imprimir offers the
+ * invoices of the billing shown (IndividualFaturaCTeFrame).
  */
 public class GeracaoFaturamentoFrame extends BasePanel {
 
     private static final TLogger logger = TLogger.get(GeracaoFaturamentoFrame.class);
 
-    private ContatoLongTextField txtIdentificador;
-    private SearchEntityFrame pnlCarteiraCobranca;
+    private IdentificadorTextField txtIdentificador;
+    private SearchCarteiraCobrancaFrame pnlCarteiraCobranca;
     private ContatoDateTextField txtDataInicial;
     private ContatoDateTextField txtDataFinal;
     private SearchEntityFrame pnlClassificacaoClientes;
@@ -76,7 +80,6 @@ public class GeracaoFaturamentoFrame extends BasePanel {
 
     public GeracaoFaturamentoFrame() {
         initComponents();
-        pnlCarteiraCobranca.setBaseDAO(CoreDAOFactory.getInstance().getDAO(CarteiraCobranca.class));
         pnlClassificacaoClientes.setBaseDAO(CoreDAOFactory.getInstance().getDAO(ClassificacaoClientes.class));
         pnlTipoOperacao.setBaseDAO(CoreDAOFactory.getInstance().getDAO(TipoOperacao.class));
         btnGerarFaturas.addActionListener(e -> gerarFaturas());
@@ -88,9 +91,10 @@ public class GeracaoFaturamentoFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
-        pnlCarteiraCobranca = newSearch("Carteira de Cobrança");
+        pnlCarteiraCobranca = new SearchCarteiraCobrancaFrame();
+        pnlCarteiraCobranca.setBorder(javax.swing.BorderFactory.createTitledBorder("Carteira de Cobrança"));
         txtDataInicial = new ContatoDateTextField();
         txtDataFinal = new ContatoDateTextField();
         pnlClassificacaoClientes = newSearch("Classificação de Clientes");
@@ -478,6 +482,13 @@ public class GeracaoFaturamentoFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void print() {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualFaturaCTeFrame());
+        relatorio.setVisible(true);
     }
 
     private static class FaturasTableModel extends StandardTableModel {

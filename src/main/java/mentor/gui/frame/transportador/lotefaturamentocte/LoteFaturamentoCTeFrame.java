@@ -12,7 +12,6 @@ import com.touchcomp.basementorlogger.TLogger;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -31,6 +30,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
@@ -38,7 +38,10 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.cte.EditCTeFrameDialog;
+import mentor.gui.frame.transportador.cte.auxiliar.ExportarXMLCTeFrame;
+import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteBIFrame;
 import mentor.gui.frame.transportador.cte.model.CtesColumnModel;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
@@ -53,13 +56,14 @@ import mentorcore.service.CoreRequestContext;
 /**
  * Billing lot of CT-e (LoteFaturamentoCTe): the CT-e sent together to the tax authority, with
  * the CT-e version and emission period. Saving a new lot sends it; the answer of the authority
- * is read back into the lot (sent flag, status and reason).
+ * is read back into the lot (sent flag, status and reason). Imprimir offers the DACTE and the
+ * export of the XML of the lot's authorised CT-e.
  */
 public class LoteFaturamentoCTeFrame extends BasePanel {
 
     private static final TLogger logger = TLogger.get(LoteFaturamentoCTeFrame.class);
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDateTextField txtDataEmissao;
     private SearchEntityFrame pnlVersaoCTe;
     private SearchEntityFrame pnlPeriodoEmissao;
@@ -100,7 +104,7 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtDataEmissao = new ContatoDateTextField();
         pnlVersaoCTe = new SearchEntityFrame();
@@ -268,6 +272,18 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
             }
         }
         return true;
+    }
+
+    /**
+     * The lot's own reports, as the MDF-e lot offers its DAMDFE and XML export: both panels list
+     * the CT-e of the lot shown.
+     */
+    @Override
+    public void print() {
+        RelatoriosBaseFrame r = RelatoriosBaseFrame.getInstance();
+        r.putPanel("Dacte", new ImpressaoDacteBIFrame());
+        r.putPanel("Exportar Arquivos", new ExportarXMLCTeFrame());
+        r.setVisible(true);
     }
 
     /**

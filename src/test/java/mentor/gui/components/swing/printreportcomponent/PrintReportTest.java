@@ -72,7 +72,7 @@ class PrintReportTest {
             "ListagemMediaDecSalarioFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
             "RelatorioIndividualPrevidenciaSocialFrame",
-            "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
+            "RelatorioIndividualTabelaPrecoBaseFrame");
 
     private final ListAppender<ILoggingEvent> log = new ListAppender<>();
 

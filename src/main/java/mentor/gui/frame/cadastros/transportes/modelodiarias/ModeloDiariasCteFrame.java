@@ -7,7 +7,6 @@ import com.touchcomp.basementor.model.vo.ModeloDiariasCte;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -23,6 +22,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -38,7 +38,7 @@ import mentorcore.dao.CoreDAOFactory;
  */
 public class ModeloDiariasCteFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDoubleTextField txtCarencia;
     private ContatoDoubleTextField txtTempoPernoiteCar;
     private ContatoDoubleTextField txtTempoPernoiteDesc;
@@ -61,7 +61,7 @@ public class ModeloDiariasCteFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtCarencia = new ContatoDoubleTextField();
         txtTempoPernoiteCar = new ContatoDoubleTextField();

@@ -7,7 +7,6 @@ import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTextField;
 
@@ -21,6 +20,7 @@ import java.util.List;
 
 import javax.swing.JComponent;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -45,7 +45,7 @@ public class EventoCancelamentoManifestoCteFrame extends BasePanel {
     private static final int STATUS_AUTORIZADO = 100;
     private static final short TIPO_EVENTO_CANCELAMENTO = 0;
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDateTextField txtDataCadastro;
     private SearchEntityFrame pnlManifesto;
     private ContatoTextField txtJustificativa;
@@ -60,7 +60,7 @@ public class EventoCancelamentoManifestoCteFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtDataCadastro = new ContatoDateTextField();
         txtDataCadastro.setReadOnly();

@@ -19,6 +19,7 @@ import java.util.List;
 
 import javax.swing.JComponent;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -35,7 +36,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel {
 
     private static final int REGISTRADO = 135;
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDateTextField txtDataEmissao;
     private ContatoTextField txtTipoEvento;
     private ContatoTextField txtManifesto;
@@ -50,7 +51,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtDataEmissao = new ContatoDateTextField();
         txtTipoEvento = new ContatoTextField();
         txtManifesto = new ContatoTextField();

@@ -33,6 +33,7 @@ import javax.swing.JComponent;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -65,7 +66,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
 
     private static final int STATUS_AUTORIZADO = 100;
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoTextField txtChave;
     private ContatoComboBox cmbPeriodoEmissao;
@@ -85,7 +86,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
