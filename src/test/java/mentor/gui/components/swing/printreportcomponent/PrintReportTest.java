@@ -69,7 +69,7 @@ class PrintReportTest {
 
     private static final Set<String> RECORD_REPORTS = Set.of(
             "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame", "RelatorioConferenciaDirfFrame",
-            "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioFaturaFrame");
+            "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame");
 
     private final ListAppender<ILoggingEvent> log = new ListAppender<>();
 
