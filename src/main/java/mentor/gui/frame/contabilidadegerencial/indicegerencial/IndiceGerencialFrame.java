@@ -12,6 +12,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -101,7 +102,7 @@ public class IndiceGerencialFrame extends BasePanel {
         addField("Identificador", txtIdentificador, 0, 0, 100);
         addField("Descrição", txtDescricao, 1, 0, 350);
 
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         pnlBotoes.add(btnAdicionar);
         pnlBotoes.add(btnRemover);
         pnlBotoes.add(btnParaCima);

@@ -9,6 +9,7 @@ import contato.swing.ContatoPanel;
 import contato.swing.ContatoScrollPane;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.util.Date;
 import java.util.List;
@@ -44,7 +45,7 @@ public class VerificarDivergenciasReducaoFrame extends JDialog {
     public VerificarDivergenciasReducaoFrame(Frame parent, boolean modal) {
         super(parent, modal);
         setTitle("Divergências entre Reduções Z e Cupons Fiscais");
-        ContatoPanel pnlFiltro = new ContatoPanel();
+        ContatoPanel pnlFiltro = new ContatoPanel(new FlowLayout());
         ContatoLabel lblInicial = new ContatoLabel();
         lblInicial.setText("Data Inicial");
         ContatoLabel lblFinal = new ContatoLabel();

@@ -21,6 +21,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -128,7 +129,7 @@ public class ModeloFiscalFrame extends BasePanel {
         pnlModeloFiscalIpi.setBorder(BorderFactory.createTitledBorder("Modelo Fiscal IPI"));
         add(pnlModeloFiscalIpi, constraints(0, 6, 2, new Insets(5, 5, 0, 0)));
 
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         btnAdicionarNatureza.setText("Adicionar Naturezas");
         btnRemoverNatureza.setText("Remover");
         pnlBotoes.add(btnAdicionarNatureza);

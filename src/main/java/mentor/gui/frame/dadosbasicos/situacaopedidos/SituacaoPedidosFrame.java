@@ -12,6 +12,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -112,7 +113,7 @@ public class SituacaoPedidosFrame extends BasePanel {
         ContatoLabel lblGrupos = new ContatoLabel();
         lblGrupos.setText("Grupos de Usuários");
         add(lblGrupos, constraints(0, 5, new Insets(5, 5, 0, 0)));
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         pnlBotoes.add(btnAdicionarGrupo);
         pnlBotoes.add(btnRemoverGrupo);
         add(pnlBotoes, constraints(0, 6, new Insets(0, 5, 0, 0)));

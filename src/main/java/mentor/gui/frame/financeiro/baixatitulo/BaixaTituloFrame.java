@@ -24,6 +24,7 @@ import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -200,7 +201,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
 
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         ContatoPanel pnlTitulos = new ContatoPanel(new GridBagLayout());
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         btnPesquisarTitulos.setText("Pesquisar Títulos");
         btnPesquisarTitulosNF.setText("Pesquisar Títulos por NF");
         btnRemoverTitulos.setText("Remover");

@@ -10,6 +10,7 @@ import contato.swing.ContatoPanel;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -49,7 +50,7 @@ public class ContasBaixaPanel extends ContatoPanel {
         txtObservacao.setColumns(50);
         addLabeled("Observação", txtObservacao, 0, 2);
 
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         btnConfirmar.setText("Confirmar");
         btnCancelar.setText(editavel ? "Cancelar" : "Fechar");
         btnConfirmar.setVisible(editavel);

@@ -11,6 +11,7 @@ import contato.swing.ContatoPanel;
 import contato.swing.ContatoScrollPane;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 
 import mentor.exception.FrameDependenceException;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
@@ -40,7 +41,7 @@ public class NewChequeTerceirosFrame extends ContatoDialog {
         btnCancelar.setDontController();
         btnConfirmar.addActionListener(e -> confirmar());
         btnCancelar.addActionListener(e -> dispose());
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         pnlBotoes.add(btnConfirmar);
         pnlBotoes.add(btnCancelar);
         getContentPane().setLayout(new BorderLayout());

@@ -18,6 +18,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -79,7 +80,7 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
         addLabeled(pnlCabecalho, "Valor", txtValor, 4);
         addRow(pnlCabecalho, 0);
         addRow(txtEmpresa, 1);
-        ContatoPanel pnlTipo = new ContatoPanel();
+        ContatoPanel pnlTipo = new ContatoPanel(new FlowLayout());
         rdbDebito.setText("Débito");
         rdbCredito.setText("Crédito");
         ContatoButtonGroup groupDebCred = new ContatoButtonGroup();
@@ -100,7 +101,7 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         ContatoPanel pnlContraPartidas = new ContatoPanel(new GridBagLayout());
         pnlContraPartidas.setBorder(BorderFactory.createTitledBorder("Contrapartidas"));
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         btnAdicionarContraPartida.setText("Adicionar");
         btnRemoverContraPartida.setText("Remover");
         pnlBotoes.add(btnAdicionarContraPartida);

@@ -32,6 +32,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -231,7 +232,7 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         btnAdicionarTipoValores.setText("Adicionar");
         btnRemoverTipoValores.setText("Remover");
         ContatoPanel pnlTipoValores = new ContatoPanel(new GridBagLayout());
-        ContatoPanel pnlBotoesTipoValores = new ContatoPanel();
+        ContatoPanel pnlBotoesTipoValores = new ContatoPanel(new FlowLayout());
         pnlBotoesTipoValores.add(btnAdicionarTipoValores);
         pnlBotoesTipoValores.add(btnRemoverTipoValores);
         addComponent(pnlTipoValores, pnlBotoesTipoValores, 0, 0, 1, 0);

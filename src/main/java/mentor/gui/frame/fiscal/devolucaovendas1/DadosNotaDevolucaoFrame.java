@@ -52,6 +52,7 @@ import contato.swing.wizard.WizardInterface;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -164,7 +165,7 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
         txtChaveNFe.setMinimumSize(new Dimension(350, 25));
         txtChaveNFe.setPreferredSize(new Dimension(350, 25));
 
-        ContatoPanel pnlTipos = new ContatoPanel();
+        ContatoPanel pnlTipos = new ContatoPanel(new FlowLayout());
         pnlTipos.add(rdbDevolucaoVendas);
         pnlTipos.add(rdbDevolucaoCompras);
         pnlTipos.add(rdbNotaPropria);
@@ -187,7 +188,7 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
             add(opcoes[i][0], 0, 5 + i, 1);
             add(opcoes[i][1], 1, 5 + i, 1);
         }
-        ContatoPanel pnlEstorno = new ContatoPanel();
+        ContatoPanel pnlEstorno = new ContatoPanel(new FlowLayout());
         pnlEstorno.add(chcEstornoComissao);
         pnlEstorno.add(txtDataEstornoComissao);
         add(pnlEstorno, 0, 9, 1);
@@ -196,7 +197,7 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
         add(pnlPlanoContaCredito, 0, 11, 1);
         add(pnlPlanoContaDebito, 1, 11, 1);
 
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         pnlBotoes.add(new ContatoLabel("Documentos devolvidos:"));
         for (ContatoButton b : new ContatoButton[]{btnNotaPropria, btnNFCe, btnPedido, btnNotaTerceiros, btnRemover}) {
             b.setPreferredSize(new Dimension(110, 20));

@@ -13,6 +13,7 @@ import contato.swing.wizard.WizardInterface;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -47,7 +48,7 @@ public class ItensNotaDevolucaoVendasFrame extends JPanel implements WizardInter
         setLayout(new BorderLayout());
         btnDevolverSaldo.setText("Devolver todo o saldo");
         btnDevolverSaldo.addActionListener(e -> devolverSaldo());
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         pnlBotoes.add(btnDevolverSaldo);
         add(pnlBotoes, BorderLayout.NORTH);
         add(new JScrollPane(tblItens), BorderLayout.CENTER);

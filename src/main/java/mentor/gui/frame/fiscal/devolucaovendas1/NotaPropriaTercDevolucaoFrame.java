@@ -35,6 +35,7 @@ import contato.swing.wizard.WizardInterface;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -70,12 +71,12 @@ public class NotaPropriaTercDevolucaoFrame extends JPanel implements WizardInter
     private final ContatoDateTextField txtDataEntradaSaida = new ContatoDateTextField();
     private final ContatoIntegerTextField txtNumeroNota = new ContatoIntegerTextField();
     private final ContatoTextField txtSerie = new ContatoTextField();
-    private final ContatoPanel pnlTerceiros = new ContatoPanel();
+    private final ContatoPanel pnlTerceiros = new ContatoPanel(new FlowLayout());
     private final ContatoTable tblItens = new ContatoTable();
 
     public NotaPropriaTercDevolucaoFrame() {
         setLayout(new BorderLayout());
-        ContatoPanel pnlCabecalho = new ContatoPanel();
+        ContatoPanel pnlCabecalho = new ContatoPanel(new FlowLayout());
         pnlCabecalho.add(new ContatoLabel("Data Emissão"));
         pnlCabecalho.add(txtDataEmissao);
         pnlCabecalho.add(new ContatoLabel("Data Entrada/Saída"));

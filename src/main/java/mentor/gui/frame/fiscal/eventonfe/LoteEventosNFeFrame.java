@@ -18,6 +18,7 @@ import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -103,7 +104,7 @@ public class LoteEventosNFeFrame extends BasePanel implements ActionListener, Co
         addRow(pnlCabecalho, 0, 0);
         addRow(txtEmpresa, 1, 0);
 
-        ContatoPanel pnlTipo = new ContatoPanel();
+        ContatoPanel pnlTipo = new ContatoPanel(new FlowLayout());
         pnlTipo.setBorder(BorderFactory.createTitledBorder("Tipo de Evento do Lote"));
         ContatoButtonGroup groupTipo = new ContatoButtonGroup();
         rdbCancelamento.setText("Cancelamento");

@@ -10,6 +10,7 @@ import contato.swing.ContatoPanel;
 import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTable;
 
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -52,7 +53,7 @@ public class LoteGuiaGNREFrame extends BasePanel implements ActionListener, Cont
         gridBagConstraints = (GridBagConstraints) gridBagConstraints.clone();
         gridBagConstraints.gridy = 1;
         add(txtIdentificador, gridBagConstraints);
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         btnPesquisar.setText("Pesquisar Guias");
         btnRemover.setText("Remover");
         pnlBotoes.add(btnPesquisar);

@@ -30,6 +30,7 @@ import contato.swing.ContatoTextField;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -186,7 +187,7 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         btnPesquisarPessoa.addActionListener(e -> pesquisarPessoa());
         ContatoPanel pnlPessoas = new ContatoPanel();
         pnlPessoas.setLayout(new BorderLayout());
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         pnlBotoes.add(btnPesquisarPessoa);
         pnlPessoas.add(pnlBotoes, BorderLayout.NORTH);
         pnlPessoas.add(new JScrollPane(pnlPessoa), BorderLayout.CENTER);

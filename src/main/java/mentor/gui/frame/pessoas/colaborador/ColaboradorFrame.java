@@ -20,6 +20,7 @@ import contato.swing.ContatoTextField;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -181,7 +182,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         btnPesquisarPessoa.addActionListener(e -> pesquisarPessoa());
         ContatoPanel pnlPessoas = new ContatoPanel();
         pnlPessoas.setLayout(new BorderLayout());
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         pnlBotoes.add(btnPesquisarPessoa);
         pnlPessoas.add(pnlBotoes, BorderLayout.NORTH);
         pnlPessoas.add(new JScrollPane(pnlPessoa), BorderLayout.CENTER);

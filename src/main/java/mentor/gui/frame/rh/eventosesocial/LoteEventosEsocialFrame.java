@@ -14,6 +14,7 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -104,7 +105,7 @@ public class LoteEventosEsocialFrame extends BasePanel {
         chkExcluirBaseTeste.setText("Excluir o empregador da produção restrita após o envio");
         add(chkExcluirBaseTeste, constraints(0, 4, 3, new Insets(5, 5, 0, 0)));
 
-        ContatoPanel pnlBotoes = new ContatoPanel();
+        ContatoPanel pnlBotoes = new ContatoPanel(new FlowLayout());
         btnPesquisarPendentes.setText("Pesquisar Pendentes");
         btnEnviar.setText("Enviar Lote");
         btnConsultar.setText("Consultar Lote");

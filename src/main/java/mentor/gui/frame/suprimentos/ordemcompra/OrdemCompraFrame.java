@@ -22,6 +22,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -511,7 +512,7 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         btnRemoverTitulo.setText("Remover");
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         ContatoPanel pnlTitulos = new ContatoPanel(new java.awt.BorderLayout());
-        ContatoPanel pnlBotoesTitulos = new ContatoPanel();
+        ContatoPanel pnlBotoesTitulos = new ContatoPanel(new FlowLayout());
         pnlBotoesTitulos.add(btnAdicionarTitulo);
         pnlBotoesTitulos.add(btnRemoverTitulo);
         pnlTitulos.add(pnlBotoesTitulos, java.awt.BorderLayout.NORTH);

@@ -16,6 +16,7 @@ import contato.swing.wizard.WizardInterface;
 import cteapplication2.versao300.model.CteProc;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -84,7 +85,7 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
         tblUnidades.setModel(new UnidMedImpXmlRPSTableModel(new ArrayList()));
         tblUnidades.setColumnModel(new UnidMedImpXmlRPSColumnModel());
         tblUnidades.setReadWrite();
-        ContatoPanel botoes = new ContatoPanel();
+        ContatoPanel botoes = new ContatoPanel(new FlowLayout());
         botoes.add(botao("Adicionar Arquivos", this::adicionarArquivos));
         botoes.add(botao("Pesquisar por Planilha", this::pesquisarPlanilha));
         botoes.add(botao("Remover", this::remover));

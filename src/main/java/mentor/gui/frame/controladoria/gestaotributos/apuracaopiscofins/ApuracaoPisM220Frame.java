@@ -13,6 +13,7 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
@@ -60,7 +61,7 @@ public class ApuracaoPisM220Frame extends BasePanel implements ContatoController
         add(contatoToolbarItens1, gridBagConstraints);
         ApuracaoCofinsM605Frame.addCampo(this, "Identificador", txtIdentificador, 0, 1);
 
-        ContatoPanel pnlTipo = new ContatoPanel();
+        ContatoPanel pnlTipo = new ContatoPanel(new FlowLayout());
         rdbAcrescimo.setText("Acr\u00e9scimo");
         rdbReducao.setText("Redu\u00e7\u00e3o");
         groupTipoAjuste.add(rdbAcrescimo);

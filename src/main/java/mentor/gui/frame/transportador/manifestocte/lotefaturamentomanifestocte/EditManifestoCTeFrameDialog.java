@@ -7,6 +7,7 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoPanel;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class EditManifestoCTeFrameDialog extends JDialog {
         this.index = Math.max(0, Math.min(index, this.manifestos.size() - 1));
         pnlManifesto = new ManifestoCteEletronicoFrame();
         pnlManifesto.afterShow();
-        ContatoPanel botoes = new ContatoPanel();
+        ContatoPanel botoes = new ContatoPanel(new FlowLayout());
         botoes.add(botao("Anterior", () -> mostrar(this.index - 1)));
         botoes.add(botao("Próximo", () -> mostrar(this.index + 1)));
         botoes.add(botao("Salvar", this::salvar));
