@@ -4,12 +4,11 @@ import contato.swing.ContatoPanel;
 
 import java.awt.BorderLayout;
 
-import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 
 /**
- * The right side of the main window: the toolbars over the body that shows the screen, which
- * scrolls when it does not fit.
+ * The right side of the main window: the toolbars over the body that shows the screen (the body
+ * scrolls it when it does not fit).
  */
 public class BodyScroolPanel extends ContatoPanel {
 
@@ -19,7 +18,7 @@ public class BodyScroolPanel extends ContatoPanel {
     public BodyScroolPanel() {
         setLayout(new BorderLayout());
         add(panelToolbars, BorderLayout.NORTH);
-        add(new JScrollPane(bodyPanel), BorderLayout.CENTER);
+        add(bodyPanel, BorderLayout.CENTER);
     }
 
     public PanelToolbars getPanelToolbars() {
