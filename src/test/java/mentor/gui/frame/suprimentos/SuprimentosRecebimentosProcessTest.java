@@ -213,9 +213,9 @@ class SuprimentosRecebimentosProcessTest {
      * Listagem Críticas por Recepção, from its menu node: printing with no initial date is refused
      * ("Campo data inicial é obrigatório"), with no final date too ("Campo data final é
      * obrigatório"), and with the initial date after the final one ("Campo data inicial deve ser
-     * menor ou igual a data final."); nothing is printed. For 10/03/2031 to 15/03/2031 it lists
-     * the receipt of its own whose supplier's invoice came in on 12/03/2031 (code, invoice and
-     * supplier), and not its receipt of an invoice in on 20/03/2031.
+     * menor ou igual a data final."); nothing is printed. For 10/03/2031 to 15/03/2031 it lists,
+     * under the company's name, the receipt of its own whose supplier's invoice came in on
+     * 12/03/2031 (code, invoice and supplier), and not its receipt of an invoice in on 20/03/2031.
      */
     @Test
     void listagemCriticasPedePeriodoValidoEListaAsRecepcoesDoPeriodo() throws Exception {
@@ -272,7 +272,7 @@ class SuprimentosRecebimentosProcessTest {
         });
         Thread.sleep(3100);
         List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing of critics per receipt");
-        assertTrue(textos.contains("Críticas por Recepção"), textos::toString);
+        assertTrue(textos.contains("Críticas por Recepção") && textos.contains(StaticObjects.getLogedEmpresa().getPessoa().getNome()), textos::toString);
         assertTrue(textos.contains(String.valueOf(recepcoes[0].getIdentificador())) && textos.contains(String.valueOf(n * 10))
                 && textos.contains("12/03/2031") && textos.contains("Madeireira " + n), textos::toString);
         assertTrue(!textos.contains(String.valueOf(n * 10 + 1)) && !textos.contains("20/03/2031"), textos::toString);

@@ -62,7 +62,8 @@ public class ListagemCriticasPorRecepcaoFrame extends JPanel implements PrintRep
         // Only ExceptionService is caught, so any other runtime failure while building parameters
         // or exporting leaves this method without the error dialog.
         try {
-            HashMap h = new HashMap();
+            // The company's parameters (NOME_EMPRESA, which the report prints) as the other listings get them.
+            HashMap h = (HashMap) RelatorioService.getDefaultParams(null);
             h.put("DATA_INICIAL", pnlDatas.getDataInicial());
             h.put("DATA_FINAL", pnlDatas.getDataFinal());
             h.put("IMPRIMIR_MOVIMENTOS", chcImprimirMovimentos.isSelectedFlag());
