@@ -37,11 +37,14 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 
+import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.EnviarBIRepositorioFrame;
+import mentor.gui.frame.businessintelligence.bi.remotebi.EnviarBIFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIResFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoImgsBIFrame;
@@ -55,7 +58,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The publication of BIs: on their maintenance screen (menu "Painel Manutencao BI") the BI
- * imports of a resource and the images the BIs print; the sending of a BI to the repository.
+ * imports of a resource and the images the BIs print; the sending of a BI to the repository and
+ * to the BI central.
  */
 @Order(30)
 class BusinessIntelligenceManutencaoProcessTest {
@@ -198,6 +202,50 @@ class BusinessIntelligenceManutencaoProcessTest {
                 assertTrue(envio.get().isShowing(), "the dialog stays open");
             } finally {
                 onEdt(envio.get()::dispose);
+            }
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Enviar BI à Central" in the options of the BI screen opens the sending to the BI central
+     * with the BI shown: its description and note; with no resources tied to it the sending is
+     * refused ("Você deve vincular os nodos no BI para envia-lo ao servidor.").
+     */
+    @Test
+    void enviaOBIMostradoACentral() throws Exception {
+        MainFrame main = TelaCadastro.main();
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("BI DA CENTRAL " + TelaCadastro.marca());
+        bi.setObservacao("Vendas por dia");
+        bi.setDataCadastro(new Date());
+        bi.setEmpresa(StaticObjects.getLogedEmpresa());
+        bi.setTipoBI(1.0);
+        bi.setBusinessIntelligenceInf(new BusinessIntelligenceInfParam());
+        Long id = TelaCadastro.salvar(bi).getIdentificador();
+
+        BusinessIntelligenceFrame tela = TelaCadastro.abrir(BusinessIntelligenceFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            BusinessIntelligenceProcessTest.opcao(main, "Enviar BI à Central");
+            AtomicReference<EnviarBIFrame> envio = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    EnviarBIFrame painel = w.isShowing() ? UiTestSupport.find(w, EnviarBIFrame.class, p -> true) : null;
+                    if (painel != null) {
+                        envio.set(painel);
+                    }
+                }
+                return envio.get() != null;
+            }, "the sending to the BI central");
+            try {
+                assertEquals(bi.getDescricao(), ((ContatoTextField) field(envio.get(), "txtDescricaoBI")).getText());
+                assertEquals("Vendas por dia", ((javax.swing.text.JTextComponent) field(envio.get(), "txtObservacaoBI")).getText());
+                click((AbstractButton) field(envio.get(), "btnEnviarBI"));
+                answer("Você deve vincular os nodos no BI para envia-lo ao servidor.", JOptionPane.OK_OPTION);
+            } finally {
+                onEdt(SwingUtilities.getWindowAncestor(envio.get())::dispose);
             }
         } finally {
             TelaCadastro.fechar();

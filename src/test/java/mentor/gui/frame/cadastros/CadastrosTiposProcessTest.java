@@ -4,8 +4,6 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
-import static mentor.UiTestSupport.printedTexts;
-import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
@@ -28,6 +26,7 @@ import com.touchcomp.basementor.model.vo.CelulaProdutivaEquipamento;
 import com.touchcomp.basementor.model.vo.ConfiguracaoPCPAtivo;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FichaTecRoteiroProducao;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivas;
@@ -52,13 +51,12 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
-
-import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro.Passo;
@@ -78,6 +76,7 @@ import mentor.gui.frame.cadastros.manutencaoequipamentos.setorexecutante.SetorEx
 import mentor.gui.frame.cadastros.manutencaoequipamentos.tipoequipamento.TipoEquipamentoFrame;
 import mentor.gui.frame.cadastros.manutencaoequipamentos.tiposervico.TipoServicoFrame;
 import mentor.gui.frame.cadastros.marketing.statuspropostacomercial.StatusPropostaComercialFrame;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -218,39 +217,6 @@ class CadastrosTiposProcessTest {
         return achado;
     }
 
-    /**
-     * Roteiro de Produção, individual report: opened over another screen it refuses ("Primeiro,
-     * selecione um Roteiro de Produção."); opened while the route screen shows a route, it prints
-     * that route.
-     */
-    @Test
-    void individualDoRoteiroImprimeORoteiroMostrado() throws Exception {
-        String m = marca();
-        abrir(TipoCooperadoFrame.class);
-        IndividualRoteiroProducaoFrame relatorio = abrir(IndividualRoteiroProducaoFrame.class);
-        click(((PrintReportPanel) field(relatorio, "printReportPanel1")).getBtnOk());
-        answer("Primeiro, selecione um Roteiro de Produção.", JOptionPane.OK_OPTION);
-
-        RoteiroProducao roteiro = new RoteiroProducao();
-        roteiro.setDescricao("ROTEIRO " + m);
-        roteiro.setAtivo((short) 1);
-        roteiro.setDataCadastro(new Date());
-        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
-        roteiro = salvar(roteiro);
-        buscar(abrir(RoteiroProducaoFrame.class), roteiro.getIdentificador());
-        IndividualRoteiroProducaoFrame individual = abrir(IndividualRoteiroProducaoFrame.class);
-        click(((PrintReportPanel) field(individual, "printReportPanel1")).getBtnOk());
-        waitUntil(() -> viewer() != null || messageDialog() != null, "the report");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        java.util.List<String> textos = printedTexts(viewer());
-        onEdt(viewer()::dispose);
-        assertTrue(textos.contains("ROTEIRO " + m), () -> textos.toString());
-        assertTrue(textos.contains(String.valueOf(roteiro.getIdentificador())), () -> textos.toString());
-        onEdt(TelaCadastro.main()::closeScreen);
-    }
-
     private static ItemModeloFichaTecnica item(String descricao, int sequencia, String obrigatorio, String sugerido) {
         ItemModeloFichaTecnica i = new ItemModeloFichaTecnica();
         i.setDescricao(descricao);
@@ -261,12 +227,13 @@ class CadastrosTiposProcessTest {
     }
 
     /**
-     * Especificações do Roteiro: the active technical-sheet models are offered; the one chosen lists
-     * its items in their sequence with the suggested values, and a required item left empty is
-     * refused ("Informe o valor para descrição COR.").
+     * Roteiro de Produção, tab Especificações: the active technical-sheet model chosen lists its
+     * items in their sequence with the suggested values; a required item left empty is refused
+     * ("Informe o valor para descrição COR."); filled, the sheet is saved with the route, its blank
+     * item dropped, and shown again when the route is found. Imprimir, Individual, prints the route.
      */
     @Test
-    void especificacoesListamOsItensDoModeloDeFicha() throws Exception {
+    void roteiroGuardaSuasEspecificacoesEImprimeOIndividual() throws Exception {
         String m = marca();
         ModeloFichaTecnica modelo = new ModeloFichaTecnica();
         modelo.setDescricao("FICHA " + m);
@@ -274,16 +241,44 @@ class CadastrosTiposProcessTest {
         modelo.getItensModeloFichaTecnica().add(item("TAMANHO", 1, "0", null));
         modelo.getItensModeloFichaTecnica().add(item("PESO", 3, "0", "10"));
         modelo = salvar(modelo);
-        EspecificacoesRoteiroProducaoFrame tela = abrir(EspecificacoesRoteiroProducaoFrame.class);
+        RoteiroProducaoFrame tela = abrir(RoteiroProducaoFrame.class);
         novo();
-        ContatoTable valores = field(tela, "tblItensFichaTecnica");
-        TelaCadastro.escolher((ContatoComboBox) field(tela, "cmbModFichaTecnica"), modelo.getIdentificador());
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("ROTEIRO " + m));
+        EspecificacoesRoteiroProducaoFrame especificacoes = field(tela, "pnlEspecificacoes");
+        ContatoToolbarItens barra = field(especificacoes, "contatoToolbarItens1");
+        click(barra.getBtnNew());
+        waitUntil(() -> barra.getState() == 2, "a new sheet");
+        ContatoTable valores = field(especificacoes, "tblItensFichaTecnica");
+        TelaCadastro.escolher((ContatoComboBox) field(especificacoes, "cmbModFichaTecnica"), modelo.getIdentificador());
         assertEquals(java.util.List.of("TAMANHO", "COR", "PESO"), java.util.List.of(valores.getModel().getValueAt(0, 0), valores.getModel().getValueAt(1, 0), valores.getModel().getValueAt(2, 0)));
         assertEquals("10", valores.getModel().getValueAt(2, 1));
-        recusa("Informe o valor para descrição COR.");
-        toolbar("Cancelar");
-        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        TelaCadastro.recusaItem(barra, "Informe o valor para descrição COR.");
+        preencher(() -> valores.getModel().setValueAt("AZUL " + m, 1, 1));
+        click(barra.getBtnConfirm());
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the sheet confirmed");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = salva(tela);
+        RoteiroProducao salvo = buscarNoBanco(RoteiroProducao.class, id);
+        assertEquals(1, salvo.getFichasTecnicas().size());
+        FichaTecRoteiroProducao ficha = salvo.getFichasTecnicas().get(0);
+        assertEquals(modelo.getIdentificador(), ficha.getModeloFichaTecnica().getIdentificador());
+        assertEquals(java.util.Set.of("COR=AZUL " + m, "PESO=10"),
+                ficha.getValoresFichaTec().stream().map(v -> v.getChave() + "=" + v.getValor()).collect(java.util.stream.Collectors.toSet()));
         onEdt(TelaCadastro.main()::closeScreen);
+
+        RoteiroProducaoFrame deNovo = abrir(RoteiroProducaoFrame.class);
+        buscar(deNovo, id);
+        EspecificacoesRoteiroProducaoFrame mostradas = field(deNovo, "pnlEspecificacoes");
+        ContatoTable mostrados = field(mostradas, "tblItensFichaTecnica");
+        waitUntil(() -> mostrados.getRowCount() == 2, "the sheet shown again");
+        assertEquals(ficha.getIdentificador(), ((FichaTecRoteiroProducao) mostradas.getCurrentObject()).getIdentificador());
+        onEdt(TelaCadastro.main()::closeScreen);
+
+        String texto = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(RoteiroProducaoFrame.class.getName(), id, IndividualRoteiroProducaoFrame.class);
+        assertTrue(texto.contains("ROTEIRO " + m), texto);
+        assertTrue(texto.contains(String.valueOf(id)), texto);
     }
 
     /**

@@ -19,17 +19,25 @@ import com.touchcomp.basementor.model.vo.ContratoLocacaoBem;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EventoCobrancaLocacao;
 
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.locacao.apuracaolocacao.PesquisarApuracaoPorContratoAuxFrame;
 import mentor.gui.frame.locacao.apuracaolocacaoindividual.ApuracaoLocacaoIndividualFrame;
 import mentor.gui.frame.locacao.apuracaolocacaoindividual.BensEventosEditFrame;
 import mentor.service.StaticObjects;
@@ -44,7 +52,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The individual rental assessment ("Apuracao Locacao Individual"), opened from the rental menu: an
  * assessed contract shows its assets, and the asset picked shows its charge events, which the user
- * edits (adds a manual event, removes a manual charge) before saving the assessment.
+ * edits (adds a manual event, removes a manual charge) before saving the assessment; its option
+ * Pesquisar por Contrato brings the assessments of a contract.
  */
 @Order(30)
 class LocacaoApuracaoIndividualProcessTest {
@@ -167,6 +176,68 @@ class LocacaoApuracaoIndividualProcessTest {
                 click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
                 UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
             }
+            onEdt(main::closeScreen);
+        }
+    }
+
+    private static ApuracaoLocacao apuracao(ContratoLocacao contrato) throws Exception {
+        ApuracaoLocacao apuracao = new ApuracaoLocacao();
+        apuracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        apuracao.setDataApuracao(new Date());
+        apuracao.setDataEmissao(new Date());
+        apuracao.setDataVencimento(new Date());
+        ApuracaoLocacaoContrato apurado = new ApuracaoLocacaoContrato();
+        apurado.setApuracaoLocacao(apuracao);
+        apurado.setContratoLocacao(contrato);
+        apuracao.getApuracaoLocacaoContrato().add(apurado);
+        return TelaCadastro.salvar(apuracao);
+    }
+
+    /**
+     * The option "Pesquisar por Contrato", by the number of a contract of its own: the screen then
+     * holds the two assessments of that contract, the first shown, and not the assessment of the
+     * contract numbered next.
+     */
+    @Test
+    void pesquisaAsApuracoesPeloNumeroDoContrato() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long numero = System.nanoTime() % 1000000000L;
+        ContratoLocacao[] contratos = new ContratoLocacao[2];
+        for (int i = 0; i < 2; i++) {
+            ContratoLocacao c = new ContratoLocacao();
+            c.setNumeroContrato(numero + i);
+            c.setEmpresa(StaticObjects.getLogedEmpresa());
+            c.setDataCadastro(new Date());
+            c.setDataEmissao(new Date());
+            c.setDataInicialVigencia(new Date());
+            c.setPreContrato((short) 0);
+            c.setTipoContrato((short) 0);
+            contratos[i] = TelaCadastro.salvar(c);
+        }
+        Set<Long> doContrato = Set.of(apuracao(contratos[0]).getIdentificador(), apuracao(contratos[0]).getIdentificador());
+        apuracao(contratos[1]);
+
+        ApuracaoLocacaoIndividualFrame tela = (ApuracaoLocacaoIndividualFrame) UiTestSupport
+                .openScreen(ApuracaoLocacaoIndividualFrame.class.getName());
+        try {
+            BusinessIntelligenceProcessTest.opcao(main, "Pesquisar por Contrato");
+            AtomicReference<PesquisarApuracaoPorContratoAuxFrame> pesquisa = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && UiTestSupport.find(w, PesquisarApuracaoPorContratoAuxFrame.class, p -> true) != null) {
+                        pesquisa.set(UiTestSupport.find(w, PesquisarApuracaoPorContratoAuxFrame.class, p -> true));
+                    }
+                }
+                return pesquisa.get() != null;
+            }, "the search by contract");
+            click((AbstractButton) field(pesquisa.get(), "rdbNumero"));
+            TelaCadastro.preencher(() -> ((ContatoLongTextField) field(pesquisa.get(), "txtValor")).setLong(numero));
+            click((AbstractButton) field(pesquisa.get(), "btnPesquisarApuracao"));
+            waitUntil(() -> !pesquisa.get().isShowing(), "the search closed");
+            waitUntil(() -> tela.getCurrentObject() != null, "the assessment shown");
+            assertEquals(doContrato, ((List<ApuracaoLocacao>) tela.getList()).stream().map(ApuracaoLocacao::getIdentificador).collect(Collectors.toSet()));
+            assertEquals(((ApuracaoLocacao) tela.getList().get(0)).getIdentificador(), ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong());
+        } finally {
             onEdt(main::closeScreen);
         }
     }

@@ -31,8 +31,10 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.AnaliseCustoProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.relatorios.IndividualAnaliseCustoProdFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -41,26 +43,31 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The individual report of the production cost analysis, which prints the analysis of the screen
- * shown in the main window when it opens.
+ * The production cost analysis screen and its individual report, offered by its Imprimir, which
+ * prints the analysis the screen shows.
  */
 @Order(30)
 class ManufaturaAnaliseCustoProdProcessTest {
 
     /**
-     * Individual Análise Custo Produção opened from its menu node with no analysis on screen:
-     * printing is refused with the panel's message, and no report is shown.
+     * Análise Custo Produção, Imprimir with no analysis on screen: printing the Individual report
+     * is refused with the panel's message, and no report is shown.
      */
     @Test
     void recusaImprimirSemAnaliseNaTela() throws Exception {
         MainFrame main = loggedIn();
-        IndividualAnaliseCustoProdFrame tela = (IndividualAnaliseCustoProdFrame) UiTestSupport.openScreen(IndividualAnaliseCustoProdFrame.class.getName());
+        UiTestSupport.openScreen(AnaliseCustoProducaoFrame.class.getName());
+        click(UiTestSupport.button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        UiTestSupport.waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print window");
+        RelatoriosBaseFrame janela = NfeCancelamentoProcessTest.relatorios();
         String recusa;
         try {
-            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            IndividualAnaliseCustoProdFrame painel = UiTestSupport.find(janela, IndividualAnaliseCustoProdFrame.class, p -> true);
+            PrintReportPanel imprimir = field(painel, "printReportPanel1");
             click(imprimir.getBtnOk());
             recusa = answer("Análise de custo", JOptionPane.OK_OPTION);
         } finally {
+            onEdt(janela::dispose);
             onEdt(main::closeScreen);
         }
         assertTrue(recusa.contains("Selecione uma Análise de custo"), recusa);

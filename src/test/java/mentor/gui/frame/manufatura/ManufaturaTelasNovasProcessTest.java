@@ -2,7 +2,6 @@ package mentor.gui.frame.manufatura;
 
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
-import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,22 +11,18 @@ import contato.swing.ContatoDateTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
-
-import mentor.UiTestSupport;
-import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.AnaliseCustoProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.relatorios.IndividualAnaliseCustoProdFrame;
-import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * Manufacturing record screens reached by their menu nodes: the production cost analysis, and
- * its individual report.
+ * its individual report from its Imprimir.
  */
 @Order(30)
 class ManufaturaTelasNovasProcessTest {
@@ -67,8 +62,8 @@ class ManufaturaTelasNovasProcessTest {
     }
 
     /**
-     * Individual Análise Custo Prod, opened from its menu node while an analysis of its own is
-     * shown on the analysis screen: it prints that analysis with its period.
+     * Análise Custo Produção, Imprimir with an analysis of its own shown: the Individual report
+     * prints that analysis with its period.
      */
     @Test
     void individualDaAnaliseDeCustoMostrada() throws Exception {
@@ -78,18 +73,9 @@ class ManufaturaTelasNovasProcessTest {
         a.setDataInicial(f.parse("01/02/2027"));
         a.setDataFinal(f.parse("28/02/2027"));
         AnaliseCustoProd analise = TelaCadastro.salvar(a);
-        AnaliseCustoProducaoFrame tela = TelaCadastro.abrir(AnaliseCustoProducaoFrame.class);
-        TelaCadastro.buscar(tela, analise.getIdentificador());
-        try {
-            IndividualAnaliseCustoProdFrame individual = (IndividualAnaliseCustoProdFrame) UiTestSupport.openScreen(IndividualAnaliseCustoProdFrame.class.getName());
-            PrintReportPanel imprimir = field(individual, "printReportPanel1");
-            onEdt(() -> TransportadorCteListagemProcessTest.visualizar(imprimir));
-            List<String> textos = UiTestSupport.printToViewer(imprimir, "the cost analysis report");
-            assertTrue(textos.contains(String.valueOf(analise.getIdentificador())), textos::toString);
-            assertTrue(textos.contains("01/02/2027"), textos::toString);
-            assertTrue(textos.contains("28/02/2027"), textos::toString);
-        } finally {
-            TelaCadastro.fechar();
-        }
+        String textos = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(AnaliseCustoProducaoFrame.class.getName(), analise.getIdentificador(), IndividualAnaliseCustoProdFrame.class);
+        assertTrue(textos.contains(String.valueOf(analise.getIdentificador())), textos);
+        assertTrue(textos.contains("01/02/2027"), textos);
+        assertTrue(textos.contains("28/02/2027"), textos);
     }
 }

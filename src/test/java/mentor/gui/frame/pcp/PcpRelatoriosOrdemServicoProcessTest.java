@@ -28,6 +28,7 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRangeDateTimeField;
 import contato.swing.ContatoShortTextField;
 
+import java.awt.Container;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Consumer;
@@ -37,6 +38,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
@@ -48,29 +50,30 @@ import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEnc
 import mentor.gui.frame.pcp.relatorios.ListagemEvtOSProdLinhaProdFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOPSobEncTempoTrabalhadoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoLinhaProducaoFrame;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The single-order reports of production orders: the order found on its screen, then the
- * report's menu node, which prints the order the screen shows.
+ * The single-order reports of production orders: the order found on its screen, then its
+ * Imprimir, whose reports print the order the screen shows.
  */
 @Order(30)
 class PcpRelatoriosOrdemServicoProcessTest {
 
     /**
-     * The record of that id found on the order screen of the menu, then the report node: the texts
-     * the report prints to the viewer (the settings given made first); the report closed.
+     * The record of that id found on the order screen of the menu, then Imprimir: the texts the
+     * report of the window's tab prints to the viewer (the settings given made first); the window
+     * and the screen closed.
      */
-    private static String imprimirDaOrdem(Class<?> screen, Long id, Class<?> relatorio, Consumer<Object> ajuste) throws Exception {
+    private static String imprimirDaOrdem(Class<?> screen, Long id, Class<? extends Container> relatorio, Consumer<Object> ajuste) throws Exception {
         MainFrame main = loggedIn();
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(screen.getName());
-        onEdt(() -> tela.findFromPrimaryKey(id));
-        waitUntil(() -> tela.getCurrentObject() != null, "the order shown");
-        Object painel = UiTestSupport.openScreen(relatorio.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
         try {
+            Container painel = UiTestSupport.find(janela, relatorio, p -> true);
             PrintReportPanel imprimir = field(painel, "printReportPanel1");
             onEdt(() -> {
                 ajuste.accept(painel);
@@ -78,6 +81,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
             });
             return String.join("\n", imprimir(imprimir, "the report of " + relatorio.getSimpleName()));
         } finally {
+            onEdt(janela::dispose);
             onEdt(main::closeScreen);
         }
     }
@@ -112,7 +116,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
         nova.getSubDivisoesOS().add(sub(nova, (short) 2, "Soldar " + m, 5.0));
         Long id = TelaCadastro.salvar(nova).getIdentificador();
 
-        for (Class<?> relatorio : new Class<?>[] {IndividualOPSobEncDetFrame.class, IndividualOPSobEncAnalizeFrame.class}) {
+        for (Class<? extends Container> relatorio : List.of(IndividualOPSobEncDetFrame.class, IndividualOPSobEncAnalizeFrame.class)) {
             String texto = imprimirDaOrdem(OrdemServicoProdSobEncFrame.class, id, relatorio, p -> { });
             assertTrue(texto.contains("Caldeira " + m), texto);
             assertTrue(texto.contains("Cortar " + m) && texto.contains("Soldar " + m), texto);

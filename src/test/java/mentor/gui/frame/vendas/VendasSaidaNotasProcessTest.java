@@ -1,45 +1,52 @@
 package mentor.gui.frame.vendas;
 
-import static mentor.UiTestSupport.click;
-import static mentor.UiTestSupport.onEdt;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static mentor.UiTestSupport.loggedIn;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import javax.swing.JOptionPane;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.SaidaNotas;
+import com.touchcomp.basementor.model.vo.SaidaNotasSaida;
 
-import mentor.UiTestSupport;
-import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
-import mentor.gui.frame.framework.main.MainFrame;
+import java.util.Date;
+
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.vendas.saidanotas.RelatorioIndividualSaidaNotasFrame;
+import mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame;
+import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The single report of an invoice shipment ("Relatorio Individual Saida Notas"), opened from the
- * sales menu: it prints the shipment shown on the shipment screen, and only from that screen.
+ * The single report of an invoice shipment ("Relatorio Individual Saida Notas"), offered by the
+ * shipment screen's Imprimir: it prints the shipment shown.
  */
 @Order(30)
 class VendasSaidaNotasProcessTest {
 
     /**
-     * Opened from its own menu node the panel is the screen shown, not a shipment screen, so
-     * printing is refused ("A tela selecionada não é uma Saída de Notas.") and no report shows.
+     * Saída Notas, Imprimir with a shipment of its own shown: the Individual report prints the
+     * shipment's note, by its number and series.
      */
     @Test
-    void refusesToPrintOutsideTheShipmentScreen() throws Exception {
-        MainFrame main = UiTestSupport.loggedIn();
-        RelatorioIndividualSaidaNotasFrame tela = (RelatorioIndividualSaidaNotasFrame) UiTestSupport
-                .openScreen(RelatorioIndividualSaidaNotasFrame.class.getName());
-        try {
-            PrintReportPanel imprimir = UiTestSupport.field(tela, "printReportPanel1");
-            onEdt(() -> VendasListagensProcessTest.visualizar(imprimir));
-            click(imprimir.getBtnOk());
-            assertEquals("A tela selecionada não é uma Saída de Notas.",
-                    UiTestSupport.answer("Saída de Notas", JOptionPane.OK_OPTION));
-            assertNull(UiTestSupport.viewer());
-        } finally {
-            onEdt(main::closeScreen);
-        }
+    void individualImprimeASaidaMostrada() throws Exception {
+        loggedIn();
+        int numero = (int) (System.nanoTime() % 900) + 100;
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(numero);
+        nota.setSerie("S" + numero);
+        nota.setDataEmissaoNota(new Date());
+        SaidaNotasSaida doNota = new SaidaNotasSaida();
+        doNota.setNotaFiscalPropria(TelaCadastro.salvar(nota));
+        SaidaNotas saida = new SaidaNotas();
+        saida.setEmpresa(StaticObjects.getLogedEmpresa());
+        saida.setDataCadastro(new Date());
+        saida.getSaidaNotasSaida().add(doNota);
+        Long id = TelaCadastro.salvar(saida).getIdentificador();
+        String texto = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(SaidaNotasFrame.class.getName(), id, RelatorioIndividualSaidaNotasFrame.class);
+        assertTrue(texto.contains(String.valueOf(numero)), texto);
+        assertTrue(texto.contains("S" + numero), texto);
     }
 }

@@ -39,6 +39,10 @@ public class GrupoProdutos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_PRODUTOS")
     private List<GrupoProdutosGrupo> grupoCaracteristicasGrupo = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_GRUPO_PRODUTOS")
+    private List<FichaTecGrupoProdutos> fichasTecnicas = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -69,6 +73,14 @@ public class GrupoProdutos implements InterfaceVO, Serializable {
 
     public void setGrupoCaracteristicasGrupo(List<GrupoProdutosGrupo> grupoCaracteristicasGrupo) {
         this.grupoCaracteristicasGrupo = grupoCaracteristicasGrupo;
+    }
+
+    public List<FichaTecGrupoProdutos> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<FichaTecGrupoProdutos> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
     }
 
     @Override

@@ -50,6 +50,10 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<RoteiroProducaoTpProdSped> tiposProducaoSped = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ROTEIRO_PRODUCAO")
+    private List<FichaTecRoteiroProducao> fichasTecnicas = new ArrayList<>();
+
     private Short ativo;
 
     @Temporal(TemporalType.TIMESTAMP)
@@ -147,6 +151,14 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
 
     public void setTiposProducaoSped(List<RoteiroProducaoTpProdSped> tiposProducaoSped) {
         this.tiposProducaoSped = tiposProducaoSped;
+    }
+
+    public List<FichaTecRoteiroProducao> getFichasTecnicas() {
+        return fichasTecnicas;
+    }
+
+    public void setFichasTecnicas(List<FichaTecRoteiroProducao> fichasTecnicas) {
+        this.fichasTecnicas = fichasTecnicas;
     }
 
     @Override

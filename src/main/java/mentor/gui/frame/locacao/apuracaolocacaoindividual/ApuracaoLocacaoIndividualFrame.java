@@ -26,10 +26,13 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.locacao.apuracaolocacao.PesquisarApuracaoPorContratoAuxFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.model.ApuracaoLocacaoContratoColumnModel;
 import mentor.gui.frame.locacao.apuracaolocacao.model.ApuracaoLocacaoContratoTableModel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.utilities.apuracaolocacao.ApuracaoLocacaoUtilities;
 import mentorcore.dao.CoreBaseDAO;
@@ -39,9 +42,10 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Apuracao de locacao de um unico contrato: o contrato e apurado no periodo e ate a data de
  * apuracao (o mesmo calculo da apuracao geral), com seus bens e eventos; a apuracao e salva com as
- * datas de emissao e vencimento informadas.
+ * datas de emissao e vencimento informadas. A opcao Pesquisar por Contrato traz as apuracoes de um
+ * identificador ou do numero de um contrato (PesquisarApuracaoPorContratoAuxFrame).
  */
-public class ApuracaoLocacaoIndividualFrame extends BasePanel {
+public class ApuracaoLocacaoIndividualFrame extends BasePanel implements OptionMenuClass {
 
     private static final TLogger logger = TLogger.get(ApuracaoLocacaoIndividualFrame.class);
 
@@ -261,6 +265,20 @@ public class ApuracaoLocacaoIndividualFrame extends BasePanel {
         } catch (ExceptionService | ExceptionValidacaoContratoLocacao | ExceptionAvaliadorExpressoes ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao apurar o contrato. " + ex.getMessage());
+        }
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Pesquisar por Contrato"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            PesquisarApuracaoPorContratoAuxFrame.showDialog();
         }
     }
 }

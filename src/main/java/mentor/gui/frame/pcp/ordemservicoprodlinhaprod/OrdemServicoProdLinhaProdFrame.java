@@ -31,19 +31,24 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.model.SubDivisaoOSLinhaProdColumnModel;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.model.SubDivisaoOSLinhaProdTableModel;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualPrevRealizadoOPProdFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Production order of the production line: the product grade to make, the production period,
  * the SPED production type, the planned quantity and dates. Its subdivisions (phases) come from
- * the production planning; their planned hours are totalled here.
+ * the production planning; their planned hours are totalled here. Its Imprimir offers the
+ * formulation and the planned-versus-made reports of the order shown.
  */
 public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionMenuClass {
 
@@ -252,6 +257,14 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         txtQuantidadePrevProd.setEnabled(enable);
         txtDataPrevInicio.setEnabled(enable);
         pnlPeriodoProducao.setEnabled(enable);
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Formulação", new IndividualOPLinhaProdFormFrame());
+        relatorio.putPanel("Previsto x Realizado", new IndividualPrevRealizadoOPProdFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -28,7 +28,11 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncPanel;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncAnalizeFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncDetFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFormFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.subdivisaoosprod.SubdivisaoOSProdSobEncFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -36,11 +40,13 @@ import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Production order made to order (sob encomenda): the product grade to make, the production
  * period, the planned quantity and dates. Its subdivisions (phases) come from the production
- * planning and are edited in its subdivision panel; their planned hours are totalled here.
+ * planning and are edited in its subdivision panel; their planned hours are totalled here. Its
+ * Imprimir offers the detailed, analysis and formulation reports of the order shown.
  */
 public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenuClass {
 
@@ -250,6 +256,15 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
 
     public PeriodoProducao getPeriodoProducao() {
         return (PeriodoProducao) pnlPeriodoProducao.getCurrentObject();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Detalhado", new IndividualOPSobEncDetFrame());
+        relatorio.putPanel("Análise", new IndividualOPSobEncAnalizeFrame());
+        relatorio.putPanel("Formulação", new IndividualOPSobEncFormFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -29,6 +29,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.vendas.saidanotas.model.SaidaNotasSaidaColumnModel;
 import mentor.gui.frame.vendas.saidanotas.model.SaidaNotasSaidaTableModel;
 import mentor.service.StaticObjects;
@@ -38,7 +39,8 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Goods leaving: the own notes that go out together with one carrier. A note can belong to one
- * departure only.
+ * departure only. Its Imprimir offers the individual report of the departure shown
+ * (RelatorioIndividualSaidaNotasFrame).
  */
 public class SaidaNotasFrame extends BasePanel implements ActionListener {
 
@@ -123,6 +125,13 @@ public class SaidaNotasFrame extends BasePanel implements ActionListener {
         vo.setTransportador((Transportador) pnlTransportador.getCurrentObject());
         vo.setSaidaNotasSaida(new ArrayList<SaidaNotasSaida>(tblNotas.getObjects()));
         currentObject = vo;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualSaidaNotasFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

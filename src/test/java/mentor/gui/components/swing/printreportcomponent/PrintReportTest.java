@@ -48,8 +48,7 @@ class PrintReportTest {
     /**
      * Listings that, as written, cannot print with the inputs they open with: the first eight read
      * a date or range field unchecked; ListagemCargosSalariosRHFrame needs the company's payroll settings
-     * and ListagemPisCofinsFrame its group, neither seeded; EscolherOPImpDuplicataFrame prints the
-     * notes another screen hands it;
+     * and ListagemPisCofinsFrame its group, neither seeded;
      * ListagemAverbacaoCteFrame builds its request and sends it nowhere;
      * ListagemTitulosFornecedoresLiquidadosFrame, with no form of payment ticked, ends silently.
      * The record reports (RECORD_REPORTS) print the record of the record screen showing.
@@ -57,7 +56,7 @@ class PrintReportTest {
     private static final Set<String> AS_WRITTEN = Set.of("ListagemLancamentoGerencialFrame", "ListagemMovimentoProducaoFrame",
             "ListagemPagamentosDoDiaFrame", "ListagemTitulosAbertosPorRepresentanteFrame", "RelatorioRomaneioPedidoFrame",
             "ListagemPedidosEstoqueFrame", "ListagemEstatisticasVendasFrame", "ListagemValoresLiquidosFrame", "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
-            "EscolherOPImpDuplicataFrame", "ListagemAverbacaoCteFrame",
+            "ListagemAverbacaoCteFrame",
             "ListagemTitulosFornecedoresLiquidadosFrame");
 
     /**

@@ -47,6 +47,7 @@ import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.mod
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.model.BINodoTableModel;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.model.FilesBIColumnModel;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.model.FilesBITableModel;
+import mentor.gui.frame.businessintelligence.bi.remotebi.EnviarBIFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.validation.text.TextValidation;
 
@@ -56,7 +57,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Record screen of a business intelligence: its description, kind and responsible person, the
  * query of each kind (HQL, SQL, object model, XML file) in the panels of its tabs, its report
- * files and the menu resources it belongs to; its option sends the BI to the repository.
+ * files and the menu resources it belongs to; its options send the BI to the repository or, by
+ * EnviarBIFrame, to the BI central.
  */
 public class BusinessIntelligenceFrame extends BasePanel implements ActionListener, OptionMenuClass {
 
@@ -517,17 +519,20 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
     public List getOptions() {
         List op = new ArrayList();
         op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Enviar BI ao Repositório"));
+        op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Enviar BI à Central"));
         return op;
     }
 
     @Override
     public void processOption(OptionMenu option) {
+        if (currentObject == null) {
+            DialogsHelper.showInfo("Primeiro, selecione um BI.");
+            return;
+        }
         if (option.getIdOption() == 1) {
-            if (currentObject == null) {
-                DialogsHelper.showInfo("Primeiro, selecione um BI.");
-                return;
-            }
             EnviarBIRepositorioFrame.showDialog((BusinessIntelligence) currentObject);
+        } else if (option.getIdOption() == 2) {
+            EnviarBIFrame.showDialog((BusinessIntelligence) currentObject);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.CelulaProdutivaEquipamento;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.FaseProdutivaEquip;
 import com.touchcomp.basementor.model.vo.FaseProdutivaTpRecurso;
+import com.touchcomp.basementor.model.vo.FichaTecRoteiroProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivas;
 import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivasFormulacoes;
@@ -34,6 +35,7 @@ import java.util.List;
 import javax.swing.BorderFactory;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
@@ -53,7 +55,9 @@ import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RotProdGrCorC
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RotProdGrCorTableModel;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RoteiroTipoProdSpedColumnModel;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.model.RoteiroTipoProdSpedTableModel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.IndividualRoteiroProducaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -65,7 +69,8 @@ import mentorcore.exceptions.ExceptionService;
  * A production route (RoteiroProducao): description, product group, whether the time is divided
  * by the number of grades, active flag. The productive phases (each with its equipment, resource
  * types and function groups), the grades and the SPED production types of the route are kept with
- * it in its tables; the individual report prints the route shown here.
+ * it in its tables, its technical sheets (EspecificacoesRoteiroProducaoFrame) in their tab; the
+ * individual report (Imprimir) prints the route shown here.
  */
 public class RoteiroProducaoFrame extends BasePanel {
 
@@ -95,6 +100,7 @@ public class RoteiroProducaoFrame extends BasePanel {
     private ContatoTextField txtDescricao;
     private EmpresaTextField txtEmpresa;
     private IdentificadorTextField txtIdentificador;
+    private EspecificacoesRoteiroProducaoFrame pnlEspecificacoes;
 
     public RoteiroProducaoFrame() {
         initComponents();
@@ -265,6 +271,7 @@ public class RoteiroProducaoFrame extends BasePanel {
         btnRemoverGrade = new ContatoDeleteButton();
         btnAdicionarTipoProducaoSped = new ContatoButton("Adicionar");
         btnRemoverTipoProducaoSped = new ContatoDeleteButton();
+        pnlEspecificacoes = new EspecificacoesRoteiroProducaoFrame();
 
         setLayout(new GridBagLayout());
         add(label("Identificador"), c(0, 0, 1));
@@ -295,6 +302,7 @@ public class RoteiroProducaoFrame extends BasePanel {
         abas.addTab("Fases Produtivas", fases);
         abas.addTab("Grades", PainelTabela.comBotoes(tblGrades, false, btnAdicionarGrade, btnRemoverGrade));
         abas.addTab("Tipos Produção SPED", PainelTabela.comBotoes(tblTiposProducaoSped, false, btnAdicionarTipoProducaoSped, btnRemoverTipoProducaoSped));
+        abas.addTab("Especificações", pnlEspecificacoes);
         GridBagConstraints last = c(0, 6, 4);
         last.fill = GridBagConstraints.BOTH;
         last.weightx = 1.0;
@@ -332,6 +340,8 @@ public class RoteiroProducaoFrame extends BasePanel {
             tblFases.addRows(vo.getFasesProdutivas(), false);
             tblGrades.addRows(vo.getRoteiroProducaoGrCor(), false);
             tblTiposProducaoSped.addRows(vo.getTiposProducaoSped(), false);
+            pnlEspecificacoes.setList(vo.getFichasTecnicas());
+            pnlEspecificacoes.first();
             naoCalcTempoInfMan = vo.getNaoCalcTempoInfMan();
         }
     }
@@ -356,6 +366,7 @@ public class RoteiroProducaoFrame extends BasePanel {
         vo.setFasesProdutivas(fasesProdutivas);
         vo.setRoteiroProducaoGrCor(roteiroProducaoGrCor);
         vo.setTiposProducaoSped(tiposProducaoSped);
+        vo.setFichasTecnicas(new ArrayList<FichaTecRoteiroProducao>(pnlEspecificacoes.getList()));
         currentObject = vo;
     }
 
@@ -369,6 +380,19 @@ public class RoteiroProducaoFrame extends BasePanel {
     @Override
     public void newAction() throws ExceptionService {
         chcAtivo.setSelected(true);
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        super.afterShow();
+        pnlEspecificacoes.afterShow();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualRoteiroProducaoFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

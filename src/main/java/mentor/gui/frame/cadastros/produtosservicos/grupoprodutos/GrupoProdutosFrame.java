@@ -1,6 +1,7 @@
 package mentor.gui.frame.cadastros.produtosservicos.grupoprodutos;
 
 import com.touchcomp.basementor.model.vo.CaracteristicaProduto;
+import com.touchcomp.basementor.model.vo.FichaTecGrupoProdutos;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
 import com.touchcomp.basementor.model.vo.GrupoProdutosGrupo;
 import com.touchcomp.basementor.model.vo.GrupoProdutosGrupoCarac;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -45,7 +47,8 @@ import mentorcore.exceptions.ExceptionService;
  * A group of products (GrupoProdutos): description and the dimensions of the group, whose volume
  * follows largura x altura x comprimento as any of them is left (GrupoProdutosFrameClosure29). The
  * characteristics of the group are kept with it: its characteristic groups, each of a
- * characteristic type, and the characteristics of each; the products of the group are listed.
+ * characteristic type, and the characteristics of each; the products of the group are listed. Its
+ * technical sheets (EspecificacoesGrupoProdutosFrame) are kept with it in their tab.
  */
 public class GrupoProdutosFrame extends BasePanel {
 
@@ -63,6 +66,7 @@ public class GrupoProdutosFrame extends BasePanel {
     private ContatoButton btnAdicionarCaracteristica;
     private ContatoButton btnRemoverCaracteristica;
     private ContatoTable tblProdutos;
+    private EspecificacoesGrupoProdutosFrame pnlEspecificacoes;
 
     public GrupoProdutosFrame() {
         initComponents();
@@ -143,6 +147,8 @@ public class GrupoProdutosFrame extends BasePanel {
         btnAdicionarCaracteristica = new ContatoButton();
         btnRemoverCaracteristica = new ContatoButton();
         tblProdutos = new ContatoTable();
+        pnlEspecificacoes = new EspecificacoesGrupoProdutosFrame();
+        pnlEspecificacoes.setGrupoProdutosFrame(this);
 
         setLayout(new GridBagLayout());
         add(label("Identificador"), c(0, 0, 1));
@@ -173,6 +179,7 @@ public class GrupoProdutosFrame extends BasePanel {
         ContatoTabbedPane abas = new ContatoTabbedPane();
         abas.addTab("Características", caracteristicas);
         abas.addTab("Produtos", tabela(tblProdutos, 560));
+        abas.addTab("Especificações", pnlEspecificacoes);
         GridBagConstraints last = c(0, 6, 4);
         last.weightx = 1.0;
         last.weighty = 1.0;
@@ -215,6 +222,8 @@ public class GrupoProdutosFrame extends BasePanel {
             caracteristicaGrupoProd = vo.getCaracteristicaGrupoProd();
             tblGruposCaracteristicas.addRows(vo.getGrupoCaracteristicasGrupo(), false);
             tblProdutos.addRows(produtos(vo), false);
+            pnlEspecificacoes.setList(vo.getFichasTecnicas());
+            pnlEspecificacoes.first();
         }
     }
 
@@ -244,6 +253,7 @@ public class GrupoProdutosFrame extends BasePanel {
         vo.setVolume(txtVolume.getDouble());
         vo.setCaracteristicaGrupoProd(caracteristicaGrupoProd);
         vo.setGrupoCaracteristicasGrupo(new ArrayList<GrupoProdutosGrupo>(tblGruposCaracteristicas.getObjects()));
+        vo.setFichasTecnicas(new ArrayList<FichaTecGrupoProdutos>(pnlEspecificacoes.getList()));
         currentObject = vo;
     }
 
@@ -251,6 +261,12 @@ public class GrupoProdutosFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         caracteristicaGrupoProd = null;
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        super.afterShow();
+        pnlEspecificacoes.afterShow();
     }
 
     @Override

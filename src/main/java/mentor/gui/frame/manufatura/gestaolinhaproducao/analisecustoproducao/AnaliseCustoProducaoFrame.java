@@ -35,6 +35,7 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model.AnaliseCustoSubColumnModel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model.AnaliseCustoSubTableModel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model.CelProdAnCustoColumnModel;
@@ -51,14 +52,17 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.mode
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model.PlanoContaGerAnCustoCelTableModel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model.PlanoContaGerAnCustoColumnModel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.model.PlanoContaGerAnCustoTableModel;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.relatorios.IndividualAnaliseCustoProdFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * The production cost analysis (AnaliseCustoProd) of a period of the production line; the
- * individual report of the analysis (IndividualAnaliseCustoProdFrame) prints the one shown here.
+ * individual report of the analysis (IndividualAnaliseCustoProdFrame, offered by Imprimir) prints
+ * the one shown here.
  * Its tables keep the cells with their costs (and, for the cell selected, its accounting and
  * managerial accounts), the cells' hours and apportionment, the accounting and managerial accounts
  * of the analysis, and the cost centres and subspecies it covers.
@@ -351,6 +355,13 @@ public class AnaliseCustoProducaoFrame extends BasePanel {
         vo.setCentrosCusto(new ArrayList<CentroCusto>(tblCentrosCusto.getObjects()));
         vo.setSubEspecies(new ArrayList<SubEspecie>(tblSubEspecies.getObjects()));
         currentObject = vo;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualAnaliseCustoProdFrame());
+        relatorio.setVisible(true);
     }
 
     @Override
