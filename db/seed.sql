@@ -1089,6 +1089,11 @@ UPDATE OR INSERT INTO OPCOES_MANUTENC_EQUIP (ID_OPCOES_MANUTENC_EQUIP, ID_EMPRES
 UPDATE OR INSERT INTO OPCOES_FATURAMENTO (ID_OPCOES_FATURAMENTO, ID_EMPRESA, TIPO_FATURAMENTO) VALUES (1, 1, 0) MATCHING (ID_OPCOES_FATURAMENTO);
 COMMIT;
 
+/* The product finder (ProdutoSearchFrame) finds a product by the id typed only when the billing
+   options say so (USAR_ID_PRODUTO); no screen of the tree sets it. */
+UPDATE OPCOES_FATURAMENTO SET USAR_ID_PRODUTO = 1 WHERE ID_OPCOES_FATURAMENTO = 1 AND USAR_ID_PRODUTO IS NULL;
+COMMIT;
+
 /* Finance (treasury): the transfer between value accounts and the own cheques on the finance menu
    (the cheque printing panel prints from the one of them open in the main window). */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9290, 'Transferencia Conta Valor', 'mentor.gui.frame.financeiro.transferenciacontavalor.TransferenciaContaValorFrame', 38, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);

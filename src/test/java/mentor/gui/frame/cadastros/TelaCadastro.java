@@ -96,10 +96,12 @@ public final class TelaCadastro {
     }
 
     /**
-     * The record shown in the screen's search panel of that name.
+     * The record shown in the screen's search panel of that name: the generic one or a
+     * first-commit finder of the record (ProdutoSearchFrame, AtivoSearchFrame...).
      */
     public static void escolher(Object tela, String painel, Object vo) throws Exception {
-        preencher(() -> ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) UiTestSupport.field(tela, painel)).setAndShowCurrentObject(vo));
+        Object pesquisa = UiTestSupport.field(tela, painel);
+        preencher(() -> pesquisa.getClass().getMethod("setAndShowCurrentObject", Object.class).invoke(pesquisa, vo));
     }
 
     /**
@@ -314,12 +316,14 @@ public final class TelaCadastro {
     }
 
     /**
-     * The id typed in a search field and the field left, as the user does.
+     * The id typed in a search field (of the generic search panel or of a first-commit finder) and
+     * the field left, as the user does.
      */
-    public static void digitarId(mentor.gui.components.swing.entityfinder.SearchEntityFrame pesquisa, Long id) throws Exception {
+    public static void digitarId(java.awt.Container pesquisa, Long id) throws Exception {
+        javax.swing.text.JTextComponent codigo = (javax.swing.text.JTextComponent) pesquisa.getClass().getMethod("getTxtIdentificadorCodigo").invoke(pesquisa);
         preencher(() -> {
-            pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(id));
-            pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+            codigo.setText(String.valueOf(id));
+            ((FocusListener) pesquisa).focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
         });
     }
 

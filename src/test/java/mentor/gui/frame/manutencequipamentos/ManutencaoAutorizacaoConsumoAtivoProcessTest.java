@@ -180,12 +180,12 @@ class ManutencaoAutorizacaoConsumoAtivoProcessTest {
         onEdt(() -> {
             try {
                 ((ContatoDateTextField) field(tela, "txtDataAutorizacao")).setCurrentDate(new Date());
-                ((SearchEntityFrame) field(tela, "pnlEquipamento")).setAndShowCurrentObject(equipamento);
-                ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setAndShowCurrentObject(centroCusto);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         });
+        TelaCadastro.escolher(tela, "pnlEquipamento", equipamento);
+        TelaCadastro.escolher(tela, "pnlCentroCusto", centroCusto);
         toolbar("Salvar");
         answer("Informe os itens da autorização.", JOptionPane.OK_OPTION);
 

@@ -359,12 +359,11 @@ class ManutencequipamentosTelasNovasProcessTest {
             waitUntil(() -> main.getBodyPanel().getContent() instanceof TrocaSubComponenteAtivoFrame, "the swap screen");
             TrocaSubComponenteAtivoFrame tela = (TrocaSubComponenteAtivoFrame) main.getBodyPanel().getContent();
             waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-            SearchEntityFrame subComponente = field(tela, "pnlSubComponente");
-            SearchEntityFrame ativoDestino = field(tela, "pnlAtivoDestino");
+            AtivoSearchFrame subComponente = field(tela, "pnlSubComponente");
             waitUntil(() -> sub.equals(subComponente.getCurrentObject()), "the sub-component filled");
-            TelaCadastro.preencher(() -> ativoDestino.setAndShowCurrentObject(sub));
+            TelaCadastro.escolher(tela, "pnlAtivoDestino", sub);
             TelaCadastro.recusa("O Ativo de Destino deve ser diferente do Sub-Componente!");
-            TelaCadastro.preencher(() -> ativoDestino.setAndShowCurrentObject(destino));
+            TelaCadastro.escolher(tela, "pnlAtivoDestino", destino);
             Long id = TelaCadastro.salva(tela);
             TrocaSubComponenteAtivo salva = TelaCadastro.buscarNoBanco(TrocaSubComponenteAtivo.class, id);
             assertEquals(sub.getIdentificador(), salva.getAtivoSubComponente().getIdentificador());

@@ -7,7 +7,6 @@ import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -19,6 +18,7 @@ import java.util.List;
 import javax.swing.BorderFactory;
 
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.ExcluirItensComunicadoFrame;
@@ -41,7 +41,7 @@ public class ComunicadoProducaoFrame extends BasePanel implements OptionMenuClas
     private ContatoLabel lblIdentificador;
     private ItemComunicadoProducaoFrame pnlItens;
     private ContatoDateTextField txtDataEntradaSaida;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 
     public ComunicadoProducaoFrame() {
         initComponents();
@@ -129,7 +129,7 @@ public class ComunicadoProducaoFrame extends BasePanel implements OptionMenuClas
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataEntradaSaida = new ContatoLabel();
         txtDataEntradaSaida = new ContatoDateTextField();
         pnlItens = new ItemComunicadoProducaoFrame();

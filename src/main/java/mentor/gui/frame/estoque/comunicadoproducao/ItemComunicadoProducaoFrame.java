@@ -33,6 +33,8 @@ import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -57,12 +59,12 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
     private ContatoLabel lblPesoBruto;
     private ContatoLabel lblPesoLiquido;
     private ContatoLabel lblQuantidadeTotal;
-    private SearchEntityFrame pnlCentroCusto;
+    private CentroCustoSearchFrame pnlCentroCusto;
     private SearchEntityFrame pnlCentroEstoque;
     private OutrosCustosPanel pnlOutrosCustos;
     private EspecificacoesItemComProdFrame pnlEspecificacoes;
     private ContatoTabbedPane tabItem;
-    private SearchEntityFrame pnlProduto;
+    private ProdutoSearchFrame pnlProduto;
     private JScrollPane scrollGrades;
     private JScrollPane scrollItens;
     private ContatoTable tblGradeItem;
@@ -80,9 +82,7 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
 
     private void initFields() {
         toolbarItens.setBasePanel(this);
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         pnlCentroEstoque.setBaseDAO(DAOFactory.getInstance().getDAOCentroEstoque());
-        pnlCentroCusto.setBaseDAO(DAOFactory.getInstance().getDAOCentroCusto());
         pnlProduto.addEntityChangedListener(this);
         txtQuantidadeTotal.setReadOnly();
     }
@@ -317,9 +317,9 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
         toolbarItens = new ContatoToolbarItens();
         scrollItens = new JScrollPane();
         tblItens = new ContatoTable();
-        pnlProduto = new SearchEntityFrame();
+        pnlProduto = new ProdutoSearchFrame();
         pnlCentroEstoque = new SearchEntityFrame();
-        pnlCentroCusto = new SearchEntityFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
         scrollGrades = new JScrollPane();
         tblGradeItem = new ContatoTable();
         lblQuantidadeTotal = new ContatoLabel();

@@ -19,7 +19,6 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -38,9 +37,10 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.GradeFormProdFicTecnicaColumnModel;
@@ -81,11 +81,11 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblQuantidadeReferencia;
     private GradeCorSearchFrame pnlGradeCor;
-    private SearchEntityFrame pnlProdutoItem;
+    private ProdutoSearchFrame pnlProdutoItem;
     private JScrollPane scrollItens;
     private ContatoTable tblItens;
     private ContatoTextField txtDescricao;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDoubleTextField txtQuantidadeReferencia;
     private ContatoTabbedPane tabItens;
     private ContatoTable tblPerdas;
@@ -108,7 +108,6 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
     }
 
     private void initFields() {
-        pnlProdutoItem.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         tblItens.setModel(new ItemGradeFormTableModel(null));
         short nao = 0;
         tblItens.setColumnModel(new ItemGradeFormColumnModel(new ArrayList<GradeCor>(), nao, nao, nao, nao, nao, nao, nao, nao, nao));
@@ -379,7 +378,7 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         chcAtivo = new ContatoCheckBox();
         chcFormulacaoPrincipal = new ContatoCheckBox();
         pnlGradeCor = new GradeCorSearchFrame();
@@ -387,7 +386,7 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
         txtDescricao = new ContatoTextField();
         lblQuantidadeReferencia = new ContatoLabel();
         txtQuantidadeReferencia = new ContatoDoubleTextField(6);
-        pnlProdutoItem = new SearchEntityFrame();
+        pnlProdutoItem = new ProdutoSearchFrame();
         btnAdicionarItem = new ContatoButton();
         btnRemoverItem = new ContatoButton();
         scrollItens = new JScrollPane();

@@ -10,7 +10,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -25,6 +24,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
@@ -49,7 +49,7 @@ public class ApuracaoLocacaoIndividualFrame extends BasePanel implements OptionM
 
     private static final TLogger logger = TLogger.get(ApuracaoLocacaoIndividualFrame.class);
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlContratoLocacao;
     private ContatoDateTextField txtPeriodo;
     private ContatoDateTextField txtDataApuracao;
@@ -90,7 +90,7 @@ public class ApuracaoLocacaoIndividualFrame extends BasePanel implements OptionM
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         pnlContratoLocacao = new SearchEntityFrame();
         txtPeriodo = new ContatoDateTextField();
         txtDataApuracao = new ContatoDateTextField();

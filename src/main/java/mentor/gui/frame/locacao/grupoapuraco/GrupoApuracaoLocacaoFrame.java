@@ -25,6 +25,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
@@ -43,7 +44,7 @@ import mentorcore.dao.CoreDAOFactory;
  */
 public class GrupoApuracaoLocacaoFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoDateTextField txtDataEmissao;
     private SearchEntityFrame pnlCliente;
@@ -63,8 +64,7 @@ public class GrupoApuracaoLocacaoFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
         txtDataEmissao = new ContatoDateTextField();

@@ -23,6 +23,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -44,7 +45,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class NotaContratoLocacaoFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoLongTextField txtNumero;
     private ContatoDateTextField txtDataEmissao;
     private ContatoTextField txtCliente;
@@ -64,7 +65,7 @@ public class NotaContratoLocacaoFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = readOnlyLong();
+        txtIdentificador = new IdentificadorTextField();
         txtNumero = readOnlyLong();
         txtDataEmissao = new ContatoDateTextField();
         txtDataEmissao.setReadOnly();

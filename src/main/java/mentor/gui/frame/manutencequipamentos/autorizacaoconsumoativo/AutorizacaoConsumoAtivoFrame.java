@@ -33,6 +33,9 @@ import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.validation.text.TextValidation;
@@ -48,10 +51,10 @@ import mentorcore.dao.CoreBaseDAO;
 public class AutorizacaoConsumoAtivoFrame extends BasePanel {
 
     private ItemAutorizacaoConsumoAtivoFrame pnlItens;
-    private SearchEntityFrame pnlCentroCusto;
-    private SearchEntityFrame pnlEquipamento;
+    private CentroCustoSearchFrame pnlCentroCusto;
+    private AtivoSearchFrame pnlEquipamento;
     private SearchEntityFrame pnlOrdemServico;
-    private SearchEntityFrame pnlSolicitante;
+    private PessoaSearchFrame pnlSolicitante;
     private ContatoTextField txtBombaCombustivel;
     private ContatoDateTextField txtDataAutorizacao;
     private DataCadastroTextField txtDataCadastro;
@@ -63,10 +66,7 @@ public class AutorizacaoConsumoAtivoFrame extends BasePanel {
 
     public AutorizacaoConsumoAtivoFrame() {
         initComponents();
-        pnlEquipamento.setBaseDAO(DAOFactory.getInstance().getDAOEquipamento());
         pnlOrdemServico.setBaseDAO(DAOFactory.getInstance().getDAOOrdemServicoCore());
-        pnlSolicitante.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
-        pnlCentroCusto.setBaseDAO(DAOFactory.getInstance().getDAOCentroCusto());
         pnlItens.setConsumoAtivoFrame(this);
     }
 
@@ -76,12 +76,12 @@ public class AutorizacaoConsumoAtivoFrame extends BasePanel {
         txtEmpresa = new EmpresaTextField();
         txtDataAutorizacao = new ContatoDateTextField();
         txtNrDocOrigem = new ContatoLongTextField();
-        pnlEquipamento = new SearchEntityFrame();
+        pnlEquipamento = new AtivoSearchFrame();
         txtHodometro = new ContatoTextField();
         txtBombaCombustivel = new ContatoTextField();
         pnlOrdemServico = new SearchEntityFrame();
-        pnlSolicitante = new SearchEntityFrame();
-        pnlCentroCusto = new SearchEntityFrame();
+        pnlSolicitante = new PessoaSearchFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
         txtObservacao = new ContatoTextArea();
         pnlItens = new ItemAutorizacaoConsumoAtivoFrame();
 

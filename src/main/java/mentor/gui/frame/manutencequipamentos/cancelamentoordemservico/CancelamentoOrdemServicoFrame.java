@@ -7,7 +7,6 @@ import com.touchcomp.basementorservice.service.impl.ordemservico.ServiceOrdemSer
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -19,6 +18,7 @@ import java.util.Date;
 import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
@@ -37,7 +37,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class CancelamentoOrdemServicoFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlOrdemServico;
     private ContatoDateTextField txtDataCancelamento;
     private ContatoTextField txtMotivoCancelamento;
@@ -49,8 +49,7 @@ public class CancelamentoOrdemServicoFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         pnlOrdemServico = new SearchEntityFrame();
         pnlOrdemServico.setBorder(javax.swing.BorderFactory.createTitledBorder("Ordem de Serviço"));
         txtDataCancelamento = new ContatoDateTextField();

@@ -11,7 +11,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -26,6 +25,7 @@ import java.util.List;
 import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -42,7 +42,7 @@ import mentorcore.dao.CoreBaseDAO;
  */
 public class ColetaFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private AtivoSearchFrame pnlAtivo;
     private ContatoComboBox cmbTipoPontoControle;
     private ContatoDateTimeTextField txtDataHoraColeta;
@@ -73,8 +73,7 @@ public class ColetaFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         pnlAtivo = new AtivoSearchFrame();
         pnlAtivo.setBorder(javax.swing.BorderFactory.createTitledBorder("Ativo"));
         cmbTipoPontoControle = new ContatoComboBox();

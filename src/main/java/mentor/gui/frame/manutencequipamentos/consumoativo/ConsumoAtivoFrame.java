@@ -28,6 +28,8 @@ import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
@@ -48,9 +50,9 @@ import mentorcore.exceptions.ExceptionService;
 public class ConsumoAtivoFrame extends BasePanel {
 
     private ItemConsumoAtivo itemConsumoAtivo;
-    private SearchEntityFrame pnlEquipamento;
+    private AtivoSearchFrame pnlEquipamento;
     private SearchEntityFrame pnlOrdemServico;
-    private SearchEntityFrame pnlSolicitante;
+    private PessoaSearchFrame pnlSolicitante;
     private ContatoTable tblGradeItem;
     private ContatoTextField txtBombaCombustivel;
     private ContatoTextField txtCentroEstoque;
@@ -70,9 +72,7 @@ public class ConsumoAtivoFrame extends BasePanel {
 
     public ConsumoAtivoFrame() {
         initComponents();
-        pnlEquipamento.setBaseDAO(DAOFactory.getInstance().getDAOEquipamento());
         pnlOrdemServico.setBaseDAO(DAOFactory.getInstance().getDAOOrdemServicoCore());
-        pnlSolicitante.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
         tblGradeItem.setModel(new GradeItemConsumoAtivoTableModel(null));
         tblGradeItem.setColumnModel(new GradeItemConsumoAtivoColumnModel());
         tblGradeItem.setReadOnly();
@@ -89,11 +89,11 @@ public class ConsumoAtivoFrame extends BasePanel {
         txtEmpresa = new EmpresaTextField();
         txtDataConsumo = new ContatoDateTextField();
         txtDataMovimentacao = new ContatoDateTextField();
-        pnlEquipamento = new SearchEntityFrame();
+        pnlEquipamento = new AtivoSearchFrame();
         txtHodometroAnterior = new ContatoTextField();
         txtHodometro = new ContatoTextField();
         pnlOrdemServico = new SearchEntityFrame();
-        pnlSolicitante = new SearchEntityFrame();
+        pnlSolicitante = new PessoaSearchFrame();
         txtNrDocOrigem = new ContatoLongTextField();
         txtBombaCombustivel = new ContatoTextField();
         txtObservacao = new ContatoTextArea();

@@ -15,7 +15,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -32,6 +31,7 @@ import java.util.List;
 import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -60,7 +60,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class FechamentoOrdemServicoFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlOrdemServico;
     private ContatoDateTextField txtDataFechamento;
     private ContatoCheckBox chcOsFechada;
@@ -177,8 +177,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         pnlOrdemServico = new SearchEntityFrame();
         pnlOrdemServico.setBorder(javax.swing.BorderFactory.createTitledBorder("Ordem de Serviço"));
         txtDataFechamento = new ContatoDateTextField();

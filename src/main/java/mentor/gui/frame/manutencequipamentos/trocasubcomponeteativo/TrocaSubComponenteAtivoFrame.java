@@ -4,7 +4,6 @@ import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.TrocaSubComponenteAtivo;
 
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -13,7 +12,8 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.utilities.coleta.ColetaUtilities;
@@ -28,22 +28,19 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class TrocaSubComponenteAtivoFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
-    private SearchEntityFrame pnlSubComponente;
-    private SearchEntityFrame pnlAtivoDestino;
+    private IdentificadorTextField txtIdentificador;
+    private AtivoSearchFrame pnlSubComponente;
+    private AtivoSearchFrame pnlAtivoDestino;
 
     public TrocaSubComponenteAtivoFrame() {
         initComponents();
-        pnlSubComponente.setBaseDAO(DAOFactory.getInstance().getDAOEquipamento());
-        pnlAtivoDestino.setBaseDAO(DAOFactory.getInstance().getDAOEquipamento());
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
-        pnlSubComponente = new SearchEntityFrame();
+        txtIdentificador = new IdentificadorTextField();
+        pnlSubComponente = new AtivoSearchFrame();
         pnlSubComponente.setBorder(javax.swing.BorderFactory.createTitledBorder("Sub-Componente"));
-        pnlAtivoDestino = new SearchEntityFrame();
+        pnlAtivoDestino = new AtivoSearchFrame();
         pnlAtivoDestino.setBorder(javax.swing.BorderFactory.createTitledBorder("Ativo de Destino"));
 
         setLayout(new GridBagLayout());

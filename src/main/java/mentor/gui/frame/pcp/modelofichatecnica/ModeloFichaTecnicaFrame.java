@@ -6,7 +6,6 @@ import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -21,6 +20,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
@@ -37,7 +37,7 @@ import mentorcore.dao.CoreDAOFactory;
  */
 public class ModeloFichaTecnicaFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtDescricao;
     private ContatoTable tblItens;
     private ContatoButton btnAdicionar;
@@ -66,8 +66,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         txtDescricao = new ContatoTextField();
         txtDescricao.setDocument(new FixedLengthDocument(100));
         tblItens = new ContatoTable();

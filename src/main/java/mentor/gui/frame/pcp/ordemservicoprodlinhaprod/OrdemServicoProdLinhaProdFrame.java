@@ -9,7 +9,6 @@ import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -27,6 +26,7 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -52,7 +52,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionMenuClass {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoTextField txtCodigo;
     private GradeCorSearchFrame pnlGradeCor;
@@ -73,8 +73,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
         txtCodigo = new ContatoTextField();

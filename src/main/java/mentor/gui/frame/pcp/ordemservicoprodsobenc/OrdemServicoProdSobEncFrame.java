@@ -8,7 +8,6 @@ import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -24,6 +23,7 @@ import javax.swing.JComponent;
 import mentor.dao.DAOFactory;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -50,7 +50,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenuClass {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoTextField txtCodigo;
     private GradeCorSearchFrame pnlGradeCor;
@@ -69,8 +69,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
         txtCodigo = new ContatoTextField();

@@ -16,7 +16,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -34,6 +33,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
@@ -69,7 +69,7 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
 
     private static final TLogger logger = TLogger.get(PlanejamentoProducaoLinProdFrame.class);
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlPeriodoProducao;
     private ContatoCheckBox chcSimulacao;
     private GradeCorSearchFrame pnlGradeCor;
@@ -137,8 +137,7 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         pnlPeriodoProducao = new SearchEntityFrame();
         pnlPeriodoProducao.setBorder(javax.swing.BorderFactory.createTitledBorder("Período de Produção"));
         chcSimulacao = new ContatoCheckBox();

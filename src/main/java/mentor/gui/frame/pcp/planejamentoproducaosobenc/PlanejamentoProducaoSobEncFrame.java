@@ -14,7 +14,6 @@ import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -32,6 +31,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
@@ -68,7 +68,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
 
     private static final TLogger logger = TLogger.get(PlanejamentoProducaoSobEncFrame.class);
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtObservacao;
     private GradeCorSearchFrame pnlGradeCor;
     private ContatoDoubleTextField txtQuantidade;
@@ -110,8 +110,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         txtObservacao = new ContatoTextField();
         pnlGradeCor = new GradeCorSearchFrame();
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));

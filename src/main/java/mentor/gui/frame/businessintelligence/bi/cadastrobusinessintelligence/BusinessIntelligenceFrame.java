@@ -35,7 +35,7 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -79,7 +79,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
     private BusinessIntConsObjetosFrame pnlConsObjetos;
     private BusinessIntConsSQLFrame pnlConsSQL;
     private ContatoPanel pnlNodos;
-    private SearchEntityFrame pnlPessoaResponsavel;
+    private PessoaSearchFrame pnlPessoaResponsavel;
     private JScrollPane scrollArquivos;
     private JScrollPane scrollNodos;
     private JScrollPane scrollObservacao;
@@ -112,7 +112,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
         cmbTipoBI = new ContatoComboBox();
         lblClasseBICodigo = new ContatoLabel();
         txtClasseBICodigo = new ContatoTextField();
-        pnlPessoaResponsavel = new SearchEntityFrame();
+        pnlPessoaResponsavel = new PessoaSearchFrame();
         lblObservacao = new ContatoLabel();
         scrollObservacao = new JScrollPane();
         txtObservacao = new ContatoTextArea();
@@ -337,7 +337,6 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
      */
     private void initFields() {
         cmbTipoBI.setModel(new DefaultComboBoxModel(EnumConstBITipoGeracao.values()));
-        pnlPessoaResponsavel.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
 
         FilesBITableModel filesModel = new FilesBITableModel(new ArrayList());
         tblArquivos.setModel(filesModel);

@@ -12,7 +12,6 @@ import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Dimension;
@@ -29,7 +28,10 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.model.ItemProducaoColumnModel;
@@ -54,14 +56,14 @@ public class EmbalagemProducaoFrame extends BasePanel implements ActionListener 
     private ContatoLabel lblDataAbertura;
     private ContatoLabel lblDataFechamento;
     private ContatoLabel lblIdentificador;
-    private SearchEntityFrame pnlCentroCusto;
+    private CentroCustoSearchFrame pnlCentroCusto;
     private SearchEntityFrame pnlEmbalagem;
-    private SearchEntityFrame pnlProduto;
+    private ProdutoSearchFrame pnlProduto;
     private JScrollPane scrollItens;
     private ContatoTable tblItens;
     private ContatoDateTextField txtDataAbertura;
     private ContatoDateTextField txtDataFechamento;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 
     public EmbalagemProducaoFrame() {
         initComponents();
@@ -70,8 +72,6 @@ public class EmbalagemProducaoFrame extends BasePanel implements ActionListener 
 
     private void initFields() {
         pnlEmbalagem.setBaseDAO(DAOFactory.getInstance().getEmbalagemDAO());
-        pnlCentroCusto.setBaseDAO(DAOFactory.getInstance().getDAOCentroCusto());
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         ItemProducaoTableModel model = new ItemProducaoTableModel(null);
         model.setEditQuantidade(true);
         tblItens.setModel(model);
@@ -206,14 +206,14 @@ public class EmbalagemProducaoFrame extends BasePanel implements ActionListener 
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataAbertura = new ContatoLabel();
         txtDataAbertura = new ContatoDateTextField();
         lblDataFechamento = new ContatoLabel();
         txtDataFechamento = new ContatoDateTextField();
         pnlEmbalagem = new SearchEntityFrame();
-        pnlCentroCusto = new SearchEntityFrame();
-        pnlProduto = new SearchEntityFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
+        pnlProduto = new ProdutoSearchFrame();
         btnAdicionarProduto = new ContatoButton();
         btnRemoverItens = new ContatoButton();
         scrollItens = new JScrollPane();
