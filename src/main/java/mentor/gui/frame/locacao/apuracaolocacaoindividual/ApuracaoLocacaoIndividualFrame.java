@@ -10,7 +10,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -25,11 +24,15 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.locacao.apuracaolocacao.PesquisarApuracaoPorContratoAuxFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.model.ApuracaoLocacaoContratoColumnModel;
 import mentor.gui.frame.locacao.apuracaolocacao.model.ApuracaoLocacaoContratoTableModel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.utilities.apuracaolocacao.ApuracaoLocacaoUtilities;
 import mentorcore.dao.CoreBaseDAO;
@@ -39,13 +42,14 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Apuracao de locacao de um unico contrato: o contrato e apurado no periodo e ate a data de
  * apuracao (o mesmo calculo da apuracao geral), com seus bens e eventos; a apuracao e salva com as
- * datas de emissao e vencimento informadas.
+ * datas de emissao e vencimento informadas. A opcao Pesquisar por Contrato traz as apuracoes de um
+ * identificador ou do numero de um contrato (PesquisarApuracaoPorContratoAuxFrame).
  */
-public class ApuracaoLocacaoIndividualFrame extends BasePanel {
+public class ApuracaoLocacaoIndividualFrame extends BasePanel implements OptionMenuClass {
 
     private static final TLogger logger = TLogger.get(ApuracaoLocacaoIndividualFrame.class);
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlContratoLocacao;
     private ContatoDateTextField txtPeriodo;
     private ContatoDateTextField txtDataApuracao;
@@ -86,7 +90,7 @@ public class ApuracaoLocacaoIndividualFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         pnlContratoLocacao = new SearchEntityFrame();
         txtPeriodo = new ContatoDateTextField();
         txtDataApuracao = new ContatoDateTextField();
@@ -261,6 +265,20 @@ public class ApuracaoLocacaoIndividualFrame extends BasePanel {
         } catch (ExceptionService | ExceptionValidacaoContratoLocacao | ExceptionAvaliadorExpressoes ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao apurar o contrato. " + ex.getMessage());
+        }
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Pesquisar por Contrato"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            PesquisarApuracaoPorContratoAuxFrame.showDialog();
         }
     }
 }

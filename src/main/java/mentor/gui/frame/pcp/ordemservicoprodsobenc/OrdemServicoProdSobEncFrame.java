@@ -8,7 +8,6 @@ import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -24,11 +23,16 @@ import javax.swing.JComponent;
 import mentor.dao.DAOFactory;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncPanel;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncAnalizeFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncDetFrame;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFormFrame;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.subdivisaoosprod.SubdivisaoOSProdSobEncFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -36,15 +40,17 @@ import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Production order made to order (sob encomenda): the product grade to make, the production
  * period, the planned quantity and dates. Its subdivisions (phases) come from the production
- * planning and are edited in its subdivision panel; their planned hours are totalled here.
+ * planning and are edited in its subdivision panel; their planned hours are totalled here. Its
+ * Imprimir offers the detailed, analysis and formulation reports of the order shown.
  */
 public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenuClass {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoTextField txtCodigo;
     private GradeCorSearchFrame pnlGradeCor;
@@ -63,8 +69,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
         txtCodigo = new ContatoTextField();
@@ -250,6 +255,15 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
 
     public PeriodoProducao getPeriodoProducao() {
         return (PeriodoProducao) pnlPeriodoProducao.getCurrentObject();
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Detalhado", new IndividualOPSobEncDetFrame());
+        relatorio.putPanel("Análise", new IndividualOPSobEncAnalizeFrame());
+        relatorio.putPanel("Formulação", new IndividualOPSobEncFormFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

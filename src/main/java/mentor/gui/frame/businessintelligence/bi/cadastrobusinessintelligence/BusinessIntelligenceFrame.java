@@ -35,7 +35,7 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -47,6 +47,7 @@ import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.mod
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.model.BINodoTableModel;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.model.FilesBIColumnModel;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.model.FilesBITableModel;
+import mentor.gui.frame.businessintelligence.bi.remotebi.EnviarBIFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.validation.text.TextValidation;
 
@@ -56,7 +57,8 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Record screen of a business intelligence: its description, kind and responsible person, the
  * query of each kind (HQL, SQL, object model, XML file) in the panels of its tabs, its report
- * files and the menu resources it belongs to; its option sends the BI to the repository.
+ * files and the menu resources it belongs to; its options send the BI to the repository or, by
+ * EnviarBIFrame, to the BI central.
  */
 public class BusinessIntelligenceFrame extends BasePanel implements ActionListener, OptionMenuClass {
 
@@ -77,7 +79,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
     private BusinessIntConsObjetosFrame pnlConsObjetos;
     private BusinessIntConsSQLFrame pnlConsSQL;
     private ContatoPanel pnlNodos;
-    private SearchEntityFrame pnlPessoaResponsavel;
+    private PessoaSearchFrame pnlPessoaResponsavel;
     private JScrollPane scrollArquivos;
     private JScrollPane scrollNodos;
     private JScrollPane scrollObservacao;
@@ -110,7 +112,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
         cmbTipoBI = new ContatoComboBox();
         lblClasseBICodigo = new ContatoLabel();
         txtClasseBICodigo = new ContatoTextField();
-        pnlPessoaResponsavel = new SearchEntityFrame();
+        pnlPessoaResponsavel = new PessoaSearchFrame();
         lblObservacao = new ContatoLabel();
         scrollObservacao = new JScrollPane();
         txtObservacao = new ContatoTextArea();
@@ -335,7 +337,6 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
      */
     private void initFields() {
         cmbTipoBI.setModel(new DefaultComboBoxModel(EnumConstBITipoGeracao.values()));
-        pnlPessoaResponsavel.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
 
         FilesBITableModel filesModel = new FilesBITableModel(new ArrayList());
         tblArquivos.setModel(filesModel);
@@ -517,17 +518,20 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
     public List getOptions() {
         List op = new ArrayList();
         op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Enviar BI ao Repositório"));
+        op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Enviar BI à Central"));
         return op;
     }
 
     @Override
     public void processOption(OptionMenu option) {
+        if (currentObject == null) {
+            DialogsHelper.showInfo("Primeiro, selecione um BI.");
+            return;
+        }
         if (option.getIdOption() == 1) {
-            if (currentObject == null) {
-                DialogsHelper.showInfo("Primeiro, selecione um BI.");
-                return;
-            }
             EnviarBIRepositorioFrame.showDialog((BusinessIntelligence) currentObject);
+        } else if (option.getIdOption() == 2) {
+            EnviarBIFrame.showDialog((BusinessIntelligence) currentObject);
         }
     }
 }
