@@ -143,6 +143,8 @@ class CnabProcessTest {
         PlanoConta receitasSalva = TelaCadastro.salvar(receitas);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Cnab " + marca);
+        // active, as a person entered on its screen is: the title's person finder takes no other
+        cliente.setAtivo((short) 1);
         Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
 
         TituloFrame telaTitulo = TelaCadastro.abrir(TituloFrame.class);

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
@@ -13,23 +14,34 @@ import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.RelatorioIndividualApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.IntegrandoAdiantamentoViagemFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.relatorio.IndividualIntegracaoAdiantementoViagemFrame;
+import mentor.gui.frame.financeiro.relatorios.individualtitulovalefuncionario.IndiviualTituloValeFuncionarioFrame;
+import mentor.gui.frame.financeiro.titulo.TituloFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.LinkClass;
@@ -157,6 +169,71 @@ class FinanceiroRelatoriosIndividuaisProcessTest {
             assertTrue(textos.contains("REPRESENTANTE IND " + m), todos);
             assertTrue(textos.contains("01/03/2075 a 31/03/2075"), todos);
             assertTrue(textos.contains("321,45") || textos.contains("321.45"), todos);
+        } finally {
+            onEdt(() -> SwingUtilities.getWindowAncestor(painel).dispose());
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * Título, Imprimir, "Vale Funcionário": a title of an employee typed on the screen (the
+     * person's finder shows the employee's name for his id and refuses an inactive person,
+     * "Pessoa inativo.") prints, saved and shown, with its number, the employee, its value and the
+     * value in words.
+     */
+    @Test
+    void valeFuncionarioDoTitulo() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000L);
+        Pessoa ex = new Pessoa();
+        ex.setNome("EX FUNCIONARIO VALE " + m);
+        ex.setAtivo((short) 0);
+        Long inativa = TelaCadastro.salvar(ex).getIdentificador();
+        Pessoa p = new Pessoa();
+        p.setNome("FUNCIONARIO VALE " + m);
+        p.setAtivo((short) 1);
+        Pessoa funcionario = TelaCadastro.salvar(p);
+        PlanoConta c = new PlanoConta();
+        c.setCodigo(String.format("21%07d", Long.parseLong(m)));
+        c.setDescricao("Vales " + m);
+        c.setReduzida("7" + m);
+        c.setAtivo((short) 1);
+        c.setTipoConta((short) 1);
+        PlanoConta conta = TelaCadastro.salvar(c);
+        TipoDoc t = new TipoDoc();
+        t.setNome("Vale " + m);
+        t.setAtivo((short) 1);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoDoc tipoDoc = TelaCadastro.salvar(t);
+
+        TituloFrame tela = TelaCadastro.abrir(TituloFrame.class);
+        TelaCadastro.novo();
+        SearchEntityFrame pessoa = field(tela, "pnlPessoa");
+        TelaCadastro.digitarId(pessoa, funcionario.getIdentificador());
+        assertEquals("FUNCIONARIO VALE " + m, pessoa.getTxtCustom().getText());
+        // another id typed over it, of an inactive person: refused, the finder left empty
+        SwingUtilities.invokeLater(() -> {
+            pessoa.getTxtIdentificadorCodigo().setText(String.valueOf(inativa));
+            pessoa.focusLost(new FocusEvent(pessoa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+        });
+        UiTestSupport.answer("Pessoa inativo.", JOptionPane.OK_OPTION);
+        waitUntil(() -> pessoa.getCurrentObject() == null, "the inactive person left out");
+        TelaCadastro.digitarId(pessoa, funcionario.getIdentificador());
+        TelaCadastro.pesquisarPorId(((SearchEntityFrame) field(tela, "pnlPlanoConta")).getBtnPesquisar(), conta.getIdentificador());
+        TelaCadastro.escolher(((MentorComboBox) field(tela, "cmbTipoDoc")).getComboBox(), tipoDoc.getIdentificador());
+        TelaCadastro.preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataVencimento")).setCurrentDate(java.sql.Date.valueOf("2075-04-10"));
+            ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(850.0);
+        });
+        Long id = TelaCadastro.salva(tela);
+        IndiviualTituloValeFuncionarioFrame painel = painelDeImpressao(main, IndiviualTituloValeFuncionarioFrame.class);
+        try {
+            List<String> textos = FinanceiroListagensChequesProcessTest.visualizar(field(painel, "printReportPanel"));
+            String todos = String.join("\n", textos);
+            assertTrue(textos.contains(String.valueOf(id)), todos);
+            assertTrue(textos.contains("FUNCIONARIO VALE " + m), todos);
+            assertTrue(textos.contains("850,00") || textos.contains("850.00"), todos);
+            assertTrue(textos.contains("oitocentos e cinquenta reais"), todos);
         } finally {
             onEdt(() -> SwingUtilities.getWindowAncestor(painel).dispose());
             onEdt(main::closeScreen);

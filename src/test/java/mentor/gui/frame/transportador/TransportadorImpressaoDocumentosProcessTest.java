@@ -120,9 +120,9 @@ class TransportadorImpressaoDocumentosProcessTest {
     /**
      * Lote Faturamento Manifesto Cte, showing a lot with its manifest (its id in the lot's table),
      * → Imprimir, Damdfe: the manifest released for its DAMDFE is listed to print; printed while not authorised (status 0, normal emission), the program refuses it
-     * ("Dados insuficientes para imprimir relatório!"). With the lot still shown, Impressão
-     * Damdfe BI from the menu lists it too and, with no BI set in the MDF-e billing options, asks
-     * for one ("Primeiro informe o BI em Opções Faturamento Manifesto CTe!").
+     * ("Dados insuficientes para imprimir relatório!"). Its tab Damdfe BI lists it too and, with no
+     * BI set in the MDF-e billing options, asks for one ("Primeiro informe o BI em Opções
+     * Faturamento Manifesto CTe!").
      */
     @Test
     void damdfeDoManifestoNaoAutorizado() throws Exception {
@@ -148,9 +148,9 @@ class TransportadorImpressaoDocumentosProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertTrue(otherMessages.get(antes).contains("Dados insuficientes para imprimir relatório!"), otherMessages.toString());
-        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
 
-        ImpressaoDamdfeBIFrame bi = (ImpressaoDamdfeBIFrame) UiTestSupport.openScreen(ImpressaoDamdfeBIFrame.class.getName());
+        ImpressaoDamdfeBIFrame bi = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDamdfeBIFrame.class, p -> true);
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().getTabbedPrincipal().setSelectedComponent(bi));
         ContatoTable manifestos = field(bi, "tblManifestos");
         assertEquals(1, manifestos.getObjects().size());
         PrintReportPanel imprimirBi = field(bi, "printReportPanel");
@@ -161,6 +161,7 @@ class TransportadorImpressaoDocumentosProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertTrue(otherMessages.get(avisos).contains("Primeiro informe o BI em Opções Faturamento Manifesto CTe!"), otherMessages.toString());
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
         onEdt(main::closeScreen);
     }
 

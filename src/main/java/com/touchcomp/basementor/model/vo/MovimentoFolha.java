@@ -143,6 +143,9 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemMovimentoFolha> itensMovimentoFolha = new ArrayList<>();
 
+    @OneToMany(mappedBy = "movimentoFolha", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<MultiplosVinculosFolha> multiplosVinculos = new ArrayList<>();
+
     @Transient
     private List lancsGerenciais;
 
@@ -732,6 +735,14 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
 
     public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
+    }
+
+    public List<MultiplosVinculosFolha> getMultiplosVinculos() {
+        return multiplosVinculos;
+    }
+
+    public void setMultiplosVinculos(List<MultiplosVinculosFolha> multiplosVinculos) {
+        this.multiplosVinculos = multiplosVinculos;
     }
 
     @Override

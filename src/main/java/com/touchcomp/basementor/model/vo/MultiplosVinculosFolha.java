@@ -44,6 +44,10 @@ public class MultiplosVinculosFolha implements InterfaceVO, Serializable {
 
     private Double valorRemuneracaoRecebida;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MOVIMENTO_FOLHA")
+    private MovimentoFolha movimentoFolha;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -98,6 +102,14 @@ public class MultiplosVinculosFolha implements InterfaceVO, Serializable {
 
     public void setValorRemuneracaoRecebida(Double valorRemuneracaoRecebida) {
         this.valorRemuneracaoRecebida = valorRemuneracaoRecebida;
+    }
+
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
     }
 
     @Override

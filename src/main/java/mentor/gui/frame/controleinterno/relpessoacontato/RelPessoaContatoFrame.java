@@ -38,6 +38,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
@@ -89,7 +90,7 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
     private ContatoDateTextField txtDataPrevFinalizacao;
     private ContatoDateTextField txtDataRelacionamento;
     private ContatoTextArea txtDescricaoTecnica;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoLongTextField txtNrProtocolo;
     private ContatoTextArea txtSolucao;
     private RelPessoaTreinamentoFrame pnlTreinamentos;
@@ -112,7 +113,6 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         pnlProcedencia.setBaseDAO(DAOFactory.getInstance().getProcedenciaSolicitacaoContatoDAO());
         pnlPrioridade.setBaseDAO(DAOFactory.getInstance().getDAOPrioridadeMarketing());
         pnlNodo.setBaseDAO(DAOFactory.getInstance().getDAONodo());
-        txtIdentificador.setReadOnly();
         txtNrProtocolo.setReadOnly();
         RelPesContLogTableModel agendamentos = new RelPesContLogTableModel(null);
         tblAgendamentos.setModel(agendamentos);
@@ -346,7 +346,7 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblNrProtocolo = new ContatoLabel();
         txtNrProtocolo = new ContatoLongTextField();
         lblDataRelacionamento = new ContatoLabel();

@@ -47,7 +47,7 @@ import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.contavalor.SearchContaValorFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
@@ -99,7 +99,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
     private ContatoComboBox cmbFormaPagamento;
     private ContatoButtonGroup groupPagRec;
     private ChequeTerceirosPanel pnlChequeTerceiros;
-    private SearchEntityFrame pnlContaValor;
+    private SearchContaValorFrame pnlContaValor;
     private MovimentoBancarioBaixaTitFrame pnlMovimentoBancario;
     private ContatoRadioButton rdbPagar;
     private ContatoRadioButton rdbReceber;
@@ -150,7 +150,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         rdbReceber = new ContatoRadioButton();
         groupPagRec = new ContatoButtonGroup();
         cmbFormaPagamento = new ContatoComboBox(FORMAS);
-        pnlContaValor = new SearchEntityFrame();
+        pnlContaValor = new SearchContaValorFrame();
         tblBaixas = new ContatoTable();
         btnPesquisarTitulos = new ContatoButton();
         btnPesquisarTitulosNF = new ContatoButton();
@@ -302,7 +302,6 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         txtTotalSaldo.setReadOnly();
         txtTotalBaixado.setReadOnly();
         txtTotalCheques.setReadOnly();
-        pnlContaValor.setBaseDAO(DAOFactory.getInstance().getDAOContaValores());
         pnlChequeTerceiros.setBaixaTituloFrame(this);
         tblBaixas.setModel(new BaixaTituloGrupoTableModel(new ArrayList(), this::calcularTotalizadores));
         tblBaixas.setColumnModel(new BaixaTituloGrupoColumnModel());

@@ -50,8 +50,8 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.carteiracobranca.SearchCarteiraCobrancaFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.type.Edit;
@@ -75,6 +75,8 @@ import mentor.gui.frame.financeiro.titulo.titulomodel.TituloLancCtbGerencialColu
 import mentor.gui.frame.financeiro.titulo.titulomodel.TituloLancCtbGerencialTableModel;
 import mentor.gui.frame.financeiro.titulo.titulomodel.TituloRepresentantesColumnModel;
 import mentor.gui.frame.financeiro.titulo.titulomodel.TituloRepresentantesTableModel;
+import mentor.gui.frame.financeiro.relatorios.individualtitulovalefuncionario.IndiviualTituloValeFuncionarioFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -87,7 +89,7 @@ import mentorcore.exceptions.ExceptionService;
  * Record screen of a title to pay or to receive: person, account, document type, dates, value and
  * charges, with its representatives and managerial entries. Other screens embed it to build the
  * title of a tax guide (carregaTitulo, carregaTituloApuracaoCSLL), locking what they decide with
- * bloqueiaPnlTitulos.
+ * bloqueiaPnlTitulos. Imprimir offers the employee-voucher receipt of the title shown.
  */
 public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEdit {
 
@@ -98,7 +100,7 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
     private ContatoCheckBox chcProvisao;
     private ContatoButtonGroup groupPagRec;
     private SearchCarteiraCobrancaFrame pnlCarteiraCobranca;
-    private SearchEntityFrame pnlPessoa;
+    private PessoaSearchFrame pnlPessoa;
     private PlanoContaSearchFrame pnlPlanoConta;
     private ContatoRadioButton rdbPagar;
     private ContatoRadioButton rdbReceber;
@@ -148,7 +150,7 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         chcProvisao = new ContatoCheckBox();
         chcAntecipado = new ContatoCheckBox();
         chcNaoCompoeFluxo = new ContatoCheckBox();
-        pnlPessoa = new SearchEntityFrame();
+        pnlPessoa = new PessoaSearchFrame();
         pnlPlanoConta = new PlanoContaSearchFrame();
         pnlCarteiraCobranca = new SearchCarteiraCobrancaFrame();
         cmbTipoDoc = new MentorComboBox();
@@ -332,7 +334,6 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
     private void initFields() {
         txtEmpresa.setReadOnly();
         txtDataCadastro.setReadOnly();
-        pnlPessoa.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
         pnlPlanoConta.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
         pnlCarteiraCobranca.setBaseDAO(DAOFactory.getInstance().getDAOCarteiraCobranca());
         cmbTipoDoc.setCoreBaseDAO(DAOFactory.getInstance().getDAOTipoDoc());
@@ -544,6 +545,16 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getDAOTitulo();
+    }
+
+    /**
+     * Imprimir: the employee-voucher receipt of the title shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Vale Funcionário", new IndiviualTituloValeFuncionarioFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

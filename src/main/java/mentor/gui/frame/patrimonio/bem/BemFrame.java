@@ -12,7 +12,6 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -29,9 +28,11 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -55,7 +56,7 @@ import mentorcore.database.mentor.CoreBdUtil;
  */
 public class BemFrame extends BasePanel implements EntityChangedListener {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtCodigo;
     private ContatoTextField txtDescricao;
     private ContatoDateTextField txtDataCompra;
@@ -63,7 +64,7 @@ public class BemFrame extends BasePanel implements EntityChangedListener {
     private ContatoIntegerTextField txtNrParcelasIcms;
     private ContatoIntegerTextField txtNrParcelaIcmsInicial;
     private SearchEntityFrame pnlTipoBem;
-    private SearchEntityFrame pnlCentroCusto;
+    private CentroCustoSearchFrame pnlCentroCusto;
     private ContatoDoubleTextField txtValorCompra;
     private SearchEntityFrame pnlBemPrincipal;
     private BemTipoDeprFrame pnlBemTipoDepr;
@@ -75,13 +76,11 @@ public class BemFrame extends BasePanel implements EntityChangedListener {
         initComponents();
         pnlTipoBem.setBaseDAO(CoreDAOFactory.getInstance().getDAO(TipoBem.class));
         pnlTipoBem.addEntityChangedListener(this);
-        pnlCentroCusto.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
         pnlBemPrincipal.setBaseDAO(DAOFactory.getInstance().getDAOBem());
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
-        txtIdentificador.setReadOnly();
+        txtIdentificador = new IdentificadorTextField();
         txtCodigo = new ContatoTextField();
         txtCodigo.setDocument(new FixedLengthDocument(100));
         txtDescricao = new ContatoTextField();
@@ -93,7 +92,7 @@ public class BemFrame extends BasePanel implements EntityChangedListener {
         txtNrParcelaIcmsInicial = new ContatoIntegerTextField();
         pnlTipoBem = new SearchEntityFrame();
         pnlTipoBem.setBorder(javax.swing.BorderFactory.createTitledBorder("Tipo Bem"));
-        pnlCentroCusto = new SearchEntityFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
         pnlCentroCusto.setBorder(javax.swing.BorderFactory.createTitledBorder("Centro de Custo"));
         txtValorCompra = new ContatoDoubleTextField();
         pnlBemPrincipal = new SearchEntityFrame();

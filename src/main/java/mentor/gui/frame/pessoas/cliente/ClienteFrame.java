@@ -49,6 +49,7 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
@@ -90,7 +91,7 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
     private SearchEntityFrame pnlClassificacaoClientes;
     private SearchEntityFrame pnlCondicoesPagamento;
     private PessoaFrame pnlPessoa;
-    private SearchEntityFrame pnlPlanoConta;
+    private PlanoContaSearchFrame pnlPlanoConta;
     private SearchEntityFrame pnlRegiao;
     private SearchEntityFrame pnlRepresentante;
     private JTabbedPane tabCliente;
@@ -107,7 +108,6 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         initComponents();
         pnlClassificacaoClientes.setBaseDAO(CoreDAOFactory.getInstance().getDAO(ClassificacaoClientes.class));
         pnlRegiao.setBaseDAO(CoreDAOFactory.getInstance().getDAO(Regiao.class));
-        pnlPlanoConta.setBaseDAO(CoreDAOFactory.getInstance().getDAOPlanoConta());
         pnlCondicoesPagamento.setBaseDAO(CoreDAOFactory.getInstance().getDAOCondicoesPagamento());
         pnlRepresentante.setBaseDAO(CoreDAOFactory.getInstance().getDAORepresentante());
     }
@@ -132,7 +132,7 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
         txtLimiteCredito = new ContatoDoubleTextField();
         pnlClassificacaoClientes = new SearchEntityFrame();
         pnlRegiao = new SearchEntityFrame();
-        pnlPlanoConta = new SearchEntityFrame();
+        pnlPlanoConta = new PlanoContaSearchFrame();
         pnlCondicoesPagamento = new SearchEntityFrame();
         pnlRepresentante = new SearchEntityFrame();
 

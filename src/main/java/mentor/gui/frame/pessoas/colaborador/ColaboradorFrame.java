@@ -39,6 +39,7 @@ import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
@@ -81,7 +82,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
     private ContatoCheckBox chkAtivo;
     private ContatoComboBox cmbSexo;
     private ContatoPanel pnlColaborador;
-    private SearchEntityFrame pnlCentroCusto;
+    private CentroCustoSearchFrame pnlCentroCusto;
     private SearchEntityFrame pnlFuncao;
     private SearchEntityFrame pnlHorarioTrabalho;
     private PessoaFrame pnlPessoa;
@@ -104,7 +105,6 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
     public ColaboradorFrame() {
         initComponents();
         pnlFuncao.setBaseDAO(CoreDAOFactory.getInstance().getDAOFuncao());
-        pnlCentroCusto.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
         pnlHorarioTrabalho.setBaseDAO(CoreDAOFactory.getInstance().getDAOHorarioTrabalho());
         pnlSindicato.setBaseDAO(CoreDAOFactory.getInstance().getDAOSindicato());
         pnlTipoColaborador.setBaseDAO(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class));
@@ -129,7 +129,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         txtValorSalario = new ContatoDoubleTextField();
         txtHorasTrabDia = new ContatoDoubleTextField();
         pnlFuncao = new SearchEntityFrame();
-        pnlCentroCusto = new SearchEntityFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
         pnlHorarioTrabalho = new SearchEntityFrame();
         pnlSindicato = new SearchEntityFrame();
         pnlTipoColaborador = new SearchEntityFrame();

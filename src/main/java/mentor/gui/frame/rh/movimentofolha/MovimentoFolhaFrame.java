@@ -3,6 +3,7 @@ package mentor.gui.frame.rh.movimentofolha;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.MultiplosVinculosFolha;
 
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
@@ -22,6 +23,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
@@ -45,7 +47,8 @@ import mentorcore.service.impl.rh.LancamentoMovimentoFolha;
  * days worked and missed, the earnings and deductions of the period and the totals of INSS,
  * IRRF, FGTS and the net salary. A payroll is created by the period opening (or the individual
  * payroll creation); here the days missed are corrected while the payroll is not closed, and the
- * payroll is computed (Calcular Folha, and on saving); Imprimir offers its pay envelope.
+ * payroll is computed (Calcular Folha, and on saving); Imprimir offers its pay envelope. The
+ * worker's other employers in the payroll (CadastroMultiplosVinculosFolhaFrame) are saved with it.
  */
 public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
 
@@ -61,6 +64,7 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
     private ContatoDoubleTextField txtVrInssSalario;
     private ContatoDoubleTextField txtVrIrrfSalario;
     private ContatoDoubleTextField txtVrSalarioLiquido;
+    private CadastroMultiplosVinculosFolhaFrame pnlMultiplosVinculos;
 
     public MovimentoFolhaFrame() {
         initComponents();
@@ -82,6 +86,8 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         txtVrFgtsSalario = new ContatoDoubleTextField();
         txtVrSalarioLiquido = new ContatoDoubleTextField();
         tblEventos = new ContatoTable();
+        pnlMultiplosVinculos = new CadastroMultiplosVinculosFolhaFrame();
+        pnlMultiplosVinculos.setMovimentoFolhaFrame(this);
 
         setLayout(new GridBagLayout());
 
@@ -103,7 +109,9 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         addField("IRRF", txtVrIrrfSalario, 1, 9, 1, 100);
         addField("FGTS", txtVrFgtsSalario, 2, 9, 1, 100);
         addField("Salário Líquido", txtVrSalarioLiquido, 3, 9, 1, 100);
-        GridBagConstraints filler = constraints(0, 11, 4, new Insets(0, 0, 0, 0));
+        pnlMultiplosVinculos.setBorder(BorderFactory.createTitledBorder("Múltiplos Vínculos"));
+        add(pnlMultiplosVinculos, constraints(0, 11, 4, new Insets(5, 5, 0, 0)));
+        GridBagConstraints filler = constraints(0, 12, 4, new Insets(0, 0, 0, 0));
         filler.weightx = 1.0;
         filler.weighty = 1.0;
         add(new ContatoLabel(), filler);
@@ -155,18 +163,32 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
             txtVrFgtsSalario.setDouble(vo.getVrFgtsSalario());
             txtVrSalarioLiquido.setDouble(vo.getVrSalarioLiquido());
             tblEventos.addRows(vo.getItensMovimentoFolha(), false);
+            pnlMultiplosVinculos.setList(vo.getMultiplosVinculos());
+            pnlMultiplosVinculos.first();
         }
     }
 
     /**
-     * Only the days missed are typed here; the rest of the payroll is kept as it was calculated.
+     * Only the days missed and the other employers are typed here; the rest of the payroll is kept
+     * as it was calculated.
      */
     @Override
     public void screenToCurrentObject() {
         MovimentoFolha vo = (MovimentoFolha) currentObject;
         if (vo != null) {
             vo.setDiasFaltosos(txtDiasFaltosos.getDouble());
+            List vinculos = new ArrayList(pnlMultiplosVinculos.getList());
+            vo.getMultiplosVinculos().clear();
+            for (Object o : vinculos) {
+                ((MultiplosVinculosFolha) o).setMovimentoFolha(vo);
+                vo.getMultiplosVinculos().add((MultiplosVinculosFolha) o);
+            }
         }
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        pnlMultiplosVinculos.afterShow();
     }
 
     @Override

@@ -67,7 +67,7 @@ class PrintReportTest {
     private static final Set<String> NOT_YET = Set.of("ListagemFluxoCaixaFrame");
 
     private static final Set<String> RECORD_REPORTS = Set.of(
-            "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame", "RelatorioConferenciaDirfFrame",
+            "EspelhoNFPropriaFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame");
 
     private final ListAppender<ILoggingEvent> log = new ListAppender<>();

@@ -57,6 +57,7 @@ import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.model.ManifestoCteColumnModel;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.model.ManifestoCteTableModel;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeBIFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -761,6 +762,7 @@ public class LoteFaturamentoManifestoCteFrame extends BasePanel implements Actio
     public void print() {
         RelatoriosBaseFrame r = RelatoriosBaseFrame.getInstance();
         r.putPanel("Damdfe", new ImpressaoDamdfeFrame(false));
+        r.putPanel("Damdfe BI", new ImpressaoDamdfeBIFrame());
         r.putPanel("Exportar Arquivos", new ExportarXMLManifestoCteFrame());
         r.setVisible(true);
     }
