@@ -1,5 +1,7 @@
 package contato.swing;
 
+import java.awt.Dimension;
+
 import java.text.NumberFormat;
 
 /**
@@ -13,6 +15,11 @@ public class ContatoLongTextField extends ContatoFormattedTextField {
         format.setGroupingUsed(false);
         format.setParseIntegerOnly(true);
         installNumberFormat(format, Long.class);
+        // The first commit's screens add their id fields (IdentificadorTextField, a field of this
+        // kind) with no size, as they add their text fields: it takes the text fields' width, where
+        // it was a few pixels wide and the saved record's id did not show.
+        setPreferredSize(new Dimension(100, 25));
+        setMinimumSize(new Dimension(100, 25));
     }
 
     public Long getLong() {

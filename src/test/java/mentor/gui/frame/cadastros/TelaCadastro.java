@@ -320,9 +320,17 @@ public final class TelaCadastro {
      * the field left, as the user does.
      */
     public static void digitarId(java.awt.Container pesquisa, Long id) throws Exception {
+        digitarCodigo(pesquisa, String.valueOf(id));
+    }
+
+    /**
+     * The code typed in a search field and the field left, as the user does: what its finder looks
+     * the record up by (a plan account's reduced code, a cost centre's code as its mask shows it).
+     */
+    public static void digitarCodigo(java.awt.Container pesquisa, String texto) throws Exception {
         javax.swing.text.JTextComponent codigo = (javax.swing.text.JTextComponent) pesquisa.getClass().getMethod("getTxtIdentificadorCodigo").invoke(pesquisa);
         preencher(() -> {
-            codigo.setText(String.valueOf(id));
+            codigo.setText(texto);
             ((FocusListener) pesquisa).focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
         });
     }

@@ -4,8 +4,10 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
@@ -29,10 +31,12 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadegerencial.indicegerencial.IndiceGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.indicegerencial.LinhaIndiceGerencialExpFrame;
 import mentor.gui.frame.contabilidadegerencial.lancamentogerencial.LancamentoGerencialFrame;
+import mentor.gui.frame.rh.RhBeneficiosProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -46,8 +50,8 @@ class ContabilidadeGerencialTelasNovasProcessTest {
 
     /**
      * Lançamento Gerencial from its node: without the managerial account refused ("Informe a
-     * Conta Gerencial!"); saved for the logged company with account, debit/credit, type, value
-     * and history.
+     * Conta Gerencial!"); the cost centre typed by its code and shown by its name; saved for the
+     * logged company with account, cost centre, debit/credit, type, value and history.
      */
     @Test
     void lancamentoGerencial() throws Exception {
@@ -56,10 +60,11 @@ class ContabilidadeGerencialTelasNovasProcessTest {
         p.setCodigo(("8" + m + "000000000000000").substring(0, 16));
         p.setDescricao("Conta lanc " + m);
         p.setAtivo((short) 1);
-        p.setMarca(1);
+        p.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
         p.setDataCadastro(new Date());
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         PlanoContaGerencial conta = TelaCadastro.salvar(p);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Centro lanc " + m);
 
         LancamentoGerencialFrame tela = TelaCadastro.abrir(LancamentoGerencialFrame.class);
         try {
@@ -69,6 +74,9 @@ class ContabilidadeGerencialTelasNovasProcessTest {
             TelaCadastro.preencher(() -> ((ContatoDateTextField) field(tela, "txtDataPrevista")).setCurrentDate(new Date()));
             TelaCadastro.recusa("Informe a Conta Gerencial!");
             TelaCadastro.digitarId(field(tela, "pnlPlanoContaGerencial"), conta.getIdentificador());
+            SearchEntityFrame centro = field(tela, "pnlCentroCusto");
+            TelaCadastro.digitarCodigo(centro, cc.getCodigo().replaceAll("(\\d{3})(\\d{3})(\\d{3})", "$1.$2.$3"));
+            assertEquals("Centro lanc " + m, centro.getTxtCustom().getText());
             TelaCadastro.preencher(() -> {
                 debCred.setSelectedIndex(debCred.getItemCount() - 1);
                 tipo.setSelectedIndex(0);
@@ -78,6 +86,7 @@ class ContabilidadeGerencialTelasNovasProcessTest {
             Long id = TelaCadastro.salva(tela);
             LancamentoCtbGerencial salvo = TelaCadastro.buscarNoBanco(LancamentoCtbGerencial.class, id);
             assertEquals(conta.getIdentificador(), salvo.getPlanoContaGerencial().getIdentificador());
+            assertEquals(cc.getIdentificador(), salvo.getCentroCusto().getIdentificador());
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
             assertEquals(((EnumLancamentoCTBGerencial) debCred.getItemAt(debCred.getItemCount() - 1)).getValue(), salvo.getDebCred());
             assertEquals(((EnumTipoLancamentoCTBGerencial) tipo.getItemAt(0)).getValue(), salvo.getTipoLancamento());

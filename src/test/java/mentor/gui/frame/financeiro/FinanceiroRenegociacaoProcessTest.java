@@ -87,6 +87,7 @@ public class FinanceiroRenegociacaoProcessTest {
         carteira = TelaCadastro.salvar(carteira);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Reneg " + marca);
+        cliente.setAtivo((short) 1);
         cliente = TelaCadastro.salvar(cliente);
         List<Titulo> titulos = new ArrayList<>();
         for (double valor : new double[]{100.0, 50.0}) {

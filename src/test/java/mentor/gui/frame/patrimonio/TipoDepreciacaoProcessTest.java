@@ -20,12 +20,11 @@ import com.touchcomp.basementor.model.vo.TipoDepreciacao;
 
 import contato.swing.ContatoTextField;
 
-import java.awt.event.FocusEvent;
-
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.patrimonio.tipodepreciacao.PlanoContaBemDeprFrame;
 import mentor.gui.frame.patrimonio.tipodepreciacao.TipoDepreciacaoFrame;
@@ -60,14 +59,10 @@ class TipoDepreciacaoProcessTest {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PlanoConta.class), c);
     }
 
-    private static void digitar(SearchEntityFrame pesquisa, Long identificador) {
-        pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(identificador));
-        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
-    }
-
     /**
      * With no account pair the type is refused; a pair missing its expense account is refused by
-     * the inner tool bar; the complete pair is kept and the type stored with it; deleted after.
+     * the inner tool bar; the complete pair, each account typed by its reduced code and shown by
+     * its name, is kept and the type stored with it; deleted after.
      */
     @Test
     void tipoGuardaOParDeContas() throws Exception {
@@ -89,10 +84,11 @@ class TipoDepreciacaoProcessTest {
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
         onEdt(() -> button(contas, "Novo").doClick());
-        onEdt(() -> digitar(pnlAcumulada, acumulada.getIdentificador()));
+        TelaCadastro.digitarCodigo(pnlAcumulada, acumulada.getReduzida());
+        assertEquals("Depr acumulada oth " + m, pnlAcumulada.getTxtCustom().getText());
         click((javax.swing.AbstractButton) button(contas, "Salvar"));
         answer("Informe a Conta de Despesa com Depreciação!", JOptionPane.OK_OPTION);
-        onEdt(() -> digitar(pnlDespesa, despesa.getIdentificador()));
+        TelaCadastro.digitarCodigo(pnlDespesa, despesa.getReduzida());
         onEdt(() -> button(contas, "Salvar").doClick());
         assertEquals(1, contas.getList().size());
 

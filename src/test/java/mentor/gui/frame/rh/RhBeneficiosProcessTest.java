@@ -15,6 +15,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CadastroPlanoSaude;
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -91,7 +92,7 @@ import org.junit.jupiter.api.Test;
  * operator's file; a health plan and its table of values by age.
  */
 @Order(30)
-class RhBeneficiosProcessTest {
+public class RhBeneficiosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -109,11 +110,14 @@ class RhBeneficiosProcessTest {
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
     }
 
-    static CentroCusto centroCusto(String nome) throws Exception {
+    /**
+     * An analytic cost centre of the logged company (its mark as CentroCustoFrame saves it).
+     */
+    public static CentroCusto centroCusto(String nome) throws Exception {
         CentroCusto cc = new CentroCusto();
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome(nome);
-        cc.setMarca((short) 1);
+        cc.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValue());
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
         CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
         daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());

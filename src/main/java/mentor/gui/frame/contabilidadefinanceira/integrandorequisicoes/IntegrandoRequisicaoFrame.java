@@ -14,7 +14,6 @@ import com.touchcomp.basementorservice.helpers.impl.lotecontabil.HelperLoteConta
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -28,7 +27,9 @@ import java.util.Map;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.model.IntegrandoRequisicaoItemColumnModel;
@@ -50,12 +51,12 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class IntegrandoRequisicaoFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDateTextField txtDataCadastro;
     private ContatoDateTextField txtDataInicial;
     private ContatoDateTextField txtDataFinal;
-    private SearchEntityFrame pnlPlanoContaDeb;
-    private SearchEntityFrame pnlPlanoContaCred;
+    private PlanoContaSearchFrame pnlPlanoContaDeb;
+    private PlanoContaSearchFrame pnlPlanoContaCred;
     private SearchEntityFrame pnlHistoricoPadrao;
     private ContatoButton btnPesquisarRequisicoes;
     private ContatoButton btnPesquisarPorRequisicao;
@@ -70,8 +71,6 @@ public class IntegrandoRequisicaoFrame extends BasePanel {
     private void initFields() {
         txtIdentificador.setReadOnly();
         txtDataCadastro.setReadOnly();
-        pnlPlanoContaDeb.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
-        pnlPlanoContaCred.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
         pnlHistoricoPadrao.setBaseDAO(CoreDAOFactory.getInstance().getDAOHistoricoPadrao());
         tblItens.setModel(new IntegrandoRequisicaoItemTableModel(null));
         tblItens.setColumnModel(new IntegrandoRequisicaoItemColumnModel());
@@ -89,12 +88,12 @@ public class IntegrandoRequisicaoFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtDataCadastro = new ContatoDateTextField();
         txtDataInicial = new ContatoDateTextField();
         txtDataFinal = new ContatoDateTextField();
-        pnlPlanoContaDeb = new SearchEntityFrame();
-        pnlPlanoContaCred = new SearchEntityFrame();
+        pnlPlanoContaDeb = new PlanoContaSearchFrame();
+        pnlPlanoContaCred = new PlanoContaSearchFrame();
         pnlHistoricoPadrao = new SearchEntityFrame();
         btnPesquisarRequisicoes = new ContatoButton();
         btnPesquisarRequisicoes.setText("Pesquisar Requisições");

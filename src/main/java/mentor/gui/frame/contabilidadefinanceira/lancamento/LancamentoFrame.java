@@ -28,6 +28,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
@@ -53,7 +54,7 @@ public class LancamentoFrame extends BasePanel implements OptionMenuClass {
 
     private static final short ORIGEM_MANUAL = 0;
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoLongTextField txtNumeroLote;
     private ContatoDateTextField txtDataLote;
     private PlanoContaFindPanel pnlContaDebito;
@@ -78,7 +79,7 @@ public class LancamentoFrame extends BasePanel implements OptionMenuClass {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtNumeroLote = new ContatoLongTextField();
         txtNumeroLote.setReadOnly();

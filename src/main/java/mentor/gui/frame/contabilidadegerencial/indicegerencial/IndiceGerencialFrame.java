@@ -6,7 +6,6 @@ import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -23,6 +22,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -40,7 +40,7 @@ import mentorcore.dao.CoreBaseDAO;
  */
 public class IndiceGerencialFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtDescricao;
     private ContatoTable tblLinhas;
     private ContatoButton btnAdicionar;
@@ -83,7 +83,7 @@ public class IndiceGerencialFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtDescricao = new ContatoTextField();
         txtDescricao.setDocument(new FixedLengthDocument(250));

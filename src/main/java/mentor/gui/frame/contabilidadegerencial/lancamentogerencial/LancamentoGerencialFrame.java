@@ -10,7 +10,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -22,9 +21,10 @@ import java.util.Date;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComponent;
 
-import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.EmpresaTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planocontagerencial.PlanoContaGerencialSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
@@ -39,11 +39,11 @@ import mentorcore.dao.CoreDAOFactory;
  */
 public class LancamentoGerencialFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoDateTextField txtDataPrevista;
-    private SearchEntityFrame pnlPlanoContaGerencial;
-    private SearchEntityFrame pnlCentroCusto;
+    private PlanoContaGerencialSearchFrame pnlPlanoContaGerencial;
+    private CentroCustoSearchFrame pnlCentroCusto;
     private ContatoComboBox cmbDebCred;
     private ContatoComboBox cmbTipoLancamento;
     private ContatoDoubleTextField txtValor;
@@ -51,19 +51,17 @@ public class LancamentoGerencialFrame extends BasePanel {
 
     public LancamentoGerencialFrame() {
         initComponents();
-        pnlPlanoContaGerencial.setBaseDAO(CoreDAOFactory.getInstance().getDAO(PlanoContaGerencial.class));
-        pnlCentroCusto.setBaseDAO(DAOFactory.getInstance().getDAOCentroCusto());
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
         txtDataPrevista = new ContatoDateTextField();
-        pnlPlanoContaGerencial = new SearchEntityFrame();
+        pnlPlanoContaGerencial = new PlanoContaGerencialSearchFrame();
         pnlPlanoContaGerencial.setBorder(javax.swing.BorderFactory.createTitledBorder("Plano de Contas Gerencial"));
-        pnlCentroCusto = new SearchEntityFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
         pnlCentroCusto.setBorder(javax.swing.BorderFactory.createTitledBorder("Centro de Custo"));
         cmbDebCred = new ContatoComboBox(new DefaultComboBoxModel(EnumLancamentoCTBGerencial.values()));
         cmbTipoLancamento = new ContatoComboBox(new DefaultComboBoxModel(EnumTipoLancamentoCTBGerencial.values()));

@@ -14,6 +14,7 @@ import java.awt.Insets;
 
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -33,14 +34,13 @@ public class MeioPagamentoFrame extends BasePanel {
     private ContatoCheckBox chkGerarFinanceiro;
     private ContatoLabel lblDescricao;
     private ContatoLabel lblIdentificador;
-    private SearchEntityFrame pnlPlanoConta;
+    private PlanoContaSearchFrame pnlPlanoConta;
     private SearchEntityFrame pnlTipoPagamentoNFe;
     private ContatoTextField txtDescricao;
     private IdentificadorTextField txtIdentificador;
 
     public MeioPagamentoFrame() {
         initComponents();
-        pnlPlanoConta.setBaseDAO(CoreDAOFactory.getInstance().getDAOPlanoConta());
         pnlTipoPagamentoNFe.setBaseDAO(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
     }
 
@@ -51,7 +51,7 @@ public class MeioPagamentoFrame extends BasePanel {
         chkGerarFinanceiro = new ContatoCheckBox();
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
-        pnlPlanoConta = new SearchEntityFrame();
+        pnlPlanoConta = new PlanoContaSearchFrame();
         pnlTipoPagamentoNFe = new SearchEntityFrame();
 
         setLayout(new GridBagLayout());

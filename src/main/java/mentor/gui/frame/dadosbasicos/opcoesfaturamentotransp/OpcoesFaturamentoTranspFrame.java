@@ -22,10 +22,13 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
-import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.carteiracobranca.SearchCarteiraCobrancaFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planocontagerencial.PlanoContaGerencialSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
@@ -48,10 +51,10 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
     private static final short AMBIENTE_HOMOLOGACAO = 2;
 
     private ContatoButtonGroup grupoAmbiente;
-    private SearchEntityFrame pnlCarteiraCobrancaAd;
-    private SearchEntityFrame pnlCentroCustoAd;
-    private SearchEntityFrame pnlPlanoContaAd;
-    private SearchEntityFrame pnlPlanoContaGerencialAd;
+    private SearchCarteiraCobrancaFrame pnlCarteiraCobrancaAd;
+    private CentroCustoSearchFrame pnlCentroCustoAd;
+    private PlanoContaSearchFrame pnlPlanoContaAd;
+    private PlanoContaGerencialSearchFrame pnlPlanoContaGerencialAd;
     private SearchEntityFrame pnlTipoDocAd;
     private SearchEntityFrame pnlVersaoCTe;
     private ContatoRadioButton rdbHomologacao;
@@ -61,10 +64,6 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
     public OpcoesFaturamentoTranspFrame() {
         initComponents();
         pnlVersaoCTe.setBaseDAO(CoreDAOFactory.getInstance().getDAO(VersaoCTe.class));
-        pnlCarteiraCobrancaAd.setBaseDAO(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
-        pnlCentroCustoAd.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
-        pnlPlanoContaAd.setBaseDAO(CoreDAOFactory.getInstance().getDAOPlanoConta());
-        pnlPlanoContaGerencialAd.setBaseDAO(DAOFactory.getInstance().getPlanoContaGerencialDAO());
         pnlTipoDocAd.setBaseDAO(CoreDAOFactory.getInstance().getDAOTipoDoc());
     }
 
@@ -74,10 +73,10 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
         rdbProducao = new ContatoRadioButton();
         rdbHomologacao = new ContatoRadioButton();
         pnlVersaoCTe = new SearchEntityFrame();
-        pnlCarteiraCobrancaAd = new SearchEntityFrame();
-        pnlCentroCustoAd = new SearchEntityFrame();
-        pnlPlanoContaAd = new SearchEntityFrame();
-        pnlPlanoContaGerencialAd = new SearchEntityFrame();
+        pnlCarteiraCobrancaAd = new SearchCarteiraCobrancaFrame();
+        pnlCentroCustoAd = new CentroCustoSearchFrame();
+        pnlPlanoContaAd = new PlanoContaSearchFrame();
+        pnlPlanoContaGerencialAd = new PlanoContaGerencialSearchFrame();
         pnlTipoDocAd = new SearchEntityFrame();
 
         setLayout(new GridBagLayout());

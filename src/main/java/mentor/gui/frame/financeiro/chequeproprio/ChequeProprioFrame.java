@@ -22,7 +22,8 @@ import javax.swing.BorderFactory;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.contavalor.SearchContaValorFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
@@ -43,7 +44,7 @@ public class ChequeProprioFrame extends BasePanel implements New, Edit {
 
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final EmpresaTextField txtEmpresa = new EmpresaTextField();
-    private final SearchEntityFrame pnlConta = new SearchEntityFrame();
+    private final SearchContaValorFrame pnlConta = new SearchContaValorFrame();
     private final ContatoIntegerTextField txtNumero = new ContatoIntegerTextField();
     private final ContatoTextField txtBanco = new ContatoTextField();
     private final ContatoTextField txtAgencia = new ContatoTextField();
@@ -54,7 +55,7 @@ public class ChequeProprioFrame extends BasePanel implements New, Edit {
     private final ContatoDateTextField txtDataValidade = new ContatoDateTextField();
     private final ContatoDoubleTextField txtValor = new ContatoDoubleTextField();
     private final ContatoTextField txtFavorecido = new ContatoTextField();
-    private final SearchEntityFrame pnlPessoa = new SearchEntityFrame();
+    private final PessoaSearchFrame pnlPessoa = new PessoaSearchFrame();
     private Cheque chequeOriginal;
 
     public ChequeProprioFrame() {
@@ -84,8 +85,6 @@ public class ChequeProprioFrame extends BasePanel implements New, Edit {
         add(new ContatoPanel(), gridBagConstraints);
 
         txtEmpresa.setReadOnly();
-        pnlConta.setBaseDAO(DAOFactory.getInstance().getDAOContaValores());
-        pnlPessoa.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
     }
 
     private void addRow(Component comp, int gridy) {

@@ -32,7 +32,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.contavalor.SearchContaValorFrame;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
@@ -63,7 +63,7 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
     private final ContatoRadioButton rdbDebito = new ContatoRadioButton();
     private final ContatoRadioButton rdbCredito = new ContatoRadioButton();
     private final ContatoCheckBox chcNaoContabilizar = new ContatoCheckBox();
-    private final SearchEntityFrame pnlContaValor = new SearchEntityFrame();
+    private final SearchContaValorFrame pnlContaValor = new SearchContaValorFrame();
     private final ContatoTextField txtHistorico = new ContatoTextField();
     private final ContatoTable tblContraPartidas = new ContatoTable();
     private final ContatoButton btnAdicionarContraPartida = new ContatoButton();
@@ -128,7 +128,6 @@ public class MovimentoBancarioFrame extends BasePanel implements New, Edit {
 
         txtEmpresa.setReadOnly();
         txtDataCadastro.setReadOnly();
-        pnlContaValor.setBaseDAO(DAOFactory.getInstance().getDAOContaValores());
     }
 
     /**

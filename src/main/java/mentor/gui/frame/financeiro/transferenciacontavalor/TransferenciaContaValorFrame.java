@@ -21,11 +21,11 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
-import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.contavalor.SearchContaValorFrame;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -51,8 +51,8 @@ public class TransferenciaContaValorFrame extends BasePanel implements New {
     private final DataCadastroTextField txtDataCadastro = new DataCadastroTextField();
     private final ContatoDateTextField txtDataTransferencia = new ContatoDateTextField();
     private final ContatoDoubleTextField txtValor = new ContatoDoubleTextField();
-    private final SearchEntityFrame pnlContaOrigem = new SearchEntityFrame();
-    private final SearchEntityFrame pnlContaDestino = new SearchEntityFrame();
+    private final SearchContaValorFrame pnlContaOrigem = new SearchContaValorFrame();
+    private final SearchContaValorFrame pnlContaDestino = new SearchContaValorFrame();
     private final SearchEntityFrame pnlHistoricoPadrao = new SearchEntityFrame();
     private final ContatoTextField txtHistorico = new ContatoTextField();
     private TransferenciaContaValor transferenciaOriginal;
@@ -83,8 +83,6 @@ public class TransferenciaContaValorFrame extends BasePanel implements New {
 
         txtEmpresa.setReadOnly();
         txtDataCadastro.setReadOnly();
-        pnlContaOrigem.setBaseDAO(DAOFactory.getInstance().getDAOContaValores());
-        pnlContaDestino.setBaseDAO(DAOFactory.getInstance().getDAOContaValores());
         pnlHistoricoPadrao.setBaseDAO(CoreDAOFactory.getInstance().getDAOHistoricoPadrao());
     }
 

@@ -44,6 +44,7 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -88,7 +89,7 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
 
     private IdentificadorTextField txtIdentificador;
     private ContatoDateTextField txtDataRelacionamento;
-    private SearchEntityFrame pnlPessoa;
+    private PessoaSearchFrame pnlPessoa;
     private SearchEntityFrame pnlProcedencia;
     private SearchEntityFrame pnlPrioridade;
     private ContatoTextArea txtDescricao;
@@ -113,7 +114,6 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
 
     public RelacionamentoPessoaFrame() {
         initComponents();
-        pnlPessoa.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
         pnlPessoa.addEntityChangedListener(this);
         pnlProcedencia.setBaseDAO(CoreDAOFactory.getInstance().getDAOProcedenciaSolicitacao());
         pnlPrioridade.setBaseDAO(DAOFactory.getInstance().getDAOPrioridadeMarketing());
@@ -428,7 +428,7 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
     private void initComponents() {
         txtIdentificador = new IdentificadorTextField();
         txtDataRelacionamento = new ContatoDateTextField();
-        pnlPessoa = new SearchEntityFrame();
+        pnlPessoa = new PessoaSearchFrame();
         pnlProcedencia = new SearchEntityFrame();
         pnlPrioridade = new SearchEntityFrame();
         txtDescricao = new ContatoTextArea();

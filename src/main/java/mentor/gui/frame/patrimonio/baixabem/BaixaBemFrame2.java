@@ -6,7 +6,6 @@ import com.touchcomp.basementor.model.vo.DepreciacaoBem;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -17,6 +16,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -34,7 +34,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class BaixaBemFrame2 extends BasePanel implements EntityChangedListener {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlBem;
     private SearchEntityFrame pnlItemNotaFiscalPropria;
     private ContatoDoubleTextField txtPercentualBaixa;
@@ -54,7 +54,7 @@ public class BaixaBemFrame2 extends BasePanel implements EntityChangedListener {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         pnlBem = new SearchEntityFrame();
         pnlItemNotaFiscalPropria = new SearchEntityFrame();
         txtPercentualBaixa = new ContatoDoubleTextField();

@@ -8,7 +8,6 @@ import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoToolbarItens;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -16,6 +15,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComponent;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentorcore.dao.CoreBaseDAO;
@@ -34,7 +34,7 @@ public class CiapBemFrame extends BasePanel implements ContatoControllerSubResou
     private ItemDepreciacaoCiapFrame itemDepreciacaoCiapFrame;
     private Bem bem;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoComboBox cmbTpMovimentacao;
     private ContatoDoubleTextField txtVrIcmsNaoApropriado;
 
@@ -47,7 +47,7 @@ public class CiapBemFrame extends BasePanel implements ContatoControllerSubResou
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         cmbTpMovimentacao = new ContatoComboBox();
         txtVrIcmsNaoApropriado = new ContatoDoubleTextField();
 

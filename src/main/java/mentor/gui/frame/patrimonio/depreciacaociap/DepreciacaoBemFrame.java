@@ -7,13 +7,13 @@ import contato.controller.type.ContatoBeforeConfirm;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoToolbarItens;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import javax.swing.JComponent;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -30,7 +30,7 @@ public class DepreciacaoBemFrame extends BasePanel implements ContatoControllerS
 
     private ItemDepreciacaoCiapFrame itemDepreciacaoCiapFrame;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlBemTipoDepreciacao;
     private ContatoDoubleTextField txtValorDepreciacao;
     private ContatoDoubleTextField txtValorDeprecAcelerada;
@@ -44,7 +44,7 @@ public class DepreciacaoBemFrame extends BasePanel implements ContatoControllerS
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         pnlBemTipoDepreciacao = new SearchEntityFrame();
         txtValorDepreciacao = new ContatoDoubleTextField();
         txtValorDeprecAcelerada = new ContatoDoubleTextField();

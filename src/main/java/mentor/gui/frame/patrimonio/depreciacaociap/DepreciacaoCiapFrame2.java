@@ -9,7 +9,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -20,6 +19,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -34,7 +34,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class DepreciacaoCiapFrame2 extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDateTextField txtPeriodo;
     private ContatoDateTextField txtDataCadastro;
     private ContatoButton btnAdicionarBem;
@@ -55,7 +55,7 @@ public class DepreciacaoCiapFrame2 extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtPeriodo = new ContatoDateTextField();
         txtDataCadastro = new ContatoDateTextField();
         btnAdicionarBem = new ContatoButton();

@@ -6,13 +6,13 @@ import contato.controller.type.ContatoAfterDelete;
 import contato.controller.type.ContatoBeforeConfirm;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoToolbarItens;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import javax.swing.JComponent;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -29,7 +29,7 @@ public class DepreciacaoPisCofinsFrame extends BasePanel implements ContatoContr
 
     private ItemDepreciacaoCiapFrame itemDepreciacaoCiapFrame;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private SearchEntityFrame pnlBemSpedPisCofins;
 
     public DepreciacaoPisCofinsFrame() {
@@ -41,7 +41,7 @@ public class DepreciacaoPisCofinsFrame extends BasePanel implements ContatoContr
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         pnlBemSpedPisCofins = new SearchEntityFrame();
 
         setLayout(new GridBagLayout());

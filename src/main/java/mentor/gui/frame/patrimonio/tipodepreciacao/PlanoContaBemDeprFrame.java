@@ -12,8 +12,7 @@ import java.awt.Insets;
 
 import javax.swing.JComponent;
 
-import mentor.dao.DAOFactory;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.validation.text.TextValidation;
@@ -29,21 +28,19 @@ import mentorcore.exceptions.ExceptionService;
 public class PlanoContaBemDeprFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
     private ContatoToolbarItens toolbarItens;
-    private SearchEntityFrame pnlPlanoContaDepreciacao;
-    private SearchEntityFrame pnlPlanoContaDespesa;
+    private PlanoContaSearchFrame pnlPlanoContaDepreciacao;
+    private PlanoContaSearchFrame pnlPlanoContaDespesa;
 
     public PlanoContaBemDeprFrame() {
         initComponents();
         toolbarItens.setBasePanel(this);
-        pnlPlanoContaDepreciacao.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
-        pnlPlanoContaDespesa.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
     }
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        pnlPlanoContaDepreciacao = new SearchEntityFrame();
+        pnlPlanoContaDepreciacao = new PlanoContaSearchFrame();
         pnlPlanoContaDepreciacao.setBorder(javax.swing.BorderFactory.createTitledBorder("Conta de Depreciação Acumulada"));
-        pnlPlanoContaDespesa = new SearchEntityFrame();
+        pnlPlanoContaDespesa = new PlanoContaSearchFrame();
         pnlPlanoContaDespesa.setBorder(javax.swing.BorderFactory.createTitledBorder("Conta de Despesa com Depreciação"));
 
         setLayout(new GridBagLayout());

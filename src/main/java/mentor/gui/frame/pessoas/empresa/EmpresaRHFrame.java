@@ -23,13 +23,12 @@ import javax.swing.BorderFactory;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseFilter;
 import mentorcore.service.CoreService;
@@ -45,7 +44,7 @@ public class EmpresaRHFrame extends BasePanel {
     private ContatoCheckBox chkCalcularDsrComFaltas;
     private ContatoCheckBox chkCalcularMensalistasTrintaDias;
     private ContatoCheckBox chkPossuiDesoneracao;
-    private SearchEntityFrame pnlCentroCustoPadrao;
+    private CentroCustoSearchFrame pnlCentroCustoPadrao;
     private ContatoTextField txtCodCNAE;
     private ContatoTextField txtCodFPAS;
     private ContatoTextField txtCodGPS;
@@ -61,7 +60,6 @@ public class EmpresaRHFrame extends BasePanel {
 
     public EmpresaRHFrame() {
         initComponents();
-        pnlCentroCustoPadrao.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
     }
 
     private void initComponents() {
@@ -80,7 +78,7 @@ public class EmpresaRHFrame extends BasePanel {
         chkPossuiDesoneracao = new ContatoCheckBox();
         chkCalcularMensalistasTrintaDias = new ContatoCheckBox();
         chkCalcularDsrComFaltas = new ContatoCheckBox();
-        pnlCentroCustoPadrao = new SearchEntityFrame();
+        pnlCentroCustoPadrao = new CentroCustoSearchFrame();
 
         setLayout(new GridBagLayout());
 

@@ -20,7 +20,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 
 import mentor.exception.FrameDependenceException;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.Service;
@@ -40,18 +40,17 @@ public class UnidadeFatFornFrame extends BasePanel implements ContatoControllerS
     private ContatoCheckBox chkUnidadeFatPadrao;
     private ContatoComboBox cmbCategoriaPessoa;
     private ContatoLabel lblCategoriaPessoa;
-    private SearchEntityFrame pnlPessoa;
+    private PessoaSearchFrame pnlPessoa;
     private ContatoToolbarItens toolbarItens;
 
     public UnidadeFatFornFrame() {
         initComponents();
         toolbarItens.setBasePanel(this);
-        pnlPessoa.setBaseDAO(CoreDAOFactory.getInstance().getDAOPessoa());
     }
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        pnlPessoa = new SearchEntityFrame();
+        pnlPessoa = new PessoaSearchFrame();
         lblCategoriaPessoa = new ContatoLabel();
         cmbCategoriaPessoa = new ContatoComboBox();
         chkUnidadeFatPadrao = new ContatoCheckBox();

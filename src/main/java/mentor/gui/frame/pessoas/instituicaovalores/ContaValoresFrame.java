@@ -20,7 +20,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -45,7 +45,7 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
     private ContatoCheckBox chkAtivo;
     private ContatoLabel lblDescricao;
     private ContatoLabel lblIdentificador;
-    private SearchEntityFrame pnlPlanoConta;
+    private PlanoContaSearchFrame pnlPlanoConta;
     private ContatoToolbarItens toolbarItens;
     private ContatoTextField txtDescricao;
     private IdentificadorTextField txtIdentificador;
@@ -54,7 +54,6 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
     public ContaValoresFrame() {
         initComponents();
         toolbarItens.setBasePanel(this);
-        pnlPlanoConta.setBaseDAO(CoreDAOFactory.getInstance().getDAOPlanoConta());
         tblCarteiras.setModel(new ContaValoresCarteiraCobrancaTableModel(null));
         tblCarteiras.setColumnModel(new ContaValoresCarteiraCobrancaColumnModel());
         tblCarteiras.setReadWrite();
@@ -67,7 +66,7 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
         chkAtivo = new ContatoCheckBox();
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
-        pnlPlanoConta = new SearchEntityFrame();
+        pnlPlanoConta = new PlanoContaSearchFrame();
         tblCarteiras = new ContatoTable();
 
         setLayout(new GridBagLayout());

@@ -16,7 +16,7 @@ import java.awt.Insets;
 import javax.swing.BorderFactory;
 
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -36,20 +36,19 @@ public class SindicatoFrame extends BasePanel {
     private ContatoLabel lblCnpjSindicato;
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblMesDataBase;
-    private SearchEntityFrame pnlPessoa;
+    private PessoaSearchFrame pnlPessoa;
     private ContatoTextField txtCnpjSindicato;
     private IdentificadorTextField txtIdentificador;
     private ContatoShortTextField txtMesDataBase;
 
     public SindicatoFrame() {
         initComponents();
-        pnlPessoa.setBaseDAO(CoreDAOFactory.getInstance().getDAOPessoa());
     }
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
         txtIdentificador = new IdentificadorTextField();
-        pnlPessoa = new SearchEntityFrame();
+        pnlPessoa = new PessoaSearchFrame();
         lblCnpjSindicato = new ContatoLabel();
         txtCnpjSindicato = new ContatoTextField();
         lblMesDataBase = new ContatoLabel();

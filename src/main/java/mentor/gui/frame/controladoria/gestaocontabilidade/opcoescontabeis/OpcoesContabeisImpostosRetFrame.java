@@ -14,11 +14,9 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planocontagerencial.PlanoContaGerencialSearchFrame;
 import mentor.gui.controller.type.AfterShow;
 import mentor.exception.FrameDependenceException;
-
-import mentorcore.dao.CoreDAOFactory;
 
 /**
  * Subpanel of the accounting options for withheld taxes: the managerial accounts where the ISS
@@ -28,8 +26,8 @@ import mentorcore.dao.CoreDAOFactory;
 public class OpcoesContabeisImpostosRetFrame extends JPanel implements AfterShow {
 
     private IdentificadorTextField txtIdentificador;
-    private SearchEntityFrame pnlPlanoIssGerencial;
-    private SearchEntityFrame pnlPlanoIrrfGerencial;
+    private PlanoContaGerencialSearchFrame pnlPlanoIssGerencial;
+    private PlanoContaGerencialSearchFrame pnlPlanoIrrfGerencial;
 
     public OpcoesContabeisImpostosRetFrame() {
         initComponents();
@@ -37,9 +35,9 @@ public class OpcoesContabeisImpostosRetFrame extends JPanel implements AfterShow
 
     private void initComponents() {
         txtIdentificador = new IdentificadorTextField();
-        pnlPlanoIssGerencial = new SearchEntityFrame();
+        pnlPlanoIssGerencial = new PlanoContaGerencialSearchFrame();
         pnlPlanoIssGerencial.setBorder(BorderFactory.createTitledBorder("Plano Conta Gerencial - ISS Retido"));
-        pnlPlanoIrrfGerencial = new SearchEntityFrame();
+        pnlPlanoIrrfGerencial = new PlanoContaGerencialSearchFrame();
         pnlPlanoIrrfGerencial.setBorder(BorderFactory.createTitledBorder("Plano Conta Gerencial - IRRF Retido"));
 
         setLayout(new GridBagLayout());
@@ -83,7 +81,5 @@ public class OpcoesContabeisImpostosRetFrame extends JPanel implements AfterShow
 
     @Override
     public void afterShow() throws FrameDependenceException {
-        pnlPlanoIssGerencial.setBaseDAO(CoreDAOFactory.getInstance().getDAO(PlanoContaGerencial.class));
-        pnlPlanoIrrfGerencial.setBaseDAO(CoreDAOFactory.getInstance().getDAO(PlanoContaGerencial.class));
     }
 }

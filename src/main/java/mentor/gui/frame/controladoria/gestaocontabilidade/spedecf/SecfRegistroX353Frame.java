@@ -5,7 +5,6 @@ import com.touchcomp.basementor.model.vo.SecfDemonstrativoConsolidacao;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Dimension;
@@ -15,6 +14,7 @@ import java.awt.Insets;
 
 import javax.swing.JComponent;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.frame.BasePanel;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -29,7 +29,7 @@ public class SecfRegistroX353Frame extends BasePanel implements ContatoControlle
 
     private SecfRegistroX340Frame secfRegistroX340Frame;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDoubleTextField txtValorResultadoNegativoUtilizado;
     private ContatoDoubleTextField txtSaldoResultadoNegativoNaoUtilizado;
 
@@ -40,7 +40,7 @@ public class SecfRegistroX353Frame extends BasePanel implements ContatoControlle
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtValorResultadoNegativoUtilizado = new ContatoDoubleTextField();
         txtSaldoResultadoNegativoNaoUtilizado = new ContatoDoubleTextField();

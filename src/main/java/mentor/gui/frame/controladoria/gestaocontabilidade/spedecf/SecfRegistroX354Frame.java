@@ -6,7 +6,6 @@ import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Dimension;
@@ -16,6 +15,7 @@ import java.awt.Insets;
 
 import javax.swing.JComponent;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.frame.BasePanel;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -30,7 +30,7 @@ public class SecfRegistroX354Frame extends BasePanel implements ContatoControlle
 
     private SecfRegistroX340Frame secfRegistroX340Frame;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDoubleTextField txtValorResultadoNegativo;
     private ContatoDateTextField txtDataLucroExterior;
     private ContatoDoubleTextField txtSaldoResultadoNegativo;
@@ -42,7 +42,7 @@ public class SecfRegistroX354Frame extends BasePanel implements ContatoControlle
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtValorResultadoNegativo = new ContatoDoubleTextField();
         txtDataLucroExterior = new ContatoDateTextField();

@@ -13,7 +13,6 @@ import com.touchcomp.basementor.model.vo.SpedEcf;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -32,6 +31,7 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
@@ -46,7 +46,7 @@ import mentorcore.dao.CoreBaseDAO;
  */
 public class SpedEcfFrame extends BasePanel {
 
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoDateTextField txtDataInicial;
     private ContatoDateTextField txtDataFinal;
@@ -79,7 +79,7 @@ public class SpedEcfFrame extends BasePanel {
     }
 
     private void initComponents() {
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtIdentificador.setReadOnly();
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();

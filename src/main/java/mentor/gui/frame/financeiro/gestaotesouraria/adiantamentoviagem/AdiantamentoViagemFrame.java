@@ -24,6 +24,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -42,7 +43,7 @@ import mentorcore.exceptions.ExceptionService;
 public class AdiantamentoViagemFrame extends BasePanel implements Edit {
 
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
-    private final SearchEntityFrame pnlPessoa = new SearchEntityFrame();
+    private final PessoaSearchFrame pnlPessoa = new PessoaSearchFrame();
     private final ContatoDoubleTextField txtValorAdiantamento = new ContatoDoubleTextField();
     private final ContatoDateTextField txtDataFechamento = new ContatoDateTextField();
     private final ContatoTextField txtTituloFechamento = new ContatoTextField();
@@ -68,7 +69,6 @@ public class AdiantamentoViagemFrame extends BasePanel implements Edit {
         addRow(scrollVeiculos, 3, 1.0);
         txtDataFechamento.setReadOnly();
         txtTituloFechamento.setReadOnly();
-        pnlPessoa.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
         pnlConjuntoTransportador.setBaseDAO(DAOFactory.getInstance().getConjuntoTransportadorDAO());
         tblVeiculos.setModel(new AdiantamentoViagemTableModel(new ArrayList()));
         tblVeiculos.setColumnModel(new AdiantamentoViagemColumnModel());

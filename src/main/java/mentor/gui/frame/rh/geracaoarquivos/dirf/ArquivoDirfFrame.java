@@ -28,6 +28,7 @@ import java.util.List;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -58,7 +59,7 @@ public class ArquivoDirfFrame extends BasePanel implements OptionMenuClass {
     private final ContatoDateTextField txtDataCadastro = new ContatoDateTextField();
     private final ContatoLongTextField txtAnoBase = new ContatoLongTextField();
     private final SearchEntityFrame pnlEmpresaRH = new SearchEntityFrame();
-    private final SearchEntityFrame pnlResponsavelArquivo = new SearchEntityFrame();
+    private final PessoaSearchFrame pnlResponsavelArquivo = new PessoaSearchFrame();
     private final SearchEntityFrame pnlResponsavelEmpresa = new SearchEntityFrame();
     private final ContatoRadioButton rdbOriginal = new ContatoRadioButton();
     private final ContatoRadioButton rdbRetificadora = new ContatoRadioButton();
@@ -73,7 +74,6 @@ public class ArquivoDirfFrame extends BasePanel implements OptionMenuClass {
     public ArquivoDirfFrame() {
         initComponents();
         pnlEmpresaRH.setBaseDAO(DAOFactory.getInstance().getEmpresaRhDAO());
-        pnlResponsavelArquivo.setBaseDAO(CoreDAOFactory.getInstance().getDAOPessoa());
         pnlResponsavelEmpresa.setBaseDAO(CoreDAOFactory.getInstance().getDAOEmpresa());
     }
 

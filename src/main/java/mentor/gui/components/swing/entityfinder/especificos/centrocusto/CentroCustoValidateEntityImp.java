@@ -1,5 +1,6 @@
 package mentor.gui.components.swing.entityfinder.especificos.centrocusto;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 
 import mentor.gui.components.swing.entityfinder.ValidateEntityInterface;
@@ -20,9 +21,9 @@ class CentroCustoValidateEntityImp implements ValidateEntityInterface {
             return true;
         }
 
-        // Marca 0 marks a synthetic centro de custo, which cannot be picked; a null marca throws
-        // here.
-        if (p.getMarca().equals((short) 0)) {
+        // A synthetic centro de custo (marca as CentroCustoFrame saves it) cannot be picked; a null
+        // marca throws here.
+        if (p.getMarca().equals(EnumConstSinteticoAnalitico.SINTETICO.getValue())) {
             DialogsHelper.showInfo("Centro Custo sintético.");
             return false;
         }
