@@ -115,8 +115,9 @@ class CnabCadastrosProcessTest {
         toolbar("Editar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
         // the screen disables the TED buttons after the framework has enabled its fields for edition
-        waitUntil(() -> !((javax.swing.AbstractButton) field(tela, "btnAdicionarTed")).isEnabled()
-                && !((javax.swing.AbstractButton) field(tela, "btnRemoverTed")).isEnabled(), "the TED buttons disabled");
+        javax.swing.AbstractButton adicionar = field(tela, "btnAdicionarTed");
+        javax.swing.AbstractButton remover = field(tela, "btnRemoverTed");
+        waitUntil(() -> !adicionar.isEnabled() && !remover.isEnabled(), "the TED buttons disabled");
         salva(tela);
         CoreBdUtil.getInstance().getSession().clear();
         FinalidadeTransferenciaCnab salvo = (FinalidadeTransferenciaCnab) CoreService.simpleFindByPrimaryKey(
