@@ -368,10 +368,15 @@ public final class UiTestSupport {
     }
 
     /**
-     * A component a screen keeps in a field of its own, by the field's name.
+     * A component a screen keeps in a field of its own, by the field's name (for a screen or panel
+     * made as an anonymous subclass, a field of the class it extends).
      */
     public static <T> T field(Object screen, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+        Class<?> c = screen.getClass();
+        while (c.getSuperclass() != null && java.util.Arrays.stream(c.getDeclaredFields()).noneMatch(x -> x.getName().equals(name))) {
+            c = c.getSuperclass();
+        }
+        java.lang.reflect.Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(screen);
     }

@@ -20,7 +20,6 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoLongTextField;
-import contato.swing.ContatoTable;
 
 import java.util.Date;
 import java.util.List;
@@ -31,7 +30,6 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.componentesestnota.NFeFrame;
-import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEtqRomaneioFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -42,8 +40,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The panels of the company's own invoices, each from its menu node: the NF-e data, the DANFE
- * pre-view and the load-list (romaneio) labels.
+ * The panels of the company's own invoices, each from its menu node: the NF-e data and the
+ * load-list (romaneio) labels (the DANFE pre-view is offered by the billing lot's Imprimir).
  */
 @Order(30)
 class EstoqueNotaPropriaPaineisProcessTest {
@@ -113,22 +111,6 @@ class EstoqueNotaPropriaPaineisProcessTest {
         assertTrue(textos.contains("Mercearia " + m), () -> "printed: " + textos);
         assertTrue(textos.contains("Arroz " + m), () -> "printed: " + textos);
         assertTrue(textos.stream().anyMatch(t -> t.startsWith("12")), () -> "printed: " + textos);
-        onEdt(MainFrame.getInstance()::closeScreen);
-    }
-
-    /**
-     * Pré-Impressão Danfe, opened with no invoice screen showing: nothing to print, it says so
-     * ("Nenhuma nota a ser impressa, ...").
-     */
-    @Test
-    void preImpressaoSemNotasAvisa() throws Exception {
-        loggedIn();
-        PreImpressaoDanfeFrame tela = (PreImpressaoDanfeFrame) UiTestSupport.openScreen(PreImpressaoDanfeFrame.class.getName());
-        mentor.gui.components.swing.printreportcomponent.PrintReportPanel imprimir = field(tela, "printReportPanel1");
-        ContatoTable notas = field(tela, "tblNotas");
-        assertEquals(0, notas.getRowCount());
-        click(imprimir.getBtnOk());
-        answer("Nenhuma nota a ser impressa, selecione um lote de faturamento já processado e com notas aprovadas.", JOptionPane.OK_OPTION);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 

@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AdicoesImportacao;
 import com.touchcomp.basementor.model.vo.DetImportacaoItem;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProcessoImportacao;
 import com.touchcomp.basementor.model.vo.ViaTransporteDetImportacaoItem;
@@ -38,13 +39,18 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalpropria.DetImportacaoItemFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.relatorios.EspelhoNFPropriaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The import declaration of an item (DI), from its menu node.
+ * The import declarations of an own invoice's item (DI), on the item's tab of Nota Fiscal
+ * Propria.
  */
 @Order(30)
 class FiscalImportacaoProcessTest {
@@ -72,24 +78,28 @@ class FiscalImportacaoProcessTest {
     }
 
     /**
-     * Import declaration by sea, on own account, with one addition whose manufacturer is typed by
-     * code, entered through the screen's item tool bar: refused without the AFRMM value (required
-     * for maritime transport), then kept with its value of 150.00, its exporter and the addition
-     * with its manufacturer. The screen keeps it in its list (the declaration is stored with the
-     * invoice item that holds it), and the insert is cancelled.
+     * The item's import declaration of the invoice shown (Nota Fiscal Propria, found and edited)
+     * by sea, on own account, with one addition whose manufacturer is typed by code, entered
+     * through the tab's tool bar: refused without the AFRMM value (required for maritime
+     * transport), then kept with its value of 150.00, its exporter and the addition with its
+     * manufacturer; the invoice saved keeps it in its item's import record and, found again,
+     * shows it. The invoice's Imprimir prints its mirror (Espelho da Nota) with its number and
+     * client.
      */
     @Test
     void registraADeclaracaoDeImportacaoMaritima() throws Exception {
-        MainFrame main = loggedIn();
+        loggedIn();
         long marca = System.nanoTime() % 1000000;
         Pessoa exportador = pessoa("EXPORTADOR " + marca);
         Pessoa fabricante = pessoa("FABRICANTE " + marca);
         Date registro = new GregorianCalendar(2026, Calendar.MARCH, 2).getTime();
         Date desembaraco = new GregorianCalendar(2026, Calendar.MARCH, 9).getTime();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria("DI " + marca, null);
 
-        DetImportacaoItemFrame tela = (DetImportacaoItemFrame) UiTestSupport.openScreen(DetImportacaoItemFrame.class.getName());
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        NotaFiscalPropriaFrame notaFrame = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        TelaCadastro.buscar(notaFrame, nota.getIdentificador());
+        TelaCadastro.editar();
+        DetImportacaoItemFrame tela = notaFrame.getPnlItensNota().getPnlDetImportacao();
         ContatoToolbarItens barra = field(tela, "contatoToolbarItens1");
         waitUntil(() -> button(barra, "Novo").isEnabled(), "the item tool bar");
         click(button(barra, "Novo"));
@@ -136,14 +146,30 @@ class FiscalImportacaoProcessTest {
         AdicoesImportacao adicao = declaracao.getAdicoesImportacao().get(0);
         assertEquals(fabricante, adicao.getFabricante());
         assertSame(declaracao, adicao.getDetImportacaoItem());
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
-        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
-        onEdt(MainFrame.getInstance()::closeScreen);
+        TelaCadastro.salva(notaFrame);
+        DetImportacaoItem salva = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador()).getItensNotaPropria().get(0)
+                .getItemNotaImportacao().getDetimportacaoItem().get(0);
+        assertEquals("DI" + marca, salva.getNumDocImportacao());
+        assertEquals(fabricante, salva.getAdicoesImportacao().get(0).getFabricante());
+        TelaCadastro.buscar(notaFrame, nota.getIdentificador());
+        waitUntil(() -> tela.getList().size() == 1, "the declaration shown again");
+
+        TelaCadastro.toolbar("Imprimir");
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the invoice's reports");
+        String texto;
+        try {
+            EspelhoNFPropriaFrame espelho = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), EspelhoNFPropriaFrame.class, p -> true);
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(espelho, "printReportPanel1"), "the invoice's mirror"));
+        } finally {
+            onEdt(NfeCancelamentoProcessTest.relatorios()::dispose);
+            onEdt(MainFrame.getInstance()::closeScreen);
+        }
+        assertTrue(texto.contains(String.valueOf(nota.getNumeroNota())) && texto.contains("CLIENTE DI " + marca), texto);
     }
 
     /**
-     * Carregar Processo Importação on a new declaration: the import process picked in its search
+     * Carregar Processo Importação on a new declaration of the item of an invoice shown and
+     * edited: the import process picked in its search
      * (DI "DI" + mark, Santos/SP, AFRMM 30,00) fills the declaration by sea, the transport way the
      * screen reads by its id 1, with the AFRMM field open and holding the process's value.
      */
@@ -158,10 +184,12 @@ class FiscalImportacaoProcessTest {
         p.setDataRegistroDI(new GregorianCalendar(2026, Calendar.MARCH, 2).getTime());
         p.setValorFRMM(30.0);
         ProcessoImportacao processo = TelaCadastro.salvar(p);
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria("PROC " + marca, null);
 
-        DetImportacaoItemFrame tela = (DetImportacaoItemFrame) UiTestSupport.openScreen(DetImportacaoItemFrame.class.getName());
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        NotaFiscalPropriaFrame notaFrame = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        TelaCadastro.buscar(notaFrame, nota.getIdentificador());
+        TelaCadastro.editar();
+        DetImportacaoItemFrame tela = notaFrame.getPnlItensNota().getPnlDetImportacao();
         ContatoToolbarItens barra = field(tela, "contatoToolbarItens1");
         waitUntil(() -> button(barra, "Novo").isEnabled(), "the item tool bar");
         click(button(barra, "Novo"));

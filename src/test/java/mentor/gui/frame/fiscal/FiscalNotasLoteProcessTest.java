@@ -40,6 +40,7 @@ import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.EditNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
@@ -125,10 +126,10 @@ class FiscalNotasLoteProcessTest {
     }
 
     /**
-     * Pré Impressão Danfe (menu) opened over the billing lot screen showing a lot not sent, with
-     * one own invoice of 1,250.00 not authorised: the invoice is listed to print, and the preview
-     * prints its DANFE from the NF-e XML of before the authorisation: no fiscal value, its number,
-     * the company as issuer, the client as recipient and the total.
+     * Imprimir on the billing lot screen showing a lot not sent, with one own invoice of 1,250.00
+     * not authorised: its DANFE's pre-print lists the invoice, and the preview prints its DANFE
+     * from the NF-e XML of before the authorisation: no fiscal value, its number, the company as
+     * issuer, the client as recipient and the total.
      */
     @Test
     void preImpressaoDanfeImprimeANotaNaoAutorizada() throws Exception {
@@ -164,10 +165,15 @@ class FiscalNotasLoteProcessTest {
         String texto;
         try {
             TelaCadastro.buscar(tela, lote.getIdentificador());
-            PreImpressaoDanfeFrame pre = (PreImpressaoDanfeFrame) UiTestSupport.openScreen(PreImpressaoDanfeFrame.class.getName());
+            TelaCadastro.toolbar("Imprimir");
+            waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the lot's reports");
+            PreImpressaoDanfeFrame pre = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), PreImpressaoDanfeFrame.class, x -> true);
             assertEquals(1, ((ContatoTable) field(pre, "tblNotas")).getRowCount());
             texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(pre, "printReportPanel1"), "the DANFE preview"));
         } finally {
+            if (NfeCancelamentoProcessTest.relatorios() != null) {
+                onEdt(NfeCancelamentoProcessTest.relatorios()::dispose);
+            }
             onEdt(main::closeScreen);
         }
         assertTrue(texto.contains("sem valor fiscal"), texto);

@@ -94,6 +94,7 @@ class FiscalNotasTerceirosProcessTest {
     static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
+        p.setAtivo((short) 1);
         Complemento c = new Complemento();
         c.setTipoPessoa((short) 2);
         c.setCnpj("11222333000181");
@@ -102,6 +103,7 @@ class FiscalNotasTerceirosProcessTest {
         Fornecedor f = new Fornecedor();
         f.setPessoa(pessoa);
         f.setAtivo((short) 1);
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
         u.setPessoa(pessoa);
         u.setFornecedor(TelaCadastro.salvar(f));
@@ -385,7 +387,7 @@ class FiscalNotasTerceirosProcessTest {
         ContatoTable itens = field(tela, "tblItens");
         try {
             TelaCadastro.novo();
-            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatFornecedor"), fornecedor.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatFornecedor"), fornecedor.getFornecedor().getIdentificador());
             TelaCadastro.preencher(() -> {
                 ((MentorComboBox) field(tela, "cmbModeloDocFiscal")).setSelectedItem(modelo);
                 ((ContatoIntegerTextField) field(tela, "txtNumeroNota")).setInteger(numero);

@@ -41,7 +41,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -144,7 +144,7 @@ class SuprimentosImportacaoDocumentosProcessTest {
                 + "<imp><ICMS><ICMS00><vBC>150.00</vBC><pICMS>12.00</pICMS><vICMS>18.00</vICMS></ICMS00></ICMS></imp>"
                 + "</infCte></CTe></cteProc>").getBytes(StandardCharsets.UTF_8));
 
-        SearchEntityFrame produto = field(arquivos, "pnlProduto");
+        ProdutoSearchFrame produto = field(arquivos, "pnlProduto");
         MentorComboBox naturezas = field(arquivos, "cmbNaturezaOperacao");
         MentorComboBox condicoes = field(arquivos, "cmbCondicaoPagamento");
         ContatoTable tabela = field(arquivos, "tblArquivos");

@@ -150,11 +150,7 @@ class SuprimentosRecebimentosProcessTest {
         condicao.setNome("21 dias " + n);
         condicao.setAtivo((short) 1);
         TelaCadastro.salvar(condicao);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Ferragens " + n);
-        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
-        u.setPessoa(TelaCadastro.salvar(pessoa));
-        UnidadeFatFornecedor unidade = TelaCadastro.salvar(u);
+        UnidadeFatFornecedor unidade = SuprimentosTelasNovasProcessTest.fornecedor("Ferragens " + n);
         Produto p = new Produto();
         p.setNome("Parafuso " + n);
         p.setAtivo((short) 1);
@@ -258,7 +254,7 @@ class SuprimentosRecebimentosProcessTest {
         ContatoTable gradesOrdem = field(ordem, "tblGrades");
         ContatoTable itensOrdem = field(ordem, "tblItens");
         TelaCadastro.novo();
-        TelaCadastro.digitarId(field(ordem, "pnlFornecedor"), fornecedor.getIdentificador());
+        TelaCadastro.digitarId(field(ordem, "pnlFornecedor"), fornecedor.getFornecedor().getIdentificador());
         for (int i = 0; i < 2; i++) {
             int n = i;
             TelaCadastro.digitarId(field(ordem, "pnlProduto"), grades[i].getProdutoGrade().getProduto().getIdentificador());
@@ -281,7 +277,7 @@ class SuprimentosRecebimentosProcessTest {
         ContatoTable itensNota = field(nota, "tblItens");
         try {
             TelaCadastro.novo();
-            TelaCadastro.digitarId(field(tela, "pnlFornecedor"), fornecedor.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlFornecedor"), fornecedor.getFornecedor().getIdentificador());
             click((ContatoButton) field(tela, "btnPesquisarOrdens"));
             waitUntil(() -> itens.getRowCount() == 2, "the order's two items");
             onEdt(() -> {

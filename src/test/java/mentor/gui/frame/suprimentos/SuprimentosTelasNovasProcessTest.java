@@ -33,6 +33,7 @@ import contato.swing.ContatoTable;
 
 import java.util.Date;
 
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.ConferenciaNFTerceirosFrame;
@@ -80,7 +81,8 @@ class SuprimentosTelasNovasProcessTest {
     }
 
     /**
-     * Ordem de Compra from its node: without the supplier refused ("Informe o fornecedor."),
+     * Ordem de Compra from its node: without the supplier refused ("Informe o fornecedor."); the
+     * supplier typed by its code shows its billing unit's name;
      * without items refused ("Informe ao menos um item na ordem de compra."); the product picked
      * lists its grade, 4 of it added for 200,00, with 15,00 of freight the order is saved worth
      * 215,00 with its item and grade, and two installments to pay (the first for the total, the
@@ -121,7 +123,9 @@ class SuprimentosTelasNovasProcessTest {
             ContatoTable itens = field(tela, "tblItens");
             TelaCadastro.novo();
             TelaCadastro.recusa("Informe o fornecedor.");
-            TelaCadastro.digitarId(field(tela, "pnlFornecedor"), fornecedor.getIdentificador());
+            // the supplier's finder takes the supplier's code and shows its billing unit by name
+            TelaCadastro.digitarId(field(tela, "pnlFornecedor"), fornecedor.getFornecedor().getIdentificador());
+            assertEquals("FORNECEDOR OC " + m, ((SearchEntityFrame) field(tela, "pnlFornecedor")).getTxtCustom().getText());
             TelaCadastro.recusa("Informe ao menos um item na ordem de compra.");
             TelaCadastro.digitarId(field(tela, "pnlProduto"), grade.getProdutoGrade().getProduto().getIdentificador());
             waitUntil(() -> grades.getRowCount() == 1, "the product's grade listed");

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.Cor;
@@ -41,6 +42,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -74,10 +76,13 @@ class VendasCotacaoProcessTest {
         String marca = "COTACAO " + System.nanoTime();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
+        pessoa.setAtivo((short) 1);
         pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setAtivo((short) 1);
+        cliente.setFaturamento(new ClienteFaturamento());
         cliente = TelaCadastro.salvar(cliente);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setCliente(cliente);
@@ -116,7 +121,7 @@ class VendasCotacaoProcessTest {
             try {
                 ((SearchEntityFrame) field(tela, "pnlCliente")).setAndShowCurrentObject(unidadeFat);
                 ((SearchEntityFrame) field(tela, "pnlCondicoesPagamento")).setAndShowCurrentObject(condicoes);
-                ((SearchEntityFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto);
+                ((ProdutoSearchFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto);
                 ((ContatoDoubleTextField) field(tela, "txtValorFrete")).setDouble(15.0);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -217,8 +222,15 @@ class VendasCotacaoProcessTest {
         String marca = "SEM ITENS " + System.nanoTime();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
+        pessoa.setAtivo((short) 1);
         pessoa = TelaCadastro.salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setAtivo((short) 1);
+        cliente.setFaturamento(new ClienteFaturamento());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(TelaCadastro.salvar(cliente));
         unidade.setPessoa(pessoa);
         UnidadeFatCliente unidadeFat = TelaCadastro.salvar(unidade);
         CondicoesPagamento condicao = new CondicoesPagamento();
@@ -290,8 +302,15 @@ class VendasCotacaoProcessTest {
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
+        pessoa.setAtivo((short) 1);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setAtivo((short) 1);
+        cliente.setFaturamento(new ClienteFaturamento());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setPessoa(TelaCadastro.salvar(pessoa));
+        unidade.setCliente(TelaCadastro.salvar(cliente));
+        unidade.setPessoa(cliente.getPessoa());
         Produto produto = new Produto();
         produto.setNome("PRODUTO " + marca);
         ItemCotacaoVendas item = new ItemCotacaoVendas();

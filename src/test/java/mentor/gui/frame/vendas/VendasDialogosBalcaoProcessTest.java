@@ -34,6 +34,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedido.prevenda.PreVendaPedidoDialog;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.ImprimirItemPedidoFrame;
@@ -98,7 +99,7 @@ class VendasDialogosBalcaoProcessTest {
             waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
             PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
             ContatoTable itens = field(venda, "tblItens");
-            SearchEntityFrame pnlProduto = field(venda, "pnlProduto");
+            ProdutoSearchFrame pnlProduto = field(venda, "pnlProduto");
             ContatoDoubleTextField quantidade = field(venda, "txtQuantidade");
             ContatoDoubleTextField unitario = field(venda, "txtValorUnitario");
             onEdt(() -> {
@@ -202,7 +203,7 @@ class VendasDialogosBalcaoProcessTest {
             PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
             ContatoTable itens = field(venda, "tblItens");
             SearchEntityFrame pnlCliente = field(venda, "pnlCliente");
-            SearchEntityFrame pnlProduto = field(venda, "pnlProduto");
+            ProdutoSearchFrame pnlProduto = field(venda, "pnlProduto");
             ContatoDoubleTextField quantidade = field(venda, "txtQuantidade");
             onEdt(() -> {
                 pnlCliente.setAndShowCurrentObject(cliente);

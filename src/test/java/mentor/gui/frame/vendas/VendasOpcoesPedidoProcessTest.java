@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
@@ -49,11 +50,13 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.vendas.cotacaovendas.AtualizarComissaoCotacaoPanel;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.CadastrarCliente1Frame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PesquisaEnderecosPedComFrame;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
+import mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.AtualizarComissaoPedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.ObservacaoFaturamentoPedidoFrame;
@@ -98,6 +101,8 @@ class VendasOpcoesPedidoProcessTest {
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setAtivo((short) 1);
+        cliente.setFaturamento(new ClienteFaturamento());
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(TelaCadastro.salvar(cliente));
         u.setPessoa(pessoa);
@@ -368,6 +373,8 @@ class VendasOpcoesPedidoProcessTest {
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setAtivo((short) 1);
+        cliente.setFaturamento(new ClienteFaturamento());
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(TelaCadastro.salvar(cliente));
         u.setPessoa(pessoa);
@@ -588,7 +595,7 @@ class VendasOpcoesPedidoProcessTest {
             TelaCadastro.buscar(tela, id);
             TelaCadastro.editar();
             TelaCadastro.preencher(() -> {
-                ((SearchEntityFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto);
+                ((ProdutoSearchFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto);
                 ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(3.0);
             });
             SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
@@ -618,9 +625,10 @@ class VendasOpcoesPedidoProcessTest {
 
     /**
      * The order's own tabs: a billing observation and an observation of interest to the tax
-     * authority (each taken from a registered observation, in their panels, Novo and Salvar), two
-     * invoices it refers to (Adicionar twice, keys typed) are saved with it; found again they are
-     * shown, with the order split from it.
+     * authority (each taken from a registered observation, in their panels, Novo and Salvar), a
+     * log (Log do Pedido: the note typed, with the order's situation), two invoices it refers to
+     * (Adicionar twice, keys typed) are saved with it; found again they are shown, with the order
+     * split from it.
      */
     @Test
     void observacoesDocumentosEFilhosDoPedido() throws Exception {
@@ -649,7 +657,10 @@ class VendasOpcoesPedidoProcessTest {
                 waitUntil(() -> barra.getState() == 2, "a new observation");
                 TelaCadastro.preencher(() -> {
                     if (painel == faturamento) {
-                        faturamento.preencherObsFaturamento(obs);
+                        // the observation's code typed and the field left, as the user does
+                        contato.swing.ContatoLongTextField codigo = faturamento.getTxtCodigoObsFaturamento();
+                        codigo.setLong(obs.getIdentificador());
+                        TelaCadastro.sair(codigo);
                     } else {
                         fisco.setObsFaturamento(obs);
                         fisco.preencherObsFaturamento();
@@ -659,6 +670,14 @@ class VendasOpcoesPedidoProcessTest {
                 waitUntil(() -> painel.getList().size() == 1 || UiTestSupport.messageDialog() != null, "the observation listed");
                 assertEquals(1, painel.getList().size());
             }
+            SubLogPedidoFrame log = field(tela, "pnlLogPedido");
+            contato.swing.ContatoToolbarItens barraLog = UiTestSupport.find(log, contato.swing.ContatoToolbarItens.class, x -> true);
+            click(UiTestSupport.button(barraLog, "Novo"));
+            waitUntil(() -> barraLog.getState() == 2, "a new log");
+            TelaCadastro.preencher(() -> ((contato.swing.ContatoTextArea) field(log, "txtObsUsuario")).setText("Entrega combinada " + m));
+            click(UiTestSupport.button(barraLog, "Salvar"));
+            waitUntil(() -> log.getList().size() == 1 || UiTestSupport.messageDialog() != null, "the log listed");
+            assertEquals(1, log.getList().size());
             ContatoTable documentos = field(tela, "tblDocumentosRef");
             for (int i = 0; i < 2; i++) {
                 click((ContatoButton) field(tela, "btnAdicionarDocumentoRef"));
@@ -673,11 +692,13 @@ class VendasOpcoesPedidoProcessTest {
             assertEquals("Entrega agendada " + m, salvo.getObservacoesFaturamento().get(0).getObservacao());
             assertEquals(obs.getIdentificador(), salvo.getObsIntFisco().get(0).getObservacaoFaturamento().getIdentificador());
             assertEquals(2, salvo.getDocumentosRefNFPropria().size());
+            assertEquals("Entrega combinada " + m, salvo.getLogsPedido().get(0).getObservacaoUsuario());
+            assertEquals(salvo.getSituacaoPedido(), salvo.getLogsPedido().get(0).getSituacaoAtual());
 
             TelaCadastro.buscar(tela, id);
             ContatoTable filhos = field(tela, "tblPedidosFilhos");
             waitUntil(() -> documentos.getRowCount() == 2 && filhos.getRowCount() == 1
-                    && faturamento.getList().size() == 1 && fisco.getList().size() == 1, "the order's tabs shown again");
+                    && faturamento.getList().size() == 1 && fisco.getList().size() == 1 && log.getList().size() == 1, "the order's tabs shown again");
             assertEquals(filho.getIdentificador(), filhos.getModel().getValueAt(0, 0));
         } finally {
             if (TelaCadastro.estado() != 0) {

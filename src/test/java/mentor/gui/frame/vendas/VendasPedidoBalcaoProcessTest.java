@@ -27,7 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.CadastrarClienteFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarDescAcresItemPedidoFrame;
@@ -82,7 +82,7 @@ class VendasPedidoBalcaoProcessTest {
             ContatoTable itens = field(venda, "tblItens");
             onEdt(() -> {
                 try {
-                    ((SearchEntityFrame) field(venda, "pnlProduto")).setAndShowCurrentObject(produto);
+                    ((ProdutoSearchFrame) field(venda, "pnlProduto")).setAndShowCurrentObject(produto);
                     ((ContatoDoubleTextField) field(venda, "txtQuantidade")).setDouble(4.0);
                     ((ContatoDoubleTextField) field(venda, "txtValorUnitario")).setDouble(10.0);
                 } catch (ReflectiveOperationException e) {

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Cor;
@@ -94,10 +95,13 @@ class VendasPedidoComercioProcessTest {
         String marca = "BALCAO " + System.nanoTime();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
+        pessoa.setAtivo((short) 1);
         pessoa = TelaCadastro.salvar(pessoa);
         Cliente c = new Cliente();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setFaturamento(new ClienteFaturamento());
         Cliente cliente = TelaCadastro.salvar(c);
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(cliente);
@@ -179,7 +183,7 @@ class VendasPedidoComercioProcessTest {
             int linha = tblPedidos.getObjects().indexOf(salvo);
             tblPedidos.getSelectionModel().setSelectionInterval(linha, linha);
         });
-        informar(field(pedidos, "pnlUnidadeFatCliente"), unidade.getIdentificador());
+        informar(field(pedidos, "pnlUnidadeFatCliente"), unidade.getCliente().getIdentificador());
         informar(field(pedidos, "pnlNaturezaOperacao"), natureza.getIdentificador());
         click(button(tela, "Próximo >"));
 

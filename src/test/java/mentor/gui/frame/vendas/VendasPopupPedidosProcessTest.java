@@ -148,10 +148,12 @@ class VendasPopupPedidosProcessTest {
     private static Pedido pedido(String m, SituacaoPedidos situacao, int itens) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE " + m);
+        pessoa.setAtivo((short) 1);
         pessoa = TelaCadastro.salvar(pessoa);
         Cliente c = new Cliente();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
         c.setFinanceiro(new ClienteFinanceiro());
         c.setFaturamento(new ClienteFaturamento());
         UnidadeFatCliente u = new UnidadeFatCliente();
@@ -194,7 +196,7 @@ class VendasPopupPedidosProcessTest {
         PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
         try {
             TelaCadastro.novo();
-            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatCliente"), unidade.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatCliente"), unidade.getCliente().getIdentificador());
             TelaCadastro.digitarId(field(tela, "pnlNaturezaOperacao"), natureza.getIdentificador());
             TelaCadastro.digitarId(field(tela, "pnlCondicoesPagamento"), condicao.getIdentificador());
             TelaCadastro.digitarId(field(tela, "pnlSituacaoPedido"), situacao.getIdentificador());

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -23,6 +24,7 @@ import contato.swing.ContatoTable;
 
 import java.util.Date;
 
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
@@ -38,7 +40,8 @@ import org.junit.jupiter.api.Test;
 class VendasTelasNovasProcessTest {
 
     /**
-     * Pedido from its node: with client, nature, payment terms and situation but no item refused
+     * Pedido from its node: the client typed by its code shows its billing unit's name; with
+     * client, nature, payment terms and situation but no item refused
      * ("Informe ao menos um item no pedido."); an item of 2 x 10,00 added, a freight of 5,00 and the departure forecast,
      * saved for the logged company with its item, the freight apportioned to it. The order
      * situation screen's popup "Ver Pedidos" then shows that order on this screen.
@@ -53,6 +56,8 @@ class VendasTelasNovasProcessTest {
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente.setAtivo((short) 1);
+        cliente.setFaturamento(new ClienteFaturamento());
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(TelaCadastro.salvar(cliente));
         u.setPessoa(pessoa);
@@ -73,7 +78,9 @@ class VendasTelasNovasProcessTest {
             ContatoTable itens = field(tela, "tblItens");
             TelaCadastro.novo();
             TelaCadastro.recusa("Informe o cliente (unidade de faturamento).");
-            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatCliente"), unidade.getIdentificador());
+            // the client's finder takes the client's code and shows its billing unit by name
+            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatCliente"), unidade.getCliente().getIdentificador());
+            assertEquals("CLIENTE PED " + m, ((SearchEntityFrame) field(tela, "pnlUnidadeFatCliente")).getTxtCustom().getText());
             TelaCadastro.digitarId(field(tela, "pnlNaturezaOperacao"), natureza.getIdentificador());
             TelaCadastro.digitarId(field(tela, "pnlCondicoesPagamento"), condicao.getIdentificador());
             TelaCadastro.digitarId(field(tela, "pnlSituacaoPedido"), situacao.getIdentificador());

@@ -33,6 +33,9 @@ public class CotacaoCompra implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "cotacaoCompra", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<OrdemCompra> ordensCompra = new ArrayList<>();
 
+    @OneToMany(mappedBy = "cotacaoCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LogCotacaoCompra> logsCotacaoCompra = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -55,6 +58,14 @@ public class CotacaoCompra implements InterfaceVO, Serializable {
 
     public void setOrdensCompra(List<OrdemCompra> ordensCompra) {
         this.ordensCompra = ordensCompra;
+    }
+
+    public List<LogCotacaoCompra> getLogsCotacaoCompra() {
+        return logsCotacaoCompra;
+    }
+
+    public void setLogsCotacaoCompra(List<LogCotacaoCompra> logsCotacaoCompra) {
+        this.logsCotacaoCompra = logsCotacaoCompra;
     }
 
     @Override

@@ -145,8 +145,15 @@ public class GradeCor implements InterfaceVO, Serializable {
         return Objects.hashCode(identificador);
     }
 
+    /**
+     * The product and colour: the first-commit grade finder and the screens name a grade by its
+     * text.
+     */
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        if (produtoGrade == null || produtoGrade.getProduto() == null) {
+            return String.valueOf(identificador);
+        }
+        return produtoGrade.getProduto().getNome() + (cor != null ? " - " + cor.getNome() : "");
     }
 }

@@ -52,6 +52,10 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "ordemCompra", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<Titulo> titulos = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ORDEM_COMPRA")
+    private List<ObservacaoOrdemCompra> observacoesOrdemCompra = new ArrayList<>();
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LIBERACAO_ORDEM_COMPRA")
     private LiberacaoOrdemCompra liberacaoOrdemCompra;
@@ -173,6 +177,14 @@ public class OrdemCompra implements InterfaceVO, Serializable {
 
     public void setTitulos(List<Titulo> titulos) {
         this.titulos = titulos;
+    }
+
+    public List<ObservacaoOrdemCompra> getObservacoesOrdemCompra() {
+        return observacoesOrdemCompra;
+    }
+
+    public void setObservacoesOrdemCompra(List<ObservacaoOrdemCompra> observacoesOrdemCompra) {
+        this.observacoesOrdemCompra = observacoesOrdemCompra;
     }
 
     public List<ItemOrdemCompra> getItemOrdemCompra() {

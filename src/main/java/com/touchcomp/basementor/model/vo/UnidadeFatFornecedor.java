@@ -94,8 +94,12 @@ public class UnidadeFatFornecedor implements InterfaceVO, Serializable {
         return Objects.hashCode(identificador);
     }
 
+    /**
+     * The unit's name: the first-commit finder of the supplier's units and the tables show it by
+     * its text.
+     */
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa != null ? pessoa.getNome() : String.valueOf(identificador);
     }
 }

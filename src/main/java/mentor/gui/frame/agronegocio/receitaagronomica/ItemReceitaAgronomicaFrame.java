@@ -7,7 +7,6 @@ import contato.controller.type.ContatoBeforeConfirm;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoToolbarItens;
 import java.awt.Dimension;
@@ -17,7 +16,8 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentorcore.dao.CoreBaseDAO;
@@ -33,8 +33,8 @@ public class ItemReceitaAgronomicaFrame extends BasePanel implements ContatoCont
 
     private ReceitaAgronomicaFrame pnlReceita;
     private ContatoToolbarItens toolbarItens;
-    private ContatoLongTextField txtIdentificador;
-    private SearchEntityFrame pnlProduto;
+    private IdentificadorTextField txtIdentificador;
+    private ProdutoSearchFrame pnlProduto;
     private ContatoDoubleTextField txtQuantidadeVendida;
     private ContatoTextArea txtObservacao;
 
@@ -42,7 +42,6 @@ public class ItemReceitaAgronomicaFrame extends BasePanel implements ContatoCont
         initComponents();
         toolbarItens.setBasePanel(this);
         toolbarItens.getBtnNew().setVisible(false);
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         pnlProduto.setReadOnly();
         txtIdentificador.setReadOnly();
         txtQuantidadeVendida.setReadOnly();
@@ -50,8 +49,8 @@ public class ItemReceitaAgronomicaFrame extends BasePanel implements ContatoCont
 
     private void initComponents() {
         toolbarItens = new ContatoToolbarItens(this);
-        txtIdentificador = new ContatoLongTextField();
-        pnlProduto = new SearchEntityFrame();
+        txtIdentificador = new IdentificadorTextField();
+        pnlProduto = new ProdutoSearchFrame();
         txtQuantidadeVendida = new ContatoDoubleTextField();
         txtObservacao = new ContatoTextArea();
         txtObservacao.setLineWrap(true);

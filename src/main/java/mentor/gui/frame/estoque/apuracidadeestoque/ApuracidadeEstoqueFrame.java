@@ -9,7 +9,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -23,6 +22,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
@@ -51,7 +51,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements EntityChangedL
     private JScrollPane scrollItens;
     private MentorTable tblItens;
     private ContatoDateTextField txtDataAcuracidade;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 
     public ApuracidadeEstoqueFrame() {
         initComponents();
@@ -162,7 +162,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements EntityChangedL
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataAcuracidade = new ContatoLabel();
         txtDataAcuracidade = new ContatoDateTextField();
         pnlCentroEstoque = new SearchEntityFrame();
@@ -175,6 +175,8 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements EntityChangedL
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         lblDataAcuracidade.setText("Data Acuracidade");
         add(lblDataAcuracidade, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));

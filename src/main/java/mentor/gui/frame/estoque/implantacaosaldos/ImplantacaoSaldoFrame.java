@@ -13,7 +13,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -31,8 +30,10 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -62,14 +63,14 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
     private ContatoLabel lblObservacao;
     private ContatoLabel lblValorUnitario;
     private SearchEntityFrame pnlCentroEstoque;
-    private SearchEntityFrame pnlProduto;
+    private ProdutoSearchFrame pnlProduto;
     private JScrollPane scrollGrades;
     private JScrollPane scrollItens;
     private ContatoTable tblGrades;
     private ContatoTable tblItens;
     private ContatoDateTextField txtDataEntradaSaida;
     private ContatoTextField txtEmpresa;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtObservacao;
     private ContatoDoubleTextField txtValorUnitario;
 
@@ -79,7 +80,6 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
     }
 
     private void initFields() {
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         pnlCentroEstoque.setBaseDAO(DAOFactory.getInstance().getDAOCentroEstoque());
         pnlProduto.addEntityChangedListener(this);
         tblItens.setModel(new ItemImpSaldoTableModel(null));
@@ -291,13 +291,13 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataEntradaSaida = new ContatoLabel();
         txtDataEntradaSaida = new ContatoDateTextField();
         txtEmpresa = new ContatoTextField();
         lblObservacao = new ContatoLabel();
         txtObservacao = new ContatoTextField();
-        pnlProduto = new SearchEntityFrame();
+        pnlProduto = new ProdutoSearchFrame();
         pnlCentroEstoque = new SearchEntityFrame();
         scrollGrades = new JScrollPane();
         tblGrades = new ContatoTable();
@@ -312,6 +312,8 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         lblDataEntradaSaida.setText("Data Implantação");
         add(lblDataEntradaSaida, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));

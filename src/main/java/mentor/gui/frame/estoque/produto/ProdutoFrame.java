@@ -25,7 +25,6 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -42,6 +41,7 @@ import javax.swing.BorderFactory;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.controller.OptionMenuClass;
@@ -99,7 +99,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
     private SearchEntityFrame pnlSubEspecie;
     private SearchEntityFrame pnlUnidadeMedida;
     private ContatoTextField txtCodigoAuxiliar;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtNome;
     private ContatoTextField txtNomeAuxiliar;
     private ContatoTextField txtObservacao;
@@ -406,7 +406,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         chcAtivo = new ContatoCheckBox();
         lblNome = new ContatoLabel();
         txtNome = new ContatoTextField();
@@ -460,6 +460,8 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         chcAtivo.setText("Ativo");
         add(chcAtivo, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));

@@ -33,6 +33,8 @@ import javax.swing.event.ListSelectionListener;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -60,9 +62,9 @@ public class ItemRequisicaoFrame extends BasePanel implements EntityChangedListe
 
     private ContatoLabel lblDataMovimentacao;
     private ContatoLabel lblQuantidadeTotal;
-    protected SearchEntityFrame pnlCentroCusto;
+    protected CentroCustoSearchFrame pnlCentroCusto;
     protected SearchEntityFrame pnlCentroEstoque;
-    protected SearchEntityFrame pnlProduto;
+    protected ProdutoSearchFrame pnlProduto;
     private JScrollPane scrollGrades;
     private JScrollPane scrollItens;
     protected ContatoTable tblGradeItem;
@@ -79,9 +81,7 @@ public class ItemRequisicaoFrame extends BasePanel implements EntityChangedListe
 
     private void initFields() {
         toolbarItens.setBasePanel(this);
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         pnlCentroEstoque.setBaseDAO(DAOFactory.getInstance().getDAOCentroEstoque());
-        pnlCentroCusto.setBaseDAO(DAOFactory.getInstance().getDAOCentroCusto());
         pnlProduto.addEntityChangedListener(this);
         pnlCentroEstoque.addEntityChangedListener(this);
         txtQuantidadeTotal.setReadOnly();
@@ -375,9 +375,9 @@ public class ItemRequisicaoFrame extends BasePanel implements EntityChangedListe
         tblItens = new ContatoTable();
         lblDataMovimentacao = new ContatoLabel();
         txtDataMovimentacao = new ContatoDateTextField();
-        pnlProduto = new SearchEntityFrame();
+        pnlProduto = new ProdutoSearchFrame();
         pnlCentroEstoque = new SearchEntityFrame();
-        pnlCentroCusto = new SearchEntityFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
         scrollGrades = new JScrollPane();
         tblGradeItem = new ContatoTable();
         lblQuantidadeTotal = new ContatoLabel();

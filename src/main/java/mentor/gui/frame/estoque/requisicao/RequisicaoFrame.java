@@ -7,7 +7,6 @@ import com.touchcomp.basementor.model.vo.Requisicao;
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.Dimension;
@@ -20,6 +19,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.OptionMenuClass;
 
 import mentor.gui.frame.BasePanel;
@@ -45,7 +45,7 @@ public class RequisicaoFrame extends BasePanel implements OptionMenuClass {
     private ContatoDateTextField txtDataCadastro;
     private ContatoDateTextField txtDataRequisicao;
     private ContatoTextField txtEmpresa;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 
     public RequisicaoFrame() {
         initComponents();
@@ -136,7 +136,7 @@ public class RequisicaoFrame extends BasePanel implements OptionMenuClass {
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataCadastro = new ContatoLabel();
         txtDataCadastro = new ContatoDateTextField();
         lblDataRequisicao = new ContatoLabel();
@@ -148,6 +148,8 @@ public class RequisicaoFrame extends BasePanel implements OptionMenuClass {
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         lblDataCadastro.setText("Data Cadastro");
         add(lblDataCadastro, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));

@@ -70,7 +70,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoContaSearchFrame;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.fiscal.devolucaovendas1.model.NotaFiscalDevolucaoColumnModel;
@@ -118,9 +118,9 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
     private final ContatoCheckBox chcNaoGerarLancAdicional = new ContatoCheckBox();
     private final ContatoCheckBox chcRespeitarPlanoConta = new ContatoCheckBox();
     private final ContatoCheckBox chcInformarPlanosConta = new ContatoCheckBox();
-    private final SearchEntityFrame pnlPlanoConta = new SearchEntityFrame();
-    private final SearchEntityFrame pnlPlanoContaCredito = new SearchEntityFrame();
-    private final SearchEntityFrame pnlPlanoContaDebito = new SearchEntityFrame();
+    private final PlanoContaSearchFrame pnlPlanoConta = new PlanoContaSearchFrame();
+    private final PlanoContaSearchFrame pnlPlanoContaCredito = new PlanoContaSearchFrame();
+    private final PlanoContaSearchFrame pnlPlanoContaDebito = new PlanoContaSearchFrame();
     private final ContatoButton btnNotaPropria = new ContatoButton();
     private final ContatoButton btnNotaTerceiros = new ContatoButton();
     private final ContatoButton btnNFCe = new ContatoButton();
@@ -235,9 +235,6 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
         for (ContatoButton b : new ContatoButton[]{btnNotaPropria, btnNotaTerceiros, btnNFCe, btnPedido, btnRemover}) {
             b.addActionListener(this);
         }
-        pnlPlanoConta.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
-        pnlPlanoContaCredito.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
-        pnlPlanoContaDebito.setBaseDAO(DAOFactory.getInstance().getDAOPlanoConta());
         chcRespeitarPlanoConta.addComponentToControlEnable(pnlPlanoConta);
         chcInformarPlanosConta.addComponentToControlEnable(pnlPlanoContaCredito);
         chcInformarPlanosConta.addComponentToControlEnable(pnlPlanoContaDebito);

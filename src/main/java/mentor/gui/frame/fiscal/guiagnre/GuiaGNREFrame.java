@@ -26,6 +26,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.pessoa.PessoaSearchFrame;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -44,7 +45,7 @@ public class GuiaGNREFrame extends BasePanel implements New {
 
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final EmpresaTextField txtEmpresa = new EmpresaTextField();
-    private final SearchEntityFrame pnlContribuinte = new SearchEntityFrame();
+    private final PessoaSearchFrame pnlContribuinte = new PessoaSearchFrame();
     private final SearchEntityFrame pnlUnidadeFederativa = new SearchEntityFrame();
     private final SearchEntityFrame pnlModeloGNREUF = new SearchEntityFrame();
     private final SearchEntityFrame pnlNotaFiscal = new SearchEntityFrame();
@@ -81,7 +82,6 @@ public class GuiaGNREFrame extends BasePanel implements New {
 
         txtEmpresa.setReadOnly();
         txtValorTotal.setReadOnly();
-        pnlContribuinte.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
         pnlUnidadeFederativa.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFederativa());
         pnlModeloGNREUF.setBaseDAO(CoreDAOFactory.getInstance().getDAO(ModeloGNREUF.class));
         pnlNotaFiscal.setBaseDAO(DAOFactory.getInstance().getDAONotaFiscalPropria());

@@ -1,7 +1,9 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
+import com.touchcomp.basementor.model.vo.DetImportacaoItem;
 import com.touchcomp.basementor.model.vo.ItemNotaExportacao;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaImportacao;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
@@ -45,6 +47,7 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
     private final ContatoButton btnRemoverExportacao;
     private final ObsItemNotaPropriaContribuinteFrame pnlObsContribuinte;
     private final ObsItemNotaPropriaFiscoFrame pnlObsFisco;
+    private final DetImportacaoItemFrame pnlDetImportacao;
     /**
      * The item whose export data and observations show below the items.
      */
@@ -62,6 +65,7 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
         btnRemoverExportacao = new ContatoButton("Remover");
         pnlObsContribuinte = new ObsItemNotaPropriaContribuinteFrame();
         pnlObsFisco = new ObsItemNotaPropriaFiscoFrame();
+        pnlDetImportacao = new DetImportacaoItemFrame();
 
         ContatoScrollPane scroll = new ContatoScrollPane();
         scroll.setViewportView(tblItens);
@@ -139,6 +143,7 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
         tabsItem.addTab("Exportação do Item", pnlExportacao);
         tabsItem.addTab("Obs. Contribuinte do Item", pnlObsContribuinte);
         tabsItem.addTab("Obs. Fisco do Item", pnlObsFisco);
+        tabsItem.addTab("Declarações de Importação do Item", pnlDetImportacao);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
@@ -167,6 +172,11 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
         pnlObsFisco.clearScreen();
         pnlObsFisco.setList(itemSelecionado != null ? itemSelecionado.getObsItemFisco() : new ArrayList());
         pnlObsFisco.first();
+        pnlDetImportacao.setCurrentObject(null);
+        pnlDetImportacao.clearScreen();
+        pnlDetImportacao.setList(itemSelecionado != null && itemSelecionado.getItemNotaImportacao() != null
+                ? new ArrayList(itemSelecionado.getItemNotaImportacao().getDetimportacaoItem()) : new ArrayList());
+        pnlDetImportacao.first();
     }
 
     private void guardarItemSelecionado() {
@@ -174,7 +184,37 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
             List<ItemNotaExportacao> exportacao = new ArrayList<>(tblExportacao.getObjects());
             itemSelecionado.getItemNotaExportacao().clear();
             itemSelecionado.getItemNotaExportacao().addAll(exportacao);
+            guardarDeclaracoesImportacao();
         }
+    }
+
+    /**
+     * The item's import declarations go in its import record (ItemNotaImportacao), made for the
+     * first of them.
+     */
+    private void guardarDeclaracoesImportacao() {
+        List<DetImportacaoItem> declaracoes = new ArrayList<>(pnlDetImportacao.getList());
+        ItemNotaImportacao importacao = itemSelecionado.getItemNotaImportacao();
+        if (importacao == null && declaracoes.isEmpty()) {
+            return;
+        }
+        if (importacao == null) {
+            importacao = new ItemNotaImportacao();
+            importacao.setItemNotaFiscalPropria(itemSelecionado);
+            itemSelecionado.setItemNotaImportacao(importacao);
+        }
+        for (DetImportacaoItem declaracao : declaracoes) {
+            declaracao.setItemNotaImportacao(importacao);
+        }
+        importacao.getDetimportacaoItem().clear();
+        importacao.getDetimportacaoItem().addAll(declaracoes);
+    }
+
+    /**
+     * The item's import declarations, which the invoice screen hands its observations panel.
+     */
+    public DetImportacaoItemFrame getPnlDetImportacao() {
+        return pnlDetImportacao;
     }
 
     public List<ItemNotaFiscalPropria> getList() {

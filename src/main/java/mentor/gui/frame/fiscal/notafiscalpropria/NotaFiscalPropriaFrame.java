@@ -52,6 +52,7 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.UnidadeFatClienteSearchFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
@@ -72,7 +73,9 @@ import mentor.gui.frame.fiscal.notafiscalpropria.model.NotaPropriaCtrcTableModel
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaColumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaTableModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.provisaotitulopiscofins.ProvisaoTituloPisCofinsFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.relatorios.EspelhoNFPropriaFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -103,7 +106,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
     private GrupoDocRefenciadosNFPropriaFrame pnlDocReferenciados;
     private ContatoPanel pnlExportacao;
     private SearchEntityFrame pnlNaturezaOperacao;
-    private SearchEntityFrame pnlUnidadeFatCliente;
+    private UnidadeFatClienteSearchFrame pnlUnidadeFatCliente;
     private ContatoTable tblTitulos;
     private ContatoTable tblInfPagamento;
     private ContatoTable tblFreteCtrc;
@@ -143,7 +146,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         txtEmpresa = new EmpresaTextField();
         txtDataCadastro = new DataCadastroTextField();
         pnlNaturezaOperacao = new SearchEntityFrame();
-        pnlUnidadeFatCliente = new SearchEntityFrame();
+        pnlUnidadeFatCliente = new UnidadeFatClienteSearchFrame();
         cmbModeloDocFiscal = new MentorComboBox();
         cmbCondicaoPagamento = new MentorComboBox();
         cmbFinalidadeEmissao = new ContatoComboBox(FINALIDADES);
@@ -171,6 +174,8 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         btnRemoverFreteCtrc = new ContatoButton("Remover");
         pnlObservacaoContribuinte = new ObservacaoNotaFiscalPropriaFrame();
         pnlObservacaoIntFisco = new ObservacaoIntFiscalNotaFiscalPropriaFrame();
+        pnlItensNota.getPnlDetImportacao().setNotaFiscalPropriaFrame(this);
+        pnlItensNota.getPnlDetImportacao().setPnlObservacaoEstnota(pnlObservacaoContribuinte);
 
         setLayout(new GridBagLayout());
 
@@ -300,7 +305,6 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         txtStatus.setReadOnly();
         txtValorTotal.setReadOnly();
         pnlNaturezaOperacao.setBaseDAO(DAOFactory.getInstance().getNaturezaOperacaoDAO());
-        pnlUnidadeFatCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         cmbModeloDocFiscal.setCoreBaseDAO(DAOFactory.getInstance().getDAOModeloDocFiscal());
         cmbCondicaoPagamento.setCoreBaseDAO(DAOFactory.getInstance().getDAOCondicoesPagamento());
         tblTitulos.setModel(new TituloNotaPropriaTableModel(new ArrayList()));
@@ -336,6 +340,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         } catch (ExceptionNotFound ex) {
             throw new FrameDependenceException("Primeiro, cadastre as Condições de Pagamento.", ex);
         }
+        pnlItensNota.getPnlDetImportacao().afterShow();
     }
 
     public ItensNotaFiscalPropriaPanel getPnlItensNota() {
@@ -808,6 +813,16 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
             return false;
         }
         return true;
+    }
+
+    /**
+     * The mirror of the invoice shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Espelho da Nota", new EspelhoNFPropriaFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

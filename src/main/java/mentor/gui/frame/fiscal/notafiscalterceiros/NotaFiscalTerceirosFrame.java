@@ -45,6 +45,7 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatfornecedor.UnidadeFatFornecedorSearchFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
@@ -90,7 +91,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final EmpresaTextField txtEmpresa = new EmpresaTextField();
     private final DataCadastroTextField txtDataCadastro = new DataCadastroTextField();
-    private final SearchEntityFrame pnlUnidadeFatFornecedor = new SearchEntityFrame();
+    private final UnidadeFatFornecedorSearchFrame pnlUnidadeFatFornecedor = new UnidadeFatFornecedorSearchFrame();
     private final MentorComboBox cmbModeloDocFiscal = new MentorComboBox();
     private final MentorComboBox cmbCondicaoPagamento = new MentorComboBox();
     private final ContatoTextField txtSerie = new ContatoTextField();

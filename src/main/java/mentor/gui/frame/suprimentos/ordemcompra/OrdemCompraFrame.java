@@ -16,7 +16,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -37,9 +36,11 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
-import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatfornecedor.UnidadeFatFornecedorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.suprimentos.ordemcompra.model.EmailsOrdemCompraColunmModel;
@@ -83,8 +84,8 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
     private ContatoLabel lblValorItem;
     private ContatoLabel lblValorSeguro;
     private ContatoLabel lblValorTotal;
-    private SearchEntityFrame pnlFornecedor;
-    private SearchEntityFrame pnlProduto;
+    private UnidadeFatFornecedorSearchFrame pnlFornecedor;
+    private ProdutoSearchFrame pnlProduto;
     private SearchEntityFrame pnlStatus;
     private JScrollPane scrollGrades;
     private JScrollPane scrollItens;
@@ -98,7 +99,8 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
     private ContatoTable tblUltimosPrecos;
     private ContatoDateTextField txtDataEmissao;
     private ContatoDateTextField txtDataPrevFaturamento;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
+    private ObservacaoOrdemCompraFrame pnlObservacoes;
     private ContatoTextField txtObservacao;
     private ContatoDoubleTextField txtValorDesconto;
     private ContatoDoubleTextField txtValorDespAcess;
@@ -115,7 +117,6 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
     private void initFields() {
         pnlFornecedor.setBaseDAO(CoreDAOFactory.getInstance().getDAOUnidadeFatFornecedor());
         pnlStatus.setBaseDAO(CoreDAOFactory.getInstance().getDAOStatusOrdemCompra());
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         pnlProduto.addEntityChangedListener(this);
         tblItens.setModel(new ItemOrdemCompraTableModel(null));
         tblItens.setColumnModel(new ItemOrdemCompraColumnModel());
@@ -243,6 +244,8 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
             setEmpresaCurrentObject(vo.getEmpresa());
             tblItens.addRows(vo.getItemOrdemCompra(), false);
             tblTitulos.addRows(vo.getTitulos(), false);
+            pnlObservacoes.setList(new ArrayList(vo.getObservacoesOrdemCompra()));
+            pnlObservacoes.first();
             mostrarEmails(vo.getUnidadeFatFornecedor());
             tblNecessidades.addRows(vo.getCotacaoCompra() == null ? new ArrayList() : CoreBdUtil.getInstance().getSession()
                     .createQuery("from NecessidadeCompra n where n.itemCotacaoCompraGerada.cotacaoCompra = :cotacao order by n.identificador")
@@ -278,6 +281,8 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
             t.setOrdemCompra(vo);
         }
         vo.setTitulos(titulos);
+        vo.getObservacoesOrdemCompra().clear();
+        vo.getObservacoesOrdemCompra().addAll(pnlObservacoes.getList());
         vo.setValorFrete(valor(txtValorFrete.getDouble()));
         vo.setValorSeguro(valor(txtValorSeguro.getDouble()));
         vo.setValorDespAcess(valor(txtValorDespAcess.getDouble()));
@@ -286,6 +291,14 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         vo.setValorTotal(valorProdutos + vo.getValorFrete() + vo.getValorSeguro() + vo.getValorDespAcess() - vo.getValorDesconto());
         txtValorTotal.setDouble(vo.getValorTotal());
         currentObject = vo;
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        pnlObservacoes.setList(new ArrayList());
+        pnlObservacoes.setCurrentObject(null);
+        pnlObservacoes.clearScreen();
     }
 
     @Override
@@ -417,16 +430,16 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataEmissao = new ContatoLabel();
         txtDataEmissao = new ContatoDateTextField();
         lblDataPrevFaturamento = new ContatoLabel();
         txtDataPrevFaturamento = new ContatoDateTextField();
-        pnlFornecedor = new SearchEntityFrame();
+        pnlFornecedor = new UnidadeFatFornecedorSearchFrame();
         pnlStatus = new SearchEntityFrame();
         lblObservacao = new ContatoLabel();
         txtObservacao = new ContatoTextField();
-        pnlProduto = new SearchEntityFrame();
+        pnlProduto = new ProdutoSearchFrame();
         scrollGrades = new JScrollPane();
         tblGrades = new ContatoTable();
         lblValorItem = new ContatoLabel();
@@ -455,6 +468,8 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         lblDataEmissao.setText("Data Emissão");
         add(lblDataEmissao, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));
@@ -534,6 +549,9 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         tabs.addTab("E-mails do Fornecedor", new JScrollPane(tblEmails));
         tabs.addTab("Necessidades de Compra", new JScrollPane(tblNecessidades));
         tabs.addTab("Últimos Preços do Item", new JScrollPane(tblUltimosPrecos));
+        pnlObservacoes = new ObservacaoOrdemCompraFrame();
+        pnlObservacoes.setOrdemCompraFrame(this);
+        tabs.addTab("Observações", pnlObservacoes);
         tabs.setPreferredSize(new Dimension(400, 150));
         GridBagConstraints ct = new GridBagConstraints();
         ct.gridx = 0;

@@ -40,7 +40,7 @@ import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatfornecedor.UnidadeFatFornecedorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
@@ -69,7 +69,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
 
     private IdentificadorTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
-    private SearchEntityFrame pnlFornecedor;
+    private UnidadeFatFornecedorSearchFrame pnlFornecedor;
     private ContatoButton btnPesquisarOrdens;
     private ContatoTable tblItensRecepcao;
     private ContatoTable tblGradeItemRecepcao;
@@ -131,7 +131,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
     private void initComponents() {
         txtIdentificador = new IdentificadorTextField();
         txtEmpresa = new EmpresaTextField();
-        pnlFornecedor = new SearchEntityFrame();
+        pnlFornecedor = new UnidadeFatFornecedorSearchFrame();
         btnPesquisarOrdens = new ContatoButton("Pesquisar Ordens de Compra");
         tblItensRecepcao = new ContatoTable();
         tblGradeItemRecepcao = new ContatoTable();

@@ -44,8 +44,11 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.UnidadeFatClienteSearchFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.DivisaoCotacaoWizardFrame;
@@ -87,11 +90,11 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
     private ContatoLabel lblPrazoEntrega;
     private ContatoLabel lblValorFrete;
     private ContatoLabel lblValorTotal;
-    private SearchEntityFrame pnlCliente;
+    private UnidadeFatClienteSearchFrame pnlCliente;
     private SearchEntityFrame pnlCondicoesPagamento;
     private ContatoPanel pnlCotacao;
     private ContatoPanel pnlPedido;
-    private SearchEntityFrame pnlProduto;
+    private ProdutoSearchFrame pnlProduto;
     private SearchEntityFrame pnlRepresentante;
     private SearchEntityFrame pnlSituacao;
     private SearchEntityFrame pnlTransportador;
@@ -101,7 +104,7 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
     private ContatoDateTextField txtDataEmissao;
     private ContatoDateTextField txtDataSaida;
     private ContatoDateTextField txtDataValProposta;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoLongTextField txtPrazoEntrega;
     private ContatoDoubleTextField txtValorFrete;
     private ContatoDoubleTextField txtValorTotal;
@@ -119,12 +122,10 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
     }
 
     private void initFields() {
-        pnlCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         pnlCondicoesPagamento.setBaseDAO(DAOFactory.getInstance().getDAOCondicoesPagamento());
         pnlRepresentante.setBaseDAO(DAOFactory.getInstance().getDAORepresentante());
         pnlTransportador.setBaseDAO(DAOFactory.getInstance().getDAOTransportador());
         pnlSituacao.setBaseDAO(DAOFactory.getInstance().getDAOSituacaoCotacaoVendas());
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         tblItens.setModel(new ItemCotacaoTableModel(null) {
             @Override
             public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
@@ -573,7 +574,7 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         pnlCotacao = new ContatoPanel();
         pnlPedido = new ContatoPanel();
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataEmissao = new ContatoLabel();
         txtDataEmissao = new ContatoDateTextField();
         lblDataSaida = new ContatoLabel();
@@ -582,12 +583,12 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         txtDataValProposta = new ContatoDateTextField();
         lblPrazoEntrega = new ContatoLabel();
         txtPrazoEntrega = new ContatoLongTextField();
-        pnlCliente = new SearchEntityFrame();
+        pnlCliente = new UnidadeFatClienteSearchFrame();
         pnlCondicoesPagamento = new SearchEntityFrame();
         pnlRepresentante = new SearchEntityFrame();
         pnlTransportador = new SearchEntityFrame();
         pnlSituacao = new SearchEntityFrame();
-        pnlProduto = new SearchEntityFrame();
+        pnlProduto = new ProdutoSearchFrame();
         btnAdicionarItem = new ContatoButton();
         btnRemoverItem = new ContatoButton();
         btnDividirCotacao = new ContatoButton();
@@ -610,6 +611,8 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         lblDataEmissao.setText("Data Emissão");
         add(lblDataEmissao, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));

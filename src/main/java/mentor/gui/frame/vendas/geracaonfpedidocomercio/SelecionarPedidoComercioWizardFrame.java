@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.UnidadeFatClienteSearchFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
@@ -52,14 +53,13 @@ public class SelecionarPedidoComercioWizardFrame extends ContatoPanel implements
 
     private ContatoButton btnPesquisar;
     private SearchEntityFrame pnlNaturezaOperacao;
-    private SearchEntityFrame pnlUnidadeFatCliente;
+    private UnidadeFatClienteSearchFrame pnlUnidadeFatCliente;
     private ContatoTable tblPedidos;
     private ContatoTable tblItens;
 
     public SelecionarPedidoComercioWizardFrame() {
         initComponents();
         pnlNaturezaOperacao.setBaseDAO(DAOFactory.getInstance().getNaturezaOperacaoDAO());
-        pnlUnidadeFatCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         tblPedidos.setModel(new PedidoComercioTableModel(null));
         tblPedidos.setColumnModel(new PedidoComercioColumnModel());
         tblPedidos.setReadOnly();
@@ -265,7 +265,7 @@ public class SelecionarPedidoComercioWizardFrame extends ContatoPanel implements
 
     private void initComponents() {
         btnPesquisar = new ContatoButton();
-        pnlUnidadeFatCliente = new SearchEntityFrame();
+        pnlUnidadeFatCliente = new UnidadeFatClienteSearchFrame();
         pnlNaturezaOperacao = new SearchEntityFrame();
         tblPedidos = new ContatoTable();
         tblItens = new ContatoTable();

@@ -11,7 +11,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -33,14 +32,20 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.ConsultaStatusNFeRunnable;
 import mentor.gui.frame.fiscal.notafiscalpropria.EditNotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.auxiliar.EmitirBoletoNotaPropriaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -51,7 +56,7 @@ import mentorcore.exceptions.ExceptionService;
  * Sefaz, with the receipt number, status and message of the sending. A lot sent in normal mode
  * can no longer be changed or deleted.
  */
-public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener {
+public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener, OptionMenuClass {
 
     private static final TLogger logger = TLogger.get(LoteFaturamentoNFeFrame.class);
 
@@ -71,7 +76,7 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
     private JScrollPane scrollNotas;
     private ContatoTable tblNotas;
     private ContatoDateTextField txtDataEmissao;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtMotivo;
     private ContatoTextField txtNumeroRecibo;
     private ContatoShortTextField txtStatusLote;
@@ -249,15 +254,44 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
 
     /**
      * The status of the lot's notes chosen in the table (all of them when none is chosen) asked
-     * again of the tax authority, each then offered to print its DANFE and export its XML.
+     * again of the tax authority, each then offered to print its DANFE and export its XML; a note
+     * not yet sent has no key to ask by: those are offered to the DANFE's pre-print.
      */
     @Override
     public void print() throws ExceptionService {
         if (isLoteSalvo()) {
             List notas = tblNotas.getSelectedObjects().isEmpty() ? tblNotas.getObjects() : tblNotas.getSelectedObjects();
-            for (Object nota : notas) {
-                MainFrame.getInstance().registerStartMentorRunnable(new ConsultaStatusNFeRunnable((NotaFiscalPropria) nota, true));
+            List naoEnviadas = new ArrayList();
+            for (Object o : notas) {
+                NotaFiscalPropria nota = (NotaFiscalPropria) o;
+                if (nota.getChaveNFE() != null) {
+                    MainFrame.getInstance().registerStartMentorRunnable(new ConsultaStatusNFeRunnable(nota, true));
+                } else {
+                    naoEnviadas.add(nota);
+                }
             }
+            if (!naoEnviadas.isEmpty()) {
+                RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+                relatorio.putPanel("Pré-Impressão Danfe", new PreImpressaoDanfeFrame(naoEnviadas));
+                relatorio.setVisible(true);
+            }
+        }
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Emitir Boletos"));
+        return options;
+    }
+
+    /**
+     * The bank slips of the saved lot's notes, chosen in the dialog of the first commit.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1 && isLoteSalvo()) {
+            EmitirBoletoNotaPropriaFrame.showDialog(tblNotas.getObjects());
         }
     }
 
@@ -353,7 +387,7 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataEmissao = new ContatoLabel();
         txtDataEmissao = new ContatoDateTextField();
         chkEnviadoReceita = new ContatoCheckBox();
@@ -378,6 +412,8 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         lblDataEmissao.setText("Data Emissão");
         add(lblDataEmissao, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.DocumentosRefNFPropriaPed;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.ObsIntFiscoPedido;
 import com.touchcomp.basementor.model.vo.ObservacaoPedidoFaturamento;
@@ -20,7 +21,6 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
@@ -42,11 +42,15 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.UnidadeFatClienteSearchFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
+import mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarClassificacaoVendaFrame;
 import mentor.gui.frame.vendas.pedido_1.pedidomodel.DocRefNFPropriaColumnModel;
@@ -90,17 +94,17 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
     private ContatoPanel pnlItensPedidos;
     private SearchEntityFrame pnlCondicoesPagamento;
     private SearchEntityFrame pnlNaturezaOperacao;
-    private SearchEntityFrame pnlProduto;
+    private ProdutoSearchFrame pnlProduto;
     private SearchEntityFrame pnlRepresentante;
     private SearchEntityFrame pnlSituacaoPedido;
-    private SearchEntityFrame pnlUnidadeFatCliente;
+    private UnidadeFatClienteSearchFrame pnlUnidadeFatCliente;
     private JScrollPane scrollItens;
     private ContatoTable tblItens;
     private ContatoDateTextField txtDataEmissao;
     private ContatoDateTextField txtDataPrevisaoFat;
     private ContatoDateTextField txtDataPrevisaoSaida;
     private ContatoTextField txtEmpresa;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtObservacao;
     private ContatoDoubleTextField txtQuantidade;
     private ContatoDoubleTextField txtValorDesconto;
@@ -112,6 +116,7 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
     private ContatoTabbedPane tabOutros;
     private ObservacaoFaturamentoPedidoFrame pnlObservacaoFaturamento;
     private ObservacaoIntFiscoPedFrame pnlObsIntFisco;
+    private SubLogPedidoFrame pnlLogPedido;
     private ContatoTable tblDocumentosRef;
     private ContatoButton btnAdicionarDocumentoRef;
     private ContatoDeleteButton btnRemoverDocumentoRef;
@@ -123,12 +128,10 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
     }
 
     private void initFields() {
-        pnlUnidadeFatCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         pnlCondicoesPagamento.setBaseDAO(DAOFactory.getInstance().getDAOCondicoesPagamento());
         pnlNaturezaOperacao.setBaseDAO(DAOFactory.getInstance().getNaturezaOperacaoDAO());
         pnlRepresentante.setBaseDAO(DAOFactory.getInstance().getDAORepresentante());
         pnlSituacaoPedido.setBaseDAO(DAOFactory.getInstance().getSituacaoPedidosDAO());
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         tblItens.setModel(new ItemPedidoTableModel(null));
         tblItens.setColumnModel(new ItemPedidoColumnModel());
         tblItens.setReadOnly();
@@ -236,6 +239,9 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
             pnlObservacaoFaturamento.first();
             pnlObsIntFisco.setList(new ArrayList(vo.getObsIntFisco()));
             pnlObsIntFisco.first();
+            pnlLogPedido.setPedido(vo);
+            pnlLogPedido.setList(new ArrayList(vo.getLogsPedido()));
+            pnlLogPedido.first();
             tblDocumentosRef.addRows(vo.getDocumentosRefNFPropria(), false);
             if (vo.getIdentificador() != null) {
                 try {
@@ -304,6 +310,12 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
             ((ObsIntFiscoPedido) o).setPedido(vo);
             vo.getObsIntFisco().add((ObsIntFiscoPedido) o);
         }
+        List logs = new ArrayList(pnlLogPedido.getList());
+        vo.getLogsPedido().clear();
+        for (Object o : logs) {
+            ((LogPedido) o).setPedido(vo);
+            vo.getLogsPedido().add((LogPedido) o);
+        }
         List documentos = new ArrayList(tblDocumentosRef.getObjects());
         vo.getDocumentosRefNFPropria().clear();
         for (Object o : documentos) {
@@ -317,7 +329,8 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
     @Override
     public void clearScreen() {
         super.clearScreen();
-        for (BasePanel painel : new BasePanel[]{pnlObservacaoFaturamento, pnlObsIntFisco}) {
+        pnlLogPedido.setPedido(null);
+        for (BasePanel painel : new BasePanel[]{pnlObservacaoFaturamento, pnlObsIntFisco, pnlLogPedido}) {
             painel.setList(new ArrayList());
             painel.setCurrentObject(null);
             painel.clearScreen();
@@ -486,7 +499,7 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         txtEmpresa = new ContatoTextField();
         lblDataEmissao = new ContatoLabel();
         txtDataEmissao = new ContatoDateTextField();
@@ -494,7 +507,7 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         txtDataPrevisaoSaida = new ContatoDateTextField();
         lblDataPrevisaoFat = new ContatoLabel();
         txtDataPrevisaoFat = new ContatoDateTextField();
-        pnlUnidadeFatCliente = new SearchEntityFrame();
+        pnlUnidadeFatCliente = new UnidadeFatClienteSearchFrame();
         pnlCondicoesPagamento = new SearchEntityFrame();
         pnlNaturezaOperacao = new SearchEntityFrame();
         pnlRepresentante = new SearchEntityFrame();
@@ -502,7 +515,7 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         lblObservacao = new ContatoLabel();
         txtObservacao = new ContatoTextField();
         pnlItensPedidos = new ContatoPanel();
-        pnlProduto = new SearchEntityFrame();
+        pnlProduto = new ProdutoSearchFrame();
         lblQuantidade = new ContatoLabel();
         txtQuantidade = new ContatoDoubleTextField(4);
         lblValorUnitario = new ContatoLabel();
@@ -526,6 +539,8 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         txtEmpresa.setMinimumSize(new Dimension(300, 18));
         txtEmpresa.setPreferredSize(new Dimension(300, 18));
@@ -604,12 +619,26 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         tabOutros = new ContatoTabbedPane();
         pnlObservacaoFaturamento = new ObservacaoFaturamentoPedidoFrame();
         pnlObsIntFisco = new ObservacaoIntFiscoPedFrame();
+        pnlLogPedido = new SubLogPedidoFrame() {
+            /**
+             * A new log records the situation chosen on the order screen.
+             */
+            @Override
+            public void newAction() throws ExceptionService {
+                if (pnlSituacaoPedido.getCurrentObject() == null) {
+                    throw new ExceptionService("Informe a situação do pedido.");
+                }
+                setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedido.getCurrentObject());
+                super.newAction();
+            }
+        };
         tblDocumentosRef = new ContatoTable();
         btnAdicionarDocumentoRef = new ContatoButton();
         btnRemoverDocumentoRef = new ContatoDeleteButton();
         tblPedidosFilhos = new ContatoTable();
         tabOutros.addTab("Observações Faturamento", pnlObservacaoFaturamento);
         tabOutros.addTab("Obs. Interesse do Fisco", pnlObsIntFisco);
+        tabOutros.addTab("Log do Pedido", pnlLogPedido);
         ContatoPanel pnlDocumentos = new ContatoPanel();
         pnlDocumentos.setLayout(new GridBagLayout());
         btnAdicionarDocumentoRef.setText("Adicionar");

@@ -12,7 +12,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -33,7 +32,9 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -70,11 +71,11 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
     private ContatoLabel lblValorUnitario;
     private JScrollPane scrollItens;
     private SearchEntityFrame pnlCliente;
-    private SearchEntityFrame pnlProduto;
+    private ProdutoSearchFrame pnlProduto;
     private ContatoTable tblItens;
     private ContatoDateTextField txtDataEmissao;
     private ContatoTextField txtEmpresa;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
     private ContatoDoubleTextField txtQuantidade;
     private ContatoDoubleTextField txtValorTotal;
     private ContatoDoubleTextField txtValorUnitario;
@@ -86,7 +87,6 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
 
     private void initFields() {
         pnlCliente.setBaseDAO(DAOFactory.getInstance().getDAOCliente());
-        pnlProduto.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         tblItens.setModel(new ItemPedidoComercioTableModel(null));
         tblItens.setColumnModel(new ItemPedidoComercioColumnModel((short) 0));
         tblItens.setReadOnly();
@@ -512,12 +512,12 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataEmissao = new ContatoLabel();
         txtDataEmissao = new ContatoDateTextField();
         txtEmpresa = new ContatoTextField();
         pnlCliente = new SearchEntityFrame();
-        pnlProduto = new SearchEntityFrame();
+        pnlProduto = new ProdutoSearchFrame();
         lblQuantidade = new ContatoLabel();
         txtQuantidade = new ContatoDoubleTextField(4);
         lblValorUnitario = new ContatoLabel();
@@ -534,6 +534,8 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
 
         lblIdentificador.setText("Pedido");
         add(lblIdentificador, constraints(0, 0, 1, 0, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, 0, new Insets(0, 5, 0, 0)));
         lblDataEmissao.setText("Data Emissão");
         add(lblDataEmissao, constraints(1, 0, 1, 0, new Insets(5, 5, 0, 0)));

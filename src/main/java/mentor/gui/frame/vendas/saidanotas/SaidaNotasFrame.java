@@ -8,7 +8,6 @@ import com.touchcomp.basementor.model.vo.Transportador;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -26,6 +25,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -53,7 +53,7 @@ public class SaidaNotasFrame extends BasePanel implements ActionListener {
     private ContatoTable tblNotas;
     private ContatoDateTextField txtDataCadastro;
     private ContatoTextField txtEmpresa;
-    private ContatoLongTextField txtIdentificador;
+    private IdentificadorTextField txtIdentificador;
 
     public SaidaNotasFrame() {
         initComponents();
@@ -182,7 +182,7 @@ public class SaidaNotasFrame extends BasePanel implements ActionListener {
 
     private void initComponents() {
         lblIdentificador = new ContatoLabel();
-        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador = new IdentificadorTextField();
         lblDataCadastro = new ContatoLabel();
         txtDataCadastro = new ContatoDateTextField();
         txtEmpresa = new ContatoTextField();
@@ -196,6 +196,8 @@ public class SaidaNotasFrame extends BasePanel implements ActionListener {
 
         lblIdentificador.setText("Identificador");
         add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         lblDataCadastro.setText("Data Cadastro");
         add(lblDataCadastro, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));

@@ -9,13 +9,13 @@ import com.touchcomp.basementor.model.vo.Ncm;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoLabel;
-import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoSearchButton;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -27,6 +27,7 @@ import javax.swing.JScrollPane;
 import javax.swing.table.TableColumnModel;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.type.Cancel;
 import mentor.gui.controller.type.Edit;
@@ -50,7 +51,7 @@ import mentorcore.exceptions.ExceptionService;
 public class ModeloFiscalICMSSTItemFrame extends BasePanel implements ContatoControllerSubResourceInterface, New, Edit, Cancel {
 
     private final ContatoToolbarItens contatoToolbarItens = new ContatoToolbarItens();
-    private final ContatoLongTextField txtIdentificador = new ContatoLongTextField();
+    private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final ContatoTable tblNcm = new ContatoTable();
     private final ContatoTable tblCategoriaSt = new ContatoTable();
     private final ContatoTable tblIncidenciaIcms = new ContatoTable();
@@ -65,6 +66,8 @@ public class ModeloFiscalICMSSTItemFrame extends BasePanel implements ContatoCon
         add(contatoToolbarItens, c);
         add(new ContatoLabel("Identificador"), c);
         txtIdentificador.setReadOnly();
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, c);
 
         ContatoTabbedPane abas = new ContatoTabbedPane();

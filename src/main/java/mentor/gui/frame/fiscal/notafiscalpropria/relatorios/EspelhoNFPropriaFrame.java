@@ -15,6 +15,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.util.CoreReportUtil;
 
 public class EspelhoNFPropriaFrame extends JPanel implements PrintReportListener {
 
@@ -45,9 +46,9 @@ public class EspelhoNFPropriaFrame extends JPanel implements PrintReportListener
             Object p = null;
 			p = ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
 			if (p != null) {
-				// The report name is passed as an empty string and the parameters as null; op
-				// selects the output kind.
-				RelatorioService.exportDataSource("", null, op, p);
+				// The parameters are null; op selects the output kind. The mirror's report is named
+				// (an empty name found no report).
+				RelatorioService.exportDataSource(CoreReportUtil.getPathRelatoriosIndividuais() + "ESPELHO_NF_PROPRIA.jasper", null, op, p);
 			} else {
                 DialogsHelper.showError("Primeiro, selecione um registro.");
 			}

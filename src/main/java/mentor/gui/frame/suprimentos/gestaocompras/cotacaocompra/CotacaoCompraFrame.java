@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.LogCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -18,6 +19,7 @@ import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -34,7 +36,7 @@ import javax.swing.DefaultCellEditor;
 import mentor.dao.DAOFactory;
 
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.unidadefatfornecedor.UnidadeFatFornecedorSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -78,7 +80,8 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
     private ContatoButton btnConfirmarValores;
     private ContatoTable tblFornecedoresCotacao;
     private ContatoTable tblProdutosFornecedor;
-    private SearchEntityFrame pnlFornecedorCotacao;
+    private UnidadeFatFornecedorSearchFrame pnlFornecedorCotacao;
+    private SubLogCotacaoCompraFrame pnlLogs;
     private ContatoButton btnCarregarItensFornecedor;
     private ContatoButton btnAplicarFornecedor;
     private ContatoTable tblItensFornecedor;
@@ -271,6 +274,8 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
 
         setLayout(new GridBagLayout());
         add(new ContatoLabel("Identificador"), constraints(0, 0, 1));
+        txtIdentificador.setMinimumSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
+        txtIdentificador.setPreferredSize(new Dimension(80, txtIdentificador.getPreferredSize().height));
         add(txtIdentificador, constraints(0, 1, 1));
 
         ContatoPanel pnlItens = new ContatoPanel();
@@ -300,7 +305,7 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
 
         tblFornecedoresCotacao = new ContatoTable();
         tblProdutosFornecedor = new ContatoTable();
-        pnlFornecedorCotacao = new SearchEntityFrame();
+        pnlFornecedorCotacao = new UnidadeFatFornecedorSearchFrame();
         pnlFornecedorCotacao.setBorder(BorderFactory.createTitledBorder("Fornecedor"));
         btnCarregarItensFornecedor = new ContatoButton("Carregar Itens");
         btnAplicarFornecedor = new ContatoButton("Aplicar ao Fornecedor");
@@ -318,6 +323,8 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
         pnlCotacaoFornecedor.add(btnAplicarFornecedor, constraints(1, 1, 1));
         pnlCotacaoFornecedor.add(scroll(tblItensFornecedor), fill(0, 2, 4));
         tabs.addTab("Cotação do Fornecedor", pnlCotacaoFornecedor);
+        pnlLogs = new SubLogCotacaoCompraFrame();
+        tabs.addTab("Log da Cotação", pnlLogs);
         add(tabs, fill(0, 4, 4));
     }
 
@@ -481,6 +488,8 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
             tblItens.addRows(vo.getItensCotacaoCompra(), false);
             tblFornecedores.clear();
             atualizarFornecedoresCotacao();
+            pnlLogs.setList(new ArrayList(vo.getLogsCotacaoCompra()));
+            pnlLogs.first();
         }
     }
 
@@ -493,6 +502,12 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
         vo.setIdentificador(txtIdentificador.getLong());
         vo.getItensCotacaoCompra().clear();
         vo.getItensCotacaoCompra().addAll(new ArrayList<ItemCotacaoCompra>(tblItens.getObjects()));
+        List logs = new ArrayList(pnlLogs.getList());
+        vo.getLogsCotacaoCompra().clear();
+        for (Object o : logs) {
+            ((LogCotacaoCompra) o).setCotacaoCompra(vo);
+            vo.getLogsCotacaoCompra().add((LogCotacaoCompra) o);
+        }
         currentObject = vo;
     }
 
@@ -511,6 +526,9 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener, Opt
         super.clearScreen();
         tblItens.clear();
         tblFornecedores.clear();
+        pnlLogs.setList(new ArrayList());
+        pnlLogs.setCurrentObject(null);
+        pnlLogs.clearScreen();
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.Date;
 import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
 import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -50,7 +50,7 @@ public class NecessidadeCompraFrame extends BasePanel {
     private ContatoDateTextField txtDataNecessidade;
     private ContatoDoubleTextField txtQuantidade;
     private GradeCorSearchFrame pnlGradeCor;
-    private SearchEntityFrame pnlCentroCusto;
+    private CentroCustoSearchFrame pnlCentroCusto;
     private ContatoTextField txtDescricao;
     private ContatoTextArea txtObservacao;
     private ContatoTabbedPane tabMain;
@@ -61,7 +61,6 @@ public class NecessidadeCompraFrame extends BasePanel {
         pnlGradeCor.setBaseDAO(CoreDAOFactory.getInstance().getDAOGradeCor(), Arrays.asList(
                 new BaseFilter("produtoGrade.produto.ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.value),
                 new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.value)));
-        pnlCentroCusto.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
         pnlNecessidadeCompraCotacao.setPnlNecessidadeCompra(this);
     }
 
@@ -72,7 +71,7 @@ public class NecessidadeCompraFrame extends BasePanel {
         txtDataNecessidade = new ContatoDateTextField();
         txtQuantidade = new ContatoDoubleTextField(4);
         pnlGradeCor = new GradeCorSearchFrame();
-        pnlCentroCusto = new SearchEntityFrame();
+        pnlCentroCusto = new CentroCustoSearchFrame();
         txtDescricao = new ContatoTextField();
         txtObservacao = new ContatoTextArea();
         tabMain = new ContatoTabbedPane();

@@ -409,4 +409,12 @@ public class SubLogPedidoFrame extends BasePanel implements ContatoControllerSub
 	public void setSituacaoPedidos(SituacaoPedidos situacaoPedido) {
 		this.situacaoPedidos = situacaoPedido;
 	}
+
+	/**
+	 * The order whose logs the panel shows, as novoLogPedidos hands it, for the order screen that
+	 * holds the panel.
+	 */
+	public void setPedido(Pedido pedido) {
+		this.pedido = pedido;
+	}
 }

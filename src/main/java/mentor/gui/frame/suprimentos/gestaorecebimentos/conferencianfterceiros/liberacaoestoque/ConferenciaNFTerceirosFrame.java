@@ -32,6 +32,7 @@ import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.logliberacao.LogLiberacaoNotaTerceiroFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.adicionarnotalibercao.AddNotaTerceirosLiberacaoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.model.ItemConfNFeTerceirosColumnModel;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.model.ItemConfNFeTerceirosTableModel;
@@ -40,6 +41,8 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreService;
 
 /**
  * Stock release of a third party invoice: the quantities received of each product grade are
@@ -268,12 +271,14 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements OptionMenu
     public List getOptions() {
         List l = new ArrayList();
         l.add(OptionMenu.newInstance().setTexto("Adicionar Notas para Liberação").setIdOption(0));
+        l.add(OptionMenu.newInstance().setTexto("Log de Liberação da Nota").setIdOption(1));
         return l;
     }
 
     /**
      * The notes chosen in the dialog get their pending stock conferences, saved by the dialog and
-     * shown here.
+     * shown here. The release log of the conference's note opens with the release, which keeps
+     * the logs entered.
      */
     @Override
     public void processOption(OptionMenu option) {
@@ -282,6 +287,18 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements OptionMenu
             if (!conferencias.isEmpty()) {
                 setList(conferencias);
                 first();
+            }
+        } else if (option.getIdOption() == 1) {
+            LiberacaoNFTerceiros liberacao = (LiberacaoNFTerceiros) pnlLiberacao.getCurrentObject();
+            if (liberacao == null) {
+                DialogsHelper.showError("Informe a libera\u00e7\u00e3o da nota de terceiros!");
+                return;
+            }
+            try {
+                LogLiberacaoNotaTerceiroFrame.novoLogLiberacaoNota(liberacao);
+                CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOLiberacaoNFTerceiros(), liberacao);
+            } catch (ExceptionService ex) {
+                DialogsHelper.showError(ex.getMessage());
             }
         }
     }

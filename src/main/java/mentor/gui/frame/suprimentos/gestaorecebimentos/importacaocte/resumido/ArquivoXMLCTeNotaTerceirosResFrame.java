@@ -39,7 +39,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.model.ProdutoImpCTeColumnModel;
@@ -66,8 +67,8 @@ public class ArquivoXMLCTeNotaTerceirosResFrame extends ContatoPanel implements 
 
     private static final TLogger logger = TLogger.get(ArquivoXMLCTeNotaTerceirosResFrame.class);
     private static final Namespace CTE = Namespace.getNamespace("http://www.portalfiscal.inf.br/cte");
-    private final SearchEntityFrame pnlProduto = new SearchEntityFrame();
-    private final SearchEntityFrame pnlCentroCusto = new SearchEntityFrame();
+    private final ProdutoSearchFrame pnlProduto = new ProdutoSearchFrame();
+    private final CentroCustoSearchFrame pnlCentroCusto = new CentroCustoSearchFrame();
     private final MentorComboBox cmbNaturezaOperacao = new MentorComboBox();
     private final MentorComboBox cmbCondicaoPagamento = new MentorComboBox();
     private final ContatoDateTextField txtDataEntrada = new ContatoDateTextField();
@@ -78,8 +79,6 @@ public class ArquivoXMLCTeNotaTerceirosResFrame extends ContatoPanel implements 
     private final ContatoTable tblArquivos = new ContatoTable();
 
     public ArquivoXMLCTeNotaTerceirosResFrame() {
-        pnlProduto.setBaseDAO(CoreDAOFactory.getInstance().getDAOProduto());
-        pnlCentroCusto.setBaseDAO(CoreDAOFactory.getInstance().getDAOCentroCusto());
         cmbNaturezaOperacao.setCoreBaseDAO(DAOFactory.getInstance().getNaturezaOperacaoDAO());
         cmbCondicaoPagamento.setCoreBaseDAO(DAOFactory.getInstance().getDAOCondicoesPagamento());
         chcRespeitarUfXml.setText("Respeitar as UF de origem e destino da prestação do XML");
