@@ -625,10 +625,9 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
              */
             @Override
             public void newAction() throws ExceptionService {
-                if (pnlSituacaoPedido.getCurrentObject() == null) {
-                    throw new ExceptionService("Informe a situação do pedido.");
+                if (pnlSituacaoPedido.getCurrentObject() != null) {
+                    setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedido.getCurrentObject());
                 }
-                setSituacaoPedidos((SituacaoPedidos) pnlSituacaoPedido.getCurrentObject());
                 super.newAction();
             }
         };
