@@ -145,7 +145,7 @@ class DadosBasicosTelasNovasProcessTest {
     @Test
     void meioPagamento() throws Exception {
         String m = marca();
-        TipoPagamentoNFe tipo = tipoPagamento(m);
+        TipoPagamentoNFe tipo = buscarNoBanco(TipoPagamentoNFe.class, 9230L); // tPag 15, seeded
         MeioPagamentoFrame tela = abrir(MeioPagamentoFrame.class);
         try {
             novo();
