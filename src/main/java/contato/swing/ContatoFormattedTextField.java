@@ -4,6 +4,7 @@ import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.event.FocusEvent;
 
 import java.text.NumberFormat;
@@ -32,6 +33,17 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
     public ContatoFormattedTextField() {
         super();
         setReadWrite();
+    }
+
+    /**
+     * The first commit's screens add their date and number fields with no size, often into panels
+     * of a fixed size smaller than their content, which the grid bag then lays out at their
+     * minimum sizes: a field keeps the width of what it shows there, where it was a few pixels
+     * wide. A minimum size set on the field stays.
+     */
+    @Override
+    public Dimension getMinimumSize() {
+        return isMinimumSizeSet() ? super.getMinimumSize() : getPreferredSize();
     }
 
     @Override

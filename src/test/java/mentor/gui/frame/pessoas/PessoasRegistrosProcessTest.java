@@ -37,17 +37,20 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Procurador;
 import com.touchcomp.basementor.model.vo.Regiao;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
@@ -67,6 +70,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -320,11 +324,23 @@ class PessoasRegistrosProcessTest {
         categoria.setDataCadastro(new Date());
         categoria.setEmpresa(StaticObjects.getLogedEmpresa());
         CategoriaPessoa categoriaSalva = TelaCadastro.salvar(categoria);
-        CondicoesPagamento condicao = new CondicoesPagamento();
-        condicao.setNome("A vista " + m);
-        condicao.setAtivo((short) 1);
-        condicao.setTipoCondEntrada((short) 1);
-        CondicoesPagamento condicaoSalva = TelaCadastro.salvar(condicao);
+        MeioPagamento meio = new MeioPagamento();
+        meio.setDescricao("Meio " + m);
+        meio.setAtivo((short) 1);
+        meio.setTipoPagamentoNFe(TelaCadastro.buscarNoBanco(TipoPagamentoNFe.class, 9230L));
+        MeioPagamento meioSalvo = TelaCadastro.salvar(meio);
+        // the payment condition made on its screen as one of purchases, the only ones the
+        // supplier's screen offers
+        CondicoesPagamentoFrame telaCondicao = (CondicoesPagamentoFrame) abrir(CondicoesPagamentoFrame.class);
+        novo();
+        texto(telaCondicao, "txtNome", "A vista " + m);
+        preencher(() -> {
+            ((ContatoIntegerTextField) field(telaCondicao, "txtNumeroParcelas")).setInteger(1);
+            ((ContatoCheckBox) field(telaCondicao, "chkCondEntrada")).setSelected(true);
+        });
+        escolher(telaCondicao, "pnlMeioPagamento", meioSalvo);
+        CondicoesPagamento condicaoSalva = buscarNoBanco(CondicoesPagamento.class, salva(telaCondicao));
+        onEdt(main::closeScreen);
         String reduzida = ("8" + m + "0000").substring(0, 5);
         PlanoConta conta = new PlanoConta();
         conta.setCodigo("21" + (m + "0000000").substring(0, 7));

@@ -35,6 +35,7 @@ import mentorcore.exceptions.ExceptionService;
 public class CondicoesPagamentoFrame extends BasePanel {
 
     private ContatoCheckBox chkAtivo;
+    private ContatoCheckBox chkCondEntrada;
     private ContatoCheckBox chkCondMutante;
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblMaximoDiasMedios;
@@ -60,6 +61,7 @@ public class CondicoesPagamentoFrame extends BasePanel {
         lblIdentificador = new ContatoLabel();
         txtIdentificador = new IdentificadorTextField();
         chkAtivo = new ContatoCheckBox();
+        chkCondEntrada = new ContatoCheckBox();
         lblNome = new ContatoLabel();
         txtNome = new ContatoTextField();
         lblNumeroParcelas = new ContatoLabel();
@@ -80,6 +82,10 @@ public class CondicoesPagamentoFrame extends BasePanel {
         add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
         chkAtivo.setText("Ativo");
         add(chkAtivo, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));
+        // The supplier's screen, the purchase quotations and the lead times offer only the
+        // conditions of purchases (tipoCondEntrada 1).
+        chkCondEntrada.setText("Condição de compras");
+        add(chkCondEntrada, constraints(2, 1, 1, new Insets(0, 5, 0, 0)));
 
         lblNome.setText("Nome");
         add(lblNome, constraints(0, 2, 3, new Insets(3, 5, 0, 0)));
@@ -130,6 +136,7 @@ public class CondicoesPagamentoFrame extends BasePanel {
         if (vo != null) {
             txtIdentificador.setLong(vo.getIdentificador());
             chkAtivo.setSelectedFlag(vo.getAtivo());
+            chkCondEntrada.setSelectedFlag(vo.getTipoCondEntrada());
             txtNome.setText(vo.getNome());
             txtNumeroParcelas.setInteger(vo.getNumeroParcelas());
             txtValorMinimoParcela.setDouble(vo.getValorMinimoParcela());
@@ -145,6 +152,7 @@ public class CondicoesPagamentoFrame extends BasePanel {
         CondicoesPagamento vo = currentObject instanceof CondicoesPagamento ? (CondicoesPagamento) currentObject : new CondicoesPagamento();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setAtivo(chkAtivo.isSelectedFlag());
+        vo.setTipoCondEntrada(chkCondEntrada.isSelectedFlag());
         vo.setNome(txtNome.getText() != null ? txtNome.getText().toUpperCase() : null);
         vo.setNumeroParcelas(txtNumeroParcelas.getInteger());
         vo.setValorMinimoParcela(txtValorMinimoParcela.getDouble());

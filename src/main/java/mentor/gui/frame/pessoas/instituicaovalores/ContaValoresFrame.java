@@ -44,10 +44,14 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
     private AgenciaValoresFrame agencia;
     private ContatoCheckBox chkAtivo;
     private ContatoLabel lblDescricao;
+    private ContatoLabel lblDigitoConta;
+    private ContatoLabel lblNumeroConta;
     private ContatoLabel lblIdentificador;
     private PlanoContaSearchFrame pnlPlanoConta;
     private ContatoToolbarItens toolbarItens;
     private ContatoTextField txtDescricao;
+    private ContatoTextField txtDigitoConta;
+    private ContatoTextField txtNumeroConta;
     private IdentificadorTextField txtIdentificador;
     private ContatoTable tblCarteiras;
 
@@ -66,6 +70,10 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
         chkAtivo = new ContatoCheckBox();
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
+        lblNumeroConta = new ContatoLabel();
+        txtNumeroConta = new ContatoTextField();
+        lblDigitoConta = new ContatoLabel();
+        txtDigitoConta = new ContatoTextField();
         pnlPlanoConta = new PlanoContaSearchFrame();
         tblCarteiras = new ContatoTable();
 
@@ -88,14 +96,24 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
         txtDescricao.setPreferredSize(new Dimension(350, 18));
         add(txtDescricao, constraints(0, 4, 2, new Insets(0, 5, 0, 0)));
 
+        // The account's number and digit, which the CNAB files carry (ServiceCnab).
+        lblNumeroConta.setText("Número da Conta");
+        add(lblNumeroConta, constraints(0, 5, 1, new Insets(3, 5, 0, 0)));
+        txtNumeroConta.setDocument(new FixedLengthDocument(12));
+        add(txtNumeroConta, constraints(0, 6, 1, new Insets(0, 5, 0, 0)));
+        lblDigitoConta.setText("Dígito");
+        add(lblDigitoConta, constraints(1, 5, 1, new Insets(3, 5, 0, 0)));
+        txtDigitoConta.setDocument(new FixedLengthDocument(1));
+        add(txtDigitoConta, constraints(1, 6, 1, new Insets(0, 5, 0, 0)));
+
         pnlPlanoConta.setBorder(BorderFactory.createTitledBorder("Conta Contábil"));
-        add(pnlPlanoConta, constraints(0, 5, 2, new Insets(5, 5, 0, 0)));
+        add(pnlPlanoConta, constraints(0, 7, 2, new Insets(5, 5, 0, 0)));
 
         JScrollPane scrollCarteiras = new JScrollPane(tblCarteiras);
         scrollCarteiras.setBorder(BorderFactory.createTitledBorder("Carteiras de Cobrança"));
         scrollCarteiras.setMinimumSize(new Dimension(350, 100));
         scrollCarteiras.setPreferredSize(new Dimension(350, 100));
-        GridBagConstraints last = constraints(0, 6, 2, new Insets(5, 5, 0, 0));
+        GridBagConstraints last = constraints(0, 8, 2, new Insets(5, 5, 0, 0));
         last.fill = GridBagConstraints.BOTH;
         last.weightx = 1.0;
         last.weighty = 1.0;
@@ -119,6 +137,8 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
             txtIdentificador.setLong(vo.getIdentificador());
             chkAtivo.setSelectedFlag(vo.getAtivo());
             txtDescricao.setText(vo.getDescricao());
+            txtNumeroConta.setText(vo.getNumeroConta());
+            txtDigitoConta.setText(vo.getDigitoConta());
             pnlPlanoConta.setAndShowCurrentObject(vo.getPlanoConta());
             tblCarteiras.clear();
             if (vo.getIdentificador() != null) {
@@ -139,6 +159,8 @@ public class ContaValoresFrame extends BasePanel implements ContatoControllerSub
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
+        vo.setNumeroConta(txtNumeroConta.getText());
+        vo.setDigitoConta(txtDigitoConta.getText());
         vo.setPlanoConta((PlanoConta) pnlPlanoConta.getCurrentObject());
         currentObject = vo;
     }
