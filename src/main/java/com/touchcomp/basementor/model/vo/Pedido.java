@@ -529,4 +529,9 @@ public class Pedido implements InterfaceVO, Serializable {
     public void setDocumentosRefNFPropria(List<DocumentosRefNFPropriaPed> documentosRefNFPropria) {
         this.documentosRefNFPropria = documentosRefNFPropria;
     }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
 }
