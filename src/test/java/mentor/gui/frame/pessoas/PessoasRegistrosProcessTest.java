@@ -66,6 +66,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
@@ -398,6 +399,8 @@ class PessoasRegistrosProcessTest {
         assertEquals(contaSalva.getIdentificador(), salvo.getPlanoConta().getIdentificador());
         assertEquals(categoriaSalva.getIdentificador(), salvo.getCategoriaPessoa().getIdentificador());
         assertEquals(condicaoSalva.getIdentificador(), salvo.getCondicaoPagamento().getIdentificador());
+        // a person entered on the screens is a primary one, the only ones the person finder takes
+        assertEquals(1, ((List<?>) DAOFactory.getInstance().getPessoaDAO().findByDescricao(nome)).size());
         buscar(tela, id);
         assertEquals(reduzida, txtPlanoConta.getText());
         editar();

@@ -1,5 +1,6 @@
 package mentor.gui.frame.pessoas.pessoa;
 
+import com.touchcomp.basementor.constants.enums.pessoa.EnumConstTipoPessoa;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -227,7 +228,12 @@ public class PessoaFrame extends BasePanel {
         Complemento complemento = (Complemento) pnlComplemento.getCurrentObject();
         vo.setComplemento(complemento);
         if (complemento != null) {
-            vo.setTipoPessoa(complemento.getTipoPessoa());
+            // Pessoa.tipoPessoa tells a primary person from a secondary one, as the first commit
+            // reads it (PessoaDAO, PessoaUtilities.validarCNPJPessoaPrinc, GeracaoTitulosFrame);
+            // the kind of person (CEI, individual, company) is the complement's.
+            if (vo.getTipoPessoa() == null) {
+                vo.setTipoPessoa(EnumConstTipoPessoa.PESSOA_PRIMARIA.value);
+            }
             List emails = new ArrayList(tblEmails.getObjects());
             complemento.getEmails().clear();
             for (Object o : emails) {
