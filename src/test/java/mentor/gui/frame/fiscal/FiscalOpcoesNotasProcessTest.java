@@ -175,6 +175,7 @@ class FiscalOpcoesNotasProcessTest {
     private static NotaFiscalTerceiros notaTerceiros(String m) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome("FORNECEDOR ST " + m);
+        p.setAtivo((short) 1);
         Complemento complemento = new Complemento();
         complemento.setTipoPessoa((short) 2);
         complemento.setCnpj("11222333000181");
@@ -183,6 +184,9 @@ class FiscalOpcoesNotasProcessTest {
         Fornecedor f = new Fornecedor();
         f.setPessoa(pessoa);
         f.setAtivo((short) 1);
+        // active and of the company, as its screens save them: the invoice's supplier finder
+        // takes only those
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
         u.setPessoa(pessoa);
         u.setFornecedor(TelaCadastro.salvar(f));
