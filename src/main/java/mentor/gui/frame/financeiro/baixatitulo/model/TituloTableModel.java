@@ -11,7 +11,7 @@ import mentorcore.tools.DateUtil;
 
 public class TituloTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Object.class, Date.class, String.class, Object.class, Double.class, Double.class};
+    private final Class[] types = new Class[]{Long.class, Date.class, Date.class, String.class, Object.class, Double.class, Double.class};
 
     public TituloTableModel(List objects) {
         super(objects);
