@@ -5,21 +5,20 @@ import contato.interfaces.ContatoControllerComponent;
 
 import java.awt.Component;
 import java.awt.event.ItemEvent;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.swing.JCheckBox;
 
 /**
  * A check box of a screen; the flag form is 1 when checked and 0 when not. Components added for
- * visibility are shown only while the box is checked (or only while it is not, when added as
- * inverse); components added for enabling likewise.
+ * visibility are shown only while the box is checked; components added for enabling likewise.
  */
 public class ContatoCheckBox extends JCheckBox implements ContatoClearComponent, ContatoControllerComponent {
 
-    private final Map<Component, Boolean> controlEnable = new LinkedHashMap<>();
+    private final Set<Component> controlEnable = new LinkedHashSet<>();
 
-    private final Map<Component, Boolean> controlVisibility = new LinkedHashMap<>();
+    private final Set<Component> controlVisibility = new LinkedHashSet<>();
 
     public ContatoCheckBox() {
         super();
@@ -28,26 +27,27 @@ public class ContatoCheckBox extends JCheckBox implements ContatoClearComponent,
     }
 
     /**
-     * Enabled while this box is checked (or while it is not, when inverse is true).
+     * Enabled while this box is checked; the flag of the second form changes nothing (the first
+     * commit passes true, false or none for the same thing).
      */
     public void addComponentToControlEnable(Component component) {
         addComponentToControlEnable(component, false);
     }
 
-    public void addComponentToControlEnable(Component component, Boolean inverse) {
-        controlEnable.put(component, inverse != null && inverse);
+    public void addComponentToControlEnable(Component component, Boolean flag) {
+        controlEnable.add(component);
         updateControlled();
     }
 
     /**
-     * Visible while this box is checked (or while it is not, when inverse is true).
+     * Visible while this box is checked, whatever the flag of the second form.
      */
     public void addComponentToControlVisibility(Component component) {
         addComponentToControlVisibility(component, false);
     }
 
-    public void addComponentToControlVisibility(Component component, Boolean inverse) {
-        controlVisibility.put(component, inverse != null && inverse);
+    public void addComponentToControlVisibility(Component component, Boolean flag) {
+        controlVisibility.add(component);
         updateControlled();
     }
 
@@ -66,13 +66,13 @@ public class ContatoCheckBox extends JCheckBox implements ContatoClearComponent,
 
     private void updateControlled() {
         boolean selected = isSelected();
-        for (Map.Entry<Component, Boolean> e : controlEnable.entrySet()) {
-            e.getKey().setEnabled(selected != e.getValue());
+        for (Component c : controlEnable) {
+            c.setEnabled(selected);
         }
-        for (Map.Entry<Component, Boolean> e : controlVisibility.entrySet()) {
-            e.getKey().setVisible(selected != e.getValue());
-            if (e.getKey().getParent() != null) {
-                e.getKey().getParent().revalidate();
+        for (Component c : controlVisibility) {
+            c.setVisible(selected);
+            if (c.getParent() != null) {
+                c.getParent().revalidate();
             }
         }
     }

@@ -30,6 +30,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoPanel;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 
@@ -347,9 +348,10 @@ class MercadoAnaliticoVendasProcessTest {
     }
 
     /**
-     * "Listagem Analitico Vendas Produto": a product of its own sold in two orders of February 2026
-     * (3 units for 30.00 and 2 for 20.00), with February as period 1 and the product filtered,
-     * prints the product with 5 units and 50.00.
+     * "Listagem Analitico Vendas Produto": the "Quebrar por" options show with their box ticked,
+     * the dates of period 1 once its box is ticked; a product of its own sold in two orders of
+     * February 2026 (3 units for 30.00 and 2 for 20.00), with February as period 1 and the product
+     * filtered, prints the product with 5 units and 50.00.
      */
     @Test
     void analiticoVendasProdutoSomaOsItensDoPeriodo() throws Exception {
@@ -363,10 +365,16 @@ class MercadoAnaliticoVendasProcessTest {
         ListagemAnaliticoVendasProdutoFrame tela = (ListagemAnaliticoVendasProdutoFrame) UiTestSupport.openScreen(ListagemAnaliticoVendasProdutoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
         RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        ContatoRangeDateField datas = field(tela, "pnlData1");
+        assertTrue(((ContatoPanel) field(tela, "pnlQuebra")).isShowing(), "the Quebrar por options, their box ticked");
+        assertFalse(datas.isShowing() || produtos.isShowing(), "the fields of the unticked filters");
         preencher(() -> {
-            ((ContatoCheckBox) field(tela, "chcFiltrarPeriodo1")).setSelected(true);
-            periodo(field(tela, "pnlData1"), "01/02/2026", "28/02/2026");
-            ((ContatoCheckBox) field(tela, "chcFiltrarProduto")).setSelected(true);
+            ((ContatoCheckBox) field(tela, "chcFiltrarPeriodo1")).doClick();
+            ((ContatoCheckBox) field(tela, "chcFiltrarProduto")).doClick();
+        });
+        assertTrue(datas.isShowing() && produtos.isShowing(), "the fields of the ticked filters");
+        preencher(() -> {
+            periodo(datas, "01/02/2026", "28/02/2026");
             produtos.getPnlInicial().setAndShowCurrentObject(produto);
             produtos.getPnlFinal().setAndShowCurrentObject(produto);
             visualizar(imprimir);
