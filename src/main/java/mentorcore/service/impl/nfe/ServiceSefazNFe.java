@@ -1,5 +1,6 @@
 package mentorcore.service.impl.nfe;
 
+import com.touchcomp.basementor.constants.enums.eventonfe.NFeConstStatusEventoNFe;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDest;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoNFe;
@@ -117,7 +118,8 @@ public class ServiceSefazNFe extends CoreService {
 
     /**
      * Sends the events of the lot ("loteEventos"): each event takes the status and reason of its
-     * answer. Answers the text of the result and the lot.
+     * answer; a registered cancellation leaves its note cancelled (101) with that reason and the
+     * event. Answers the text of the result and the lot.
      */
     public AuxRetornoSefaz enviarLoteEventos(CoreRequestContext request) throws ExceptionService {
         LoteEventosNFe lote = request.getAttribute("loteEventos");
@@ -147,6 +149,13 @@ public class ServiceSefazNFe extends CoreService {
             }
             if (e instanceof EvtNFeCancelamento && r[2] != null) {
                 ((EvtNFeCancelamento) e).setNrProtocolo(r[2]);
+            }
+            if (e instanceof EvtNFeCancelamento && NFeConstStatusEventoNFe.isEventoValido(r[0])) {
+                NotaFiscalPropria nota = ((EvtNFeCancelamento) e).getNotaFiscalPropria();
+                nota.setStatus((short) 101);
+                nota.setMotivo(r[1]);
+                nota.setEvtNFeCancelamento((EvtNFeCancelamento) e);
+                CoreBdUtil.getInstance().getSession().merge(nota);
             }
             msg.append("\nEvento ").append(e.getIdentificador()).append(": ").append(r[0]).append(" - ").append(r[1]);
         }

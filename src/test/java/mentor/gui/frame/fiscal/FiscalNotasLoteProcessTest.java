@@ -180,6 +180,6 @@ class FiscalNotasLoteProcessTest {
         assertTrue(texto.contains(String.valueOf(nota.getNumeroNota())), texto);
         assertTrue(texto.contains(StaticObjects.getLogedEmpresa().getPessoa().getNome()), texto);
         assertTrue(texto.contains("CLIENTE " + m), texto);
-        assertTrue(texto.contains("1250.00"), texto);
+        assertTrue(texto.contains("1.250,00"), texto);
     }
 }

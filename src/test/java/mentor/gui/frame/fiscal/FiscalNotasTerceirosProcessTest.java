@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
@@ -348,10 +349,11 @@ class FiscalNotasTerceirosProcessTest {
     /**
      * Nota Fiscal Terceiros, an invoice typed: with no item Salvar is refused ("A nota não possui
      * itens."); with the items' fiscal model given, Adicionar picks three products in the search,
-     * the third taken out again with Remover, and each of the two left is given its quantity and
-     * value in its row (the value of the products and the invoice's total add up). Saved, the
-     * invoice is stored with that total and found again with its two items, their products,
-     * quantities, values and fiscal model.
+     * the third taken out again with Remover; the first is given two grades of its product with
+     * Adicionar below it, 5 and 4 typed in their rows (the item shows 9), the second its quantity
+     * in its row, and each its value (the value of the products and the invoice's total add up).
+     * Saved, the invoice is stored with that total and found again with its two items, their
+     * products, quantities (9 with its two grades), values and fiscal model.
      */
     @Test
     void notaDigitadaComDoisItensESalvaEEncontradaComEles() throws Exception {
@@ -379,7 +381,21 @@ class FiscalNotasTerceirosProcessTest {
             p.setDataCadastro(new Date());
             produtos[i] = TelaCadastro.salvar(p);
         }
-        double[] quantidades = {3.0, 5.0};
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produtos[0]);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProdutoGrade produtoGrade = TelaCadastro.salvar(pg);
+        GradeCor[] grades = new GradeCor[2];
+        for (int i = 0; i < 2; i++) {
+            Cor cor = new Cor();
+            cor.setNome("COR " + i + " " + m);
+            GradeCor grade = new GradeCor();
+            grade.setProdutoGrade(produtoGrade);
+            grade.setCor(TelaCadastro.salvar(cor));
+            grade.setAtivo((short) 1);
+            grades[i] = TelaCadastro.salvar(grade);
+        }
+        double[] quantidades = {9.0, 5.0};
         double[] valores = {45.0, 80.0};
         int numero = Integer.parseInt(m.substring(3));
 
@@ -405,9 +421,22 @@ class FiscalNotasTerceirosProcessTest {
             click(field(tela, "btnRemoverItem"));
             answer("Remover itens?", JOptionPane.YES_OPTION);
             waitUntil(() -> itens.getRowCount() == 2, "the third item taken out");
+            ContatoTable linhasGrade = field(tela, "tblGrades");
+            TelaCadastro.preencher(() -> itens.setRowSelectionInterval(0, 0));
+            for (int i = 0; i < 2; i++) {
+                int linha = i;
+                TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarGrade"), grades[i].getIdentificador());
+                waitUntil(() -> linhasGrade.getRowCount() == linha + 1, "a grade of the first item");
+                TelaCadastro.preencher(() -> {
+                    linhasGrade.editCellAt(linha, 6);
+                    ((javax.swing.text.JTextComponent) linhasGrade.getEditorComponent()).setText(linha == 0 ? "5" : "4");
+                    linhasGrade.getCellEditor().stopCellEditing();
+                });
+            }
+            assertEquals(9.0, itens.getModel().getValueAt(0, 3));
             TelaCadastro.preencher(() -> {
+                itens.getModel().setValueAt(quantidades[1], 1, 3);
                 for (int i = 0; i < 2; i++) {
-                    itens.getModel().setValueAt(quantidades[i], i, 3);
                     itens.getModel().setValueAt(valores[i], i, 5);
                 }
             });
@@ -425,10 +454,12 @@ class FiscalNotasTerceirosProcessTest {
                 assertEquals(valores[i], salvos.get(i).getValorTotal(), 0.001);
                 assertEquals(modeloFiscal.getIdentificador(), salvos.get(i).getModeloFiscal().getIdentificador());
             }
+            assertEquals(2, salvos.get(0).getGrade().size());
             TelaCadastro.buscar(tela, id);
             onEdt(() -> { });
             assertEquals(2, itens.getRowCount());
             assertEquals(80.0, itens.getModel().getValueAt(1, 5));
+            assertEquals(9.0, itens.getModel().getValueAt(0, 3));
         } finally {
             if (main.getBodyPanel().getCurrentState() != 0) {
                 TelaCadastro.cancelar();

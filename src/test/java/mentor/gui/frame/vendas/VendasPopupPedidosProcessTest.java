@@ -262,9 +262,10 @@ class VendasPopupPedidosProcessTest {
      * its own NF-e, numbered, with the order's items and total, and opens the billing lot with it;
      * the lot saved, Enviar Lote sends it to the tax authority's stand-in, which authorises the
      * NF-e keyed by the sending (100, its protocol); Imprimir on the lot asks its status again (100,
-     * the same protocol) and prints its DANFE with its number, key and items. Its cancellation
-     * (Cancelamento NFe) sent in a lot of events is registered (135); a second one is refused
-     * (218, already cancelled).
+     * the same protocol) and prints its DANFE with its number, key, items, total (35,00) and
+     * emission (dd/MM/yyyy HH:mm). Its cancellation (Cancelamento NFe) sent in a lot of events is
+     * registered (135) and leaves the NF-e cancelled (101); a second one is refused (218, already
+     * cancelled).
      */
     @Test
     void pedidoDaTelaFaturadoNaNFeAutorizadaImpressaECancelada() throws Exception {
@@ -322,11 +323,13 @@ class VendasPopupPedidosProcessTest {
         String texto = String.join("\n", UiTestSupport.printedTexts(danfe));
         assertTrue(texto.contains(String.valueOf(nota.getNumeroNota())) && texto.contains(nota.getChaveNFE())
                 && texto.contains("PRODUTO " + m + " 1") && texto.contains("PRODUTO " + m + " 2"), texto);
+        assertTrue(texto.contains("35,00") && texto.contains(new java.text.SimpleDateFormat("dd/MM/yyyy").format(nota.getDataEmissaoNota()) + " "), texto);
         NotaFiscalPropria consultada = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador());
         assertEquals((short) 100, consultada.getStatus());
         assertEquals(protocolo, consultada.getNrProtocolo());
 
         assertTrue(cancelar(nota).contains(": 135"), otherMessages.toString());
+        assertEquals((short) 101, TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador()).getStatus());
         assertTrue(cancelar(nota).contains(": 218"), otherMessages.toString());
     }
 

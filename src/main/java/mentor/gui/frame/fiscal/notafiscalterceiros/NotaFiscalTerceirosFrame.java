@@ -175,6 +175,12 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             }
         });
         btnAdicionarGrade.addActionListener(e -> adicionarGrades());
+        tblGrades.addPropertyChangeListener("tableCellEditor", e -> {
+            int linha = tblItens.getObjects().indexOf(itemSelecionado);
+            if (e.getNewValue() == null && linha >= 0) {
+                ((ItemNotaTerceirosFullTableModel) tblItens.getModel()).fireTableRowsUpdated(linha, linha);
+            }
+        });
         btnAdicionarFreteCtrc.addActionListener(e -> adicionarFreteCtrc());
         btnAdicionarDocumentoCte.addActionListener(e -> tblDocumentosCte.addRow(new DocCteNotaTeceiros()));
         tblGrades.addRemoveButton(btnRemoverGrade);
@@ -443,7 +449,8 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
 
     /**
      * The grades (colours) of the item's product picked in the search, each a grade of the item
-     * with the invoice's entry date, to be given its quantity and lot.
+     * (in its list at once, so the quantity typed in its row adds to the item's) with the
+     * invoice's entry date, to be given its quantity and lot.
      */
     private void adicionarGrades() {
         if (itemSelecionado == null) {
@@ -460,6 +467,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             grade.setItemNotaTerceiros(itemSelecionado);
             grade.setDataEntradaSaida(txtDataEntrada.getCurrentDate());
             grade.setQuantidade(0.0);
+            itemSelecionado.getGrade().add(grade);
             tblGrades.addRow(grade);
         }
     }
