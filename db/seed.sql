@@ -1346,9 +1346,11 @@ COMMIT;
    screen registers: the fiscal models of the invoices transported (CteNfFrame offers codes 01, the
    paper invoice, and 04, the producer's invoice) and the kinds of other documents (CTeOutrosFrame,
    the tpDoc of the layout's infOutros: 00 declaration, 10 pipeline, 59 CF-e SAT, 65 NFC-e, 99
-   others). Without them the CT-e screen refuses to open. */
+   others). Without them the CT-e screen refuses to open. The CT-e's own model, 57, is the fiscal
+   model the nature of operation of the transport service names (issue 55). */
 UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9473, '01', 'Nota Fiscal modelo 1/1A') MATCHING (ID_MODELO_DOC_FISCAL);
 UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9474, '04', 'Nota Fiscal de Produtor') MATCHING (ID_MODELO_DOC_FISCAL);
+UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9480, '57', 'Conhecimento de Transporte Eletronico') MATCHING (ID_MODELO_DOC_FISCAL);
 UPDATE OR INSERT INTO TIPO_DOC_ORIGINARIO_C_TE (ID_TIPO_DOC_ORIGINARIO_C_TE, CODIGO) VALUES (9475, '00') MATCHING (ID_TIPO_DOC_ORIGINARIO_C_TE);
 UPDATE OR INSERT INTO TIPO_DOC_ORIGINARIO_C_TE (ID_TIPO_DOC_ORIGINARIO_C_TE, CODIGO) VALUES (9476, '10') MATCHING (ID_TIPO_DOC_ORIGINARIO_C_TE);
 UPDATE OR INSERT INTO TIPO_DOC_ORIGINARIO_C_TE (ID_TIPO_DOC_ORIGINARIO_C_TE, CODIGO) VALUES (9477, '59') MATCHING (ID_TIPO_DOC_ORIGINARIO_C_TE);

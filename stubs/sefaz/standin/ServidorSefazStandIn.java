@@ -132,7 +132,7 @@ public final class ServidorSefazStandIn {
         String n = tipo.substring(0, tipo.length() - 1);
         String dhEmi = String.valueOf(texto(inf, "dhEmi"));
         String composta = pad(texto(inf, "cUF"), 2) + (dhEmi.length() < 7 ? "" : dhEmi.substring(2, 4) + dhEmi.substring(5, 7))
-                + pad(String.valueOf(texto(inf, "CNPJ")).replaceAll("\\D", ""), 14) + pad(texto(inf, "mod"), 2) + pad(texto(inf, "serie"), 3)
+                + pad(String.valueOf(texto(elementos(inf, "emit").stream().findFirst().orElse(inf), "CNPJ")).replaceAll("\\D", ""), 14) + pad(texto(inf, "mod"), 2) + pad(texto(inf, "serie"), 3)
                 + pad(texto(inf, "n" + n), 9) + texto(inf, "tpEmis") + pad(texto(inf, "c" + n), 8);
         String protocolo = null;
         if (r.length > 2) {

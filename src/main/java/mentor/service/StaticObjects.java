@@ -316,6 +316,13 @@ public class StaticObjects {
     }
 
     /**
+     * Reads the freight invoicing options again, after they were saved.
+     */
+    public static void reloadOpcoesFaturamentoTransp() {
+        getOpcoes(OpcoesFaturamentoTransp.class, true);
+    }
+
+    /**
      * Reads the PCP options again, after they were saved.
      */
     public static void reloadOpcoesPCP() {

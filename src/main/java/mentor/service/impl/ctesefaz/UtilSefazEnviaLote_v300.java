@@ -1,10 +1,15 @@
 package mentor.service.impl.ctesefaz;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteNf;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementorlogger.TLogger;
 
 import cteapplication2.constants.CteConstTipoAmbiente;
@@ -136,20 +141,48 @@ class UtilSefazEnviaLote_v300 {
         tag(sb, "mod", "57");
         tag(sb, "serie", cte.getSerie());
         tag(sb, "nCT", cte.getNumero());
-        tag(sb, "dhEmi", cte.getDataEmissao() != null ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(cte.getDataEmissao()) : null);
+        tag(sb, "dhEmi", getDhEmi(cte));
         tag(sb, "tpImp", opcoes != null ? opcoes.getTipoImpressao() : null);
         tag(sb, "tpEmis", 1);
         tag(sb, "cDV", cte.getDigitoVerificador());
         tag(sb, "tpAmb", tmAmb.shortValue());
+        municipio(sb, "Ini", cte.getCidadeInicio());
+        municipio(sb, "Fim", cte.getCidadeFim());
+        UnidadeFatTransporte rem = cte.getRemetenteDestinatario() != null ? cte.getRemetenteDestinatario().getPessoaRemetente() : null;
+        UnidadeFatTransporte dest = cte.getRemetenteDestinatario() != null ? cte.getRemetenteDestinatario().getPessoaDestinatario() : null;
+        if (cte.getClienteTomador() != null) {
+            Pessoa toma = cte.getClienteTomador().getPessoa();
+            if (isPessoa(rem, toma) || isPessoa(dest, toma)) {
+                sb.append("<toma3>");
+                tag(sb, "toma", isPessoa(rem, toma) ? 0 : 3);
+                sb.append("</toma3>");
+            } else {
+                participante(sb, "toma4", "enderToma", toma, toma.getComplemento() != null ? toma.getComplemento().getInscEst() : null,
+                        toma.getComplemento() != null ? toma.getComplemento().getFone1() : null, toma.getEndereco());
+            }
+        }
         sb.append("</ide><emit>");
         if (cte.getEmpresa() != null) {
             tag(sb, "CNPJ", cte.getEmpresa().getPessoa().getComplemento().getCnpj());
             tag(sb, "IE", cte.getEmpresa().getPessoa().getComplemento().getInscEst());
             tag(sb, "xNome", cte.getEmpresa().getPessoa().getNome());
         }
-        sb.append("</emit><vPrest>");
+        sb.append("</emit>");
+        if (rem != null) {
+            participante(sb, "rem", "enderReme", rem.getPessoaTransporte().getPessoa(), rem.getInscricaoEstadual(), rem.getFone(), rem.getEndereco());
+        }
+        if (dest != null) {
+            participante(sb, "dest", "enderDest", dest.getPessoaTransporte().getPessoa(), dest.getInscricaoEstadual(), dest.getFone(), dest.getEndereco());
+        }
+        sb.append("<vPrest>");
         tag(sb, "vTPrest", cte.getVrPrestacao());
         tag(sb, "vRec", cte.getVrReceber());
+        for (ItemCte item : cte.getItemCte()) {
+            sb.append("<Comp>");
+            tag(sb, "xNome", item.getComponenteFrete() != null ? item.getComponenteFrete().getDescricao() : null);
+            tag(sb, "vComp", item.getValor());
+            sb.append("</Comp>");
+        }
         sb.append("</vPrest>");
         if (cte.getCteVlrImpostos() != null) {
             sb.append("<imp><ICMS>");
@@ -183,6 +216,61 @@ class UtilSefazEnviaLote_v300 {
         }
         tag(sb, "xObs", cte.getObservacaoGeral());
         return sb.append("</infCte></CTe>").toString();
+    }
+
+    /**
+     * The emission day with the time the CT-e keeps (horaSaida, as the import of a CT-e's XML
+     * keeps its dhEmi; else the moment it was registered).
+     */
+    private String getDhEmi(Cte cte) {
+        if (cte.getDataEmissao() == null) {
+            return null;
+        }
+        Date hora = cte.getHoraSaida() != null ? cte.getHoraSaida() : cte.getDataCadastro() != null ? cte.getDataCadastro() : cte.getDataEmissao();
+        return new SimpleDateFormat("yyyy-MM-dd").format(cte.getDataEmissao()) + new SimpleDateFormat("'T'HH:mm:ssXXX").format(hora);
+    }
+
+    /** The municipality's code, name and state, each tag named with the suffix given (Ini, Fim). */
+    private void municipio(StringBuilder sb, String sufixo, Cidade cidade) {
+        if (cidade != null) {
+            tag(sb, "cMun" + sufixo, cidade.getCodIbgeCompleto());
+            tag(sb, "xMun" + sufixo, cidade.getDescricao());
+            tag(sb, "UF" + sufixo, cidade.getUf() != null ? cidade.getUf().getSigla() : null);
+        }
+    }
+
+    private boolean isPessoa(UnidadeFatTransporte unidade, Pessoa pessoa) {
+        return unidade != null && pessoa != null && pessoa.getIdentificador() != null
+                && pessoa.getIdentificador().equals(unidade.getPessoaTransporte().getPessoa().getIdentificador());
+    }
+
+    /**
+     * A party of the CT-e (rem, dest, toma4): its CNPJ (CPF for 11 digits), state registration,
+     * name, phone and address, in the layout's order.
+     */
+    private void participante(StringBuilder sb, String grupo, String grupoEndereco, Pessoa pessoa, String ie, String fone, Endereco endereco) {
+        sb.append('<').append(grupo).append('>');
+        if (grupo.equals("toma4")) {
+            tag(sb, "toma", 4);
+        }
+        String doc = pessoa.getComplemento() != null && pessoa.getComplemento().getCnpj() != null ? pessoa.getComplemento().getCnpj().replaceAll("\\D", "") : null;
+        tag(sb, doc != null && doc.length() == 11 ? "CPF" : "CNPJ", doc);
+        tag(sb, "IE", ie);
+        tag(sb, "xNome", pessoa.getNome());
+        tag(sb, "fone", fone);
+        if (endereco != null) {
+            sb.append('<').append(grupoEndereco).append('>');
+            tag(sb, "xLgr", endereco.getLogradouro());
+            tag(sb, "nro", endereco.getNumero());
+            tag(sb, "xCpl", endereco.getComplemento());
+            tag(sb, "xBairro", endereco.getBairro());
+            tag(sb, "cMun", endereco.getCidade() != null ? endereco.getCidade().getCodIbgeCompleto() : null);
+            tag(sb, "xMun", endereco.getCidade() != null ? endereco.getCidade().getDescricao() : null);
+            tag(sb, "CEP", endereco.getCep());
+            tag(sb, "UF", endereco.getCidade() != null && endereco.getCidade().getUf() != null ? endereco.getCidade().getUf().getSigla() : null);
+            sb.append("</").append(grupoEndereco).append('>');
+        }
+        sb.append("</").append(grupo).append('>');
     }
 
     private void tag(StringBuilder sb, String nome, Object valor) {

@@ -78,7 +78,7 @@ import org.junit.jupiter.api.Test;
  * rows its query finds.
  */
 @Order(30)
-class BusinessIntelligenceTiposProcessTest {
+public class BusinessIntelligenceTiposProcessTest {
 
     /**
      * HQL: the query written on the tab "Consulta HQL" finds the person of the mark; the report
@@ -354,36 +354,13 @@ class BusinessIntelligenceTiposProcessTest {
      */
     private static List<String> montarERodar(EnumConstBITipoGeracao tipo, String jrxml, Consulta consulta, Long[] id, Consulta depois) throws Exception {
         MainFrame main = TelaCadastro.main();
-        String descricao = "BI " + tipo.getValue() + " " + TelaCadastro.marca();
-        File dir = Files.createTempDirectory("bitipos").toFile();
-        File fonte = new File(dir, "relatorio.jrxml");
-        Files.write(fonte.toPath(), jrxml.getBytes(StandardCharsets.UTF_8));
-        JasperCompileManager.compileReportToFile(fonte.getAbsolutePath(), new File(dir, "relatorio.jasper").getAbsolutePath());
         Nodo nodo = MenuDispatcher.getNodosGrupo().stream().map(ng -> ng.getNodo())
                 .filter(n -> BusinessIntelligenceFrame.class.getName().equals(n.getFrameClass())).findFirst().orElseThrow();
 
         BusinessIntelligenceFrame tela = TelaCadastro.abrir(BusinessIntelligenceFrame.class);
         try {
-            TelaCadastro.novo();
-            TelaCadastro.preencher(() -> {
-                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
-                ((ContatoComboBox) field(tela, "cmbTipoBI")).setSelectedItem(tipo);
-            });
-            consulta.montar(tela);
-
+            montar(tela, tipo, jrxml, consulta);
             JTabbedPane abas = field(tela, "tabBI");
-            TelaCadastro.preencher(() -> abas.setSelectedComponent((Component) field(tela, "pnlArquivos")));
-            click((AbstractButton) field(tela, "btnAdicionarArquivo"));
-            ContatoTable arquivos = field(tela, "tblArquivos");
-            waitUntil(() -> arquivos.getRowCount() == 1, "the file row");
-            SwingUtilities.invokeLater(() -> {
-                arquivos.editCellAt(0, 6);
-                ((JButton) arquivos.getEditorComponent()).doClick();
-            });
-            CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(fonte);
-            waitUntil(() -> Boolean.TRUE.equals(arquivos.getModel().getValueAt(0, 5)) || messageDialog() != null, "the report loaded");
-            assertNull(messageDialog(), () -> "refused: " + otherMessages);
-
             TelaCadastro.preencher(() -> abas.setSelectedComponent((Component) field(tela, "pnlNodos")));
             TelaCadastro.pesquisarPorId((AbstractButton) field(tela, "btnAdicionarNodo"), nodo.getIdentificador());
             ContatoTable nodos = field(tela, "tblNodos");
@@ -410,6 +387,52 @@ class BusinessIntelligenceTiposProcessTest {
             }
             depois.montar(tela);
             return textos;
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A new BI of the kind on the screen shown: described, its query built by the step given, the
+     * report (a jrxml and its compiled jasper) loaded with "Carregar" on the tab "Arquivos".
+     */
+    private static void montar(BusinessIntelligenceFrame tela, EnumConstBITipoGeracao tipo, String jrxml, Consulta consulta) throws Exception {
+        String descricao = "BI " + tipo.getValue() + " " + TelaCadastro.marca();
+        File dir = Files.createTempDirectory("bitipos").toFile();
+        File fonte = new File(dir, "relatorio.jrxml");
+        Files.write(fonte.toPath(), jrxml.getBytes(StandardCharsets.UTF_8));
+        JasperCompileManager.compileReportToFile(fonte.getAbsolutePath(), new File(dir, "relatorio.jasper").getAbsolutePath());
+        TelaCadastro.novo();
+        TelaCadastro.preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+            ((ContatoComboBox) field(tela, "cmbTipoBI")).setSelectedItem(tipo);
+        });
+        consulta.montar(tela);
+
+        JTabbedPane abas = field(tela, "tabBI");
+        TelaCadastro.preencher(() -> abas.setSelectedComponent((Component) field(tela, "pnlArquivos")));
+        click((AbstractButton) field(tela, "btnAdicionarArquivo"));
+        ContatoTable arquivos = field(tela, "tblArquivos");
+        waitUntil(() -> arquivos.getRowCount() == 1, "the file row");
+        SwingUtilities.invokeLater(() -> {
+            arquivos.editCellAt(0, 6);
+            ((JButton) arquivos.getEditorComponent()).doClick();
+        });
+        CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(fonte);
+        waitUntil(() -> Boolean.TRUE.equals(arquivos.getModel().getValueAt(0, 5)) || messageDialog() != null, "the report loaded");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+    }
+
+    /**
+     * A BI registered on the BI screen (menu "Business Intelligence"): the HQL query given on the
+     * tab "Consulta HQL", a report printing the fields given; saved and the screen closed: its id.
+     */
+    public static Long biHql(String query, String... campos) throws Exception {
+        BusinessIntelligenceFrame tela = TelaCadastro.abrir(BusinessIntelligenceFrame.class);
+        try {
+            montar(tela, EnumConstBITipoGeracao.TIPO_GERACAO_BI_HIBERNATE, relatorio(campos),
+                    t -> escrever(t, field(t, "pnlConsHQL"), 0, query));
+            return TelaCadastro.salva(tela);
         } finally {
             TelaCadastro.fechar();
         }

@@ -27,13 +27,17 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.EvtCTeCancelamento;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
@@ -53,16 +57,27 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceTiposProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.ItemCteFrame;
+import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteBIFrame;
 import mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame;
 import mentor.gui.frame.transportador.loteeventoscte.LoteEventosCTeFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
@@ -151,8 +166,12 @@ class TransportadorCancelamentoCteProcessTest {
      * A CT-e typed on its screen (Cte: nature of operation, sender/receiver pair with its taker,
      * cities, a freight component of 500) and saved is issued in the company's active emission
      * period and in the CT-e version of the transport billing options (the seed's 3.00). Sent in a
-     * lot from its screen it is authorised (100, with a protocol); the lot found again, "Enviar /
-     * Consultar Lote" asks for the answer of its receipt and the CT-e keeps 100 and that protocol.
+     * lot from its screen it is authorised (100, with a protocol); the lot's XML the tax authority
+     * received holds its start and end cities, its sender, receiver and taker (toma4) with their
+     * CNPJ and its freight component, emitted at the time it was saved. The lot found again,
+     * Imprimir, Dacte prints it through the BI registered on the BI screen and chosen on Opções
+     * Faturamento Transp: its number and value; "Enviar / Consultar Lote" asks for the answer of
+     * its receipt and the CT-e keeps 100 and that protocol.
      * Two cancellations of it are recorded on their screen; the first, saved in a lot of events
      * (Lote Eventos CTe), is registered by the tax authority (135) and the CT-e is kept as
      * cancelled (101); the second, saved in another lot, is refused (218, already cancelled) with
@@ -173,17 +192,26 @@ class TransportadorCancelamentoCteProcessTest {
         opcoes.setVersaoCTe((VersaoCTe) CoreBdUtil.getInstance().getSession()
                 .createQuery("from VersaoCTe v where v.codigo = '3.00' order by v.identificador").setMaxResults(1).uniqueResult());
         salvar(opcoes);
+        Long bi = BusinessIntelligenceTiposProcessTest.biHql("select c.numero as numero, c.vrPrestacao as vrPrestacao from Cte c where c = :cte",
+                "numero", "vrPrestacao");
+        OpcoesFaturamentoTranspFrame opcoesFrame = TelaCadastro.abrir(OpcoesFaturamentoTranspFrame.class);
+        editar();
+        digitarId(field(opcoesFrame, "pnlBIDacte"), bi);
+        salva(opcoesFrame);
+        onEdt(main::closeScreen);
         ComponenteFrete c = new ComponenteFrete();
         c.setAtivo((short) 1);
         c.setInformarManualmente((short) 1);
         ComponenteFrete componente = descrito(c, "FRETE " + m);
-        UnidadeFatTransporte remetente = unidadeDe("Remetente " + m);
+        UnidadeFatTransporte remetente = unidadeDe("Remetente " + m, "22333444000181");
         UnidadeFatCliente tomador = TransportadorCteComponentesProcessTest.tomador("Tomador " + m);
+        tomador.getPessoa().setComplemento(complemento("77888999000181"));
+        salvar(tomador.getPessoa());
         RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
         par.setEmpresa(StaticObjects.getLogedEmpresa());
         par.setAtivo((short) 1);
         par.setPessoaRemetente(remetente);
-        par.setPessoaDestinatario(unidadeDe("Destinatario " + m));
+        par.setPessoaDestinatario(unidadeDe("Destinatario " + m, "44555666000181"));
         par.setTomador(tomador);
         RemetenteDestinatarioFrete remDest = salvar(par);
         NaturezaOperacao natureza = descrito(new NaturezaOperacao(), "PRESTACAO " + m);
@@ -215,12 +243,25 @@ class TransportadorCancelamentoCteProcessTest {
         assertEquals(periodo.getIdentificador(), salvo.getPeriodoEmissaoCte().getIdentificador());
         assertEquals("3.00", salvo.getVersaoCte().getCodigo());
 
-        Long idLote = TransportadorProcessTest.enviarLoteCte(main, id).getIdentificador();
+        LoteFaturamentoCTe enviado = TransportadorProcessTest.enviarLoteCte(main, id);
+        Long idLote = enviado.getIdentificador();
         CTeInfo autorizado = buscarNoBanco(Cte.class, id).getCteInfo();
         assertEquals((short) 100, autorizado.getStatus(), autorizado.getMotivo());
         assertNotNull(autorizado.getNumProtocolo());
-        LoteFaturamentoCTeFrame lote = (LoteFaturamentoCTeFrame) main.getBodyPanel().getContent();
+        String xml = Files.readString(Paths.get(System.getProperty("user.home"), ".sefaz-standin", enviado.getNumeroReciboLote() + ".xml"));
+        assertTrue(xml.contains("<xMunIni>ORIGEM " + m + "</xMunIni>") && xml.contains("<xMunFim>DESTINO " + m + "</xMunFim>"), xml);
+        assertTrue(xml.contains("<toma4><toma>4</toma><CNPJ>77888999000181</CNPJ>") && xml.contains("<rem><CNPJ>22333444000181</CNPJ>")
+                && xml.contains("<dest><CNPJ>44555666000181</CNPJ>"), xml);
+        assertTrue(xml.contains("<Comp><xNome>FRETE " + m + "</xNome><vComp>500.00</vComp></Comp>") && !xml.contains("T00:00:00"), xml);
+        // reopened: the task that sent the lot may give the toolbar back as it was while the lot was
+        // being saved (Imprimir disabled)
+        onEdt(main::closeScreen);
+        LoteFaturamentoCTeFrame lote = TelaCadastro.abrir(LoteFaturamentoCTeFrame.class);
         buscar(lote, idLote);
+        assertTrue(dacte(main, bi).contains(String.valueOf(buscarNoBanco(Cte.class, id).getNumero())));
+        OpcoesFaturamentoTransp semBi = StaticObjects.getOpcoesFaturamentoTransp();
+        semBi.setBiDacte(null);
+        salvar(semBi); // as TransportadorImpressaoDocumentosProcessTest.dacteDoLoteSemBiNasOpcoes finds them
         click(field(lote, "btnEnviar"));
         answer("Lote " + idLote, JOptionPane.OK_OPTION);
         CTeInfo depois = buscarNoBanco(Cte.class, id).getCteInfo();
@@ -239,9 +280,58 @@ class TransportadorCancelamentoCteProcessTest {
         assertEquals((short) 218, buscarNoBanco(EvtCTeCancelamento.class, segundo).getStatus().shortValue());
     }
 
-    private static UnidadeFatTransporte unidadeDe(String nome) throws Exception {
+    /**
+     * Imprimir, Dacte of the screen shown, printed: the text of the PDF the BI wrote (where no
+     * program opens PDF files, as on the test machine, the panel then says it could not open it).
+     */
+    private static String dacte(MainFrame main, Long bi) throws Exception {
+        AbstractButton imprimir = UiTestSupport.button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir");
+        waitUntil(imprimir::isEnabled, "Imprimir enabled");
+        click(imprimir);
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        ImpressaoDacteBIFrame painel = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDacteBIFrame.class, p -> true);
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().getTabbedPrincipal().setSelectedComponent(painel));
+        // the BI writes its PDF in a new folder bi_<id>_... of Files.createTempDirectory, the JVM's first java.io.tmpdir
+        File tmp = Files.createTempDirectory("dacte").toFile();
+        tmp.delete();
+        List<File> antes = Arrays.asList(tmp.getParentFile().listFiles((d, n) -> n.startsWith("bi_" + bi + "_")));
+        click(((PrintReportPanel) field(painel, "printReportPanel1")).getBtnOk());
+        File[] pdf = new File[1];
+        Runnable procurar = () -> {
+            for (File d : tmp.getParentFile().listFiles((d, n) -> n.startsWith("bi_" + bi + "_"))) {
+                File f = new File(d, "relatorio.pdf");
+                pdf[0] = !antes.contains(d) && f.length() > 0 ? f : pdf[0];
+            }
+        };
+        waitUntil(() -> {
+            procurar.run();
+            return pdf[0] != null || messageDialog() != null;
+        }, "the DACTE's PDF");
+        long fim = System.currentTimeMillis() + 5000;
+        while (messageDialog() == null && System.currentTimeMillis() < fim) {
+            Thread.sleep(100);
+        }
+        String dito = messageDialog() == null ? "" : answer("", JOptionPane.OK_OPTION);
+        procurar.run();
+        assertNotNull(pdf[0], dito);
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+        PdfReader reader = new PdfReader(pdf[0].getAbsolutePath());
+        String texto = new PdfTextExtractor(reader).getTextFromPage(1);
+        reader.close();
+        assertTrue(texto.contains("500.0"), texto);
+        return texto;
+    }
+
+    private static Complemento complemento(String cnpj) {
+        Complemento c = new Complemento();
+        c.setCnpj(cnpj);
+        return c;
+    }
+
+    private static UnidadeFatTransporte unidadeDe(String nome, String cnpj) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
+        pessoa.setComplemento(complemento(cnpj));
         PessoaTransporte transporte = new PessoaTransporte();
         transporte.setPessoa(TelaCadastro.salvar(pessoa));
         transporte.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -269,8 +359,8 @@ class TransportadorCancelamentoCteProcessTest {
         RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
         par.setEmpresa(StaticObjects.getLogedEmpresa());
         par.setAtivo((short) 1);
-        par.setPessoaRemetente(unidadeDe("Remetente " + m));
-        par.setPessoaDestinatario(unidadeDe("Destinatario " + m));
+        par.setPessoaRemetente(unidadeDe("Remetente " + m, "22333444000181"));
+        par.setPessoaDestinatario(unidadeDe("Destinatario " + m, "44555666000181"));
         CTeInfo info = new CTeInfo();
         info.setStatus((short) 100);
         Titulo titulo = new Titulo();

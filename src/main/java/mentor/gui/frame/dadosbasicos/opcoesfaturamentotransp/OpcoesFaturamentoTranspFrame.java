@@ -1,5 +1,6 @@
 package mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp;
 
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
@@ -22,6 +23,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
+import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -43,7 +45,8 @@ import mentorcore.service.CoreService;
  * The freight invoicing options of the logged company, one record per company: the CT-e
  * environment and layout version, and the financial data of the advances paid to aggregated
  * carriers (collection portfolio, cost centre, accounting and management accounts, financial
- * document type) that the advance and payment screens of aggregated carriers require.
+ * document type) that the advance and payment screens of aggregated carriers require, and the BI
+ * that prints the DACTE (ImpressaoDacteBIFrame).
  */
 public class OpcoesFaturamentoTranspFrame extends BasePanel {
 
@@ -51,6 +54,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
     private static final short AMBIENTE_HOMOLOGACAO = 2;
 
     private ContatoButtonGroup grupoAmbiente;
+    private SearchEntityFrame pnlBIDacte;
     private SearchCarteiraCobrancaFrame pnlCarteiraCobrancaAd;
     private CentroCustoSearchFrame pnlCentroCustoAd;
     private PlanoContaSearchFrame pnlPlanoContaAd;
@@ -65,6 +69,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
         initComponents();
         pnlVersaoCTe.setBaseDAO(CoreDAOFactory.getInstance().getDAO(VersaoCTe.class));
         pnlTipoDocAd.setBaseDAO(CoreDAOFactory.getInstance().getDAOTipoDoc());
+        pnlBIDacte.setBaseDAO(DAOFactory.getInstance().getDAOBusinessIntelligence());
     }
 
     private void initComponents() {
@@ -78,6 +83,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
         pnlPlanoContaAd = new PlanoContaSearchFrame();
         pnlPlanoContaGerencialAd = new PlanoContaGerencialSearchFrame();
         pnlTipoDocAd = new SearchEntityFrame();
+        pnlBIDacte = new SearchEntityFrame();
 
         setLayout(new GridBagLayout());
 
@@ -96,6 +102,9 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
         pnlVersaoCTe.setBorder(BorderFactory.createTitledBorder("Versão do CT-e"));
         add(pnlVersaoCTe, constraints(4, new Insets(5, 5, 0, 0)));
 
+        pnlBIDacte.setBorder(BorderFactory.createTitledBorder("BI Impressão DACTE"));
+        add(pnlBIDacte, constraints(5, new Insets(5, 5, 0, 0)));
+
         ContatoPanel pnlAdiantamento = new ContatoPanel();
         pnlAdiantamento.setLayout(new GridBagLayout());
         pnlAdiantamento.setBorder(BorderFactory.createTitledBorder("Adiantamento a Transportador Agregado"));
@@ -106,7 +115,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
             pnl.setBorder(BorderFactory.createTitledBorder((String) p[1]));
             pnlAdiantamento.add(pnl, constraints(y++, new Insets(3, 5, 0, 5)));
         }
-        GridBagConstraints last = constraints(5, new Insets(5, 5, 0, 0));
+        GridBagConstraints last = constraints(6, new Insets(5, 5, 0, 0));
         last.weightx = 1.0;
         last.weighty = 1.0;
         add(pnlAdiantamento, last);
@@ -146,6 +155,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
             rdbProducao.setSelected(vo.getTipoAmbiente() != null && vo.getTipoAmbiente() == AMBIENTE_PRODUCAO);
             rdbHomologacao.setSelected(vo.getTipoAmbiente() != null && vo.getTipoAmbiente() == AMBIENTE_HOMOLOGACAO);
             pnlVersaoCTe.setAndShowCurrentObject(vo.getVersaoCTe());
+            pnlBIDacte.setAndShowCurrentObject(vo.getBiDacte());
             pnlCarteiraCobrancaAd.setAndShowCurrentObject(vo.getCarteiraCobrancaAdTranspAgregado());
             pnlCentroCustoAd.setAndShowCurrentObject(vo.getCentroCustoAdTransAgregado());
             pnlPlanoContaAd.setAndShowCurrentObject(vo.getPlanoContaAdTransAgregado());
@@ -166,6 +176,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
         }
         vo.setTipoAmbiente(rdbProducao.isSelected() ? (Short) AMBIENTE_PRODUCAO : rdbHomologacao.isSelected() ? AMBIENTE_HOMOLOGACAO : null);
         vo.setVersaoCTe((VersaoCTe) pnlVersaoCTe.getCurrentObject());
+        vo.setBiDacte((BusinessIntelligence) pnlBIDacte.getCurrentObject());
         vo.setCarteiraCobrancaAdTranspAgregado((CarteiraCobranca) pnlCarteiraCobrancaAd.getCurrentObject());
         vo.setCentroCustoAdTransAgregado((CentroCusto) pnlCentroCustoAd.getCurrentObject());
         vo.setPlanoContaAdTransAgregado((PlanoConta) pnlPlanoContaAd.getCurrentObject());
@@ -178,6 +189,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
     public void clearScreen() {
         super.clearScreen();
         pnlVersaoCTe.clearScreen();
+        pnlBIDacte.clearScreen();
         pnlCarteiraCobrancaAd.clearScreen();
         pnlCentroCustoAd.clearScreen();
         pnlPlanoContaAd.clearScreen();
@@ -191,6 +203,15 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
             throw new ExceptionService("Só pode haver um registro de Opções de Faturamento de Transporte por empresa.");
         }
         rdbHomologacao.setSelected(true);
+    }
+
+    /**
+     * The saved options replace the ones the other screens read (the DACTE's BI, the version).
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        StaticObjects.reloadOpcoesFaturamentoTransp();
     }
 
     @Override
