@@ -642,6 +642,8 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         String m = marca();
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Listas " + m);
+        // active, as the Pessoa screen saves one: Título's person finder refuses an inactive person
+        cliente.setAtivo((short) 1);
         cliente = salvar(cliente);
         CarteiraCobranca cc = new CarteiraCobranca();
         cc.setNome("Carteira listas " + m);

@@ -119,6 +119,7 @@ public class PessoasTelasNovasProcessTest {
         String m = marca();
         Pessoa nova = new Pessoa();
         nova.setNome("SINDICATO DOS COMERCIARIOS " + m);
+        nova.setAtivo((short) 1);
         Pessoa pessoa = salvar(nova);
         SindicatoFrame tela = abrir(SindicatoFrame.class);
         try {

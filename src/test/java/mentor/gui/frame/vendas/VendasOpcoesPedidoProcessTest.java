@@ -369,6 +369,7 @@ class VendasOpcoesPedidoProcessTest {
         String m = TelaCadastro.marca();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE COT " + m);
+        pessoa.setAtivo((short) 1);
         pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
