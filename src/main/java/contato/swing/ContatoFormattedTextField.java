@@ -36,10 +36,23 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
     }
 
     /**
-     * The first commit's screens add their date and number fields with no size, often into panels
-     * of a fixed size smaller than their content, which the grid bag then lays out at their
-     * minimum sizes: a field keeps the width of what it shows there, where it was a few pixels
-     * wide. A minimum size set on the field stays.
+     * The first commit's screens add their date and number fields with no size, as they add their
+     * text fields: with no size set, a field is as wide as a text field (ContatoTextField, 100 by
+     * 25) or as what it shows, where an empty number field was a few pixels wide and a value wider
+     * than "0,00" showed cut ("4.20" for 4.200,00).
+     */
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension size = super.getPreferredSize();
+        if (isPreferredSizeSet()) {
+            return size;
+        }
+        return new Dimension(Math.max(size.width, 100), Math.max(size.height, 25));
+    }
+
+    /**
+     * Panels of a fixed size smaller than their content make the grid bag lay its children out at
+     * their minimum sizes: a field keeps its preferred width there. A minimum size set stays.
      */
     @Override
     public Dimension getMinimumSize() {
