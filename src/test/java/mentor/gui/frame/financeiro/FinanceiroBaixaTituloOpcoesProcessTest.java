@@ -14,6 +14,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -697,13 +698,20 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         }
 
         TituloFrame tela = abrir(TituloFrame.class);
-        buscar(tela, titulo.getIdentificador());
+        TelaCadastro.toolbar("Pesquisar");
+        TelaCadastro.escolherNaPesquisa(titulo.getIdentificador());
+        waitUntil(() -> tela.getCurrentObject() != null && !UiTestSupport.saving(), "the title shown");
+        // found, not edited: its side, person and value take no typing
+        assertFalse(((ContatoRadioButton) field(tela, "rdbReceber")).isEnabled());
+        assertFalse(((SearchEntityFrame) field(tela, "pnlPessoa")).getTxtIdentificadorCodigo().isEnabled());
+        assertFalse(((ContatoDoubleTextField) field(tela, "txtValor")).isEnabled());
         assertEquals(2, ((ContatoTable) field(tela, "tblPisCofins")).getRowCount());
         // nothing provisioned yet: what is left of PIS is all of it
         assertEquals(1.65, ((ContatoTable) field(tela, "tblPisCofins")).getModel().getValueAt(1, 6));
         assertEquals("BOL1" + m, ((ContatoTable) field(tela, "tblBoletos")).getModel().getValueAt(1, 1));
         assertEquals(2, ((ContatoTable) field(tela, "tblBorderos")).getRowCount());
         TelaCadastro.editar();
+        assertTrue(((ContatoDoubleTextField) field(tela, "txtValor")).isEnabled());
         ContatoTable valores = field(tela, "tblTipoValores");
         for (TipoValoresTitulos tipo : tipos) {
             TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarTipoValores"), tipo.getIdentificador());

@@ -568,7 +568,10 @@ public class TituloFrame extends BasePanel implements New, Edit, ContatoBeforeEd
         tituloOriginal = null;
         tblRepresentantes.clear();
         tblLancamentosGerenciais.clear();
-        liberaPnlTitulos();
+        // side, person and value are typed only while a title is inserted or edited
+        if (getCurrentState() != 0) {
+            liberaPnlTitulos();
+        }
     }
 
     @Override
