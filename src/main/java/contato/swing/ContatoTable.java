@@ -5,23 +5,30 @@ import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 import contato.swing.table.model.ContatoTableModel;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.DefaultTableModel;
@@ -64,6 +71,7 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         initKeys();
         initDateRenderer();
         initDateEditor();
+        initNumberEditor();
     }
 
     /**
@@ -93,6 +101,54 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
             @Override
             public Object getCellEditorValue() {
                 return field.getCurrentDate();
+            }
+        });
+    }
+
+    /**
+     * A number cell that its column model gives no editor is typed as the program's number fields
+     * read numbers, 7,5 and 1.600,00, and reaches the model as a value of the column's class
+     * (JTable's own editor read the text the US way, new Double(text)); a text that is no such
+     * number keeps the cell editing with a red border, as JTable's does.
+     */
+    private void initNumberEditor() {
+        final NumberFormat format = NumberFormat.getNumberInstance(new Locale("pt", "BR"));
+        format.setMaximumFractionDigits(10);
+        final JTextField field = new JTextField();
+        field.setHorizontalAlignment(JTextField.RIGHT);
+        setDefaultEditor(Number.class, new DefaultCellEditor(field) {
+            private Class<?> type;
+
+            private Object value;
+
+            @Override
+            public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column) {
+                type = table.getColumnClass(column);
+                field.setBorder(new LineBorder(Color.black));
+                field.setText(value instanceof Number ? format.format(value) : "");
+                return field;
+            }
+
+            @Override
+            public boolean stopCellEditing() {
+                String text = field.getText().trim();
+                ParsePosition position = new ParsePosition(0);
+                Number number = format.parse(text, position);
+                try {
+                    if (position.getIndex() != text.length()) {
+                        throw new NumberFormatException(text);
+                    }
+                    value = number == null ? null : type.getConstructor(String.class).newInstance(new BigDecimal(number.toString()).toPlainString());
+                } catch (ReflectiveOperationException | NumberFormatException e) {
+                    field.setBorder(new LineBorder(Color.red));
+                    return false;
+                }
+                return super.stopCellEditing();
+            }
+
+            @Override
+            public Object getCellEditorValue() {
+                return value;
             }
         });
     }

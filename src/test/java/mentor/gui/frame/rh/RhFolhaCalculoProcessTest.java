@@ -2,6 +2,7 @@ package mentor.gui.frame.rh;
 
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
@@ -19,14 +20,17 @@ import static mentor.gui.frame.cadastros.TelaCadastro.texto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CartorioRegistro;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoParentesco;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -42,9 +46,11 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.IdentificadorTextField;
@@ -56,9 +62,13 @@ import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.pessoas.PessoasManutencaoColaboradorProcessTest;
 import mentor.gui.frame.pessoas.PessoasTelasNovasProcessTest;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.DependenteColaboradorFrame2;
+import mentor.gui.frame.pessoas.colaborador.ManutencaoColaboradorRhFrame;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.condicaodependencia.CondicaoDependenciaFrame;
 import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.gui.frame.rh.modeloeventos.ModeloEventosFrame;
 import mentor.gui.frame.rh.movimentofolha.BuscarFolhaPorColaboradorFrame;
@@ -77,29 +87,36 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The monthly payroll computed from the screens: the INSS and IRRF tables, the kind of payroll,
- * two collaborators, their events and the period opened, each payroll computed on Movimento Folha
- * and one pay envelope printed.
+ * two collaborators, their events and the period opened, each payroll computed on Movimento Folha,
+ * computed again with a dependant and one pay envelope printed.
  */
 class RhFolhaCalculoProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     /**
-     * The tables of a year of its own: INSS by bands up to 1,500.00 at 7.5 %, 2,800.00 at 9 %,
-     * 4,500.00 at 12 % and 8,000.00 at 14 % (ceiling 8,000.00); IRRF exempt up to 2,300.00, then
-     * 10 % less 230.00 up to 3,000.00, 20 % less 530.00 up to 4,000.00 and 25 % less 730.00 above,
-     * 190.00 a dependant, 10.00 the least withheld, simplified discount 300.00. Events: the salary
-     * (formula SALARIO, with INSS, IRRF and FGTS) and a deduction of 5 % of it with none, both of
-     * the monthly kind, given to Ana (4,200.00) and Bruno (2,350.00) from their admission on.
+     * The tables of a year of its own, their bands typed in the cells as a user types them
+     * ("1.600,00", "7,5"): INSS by bands up to 1,600.00 at 7.5 %, 2,800.00 at 9 %, 4,500.00 at
+     * 12 % and 8,000.00 at 14 % (ceiling 8,000.00); IRRF exempt up to 2,300.00, then 10 % less
+     * 230.00 up to 3,000.00, 20 % less 530.00 up to 4,000.00 and 25 % less 730.00 above, 190.00 a
+     * dependant, 10.00 the least withheld, simplified discount 300.00. Events: the salary (formula
+     * SALARIO, with INSS, IRRF and FGTS) and a deduction of 5 % of it with none, both of the monthly
+     * kind, given to Ana (4,200.00) and Bruno (2,350.00) from their admission on.
      *
-     * Ana: gross 4,200.00; INSS 1,500.00 x 7.5 % = 112.50 + 1,300.00 x 9 % = 117.00 + 1,400.00 x
-     * 12 % = 168.00 = 397.50; IRRF base 4,200.00 - 397.50 (more than the 300.00 simplified) =
-     * 3,802.50, x 20 % = 760.50 - 530.00 = 230.50; FGTS 4,200.00 x 8 % = 336.00; deduction 210.00;
-     * net 4,200.00 - 210.00 - 397.50 - 230.50 = 3,362.00.
+     * Ana: gross 4,200.00; INSS 1,600.00 x 7.5 % = 120.00 + 1,200.00 x 9 % = 108.00 + 1,400.00 x
+     * 12 % = 168.00 = 396.00; IRRF base 4,200.00 - 396.00 (more than the 300.00 simplified) =
+     * 3,804.00, x 20 % = 760.80 - 530.00 = 230.80; FGTS 4,200.00 x 8 % = 336.00; deduction 210.00;
+     * net 4,200.00 - 210.00 - 396.00 - 230.80 = 3,363.20.
      *
-     * Bruno: gross 2,350.00; INSS 112.50 + 850.00 x 9 % = 76.50 = 189.00; IRRF base 2,350.00 -
+     * Bruno: gross 2,350.00; INSS 120.00 + 750.00 x 9 % = 67.50 = 187.50; IRRF base 2,350.00 -
      * 300.00 (the simplified discount, more than the INSS) = 2,050.00, in the exempt band: 0;
-     * FGTS 188.00; deduction 117.50; net 2,350.00 - 117.50 - 189.00 = 2,043.50.
+     * FGTS 188.00; deduction 117.50; net 2,350.00 - 117.50 - 187.50 = 2,045.00.
+     *
+     * Ana's son, entered on Manutenção Colaborador RH under a condition of dependency made on
+     * Condição Dependência (always a dependant), and her payroll computed again: IRRF base
+     * 3,804.00 - 190.00 = 3,614.00, x 20 % = 722.80 - 530.00 = 192.80, 38.00 less (190.00 x 20 %);
+     * net 4,200.00 - 210.00 - 396.00 - 192.80 = 3,401.20. Her envelope lists the events, INSS
+     * 396.00 and IRRF 192.80, which add up to that net.
      */
     @Test
     void folhaMensalCalculadaComInssIrrfFgtsEEnvelope() throws Exception {
@@ -164,7 +181,7 @@ class RhFolhaCalculoProcessTest {
             MovimentoFolha folhaAna = calcular(tela, ana, mensal, ano);
             assertEquals("MENSAL CALCULO " + m + " 01/03/" + ano + " a 31/03/" + ano, ((ContatoTextField) field(tela, "txtAberturaPeriodo")).getText());
             assertEquals("ANA CALCULO " + m, ((ContatoTextField) field(tela, "txtColaborador")).getText());
-            assertEquals(3362.0, ((ContatoDoubleTextField) field(tela, "txtVrSalarioLiquido")).getDouble());
+            assertEquals(3363.2, ((ContatoDoubleTextField) field(tela, "txtVrSalarioLiquido")).getDouble());
             ContatoTable itens = field(tela, "tblEventos");
             assertEquals(2, itens.getRowCount());
             assertEquals(List.of("Provento", "Desconto"), List.of(itens.getModel().getValueAt(0, 4), itens.getModel().getValueAt(1, 4)));
@@ -173,10 +190,30 @@ class RhFolhaCalculoProcessTest {
             assertEquals(30.0, folhaAna.getDiasTrabalhados() + folhaAna.getDiasFolgas() + folhaAna.getDiasFeriados());
             assertEquals(4200.0, valor(folhaAna, codigo));
             assertEquals(210.0, valor(folhaAna, codigo + 1));
-            assertEquals(397.5, folhaAna.getVrInssSalario());
-            assertEquals(230.5, folhaAna.getVrIrrfSalario());
+            assertEquals(396.0, folhaAna.getVrInssSalario());
+            assertEquals(230.8, folhaAna.getVrIrrfSalario());
             assertEquals(336.0, folhaAna.getVrFgtsSalario());
-            assertEquals(3362.0, folhaAna.getVrSalarioLiquido());
+            assertEquals(3363.2, folhaAna.getVrSalarioLiquido());
+
+            MovimentoFolha folhaBruno = calcular(tela, bruno, mensal, ano);
+            assertEquals(2350.0, valor(folhaBruno, codigo));
+            assertEquals(117.5, valor(folhaBruno, codigo + 1));
+            assertEquals(187.5, folhaBruno.getVrInssSalario());
+            assertEquals(0.0, folhaBruno.getVrIrrfSalario());
+            assertEquals(188.0, folhaBruno.getVrFgtsSalario());
+            assertEquals(2045.0, folhaBruno.getVrSalarioLiquido());
+        } finally {
+            fechar();
+        }
+
+        dependente(ana, m, ano);
+        tela = abrir(MovimentoFolhaFrame.class);
+        try {
+            MovimentoFolha folhaAna = calcular(tela, ana, mensal, ano);
+            assertEquals(1, folhaAna.getNrDepIrrf());
+            assertEquals(396.0, folhaAna.getVrInssSalario());
+            assertEquals(192.8, folhaAna.getVrIrrfSalario());
+            assertEquals(3401.2, folhaAna.getVrSalarioLiquido());
 
             TelaCadastro.toolbar("Imprimir");
             waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
@@ -187,19 +224,12 @@ class RhFolhaCalculoProcessTest {
                 VendasListagensProcessTest.visualizar(imprimir);
             });
             String envelope = String.join("\n", UiTestSupport.printToViewer(imprimir, "the pay envelope"));
-            UiTestSupport.onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
             DecimalFormat valor = new DecimalFormat("#,##0.00");
             assertTrue(envelope.contains("SALARIO CALCULO " + m) && envelope.contains(valor.format(4200.0)), envelope);
             assertTrue(envelope.contains("DESCONTO CALCULO " + m) && envelope.contains(valor.format(210.0)), envelope);
-            assertTrue(envelope.contains("ANA CALCULO " + m) && envelope.contains(valor.format(3362.0)), envelope);
-
-            MovimentoFolha folhaBruno = calcular(tela, bruno, mensal, ano);
-            assertEquals(2350.0, valor(folhaBruno, codigo));
-            assertEquals(117.5, valor(folhaBruno, codigo + 1));
-            assertEquals(189.0, folhaBruno.getVrInssSalario());
-            assertEquals(0.0, folhaBruno.getVrIrrfSalario());
-            assertEquals(188.0, folhaBruno.getVrFgtsSalario());
-            assertEquals(2043.5, folhaBruno.getVrSalarioLiquido());
+            assertTrue(envelope.contains("INSS\n" + valor.format(396.0) + "\nIRRF\n" + valor.format(192.8)), envelope);
+            assertTrue(envelope.contains("ANA CALCULO " + m) && envelope.contains("Valor líquido\n" + valor.format(3401.2)), envelope);
         } finally {
             fechar();
         }
@@ -214,7 +244,9 @@ class RhFolhaCalculoProcessTest {
             ((ContatoDoubleTextField) field(tela, "txtValorSalarioMinimo")).setDouble(1500.0);
             ((ContatoDoubleTextField) field(tela, "txtLimiteMaximoINSS")).setDouble(8000.0);
         });
-        faixas(tela, "Inserir Item Tabela INSS", "tblItemINSS", new double[][]{{1500, 7.5, 7.5}, {2800, 9, 9}, {4500, 12, 12}, {8000, 14, 14}});
+        ContatoTable inss = faixas(tela, "Inserir Item Tabela INSS", "tblItemINSS",
+                new String[][]{{"1.600,00", "7,5", "7,5"}, {"2.800,00", "9", "9"}, {"4.500,00", "12", "12"}, {"8.000,00", "14", "14"}});
+        assertEquals(List.of(1600.0, 7.5), List.of(inss.getModel().getValueAt(0, 1), inss.getModel().getValueAt(0, 2)));
         salva(tela);
         fechar();
     }
@@ -229,26 +261,30 @@ class RhFolhaCalculoProcessTest {
             ((ContatoDoubleTextField) field(tela, "txtValorMinimoParaPagamento")).setDouble(10.0);
             ((ContatoDoubleTextField) field(tela, "txtValorDescontoSimplificado")).setDouble(300.0);
         });
-        faixas(tela, "Inserir Item Tabela IRRF", "tblItemIRRF", new double[][]{{2300, 0, 0}, {3000, 10, 230}, {4000, 20, 530}, {99999, 25, 730}});
+        faixas(tela, "Inserir Item Tabela IRRF", "tblItemIRRF",
+                new String[][]{{"2.300,00", "0", "0"}, {"3.000,00", "10", "230,00"}, {"4.000,00", "20", "530,00"}, {"99.999,00", "25", "730,00"}});
         salva(tela);
         fechar();
     }
 
     /**
-     * The bands typed in the table's rows (limit and the next two columns), one row inserted with
-     * the screen's button for each.
+     * The bands typed in the table's cells as a user types them (limit and the next two columns),
+     * one row inserted with the screen's button for each.
      */
-    private static void faixas(BasePanel tela, String inserir, String tabela, double[][] faixas) throws Exception {
+    private static ContatoTable faixas(BasePanel tela, String inserir, String tabela, String[][] faixas) throws Exception {
         ContatoTable linhas = field(tela, tabela);
-        for (double[] f : faixas) {
+        for (String[] f : faixas) {
             click(UiTestSupport.button(tela, inserir));
             preencher(() -> {
                 int linha = linhas.getRowCount() - 1;
                 for (int coluna = 1; coluna <= 3; coluna++) {
-                    linhas.getModel().setValueAt(f[coluna - 1], linha, coluna);
+                    assertTrue(linhas.editCellAt(linha, coluna));
+                    ((JTextComponent) linhas.getEditorComponent()).setText(f[coluna - 1]);
+                    assertTrue(linhas.getCellEditor().stopCellEditing(), f[coluna - 1]);
                 }
             });
         }
+        return linhas;
     }
 
     /**
@@ -277,6 +313,60 @@ class RhFolhaCalculoProcessTest {
         assertEquals(id, mostrado.getLong());
         assertTrue(mostrado.getWidth() >= mostrado.getFontMetrics(mostrado.getFont()).stringWidth(String.valueOf(id)), "the id shown whole");
         fechar();
+    }
+
+    /**
+     * A condition of dependency (always a dependant, of the DIRF kind "Filho(a) ou enteado(a)")
+     * made on Condição Dependência, and the collaborator's son entered under it on Manutenção
+     * Colaborador RH (Dependentes IRRF), which opens once the kinship types, registry offices and
+     * periodic routines of their screens exist.
+     */
+    private static void dependente(Colaborador colaborador, String m, int ano) throws Exception {
+        TipoParentesco parentesco = new TipoParentesco();
+        parentesco.setDescricao("FILHO CALCULO " + m);
+        parentesco.setDataCadastro(new Date());
+        parentesco.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(parentesco);
+        CartorioRegistro cartorio = new CartorioRegistro();
+        cartorio.setDescricao("CARTORIO CALCULO " + m);
+        cartorio.setDataCadastro(new Date());
+        salvar(cartorio);
+        ClassificacaoRotinaPeriodica rotina = new ClassificacaoRotinaPeriodica();
+        rotina.setDescricao("ROTINA CALCULO " + m);
+        rotina.setTipo((short) 0);
+        rotina.setPossuiInformacaoAdicional((short) 0);
+        salvar(rotina);
+        CondicaoDependenciaFrame condicao = abrir(CondicaoDependenciaFrame.class);
+        novo();
+        texto(condicao, "txtDescricao", "PERMANENTE CALCULO " + m);
+        preencher(() -> {
+            ((ContatoCheckBox) field(condicao, "ckcDependente")).doClick();
+            ((AbstractButton) field(condicao, "rdbSempreDependente")).doClick();
+        });
+        ContatoComboBox tipo = field(condicao, "cmbTipoDependencia");
+        escolher(tipo, 6L);
+        assertEquals("Filho(a) ou enteado(a)", tipo.getSelectedItem().toString());
+        Long idCondicao = salva(condicao);
+        fechar();
+
+        ManutencaoColaboradorRhFrame tela = abrir(ManutencaoColaboradorRhFrame.class);
+        try {
+            pesquisarPorId(field(tela, "btnAdicionarColaborador"), colaborador.getIdentificador());
+            DependenteColaboradorFrame2 dependentes = field(tela, "pnlDependente");
+            ContatoToolbarItens barra = field(dependentes, "toolbarItensBasicButtons1");
+            PessoasManutencaoColaboradorProcessTest.barra(barra, "Novo", () -> barra.getState() == 2, "a new dependant");
+            preencher(() -> {
+                ((ContatoTextField) field(dependentes, "txtNome")).setText("FILHO CALCULO " + m);
+                ((ContatoDateTextField) field(dependentes, "txtDataNascimento")).setCurrentDate(DIA.parse("10/05/" + (ano - 5)));
+                ((AbstractButton) field(dependentes, "rdbSexoMasculino")).setSelected(true);
+            });
+            escolher((ContatoComboBox) field(dependentes, "cmbCondicaoDependencia"), idCondicao);
+            escolher((ContatoComboBox) field(dependentes, "cmbTipoDepEsocial"), 3L);
+            ContatoTable lista = field(dependentes, "tblDependentes");
+            PessoasManutencaoColaboradorProcessTest.barra(barra, "Salvar", () -> lista.getRowCount() == 1, "the dependant listed");
+        } finally {
+            fechar();
+        }
     }
 
     /**
@@ -319,7 +409,7 @@ class RhFolhaCalculoProcessTest {
 
     /**
      * The collaborator's payroll of March of the year, found with "Buscar Folha Por Colaborador",
-     * computed with "Calcular Folha" and read back from the store.
+     * computed with "Calcular Folha" (the net shown changes) and read back from the store.
      */
     private static MovimentoFolha calcular(MovimentoFolhaFrame tela, Colaborador colaborador, Long mensal, int ano) throws Exception {
         MainFrame main = TelaCadastro.main();
@@ -335,11 +425,14 @@ class RhFolhaCalculoProcessTest {
         waitUntil(() -> !dialogo.isShowing() && tela.getCurrentObject() != null
                 && colaborador.equals(((MovimentoFolha) tela.getCurrentObject()).getColaborador()), "the payroll shown");
         Long id = ((MovimentoFolha) tela.getCurrentObject()).getIdentificador();
+        ContatoDoubleTextField liquido = field(tela, "txtVrSalarioLiquido");
+        onEdt(() -> { });
+        Double antes = liquido.getDouble();
         int avisos = otherMessages.size();
         BusinessIntelligenceProcessTest.opcao(main, "Calcular Folha");
-        ContatoDoubleTextField liquido = field(tela, "txtVrSalarioLiquido");
-        waitUntil(() -> liquido.getDouble() != null && liquido.getDouble() != 0.0 || otherMessages.size() > avisos
+        waitUntil(() -> !antes.equals(liquido.getDouble()) || otherMessages.size() > avisos
                 || UiTestSupport.messageDialog() != null, "the payroll computed");
+        onEdt(() -> { });
         assertEquals(avisos, otherMessages.size(), otherMessages::toString);
         return buscarNoBanco(MovimentoFolha.class, id);
     }

@@ -11,6 +11,10 @@ import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
+/**
+ * The kind of dependant for the DIRF (its relation of dependency), chosen on a condition of
+ * dependency (CondicaoDependenciaFrame), which shows its description.
+ */
 @Entity
 @Table(name = "TIPO_DEPENDENTE")
 public class TipoDependente implements InterfaceVO, Serializable {
@@ -21,12 +25,23 @@ public class TipoDependente implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_DEPENDENTE")
     private Long identificador;
 
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -47,6 +62,6 @@ public class TipoDependente implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }
