@@ -13,7 +13,7 @@ public class AuxStartGraphic {
 
     public static void iniciarDadosGraficos() {
         try {
-            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
         }
