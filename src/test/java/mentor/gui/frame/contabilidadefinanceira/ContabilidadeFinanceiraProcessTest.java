@@ -913,9 +913,9 @@ class ContabilidadeFinanceiraProcessTest {
         List<String> textos = printedTexts(viewer);
         onEdt(viewer::dispose);
         DecimalFormat numero = new DecimalFormat("#,##0.00");
-        int linha = textos.indexOf(numero.format(idGrupo));
+        int linha = textos.indexOf(String.valueOf(idGrupo));
         assertTrue(linha >= 0, () -> textos.toString());
-        assertEquals(List.of("07/12/2034", "Recebimento", numero.format(lote.getIdentificador()), numero.format(123.4)),
+        assertEquals(List.of("07/12/2034", "Recebimento", String.valueOf(lote.getIdentificador()), numero.format(123.4)),
                 textos.subList(linha + 1, linha + 5));
     }
 

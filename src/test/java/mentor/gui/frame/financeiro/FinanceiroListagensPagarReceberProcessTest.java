@@ -118,7 +118,8 @@ class FinanceiroListagensPagarReceberProcessTest {
 
     /**
      * Listagem geral de títulos, receivable and provisioned, filtered by due date: the receivable
-     * title of that day is listed with its value, the payable one of the same day is not.
+     * title of that day is listed with its value, its number and its person's code as whole
+     * numbers, the payable one of the same day is not.
      */
     @Test
     void listagemGeralDosTitulosAReceberDoVencimento() throws Exception {
@@ -129,7 +130,7 @@ class FinanceiroListagensPagarReceberProcessTest {
         c.set(1850, Calendar.JANUARY, 1);
         c.add(Calendar.DAY_OF_YEAR, (int) (m % 15000));
         Date dia = c.getTime();
-        FinanceiroListagensTitulosProcessTest.titulo("RECEBER GERAL " + m, dia, 150.0);
+        Titulo receber = FinanceiroListagensTitulosProcessTest.titulo("RECEBER GERAL " + m, dia, 150.0);
         Titulo pagar = FinanceiroListagensTitulosProcessTest.titulo("PAGAR GERAL " + m, dia, 150.0);
         pagar.setPagRec((short) 0);
         CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), pagar);
@@ -151,6 +152,8 @@ class FinanceiroListagensPagarReceberProcessTest {
         });
         List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
         assertTrue(textos.contains("RECEBER GERAL " + m), () -> String.join("\n", textos));
+        assertTrue(textos.contains(String.valueOf(receber.getIdentificador()))
+                && textos.contains(String.valueOf(receber.getPessoa().getIdentificador())), () -> String.join("\n", textos));
         assertTrue(!textos.contains("PAGAR GERAL " + m), () -> String.join("\n", textos));
         assertTrue(textos.contains("Total de registros: 1"), () -> String.join("\n", textos));
     }

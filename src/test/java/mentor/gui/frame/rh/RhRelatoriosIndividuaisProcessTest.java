@@ -256,8 +256,8 @@ class RhRelatoriosIndividuaisProcessTest {
 
     /**
      * A service taker of its own ("Obra Envelope") with the May payroll of a collaborator ("Rita
-     * Envelope", net 1,830.00, INSS base 2,000.00, with one item of 2,000.00, event "Salario
-     * Tomador") allocated to it; the allocation's id.
+     * Envelope", net 1,830.00 = 2,000.00 - INSS 150.00 - IRRF 20.00, INSS base 2,000.00, with one
+     * item of 2,000.00, event "Salario Tomador") allocated to it; the allocation's id.
      */
     private static Long alocacaoDaFolha(long marca) throws Exception {
         TipoCalculo mensal = new TipoCalculo();
@@ -292,7 +292,8 @@ class RhRelatoriosIndividuaisProcessTest {
         folha.setBcInssSalario(2000.0);
         folha.setBcInssFerias(0.0);
         folha.setBcInss13Sal(0.0);
-        folha.setVrInssSalario(170.0);
+        folha.setVrInssSalario(150.0);
+        folha.setVrIrrfSalario(20.0);
         folha.setVrInssFerias(0.0);
         folha.setVrInss13Sal(0.0);
         RhListagensProcessTest.item(folha, colaborador, 4000000 + marca, "Salario Tomador " + marca, periodo.getTipoCalculo(), 30.0, 2000.0);
@@ -315,7 +316,7 @@ class RhRelatoriosIndividuaisProcessTest {
      * A service taker of its own with the payroll of a collaborator (net 1,830.00) allocated to it
      * in May: Imprimir on the allocation screen, "Resumo Folha Por Tomador", envelope option,
      * prints the taker's pay envelopes with the period, the kind of payroll and that
-     * collaborator's net pay.
+     * collaborator's INSS and IRRF above the net pay they add up to.
      */
     @Test
     void alocacaoAoTomadorImprimeOsEnvelopesDePagamento() throws Exception {
@@ -345,7 +346,7 @@ class RhRelatoriosIndividuaisProcessTest {
         assertTrue(texto.contains("Rita Envelope " + marca), texto);
         assertTrue(texto.contains("Mensal Envelope " + marca), texto);
         assertTrue(texto.contains("01/05/2026 a 31/05/2026"), texto);
-        assertTrue(texto.contains("1.830,00") || texto.contains("1,830.00"), texto);
+        assertTrue(texto.contains("INSS\n150,00\nIRRF\n20,00\nValor líquido\n1.830,00"), texto);
     }
 
     /**

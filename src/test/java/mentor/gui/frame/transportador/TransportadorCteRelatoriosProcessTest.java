@@ -407,15 +407,7 @@ class TransportadorCteRelatoriosProcessTest {
         });
         List<String> textos = imprime(imprimir);
         onEdt(main::closeScreen);
-        assertTrue(impresso(textos, numero), textos::toString);
-    }
-
-    /**
-     * Whether a listing read from SQL printed the number (as a decimal with separators, such as
-     * 8,164,183.00).
-     */
-    private static boolean impresso(List<String> textos, Long numero) {
-        return textos.stream().anyMatch(t -> t != null && t.replaceAll("[^0-9]", "").equals(numero + "00"));
+        assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
     }
 
     /**
@@ -451,7 +443,7 @@ class TransportadorCteRelatoriosProcessTest {
         });
         List<String> textos = imprime(imprimir);
         onEdt(main::closeScreen);
-        assertTrue(impresso(textos, numero), textos::toString);
+        assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
     }
 
     /**

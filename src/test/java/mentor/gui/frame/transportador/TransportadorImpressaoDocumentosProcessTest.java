@@ -393,7 +393,8 @@ class TransportadorImpressaoDocumentosProcessTest {
      * Lote Faturamento Manifesto Cte showing a lot with an authorised manifest of its own (status
      * 100, released for its DAMDFE, portrait) whose authorised XML the program keeps (MDF-e 8812
      * of "Transportes ...", 3 CT-e, 15300.00 of cargo) → Imprimir, Damdfe: the DAMDFE prints from
-     * that XML with its number, issuer, cargo value, key and protocol.
+     * that XML with its number, issuer, cargo value (15.300,00), emission (dd/MM/yyyy HH:mm), key
+     * and protocol.
      */
     @Test
     void imprimeDamdfeDoManifestoAutorizado() throws Exception {
@@ -425,7 +426,7 @@ class TransportadorImpressaoDocumentosProcessTest {
         }
         assertTrue(texto.contains("8812"), texto);
         assertTrue(texto.contains(emitente), texto);
-        assertTrue(texto.contains("15300.00"), texto);
+        assertTrue(texto.contains("15.300,00") && texto.contains("10/03/2026 ") && !texto.contains("2026-03-10T"), texto);
         assertTrue(texto.contains(manifesto.getChaveManifestoCte()) && texto.contains(protocolo), texto);
     }
 

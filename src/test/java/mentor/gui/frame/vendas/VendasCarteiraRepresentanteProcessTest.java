@@ -274,12 +274,11 @@ class VendasCarteiraRepresentanteProcessTest {
         assertTrue(textos.contains("VEN2 FREGUES " + n), textos::toString);
         assertTrue(textos.contains("VEN2 MILHO " + n), textos::toString);
         assertTrue(textos.contains("VEN2 REPRES " + n), textos::toString);
-        // the report prints its ids with the money pattern
         DecimalFormat valor = new DecimalFormat("#,##0.00");
-        assertTrue(textos.contains(valor.format(noMes)), textos::toString);
+        assertTrue(textos.contains(String.valueOf(noMes)), textos::toString);
         assertTrue(textos.contains("03/03/2026"), textos::toString);
         assertTrue(textos.contains(valor.format(12.0)), textos::toString);
-        assertFalse(textos.contains(valor.format(foraDoMes)), textos::toString);
+        assertFalse(textos.contains(String.valueOf(foraDoMes)), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
