@@ -2193,4 +2193,8 @@ UPDATE NODO SET VO_CLASSES = 'ImplantacaoSaldos' WHERE ID_NODO = 9350;
 UPDATE NODO SET VO_CLASSES = 'DepreciacaoCiap' WHERE ID_NODO = 9352;
 UPDATE NODO SET VO_CLASSES = 'ModeloLancBancario' WHERE ID_NODO = 9371;
 UPDATE NODO SET VO_CLASSES = 'LoteContabil' WHERE ID_NODO = 9400;
+/* The PCP options' filter of the routes by company, which the route combos of the production
+   planning's planned orders read (a null there fails them) and no screen of the tree sets: 0, the
+   routes of every company. */
+UPDATE OPCOES_PCP SET FILTR_ROTEIRO_PRODU_POR_EMPRESA = 0 WHERE ID_OPCOES_PCP = 1;
 COMMIT;

@@ -1,6 +1,7 @@
 package mentor.dao.impl;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
@@ -17,6 +18,7 @@ import java.util.List;
 import mentor.dao.BaseDAO;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
@@ -30,6 +32,26 @@ public class OrdemServicoProdLinhaProdDAO extends BaseDAO {
     @Override
     public Class getVOClass() {
         return OrdemServicoProdLinhaProd.class;
+    }
+
+    /**
+     * An order saved without a code gets the company's next (its highest code plus one), the code
+     * its sub-orders are found by (OS/SubOS).
+     */
+    @Override
+    public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
+        OrdemServicoProdLinhaProd os = (OrdemServicoProdLinhaProd) vo;
+        if (os.getCodigo() == null) {
+            os.setCodigo(findProxCodigo(os.getEmpresa()));
+        }
+        return super.saveOrUpdate(os);
+    }
+
+    public Long findProxCodigo(Empresa empresa) {
+        Long max = (Long) CoreBdUtil.getInstance().getSession()
+                .createQuery("select max(o.codigo) from OrdemServicoProdLinhaProd o where o.empresa = :empresa")
+                .setParameter("empresa", empresa).uniqueResult();
+        return max == null ? 1L : max + 1;
     }
 
     /**

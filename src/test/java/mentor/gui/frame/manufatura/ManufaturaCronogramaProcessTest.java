@@ -49,6 +49,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -149,7 +150,6 @@ class ManufaturaCronogramaProcessTest {
         periodo.setDataFinal(new Date(System.currentTimeMillis() + 7 * DIA_MS));
         PeriodoProducao salvo = TelaCadastro.salvar(periodo);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-        os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
         os.setDataEmissao(new Date());
         os.setPeriodoProducao(salvo);
@@ -157,7 +157,7 @@ class ManufaturaCronogramaProcessTest {
         subLinha(os, (short) 1, null);
         subLinha(os, (short) 2, (short) 5);
         subLinha(os, (short) 3, null);
-        os = TelaCadastro.salvar(os);
+        os = CoreService.simpleSave(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO(), os);
 
         CronogramaProducaoFrame tela = (CronogramaProducaoFrame) UiTestSupport.openScreen(CronogramaProducaoFrame.class.getName());
         novo();
@@ -493,7 +493,6 @@ class ManufaturaCronogramaProcessTest {
         periodo.setDataFinal(new Date(seguinte.getTime() + DIA_MS));
         PeriodoProducao salvo = TelaCadastro.salvar(periodo);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-        os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
         os.setDataEmissao(new Date());
         os.setPeriodoProducao(salvo);
@@ -507,7 +506,7 @@ class ManufaturaCronogramaProcessTest {
         prevista.setDataFinal(new Date(dia.getTime() + 10 * HORA_MS));
         prevista.setNumeroHoras(2.0);
         sub.getOcupacoesCelulaProd().add(prevista);
-        TelaCadastro.salvar(os);
+        CoreService.simpleSave(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO(), os);
 
         CronogramaProducaoFrame tela = (CronogramaProducaoFrame) UiTestSupport.openScreen(CronogramaProducaoFrame.class.getName());
         novo();

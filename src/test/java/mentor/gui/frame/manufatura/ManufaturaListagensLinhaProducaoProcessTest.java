@@ -30,6 +30,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -41,6 +42,8 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemprevisa
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.listagens.listagemcontrolequalidade.ListagemControleQualidadeLinProdFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -67,7 +70,6 @@ public class ManufaturaListagensLinhaProducaoProcessTest {
     /** The same, its subdivision closed on the day given (or open). */
     private static OrdemServicoProdLinhaProd ordem(String produto, Date emissao, Date fechamento) throws Exception {
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-        os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
         os.setDataEmissao(emissao);
         os.setDataPrevisao(emissao);
@@ -80,7 +82,7 @@ public class ManufaturaListagensLinhaProducaoProcessTest {
         sub.setDescricao("Corte " + produto);
         sub.setDataFechamento(fechamento);
         os.getSubDivisoesOS().add(sub);
-        return salvar(os);
+        return CoreService.simpleSave(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO(), os);
     }
 
     /**
@@ -268,7 +270,6 @@ public class ManufaturaListagensLinhaProducaoProcessTest {
         item.setQuantidade(2.5);
         formula.getItemGradeFormulaProduto().add(item);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-        os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
         os.setPeriodoProducao(periodo);
         os.setDataEmissao(new Date());
@@ -284,6 +285,6 @@ public class ManufaturaListagensLinhaProducaoProcessTest {
         sub.setQuantidadePrevista(4.0);
         sub.setDataFechamento(fechamento);
         os.getSubDivisoesOS().add(sub);
-        salvar(os);
+        CoreService.simpleSave(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO(), os);
     }
 }

@@ -66,9 +66,9 @@ class PcpDialogosProcessTest {
     void atualizarDataPrevisaoDaSubOS() throws Exception {
         loggedIn();
         String marca = TelaCadastro.marca();
-        long codigo = System.nanoTime() % 1000000000000L;
         SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda("Eixo " + marca),
-                marca, codigo, 4.0);
+                marca, 4.0);
+        long codigo = sub.getOrdemServicoProdLinhaProd().getCodigo();
 
         OrdemServicoProdLinhaProdFrame tela = TelaCadastro.abrir(OrdemServicoProdLinhaProdFrame.class);
         AtualizarDataPrevSubOsFrame dialogo = null;

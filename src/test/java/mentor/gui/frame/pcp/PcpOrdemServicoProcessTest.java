@@ -77,6 +77,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
+import mentor.dao.DAOFactory;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
@@ -336,9 +337,10 @@ class PcpOrdemServicoProcessTest {
 
     /**
      * A line order of one subdivision, on a route whose one active phase is made in a cell that
-     * reports its production into a stock centre.
+     * reports its production into a stock centre; the order saved as the program saves its orders,
+     * which gives it the company's next code.
      */
-    static SubdivisaoOSProdLinhaProd subOS(GradeCor grade, String marca, long codigo, double quantidade) throws Exception {
+    static SubdivisaoOSProdLinhaProd subOS(GradeCor grade, String marca, double quantidade) throws Exception {
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Expedicao " + marca);
         centro.setAtivo((short) 1);
@@ -378,7 +380,6 @@ class PcpOrdemServicoProcessTest {
         lote = TelaCadastro.salvar(lote);
         GradeFormulaProduto formula = formulacao(grade, marca);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-        os.setCodigo(codigo);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
         os.setDataEmissao(new Date());
         os.setGradeCor(grade);
@@ -395,7 +396,7 @@ class PcpOrdemServicoProcessTest {
         sub.setLoteFabricacao(lote);
         sub.setQuantidadePrevista(quantidade);
         os.getSubDivisoesOS().add(sub);
-        os = TelaCadastro.salvar(os);
+        os = CoreService.simpleSave(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO(), os);
         return os.getSubDivisoesOS().get(0);
     }
 
@@ -410,9 +411,9 @@ class PcpOrdemServicoProcessTest {
     void apontaOEventoDeProducaoDaSubOS() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000000L);
-        long codigo = System.nanoTime() % 1000000000000L;
         GradeCor grade = gradeSobEncomenda("Grelha " + marca);
-        SubdivisaoOSProdLinhaProd sub = subOS(grade, marca, codigo, 8.0);
+        SubdivisaoOSProdLinhaProd sub = subOS(grade, marca, 8.0);
+        long codigo = sub.getOrdemServicoProdLinhaProd().getCodigo();
         TurnoDeTrabalho turno = new TurnoDeTrabalho();
         turno.setDescricao("Turno " + marca);
         turno.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -556,8 +557,8 @@ class PcpOrdemServicoProcessTest {
     void recusaSubOSJaFechada() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000000L);
-        long codigo = System.nanoTime() % 1000000000000L;
-        SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Tampa " + marca), marca, codigo, 3.0);
+        SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Tampa " + marca), marca, 3.0);
+        long codigo = sub.getOrdemServicoProdLinhaProd().getCodigo();
         sub.setDataFechamento(new Date());
         TelaCadastro.salvar(sub);
 
@@ -598,13 +599,12 @@ class PcpOrdemServicoProcessTest {
     void leitorRecusaSubOSFechadaEAceitaAberta() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000000L);
-        long fechada = System.nanoTime() % 1000000000000L;
-        SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Aro " + marca), marca, fechada, 3.0);
+        SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Aro " + marca), marca, 3.0);
+        long fechada = sub.getOrdemServicoProdLinhaProd().getCodigo();
         sub.setDataFechamento(new Date());
         TelaCadastro.salvar(sub);
-        long aberta = fechada + 1;
         // Stock centres and cells are unique by description: the second order names its own.
-        subOS(gradeSobEncomenda("Raio " + marca), marca + "b", aberta, 4.0);
+        long aberta = subOS(gradeSobEncomenda("Raio " + marca), marca + "b", 4.0).getOrdemServicoProdLinhaProd().getCodigo();
         // The reader opens only with a work shift of the company (its event panel lists them).
         TurnoDeTrabalho turno = new TurnoDeTrabalho();
         turno.setDescricao("Turno leitor " + marca);

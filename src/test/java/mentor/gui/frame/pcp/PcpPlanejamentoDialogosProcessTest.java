@@ -95,7 +95,7 @@ class PcpPlanejamentoDialogosProcessTest {
         loggedIn();
         String m = "DT LP " + TelaCadastro.marca();
         GradeCor grade = EstoqueProcessTest.grade("Banqueta " + m);
-        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(grade, m, System.nanoTime() % 1000000000L, 30.0);
+        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(grade, m, 30.0);
         PlanejamentoProdLinhaProd planejamento = new PlanejamentoProdLinhaProd();
         planejamento.setPeriodoProducao(PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30 * DIA)));
         planejamento.setSimulacao(0);

@@ -68,7 +68,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
      * report of the window's tab prints to the viewer (the settings given made first); the window
      * and the screen closed.
      */
-    private static String imprimirDaOrdem(Class<?> screen, Long id, Class<? extends Container> relatorio, Consumer<Object> ajuste) throws Exception {
+    static String imprimirDaOrdem(Class<?> screen, Long id, Class<? extends Container> relatorio, Consumer<Object> ajuste) throws Exception {
         MainFrame main = loggedIn();
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(screen.getName());
         RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
@@ -143,9 +143,9 @@ class PcpRelatoriosOrdemServicoProcessTest {
     void ordemLinhaProducaoFormulacaoEPrevistoRealizado() throws Exception {
         loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
-        long codigo = System.nanoTime() % 1000000000000L;
         GradeCor grade = PcpOrdemServicoProcessTest.gradeSobEncomenda("Estante " + m);
-        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(grade, m, codigo, 6.0);
+        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(grade, m, 6.0);
+        long codigo = sub.getOrdemServicoProdLinhaProd().getCodigo();
         ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
         item.setGradeFormulaProduto(sub.getGradeFormulaProduto());
         item.setGradeCor(PcpOrdemServicoProcessTest.gradeSobEncomenda("Chapa " + m));
@@ -244,9 +244,9 @@ class PcpRelatoriosOrdemServicoProcessTest {
     void eventosDaOrdemDeLinhaListadosEGraficos() throws Exception {
         MainFrame main = loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
-        long codigo = System.nanoTime() % 1000000000000L;
-        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda("Mesa " + m), m, codigo, 2.0);
-        SubdivisaoOSProdLinhaProd outra = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda("Banco " + m), m + "b", codigo + 1, 2.0);
+        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda("Mesa " + m), m, 2.0);
+        SubdivisaoOSProdLinhaProd outra = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda("Banco " + m), m + "b", 2.0);
+        long codigo = sub.getOrdemServicoProdLinhaProd().getCodigo();
         TipoEvento setup = new TipoEvento();
         setup.setDescricao("Setup " + m);
         setup = TelaCadastro.salvar(setup);
@@ -297,11 +297,12 @@ class PcpRelatoriosOrdemServicoProcessTest {
         long dia = 24L * 60 * 60 * 1000;
         Date emissao = new Date(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("01/01/2070").getTime()
                 + (System.nanoTime() / 1000 % 30000) * dia);
-        long codigo = System.nanoTime() % 1000000000000L;
         String[] produtos = {"Armario " + m, "Gaveteiro " + m};
+        Long codigo = null;
         for (int i = 0; i < 2; i++) {
-            SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda(produtos[i]), m + i, codigo + i, 5.0);
+            SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda(produtos[i]), m + i, 5.0);
             OrdemServicoProdLinhaProd os = sub.getOrdemServicoProdLinhaProd();
+            codigo = codigo == null ? os.getCodigo() : codigo;
             os.setDataEmissao(new Date(emissao.getTime() + i * dia));
             TelaCadastro.salvar(os);
         }

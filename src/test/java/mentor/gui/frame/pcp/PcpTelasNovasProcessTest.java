@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
@@ -24,6 +25,7 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 
 import contato.swing.ContatoButton;
@@ -231,6 +233,17 @@ class PcpTelasNovasProcessTest {
             assertEquals(String.valueOf(grade.getProdutoGrade().getProduto().getIdentificador()), pnlGrade.getTxtIdentificadorCodigo().getText());
             click((ContatoButton) field(tela, "btnAdicionar"));
             waitUntil(() -> itens.getObjects().size() == 1, "the grade added");
+            // the item's planned order gets its route and formulation in its row
+            ContatoTable planejadas = field(tela, "tblOrdensItem");
+            TelaCadastro.preencher(() -> itens.setSelectRows(0, 1));
+            waitUntil(() -> planejadas.getRowCount() == 1, "the item's planned order");
+            RoteiroProducao roteiro = PcpOrdemProducaoLinhaProcessTest.roteiro(grade, m);
+            GradeFormulaProduto formula = PcpOrdemProducaoLinhaProcessTest.formulacao(grade, m,
+                    EstoqueProcessTest.grade("Assento " + m), EstoqueProcessTest.grade("Perna " + m));
+            onEdt(() -> {
+                planejadas.getModel().setValueAt(roteiro, 0, 0);
+                planejadas.getModel().setValueAt(formula, 0, 1);
+            });
             Long id = TelaCadastro.salva(tela);
 
             TelaCadastro.editar();

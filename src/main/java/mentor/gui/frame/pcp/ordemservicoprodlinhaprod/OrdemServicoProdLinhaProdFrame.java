@@ -1,8 +1,10 @@
 package mentor.gui.frame.pcp.ordemservicoprodlinhaprod;
 
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 
@@ -37,18 +39,21 @@ import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.model.SubDivisaoOSLinhaPro
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualPrevRealizadoOPProdFrame;
 import mentor.gui.model.OptionMenu;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.utilities.ordemservproducaolinhaprod.OrdemServicoProdLinhaProdUtilities;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
- * Production order of the production line: the product grade to make, the production period,
- * the SPED production type, the planned quantity and dates. Its subdivisions (phases) come from
- * the production planning; their planned hours are totalled here. Its Imprimir offers the
- * formulation and the planned-versus-made reports of the order shown.
+ * Production order of the production line: the product grade to make, its route and formulation,
+ * the production period, the SPED production type, the planned quantity and dates. Saved without
+ * subdivisions, it gets them from its route and formulation (getOrdemServicoProducao), and a new
+ * order gets the company's next code; their planned hours are totalled here. Its Imprimir offers
+ * the formulation and the planned-versus-made reports of the order shown.
  */
 public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionMenuClass {
 
@@ -57,6 +62,8 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
     private ContatoTextField txtCodigo;
     private GradeCorSearchFrame pnlGradeCor;
     private SearchEntityFrame pnlPeriodoProducao;
+    private SearchEntityFrame pnlRoteiroProducao;
+    private SearchEntityFrame pnlGradeFormulaProduto;
     private ContatoDoubleTextField txtQuantidadePrevProd;
     private SearchEntityFrame pnlTipoProducaoSped;
     private ContatoDateTextField txtDataEmissao;
@@ -70,6 +77,8 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         initComponents();
         pnlPeriodoProducao.setBaseDAO(DAOFactory.getInstance().getDAOPeriodoProducao());
         pnlTipoProducaoSped.setBaseDAO(DAOFactory.getInstance().getDAOTipoProducaoSped());
+        pnlRoteiroProducao.setBaseDAO(DAOFactory.getInstance().getRoteiroProducaoDAO());
+        pnlGradeFormulaProduto.setBaseDAO(DAOFactory.getInstance().getDAOGradeFormulaProduto());
     }
 
     private void initComponents() {
@@ -82,6 +91,10 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
         pnlPeriodoProducao = new SearchEntityFrame();
         pnlPeriodoProducao.setBorder(javax.swing.BorderFactory.createTitledBorder("Período de Produção"));
+        pnlRoteiroProducao = new SearchEntityFrame();
+        pnlRoteiroProducao.setBorder(javax.swing.BorderFactory.createTitledBorder("Roteiro de Produção"));
+        pnlGradeFormulaProduto = new SearchEntityFrame();
+        pnlGradeFormulaProduto.setBorder(javax.swing.BorderFactory.createTitledBorder("Formulação do Produto"));
         txtQuantidadePrevProd = new ContatoDoubleTextField();
         pnlTipoProducaoSped = new SearchEntityFrame();
         pnlTipoProducaoSped.setBorder(javax.swing.BorderFactory.createTitledBorder("Tipo de Produção (SPED)"));
@@ -103,6 +116,8 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         addComponent(pnlGradeCor, 0, 2, 4, 0);
         addComponent(pnlPeriodoProducao, 0, 3, 4, 0);
         addComponent(pnlTipoProducaoSped, 0, 4, 4, 0);
+        addComponent(pnlRoteiroProducao, 0, 9, 2, 0);
+        addComponent(pnlGradeFormulaProduto, 2, 9, 2, 0);
         addField("Quantidade Prevista", txtQuantidadePrevProd, 0, 5, 100);
         addField("Data Emissão", txtDataEmissao, 1, 5, 100);
         addField("Previsão Início", txtDataPrevInicio, 2, 5, 100);
@@ -113,7 +128,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         scrollSubdivisoes.setBorder(javax.swing.BorderFactory.createTitledBorder("Subdivisões da Ordem"));
         scrollSubdivisoes.setMinimumSize(new Dimension(700, 150));
         scrollSubdivisoes.setPreferredSize(new Dimension(700, 150));
-        addComponent(scrollSubdivisoes, 0, 9, 4, 1);
+        addComponent(scrollSubdivisoes, 0, 10, 4, 1);
     }
 
     private void addField(String label, JComponent field, int x, int y, int width) {
@@ -145,6 +160,8 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
             txtCodigo.setText(vo.getCodigo() != null ? vo.getCodigo().toString() : null);
             pnlGradeCor.setAndShowCurrentObject(vo.getGradeCor());
             pnlPeriodoProducao.setAndShowCurrentObject(vo.getPeriodoProducao());
+            pnlRoteiroProducao.setAndShowCurrentObject(vo.getRoteiroProducao());
+            pnlGradeFormulaProduto.setAndShowCurrentObject(vo.getGradeFormulaProduto());
             txtQuantidadePrevProd.setDouble(vo.getQuantidadePrevProd());
             pnlTipoProducaoSped.setAndShowCurrentObject(vo.getTipoProducaoSped());
             txtDataEmissao.setCurrentDate(vo.getDataEmissao());
@@ -165,6 +182,8 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         }
         vo.setGradeCor((GradeCor) pnlGradeCor.getCurrentObject());
         vo.setPeriodoProducao((PeriodoProducao) pnlPeriodoProducao.getCurrentObject());
+        vo.setRoteiroProducao((RoteiroProducao) pnlRoteiroProducao.getCurrentObject());
+        vo.setGradeFormulaProduto((GradeFormulaProduto) pnlGradeFormulaProduto.getCurrentObject());
         vo.setQuantidadePrevProd(txtQuantidadePrevProd.getDouble());
         vo.setTipoProducaoSped((TipoProducaoSped) pnlTipoProducaoSped.getCurrentObject());
         vo.setDataEmissao(txtDataEmissao.getCurrentDate());
@@ -179,7 +198,24 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
 
     @Override
     public CoreBaseDAO getDAO() {
-        return CoreDAOFactory.getInstance().getDAO(OrdemServicoProdLinhaProd.class);
+        return DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO();
+    }
+
+    /**
+     * An order without subdivisions gets them from its route and formulation, for its quantity,
+     * period and dates; it is saved as the planning saves its orders.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        OrdemServicoProdLinhaProd vo = (OrdemServicoProdLinhaProd) currentObject;
+        if (vo.getSubDivisoesOS().isEmpty()) {
+            vo = OrdemServicoProdLinhaProdUtilities.getOrdemServicoProducao(vo, vo.getPeriodoProducao(), vo.getGradeCor(),
+                    vo.getQuantidadePrevProd(), vo.getRoteiroProducao(), vo.getGradeFormulaProduto(), StaticObjects.getOpcoesPCP().getNaoGerarSubOS(),
+                    null, vo.getPeriodoProducao(), vo.getDataPrevisaoInicio(), vo.getDataPrevisao(), (short) 0, null, vo.getItemPlanProducaoOSLinProd(), null);
+        }
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("ordem", vo);
+        currentObject = ServiceFactory.getOrdemServicoProdLinhaProdService().execute(request, "salvaOSLinhaProducao");
     }
 
     @Override
@@ -212,6 +248,16 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         if (!TextValidation.validateRequired(vo.getPeriodoProducao())) {
             DialogsHelper.showError("Informe o Período de Produção!");
             pnlPeriodoProducao.requestFocus();
+            return false;
+        }
+        if (!TextValidation.validateRequired(vo.getRoteiroProducao())) {
+            DialogsHelper.showError("Informe o Roteiro de Produção!");
+            pnlRoteiroProducao.requestFocus();
+            return false;
+        }
+        if (!TextValidation.validateRequired(vo.getGradeFormulaProduto())) {
+            DialogsHelper.showError("Informe a Formulação do Produto!");
+            pnlGradeFormulaProduto.requestFocus();
             return false;
         }
         if (vo.getQuantidadePrevProd() == null || vo.getQuantidadePrevProd() <= 0) {

@@ -51,19 +51,23 @@ import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinColum
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinTableModel;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.utilities.planejamentoprodlinprod.PlanejProdLinProdUtilities;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseFilter;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * Production planning of the production line for a production period: the products (grades) to
  * make with the quantities that base them (orders, stock, reorder point, or a quantity typed by
- * hand) and the quantity to produce. "Gerar Ordens" creates a production order for each item that
- * has a quantity to produce and no order yet.
+ * hand) and the quantity to produce, and the orders planned for each (route, formulation, start and
+ * quantity, chosen in the item's rows). "Gerar Ordens" creates the production order of each planned
+ * row that has none yet.
  */
 public class PlanejamentoProducaoLinProdFrame extends BasePanel implements OptionMenuClass {
 
@@ -251,7 +255,8 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     }
 
     /**
-     * A grade added by hand is produced in the quantity typed.
+     * A grade added by hand is produced in the quantity typed, in one planned order starting
+     * today, whose route and formulation are chosen in its row.
      */
     private void adicionarItem() {
         GradeCor gradeCor = (GradeCor) pnlGradeCor.getCurrentObject();
@@ -274,6 +279,11 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
         item.setQuantidadeInf(txtQuantidade.getDouble() != null ? txtQuantidade.getDouble() : 0d);
         item.setInfManual((short) 1);
         calcularQuantidadeProducao(item);
+        ItemPlanProducaoOSLinProd ordem = new ItemPlanProducaoOSLinProd();
+        ordem.setItemPlanejamentoProducao(item);
+        ordem.setQuantidade(item.getQuantidadeProducao());
+        ordem.setDataInicioProd(new Date());
+        item.getItemPlanProducaoOS().add(ordem);
         List rows = new ArrayList();
         rows.add(item);
         tblItens.addRows(rows, true);
@@ -299,8 +309,9 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     }
 
     /**
-     * One production order per item with a quantity to produce and no order yet; the planning is
-     * saved with the links to its orders.
+     * Each planned order of the items without an order yet gets its order from its route and
+     * formulation (criarOSProducao), saved with salvaOSLinhaProducao; a row with no route or
+     * formulation is left without one. The planning is saved with the links to its orders.
      */
     private void gerarOrdens() {
         PlanejamentoProdLinhaProd vo = (PlanejamentoProdLinhaProd) currentObject;
@@ -315,25 +326,18 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
         try {
             int geradas = 0;
             for (ItemPlanejamentoProdLinProd item : vo.getItemplanProdLinProd()) {
-                if (!item.getItemPlanProducaoOS().isEmpty() || valor(item.getQuantidadeProducao()) <= 0) {
-                    continue;
+                for (ItemPlanProducaoOSLinProd link : item.getItemPlanProducaoOS()) {
+                    if (link.getOrdemServicoProdLinProd() != null) {
+                        continue;
+                    }
+                    PlanejProdLinProdUtilities.criarOSProducao(link, vo.getPeriodoProducao(), null, (short) 0, null, null);
+                    if (link.getOrdemServicoProdLinProd() != null) {
+                        CoreRequestContext request = new CoreRequestContext();
+                        request.setAttribute("ordem", link.getOrdemServicoProdLinProd());
+                        link.setOrdemServicoProdLinProd((OrdemServicoProdLinhaProd) ServiceFactory.getOrdemServicoProdLinhaProdService().execute(request, "salvaOSLinhaProducao"));
+                        geradas++;
+                    }
                 }
-                OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
-                os.setEmpresa(StaticObjects.getLogedEmpresa());
-                os.setGradeCor(item.getGradeCor());
-                os.setPeriodoProducao(vo.getPeriodoProducao());
-                os.setQuantidadePrevProd(item.getQuantidadeProducao());
-                os.setDataEmissao(new Date());
-                os.setDataPrevisaoInicio(new Date());
-                os = (OrdemServicoProdLinhaProd) Service.simpleSave(CoreDAOFactory.getInstance().getDAO(OrdemServicoProdLinhaProd.class), os);
-                ItemPlanProducaoOSLinProd link = new ItemPlanProducaoOSLinProd();
-                link.setOrdemServicoProdLinProd(os);
-                link.setPlanejamentoProdLinProd(vo);
-                link.setItemPlanejamentoProducao(item);
-                link.setQuantidade(item.getQuantidadeProducao());
-                link.setDataInicioProd(os.getDataPrevisaoInicio());
-                item.getItemPlanProducaoOS().add(link);
-                geradas++;
             }
             currentObject = Service.simpleSave(getDAO(), vo);
             callCurrentObjectToScreen();
@@ -373,6 +377,9 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
         for (Object o : tblItens.getObjects()) {
             ItemPlanejamentoProdLinProd item = (ItemPlanejamentoProdLinProd) o;
             item.setPlanejamentoProdLinProd(vo);
+            for (ItemPlanProducaoOSLinProd ordem : item.getItemPlanProducaoOS()) {
+                ordem.setPlanejamentoProdLinProd(vo);
+            }
             itens.add(item);
         }
         vo.getItemplanProdLinProd().clear();
