@@ -44,6 +44,7 @@ import contato.swing.ContatoTextField;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -186,8 +187,10 @@ class PcpOrdemProducaoLinhaProcessTest {
         String m = TelaCadastro.marca();
         GradeCor chapa = EstoqueProcessTest.grade("Chapa " + m);
         GradeCor parafuso = EstoqueProcessTest.grade("Parafuso " + m);
-        GradeCor mesa = EstoqueProcessTest.grade("Mesa " + m);
+        // a product of unit and colour, made for stock, of a single lot
+        GradeCor mesa = PcpOrdemServicoProcessTest.gradeSobEncomenda("Mesa " + m);
         Produto produto = mesa.getProdutoGrade().getProduto();
+        produto.setProdutoSobEncomenda((short) 0);
         produto.setLoteUnico((short) 1);
         TelaCadastro.salvar(produto);
         RoteiroProducao roteiro = roteiro(mesa, m);
@@ -229,11 +232,18 @@ class PcpOrdemProducaoLinhaProcessTest {
             waitUntil(() -> itens.getObjects().size() == 1, "the table added");
             TelaCadastro.preencher(() -> itens.setSelectRows(0, 1));
             waitUntil(() -> planejadas.getRowCount() == 1, "the item's planned order");
-            // the route and formulation chosen in the row's combos
+            // the route and formulation chosen in the row's combos, which list the table's
             onEdt(() -> {
-                planejadas.getModel().setValueAt(roteiro, 0, 0);
-                planejadas.getModel().setValueAt(formula, 0, 1);
+                for (int coluna = 0; coluna < 2; coluna++) {
+                    planejadas.editCellAt(0, coluna);
+                    ((JComboBox) planejadas.getEditorComponent()).setSelectedItem(coluna == 0 ? roteiro : formula);
+                    if (planejadas.isEditing()) {
+                        planejadas.getCellEditor().stopCellEditing();
+                    }
+                }
             });
+            assertEquals(roteiro, planejadas.getModel().getValueAt(0, 0));
+            assertEquals(formula, planejadas.getModel().getValueAt(0, 1));
             idPlanejamento = TelaCadastro.salva(planejamento);
             TelaCadastro.editar();
             click((ContatoButton) field(planejamento, "btnGerarOrdens"));

@@ -65,6 +65,8 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_PRODUTOS")
     private GrupoProdutos grupoProdutos;
 
+    private Short principal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -159,6 +161,14 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
 
     public void setFichasTecnicas(List<FichaTecRoteiroProducao> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public Short getPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(Short principal) {
+        this.principal = principal;
     }
 
     @Override

@@ -116,8 +116,8 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         addComponent(pnlGradeCor, 0, 2, 4, 0);
         addComponent(pnlPeriodoProducao, 0, 3, 4, 0);
         addComponent(pnlTipoProducaoSped, 0, 4, 4, 0);
-        addComponent(pnlRoteiroProducao, 0, 9, 2, 0);
-        addComponent(pnlGradeFormulaProduto, 2, 9, 2, 0);
+        addComponent(pnlRoteiroProducao, 0, 9, 4, 0);
+        addComponent(pnlGradeFormulaProduto, 0, 10, 4, 0);
         addField("Quantidade Prevista", txtQuantidadePrevProd, 0, 5, 100);
         addField("Data Emissão", txtDataEmissao, 1, 5, 100);
         addField("Previsão Início", txtDataPrevInicio, 2, 5, 100);
@@ -128,7 +128,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         scrollSubdivisoes.setBorder(javax.swing.BorderFactory.createTitledBorder("Subdivisões da Ordem"));
         scrollSubdivisoes.setMinimumSize(new Dimension(700, 150));
         scrollSubdivisoes.setPreferredSize(new Dimension(700, 150));
-        addComponent(scrollSubdivisoes, 0, 10, 4, 1);
+        addComponent(scrollSubdivisoes, 0, 11, 4, 1);
     }
 
     private void addField(String label, JComponent field, int x, int y, int width) {
