@@ -359,7 +359,9 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
             List ordens = new ArrayList();
             for (ItemPlanejamentoProdLinProd item : vo.getItemplanProdLinProd()) {
                 for (ItemPlanProducaoOSLinProd link : item.getItemPlanProducaoOS()) {
-                    ordens.add(link.getOrdemServicoProdLinProd());
+                    if (link.getOrdemServicoProdLinProd() != null) {
+                        ordens.add(link.getOrdemServicoProdLinProd());
+                    }
                 }
             }
             tblOrdens.addRows(ordens, false);
