@@ -55,7 +55,9 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -145,7 +147,8 @@ class TransportadorCteDocumentosProcessTest {
      * person is refused ("Pessoa é obrigatório!"), with its person and an earlier CT-e (its key,
      * its transport set picked in the row's search) kept. Saved and found again, each tab shows its
      * row and the CT-e stored holds them; sent in a lot, the XML the tax authority received
-     * carries the invoice (infNF: model, series, number, value, CFOP).
+     * carries the invoice (infNF: model, series, number, value, CFOP). On its tab, the invoice's Vr
+     * Total and Peso are seen whole (its panel was narrower than its fields, Peso out of reach).
      */
     @Test
     void documentosDoCteGuardadosComEleEANotaNoXmlDoLote() throws Exception {
@@ -224,6 +227,12 @@ class TransportadorCteDocumentosProcessTest {
         CteNfFrame notas = field(tela, "pnlNotas");
         ContatoToolbarItens barraNotas = field(notas, "contatoToolbarItens1");
         item(barraNotas, "Novo");
+        // on its tab, the invoice's Peso and Vr Total are seen whole, where a user types them
+        onEdt(() -> ((JTabbedPane) notas.getParent()).setSelectedComponent(notas));
+        for (String campo : new String[] {"txtValorTotal", "txtPeso"}) {
+            JComponent visto = field(notas, campo);
+            waitUntil(() -> visto.isShowing() && visto.getVisibleRect().width >= visto.getPreferredSize().width, campo + " to be seen whole", 5_000);
+        }
         preencher(() -> {
             ((ContatoLongTextField) field(notas, "txtNumeroNota")).setLong(numero);
             ((ContatoTextField) field(notas, "txtSerieNota")).setText("2");

@@ -323,8 +323,8 @@ public class CteNfFrame extends BasePanel implements ContatoControllerSubResourc
         gridBagConstraints.insets = new Insets(0, 3, 0, 0);
         add(contatoLabel7, gridBagConstraints);
 
-        contatoPanel1.setMinimumSize(new Dimension(650, 85));
-        contatoPanel1.setPreferredSize(new Dimension(650, 85));
+        contatoPanel1.setMinimumSize(new Dimension(860, 85));
+        contatoPanel1.setPreferredSize(new Dimension(860, 85));
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
