@@ -2004,6 +2004,13 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9229, 1, 9229, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
+/* Stock (issue 64): the transfer between stock centres (estoque.transferenciaestoque.
+   TransferenciaCentroEstoqueFrame, holder of the first commit's ItemTransferenciaEstoqueFrame) on
+   the stock menu beside Requisicao. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9640, 'Transferencia Centro Estoque', 'mentor.gui.frame.estoque.transferenciaestoque.TransferenciaCentroEstoqueFrame', 26, 104, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9640, 1, 9640, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
 /* Framework (issue 18): the company's search options, which the search window's "Opções"
    (OpcoesPesquisaFrame) shows and saves; nothing else creates them. */
 UPDATE OR INSERT INTO OPCOES_PESQUISA (ID_OPCOES_PESQUISA, ID_EMPRESA, EFETUAR_PESQUISA_AUTO, NR_REGISTROS_POR_PESQUISA, TEMPO_SEG_PESQ_AUTO)

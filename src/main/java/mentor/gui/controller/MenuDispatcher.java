@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
 import javax.swing.event.HyperlinkEvent;
@@ -153,6 +154,10 @@ public class MenuDispatcher {
         MainFrame.getInstance().setTitle("Mentor - " + ng.getNodo().getDescricao());
         if (screen instanceof BasePanel) {
             showRecords((BasePanel) screen, link);
+        } else if (screen instanceof JComponent && ((JComponent) screen).getClientProperty("ACCESS") == null) {
+            // A screen that is no BasePanel (a listing) holds no record: the browsing state is not
+            // its own, its fields stay usable, as ListagemConfEstoqueFrame says for itself.
+            ((JComponent) screen).putClientProperty("ACCESS", -10);
         }
         ManageComponents.manageComponentsState(body, link.getState());
         // The screen is told once it is shown (it may start a new record in the body); one that

@@ -26,7 +26,8 @@ import org.hibernate.Session;
 /**
  * Stock balances worked out from the stock movements up to a date: balance implantation,
  * production reports and the own and third-party notes that move stock come in (or go out, by
- * their direction); requisitions and fiscal coupons go out. The cost of an exit is the average
+ * their direction); requisitions and fiscal coupons go out; a transfer goes out of its origin
+ * centre and into its destination. The cost of an exit is the average
  * cost of the balance at that moment, so the value of a balance is its quantity at average cost.
  * A balance groups the movements by product, grade, stock centre or lot (tipoSaldo), always
  * within a company.
@@ -60,11 +61,18 @@ public class SaldoEstoqueUtilities {
         "select gc.identificador, l.identificador, e.identificador, g.dataEntradaSaida, g.quantidade"
         + " from GradeItemCupomFiscal g inner join g.gradeCor gc inner join g.itemCupomFiscal i inner join i.cupomFiscal cf"
         + " left join g.loteFabricacao l left join g.empresa e"
-        + FILTRO + " and coalesce(cf.cancelado, 0) <> 1 and g.dataEntradaSaida <= :data"
+        + FILTRO + " and coalesce(cf.cancelado, 0) <> 1 and g.dataEntradaSaida <= :data",
+        // a transfer between stock centres (TransferenciaCentroEstoque): out of its origin, into its destination
+        "select gc.identificador, l.identificador, c.identificador, e.identificador, g.dataTransferencia, g.quantidade, 0.0, 1"
+        + " from GradeItemTransfCentroEstoque g inner join g.gradeCor gc left join g.loteFabricacao l left join g.origem c left join g.empresa e"
+        + FILTRO + " and g.dataTransferencia <= :data",
+        "select gc.identificador, l.identificador, c.identificador, e.identificador, g.dataTransferencia, g.quantidade, 0.0, 0"
+        + " from GradeItemTransfCentroEstoque g inner join g.gradeCor gc left join g.loteFabricacao l left join g.destino c left join g.empresa e"
+        + FILTRO + " and g.dataTransferencia <= :data"
     };
 
     private static final String[] TIPOS_MOVIMENTO = {"Implantação de saldo", "Comunicado de produção", "Requisição",
-        "Nota fiscal de terceiros", "Nota fiscal própria", "Cupom fiscal"};
+        "Nota fiscal de terceiros", "Nota fiscal própria", "Cupom fiscal", "Transferência", "Transferência"};
 
     private SaldoEstoqueUtilities() {
     }

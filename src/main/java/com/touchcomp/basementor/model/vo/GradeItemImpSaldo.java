@@ -43,7 +43,9 @@ public class GradeItemImpSaldo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_IMP_SALDO")
     private ItemImplantaSaldo itemImplantaSaldo;
 
+    // a lot typed new on the balance's grid (GradeImpSaldoTableModel) is saved with the balance
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "ID_LOTE_FABRICACAO")
     private LoteFabricacao loteFabricacao;
 

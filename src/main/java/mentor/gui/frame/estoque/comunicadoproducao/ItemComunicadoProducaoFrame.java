@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.FichaTecItemComProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorlogger.TLogger;
 
@@ -43,6 +44,7 @@ import mentor.gui.frame.estoque.comunicadoproducao.model.ItemComProdColumnModel;
 import mentor.gui.frame.estoque.comunicadoproducao.model.ItemComProdTableModel;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradecor.GradeCorUtilities;
+import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -142,9 +144,12 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements EntityChan
     private void findGradesProduto(Produto produto) {
         tblGradeItem.clear();
         try {
+            // a product of a single lot takes its UNICO lot, as GradeItemComunicadoProducaoUtilities gives it
+            LoteFabricacao unico = produto.getLoteUnico() != null && produto.getLoteUnico() == 1 ? LoteFabricacaoUtilities.findLoteUnico(produto) : null;
             for (Object o : GradeCorUtilities.findGradeCor(produto)) {
                 GradeItemComunicadoProducao g = new GradeItemComunicadoProducao();
                 g.setGradeCor((GradeCor) o);
+                g.setLoteFabricacao(unico);
                 g.setQuantidade(0.0);
                 g.setQuantidadeReferencia(0.0);
                 tblGradeItem.addRow(g);

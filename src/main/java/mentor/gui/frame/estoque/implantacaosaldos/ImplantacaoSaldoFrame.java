@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorlogger.TLogger;
 
@@ -205,6 +206,7 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
                     ContatoDialogsHelper.showError("Informe o lote de fabricação da grade " + g.getGradeCor().getCor().getNome() + ".");
                     return;
                 }
+                g.setLoteFabricacao(mesmoLote(g.getLoteFabricacao(), grades));
                 g.setItemImplantaSaldo(item);
                 g.setCentroEstoque(centroEstoque);
                 g.setValorUnitario(txtValorUnitario.getDouble());
@@ -220,6 +222,26 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
         pnlProduto.clearScreen();
         tblGrades.clear();
         txtValorUnitario.clear();
+    }
+
+    /**
+     * A lot typed new on several grades of the balance is one lot (its name is unique for the
+     * product): the one the balance holds already.
+     */
+    private LoteFabricacao mesmoLote(LoteFabricacao lote, List<GradeItemImpSaldo> grades) {
+        List<GradeItemImpSaldo> todas = new ArrayList<GradeItemImpSaldo>(grades);
+        for (Object o : tblItens.getObjects()) {
+            todas.addAll(((ItemImplantaSaldo) o).getGradeItem());
+        }
+        for (GradeItemImpSaldo g : todas) {
+            LoteFabricacao l = g.getLoteFabricacao();
+            if (lote.getIdentificador() == null && l != null && l.getIdentificador() == null && lote.getProduto() != null
+                    && l.getProduto() != null && lote.getProduto().getIdentificador().equals(l.getProduto().getIdentificador())
+                    && l.getLoteFabricacao() != null && l.getLoteFabricacao().equals(lote.getLoteFabricacao())) {
+                return l;
+            }
+        }
+        return lote;
     }
 
     @Override

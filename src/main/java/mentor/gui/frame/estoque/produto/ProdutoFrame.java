@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.ProdutoAliquotaInterna;
 import com.touchcomp.basementor.model.vo.ProdutoKitExpedicao;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
+import com.touchcomp.basementor.model.vo.TipoEmpresa;
 import com.touchcomp.basementor.model.vo.TributacaoItem;
 import com.touchcomp.basementor.model.vo.TributacaoItemProduto;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -21,10 +22,13 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButton;
+import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDeleteButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -74,7 +78,7 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Product: names and auxiliary code, unit, species and subspecies, NCM, maker, product group,
  * weight and volume, minimum and maximum stock, and the flags for a single lot, whole quantities
- * and active. Its grades are kept in the product grade screen. Its tables keep with it its units of
+ * and active, and whether it is an entry or an exit product. Its grades are kept in the product grade screen. Its tables keep with it its units of
  * measure, bar codes, characteristics, kit, internal rates by state, state CSTs and coupon
  * taxations, and show its manufacturing lots.
  */
@@ -83,6 +87,9 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
     private ContatoCheckBox chcAtivo;
     private ContatoCheckBox chcLoteUnico;
     private ContatoCheckBox chcQtdeNaoFracionada;
+    private ContatoRadioButton rdbEntrada;
+    private ContatoRadioButton rdbSaida;
+    private ContatoButtonGroup grupoEntradaSaida;
     private ContatoLabel lblCodigoAuxiliar;
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblNome;
@@ -288,6 +295,9 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
             txtQtdMin.setDouble(vo.getQtdMin());
             txtQtdMax.setDouble(vo.getQtdMax());
             chcLoteUnico.setSelectedFlag(vo.getLoteUnico());
+            grupoEntradaSaida.clearSelection();
+            rdbEntrada.setSelected(vo.getEntradaSaida() != null && vo.getEntradaSaida() == 0);
+            rdbSaida.setSelected(vo.getEntradaSaida() != null && vo.getEntradaSaida() == 1);
             chcQtdeNaoFracionada.setSelectedFlag(vo.getQtdeNaoFracionada());
             txtObservacao.setText(vo.getObservacao());
             tblUnidadesMedida.addRows(vo.getItemUnidadeMedida(), false);
@@ -322,6 +332,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         vo.setQtdMin(txtQtdMin.getDouble());
         vo.setQtdMax(txtQtdMax.getDouble());
         vo.setLoteUnico(chcLoteUnico.isSelectedFlag());
+        vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : rdbSaida.isSelected() ? 1 : null);
         vo.setQtdeNaoFracionada(chcQtdeNaoFracionada.isSelectedFlag());
         vo.setObservacao(txtObservacao.getText());
         linhas(vo.getItemUnidadeMedida(), tblUnidadesMedida, i -> ((ItemUnidadeMedida) i).setProduto(vo));
@@ -368,6 +379,15 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
     @Override
     public void newAction() throws ExceptionService {
         chcAtivo.setSelected(true);
+        // the defaults the first commit gives the products it creates (CadastrarProdutoImpNotaFrame,
+        // ProdutoImportBI): a single lot, entry (0) for a company of type 2, exit (1) otherwise
+        chcLoteUnico.setSelected(true);
+        TipoEmpresa tipo = StaticObjects.getLogedEmpresa().getEmpresaDados() != null ? StaticObjects.getLogedEmpresa().getEmpresaDados().getTipoEmpresa() : null;
+        if (tipo != null && tipo.getCodigo() != null && tipo.getCodigo() == 2) {
+            rdbEntrada.setSelected(true);
+        } else {
+            rdbSaida.setSelected(true);
+        }
     }
 
     @Override
@@ -430,6 +450,8 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         txtQtdMax = new ContatoDoubleTextField(4);
         chcLoteUnico = new ContatoCheckBox();
         chcQtdeNaoFracionada = new ContatoCheckBox();
+        rdbEntrada = new ContatoRadioButton();
+        rdbSaida = new ContatoRadioButton();
         lblObservacao = new ContatoLabel();
         txtObservacao = new ContatoTextField();
         tabTabelas = new ContatoTabbedPane();
@@ -512,6 +534,15 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         add(chcLoteUnico, constraints(0, 16, 1, new Insets(3, 5, 0, 0)));
         chcQtdeNaoFracionada.setText("Quantidade não fracionada");
         add(chcQtdeNaoFracionada, constraints(1, 16, 2, new Insets(3, 5, 0, 0)));
+        grupoEntradaSaida = new ContatoButtonGroup();
+        grupoEntradaSaida.add(rdbEntrada);
+        grupoEntradaSaida.add(rdbSaida);
+        rdbEntrada.setText("Entrada");
+        rdbSaida.setText("Saída");
+        ContatoPanel pnlEntradaSaida = new ContatoPanel();
+        pnlEntradaSaida.add(rdbEntrada);
+        pnlEntradaSaida.add(rdbSaida);
+        add(pnlEntradaSaida, constraints(3, 16, 1, new Insets(0, 5, 0, 0)));
 
         lblObservacao.setText("Observação");
         add(lblObservacao, constraints(0, 17, 1, new Insets(3, 5, 0, 0)));

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorservice.service.impl.naturezarequisicao.ServiceNaturezaRequisicaoImpl;
@@ -43,6 +44,7 @@ import mentor.gui.frame.estoque.requisicao.model.GradeItemRequisicaoSaldoPropTab
 import mentor.gui.frame.estoque.requisicao.model.ItemRequisicaoColumnModel;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradecor.GradeCorUtilities;
+import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -177,9 +179,12 @@ public class ItemRequisicaoFrame extends BasePanel implements EntityChangedListe
             return;
         }
         try {
+            // a product of a single lot takes its UNICO lot (its lot cells are locked)
+            LoteFabricacao unico = produto.getLoteUnico() != null && produto.getLoteUnico() == 1 ? LoteFabricacaoUtilities.findLoteUnico(produto) : null;
             for (Object o : GradeCorUtilities.findGradeCor(produto)) {
                 GradeItemRequisicao g = new GradeItemRequisicao();
                 g.setGradeCor((GradeCor) o);
+                g.setLoteFabricacao(unico);
                 g.setQuantidade(0.0);
                 g.setDataMovimentacao(getDataMovimentacao());
                 g.setCentroEstoque((CentroEstoque) pnlCentroEstoque.getCurrentObject());
