@@ -383,13 +383,9 @@ public class CalculoEventoUtilities {
         if (colaborador == null) {
             return 0.0;
         }
-        String jornada = colaborador.getJornadaSemanal();
+        Integer jornada = colaborador.getJornadaSemanal();
         if (jornada != null) {
-            try {
-                return Double.parseDouble(jornada.trim().replace(',', '.')) * 5;
-            } catch (NumberFormatException e) {
-                // not a number of hours: falls back to the daily hours
-            }
+            return jornada * 5.0;
         }
         return num(colaborador.getHorasTrabDia()) * 30;
     }

@@ -99,7 +99,7 @@ class CalculoFeriasColaborador {
      * finished period and return 0.
      */
     private Integer getDiasGozados(Integer diasGozados, Colaborador c) throws ExceptionService {
-        Integer diasDireitoFerias = (Integer) ServiceFactory.getItemDiasGozoFeriasService().execute(CoreRequestContext.newInstance().setAttribute("diasJornada", Integer.valueOf(c.getJornadaSemanal())), "findDiasDireitoFerias");
+        Integer diasDireitoFerias = (Integer) ServiceFactory.getItemDiasGozoFeriasService().execute(CoreRequestContext.newInstance().setAttribute("diasJornada", c.getJornadaSemanal()), "findDiasDireitoFerias");
         if (diasGozados >= diasDireitoFerias) {
             return 0;
         } else {

@@ -206,7 +206,7 @@ class RhDialogosFolhaProcessTest {
         c.setFuncao(TelaCadastro.salvar(funcao));
         c.setGrauInstrucao(TelaCadastro.salvar(grau));
         c.setSexo((short) 0);
-        c.setJornadaSemanal("44");
+        c.setJornadaSemanal(44);
         return TelaCadastro.salvar(c);
     }
 

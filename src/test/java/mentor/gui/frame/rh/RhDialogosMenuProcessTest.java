@@ -67,7 +67,7 @@ class RhDialogosMenuProcessTest {
             TelaCadastro.salvar(dias);
         }
         Colaborador novo = RhDialogosFolhaProcessTest.trabalhador("AVISO FERIAS " + m);
-        novo.setJornadaSemanal("39");
+        novo.setJornadaSemanal(39);
         Colaborador colaborador = TelaCadastro.salvar(novo);
         TipoFerias trinta = new TipoFerias();
         trinta.setDescricao("Trinta dias aviso " + m);

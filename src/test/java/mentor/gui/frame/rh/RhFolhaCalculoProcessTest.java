@@ -36,6 +36,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -398,10 +399,14 @@ class RhFolhaCalculoProcessTest {
             pesquisarPorId(field(tela, "btnPesquisarPessoa"), pessoa.getIdentificador());
             texto(tela, "txtNumeroRegistro", registro);
             preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValorSalario")).setDouble(salario));
+            preencher(() -> ((ContatoIntegerTextField) field(tela, "txtJornadaSemanal")).setText("44"));
             escolher(tela, "pnlFuncao", funcao);
             escolher(tela, "pnlCentroCusto", cc);
             escolher(tela, "pnlTipoColaborador", tipo);
-            return buscarNoBanco(Colaborador.class, salva(tela));
+            Colaborador salvo = buscarNoBanco(Colaborador.class, salva(tela));
+            // the weekly hours, a number as the vacation calculation and the RAIS read them
+            assertEquals(44, salvo.getJornadaSemanal());
+            return salvo;
         } finally {
             fechar();
         }

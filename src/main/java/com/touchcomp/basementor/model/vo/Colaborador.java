@@ -109,8 +109,7 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
 
     private Double horasTrabDia;
 
-    @Column(length = 100)
-    private String jornadaSemanal;
+    private Integer jornadaSemanal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOCAL_TRABALHO_COLAB_CIDADE")
@@ -411,11 +410,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.horasTrabDia = horasTrabDia;
     }
 
-    public String getJornadaSemanal() {
+    public Integer getJornadaSemanal() {
         return jornadaSemanal;
     }
 
-    public void setJornadaSemanal(String jornadaSemanal) {
+    public void setJornadaSemanal(Integer jornadaSemanal) {
         this.jornadaSemanal = jornadaSemanal;
     }
 

@@ -15,6 +15,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoTextField;
@@ -94,6 +95,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
     private ContatoDateTextField txtDataDemissao;
     private ContatoTextField txtEmpresa;
     private ContatoDoubleTextField txtHorasTrabDia;
+    private ContatoIntegerTextField txtJornadaSemanal;
     private IdentificadorTextField txtIdentificador;
     private ContatoTextField txtNomeMae;
     private ContatoTextField txtNumeroPis;
@@ -128,6 +130,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         txtNomeMae = new ContatoTextField();
         txtValorSalario = new ContatoDoubleTextField();
         txtHorasTrabDia = new ContatoDoubleTextField();
+        txtJornadaSemanal = new ContatoIntegerTextField();
         pnlFuncao = new SearchEntityFrame();
         pnlCentroCusto = new CentroCustoSearchFrame();
         pnlHorarioTrabalho = new SearchEntityFrame();
@@ -165,7 +168,8 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         addField("Nome da Mãe", txtNomeMae, 0, 6, 3);
 
         addField("Salário", txtValorSalario, 0, 8, 1);
-        addField("Horas trabalhadas por dia", txtHorasTrabDia, 1, 8, 2);
+        addField("Horas trabalhadas por dia", txtHorasTrabDia, 1, 8, 1);
+        addField("Jornada Semanal", txtJornadaSemanal, 2, 8, 1);
 
         int y = 10;
         for (Object[] p : new Object[][]{{pnlFuncao, "Função"}, {pnlCentroCusto, "Centro de Custo"},
@@ -243,6 +247,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
             txtNomeMae.setText(vo.getNomeMae());
             txtValorSalario.setDouble(vo.getValorSalario());
             txtHorasTrabDia.setDouble(vo.getHorasTrabDia());
+            txtJornadaSemanal.setInteger(vo.getJornadaSemanal());
             pnlPessoa.setCurrentObject(vo.getPessoa());
             pnlPessoa.callCurrentObjectToScreen();
             pnlFuncao.setAndShowCurrentObject(vo.getFuncao());
@@ -272,6 +277,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         vo.setNomeMae(txtNomeMae.getText() != null ? txtNomeMae.getText().toUpperCase() : null);
         vo.setValorSalario(txtValorSalario.getDouble());
         vo.setHorasTrabDia(txtHorasTrabDia.getDouble());
+        vo.setJornadaSemanal(txtJornadaSemanal.getInteger());
         pnlPessoa.screenToCurrentObject();
         vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());
         vo.setFuncao((Funcao) pnlFuncao.getCurrentObject());

@@ -306,7 +306,7 @@ private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
     private boolean validarDiasDeFerias(FeriasColaborador ferias) {
         try {
             Double itemDiasDireitoFerias = ((Long) ServiceFactory.getItemDiasGozoFeriasService()
-                    .execute(CoreRequestContext.newInstance().setAttribute("diasFaltas", ferias.getDiasFaltosos()).setAttribute("jornadaTrabalho", Double.valueOf(ferias.getPeriodoAqFeriasColab().getColaborador().getJornadaSemanal())), "findDiasGozoFerias")).doubleValue();
+                    .execute(CoreRequestContext.newInstance().setAttribute("diasFaltas", ferias.getDiasFaltosos()).setAttribute("jornadaTrabalho", ferias.getPeriodoAqFeriasColab().getColaborador().getJornadaSemanal().doubleValue()), "findDiasGozoFerias")).doubleValue();
             ferias.setDiasDireitoFerias(itemDiasDireitoFerias);
 
             // When the RH company deducts suspension periods, the acquisition end date is pushed

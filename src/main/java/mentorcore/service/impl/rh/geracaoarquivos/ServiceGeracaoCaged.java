@@ -142,8 +142,8 @@ public class ServiceGeracaoCaged extends CoreService {
     }
 
     private static String jornada(Colaborador col) {
-        String j = col.getJornadaSemanal();
-        return j != null && !j.trim().isEmpty() ? j.trim() : "44";
+        Integer j = col.getJornadaSemanal();
+        return j != null ? j.toString() : "44";
     }
 
     private static String uf(Endereco end) {
