@@ -185,6 +185,17 @@ class RhPrevisoesProcessTest {
         // the forecast's listing, the screen's report (Imprimir), prints its collaborator
         List<String> textos = relatorioDaTela(RelatorioPrevisaoRescisaoFrame.class, "the rescission forecast listing");
         assertTrue(textos.contains(colaborador.getPessoa().getNome()), () -> textos.toString());
+        // its columns add up to its total: vacation and 13th with the notice's shares, the INSS
+        // withheld and the FGTS balance among them
+        java.text.NumberFormat moeda = new java.text.DecimalFormat("#,##0.00");
+        double ferias = item.getVlrFerias() + item.getVlrFeriasIndenizadas();
+        double decimo = item.getVlrDec() + item.getVlrDecimoTerceiroIndenizado();
+        double inss = item.getSaldoSalario() + ferias + decimo + item.getVlrAvisoIndenizado() - item.getVlrLiquido();
+        for (double valor : new double[]{ferias, decimo, 0.0 - inss, item.getSaldoFgts(), item.getVlrTotalGeral()}) {
+            assertTrue(textos.contains(moeda.format(valor)), () -> moeda.format(valor) + " in " + textos);
+        }
+        assertEquals(item.getVlrTotalGeral(), item.getSaldoSalario() + ferias + decimo + item.getVlrAvisoIndenizado() - inss
+                + item.getSaldoFgts() + item.getVlrFgts() + item.getVlrMultaFgts(), 0.005);
         fechar();
     }
 }
