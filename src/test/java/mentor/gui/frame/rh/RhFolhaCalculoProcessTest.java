@@ -140,31 +140,9 @@ class RhFolhaCalculoProcessTest {
         evento(codigo, "SALARIO CALCULO " + m, true, "SALARIO", mensal);
         evento(codigo + 1, "DESCONTO CALCULO " + m, false, "SALARIO * 0.05", mensal);
 
-        Colaborador ana = colaborador("ANA CALCULO " + m, "A" + m, 4200.0);
-        Colaborador bruno = colaborador("BRUNO CALCULO " + m, "B" + m, 2350.0);
-        ModeloEventosFrame modelo = abrir(ModeloEventosFrame.class);
-        novo();
-        BasePanel item = field(modelo, "pnlItemModEventos");
-        ContatoToolbarItens barra = field(item, "toolbarItensBasicButtons1");
-        for (long c : new long[]{codigo, codigo + 1}) {
-            click(UiTestSupport.button(barra, "Novo"));
-            preencher(() -> {
-                ContatoLongTextField cod = field(item, "txtCodEvento");
-                cod.setLong(c);
-                ((FocusListener) item).focusLost(new FocusEvent(cod, FocusEvent.FOCUS_LOST));
-                ((AbstractButton) field(item, "rdbPeriodo")).doClick();
-                ((ContatoCheckBox) field(item, "chcEBuscaDataInicial")).setSelected(true);
-            });
-            click(UiTestSupport.button(barra, "Salvar"));
-            waitUntil(() -> barra.getState() == 0, "the model's event saved");
-        }
-        pesquisarPorId(field(modelo, "btnAdicionarColaborador"), ana.getIdentificador());
-        pesquisarPorId(field(modelo, "btnAdicionarColaborador"), bruno.getIdentificador());
-        int avisos = otherMessages.size();
-        click(field(modelo, "btnAplicar"));
-        waitUntil(() -> otherMessages.size() > avisos, "the events replicated");
-        assertEquals("Dados replicados com sucesso!", otherMessages.get(avisos));
-        fechar();
+        Colaborador ana = colaborador("ANA CALCULO " + m, "A" + m, 4200.0, null);
+        Colaborador bruno = colaborador("BRUNO CALCULO " + m, "B" + m, 2350.0, null);
+        eventosDoModelo(new long[]{codigo, codigo + 1}, false, ana, bruno);
 
         AberturaPeriodoFrame abertura = abrir(AberturaPeriodoFrame.class);
         novo();
@@ -236,7 +214,39 @@ class RhFolhaCalculoProcessTest {
         }
     }
 
-    private static void tabelaInss(int ano) throws Exception {
+    /**
+     * The events of those codes given to the collaborators on Modelo Eventos, each from the
+     * collaborator's admission on (fixed events when fixo).
+     */
+    static void eventosDoModelo(long[] codigos, boolean fixo, Colaborador... colaboradores) throws Exception {
+        ModeloEventosFrame modelo = abrir(ModeloEventosFrame.class);
+        novo();
+        BasePanel item = field(modelo, "pnlItemModEventos");
+        ContatoToolbarItens barra = field(item, "toolbarItensBasicButtons1");
+        for (long c : codigos) {
+            click(UiTestSupport.button(barra, "Novo"));
+            preencher(() -> {
+                ContatoLongTextField cod = field(item, "txtCodEvento");
+                cod.setLong(c);
+                ((FocusListener) item).focusLost(new FocusEvent(cod, FocusEvent.FOCUS_LOST));
+                ((AbstractButton) field(item, "rdbPeriodo")).doClick();
+                ((ContatoCheckBox) field(item, "chcEBuscaDataInicial")).setSelected(true);
+                ((ContatoCheckBox) field(item, "chcEventoFixo")).setSelected(fixo);
+            });
+            click(UiTestSupport.button(barra, "Salvar"));
+            waitUntil(() -> barra.getState() == 0, "the model's event saved");
+        }
+        for (Colaborador colaborador : colaboradores) {
+            pesquisarPorId(field(modelo, "btnAdicionarColaborador"), colaborador.getIdentificador());
+        }
+        int avisos = otherMessages.size();
+        click(field(modelo, "btnAplicar"));
+        waitUntil(() -> otherMessages.size() > avisos, "the events replicated");
+        assertEquals("Dados replicados com sucesso!", otherMessages.get(avisos));
+        fechar();
+    }
+
+    static void tabelaInss(int ano) throws Exception {
         TabelaINSSFrame tela = abrir(TabelaINSSFrame.class);
         novo();
         preencher(() -> {
@@ -252,7 +262,7 @@ class RhFolhaCalculoProcessTest {
         fechar();
     }
 
-    private static void tabelaIrrf(int ano) throws Exception {
+    static void tabelaIrrf(int ano) throws Exception {
         TabelaIRRFFrame tela = abrir(TabelaIRRFFrame.class);
         novo();
         preencher(() -> {
@@ -293,6 +303,14 @@ class RhFolhaCalculoProcessTest {
      * with the INSS, IRRF and FGTS incidences when an earning and the eSocial kind of rubric 1 or 2.
      */
     private static void evento(long codigo, String descricao, boolean provento, String formula, Long mensal) throws Exception {
+        evento(codigo, descricao, provento, formula, mensal, provento);
+    }
+
+    /**
+     * An event made on its screen, of that kind of calculation, with INSS, IRRF and FGTS when
+     * incidencias.
+     */
+    static void evento(long codigo, String descricao, boolean provento, String formula, Long tipoCalculo, boolean incidencias) throws Exception {
         EventoFrame tela = abrir(EventoFrame.class);
         novo();
         preencher(() -> {
@@ -301,10 +319,10 @@ class RhFolhaCalculoProcessTest {
             ((AbstractButton) field(tela, provento ? "rdbProvento" : "rdbDesconto")).setSelected(true);
             ((javax.swing.text.JTextComponent) field(tela, "txtFormula")).setText(formula);
         });
-        TelaCadastro.digitarId((SearchEntityFrame) field(tela, "pnlTipoCalculo"), mensal);
+        TelaCadastro.digitarId((SearchEntityFrame) field(tela, "pnlTipoCalculo"), tipoCalculo);
         preencher(() -> {
             for (String incidencia : new String[]{"chcIncidenciaInss", "chcIncidenciaIrrf", "chcIncidenciaFgts"}) {
-                ((ContatoCheckBox) field(tela, incidencia)).setSelected(provento);
+                ((ContatoCheckBox) field(tela, incidencia)).setSelected(incidencias);
             }
         });
         escolher(((MentorComboBox) field(tela, "cmbTipoRubrica")).getComboBox(), provento ? 1L : 2L);
@@ -371,10 +389,10 @@ class RhFolhaCalculoProcessTest {
     }
 
     /**
-     * A collaborator saved on his screen: a person of his own, registration, salary, function,
-     * cost centre and kind.
+     * A collaborator saved on his screen: a person of his own, registration, admission (when given),
+     * salary, function, cost centre and kind.
      */
-    private static Colaborador colaborador(String nome, String registro, double salario) throws Exception {
+    static Colaborador colaborador(String nome, String registro, double salario, String admissao) throws Exception {
         String m = marca();
         Pessoa pessoa = PessoasTelasNovasProcessTest.pessoaDoColaborador(nome, m);
         Cbo cbo = new Cbo();
@@ -398,6 +416,9 @@ class RhFolhaCalculoProcessTest {
             novo();
             pesquisarPorId(field(tela, "btnPesquisarPessoa"), pessoa.getIdentificador());
             texto(tela, "txtNumeroRegistro", registro);
+            if (admissao != null) {
+                preencher(() -> ((ContatoDateTextField) field(tela, "txtDataAdmissao")).setCurrentDate(DIA.parse(admissao)));
+            }
             preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValorSalario")).setDouble(salario));
             preencher(() -> ((ContatoIntegerTextField) field(tela, "txtJornadaSemanal")).setText("44"));
             escolher(tela, "pnlFuncao", funcao);

@@ -27,7 +27,7 @@ public class EventoColaborador implements InterfaceVO, Serializable {
     @Column(name = "ID_EVENTO_COLABORADOR")
     private Long identificador;
 
-    private Short ativo;
+    private Short ativo = 1;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COLABORADOR")

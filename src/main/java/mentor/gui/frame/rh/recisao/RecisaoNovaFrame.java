@@ -3,10 +3,13 @@ package mentor.gui.frame.rh.recisao;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoMedias;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.MediaRecisaoColaborador;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementortools.tools.date.ToolDate;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
@@ -30,8 +33,11 @@ import java.awt.Insets;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -39,6 +45,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -56,10 +63,16 @@ import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualTermoQuitacao;
 import mentor.gui.frame.rh.recisao.model.MediaDecAvisoColumnModel;
 import mentor.gui.frame.rh.recisao.model.MediaDecAvisoTableModel;
 import mentor.gui.model.OptionMenu;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.recisao.ServiceRecisao;
+import mentor.utilities.movimentofolha.CalculoEventoUtilities;
+import mentor.utilities.recisao.RecisaoNovaUtilities;
 import mentor.utilities.geracaoarquivosrh.SeguroDesempregoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.CoreUtilityFactory;
 
 /**
@@ -69,6 +82,8 @@ import mentorcore.utilities.CoreUtilityFactory;
  * less the deductions. Complementary rescissions open here to be confirmed. The Homolognet file
  * of the rescission shown is generated from its panel. The averages of the 13th salary and notice
  * (an event with its reference and value) are added and removed in their table and saved with it.
+ * A new rescission takes the collaborator (chosen in the collaborator finder), the dates and the
+ * notice; Calcular builds and computes its events and taxes.
  */
 public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
 
@@ -77,7 +92,8 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
     private ContatoTable tblMedias;
     private ContatoButton btnAdicionarMedia;
     private ContatoDeleteButton btnRemoverMedia;
-    private ContatoTextField txtColaborador;
+    private AutoCompleteSearchColaboradorEntityFrame pnlColaborador;
+    private ContatoButton btnCalcular;
     private ContatoDateTextField txtDataAfastamento;
     private ContatoDateTextField txtDataDemissao;
     private ContatoDateTextField txtDataFimAviso;
@@ -102,7 +118,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
 
     private void initComponents() {
         txtIdentificador = new IdentificadorTextField();
-        txtColaborador = new ContatoTextField();
+        pnlColaborador = new AutoCompleteSearchColaboradorEntityFrame();
         txtDescricao = new ContatoTextField();
         txtDataDemissao = new ContatoDateTextField();
         txtDataAfastamento = new ContatoDateTextField();
@@ -121,7 +137,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         setLayout(new GridBagLayout());
 
         addField("Identificador", txtIdentificador, 0, 0, 1, 80);
-        addField("Colaborador", txtColaborador, 1, 0, 4, 400);
+        addField("Colaborador", pnlColaborador, 1, 0, 4, 0);
         addField("Descrição", txtDescricao, 0, 2, 5, 500);
         addField("Data Demissão", txtDataDemissao, 0, 4, 1, 0);
         addField("Data Afastamento", txtDataAfastamento, 1, 4, 1, 0);
@@ -130,7 +146,11 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         addField("Fim Aviso", txtDataFimAviso, 1, 6, 1, 0);
         addField("Dias Aviso", txtDiasAviso, 2, 6, 1, 0);
         chkAvisoIndenizado.setText("Aviso indenizado");
-        add(chkAvisoIndenizado, constraints(3, 7, 2, new Insets(0, 5, 0, 0)));
+        add(chkAvisoIndenizado, constraints(3, 7, 1, new Insets(0, 5, 0, 0)));
+        btnCalcular = new ContatoButton();
+        btnCalcular.setText("Calcular");
+        btnCalcular.addActionListener(e -> calcular());
+        add(btnCalcular, constraints(4, 7, 1, new Insets(0, 5, 0, 0)));
 
         JScrollPane scroll = new JScrollPane(tblItens);
         scroll.setBorder(BorderFactory.createTitledBorder("Eventos da Rescisão"));
@@ -170,8 +190,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         filler.weighty = 1.0;
         add(new ContatoLabel(), filler);
 
-        for (JComponent c : new JComponent[]{txtIdentificador, txtColaborador, txtDataDemissao, txtDataAfastamento,
-            txtDataInicioAviso, txtDataFimAviso, txtDiasAviso, chkAvisoIndenizado, txtVlrInss, txtVlrIrrf,
+        for (JComponent c : new JComponent[]{txtIdentificador, txtVlrInss, txtVlrIrrf,
             txtVlrSaldoFgts, txtVlrDescontos, txtVlrLiquido}) {
             c.putClientProperty("ACCESS", 0);
         }
@@ -220,7 +239,8 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         Recisao vo = (Recisao) currentObject;
         if (vo != null) {
             txtIdentificador.setLong(vo.getIdentificador());
-            txtColaborador.setText(vo.getColaborador() != null ? vo.getColaborador().toString() : null);
+            pnlColaborador.setCurrentObject(vo.getColaborador());
+            pnlColaborador.currentObjectToScreen();
             txtDescricao.setText(vo.getDescricao());
             txtDataDemissao.setCurrentDate(vo.getDataDemissao());
             txtDataAfastamento.setCurrentDate(vo.getDataAfastamento());
@@ -240,17 +260,31 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
     }
 
     /**
-     * Takes the description, the payment date and the typed event values, and adds the events
-     * up again into the deductions and the net amount.
+     * Takes the collaborator, the description, the dates, the notice and its kind and the typed
+     * event values (a new rescission when none is shown), and adds the events up again into the
+     * deductions (with the taxes computed) and the net amount.
      */
     @Override
     public void screenToCurrentObject() {
         Recisao vo = (Recisao) currentObject;
         if (vo == null) {
-            return;
+            vo = new Recisao();
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+            vo.setDataCadastro(new Date());
+            currentObject = vo;
         }
+        vo.setColaborador((Colaborador) pnlColaborador.getCurrentObject());
+        vo.setDataDemissao(txtDataDemissao.getCurrentDate());
+        vo.setDataAfastamento(txtDataAfastamento.getCurrentDate());
+        vo.setDataInicioAviso(txtDataInicioAviso.getCurrentDate());
+        vo.setDataFimAviso(txtDataFimAviso.getCurrentDate());
+        vo.setDiasAviso(txtDiasAviso.getInteger());
+        vo.setAvisoIndenizado(chkAvisoIndenizado.isSelectedFlag());
         vo.setDescricao(txtDescricao.getText());
         vo.setDataPagamento(txtDataPagamento.getCurrentDate());
+        List itens = new ArrayList(tblItens.getObjects());
+        vo.getItemRescisao().clear();
+        vo.getItemRescisao().addAll(itens);
         List medias = new ArrayList(tblMedias.getObjects());
         vo.getMediaRecisao().clear();
         vo.getMediaRecisao().addAll(medias);
@@ -266,8 +300,11 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
                 proventos += valor;
             }
         }
-        vo.setVlrDescontos(ContatoFormatUtil.arrredondarNumero(descontos, 2));
-        vo.setVlrLiquido(ContatoFormatUtil.arrredondarNumero(proventos - descontos, 2));
+        double impostos = CalculoEventoUtilities.num(vo.getVlrInss()) + CalculoEventoUtilities.num(vo.getVlrInss13())
+                + CalculoEventoUtilities.num(vo.getVrlIrrf()) + CalculoEventoUtilities.num(vo.getVlrIrrf13())
+                + CalculoEventoUtilities.num(vo.getVlrIrrfFerias()) + CalculoEventoUtilities.num(vo.getVlrIrrfFeriasGozadas());
+        vo.setVlrDescontos(ContatoFormatUtil.arrredondarNumero(descontos + impostos, 2));
+        vo.setVlrLiquido(ContatoFormatUtil.arrredondarNumero(proventos - vo.getVlrDescontos(), 2));
     }
 
     @Override
@@ -281,6 +318,10 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         Recisao vo = (Recisao) currentObject;
         if (vo == null) {
             DialogsHelper.showError("Nenhuma rescisão para salvar.");
+            return false;
+        }
+        if (vo.getColaborador() == null) {
+            DialogsHelper.showError("Informe o Colaborador!");
             return false;
         }
         if (vo.getDataPagamento() == null) {
@@ -324,6 +365,94 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         relatorio.putPanel("Pedido Demissão sem Aviso", new RelatorioIndividualPedidoDemissaoSemAviso());
         relatorio.putPanel("Termo de Quitação", new RelatorioIndividualTermoQuitacao());
         relatorio.setVisible(true);
+    }
+
+    /**
+     * Calcular: the items of the rescission are the collaborator's fixed events of the rescission
+     * kind of calculation in force at the dismissal (ServiceRecisao's lookup), each valued by its
+     * formula over the payroll's variables and DIAS_SALDO (the days of the dismissal's month, up to
+     * 30), DIAS_AVISO (the notice days), AVOS_13 (twelfths of the year up to the dismissal) and
+     * AVOS_FERIAS (twelfths since the last anniversary of the admission), a twelfth for each month
+     * or 15 days or more of one; the dismissal is projected by an indemnified notice. Then the
+     * taxes, deductions and net (RecisaoNovaUtilities).
+     */
+    private void calcular() {
+        screenToCurrentObject();
+        Recisao vo = (Recisao) currentObject;
+        Colaborador colaborador = vo.getColaborador();
+        if (colaborador == null || vo.getDataDemissao() == null) {
+            DialogsHelper.showError("Informe o Colaborador e a Data de Demissão!");
+            return;
+        }
+        try {
+            Date fim = vo.getDataDemissao();
+            int diasAviso = vo.getDiasAviso() != null ? vo.getDiasAviso() : 0;
+            if (Short.valueOf((short) 1).equals(vo.getAvisoIndenizado())) {
+                fim = ToolDate.nextDays(fim, diasAviso);
+            }
+            Calendar inicio13 = Calendar.getInstance();
+            inicio13.setTime(fim);
+            inicio13.set(inicio13.get(Calendar.YEAR), Calendar.JANUARY, 1);
+            Date inicioAno = colaborador.getDataAdmissao().after(inicio13.getTime()) ? colaborador.getDataAdmissao() : inicio13.getTime();
+            Calendar aquisitivo = Calendar.getInstance();
+            aquisitivo.setTime(colaborador.getDataAdmissao());
+            while (true) {
+                aquisitivo.add(Calendar.YEAR, 1);
+                if (aquisitivo.getTime().after(fim)) {
+                    aquisitivo.add(Calendar.YEAR, -1);
+                    break;
+                }
+            }
+            vo.setNrAvosDec((double) avos(inicioAno, fim));
+            vo.setNrAvosFerias((double) avos(aquisitivo.getTime(), fim));
+            Calendar demissao = Calendar.getInstance();
+            demissao.setTime(vo.getDataDemissao());
+            Map<String, Double> variaveis = new HashMap<>();
+            variaveis.put("DIAS_SALDO", (double) Math.min(demissao.get(Calendar.DAY_OF_MONTH), 30));
+            variaveis.put("DIAS_AVISO", (double) diasAviso);
+            variaveis.put("AVOS_13", vo.getNrAvosDec());
+            variaveis.put("AVOS_FERIAS", vo.getNrAvosFerias());
+            List eventos = (List) ServiceFactory.getServiceRecisao().execute(CoreRequestContext.newInstance().setAttribute("colaborador", colaborador)
+                    .setAttribute("dataParametro", vo.getDataDemissao()).setAttribute("empresaRh", StaticObjects.getEmpresaRh()),
+                    ServiceRecisao.FIND_EVENTOS_FIXOS_COLABORADORES);
+            vo.getItemRescisao().clear();
+            for (Object o : eventos) {
+                EventoColaborador evento = (EventoColaborador) o;
+                TipoCalculoEvento tipo = evento.getTipoCalculoEvento();
+                if (tipo.getTipoCalculo() == null || !EnumConstTipoCalculoEvento.CALCULO_RESCISAO.getValue().equals(tipo.getTipoCalculo().getTipoFolha())) {
+                    continue;
+                }
+                Double valor = (Double) CalculoEventoUtilities.calcularEvento(colaborador, tipo.getEvento(), null, 0, variaveis, null).get("VALOR");
+                ItemMovimentoRescisao item = RecisaoNovaUtilities.createItemMovimentoRescisao(evento, valor, 0.0, (short) 0, (short) 0);
+                item.setRecisao(vo);
+                vo.getItemRescisao().add(item);
+            }
+            RecisaoNovaUtilities.calculoImpostosRecisao(vo);
+            tblItens.clear();
+            tblMedias.clear();
+            currentObjectToScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * Twelfths from the start to the end (both days counted): whole months, plus one for 15 days or
+     * more left.
+     */
+    private static int avos(Date inicio, Date fim) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(inicio);
+        int avos = 0;
+        while (true) {
+            c.add(Calendar.MONTH, 1);
+            if (c.getTime().after(ToolDate.nextDays(fim, 1))) {
+                c.add(Calendar.MONTH, -1);
+                return CalculoEventoUtilities.dataDiff(c.getTime(), fim) + 1 >= 15 ? avos + 1 : avos;
+            }
+            avos++;
+        }
     }
 
     @Override

@@ -1,0 +1,149 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.texto;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
+import com.touchcomp.basementor.model.vo.Recisao;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualTermoQuitacao;
+import mentor.gui.frame.rh.tiposcalculo.TipoCalculoFrame;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A termination without cause computed on Recisao Nova from the collaborator's events of the
+ * rescission kind, saved, found again and printed.
+ */
+class RhRecisaoCalculoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    /**
+     * Carlos, 3,000.00, admitted 01/03 of the year before, dismissed on 20/06 with 30 days of
+     * indemnified notice (projected to 20/07). Balance of salary 3,000.00 / 30 x 20 = 2,000.00;
+     * notice 3,000.00 / 30 x 30 = 3,000.00; proportional vacation 3,000.00 / 12 x 5 (March to June
+     * and 20 days of July) = 1,250.00 and its third 416.67; 13th 3,000.00 / 12 x 7 (January to June
+     * and 20 days of July) = 1,750.00. Only the balance of salary bears INSS and IRRF: INSS at the
+     * rate of the first band above 2,000.00 (up to 2,800.00, 9 %) = 180.00; IRRF base 2,000.00 -
+     * 180.00 = 1,820.00, exempt. Net 8,416.67 - 180.00 = 8,236.67.
+     */
+    @Test
+    void rescisaoSemJustaCausaCalculadaSalvaEImpressa() throws Exception {
+        MainFrame main = TelaCadastro.main();
+        String m = marca();
+        int ano = RhMovimentosProcessTest.anoLivre();
+        RhFolhaCalculoProcessTest.tabelaInss(ano);
+        RhFolhaCalculoProcessTest.tabelaIrrf(ano);
+
+        TipoCalculoFrame tipoTela = abrir(TipoCalculoFrame.class);
+        novo();
+        texto(tipoTela, "txtDescricao", "Rescisao calculo " + m);
+        preencher(() -> ((AbstractButton) field(tipoTela, "rdbRescisao")).setSelected(true));
+        Long rescisao = salva(tipoTela);
+        fechar();
+
+        long codigo = Long.parseLong(m) % 100000000 * 10;
+        String[][] eventos = {{"SALDO SALARIO", "SALARIO / 30 * DIAS_SALDO"}, {"AVISO INDENIZADO", "SALARIO / 30 * DIAS_AVISO"},
+            {"FERIAS PROPORCIONAIS", "SALARIO / 12 * AVOS_FERIAS"}, {"TERCO FERIAS", "SALARIO / 12 * AVOS_FERIAS / 3"},
+            {"13 PROPORCIONAL", "SALARIO / 12 * AVOS_13"}};
+        long[] codigos = new long[eventos.length];
+        for (int i = 0; i < eventos.length; i++) {
+            codigos[i] = codigo + i;
+            RhFolhaCalculoProcessTest.evento(codigos[i], eventos[i][0] + " " + m, true, eventos[i][1], rescisao, i == 0);
+        }
+        Colaborador carlos = RhFolhaCalculoProcessTest.colaborador("CARLOS RESCISAO " + m, "R" + m, 3000.0, "01/03/" + (ano - 1));
+        RhFolhaCalculoProcessTest.eventosDoModelo(codigos, true, carlos);
+
+        RecisaoNovaFrame tela = abrir(RecisaoNovaFrame.class);
+        try {
+            novo();
+            escolher(tela, "pnlColaborador", carlos);
+            preencher(() -> {
+                ((ContatoDateTextField) field(tela, "txtDataDemissao")).setCurrentDate(DIA.parse("20/06/" + ano));
+                ((ContatoDateTextField) field(tela, "txtDataAfastamento")).setCurrentDate(DIA.parse("20/06/" + ano));
+                ((ContatoDateTextField) field(tela, "txtDataPagamento")).setCurrentDate(DIA.parse("25/06/" + ano));
+                ((ContatoDateTextField) field(tela, "txtDataInicioAviso")).setCurrentDate(DIA.parse("20/06/" + ano));
+                ((ContatoDateTextField) field(tela, "txtDataFimAviso")).setCurrentDate(DIA.parse("19/07/" + ano));
+                ((ContatoIntegerTextField) field(tela, "txtDiasAviso")).setInteger(30);
+                ((ContatoCheckBox) field(tela, "chkAvisoIndenizado")).setSelected(true);
+            });
+            ContatoTable itens = field(tela, "tblItens");
+            click(field(tela, "btnCalcular"));
+            waitUntil(() -> itens.getRowCount() > 0 || messageDialog() != null, "the rescission's items");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            assertEquals(5, itens.getRowCount());
+            assertEquals(180.0, ((ContatoDoubleTextField) field(tela, "txtVlrInss")).getDouble());
+            assertEquals(0.0, ((ContatoDoubleTextField) field(tela, "txtVlrIrrf")).getDouble());
+            assertEquals(8236.67, ((ContatoDoubleTextField) field(tela, "txtVlrLiquido")).getDouble());
+            Long id = salva(tela);
+
+            Recisao salva = buscarNoBanco(Recisao.class, id);
+            assertEquals(carlos, salva.getColaborador());
+            assertEquals(30, salva.getDiasAviso());
+            assertEquals((short) 1, salva.getAvisoIndenizado().shortValue());
+            Map<Long, Double> valores = new HashMap<>();
+            for (ItemMovimentoRescisao item : salva.getItemRescisao()) {
+                valores.put(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo().longValue(), item.getValor());
+            }
+            assertEquals(Map.of(codigo, 2000.0, codigo + 1, 3000.0, codigo + 2, 1250.0, codigo + 3, 416.67, codigo + 4, 1750.0), valores);
+            assertEquals(180.0, salva.getVlrInss());
+            assertEquals(8236.67, salva.getVlrLiquido());
+
+            buscar(tela, id);
+            waitUntil(() -> itens.getRowCount() == 5, "the items listed again");
+
+            RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+            try {
+                PrintReportPanel imprimir = field(find(janela, RelatorioIndividualTermoQuitacao.class, p -> true), "printReportPanel");
+                String texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the discharge term"));
+                assertTrue(texto.contains("CARLOS RESCISAO " + m), texto);
+            } finally {
+                onEdt(janela::dispose);
+            }
+        } finally {
+            fechar();
+        }
+    }
+}
