@@ -1,5 +1,6 @@
 package contato.swing;
 
+import java.awt.event.FocusEvent;
 import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
@@ -69,6 +70,27 @@ public class ContatoMaskTextField extends ContatoFormattedTextField {
             }
         }
         return applyMask(sb.toString());
+    }
+
+    /**
+     * Focus listeners run before JFormattedTextField commits what was typed when the focus leaves:
+     * the typed text, padded as set, is committed first, so a listener reads it with getValue.
+     */
+    @Override
+    protected void processFocusEvent(FocusEvent e) {
+        if (e.getID() == FocusEvent.FOCUS_LOST && !e.isTemporary() && getFormatter() instanceof MaskFormatter
+                && !typedCharacters(getText()).isEmpty()) {
+            String padded = getString();
+            if (!padded.equals(getText())) {
+                setText(padded);
+            }
+            try {
+                commitEdit();
+            } catch (ParseException ex) {
+                // a text the mask does not take stays uncommitted, as before
+            }
+        }
+        super.processFocusEvent(e);
     }
 
     public void setString(String value) {

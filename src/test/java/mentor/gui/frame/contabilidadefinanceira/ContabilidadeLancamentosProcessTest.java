@@ -113,7 +113,8 @@ class ContabilidadeLancamentosProcessTest {
      * Lançamentos Contábeis: the user opens the screen from the menu, presses Novo, types the lot's
      * date and three entries (a debit of 300 against two credits of 200 and 100, typed by the
      * accounts' reduced codes); the totals show 300 each side and Salvar stores the lot with its
-     * entries, each with its accounts, value and history.
+     * entries, each with its accounts, value and history; the lot gets the next lot number and
+     * indicator 0, each entry the lot's date.
      */
     @Test
     void salvaOLoteContabilBalanceado() throws Exception {
@@ -139,6 +140,7 @@ class ContabilidadeLancamentosProcessTest {
         adicionar(tela, null, servicos, 100.0, "Servico " + marca);
         assertEquals(300.0, ((ContatoDoubleTextField) field(tela, "txtTotalDebito")).getDouble());
         assertEquals(300.0, ((ContatoDoubleTextField) field(tela, "txtTotalCredito")).getDouble());
+        Long maiorNumero = (Long) CoreBdUtil.getInstance().getSession().createQuery("select max(l.numeroLote) from LoteContabil l").uniqueResult();
 
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the lot to be saved");
@@ -152,6 +154,9 @@ class ContabilidadeLancamentosProcessTest {
         LoteContabil lote = recebimento.getLoteContabil();
         assertNotNull(lote.getIdentificador());
         assertEquals("10/04/2026", DIA.format(lote.getDataLote()));
+        assertEquals(maiorNumero == null ? 1L : maiorNumero + 1, lote.getNumeroLote());
+        assertEquals(Integer.valueOf(0), lote.getIndicador());
+        lote.getLancamentos().forEach(l -> assertEquals("10/04/2026", DIA.format(l.getDataLancamento())));
         List<Lancamento> salvos = new ArrayList<>(lote.getLancamentos());
         salvos.sort(Comparator.comparing(Lancamento::getValor).reversed());
         assertEquals(3, salvos.size());

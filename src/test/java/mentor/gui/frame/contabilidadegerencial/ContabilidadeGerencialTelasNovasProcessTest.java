@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumProvisionamentoLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
@@ -51,7 +52,8 @@ class ContabilidadeGerencialTelasNovasProcessTest {
     /**
      * Lançamento Gerencial from its node: without the managerial account refused ("Informe a
      * Conta Gerencial!"); the cost centre typed by its code and shown by its name; saved for the
-     * logged company with account, cost centre, debit/credit, type, value and history.
+     * logged company with account, cost centre, debit/credit, type, value and history, realised
+     * as the screen offers by default.
      */
     @Test
     void lancamentoGerencial() throws Exception {
@@ -92,6 +94,7 @@ class ContabilidadeGerencialTelasNovasProcessTest {
             assertEquals(((EnumTipoLancamentoCTBGerencial) tipo.getItemAt(0)).getValue(), salvo.getTipoLancamento());
             assertEquals(77.5, salvo.getValor(), 0.001);
             assertEquals("Ajuste " + m, salvo.getHistorico());
+            assertEquals(EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(), salvo.getProvRealizado());
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();

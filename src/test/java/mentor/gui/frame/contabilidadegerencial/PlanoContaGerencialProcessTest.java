@@ -149,6 +149,25 @@ class PlanoContaGerencialProcessTest {
     }
 
     /**
+     * Types the group's first digits and presses Tab: the field gets the focus lost event as AWT
+     * hands it (processFocusEvent, then its listeners); then chooses the kind of account.
+     */
+    private static void digitarGrupo(BasePanel tela, String digitos, String tipo) throws Exception {
+        ContatoMaskTextField txt = field(tela, "txtGrupo");
+        java.lang.reflect.Method foco = ContatoMaskTextField.class.getDeclaredMethod("processFocusEvent", FocusEvent.class);
+        foco.setAccessible(true);
+        onEdt(() -> {
+            txt.setText(digitos);
+            try {
+                foco.invoke(txt, new FocusEvent(txt, FocusEvent.FOCUS_LOST));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, tipo));
+    }
+
+    /**
      * A first level of the chart no account of the database starts with.
      */
     private static String primeiroNivelLivre() throws Exception {
@@ -176,7 +195,8 @@ class PlanoContaGerencialProcessTest {
     /**
      * Plano de contas gerencial: a synthetic group whose parent group is missing is refused (the
      * group and kind are cleared); under an existing parent it gets the group followed by 00000;
-     * the same group again is refused as already on record. An analytic account under a full
+     * typed as its first digits and left with Tab, it is padded with zeros; the same group again
+     * is refused as already on record. An analytic account under a full
      * group on record with one account gets the next code after it. The listing the screen prints
      * holds the accounts of the range.
      */
@@ -193,7 +213,7 @@ class PlanoContaGerencialProcessTest {
         assertEquals("Grupo de Conta anterior não cadastrado!", answer("anterior", JOptionPane.OK_OPTION));
         waitUntil(() -> !((ContatoRadioButton) uncheck(() -> field(tela, "rdbSintetica"))).isSelected(), "the kind cleared");
 
-        grupo(tela, n + "01000000", "rdbSintetica");
+        digitarGrupo(tela, n + "01", "rdbSintetica");
         waitUntil(() -> ((ContatoMaskTextField) uncheck(() -> field(tela, "txtContaGerencial"))).getText().replaceAll("\\D", "").length() == 15, "the synthetic code");
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Sintetica " + n));
         PlanoContaGerencial sintetica = salvaEAcha(tela, PlanoContaGerencial.class);

@@ -249,6 +249,7 @@ public class LancamentoFrame extends BasePanel implements OptionMenuClass {
         for (Object o : tblLancamentos.getObjects()) {
             Lancamento l = (Lancamento) o;
             l.setLoteContabil(vo);
+            l.setDataLancamento(vo.getDataLote());
             lancamentos.add(l);
         }
         vo.getLancamentos().clear();
@@ -272,6 +273,20 @@ public class LancamentoFrame extends BasePanel implements OptionMenuClass {
         tblLancamentos.clear();
         txtDataLote.setCurrentDate(new Date());
         calcularTotais();
+    }
+
+    /**
+     * A lot typed here gets the next lot number and the indicator the first commit gives its lots.
+     */
+    @Override
+    public void beforeConfirm() throws Exception {
+        LoteContabil vo = (LoteContabil) currentObject;
+        if (vo.getNumeroLote() == null) {
+            vo.setNumeroLote(DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote());
+        }
+        if (vo.getIndicador() == null) {
+            vo.setIndicador(0);
+        }
     }
 
     @Override

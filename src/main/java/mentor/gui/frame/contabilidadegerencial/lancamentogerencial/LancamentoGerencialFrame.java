@@ -1,6 +1,7 @@
 package mentor.gui.frame.contabilidadegerencial.lancamentogerencial;
 
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumProvisionamentoLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
@@ -46,6 +47,7 @@ public class LancamentoGerencialFrame extends BasePanel {
     private CentroCustoSearchFrame pnlCentroCusto;
     private ContatoComboBox cmbDebCred;
     private ContatoComboBox cmbTipoLancamento;
+    private ContatoComboBox cmbProvRealizado;
     private ContatoDoubleTextField txtValor;
     private ContatoTextField txtHistorico;
 
@@ -65,6 +67,7 @@ public class LancamentoGerencialFrame extends BasePanel {
         pnlCentroCusto.setBorder(javax.swing.BorderFactory.createTitledBorder("Centro de Custo"));
         cmbDebCred = new ContatoComboBox(new DefaultComboBoxModel(EnumLancamentoCTBGerencial.values()));
         cmbTipoLancamento = new ContatoComboBox(new DefaultComboBoxModel(EnumTipoLancamentoCTBGerencial.values()));
+        cmbProvRealizado = new ContatoComboBox(new DefaultComboBoxModel(EnumProvisionamentoLancamentoCTBGerencial.values()));
         txtValor = new ContatoDoubleTextField();
         txtHistorico = new ContatoTextField();
 
@@ -77,6 +80,7 @@ public class LancamentoGerencialFrame extends BasePanel {
         addField("Débito/Crédito", cmbDebCred, 0, 4, 120);
         addField("Tipo de Lançamento", cmbTipoLancamento, 1, 4, 180);
         addField("Valor", txtValor, 2, 4, 120);
+        addField("Provisão/Realizado", cmbProvRealizado, 3, 4, 120);
         addField("Histórico", txtHistorico, 0, 6, 500);
         addComponent(new ContatoLabel(), 0, 8, 1, 1);
     }
@@ -120,6 +124,11 @@ public class LancamentoGerencialFrame extends BasePanel {
                     cmbTipoLancamento.setSelectedItem(e);
                 }
             }
+            for (EnumProvisionamentoLancamentoCTBGerencial e : EnumProvisionamentoLancamentoCTBGerencial.values()) {
+                if (e.getValue().equals(vo.getProvRealizado())) {
+                    cmbProvRealizado.setSelectedItem(e);
+                }
+            }
             txtValor.setDouble(vo.getValor());
             txtHistorico.setText(vo.getHistorico());
         }
@@ -140,6 +149,8 @@ public class LancamentoGerencialFrame extends BasePanel {
         vo.setDebCred(debCred != null ? debCred.getValue() : null);
         EnumTipoLancamentoCTBGerencial tipo = (EnumTipoLancamentoCTBGerencial) cmbTipoLancamento.getSelectedItem();
         vo.setTipoLancamento(tipo != null ? tipo.getValue() : null);
+        EnumProvisionamentoLancamentoCTBGerencial provRealizado = (EnumProvisionamentoLancamentoCTBGerencial) cmbProvRealizado.getSelectedItem();
+        vo.setProvRealizado(provRealizado != null ? provRealizado.getValue() : null);
         vo.setValor(txtValor.getDouble());
         vo.setHistorico(txtHistorico.getText());
         currentObject = vo;
@@ -160,6 +171,7 @@ public class LancamentoGerencialFrame extends BasePanel {
         super.clearScreen();
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         txtDataPrevista.setCurrentDate(new Date());
+        cmbProvRealizado.setSelectedItem(EnumProvisionamentoLancamentoCTBGerencial.REALIZADO);
     }
 
     @Override
