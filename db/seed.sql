@@ -2194,3 +2194,14 @@ UPDATE NODO SET VO_CLASSES = 'DepreciacaoCiap' WHERE ID_NODO = 9352;
 UPDATE NODO SET VO_CLASSES = 'ModeloLancBancario' WHERE ID_NODO = 9371;
 UPDATE NODO SET VO_CLASSES = 'LoteContabil' WHERE ID_NODO = 9400;
 COMMIT;
+
+/* Equipment maintenance options (issue 67): the flags no screen of the tree sets get a value, as
+   OrdemServicoFrame reads VERIFICAR_OS_ABERTA_ATIVO with equals on saving an order (0: no check of
+   the asset's open orders, no purchase need, no change of stock centre or price at closing, no tyre
+   fire number). The reserve stock centre is set with SQL (README, Database). */
+UPDATE OPCOES_MANUTENC_EQUIP SET VERIFICAROSABERTA_ATIVO = COALESCE(VERIFICAROSABERTA_ATIVO, 0),
+    GERAR_NECESSIDADE_COMPRA = COALESCE(GERAR_NECESSIDADE_COMPRA, 0),
+    LIB_INF_ALT_CEN_EST_FECHOS = COALESCE(LIB_INF_ALT_CEN_EST_FECHOS, 0),
+    PERMITIR_ALT_PRECO = COALESCE(PERMITIR_ALT_PRECO, 0), UTILIZAR_NUM_FOGO = COALESCE(UTILIZAR_NUM_FOGO, 0)
+    WHERE ID_OPCOES_MANUTENC_EQUIP = 1;
+COMMIT;

@@ -14,6 +14,7 @@ import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -103,6 +104,23 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
                 return field.getCurrentDate();
             }
         });
+    }
+
+    /**
+     * The date editor hands a Date, which the models that read a Date take; the first commit's
+     * models that read the text dd/MM/yyyy, as its ContatoTableCellEditor hands it
+     * (DateUtil.strToDate((String) aValue)), refuse it with a ClassCastException: they get the text.
+     */
+    @Override
+    public void setValueAt(Object aValue, int row, int column) {
+        try {
+            super.setValueAt(aValue, row, column);
+        } catch (ClassCastException e) {
+            if (!(aValue instanceof Date)) {
+                throw e;
+            }
+            super.setValueAt(new SimpleDateFormat("dd/MM/yyyy").format((Date) aValue), row, column);
+        }
     }
 
     /**

@@ -137,6 +137,8 @@ class DadosBasicosTelasNovasProcessTest {
             assertEquals("30 DIAS " + m, salva.getNome());
             assertEquals(3, salva.getNumeroParcelas().intValue());
             assertEquals(meio.getIdentificador(), salva.getMeioPagamento().getIdentificador());
+            // not a condition of purchases: a saída, as the sales' lists of conditions read it
+            assertEquals("1", salva.getEntradaSaida());
         } finally {
             fechar();
         }

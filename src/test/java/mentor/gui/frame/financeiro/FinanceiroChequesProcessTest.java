@@ -223,7 +223,8 @@ class FinanceiroChequesProcessTest {
 
     /**
      * Third-party cheque: a cheque numbered 0 is refused ("Campo Número do Cheque é
-     * Obrigatório!"); numbered, it saves for its person and collection wallet, a second cheque
+     * Obrigatório!"); numbered, it saves for its person and collection wallet (typed in its finder,
+     * usable on Novo), a second cheque
      * with the same bank, agency, account and number is refused as a duplicate, and the first is
      * found again, edited and deleted.
      */
@@ -246,6 +247,9 @@ class FinanceiroChequesProcessTest {
         ChequeTerceirosFrame tela = (ChequeTerceirosFrame) abrir(ChequeTerceirosFrame.class);
         novo();
         ContatoIntegerTextField numero = field(tela, "txtNumeroCheque");
+        SearchEntityFrame pnlCarteira = field(tela, "pnlCarteiraCobranca");
+        assertTrue(pnlCarteira.getTxtIdentificadorCodigo().isEnabled() && pnlCarteira.getBtnPesquisar().isEnabled(), "the wallet finder usable on Novo");
+        TelaCadastro.digitarId(pnlCarteira, carteiraSalva.getIdentificador());
         preencher(() -> {
             ((ContatoDateTextField) field(tela, "txtDataEntrada")).setCurrentDate(DIA.parse("02/03/2026"));
             ((ContatoDateTextField) field(tela, "txtDataVencimento")).setCurrentDate(DIA.parse("02/04/2026"));
@@ -255,7 +259,6 @@ class FinanceiroChequesProcessTest {
             numero.setInteger(0);
             ((ContatoTextField) field(tela, "txtTitular")).setText("Titular " + m);
             ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(480.0);
-            ((SearchEntityFrame) field(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
             ((SearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(emitente);
         });
         recusa("Campo Número do Cheque é Obrigatório!");
@@ -265,6 +268,7 @@ class FinanceiroChequesProcessTest {
         assertEquals(100200, salvo.getNumero());
         assertEquals(480.0, salvo.getValorSaldo());
         assertEquals("TITULAR " + m, salvo.getTitular());
+        assertEquals(carteiraSalva.getIdentificador(), salvo.getCarteiraCobranca().getIdentificador());
 
         novo();
         preencher(() -> {

@@ -128,7 +128,7 @@ class FinanceiroCompensacaoProcessTest {
     /**
      * Own cheque compensation: filtering with no initial date is refused ("Informe a Data
      * Inicial."); over the issue day of a cheque of an account of its own the cheque is listed,
-     * a compensation date typed on its row is kept, and the group saves (without a bank entry
+     * a compensation date typed in its row's cell (the table's date editor) is kept, and the group saves (without a bank entry
      * model, no row being prescribed) holding the row, linked to the group, with its date; the
      * cheque's bank movement gets the same clearing date.
      */
@@ -199,7 +199,11 @@ class FinanceiroCompensacaoProcessTest {
         assertEquals(salvo.getIdentificador(), ((CompensacaoCheque) tabela.getObjects().get(0)).getCheque().getIdentificador());
         // a listed cheque is compensated until marked prescribed: its type column shows so
         assertEquals("Compensado", tabela.getModel().getValueAt(0, 7));
-        SwingUtilities.invokeLater(() -> tabela.getModel().setValueAt(DIA.format(compensacao), 0, 6));
+        SwingUtilities.invokeLater(() -> {
+            tabela.editCellAt(0, tabela.convertColumnIndexToView(6));
+            ((ContatoDateTextField) tabela.getEditorComponent()).setCurrentDate(compensacao);
+            tabela.getCellEditor().stopCellEditing();
+        });
         waitUntil(() -> compensacao.equals(((CompensacaoCheque) tabela.getObjects().get(0)).getDataCompensacao()) || messageDialog() != null, "the compensation date on the row");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));

@@ -23,11 +23,13 @@ import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
+import com.touchcomp.basementor.model.vo.RelacionamentoPessoaLog;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -56,6 +58,7 @@ import mentor.gui.frame.marketing.relacionamentopessoa.EstatisticasFinanceirasPe
 import mentor.gui.frame.marketing.relacionamentopessoa.GerarRenegociacaoFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.ImpressaoTitulosMarketingPanel;
 import mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame;
+import mentor.gui.frame.marketing.relacionamentopessoa.relatorios.ListagemRelacionamentoPorPessoaFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.relatorios.RelatorioIndividualMarketingFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
@@ -129,7 +132,8 @@ class MarketingRelacionamentoOpcoesProcessTest {
 
     /**
      * A relationship shown and Imprimir pressed: the print window's "Individual" prints it with
-     * its person, origin and description.
+     * its person, origin and description; Listagem Relacionamento Por Pessoa, of that person and
+     * day, lists it with its follow-up.
      */
     @Test
     void imprimeORelacionamento() throws Exception {
@@ -149,6 +153,11 @@ class MarketingRelacionamentoOpcoesProcessTest {
         r.setDescricao("Pediu visita " + m);
         r.setSolucionado(0.0);
         r.setUsuario(StaticObjects.getUsuario());
+        RelacionamentoPessoaLog acompanhamento = new RelacionamentoPessoaLog();
+        acompanhamento.setRelacionamentoPessoa(r);
+        acompanhamento.setDataInicial(new Date());
+        acompanhamento.setObservacao("Retornar ligacao " + m);
+        r.getRelacionamentoPessoaLog().add(acompanhamento);
         Long id = TelaCadastro.salvar(r).getIdentificador();
 
         RelacionamentoPessoaFrame tela = TelaCadastro.abrir(RelacionamentoPessoaFrame.class);
@@ -172,6 +181,25 @@ class MarketingRelacionamentoOpcoesProcessTest {
             }
             TelaCadastro.fechar();
         }
+
+        // Listagem Relacionamento Por Pessoa, of that person and day: the relationship and its follow-up
+        ListagemRelacionamentoPorPessoaFrame listagem = (ListagemRelacionamentoPorPessoaFrame) UiTestSupport.openScreen(ListagemRelacionamentoPorPessoaFrame.class.getName());
+        PrintReportPanel imprimir = field(listagem, "printReportPanel1");
+        Long pessoa = r.getPessoa().getIdentificador();
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(listagem, "txtCodigoInicial")).setLong(pessoa);
+                ((ContatoLongTextField) field(listagem, "txtCodigoFinal")).setLong(pessoa);
+                ((ContatoDateTextField) field(listagem, "txtDataInicial")).setCurrentDate(new Date());
+                ((ContatoDateTextField) field(listagem, "txtDataFinal")).setCurrentDate(new Date());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            TransportadorCteListagemProcessTest.visualizar(imprimir);
+        });
+        List<String> listados = UiTestSupport.printToViewer(imprimir, "the listing");
+        TelaCadastro.fechar();
+        assertTrue(listados.contains("Pediu visita " + m) && listados.contains("Retornar ligacao " + m), listados::toString);
     }
 
     /**

@@ -1,6 +1,8 @@
 package mentor.gui.frame.patrimonio;
 
 import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
@@ -12,9 +14,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
 import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.text.SimpleDateFormat;
 
@@ -24,6 +29,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoBemFrame;
 import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoCiapFrame2;
 import mentor.gui.frame.patrimonio.depreciacaociap.ItemDepreciacaoCiapFrame;
 import mentor.gui.frame.suprimentos.SuprimentosComprasProcessTest;
@@ -42,8 +48,9 @@ class PatrimonioDepreciacaoCiapProcessTest {
 
     /**
      * A new period of January 2026: saving it with no asset is refused; an asset of its own
-     * added with "Adicionar Bem" (found with the search) shows on the item sub-screen, and the
-     * period saved keeps one item for that asset.
+     * added with "Adicionar Bem" (found with the search) shows on the item sub-screen, a
+     * depreciation of 100,00 is added on its tab, and the period saved keeps one item for that
+     * asset, holding the depreciation (linked to the item, as the asset's screen finds it).
      */
     @Test
     void periodoGuardaOItemDoBemAdicionado() throws Exception {
@@ -55,6 +62,10 @@ class PatrimonioDepreciacaoCiapProcessTest {
         b.setEmpresa(StaticObjects.getLogedEmpresa());
         b.setValorCompra(5000.0);
         Bem bem = TelaCadastro.salvar(b);
+        BemTipoDepreciacao t = new BemTipoDepreciacao();
+        t.setBem(bem);
+        t.setValor(5000.0);
+        BemTipoDepreciacao tipo = TelaCadastro.salvar(t);
 
         DepreciacaoCiapFrame2 tela = (DepreciacaoCiapFrame2) UiTestSupport.openScreen(DepreciacaoCiapFrame2.class.getName());
         ItemDepreciacaoCiapFrame item = field(tela, "pnlItens");
@@ -68,6 +79,14 @@ class PatrimonioDepreciacaoCiapProcessTest {
         SuprimentosComprasProcessTest.escolher(field(tela, "btnAdicionarBem"), bem.getIdentificador());
         SearchEntityFrame pnlBem = field(item, "pnlBem");
         waitUntil(() -> bem.equals(pnlBem.getCurrentObject()), "the asset on the item sub-screen");
+        DepreciacaoBemFrame depreciacoes = field(item, "pnlDepreciacaoBem");
+        ContatoToolbarItens barra = field(depreciacoes, "toolbarItens");
+        click(button(barra, "Novo"));
+        TelaCadastro.digitarId(field(depreciacoes, "pnlBemTipoDepreciacao"), tipo.getIdentificador());
+        ContatoDoubleTextField valor = field(depreciacoes, "txtValorDepreciacao");
+        onEdt(() -> valor.setDouble(100.0));
+        click(button(barra, "Salvar"));
+        waitUntil(() -> depreciacoes.getList().size() == 1 || messageDialog() != null, "the depreciation added");
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the period saved");
         if (messageDialog() != null) {
@@ -80,5 +99,7 @@ class PatrimonioDepreciacaoCiapProcessTest {
         assertEquals("31/01/2026", new SimpleDateFormat("dd/MM/yyyy").format(salva.getPeriodo()));
         assertEquals(1, salva.getItemCiapDepreciacaoBaixaBem().size());
         assertEquals(bem.getIdentificador(), salva.getItemCiapDepreciacaoBaixaBem().get(0).getBem().getIdentificador());
+        assertEquals(1, salva.getItemCiapDepreciacaoBaixaBem().get(0).getDepreciacaoBem().size());
+        assertEquals(100.0, salva.getItemCiapDepreciacaoBaixaBem().get(0).getDepreciacaoBem().get(0).getValorDepreciacao());
     }
 }

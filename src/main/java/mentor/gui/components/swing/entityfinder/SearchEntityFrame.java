@@ -357,8 +357,13 @@ public class SearchEntityFrame extends BaseMentor implements ActionListener, Foc
         return btnPesquisar;
     }
 
+    /**
+     * A finder set read-write (setReadWrite, setReadWriteDontUpdate) is usable as on a record being
+     * inserted; otherwise its id field and search button follow setCurrentState.
+     */
     public void manageStateComponents() {
-        ContatoManageComponents.manageComponentsStateInternal(this, getCurrentState(), false, 4);
+        Integer access = (Integer) getClientProperty(ACCESS);
+        ContatoManageComponents.manageComponentsStateInternal(this, access != null && access > 0 ? 2 : getCurrentState(), false, 4);
     }
 
     /**

@@ -1,5 +1,6 @@
 package mentor.gui.frame.dadosbasicos.condicoespagamento;
 
+import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 
@@ -153,6 +154,8 @@ public class CondicoesPagamentoFrame extends BasePanel {
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setTipoCondEntrada(chkCondEntrada.isSelectedFlag());
+        // A condition of purchases (tipoCondEntrada 1) is an entrada, any other one a saída.
+        vo.setEntradaSaida(String.valueOf((chkCondEntrada.isSelected() ? EnumConstEntSaida.ENTRADA : EnumConstEntSaida.SAIDA).getValue()));
         vo.setNome(txtNome.getText() != null ? txtNome.getText().toUpperCase() : null);
         vo.setNumeroParcelas(txtNumeroParcelas.getInteger());
         vo.setValorMinimoParcela(txtValorMinimoParcela.getDouble());

@@ -133,9 +133,11 @@ public class DepreciacaoCiapFrame2 extends BasePanel {
             item.setDepreciacaoCiap(vo);
             for (CiapBem c : item.getCiapBem()) {
                 c.setDepreciacaoCiap(vo);
+                c.setItemCiapDepreciacaoBaixaBem(item);
             }
             for (DepreciacaoBem d : item.getDepreciacaoBem()) {
                 d.setDepreciacaoCiap(vo);
+                d.setItemCiapDepreciacaoBaixaBem(item);
             }
             itens.add(item);
         }
