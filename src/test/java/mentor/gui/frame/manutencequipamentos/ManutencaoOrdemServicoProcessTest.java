@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.ordemservico.EnumConstStatusOrdemServico;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.FechamentoItemOS;
@@ -18,8 +20,10 @@ import com.touchcomp.basementor.model.vo.ItemOrdemServico;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ServicoManutencao;
+import com.touchcomp.basementor.model.vo.SetorExecutante;
 import com.touchcomp.basementor.model.vo.TipoServico;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextArea;
@@ -31,11 +35,14 @@ import java.util.Date;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoitemordemservico.FechamentoItemOsSimpFrame;
 import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
 import mentor.gui.frame.manutencequipamentos.planomanutencaoativo.PlanoManutencaoAtivoFrame;
+import mentor.gui.frame.rh.RhBeneficiosProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -53,7 +60,9 @@ class ManutencaoOrdemServicoProcessTest {
     /**
      * With an active service type registered, the screen opens; a new order starts issued now
      * and, scheduled for the day before, Salvar is refused ("Data Programada não pode ser menor do
-     * que a Data de Emissão!") and the screen stays in insert mode.
+     * que a Data de Emissão!") and the screen stays in insert mode. Scheduled now, with its
+     * forecast, description, asset, cost centre and executing sector, and the maintenance options'
+     * reserve stock centre set (README), it is saved with the schedule the screen gives it.
      */
     @Test
     void ordemProgramadaAntesDaEmissaoERecusada() throws Exception {
@@ -78,9 +87,46 @@ class ManutencaoOrdemServicoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         answer("Data Programada não pode ser menor do que a Data de Emissão!", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
-        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+
+        Equipamento e = new Equipamento();
+        e.setCodigo("OS" + m);
+        e.setNome("TORNO " + m);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        Equipamento equipamento = TelaCadastro.salvar(e);
+        SetorExecutante se = new SetorExecutante();
+        se.setDescricao("OFICINA " + m);
+        se.setAtivo((short) 1);
+        se.setEmpresa(StaticObjects.getLogedEmpresa());
+        SetorExecutante setor = TelaCadastro.salvar(se);
+        CentroCusto centro = RhBeneficiosProcessTest.centroCusto("MANUTENCAO " + m);
+        CentroEstoque ce = new CentroEstoque();
+        ce.setDescricao("RESERVA " + m);
+        ce.setAtivo((short) 1);
+        ce.setEmpresa(StaticObjects.getLogedEmpresa());
+        StaticObjects.getOpcoesManutencEquip().setCentroEstoqueReserva(String.valueOf(TelaCadastro.salvar(ce).getIdentificador()));
+        Date agora = new Date();
+        onEdt(() -> {
+            try {
+                ContatoComboBox tipos = field(tela, "cmbTipoServico");
+                for (int k = 0; k < tipos.getItemCount(); k++) {
+                    if (t.getIdentificador().equals(((TipoServico) tipos.getItemAt(k)).getIdentificador())) {
+                        tipos.setSelectedIndex(k);
+                    }
+                }
+                programada.setCurrentDate(new Date(agora.getTime() + 60L * 60 * 1000));
+                ((ContatoDateTimeTextField) field(tela, "txtDataPrevisao")).setCurrentDate(new Date(agora.getTime() + 24L * 60 * 60 * 1000));
+                ((ContatoTextArea) field(tela, "txtDescricaoServico")).setText("Troca de rolamento " + m);
+                ((AutoCompleteSearchEntityFrame) field(tela, "pnlAtivo")).setAndShowCurrentObject(equipamento);
+                ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setAndShowCurrentObject(centro);
+                ((SearchEntityFrame) field(tela, "pnlSetorExecutante")).setAndShowCurrentObject(setor);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        Long id = TelaCadastro.salva(tela);
+        OrdemServico salva = TelaCadastro.buscarNoBanco(OrdemServico.class, id);
+        assertEquals(equipamento.getIdentificador(), salva.getEquipamento().getIdentificador());
+        assertEquals(id, salva.getCronogramaOrdemServico().getOrdemServico().getIdentificador());
         onEdt(main::closeScreen);
     }
 

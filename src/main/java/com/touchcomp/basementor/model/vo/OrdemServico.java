@@ -47,8 +47,10 @@ public class OrdemServico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLETA")
     private Coleta coleta;
 
+    /** OrdemServicoFrame gives every order saved a new schedule of its own: it is saved with it. */
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CRONOGRAMA_ORDEM_SERVICO")
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private CronogramaOrdemServico cronogramaOrdemServico;
 
     @Version
