@@ -55,6 +55,11 @@ public class UtilCalcImpostosCTe {
             }
         }
         String cst = imp.getIncidenciaIcms() != null ? imp.getIncidenciaIcms().getCodigo() : "00";
+        // The incidence's code is the origin of the goods followed by the CST ("040"): the CST is
+        // its last two digits.
+        if (cst != null && cst.length() > 2) {
+            cst = cst.substring(cst.length() - 2);
+        }
         double reducao = valor(imp.getPercRedBaseCalcIcms());
         double base = 0;
         imp.setVrIcmsTributado(0d);

@@ -15,14 +15,12 @@ import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
-import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CalculoFrete;
 import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
-import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.ValorVariavelFormulaCalcFrete;
 import com.touchcomp.basementor.model.vo.VariavelFormulaCalcFrete;
 
@@ -38,7 +36,6 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.transportes.calculofrete.CalculoFreteFrame;
 import mentor.gui.frame.cadastros.transportes.calculofrete.ValorVarFormCalcFreteFrame;
 
-import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -71,12 +68,6 @@ class CadastrosCalculoFreteVariaveisProcessTest {
     void variavelDaFormulaComSeuValor() throws Exception {
         String m = marca();
         TelaCadastro.main();
-        if (CoreBdUtil.getInstance().getSession().createQuery("from UnidadeMedidaCte").list().isEmpty()) {
-            UnidadeMedidaCte unidade = new UnidadeMedidaCte();
-            unidade.setCodigo("01");
-            unidade.setDescricao("KG");
-            salvar(unidade);
-        }
         CalculoFreteFrame tela = abrir(CalculoFreteFrame.class);
         novo();
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("FRETE VARIAVEL " + m));

@@ -79,9 +79,7 @@ class ContabilidadeFcontProcessTest {
         main = loggedIn();
         long n = System.nanoTime() % 1000000000L;
         String m = String.valueOf(n);
-        TipoLancamentoFcont tipo = new TipoLancamentoFcont();
-        tipo.setCodigo("X");
-        tipo = TelaCadastro.salvar(tipo);
+        TipoLancamentoFcont tipo = TelaCadastro.buscarNoBanco(TipoLancamentoFcont.class, 1L); // seeded: X expurgo
         PlanoContaSpedFCont sped = new PlanoContaSpedFCont();
         sped.setCodigo("9" + m);
         sped.setDescricao("FCONT " + m);

@@ -189,9 +189,7 @@ class ContabilidadeFinanceiraProcessTest {
         sped = TelaCadastro.salvar(sped);
         PlanoConta caixa = conta("11", marca, "Caixa", sped);
         PlanoConta receita = conta("41", marca, "Receitas", sped);
-        TipoLancamentoFcont tipo = new TipoLancamentoFcont();
-        tipo.setCodigo("X" + marca);
-        TipoLancamentoFcont tipoSalvo = TelaCadastro.salvar(tipo);
+        TipoLancamentoFcont tipoSalvo = TelaCadastro.buscarNoBanco(TipoLancamentoFcont.class, 2L); // seeded: F inclusão
 
         LoteContabil lote = new LoteContabil();
         lote.setNumeroLote(DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote());

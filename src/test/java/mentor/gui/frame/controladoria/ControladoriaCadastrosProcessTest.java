@@ -17,7 +17,6 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.ParamContabilNFCe;
 import com.touchcomp.basementor.model.vo.PlanoConta;
-import com.touchcomp.basementor.model.vo.ReinfAjusteContribPrev;
 import com.touchcomp.basementor.model.vo.ReinfCodAtividadeEconomica;
 import com.touchcomp.basementor.model.vo.ReinfR2060;
 import com.touchcomp.basementor.model.vo.ReinfR2060Item;
@@ -243,7 +242,6 @@ class ControladoriaCadastrosProcessTest {
         a.setAliquota(2.5);
         a.setDataInicialEscrituracao(new Date());
         ReinfCodAtividadeEconomica atividade = TelaCadastro.salvar(a);
-        TelaCadastro.salvar(new ReinfAjusteContribPrev());
         BasePanel tela = abrirNovo(R2060Frame.class);
         preencher(() -> ((ContatoDateTextField) field(tela, "txtPeriodo")).setCurrentDate(new Date()));
         recusa("Informe ao menos uma Atividade Econômica!");

@@ -65,7 +65,8 @@ class ControladoriaReinfR2060ProcessTest {
         codigo.setDescricao("ATIVIDADE R2060 " + m);
         codigo.setAliquota(2.5);
         ReinfCodAtividadeEconomica cod = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(ReinfCodAtividadeEconomica.class), codigo);
-        ReinfAjusteContribPrev ajuste = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(ReinfAjusteContribPrev.class), new ReinfAjusteContribPrev());
+        // the seeded adjustment code 11 (other adjustments of the tax legislation)
+        ReinfAjusteContribPrev ajuste = (ReinfAjusteContribPrev) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(ReinfAjusteContribPrev.class), 11L);
         SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
 
         R2060Frame tela = (R2060Frame) UiTestSupport.openScreen(R2060Frame.class.getName());

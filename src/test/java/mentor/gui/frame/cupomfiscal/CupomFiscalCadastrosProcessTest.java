@@ -226,18 +226,10 @@ class CupomFiscalCadastrosProcessTest {
     @Test
     void tributacaoDeItensComProdutos() throws Exception {
         String m = marca();
-        TipoTributacaoItemCPFiscal tipo = new TipoTributacaoItemCPFiscal();
-        tipo.setSigla("FF");
-        tipo.setDescricao("Substituicao " + m);
-        TipoTributacaoItemCPFiscal substituicao = TelaCadastro.salvar(tipo);
-        IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("60");
-        icms.setDescricao("ICMS ST " + m);
-        IncidenciaIcms cst60 = TelaCadastro.salvar(icms);
-        IncidenciaIpi ipi = new IncidenciaIpi();
-        ipi.setCodigo("53");
-        ipi.setDescricao("IPI " + m);
-        IncidenciaIpi cst53 = TelaCadastro.salvar(ipi);
+        // the seeded fixed lists: FF tax substitution, ICMS 060, IPI 53
+        TipoTributacaoItemCPFiscal substituicao = TelaCadastro.buscarNoBanco(TipoTributacaoItemCPFiscal.class, 2L);
+        IncidenciaIcms cst60 = TelaCadastro.buscarNoBanco(IncidenciaIcms.class, 9060L);
+        IncidenciaIpi cst53 = TelaCadastro.buscarNoBanco(IncidenciaIpi.class, 9053L);
         IncidenciaPisCofins pis = new IncidenciaPisCofins();
         pis.setCodigo("01");
         pis.setDescricao("PIS " + m);

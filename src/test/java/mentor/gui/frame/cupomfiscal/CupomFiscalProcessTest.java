@@ -116,13 +116,11 @@ class CupomFiscalProcessTest {
         venda.setCodigo("5102");
         venda.setDescricao("Venda de mercadoria adquirida");
         venda = TelaCadastro.salvar(venda);
-        TipoTributacaoItemCPFiscal tributado = new TipoTributacaoItemCPFiscal();
-        tributado.setSigla("TT");
-        tributado.setDescricao("Tributado");
+        TipoTributacaoItemCPFiscal tributado = TelaCadastro.buscarNoBanco(TipoTributacaoItemCPFiscal.class, 1L); // seeded: TT
         TributacaoItem tributacao = new TributacaoItem();
         tributacao.setDescricao("ICMS 18% " + marca);
         tributacao.setCfop(venda);
-        tributacao.setTipoTributacaoItemCpFiscal(TelaCadastro.salvar(tributado));
+        tributacao.setTipoTributacaoItemCpFiscal(tributado);
         tributacao.setEmpresa(empresa);
         tributacao = TelaCadastro.salvar(tributacao);
         TributacaoItemProduto tributacaoProduto = new TributacaoItemProduto();

@@ -54,13 +54,9 @@ class DadosBasicosOpcoesNfseProcessTest {
     @Test
     void opcoesDaEmpresaComEnderecoWebServiceDaCidade() throws Exception {
         String m = marca();
-        NaturezaOperacaoRps natureza = new NaturezaOperacaoRps();
-        natureza.setCodigo("1");
-        natureza.setDescricao("Tributacao no municipio " + m);
-        natureza = salvar(natureza);
-        TipoRps tipo = new TipoRps();
-        tipo.setCodigo("RPS" + m.substring(0, 3));
-        tipo = salvar(tipo);
+        // the seeded ABRASF lists: nature 1 (taxed in the city), kind 1 (RPS)
+        NaturezaOperacaoRps natureza = buscarNoBanco(NaturezaOperacaoRps.class, 1L);
+        TipoRps tipo = buscarNoBanco(TipoRps.class, 1L);
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("NFSE a vista " + m);
         c.setAtivo((short) 1);

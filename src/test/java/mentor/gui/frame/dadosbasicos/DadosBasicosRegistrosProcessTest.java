@@ -22,7 +22,6 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.GNREUF;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
-import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.ItemLocalizacaoProdExp;
 import com.touchcomp.basementor.model.vo.ItemPrevisaoGrupoSituacao;
 import com.touchcomp.basementor.model.vo.LocalizacaoProdExp;
@@ -419,7 +418,7 @@ class DadosBasicosRegistrosProcessTest {
     }
 
     /**
-     * Modelo Fiscal IPI, with an output incidence (code 50) of its own: as an input model it is
+     * Modelo Fiscal IPI, with the seeded output incidence (code 50): as an input model it is
      * refused ("A incidência de IPI cadastrada é para operações de Saída!"); as an output model
      * with an informed rate of zero ("O Campo Alíquota IPI é Obrigatório!"); with a rate of 10 it
      * saves as output, informed rate, IPI in the ICMS base, with that incidence, and is found again.
@@ -427,11 +426,7 @@ class DadosBasicosRegistrosProcessTest {
     @Test
     void modeloFiscalIpiConfereAIncidenciaComOSentido() throws Exception {
         String m = "dbp " + marca();
-        IncidenciaIpi incidencia = new IncidenciaIpi();
-        incidencia.setCodigo("50");
-        incidencia.setDescricao("Saida tributada " + m);
-        incidencia.setCalculaIpi(1);
-        Long incidenciaId = TelaCadastro.salvar(incidencia).getIdentificador();
+        Long incidenciaId = 9050L; // the seeded IPI incidence 50, Saída tributada
         ModeloFiscalIpiFrame tela = (ModeloFiscalIpiFrame) UiTestSupport.openScreen(ModeloFiscalIpiFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");

@@ -393,18 +393,13 @@ public class FiscalRpsProcessTest {
         ServicoRPS servico = new ServicoRPS();
         servico.setDiscriminacao("Consultoria " + m);
         servico.setGrupoServicoRPS(TelaCadastro.salvar(grupo));
-        TipoRps tipo = new TipoRps();
-        tipo.setCodigo("1");
-        NaturezaOperacaoRps natureza = new NaturezaOperacaoRps();
-        natureza.setCodigo("1");
-        natureza.setDescricao("Tributação no município");
         Rps rps = new Rps();
         rps.setEmpresa(StaticObjects.getLogedEmpresa());
         rps.setModeloRps(TelaCadastro.salvar(modelo));
         rps.setUnidadeTomPrestRPS(TelaCadastro.salvar(unidade));
         rps.setServicoRPS(TelaCadastro.salvar(servico));
-        rps.setTipoRps(TelaCadastro.salvar(tipo));
-        rps.setNaturezaOperacaoRps(TelaCadastro.salvar(natureza));
+        rps.setTipoRps(TelaCadastro.buscarNoBanco(TipoRps.class, 1L)); // seeded: 1 RPS
+        rps.setNaturezaOperacaoRps(TelaCadastro.buscarNoBanco(NaturezaOperacaoRps.class, 1L)); // seeded: 1 taxed in the city
         rps.setCidade(cidade);
         rps.setEnderecoWebServ(endereco);
         rps.setDataCadastro(new Date());

@@ -63,7 +63,10 @@ class ManutencaoAtivosProcessTest {
         veiculo.setMarcaModelo("Furgao " + marca);
         veiculo.setAtivo((short) 1);
         Veiculo veiculoSalvo = TelaCadastro.salvar(veiculo);
-        TipoApontamentoKM tipo = TelaCadastro.salvar(new TipoApontamentoKM());
+        // a kind of km pointing of the company's own list, which no screen registers (the README's SQL)
+        TipoApontamentoKM apontamento = new TipoApontamentoKM();
+        apontamento.setDescricao("Viagem " + marca);
+        TipoApontamentoKM tipo = TelaCadastro.salvar(apontamento);
 
         ControleDeslocamentoVeicularFrame tela = (ControleDeslocamentoVeicularFrame) UiTestSupport.openScreen(
                 ControleDeslocamentoVeicularFrame.class.getName());

@@ -17,12 +17,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
-import com.touchcomp.basementor.model.vo.IndicadorNaturezaPessoaJuridica;
 
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -50,7 +50,8 @@ class PessoasEmpresaProcessTest {
     }
 
     /**
-     * Empresa: the screen opens on the logged company; another company, found by the screen's
+     * Empresa: the screen opens on the logged company, its legal natures and time zones those of
+     * the seed, by code and text; another company, found by the screen's
      * search, is refused for editing ("Somente é possível editar a empresa, logado nela, ...").
      */
     @Test
@@ -59,12 +60,12 @@ class PessoasEmpresaProcessTest {
         Empresa outra = PessoasTecnicoEmpresaProcessTest.empresa("OUTRA EMPRESA " + m, m, (short) 0);
         outra.getEmpresaDados().setTipoFusoHorario((short) 0);
         salvar(outra.getEmpresaDados());
-        // the screen refuses to open without an indicator of the legal nature
-        if (CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(IndicadorNaturezaPessoaJuridica.class)).isEmpty()) {
-            salvar(new IndicadorNaturezaPessoaJuridica());
-        }
         EmpresaFrame tela = abrir(EmpresaFrame.class);
         assertEquals(StaticObjects.getLogedEmpresa(), tela.getCurrentObject());
+        // the seeded fixed lists it needs, shown by code and text: the legal nature, the zones of Brazil
+        assertEquals("00 - Pessoa jurídica em geral", String.valueOf(((JComboBox) field(tela, "cmbNaturezaJuridica")).getItemAt(0)));
+        assertEquals("-03:00 - Horário de Brasília (Sul, Sudeste, Nordeste, GO, DF, TO, PA, AP)",
+                String.valueOf(((JComboBox) field(tela, "cmbFusosHorarios")).getItemAt(1)));
         assertEquals(outra, buscar(tela, outra.getIdentificador()));
         toolbar("Editar");
         answer("Somente é possível editar a empresa, logado nela, devido as características da mesma.", JOptionPane.OK_OPTION);

@@ -27,8 +27,6 @@ import com.touchcomp.basementor.model.vo.EsocTipoDependente;
 import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.StatusExameColaborador;
-import com.touchcomp.basementor.model.vo.TipoPagamentoPensao;
 import com.touchcomp.basementor.model.vo.TipoParentesco;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
@@ -363,17 +361,11 @@ public class PessoasManutencaoColaboradorProcessTest {
         cartorio.setDescricao("CARTORIO " + m);
         cartorio.setDataCadastro(new Date());
         salvar(cartorio);
-        TipoPagamentoPensao pensao = new TipoPagamentoPensao();
-        pensao.setCodigo((short) 1);
-        salvar(pensao);
         ClassificacaoRotinaPeriodica rotina = new ClassificacaoRotinaPeriodica();
         rotina.setDescricao("ROTINA " + m);
         rotina.setTipo((short) 0);
         rotina.setPossuiInformacaoAdicional((short) 0);
         salvar(rotina);
-        StatusExameColaborador status = new StatusExameColaborador();
-        status.setCodigo((short) 1);
-        salvar(status);
         return parentesco;
     }
 }

@@ -157,9 +157,7 @@ class RhDependentesColaboradorProcessTest {
         MainFrame main = loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
         PessoasManutencaoColaboradorProcessTest.cadastrosDasAbas(m);
-        StatusExameColaborador s = new StatusExameColaborador();
-        s.setCodigo((short) 1);
-        StatusExameColaborador status = TelaCadastro.salvar(s);
+        StatusExameColaborador status = TelaCadastro.buscarNoBanco(StatusExameColaborador.class, 1L); // seeded: 1 Realizado
         ClassificacaoRotinaPeriodica c = new ClassificacaoRotinaPeriodica();
         c.setDescricao("ASO PERIODICO " + m);
         c.setTipo((short) 0);

@@ -18,6 +18,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -91,7 +92,8 @@ class RhParentescoRubricasProcessTest {
     }
 
     /**
-     * Kinship type: the description and then the dependency relation are asked; saved upper-cased
+     * Kinship type: it lists the seeded DIRF relations of dependency by code and text; the
+     * description and then the dependency relation are asked; saved upper-cased
      * with the relation and the company; a second type with the same description is refused
      * with the screen's own message.
      */
@@ -100,23 +102,31 @@ class RhParentescoRubricasProcessTest {
         String descricao = "RH11 enteado " + System.nanoTime() % 1000000000L;
         BasePanel tela = novo(TipoParentescoFrame.class.getName());
         ContatoComboBox dependencia = field(tela, "cmbDependencia");
-        assertEquals(2, dependencia.getItemCount());
+        // the DIRF relations of dependency of the seed, by code and text
+        assertEquals(8, dependencia.getItemCount());
+        DependenciaTipoParentesco relacao = null;
+        for (int i = 0; i < dependencia.getItemCount(); i++) {
+            if ("06 - Filho(a) ou enteado(a)".equals(String.valueOf(dependencia.getItemAt(i)))) {
+                relacao = (DependenciaTipoParentesco) dependencia.getItemAt(i);
+            }
+        }
+        assertNotNull(relacao);
         preencher(() -> dependencia.setSelectedItem(null));
         recusa("Informe uma Descrição!");
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao));
         recusa("Informe a Relação de Dependência!");
-        DependenciaTipoParentesco relacao = (DependenciaTipoParentesco) dependencia.getItemAt(1);
-        preencher(() -> dependencia.setSelectedItem(relacao));
+        DependenciaTipoParentesco filho = relacao;
+        preencher(() -> dependencia.setSelectedItem(filho));
         TipoParentesco salvo = buscarNoBanco(TipoParentesco.class, salva(tela));
         assertEquals(descricao.toUpperCase(), salvo.getDescricao());
-        assertEquals(relacao, salvo.getDependenciaTipoParentesco());
+        assertEquals(filho, salvo.getDependenciaTipoParentesco());
         assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
 
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         preencher(() -> {
             ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
-            dependencia.setSelectedItem(relacao);
+            dependencia.setSelectedItem(filho);
         });
         toolbar("Salvar");
         assertTrue(erroLog().contains("Já existe um Tipo Parentesco cadastrado com esta Descrição."));

@@ -49,7 +49,6 @@ import com.touchcomp.basementor.model.vo.ModCalcPremioProdTransp;
 import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
-import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -224,14 +223,14 @@ class TransportadorCadastrosProcessTest {
     }
 
     /**
-     * Natureza de Operação do Manifesto (MDF-e): with a modal kind registered the screen opens;
+     * Natureza de Operação do Manifesto (MDF-e): with the seeded modal kinds the screen opens;
      * with no description it is refused ("Favor informar a descrição!"), then with no series
      * ("Favor informar a série!"); with both and the modal it saves active, is found again, edited
      * and deleted.
      */
     @Test
     void naturezaDeOperacaoDoManifesto() throws Exception {
-        TipoModal modal = TelaCadastro.salvar(new TipoModal());
+        TipoModal modal = buscarNoBanco(TipoModal.class, 1L); // seeded: 01 Rodoviário
         NaturezaOperacaoManifestoCteFrame tela = (NaturezaOperacaoManifestoCteFrame) abrir(NaturezaOperacaoManifestoCteFrame.class);
         String m = marca();
         novo();
@@ -261,7 +260,7 @@ class TransportadorCadastrosProcessTest {
     }
 
     /**
-     * Período de Emissão do Manifesto (MDF-e): with an emission kind registered the screen opens;
+     * Período de Emissão do Manifesto (MDF-e): with the seeded emission kinds the screen opens;
      * with no start it is refused ("Campo Data Inicial é obrigatório."), with a description of less
      * than 15 letters ("... no mínimo 15 caracteres."), with no emission kind ("Campo Tipo de
      * Emissão é obrigatório."); complete, the description is stored in upper case and found again;
@@ -269,9 +268,7 @@ class TransportadorCadastrosProcessTest {
      */
     @Test
     void periodoDeEmissaoDoManifesto() throws Exception {
-        TipoEmissaoManifestoCte tipo = new TipoEmissaoManifestoCte();
-        tipo.setCodigo((short) 1);
-        TipoEmissaoManifestoCte normal = TelaCadastro.salvar(tipo);
+        TipoEmissaoManifestoCte normal = buscarNoBanco(TipoEmissaoManifestoCte.class, 1L); // seeded: 1 Normal
         PeriodoEmissaoManifestoCteFrame tela = (PeriodoEmissaoManifestoCteFrame) abrir(PeriodoEmissaoManifestoCteFrame.class);
         String m = marca();
         novo();
@@ -498,7 +495,7 @@ class TransportadorCadastrosProcessTest {
     }
 
     /**
-     * Modelo de Cálculo de Prêmio de Produção: with a CT-e unit of measure registered the screen
+     * Modelo de Cálculo de Prêmio de Produção: with the seeded CT-e units of measure the screen
      * opens; with no description it is refused ("Campo Descrição é obrigatório!"), with no
      * operation kind ("Campo Tipos de Operação é obrigatório!"), with no formula ("Informe ao
      * menos uma fórmula."); a formula with no calculation is refused in its own panel ("Campo
@@ -508,10 +505,6 @@ class TransportadorCadastrosProcessTest {
     @Test
     void modeloDeCalculoDePremioDeProducao() throws Exception {
         String m = marca();
-        UnidadeMedidaCte unidade = new UnidadeMedidaCte();
-        unidade.setCodigo("01");
-        unidade.setDescricao("KG");
-        TelaCadastro.salvar(unidade);
         TipoOperacao tipo = new TipoOperacao();
         tipo.setDescricao("Transferencia premio " + m);
         tipo.setAtivo((short) 1);

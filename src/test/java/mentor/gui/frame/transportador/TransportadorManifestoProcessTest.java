@@ -645,7 +645,7 @@ class TransportadorManifestoProcessTest {
     }
 
     /**
-     * Tipo de Medida de Carga do CT-e: with a CT-e unit registered the screen lists it; with no
+     * Tipo de Medida de Carga do CT-e: the screen lists the seeded CT-e units; with no
      * description it is refused (" Campo Descrição é obrigatorio!"); with one, the unit and "Peso
      * Total" as the variation read from the documents, it is stored in upper case, found again,
      * edited and deleted.
@@ -653,10 +653,7 @@ class TransportadorManifestoProcessTest {
     @Test
     void tipoDeMedidaDeCargaDoCte() throws Exception {
         String m = marca();
-        UnidadeMedidaCte kg = new UnidadeMedidaCte();
-        kg.setCodigo("01");
-        kg.setDescricao("KG " + m);
-        UnidadeMedidaCte unidade = TelaCadastro.salvar(kg);
+        UnidadeMedidaCte unidade = TelaCadastro.buscarNoBanco(UnidadeMedidaCte.class, 2L); // seeded: 01 KG
         TipoMedidaCargaCteFrame tela = (TipoMedidaCargaCteFrame) abrir(TipoMedidaCargaCteFrame.class);
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");

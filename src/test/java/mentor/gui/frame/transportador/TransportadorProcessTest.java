@@ -229,14 +229,12 @@ class TransportadorProcessTest {
         conexao.setUrlEventoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRecepcaoEvento/MDFeRecepcaoEvento.asmx");
         TelaCadastro.salvar(conexao);
         UtilSefazManifestoCte.clear();
-        TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
-        normal.setCodigo((short) 1);
         PeriodoEmissaoManifestoCte periodo = new PeriodoEmissaoManifestoCte();
         periodo.setEmpresa(empresa);
         periodo.setDataCadastro(new Date());
         periodo.setDataInicial(new Date());
         periodo.setDescricao("Normal");
-        periodo.setTipoEmissaoManifestoCTe(TelaCadastro.salvar(normal));
+        periodo.setTipoEmissaoManifestoCTe(TelaCadastro.buscarNoBanco(TipoEmissaoManifestoCte.class, 1L)); // seeded: 1 Normal
         ManifestoCteEletronico manifesto = new ManifestoCteEletronico();
         manifesto.setEmpresa(empresa);
         manifesto.setPeriodoemissaoManifestoCte(TelaCadastro.salvar(periodo));

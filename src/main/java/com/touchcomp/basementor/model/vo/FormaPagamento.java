@@ -69,6 +69,6 @@ public class FormaPagamento implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return descricao;
+        return codigo + " - " + descricao;
     }
 }

@@ -76,6 +76,6 @@ public class FusoHorario implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return descricao;
+        return codigo + " - " + descricao;
     }
 }

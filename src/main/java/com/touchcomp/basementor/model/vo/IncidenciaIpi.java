@@ -90,6 +90,6 @@ public class IncidenciaIpi implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return descricao;
+        return codigo + " - " + descricao;
     }
 }

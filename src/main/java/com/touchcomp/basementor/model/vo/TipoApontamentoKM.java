@@ -21,12 +21,23 @@ public class TipoApontamentoKM implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_APONTAMENTO_KM")
     private Long identificador;
 
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -47,6 +58,6 @@ public class TipoApontamentoKM implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -21,6 +21,9 @@ public class TipoCarroceriaVeiculo implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_CARROCERIA_VEICULO")
     private Long identificador;
 
+    @Column(length = 10)
+    private String codigo;
+
     @Column(length = 250)
     private String descricao;
 
@@ -30,6 +33,14 @@ public class TipoCarroceriaVeiculo implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     public String getDescricao() {
@@ -58,6 +69,6 @@ public class TipoCarroceriaVeiculo implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return descricao;
+        return codigo + " - " + descricao;
     }
 }

@@ -79,6 +79,6 @@ public class TipoEmissaoNFe implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(codigo);
+        return codigo + " - " + observacao;
     }
 }

@@ -21,6 +21,9 @@ public class TipoPagamentoNFe implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_PAGAMENTO_N_FE")
     private Long identificador;
 
+    @Column(length = 250)
+    private String descricao;
+
     private Short ativo;
 
     @Column(length = 100)
@@ -35,6 +38,14 @@ public class TipoPagamentoNFe implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public Short getAtivo() {
@@ -79,6 +90,6 @@ public class TipoPagamentoNFe implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return codigo + " - " + descricao;
     }
 }

@@ -21,6 +21,9 @@ public class TipoPagamentoPensao implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_PAGAMENTO_PENSAO")
     private Long identificador;
 
+    @Column(length = 250)
+    private String descricao;
+
     @Column(length = 100)
     private Short codigo;
 
@@ -30,6 +33,14 @@ public class TipoPagamentoPensao implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public Short getCodigo() {
@@ -58,6 +69,6 @@ public class TipoPagamentoPensao implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return Objects.toString(codigo, null);
+        return codigo + " - " + descricao;
     }
 }

@@ -21,6 +21,9 @@ public class TipoRps implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_RPS")
     private Long identificador;
 
+    @Column(length = 250)
+    private String descricao;
+
     @Column(length = 100)
     private String codigo;
 
@@ -30,6 +33,14 @@ public class TipoRps implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public String getCodigo() {
@@ -58,6 +69,6 @@ public class TipoRps implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(codigo);
+        return codigo + " - " + descricao;
     }
 }

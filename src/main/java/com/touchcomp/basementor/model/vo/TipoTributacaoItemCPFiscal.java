@@ -79,6 +79,6 @@ public class TipoTributacaoItemCPFiscal implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return descricao;
+        return sigla + " - " + descricao;
     }
 }
