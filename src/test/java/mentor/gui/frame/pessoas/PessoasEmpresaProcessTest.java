@@ -2,9 +2,11 @@ package mentor.gui.frame.pessoas;
 
 import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
@@ -16,8 +18,10 @@ import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
@@ -25,6 +29,7 @@ import contato.swing.ContatoTextField;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.pessoas.empresa.EmpresaFinanceiroFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaFrame;
@@ -71,6 +76,43 @@ class PessoasEmpresaProcessTest {
         answer("Somente é possível editar a empresa, logado nela, devido as características da mesma.", JOptionPane.OK_OPTION);
         assertEquals(0, TelaCadastro.estado());
         fechar();
+    }
+
+    /**
+     * Empresa: the logged company, given the seeded regime, SPED profile, activity and legal
+     * nature it requires and the time zone set by hand to -03:00, saves ("Saia do sistema para que
+     * as alterações tenham efeito.", with its new proxy settings) and reads the zone back; it is
+     * set back to the computer's zone.
+     */
+    @Test
+    void empresaGuardaOFusoHorarioManual() throws Exception {
+        EmpresaFrame tela = abrir(EmpresaFrame.class);
+        toolbar("Editar");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtNrInscricaoJuntaComercial")).setText("31200012345");
+            ((ContatoRadioButton) field(tela, "rdbApuracaoMensal")).setSelected(true);
+            ((ContatoRadioButton) field(tela, "rdbFusoHorarioManual")).setSelected(true);
+        });
+        escolher((ContatoComboBox) field(tela, "cmbRegimeTributario"), 3L);
+        escolher((ContatoComboBox) field(tela, "cmbPerfilSpedFiscal"), 1L);
+        escolher((ContatoComboBox) field(tela, "cmbIndicadorAtividade"), 3L);
+        escolher((ContatoComboBox) field(tela, "cmbNaturezaJuridica"), 1L);
+        escolher((ContatoComboBox) field(tela, "cmbFusosHorarios"), 2L);
+        salvaEmpresa();
+        CoreBdUtil.getInstance().getSession().clear();
+        EmpresaDados dados = buscarNoBanco(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()).getEmpresaDados();
+        assertEquals((short) 1, dados.getTipoFusoHorario());
+        assertEquals("-03:00", dados.getFusoHorario().getCodigo());
+        toolbar("Editar");
+        preencher(() -> ((ContatoRadioButton) field(tela, "rdbFusoHorarioComputador")).setSelected(true));
+        salvaEmpresa();
+        fechar();
+    }
+
+    private static void salvaEmpresa() throws Exception {
+        toolbar("Salvar");
+        answer("Saia do sistema para que as alterações tenham efeito.", JOptionPane.OK_OPTION);
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the company saved");
     }
 
     /**

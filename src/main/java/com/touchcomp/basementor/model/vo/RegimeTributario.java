@@ -21,6 +21,9 @@ public class RegimeTributario implements InterfaceVO, Serializable {
     @Column(name = "ID_REGIME_TRIBUTARIO")
     private Long identificador;
 
+    @Column(length = 250)
+    private String descricao;
+
     private Integer codigo;
 
     public Long getIdentificador() {
@@ -29,6 +32,14 @@ public class RegimeTributario implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public Integer getCodigo() {
@@ -57,6 +68,6 @@ public class RegimeTributario implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(codigo);
+        return codigo + " - " + descricao;
     }
 }
