@@ -135,7 +135,9 @@ public final class ServidorSefazStandIn {
                 + pad(String.valueOf(texto(elementos(inf, "emit").stream().findFirst().orElse(inf), "CNPJ")).replaceAll("\\D", ""), 14) + pad(texto(inf, "mod"), 2) + pad(texto(inf, "serie"), 3)
                 + pad(texto(inf, "n" + n), 9) + texto(inf, "tpEmis") + pad(texto(inf, "c" + n), 8);
         String protocolo = null;
-        if (r.length > 2) {
+        if (elementos(inf, "emit").isEmpty()) {
+            r = new String[]{"225", "Rejeição: Falha no Schema XML do " + nome(tipo) + " (sem o grupo emit)"};
+        } else if (r.length > 2) {
             r = new String[]{"204", "Rejeição: Duplicidade de " + nome(tipo) + " [nProt:" + r[2] + "]"};
         } else if (r[0].equals("217") && !chave.equals(composta + (texto(inf, "cDV") == null ? chave.charAt(43) : texto(inf, "cDV")))) {
             r = new String[]{"502", "Rejeição: Erro na Chave de Acesso - Campo Id não corresponde à concatenação dos campos correspondentes"};

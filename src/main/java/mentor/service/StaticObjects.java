@@ -316,6 +316,16 @@ public class StaticObjects {
     }
 
     /**
+     * A saved record that is one of the option records kept here is read again when next asked
+     * for, so the screens read the options as saved.
+     */
+    public static synchronized void saved(Object record) {
+        if (record != null) {
+            opcoes.remove(record.getClass());
+        }
+    }
+
+    /**
      * Reads the freight invoicing options again, after they were saved.
      */
     public static void reloadOpcoesFaturamentoTransp() {

@@ -54,6 +54,7 @@ import mentor.gui.frame.framework.main.MentorKeyListener;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -443,6 +444,7 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
     public void confirmAction() throws ExceptionService {
         Object newObj = Service.simpleSave(getDAO(), currentObject);
         currentObject = newObj;
+        StaticObjects.saved(newObj);
     }
 
     private void clearContainer(Container container) {

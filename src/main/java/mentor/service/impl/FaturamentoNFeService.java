@@ -39,6 +39,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 
 import org.hibernate.Session;
 
@@ -103,7 +104,10 @@ public class FaturamentoNFeService extends Service {
         if (val.contemErro(ERRO_BLOQUEIO)) {
             return val;
         }
+        CalculosImpFiscaisNotaPropria.calcularImpostos(nf);
         CoreUtilityFactory.getUtilityNotaFiscalPropria().calcularTotalizadores(nf);
+        nf.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nf.getItensNotaPropria(),
+                nf.getLivrosFiscais(), nf.getModeloDocFiscal(), nf.getSituacaoDocumento()));
         if (opFin != null && gerarFinanceiro(pre) && nf.getValoresNfPropria().getValorTotal() > 0) {
             try {
                 criarTitulos(nf, pedido, opFin, opFat);

@@ -2,6 +2,7 @@ package mentorcore.service.impl.nfe;
 
 import com.touchcomp.basementor.constants.enums.eventonfe.NFeConstStatusEventoNFe;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDest;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
@@ -10,8 +11,10 @@ import com.touchcomp.basementor.model.vo.EvtNFeEpec;
 import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -211,27 +214,107 @@ public class ServiceSefazNFe extends CoreService {
     }
 
     /**
-     * The NF-e element of the note, as a lot of notes carries it: its key's fields in ide, the
-     * issuer, the recipient (the client's unit) and the note's total.
+     * The NF-e element of the note, as a lot of notes carries it, in the NF-e 4.00 layout's order:
+     * its key's fields in ide (dhEmi the emission day at the moment the note was registered), the
+     * issuer (the company: CNPJ, name, enderEmit, IE, CRT), the recipient (the client's unit:
+     * CNPJ/CPF, name, enderDest, indIEDest, IE), the items with their taxes and the totals.
      */
     static String xmlNFe(NotaFiscalPropria n, String tpAmb, Integer codUF) {
         String ch = String.valueOf(n.getChaveNFE());
+        Pessoa emit = n.getEmpresa().getPessoa();
         Pessoa dest = n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null;
-        String doc = dest != null && dest.getComplemento() != null && dest.getComplemento().getCnpj() != null
-                ? dest.getComplemento().getCnpj().replaceAll("\\D", "") : "";
-        return new StringBuilder("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe").append(ch).append("\" versao=\"4.00\"><ide><cUF>")
+        StringBuilder xml = new StringBuilder("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe").append(ch).append("\" versao=\"4.00\"><ide><cUF>")
                 .append(codUF).append("</cUF><cNF>").append(ch.length() == 44 ? ch.substring(35, 43) : "").append("</cNF><natOp>")
                 .append(texto(n.getNaturezaOperacao() != null ? n.getNaturezaOperacao().getDescricao() : null)).append("</natOp><mod>")
                 .append(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : "").append("</mod><serie>").append(n.getSerie())
-                .append("</serie><nNF>").append(n.getNumeroNota()).append("</nNF><dhEmi>").append(n.getDataEmissaoNota() == null ? ""
-                : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(n.getDataEmissaoNota())).append("</dhEmi><tpEmis>")
+                .append("</serie><nNF>").append(n.getNumeroNota()).append("</nNF><dhEmi>").append(dhEmi(n)).append("</dhEmi><tpEmis>")
                 .append(ch.length() == 44 ? ch.substring(34, 35) : "").append("</tpEmis><cDV>").append(ch.length() == 44 ? ch.substring(43) : "")
-                .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit><CNPJ>").append(cnpj(n.getEmpresa())).append("</CNPJ><xNome>")
-                .append(texto(n.getEmpresa().getPessoa().getNome())).append("</xNome></emit><dest>")
-                .append(doc.length() == 11 ? "<CPF>" + doc + "</CPF>" : "<CNPJ>" + doc + "</CNPJ>").append("<xNome>")
-                .append(texto(dest != null ? dest.getNome() : null)).append("</xNome></dest>").append(itens(n)).append("<total><ICMSTot><vNF>")
-                .append(String.format(java.util.Locale.US, "%.2f", n.getValoresNfPropria() != null && n.getValoresNfPropria().getValorTotal() != null
-                        ? n.getValoresNfPropria().getValorTotal() : 0.0)).append("</vNF></ICMSTot></total></infNFe></NFe>").toString();
+                .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit>");
+        participante(xml, emit, "enderEmit");
+        tag(xml, "IE", ie(emit));
+        xml.append("<CRT>3</CRT></emit><dest>");
+        if (dest != null) {
+            participante(xml, dest, "enderDest");
+            tag(xml, "indIEDest", ie(dest) != null ? "1" : "9");
+            tag(xml, "IE", ie(dest));
+        }
+        xml.append("</dest>").append(itens(n)).append("<total><ICMSTot>");
+        double[] t = new double[9];
+        for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+            ItemNotaLivroFiscal l = i.getItemNotaLivroFiscal() != null ? i.getItemNotaLivroFiscal() : new ItemNotaLivroFiscal();
+            double[] v = {nvl(l.getVrBcCalculoIcms()), nvl(l.getVrIcms()), nvl(l.getVrBcCalculoIcmsSt()), nvl(l.getVrIcmsSt()), nvl(i.getVrProduto()),
+                nvl(i.getValorFrete()), nvl(i.getVrSeguro()), nvl(i.getValorDesconto()), nvl(l.getVrIpiIndustria()) + nvl(l.getVrIpiComercio())};
+            for (int k = 0; k < t.length; k++) {
+                t[k] += v[k];
+            }
+        }
+        String[] nomes = {"vBC", "vICMS", "vICMSDeson", "vFCP", "vBCST", "vST", "vFCPST", "vFCPSTRet", "vProd", "vFrete", "vSeg", "vDesc", "vII",
+            "vIPI", "vIPIDevol", "vPIS", "vCOFINS", "vOutro"};
+        double[] valores = {t[0], t[1], 0, 0, t[2], t[3], 0, 0, t[4], t[5], t[6], t[7], 0, t[8], 0, soma(n, true), soma(n, false), 0};
+        for (int k = 0; k < nomes.length; k++) {
+            tag(xml, nomes[k], valores[k]);
+        }
+        tag(xml, "vNF", n.getValoresNfPropria() != null && n.getValoresNfPropria().getValorTotal() != null ? n.getValoresNfPropria().getValorTotal() : 0.0);
+        return xml.append("</ICMSTot></total></infNFe></NFe>").toString();
+    }
+
+    /** The emission day with the time the note was registered (billed or typed), where the day alone gave 00:00. */
+    private static String dhEmi(NotaFiscalPropria n) {
+        if (n.getDataEmissaoNota() == null) {
+            return "";
+        }
+        Date hora = n.getDataCadastro() != null ? n.getDataCadastro() : n.getDataEmissaoNota();
+        return new SimpleDateFormat("yyyy-MM-dd").format(n.getDataEmissaoNota()) + new SimpleDateFormat("'T'HH:mm:ssXXX").format(hora);
+    }
+
+    /** A party's CNPJ (CPF for 11 digits), name and address (the group named), in the layout's order. */
+    private static void participante(StringBuilder xml, Pessoa p, String grupoEndereco) {
+        String doc = p.getComplemento() != null && p.getComplemento().getCnpj() != null ? p.getComplemento().getCnpj().replaceAll("\\D", "") : "";
+        tag(xml, doc.length() == 11 ? "CPF" : "CNPJ", doc);
+        tag(xml, "xNome", p.getNome());
+        Endereco e = p.getEndereco();
+        if (e != null) {
+            xml.append('<').append(grupoEndereco).append('>');
+            tag(xml, "xLgr", e.getLogradouro());
+            tag(xml, "nro", e.getNumero());
+            tag(xml, "xCpl", e.getComplemento());
+            tag(xml, "xBairro", e.getBairro());
+            tag(xml, "cMun", e.getCidade() != null ? e.getCidade().getCodIbgeCompleto() : null);
+            tag(xml, "xMun", e.getCidade() != null ? e.getCidade().getDescricao() : null);
+            tag(xml, "UF", e.getCidade() != null && e.getCidade().getUf() != null ? e.getCidade().getUf().getSigla() : null);
+            tag(xml, "CEP", e.getCep() != null ? e.getCep().replaceAll("\\D", "") : null);
+            tag(xml, "fone", p.getComplemento() != null && p.getComplemento().getFone1() != null ? p.getComplemento().getFone1().replaceAll("\\D", "") : null);
+            xml.append("</").append(grupoEndereco).append('>');
+        }
+    }
+
+    private static String ie(Pessoa p) {
+        String ie = p.getComplemento() != null ? p.getComplemento().getInscEst() : null;
+        return ie == null || ie.trim().isEmpty() ? null : ie.trim();
+    }
+
+    /** The PIS (or COFINS) of the note's items. */
+    private static double soma(NotaFiscalPropria n, boolean pis) {
+        double total = 0;
+        for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+            if (i.getItemNotaLivroFiscal() != null) {
+                total += nvl(pis ? i.getItemNotaLivroFiscal().getVrPis() : i.getItemNotaLivroFiscal().getVrCofins());
+            }
+        }
+        return total;
+    }
+
+    /** A tag with its value (a number with two decimals), none for no value. */
+    private static void tag(StringBuilder xml, String nome, Object valor) {
+        if (valor == null) {
+            return;
+        }
+        String v = valor instanceof Double ? String.format(java.util.Locale.US, "%.2f", (Double) valor) : valor.toString();
+        xml.append('<').append(nome).append('>').append(texto(v).replace(">", "&gt;")).append("</").append(nome).append('>');
+    }
+
+    private static double nvl(Double d) {
+        return d == null ? 0.0 : d;
     }
 
     /**
@@ -262,19 +345,76 @@ public class ServiceSefazNFe extends CoreService {
         service.saveOrUpdate(xml);
     }
 
-    /** The items of the note (det): product code and name, unit, quantity, unit value and value. */
+    /**
+     * The items of the note (det): product code, name, NCM, CFOP, unit, quantity, unit value and
+     * value; and their taxes as the item's fiscal book holds them: ICMS (origin and CST of the
+     * model's incidence, base, rate and value), IPI when the model has it, PIS and COFINS.
+     */
     private static String itens(NotaFiscalPropria n) {
         StringBuilder det = new StringBuilder();
         int nItem = 1;
         for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
+            ItemNotaLivroFiscal l = i.getItemNotaLivroFiscal() != null ? i.getItemNotaLivroFiscal() : new ItemNotaLivroFiscal();
+            ModeloFiscal m = i.getModeloFiscal();
             det.append("<det nItem=\"").append(nItem++).append("\"><prod><cProd>")
                     .append(i.getProduto() != null ? i.getProduto().getIdentificador() : "").append("</cProd><xProd>")
-                    .append(texto(i.getProduto() != null ? i.getProduto().getNome() : null)).append("</xProd><uCom>")
-                    .append(texto(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null)).append("</uCom><qCom>")
+                    .append(texto(i.getProduto() != null ? i.getProduto().getNome() : null)).append("</xProd>");
+            tag(det, "NCM", i.getProduto() != null && i.getProduto().getNcm() != null ? i.getProduto().getNcm().getCodigo() : "00000000");
+            tag(det, "CFOP", l.getCfop() != null ? l.getCfop().getCodigo() : null);
+            det.append("<uCom>").append(texto(i.getUnidadeMedida() != null ? i.getUnidadeMedida().getSigla() : null)).append("</uCom><qCom>")
                     .append(String.format(java.util.Locale.US, "%.4f", i.getQuantidadeTotal() != null ? i.getQuantidadeTotal() : 0.0))
                     .append("</qCom><vUnCom>").append(String.format(java.util.Locale.US, "%.4f", i.getValorUnitario() != null ? i.getValorUnitario() : 0.0))
                     .append("</vUnCom><vProd>").append(String.format(java.util.Locale.US, "%.2f", i.getVrProduto() != null ? i.getVrProduto() : 0.0))
-                    .append("</vProd></prod></det>");
+                    .append("</vProd><indTot>1</indTot></prod><imposto><ICMS>");
+            String inc = m != null && m.getModeloFiscalIcms() != null && m.getModeloFiscalIcms().getIncidenciaIcms() != null
+                    ? String.valueOf(m.getModeloFiscalIcms().getIncidenciaIcms().getCodigo()).trim() : "";
+            String cst = inc.length() >= 2 ? inc.substring(inc.length() - 2) : (nvl(l.getVrIcms()) > 0 ? "00" : "90");
+            String grupo = "ICMS" + (cst.equals("41") || cst.equals("50") ? "40" : cst);
+            det.append('<').append(grupo).append('>');
+            tag(det, "orig", inc.length() == 3 ? inc.substring(0, 1) : "0");
+            tag(det, "CST", cst);
+            if (!grupo.equals("ICMS40")) {
+                tag(det, "modBC", "3");
+                if (nvl(l.getPercReducaoBCIcms()) > 0) {
+                    tag(det, "pRedBC", l.getPercReducaoBCIcms());
+                }
+                tag(det, "vBC", nvl(l.getVrBcCalculoIcms()));
+                tag(det, "pICMS", nvl(l.getAliquotaIcms()));
+                tag(det, "vICMS", nvl(l.getVrIcms()));
+            }
+            det.append("</").append(grupo).append("></ICMS>");
+            if (m != null && m.getModeloFiscalIpi() != null) {
+                double vIpi = nvl(l.getVrIpiIndustria()) + nvl(l.getVrIpiComercio());
+                String cstIpi = m.getModeloFiscalIpi().getIncidenciaIpi() != null ? m.getModeloFiscalIpi().getIncidenciaIpi().getCodigo() : (vIpi > 0 ? "50" : "53");
+                det.append("<IPI><cEnq>999</cEnq>");
+                if (vIpi > 0) {
+                    det.append("<IPITrib>");
+                    tag(det, "CST", cstIpi);
+                    tag(det, "vBC", nvl(l.getVrIpiTributado()));
+                    tag(det, "pIPI", nvl(l.getAliquotaIpi()));
+                    tag(det, "vIPI", vIpi);
+                    det.append("</IPITrib>");
+                } else {
+                    det.append("<IPINT>");
+                    tag(det, "CST", cstIpi);
+                    det.append("</IPINT>");
+                }
+                det.append("</IPI>");
+            }
+            String cstPis = i.getIncidenciaPisCofins() != null && i.getIncidenciaPisCofins().getCodigo() != null ? i.getIncidenciaPisCofins().getCodigo() : "99";
+            for (String t : new String[]{"PIS", "COFINS"}) {
+                boolean pis = t.equals("PIS");
+                String g = cstPis.equals("01") || cstPis.equals("02") ? "Aliq" : cstPis.compareTo("04") >= 0 && cstPis.compareTo("09") <= 0 ? "NT" : "Outr";
+                det.append('<').append(t).append('>').append('<').append(t).append(g).append('>');
+                tag(det, "CST", cstPis);
+                if (!g.equals("NT")) {
+                    tag(det, "vBC", nvl(pis ? l.getVrBCPis() : l.getVrBCCofins()));
+                    tag(det, "p" + t, nvl(pis ? l.getAliquotaPis() : l.getAliquotaCofins()));
+                    tag(det, "v" + t, nvl(pis ? l.getVrPis() : l.getVrCofins()));
+                }
+                det.append("</").append(t).append(g).append("></").append(t).append('>');
+            }
+            det.append("</imposto></det>");
         }
         return det.toString();
     }

@@ -233,11 +233,11 @@ public class CalculosImpFiscaisNotaTerceiros {
         return valor;
     }
 
-    private static double imposto(double base, Double aliquota) {
+    static double imposto(double base, Double aliquota) {
         return arredondar(base * nvl(aliquota) / 100.0);
     }
 
-    private static boolean sim(Short valor) {
+    static boolean sim(Short valor) {
         return valor != null && valor == 1;
     }
 
@@ -245,11 +245,11 @@ public class CalculosImpFiscaisNotaTerceiros {
         return valor != null ? valor : -1;
     }
 
-    private static double nvl(Double valor) {
+    static double nvl(Double valor) {
         return valor != null ? valor : 0.0;
     }
 
-    private static double arredondar(double valor) {
+    static double arredondar(double valor) {
         return Math.round(valor * 100.0) / 100.0;
     }
 }

@@ -350,7 +350,8 @@ class FiscalNotasTerceirosProcessTest {
      * Nota Fiscal Terceiros, an invoice typed: with no item Salvar is refused ("A nota não possui
      * itens."); with the items' fiscal model given, Adicionar picks three products in the search,
      * the third taken out again with Remover; the first is given two grades of its product with
-     * Adicionar below it, 5 and 4 typed in their rows (the item shows 9), the second its quantity
+     * Adicionar below it, 5 and 4 typed in their rows (the item shows 9; the second grade taken out
+     * with Remover leaves it 5 at once, and given again 9), the second its quantity
      * in its row, and each its value (the value of the products and the invoice's total add up).
      * Saved, the invoice is stored with that total and found again with its two items, their
      * products, quantities (9 with its two grades), values and fiscal model.
@@ -423,9 +424,17 @@ class FiscalNotasTerceirosProcessTest {
             waitUntil(() -> itens.getRowCount() == 2, "the third item taken out");
             ContatoTable linhasGrade = field(tela, "tblGrades");
             TelaCadastro.preencher(() -> itens.setRowSelectionInterval(0, 0));
-            for (int i = 0; i < 2; i++) {
-                int linha = i;
-                TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarGrade"), grades[i].getIdentificador());
+            for (int i = 0; i < 3; i++) {
+                int linha = Math.min(i, 1);
+                if (i == 2) {
+                    assertEquals(9.0, itens.getModel().getValueAt(0, 3));
+                    TelaCadastro.preencher(() -> linhasGrade.setRowSelectionInterval(1, 1));
+                    click(field(tela, "btnRemoverGrade"));
+                    answer("Remover itens?", JOptionPane.YES_OPTION);
+                    waitUntil(() -> linhasGrade.getRowCount() == 1, "the second grade taken out");
+                    assertEquals(5.0, itens.getModel().getValueAt(0, 3));
+                }
+                TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarGrade"), grades[linha].getIdentificador());
                 waitUntil(() -> linhasGrade.getRowCount() == linha + 1, "a grade of the first item");
                 TelaCadastro.preencher(() -> {
                     linhasGrade.editCellAt(linha, 6);

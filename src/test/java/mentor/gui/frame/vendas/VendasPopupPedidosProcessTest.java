@@ -7,20 +7,28 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -33,6 +41,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 import com.touchcomp.basementorxml.service.impl.nfepropria.ServiceXMLNFePropriaImpl;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
@@ -41,6 +50,7 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -53,6 +63,7 @@ import javax.swing.JMenuItem;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame;
 import mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame;
@@ -149,6 +160,14 @@ class VendasPopupPedidosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE " + m);
         pessoa.setAtivo((short) 1);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        complemento.setInscEst("110042490114");
+        pessoa.setComplemento(complemento);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua do Cliente");
+        endereco.setNumero("10");
+        pessoa.setEndereco(endereco);
         pessoa = TelaCadastro.salvar(pessoa);
         Cliente c = new Cliente();
         c.setPessoa(pessoa);
@@ -179,6 +198,15 @@ class VendasPopupPedidosProcessTest {
         daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         daEmpresa.setAtivo((short) 1);
         modelo.getEmpresas().add(daEmpresa);
+        // taxed ICMS (incidence 000: national origin, CST 00) and the CFOP of a sale in the state
+        ModeloFiscalICMSST icms = new ModeloFiscalICMSST();
+        icms.setDescricao("ICMS " + m);
+        icms.setIncidenciaIcms(incidencia("000"));
+        modelo.setModeloFiscalIcms(TelaCadastro.salvar(icms));
+        ModeloFiscalCte pisCofins = new ModeloFiscalCte();
+        pisCofins.setAtivo((short) 1);
+        pisCofins.setCfop(cfop("5102"));
+        modelo.setModeloFiscalPisCofins(TelaCadastro.salvar(pisCofins));
         TelaCadastro.salvar(modelo);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("30 DIAS " + m);
@@ -204,7 +232,9 @@ class VendasPopupPedidosProcessTest {
             for (int i = 0; i < itens; i++) {
                 double quantidade = i == 0 ? 2.0 : 3.0;
                 double valor = i == 0 ? 10.0 : 5.0;
-                TelaCadastro.digitarId(field(tela, "pnlProduto"), produto("PRODUTO " + m + " " + (i + 1)).getIdentificador());
+                Produto produto = produto("PRODUTO " + m + " " + (i + 1));
+                produto.setAliquotaIcms(18.0);
+                TelaCadastro.digitarId(field(tela, "pnlProduto"), TelaCadastro.salvar(produto).getIdentificador());
                 TelaCadastro.preencher(() -> {
                     ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(quantidade);
                     ((ContatoDoubleTextField) field(tela, "txtValorUnitario")).setDouble(valor);
@@ -218,6 +248,31 @@ class VendasPopupPedidosProcessTest {
         } finally {
             TelaCadastro.fechar();
         }
+    }
+
+    /** The ICMS incidence of that code (as the tests of the fiscal screens enter it when there is none). */
+    private static IncidenciaIcms incidencia(String codigo) throws Exception {
+        IncidenciaIcms i = (IncidenciaIcms) CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaIcms i where i.codigo = :codigo")
+                .setParameter("codigo", codigo).setMaxResults(1).uniqueResult();
+        if (i == null) {
+            i = new IncidenciaIcms();
+            i.setCodigo(codigo);
+            i.setDescricao("TRIBUTADA INTEGRALMENTE");
+            i = TelaCadastro.salvar(i);
+        }
+        return i;
+    }
+
+    private static Cfop cfop(String codigo) throws Exception {
+        Cfop c = (Cfop) CoreBdUtil.getInstance().getSession().createQuery("from Cfop c where c.codigo = :codigo")
+                .setParameter("codigo", codigo).setMaxResults(1).uniqueResult();
+        if (c == null) {
+            c = new Cfop();
+            c.setCodigo(codigo);
+            c.setDescricao("VENDA DE MERCADORIA");
+            c = TelaCadastro.salvar(c);
+        }
+        return c;
     }
 
     private static Pedido pedido(String m, SituacaoPedidos situacao) throws Exception {
@@ -274,6 +329,24 @@ class VendasPopupPedidosProcessTest {
         String m = TelaCadastro.marca();
         SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("A FATURAR " + m);
         Pedido pedido = pedido(m, situacao, 2);
+        // the program read the options before their environment was chosen; chosen and saved on
+        // Opções Faturamento, they are what the sending reads, with no new login
+        OpcoesFaturamento opcoes = VendasFaturamentoProcessTest.opcoesFaturamento();
+        opcoes.setTipoAmbiente(null);
+        TelaCadastro.salvar(opcoes);
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        assertNull(StaticObjects.getOpcoesFaturamento().getTipoAmbiente());
+        OpcoesFaturamentoFrame telaOpcoes = TelaCadastro.abrir(OpcoesFaturamentoFrame.class);
+        try {
+            TelaCadastro.editar();
+            TelaCadastro.preencher(() -> ((ContatoRadioButton) field(telaOpcoes, "rdbHomologacao")).setSelected(true));
+            if (opcoes.getVersaoNFe() == null) {
+                TelaCadastro.escolher(telaOpcoes, "pnlVersaoNFe", TelaCadastro.buscarNoBanco(VersaoNFe.class, 9220L));
+            }
+            TelaCadastro.salva(telaOpcoes);
+        } finally {
+            TelaCadastro.fechar();
+        }
 
         escolher(situacao, pedido, "Faturar Pedidos");
         waitUntil(() -> tela(LoteFaturamentoNFeFrame.class) != null || UiTestSupport.messageDialog() != null, "the billing lot; messages " + otherMessages);
@@ -301,7 +374,17 @@ class VendasPopupPedidosProcessTest {
             ItemPedido doPedido = pedido.getItemPedido().stream().filter(i -> i.getProduto().equals(item.getProduto())).findFirst().get();
             assertEquals(doPedido.getQuantidadeTotal(), item.getQuantidadeTotal());
             assertEquals(doPedido.getValorTotal(), item.getVrProduto());
+            // its fiscal book: the model's CFOP, ICMS 18 % of the product's value (2 x 10,00 and 3 x 5,00)
+            ItemNotaLivroFiscal livro = item.getItemNotaLivroFiscal();
+            assertEquals("5102", livro.getCfop().getCodigo());
+            assertEquals(18.0, livro.getAliquotaIcms());
+            assertEquals(item.getVrProduto(), livro.getVrBcCalculoIcms());
+            assertEquals(item.getVrProduto() == 20.0 ? 3.6 : 2.7, livro.getVrIcms(), 0.001);
         }
+        String xml = ConfApplicationContext.getBean(ServiceXMLNFePropriaImpl.class).getXMlNfePropria(nota.getIdentificador()).getConteudoXML();
+        assertTrue(xml.contains("<dest><CNPJ>11222333000181</CNPJ>") && xml.contains("<indIEDest>1</indIEDest><IE>110042490114</IE></dest>"), xml);
+        assertTrue(xml.contains("<CFOP>5102</CFOP>") && xml.contains("<ICMS00><orig>0</orig><CST>00</CST><modBC>3</modBC><vBC>20.00</vBC><pICMS>18.00</pICMS>"
+                + "<vICMS>3.60</vICMS></ICMS00>") && xml.contains("<vBC>35.00</vBC><vICMS>6.30</vICMS>"), xml);
         assertEquals((short) 100, nota.getStatus());
         String protocolo = nota.getNrProtocolo();
         assertNotNull(protocolo);
@@ -323,7 +406,12 @@ class VendasPopupPedidosProcessTest {
         String texto = String.join("\n", UiTestSupport.printedTexts(danfe));
         assertTrue(texto.contains(String.valueOf(nota.getNumeroNota())) && texto.contains(nota.getChaveNFE())
                 && texto.contains("PRODUTO " + m + " 1") && texto.contains("PRODUTO " + m + " 2"), texto);
-        assertTrue(texto.contains("35,00") && texto.contains(new java.text.SimpleDateFormat("dd/MM/yyyy").format(nota.getDataEmissaoNota()) + " "), texto);
+        assertTrue(texto.contains("35,00") && texto.contains(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(nota.getDataCadastro())), texto);
+        // both parties, the items under their headers with NCM, CFOP and ICMS, the tax totals and the protocol
+        assertTrue(texto.contains("CNPJ/CPF: 11.222.333/0001-81") && texto.contains("Inscrição estadual: 110042490114") && texto.contains("Rua do Cliente, 10")
+                && texto.contains("EMITENTE") && texto.contains(nota.getEmpresa().getPessoa().getNome()), texto);
+        assertTrue(texto.contains("NCM") && texto.contains("CFOP") && texto.contains("5102") && texto.contains("BC ICMS") && texto.contains("18,00")
+                && texto.contains("3,60") && texto.contains("2,70") && texto.contains("6,30") && texto.contains(protocolo), texto);
         NotaFiscalPropria consultada = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador());
         assertEquals((short) 100, consultada.getStatus());
         assertEquals(protocolo, consultada.getNrProtocolo());

@@ -84,6 +84,8 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 
 /**
  * Record screen of an own invoice (NF-e): nature of operation, billing unit, model, series and
@@ -427,6 +429,10 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
             item.setNotaFiscalPropria(vo);
         }
         vo.setItensNotaPropria(itens);
+        CalculosImpFiscaisNotaPropria.calcularImpostos(vo);
+        CoreUtilityFactory.getUtilityNotaFiscalPropria().calcularTotalizadores(vo);
+        vo.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(itens, vo.getLivrosFiscais(),
+                vo.getModeloDocFiscal(), vo.getSituacaoDocumento()));
         pnlDocReferenciados.screenToCurrentObject(vo);
         List<InfPagamentoNfPropria> pagamentos = tblInfPagamento.getObjects();
         for (InfPagamentoNfPropria pagamento : pagamentos) {

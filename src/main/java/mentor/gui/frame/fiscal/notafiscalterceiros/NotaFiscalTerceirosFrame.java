@@ -37,6 +37,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.event.TableModelEvent;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
@@ -179,6 +180,18 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             int linha = tblItens.getObjects().indexOf(itemSelecionado);
             if (e.getNewValue() == null && linha >= 0) {
                 ((ItemNotaTerceirosFullTableModel) tblItens.getModel()).fireTableRowsUpdated(linha, linha);
+            }
+        });
+        // a grade removed leaves the item with the quantity its remaining grades sum, as a grade typed
+        tblGrades.getModel().addTableModelListener(e -> {
+            int linha = tblItens.getObjects().indexOf(itemSelecionado);
+            if (e.getType() == TableModelEvent.DELETE && linha >= 0) {
+                guardarGradesItemSelecionado();
+                double quantidade = 0.0;
+                for (GradeItemNotaTerceiros g : itemSelecionado.getGrade()) {
+                    quantidade += nvl(g.getQuantidade());
+                }
+                tblItens.getModel().setValueAt(quantidade, linha, 3);
             }
         });
         btnAdicionarFreteCtrc.addActionListener(e -> adicionarFreteCtrc());
