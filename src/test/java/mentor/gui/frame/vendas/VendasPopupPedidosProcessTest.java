@@ -161,7 +161,7 @@ class VendasPopupPedidosProcessTest {
         pessoa.setNome("CLIENTE " + m);
         pessoa.setAtivo((short) 1);
         Complemento complemento = new Complemento();
-        complemento.setCnpj("11222333000181");
+        complemento.setCnpj("04252011000110");
         complemento.setInscEst("110042490114");
         pessoa.setComplemento(complemento);
         Endereco endereco = new Endereco();
@@ -382,7 +382,7 @@ class VendasPopupPedidosProcessTest {
             assertEquals(item.getVrProduto() == 20.0 ? 3.6 : 2.7, livro.getVrIcms(), 0.001);
         }
         String xml = ConfApplicationContext.getBean(ServiceXMLNFePropriaImpl.class).getXMlNfePropria(nota.getIdentificador()).getConteudoXML();
-        assertTrue(xml.contains("<dest><CNPJ>11222333000181</CNPJ>") && xml.contains("<indIEDest>1</indIEDest><IE>110042490114</IE></dest>"), xml);
+        assertTrue(xml.contains("<dest><CNPJ>04252011000110</CNPJ>") && xml.contains("<indIEDest>1</indIEDest><IE>110042490114</IE></dest>"), xml);
         assertTrue(xml.contains("<CFOP>5102</CFOP>") && xml.contains("<ICMS00><orig>0</orig><CST>00</CST><modBC>3</modBC><vBC>20.00</vBC><pICMS>18.00</pICMS>"
                 + "<vICMS>3.60</vICMS></ICMS00>") && xml.contains("<vBC>35.00</vBC><vICMS>6.30</vICMS>"), xml);
         assertEquals((short) 100, nota.getStatus());
@@ -408,7 +408,7 @@ class VendasPopupPedidosProcessTest {
                 && texto.contains("PRODUTO " + m + " 1") && texto.contains("PRODUTO " + m + " 2"), texto);
         assertTrue(texto.contains("35,00") && texto.contains(new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").format(nota.getDataCadastro())), texto);
         // both parties, the items under their headers with NCM, CFOP and ICMS, the tax totals and the protocol
-        assertTrue(texto.contains("CNPJ/CPF: 11.222.333/0001-81") && texto.contains("Inscrição estadual: 110042490114") && texto.contains("Rua do Cliente, 10")
+        assertTrue(texto.contains("CNPJ/CPF: 04.252.011/0001-10") && texto.contains("Inscrição estadual: 110042490114") && texto.contains("Rua do Cliente, 10")
                 && texto.contains("EMITENTE") && texto.contains(nota.getEmpresa().getPessoa().getNome()), texto);
         assertTrue(texto.contains("NCM") && texto.contains("CFOP") && texto.contains("5102") && texto.contains("BC ICMS") && texto.contains("18,00")
                 && texto.contains("3,60") && texto.contains("2,70") && texto.contains("6,30") && texto.contains(protocolo), texto);
