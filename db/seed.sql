@@ -1180,10 +1180,11 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 COMMIT;
 
 /* Payroll (rh, issue 7): the events the vacation screens post by their fixed codes, under a
-   vacation calculation kind (payroll type 1): 1015, the third of vacations settled later, which the
+   vacation calculation kind (payroll type 3, Férias as the kinds' screen saves it and the vacation
+   IRRF reads it): 1015, the third of vacations settled later, which the
    settlement of the third (QuitacaoUmTercoFeriasFrame) gives its new item, an earning with INSS and
    IRRF incidence; 1017, the net of the vacation, a deduction that the tax step fills. */
-UPDATE OR INSERT INTO TIPO_CALCULO (ID_TIPO_CALCULO, DESCRICAO, TIPO_FOLHA, DATA_CADASTRO, DATA_ATUALIZACAO) VALUES (9760, 'FERIAS', 1, CURRENT_DATE, CURRENT_TIMESTAMP) MATCHING (ID_TIPO_CALCULO);
+UPDATE OR INSERT INTO TIPO_CALCULO (ID_TIPO_CALCULO, DESCRICAO, TIPO_FOLHA, DATA_CADASTRO, DATA_ATUALIZACAO) VALUES (9760, 'FERIAS', 3, CURRENT_DATE, CURRENT_TIMESTAMP) MATCHING (ID_TIPO_CALCULO);
 UPDATE OR INSERT INTO EVENTO (ID_EVENTO, CODIGO, DESCRICAO, TIPO_EVENTO) VALUES (9760, 1015, 'QUITACAO 1/3 FERIAS', 0) MATCHING (ID_EVENTO);
 UPDATE OR INSERT INTO EVENTO (ID_EVENTO, CODIGO, DESCRICAO, TIPO_EVENTO) VALUES (9761, 1017, 'LIQUIDO DE FERIAS', 1) MATCHING (ID_EVENTO);
 UPDATE OR INSERT INTO TIPO_CALCULO_EVENTO (ID_TIPO_CALCULO_EVENTO, ID_EVENTO, ID_TIPO_CALCULO, INCIDENCIA_INSS, INCIDENCIA_IRRF) VALUES (9760, 9760, 9760, 1, 1) MATCHING (ID_TIPO_CALCULO_EVENTO);
@@ -2204,4 +2205,15 @@ UPDATE NODO SET VO_CLASSES = 'LoteContabil' WHERE ID_NODO = 9400;
    planning's planned orders read (a null there fails them) and no screen of the tree sets: 0, the
    routes of every company. */
 UPDATE OPCOES_PCP SET FILTR_ROTEIRO_PRODU_POR_EMPRESA = 0 WHERE ID_OPCOES_PCP = 1;
+COMMIT;
+
+/* RH (issue 63): the vacations of a period (PeriodoFeriasFrame, PeriodoFerias) on the HR menu
+   beside the other vacation screens; its Imprimir gives the receipt and the cash allowance. The
+   chooser and the taxes read the company's deduction of leave from the acquisition period, rounding
+   of vacations and INSS with the salary: off until the company's RH screen sets them. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9631, 'Periodo Ferias', 'mentor.gui.frame.rh.ferias.PeriodoFeriasFrame', 51, 119, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9631, 1, 9631, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE EMPRESA_RH SET GERAR_ARREDONDAMENTO_FERIAS = 0 WHERE ID_EMPRESA_RH = 1 AND GERAR_ARREDONDAMENTO_FERIAS IS NULL;
+UPDATE EMPRESA_RH SET DEDUZIR_AVOS_FERIAS_SUSPENSAO = 0 WHERE ID_EMPRESA_RH = 1 AND DEDUZIR_AVOS_FERIAS_SUSPENSAO IS NULL;
+UPDATE EMPRESA_RH SET PROVI_INSS_FERIAS_COM_SALARIO = 0 WHERE ID_EMPRESA_RH = 1 AND PROVI_INSS_FERIAS_COM_SALARIO IS NULL;
 COMMIT;

@@ -33,7 +33,8 @@ public class CalculoFeriasUtilities {
 
     /**
      * The values of the fixed events (eventoFixo 1) of the vacation that were not typed in: the
-     * event's formula over the vacation's variables (SALARIO = highest salary of the period,
+     * event's formula over the vacation's variables (SALARIO = highest salary of the period, or the
+     * registered one (salarioNominal) when no salary record gives one,
      * SALARIO_HORA, HORAS_MES, REFERENCIA, DIAS_GOZO, DIAS_DIREITO, DIAS_ABONO, NR_DEP_IRRF), or the
      * collaborator event's own value when the event has no formula.
      */
@@ -53,7 +54,10 @@ public class CalculoFeriasUtilities {
                 continue;
             }
             Map<String, Object> valores = new LinkedHashMap<>();
-            double salario = ferias.getMaiorSalario() != null ? ferias.getMaiorSalario() : CalculoEventoUtilities.num(ferias.getSalarioNominal());
+            double salario = CalculoEventoUtilities.num(ferias.getMaiorSalario());
+            if (salario == 0.0) {
+                salario = CalculoEventoUtilities.num(ferias.getSalarioNominal());
+            }
             double horasMes = CalculoEventoUtilities.getHorasMes(colaborador);
             valores.put("SALARIO", salario);
             valores.put("SALARIO_HORA", horasMes > 0 ? salario / horasMes : 0.0);

@@ -1,6 +1,7 @@
 package mentor.utilities.ferias;
 
 import com.touchcomp.basementor.constants.enums.condicaodependencia.EnumTipoDependencia;
+import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.BaseInssEscalonada;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.DependenteColaborador;
@@ -303,11 +304,11 @@ public class CalculoImpostoFeriasUtilities {
         Double deducao = ((Double) h.get("VR_INSS_FERIAS") + (ferias.getNrDepIrrf() * tabelaIrrf.getVrDeducaoPorDependente()));
         for (Object ob : ferias.getItemMovimentoFerias()) {
             ItemMovimentoFerias i = (ItemMovimentoFerias) ob;
-            // Only items whose calculation type has folha type 1 and IRRF incidence count.
+            // Only items whose calculation type is of vacation and with IRRF incidence count.
             // Earnings add to the base and deductions subtract from it.
-            if (i.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals((short) 1) && i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1) && i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0)) {
+            if (i.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_FERIAS.getValue()) && i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1) && i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0)) {
                 bcIrrfFeriasProvento = bcIrrfFeriasProvento + i.getValor();
-            } else if (i.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals((short) 1) && i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1) && i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 1)) {
+            } else if (i.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_FERIAS.getValue()) && i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1) && i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 1)) {
                 bcIrrfFeriasDesconto = bcIrrfFeriasDesconto + i.getValor();
             }
         }

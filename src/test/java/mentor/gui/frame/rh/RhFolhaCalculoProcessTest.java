@@ -393,6 +393,13 @@ class RhFolhaCalculoProcessTest {
      * salary, function, cost centre and kind.
      */
     static Colaborador colaborador(String nome, String registro, double salario, String admissao) throws Exception {
+        return colaborador(nome, registro, salario, admissao, null);
+    }
+
+    /**
+     * The collaborator of that kind (a new monthly kind when null).
+     */
+    static Colaborador colaborador(String nome, String registro, double salario, String admissao, TipoColaborador deTipo) throws Exception {
         String m = marca();
         Pessoa pessoa = PessoasTelasNovasProcessTest.pessoaDoColaborador(nome, m);
         Cbo cbo = new Cbo();
@@ -410,7 +417,7 @@ class RhFolhaCalculoProcessTest {
         CentroCusto cc = salvar(c);
         TipoColaborador t = new TipoColaborador();
         t.setDescricao("Mensalista calculo " + m);
-        TipoColaborador tipo = salvar(t);
+        TipoColaborador tipo = deTipo != null ? deTipo : salvar(t);
         ColaboradorFrame tela = abrir(ColaboradorFrame.class);
         try {
             novo();

@@ -89,6 +89,7 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
     private Short nrDepIrrf;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_PERIODO_AQ_FERIAS_COLAB")
     private PeriodoAqFeriasColab periodoAqFeriasColab;
 
