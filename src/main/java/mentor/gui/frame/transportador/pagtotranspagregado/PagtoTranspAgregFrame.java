@@ -1594,7 +1594,7 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao buscar a Forma de Pagamento!" + ex.getMessage());
         }
-        if (StaticObjects.getOpcoesFaturamentoTransp().getCarteiraCobrancaAdTranspAgregado() == null) {
+        if (StaticObjects.getOpcoesFaturamentoTransp() == null || StaticObjects.getOpcoesFaturamentoTransp().getCarteiraCobrancaAdTranspAgregado() == null) {
             throw new FrameDependenceException(new LinkClass(OpcoesFaturamentoTranspFrame.class).setTexto("Primeiro, cadastre a Carteira de Cobrança de Adiantamento a Transportador Agregado em Opções de Faturamento de Transporte!"));
         }
 
