@@ -38,9 +38,9 @@ public class ServicePrevisaoRescisao extends Service {
 
         List previsoes = DAOFactory.getInstance().getDAOPrevisaoRescisao().getDadosPrevisaoRescisao(previsaoRescisao);
 
-        // The report gets an empty parameter map; all its data comes from the list returned for
-        // this forecast, and opcao is passed unchanged to the export.
-        RelatorioService.exportDataSource(CoreReportUtil.getNewPathListagens() + "LISTAGEM_PREVISAO_RESCISAO.jasper", new HashMap(), opcao, previsoes);
+        // The report gets the default parameters (the company's name in its header); its data
+        // comes from the list returned for this forecast, and opcao is passed unchanged to the export.
+        RelatorioService.exportDataSource(CoreReportUtil.getNewPathListagens() + "LISTAGEM_PREVISAO_RESCISAO.jasper", RelatorioService.getDefaultParams(new HashMap()), opcao, previsoes);
     }
 
 }

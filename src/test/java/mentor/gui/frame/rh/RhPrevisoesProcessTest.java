@@ -182,8 +182,9 @@ class RhPrevisoesProcessTest {
         assertEquals(3300.0, item.getVlrAvisoIndenizado());
         assertEquals(3000.0, item.getSaldoSalario());
 
-        // the forecast's listing, the screen's report (Imprimir), prints its collaborator
+        // the forecast's listing, the screen's report (Imprimir), prints the company and its collaborator
         List<String> textos = relatorioDaTela(RelatorioPrevisaoRescisaoFrame.class, "the rescission forecast listing");
+        assertTrue(textos.contains(StaticObjects.getLogedEmpresa().getPessoa().getNome()), () -> textos.toString());
         assertTrue(textos.contains(colaborador.getPessoa().getNome()), () -> textos.toString());
         // its columns add up to its total: vacation and 13th with the notice's shares, the INSS
         // withheld and the FGTS balance among them
