@@ -49,8 +49,7 @@ class RhDialogosMenuProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     /**
-     * Adicionar with no period asks for it; the collaborator found for July 2031 lists, OK asks for
-     * his start of leave and vacation type, and with his start of leave (05/07/2031) and a
+     * Adicionar with no period asks for it; the collaborator found for July 2031 lists, and with his start of leave (05/07/2031) and a
      * 30-day vacation type the notice shows his name, leave 05/07/2031 to 03/08/2031, return
      * 04/08/2031, and the dialog closes; opened again with no collaborator, OK asks for one.
      */
@@ -108,16 +107,11 @@ class RhDialogosMenuProcessTest {
             FeriasColaborador ferias = (FeriasColaborador) ((Object[]) tabela.getObjects().get(0))[0];
             assertEquals(colaborador.getIdentificador(), ferias.getPeriodoAqFeriasColab().getColaborador().getIdentificador());
 
-            // OK before the row's start of leave and vacation type asks for them
-            click(impressao.getBtnOk());
-            answer("Informe o Inicio de Gozo e o Tipo De Ferias de cada Colaborador.", JOptionPane.OK_OPTION);
             // the user's edit of the row: start of leave, then the vacation type
             onEdt(() -> {
                 tabela.getModel().setValueAt("05/07/2031", 0, 5);
                 tabela.getModel().setValueAt(tipo, 0, 6);
             });
-            // The print panel ignores a click that comes within 3 s of the one before (a refused one).
-            Thread.sleep(3100);
             List<String> textos = UiTestSupport.printToViewer(impressao, "the vacation notice");
             String tudo = String.join("\n", textos);
             assertTrue(tudo.contains("AVISO FERIAS " + m), tudo);

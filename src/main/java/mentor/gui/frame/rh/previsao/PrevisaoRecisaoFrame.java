@@ -432,7 +432,7 @@ public class PrevisaoRecisaoFrame extends BasePanel implements ActionListener {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
-            DialogsHelper.showError("Erro ao Calcular Previsão de Recisão.\n" + ex.getMessage());
+            DialogsHelper.showError("Erro ao Calcular Previsão de Recisão");
         }
     }
 

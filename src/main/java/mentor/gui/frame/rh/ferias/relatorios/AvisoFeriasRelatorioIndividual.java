@@ -217,13 +217,6 @@ public class AvisoFeriasRelatorioIndividual extends javax.swing.JDialog implemen
             DialogsHelper.showError("Primeiro, selecione um Colaborador.");
             return false;
         }
-        for (Object object : tblFeriasColaborador.getObjects()) {
-            FeriasColaborador ferias = (FeriasColaborador) ((Object[]) object)[0];
-            if (ferias.getDataGozoInicial() == null || ferias.getDiasGozoFerias() == null) {
-                DialogsHelper.showError("Informe o Inicio de Gozo e o Tipo De Ferias de cada Colaborador.");
-                return false;
-            }
-        }
         if (nodo == null) {
             DialogsHelper.showError("Primeiro, selecione um recurso que suporte impressão.");
             return false;
