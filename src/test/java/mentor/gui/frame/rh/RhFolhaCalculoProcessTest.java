@@ -31,6 +31,7 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoParentesco;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -390,7 +391,7 @@ class RhFolhaCalculoProcessTest {
 
     /**
      * A collaborator saved on his screen: a person of his own, registration, admission (when given),
-     * salary, function, cost centre and kind.
+     * salary, function, cost centre, kind and the seeded salary kind Mensalista (code 1).
      */
     static Colaborador colaborador(String nome, String registro, double salario, String admissao) throws Exception {
         return colaborador(nome, registro, salario, admissao, null);
@@ -431,6 +432,7 @@ class RhFolhaCalculoProcessTest {
             escolher(tela, "pnlFuncao", funcao);
             escolher(tela, "pnlCentroCusto", cc);
             escolher(tela, "pnlTipoColaborador", tipo);
+            escolher(tela, "pnlTipoSalario", CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(TipoSalario.class), "codigo", "1", 0, "identificador", true).iterator().next());
             Colaborador salvo = buscarNoBanco(Colaborador.class, salva(tela));
             // the weekly hours, a number as the vacation calculation and the RAIS read them
             assertEquals(44, salvo.getJornadaSemanal());

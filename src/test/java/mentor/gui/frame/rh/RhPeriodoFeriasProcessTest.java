@@ -32,7 +32,6 @@ import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoFerias;
-import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -114,12 +113,6 @@ class RhPeriodoFeriasProcessTest {
         // an employee (kind 0, as the vacation INSS reads it)
         Colaborador lia = RhFolhaCalculoProcessTest.colaborador("LIA FERIAS " + m, "F" + m, 3000.0, "01/03/" + (ano - 2),
                 CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
-        // monthly pay (salary kind code 1), which the receipt reads and no screen of the tree enters
-        TipoSalario mensal = new TipoSalario();
-        mensal.setCodigo("1");
-        mensal.setDescricao("Mensalista " + m);
-        lia.setTipoSalario(salvar(mensal));
-        lia = salvar(lia);
         RhFolhaCalculoProcessTest.eventosDoModelo(new long[]{codigo, codigo + 1, 1017L}, true, lia);
 
         PeriodoFeriasFrame tela = abrir(PeriodoFeriasFrame.class);

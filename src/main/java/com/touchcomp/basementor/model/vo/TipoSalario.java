@@ -69,6 +69,6 @@ public class TipoSalario implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return descricao;
+        return codigo + " - " + descricao;
     }
 }

@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementormedia.ImageProviderFact;
 
 import contato.swing.ContatoButton;
@@ -89,6 +90,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
     private PessoaFrame pnlPessoa;
     private SearchEntityFrame pnlSindicato;
     private SearchEntityFrame pnlTipoColaborador;
+    private SearchEntityFrame pnlTipoSalario;
     private JTabbedPane tabColaborador;
     private ContatoTextField txtCarteiraProfissional;
     private ContatoDateTextField txtDataAdmissao;
@@ -110,6 +112,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         pnlHorarioTrabalho.setBaseDAO(CoreDAOFactory.getInstance().getDAOHorarioTrabalho());
         pnlSindicato.setBaseDAO(CoreDAOFactory.getInstance().getDAOSindicato());
         pnlTipoColaborador.setBaseDAO(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class));
+        pnlTipoSalario.setBaseDAO(CoreDAOFactory.getInstance().getDAO(TipoSalario.class));
     }
 
     private void initComponents() {
@@ -136,6 +139,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         pnlHorarioTrabalho = new SearchEntityFrame();
         pnlSindicato = new SearchEntityFrame();
         pnlTipoColaborador = new SearchEntityFrame();
+        pnlTipoSalario = new SearchEntityFrame();
 
         pnlColaborador.setLayout(new GridBagLayout());
 
@@ -173,11 +177,12 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
 
         int y = 10;
         for (Object[] p : new Object[][]{{pnlFuncao, "Função"}, {pnlCentroCusto, "Centro de Custo"},
-            {pnlHorarioTrabalho, "Horário de Trabalho"}, {pnlSindicato, "Sindicato"}, {pnlTipoColaborador, "Tipo de Colaborador"}}) {
+            {pnlHorarioTrabalho, "Horário de Trabalho"}, {pnlSindicato, "Sindicato"}, {pnlTipoColaborador, "Tipo de Colaborador"},
+            {pnlTipoSalario, "Tipo de Salário"}}) {
             SearchEntityFrame pnl = (SearchEntityFrame) p[0];
             pnl.setBorder(BorderFactory.createTitledBorder((String) p[1]));
             GridBagConstraints c = constraints(0, y++, 4, new Insets(5, 5, 0, 0));
-            if (pnl == pnlTipoColaborador) {
+            if (pnl == pnlTipoSalario) {
                 c.weightx = 1.0;
                 c.weighty = 1.0;
             }
@@ -255,6 +260,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
             pnlHorarioTrabalho.setAndShowCurrentObject(vo.getHorarioTrabalho());
             pnlSindicato.setAndShowCurrentObject(vo.getSindicato());
             pnlTipoColaborador.setAndShowCurrentObject(vo.getTipoColaborador());
+            pnlTipoSalario.setAndShowCurrentObject(vo.getTipoSalario());
             pnlMultiplosVinculos.setList(vo.getMultiplosVinculos());
             pnlMultiplosVinculos.first();
         }
@@ -285,6 +291,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         vo.setHorarioTrabalho((HorarioTrabalho) pnlHorarioTrabalho.getCurrentObject());
         vo.setSindicato((Sindicato) pnlSindicato.getCurrentObject());
         vo.setTipoColaborador((TipoColaborador) pnlTipoColaborador.getCurrentObject());
+        vo.setTipoSalario((TipoSalario) pnlTipoSalario.getCurrentObject());
         List vinculos = new ArrayList(pnlMultiplosVinculos.getList());
         vo.getMultiplosVinculos().clear();
         for (Object o : vinculos) {
@@ -315,6 +322,7 @@ public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
         pnlHorarioTrabalho.clearScreen();
         pnlSindicato.clearScreen();
         pnlTipoColaborador.clearScreen();
+        pnlTipoSalario.clearScreen();
     }
 
     @Override
