@@ -170,6 +170,8 @@ class RhPeriodoFeriasProcessTest {
                 PrintReportPanel imprimir = field(find(janela, ReciboFeriasRelatorioIndividual.class, p -> true), "printReportPanel3");
                 String texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the vacation receipt"));
                 assertTrue(texto.contains("LIA FERIAS " + m), texto);
+                // the period of the record, under "Período"
+                assertTrue(texto.contains("01/07/" + ano), texto);
             } finally {
                 onEdt(janela::dispose);
             }

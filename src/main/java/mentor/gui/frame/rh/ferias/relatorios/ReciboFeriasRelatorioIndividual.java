@@ -106,6 +106,8 @@ public class ReciboFeriasRelatorioIndividual extends javax.swing.JPanel implemen
                 }
             }
             p.setEmpresa(StaticObjects.getLogedEmpresa());
+            // The period of the record shown, which the receipt and the notice print as "Período".
+            p.setPeriodo(((PeriodoFerias) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getPeriodo());
             // The two reports are independent. When both boxes are ticked, both are exported from
             // the same data source with the same output type.
             if (chcImprimirRecibo.isSelected()) {
