@@ -74,11 +74,13 @@ public class AbonoPecuniarioRelatorioIndividual extends javax.swing.JPanel imple
                     list.add(obj);
                 }
             }
-            // A fresh PeriodoFerias carries just the filtered list and the logged company to the
-            // report. The screen's record keeps its full collaborator list.
+            // A fresh PeriodoFerias carries just the filtered list, the logged company and the period
+            // of the record shown ("Período") to the report. The screen's record keeps its full
+            // collaborator list.
             PeriodoFerias p = new PeriodoFerias();
             p.setFeriasColaborador(list);
             p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setPeriodo(((PeriodoFerias) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getPeriodo());
             RelatorioService.exportDataSource(getReport(), null, op, p);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
