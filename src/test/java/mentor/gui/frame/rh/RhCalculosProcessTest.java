@@ -111,8 +111,9 @@ class RhCalculosProcessTest {
     /**
      * The dismissal forecast of a cost centre: a collaborator earning 3,000.00 a month since
      * 01/03/2024, dismissed on 15/04/2026 with the notice paid and the FGTS estimated, gets half a
-     * month of salary, 36 days of notice, 4/12 of the 13th, 2/12 of vacation with one third and
-     * the FGTS of 25 months with its 40 % fine; the forecast is saved with its item.
+     * month of salary, 36 days of notice, 4/12 of the 13th, the vacation of the two acquisition
+     * periods never taken and 2/12 of the next with one third and the FGTS of 25 months with its
+     * 40 % fine; the forecast is saved with its item.
      */
     @Test
     void previsaoRescisaoCalculaVerbasDoCentroDeCusto() throws Exception {
@@ -161,13 +162,13 @@ class RhCalculosProcessTest {
         assertEquals(1500.0, item.getSaldoSalario());
         assertEquals(3600.0, item.getVlrAvisoIndenizado());
         assertEquals(1000.0, item.getVlrDec());
-        assertEquals(666.67, item.getVlrFerias());
+        assertEquals(8666.67, item.getVlrFerias());
         assertEquals(250.0, item.getVlrInss());
         assertEquals(6000.0, item.getSaldoFgts());
         assertEquals(488.0, item.getVlrFgts());
         assertEquals(2595.2, item.getVlrMultaFgts());
-        assertEquals(7100.0, item.getVlrLiquido());
-        assertEquals(16183.2, item.getVlrTotalGeral());
+        assertEquals(15100.0, item.getVlrLiquido());
+        assertEquals(24183.2, item.getVlrTotalGeral());
 
         salvarTela();
         PrevisaoRecisao salva = (PrevisaoRecisao) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(PrevisaoRecisao.class), "centroCusto", cc, 0, "identificador", true)
@@ -176,7 +177,7 @@ class RhCalculosProcessTest {
         assertEquals((short) 1, salva.getCalculoFgts());
         List<ItemPrevisaoRecisao> guardados = (List<ItemPrevisaoRecisao>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemPrevisaoRecisao.class), "previsao", salva, 0, "identificador", true);
         assertEquals(1, guardados.size());
-        assertEquals(16183.2, guardados.get(0).getVlrTotalGeral());
+        assertEquals(24183.2, guardados.get(0).getVlrTotalGeral());
     }
 
     /**

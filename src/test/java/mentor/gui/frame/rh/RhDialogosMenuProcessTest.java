@@ -101,6 +101,16 @@ class RhDialogosMenuProcessTest {
                     }
                 }
             });
+            // the search names the collaborator under Descrição
+            String[] descricao = new String[1];
+            onEdt(() -> {
+                for (int i = 0; i < achados.getModel().getRowCount(); i++) {
+                    if (colaborador.getIdentificador().equals(achados.getModel().getValueAt(i, 0))) {
+                        descricao[0] = String.valueOf(achados.getModel().getValueAt(i, 1));
+                    }
+                }
+            });
+            assertEquals("AVISO FERIAS " + m, descricao[0]);
             click(button(pesquisa.getContentPane(), "Confirmar"));
             ContatoTable tabela = field(dialogo, "tblFeriasColaborador");
             waitUntil(() -> tabela.getRowCount() == 1, "the collaborator listed");

@@ -139,8 +139,9 @@ class RhPrevisoesProcessTest {
 
     /**
      * Rescission forecast: the dismissal date is asked first; an indemnified notice of an
-     * employee of one full year is of 33 days (3,300.00), and the salary balance of a 30th of
-     * June is the whole month.
+     * employee of one full year is of 33 days (3,300.00), the salary balance of a 30th of
+     * June is the whole month, the vacation owed is the complete acquisition period never taken
+     * and four twelfths of the next, with one third, and the screen's Saldo FGTS is the balance.
      */
     @Test
     void previsaoDeRescisaoDoCentroDeCusto() throws Exception {
@@ -181,6 +182,8 @@ class RhPrevisoesProcessTest {
         assertEquals(colaborador, item.getColaborador());
         assertEquals(3300.0, item.getVlrAvisoIndenizado());
         assertEquals(3000.0, item.getSaldoSalario());
+        assertEquals(5333.33, item.getVlrFerias());
+        assertEquals(item.getSaldoFgts(), itens.getModel().getValueAt(0, 5));
 
         // the forecast's listing, the screen's report (Imprimir), prints the company and its collaborator
         List<String> textos = relatorioDaTela(RelatorioPrevisaoRescisaoFrame.class, "the rescission forecast listing");

@@ -698,8 +698,12 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         return Objects.hashCode(identificador);
     }
 
+    /**
+     * The collaborator's name: the finders and the first commit's tables and messages show a
+     * collaborator by its text.
+     */
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return pessoa != null ? pessoa.getNome() : String.valueOf(identificador);
     }
 }

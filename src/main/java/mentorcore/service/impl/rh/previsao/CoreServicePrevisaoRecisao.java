@@ -10,6 +10,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import mentor.utilities.recisao.RecisaoUtilities;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -30,9 +32,11 @@ public class CoreServicePrevisaoRecisao extends CoreService {
     /**
      * One item per collaborator of the company ("empresa") active at "dataDesligamento" (of the
      * cost centre whose id is "centroCusto", when not 0): balance of salary, notice paid
-     * ("tipoAviso" 0 indemnified, 1 worked, 2 agreement: half), proportional 13th and vacation
-     * with one third, INSS, and the FGTS balance, either calculated from the payroll
-     * ("calculoFgts" 0) or estimated from the salary and the time served, with its fine.
+     * ("tipoAviso" 0 indemnified, 1 worked, 2 agreement: half), proportional 13th, vacation with
+     * one third since the end of the last acquisition period (or the admission): the complete
+     * periods never taken and the proportional share, INSS, and the FGTS balance, either
+     * calculated from the payroll ("calculoFgts" 0) or estimated from the salary and the time
+     * served, with its fine.
      */
     public List<ItemPrevisaoRecisao> findColaboradorPrevisaoRecisao(CoreRequestContext request) throws ExceptionService {
         Date data = request.getAttribute("dataDesligamento");
@@ -76,9 +80,11 @@ public class CoreServicePrevisaoRecisao extends CoreService {
             int avos13 = desligamento.get(Calendar.YEAR) == admissao.get(Calendar.YEAR)
                     ? avos(admissao, desligamento) : desligamento.get(Calendar.MONTH) + (desligamento.get(Calendar.DAY_OF_MONTH) >= 15 ? 1 : 0);
             double dec = salario / 12 * avos13;
-            Calendar aquisitivo = (Calendar) admissao.clone();
-            aquisitivo.add(Calendar.YEAR, anos);
-            double ferias = salario / 12 * avos(aquisitivo, desligamento);
+            Calendar aquisitivo = Calendar.getInstance();
+            aquisitivo.setTime(RecisaoUtilities.getDataFinalFerias(c));
+            int vencidas = anosCompletos(aquisitivo, desligamento);
+            aquisitivo.add(Calendar.YEAR, vencidas);
+            double ferias = salario / 12 * (12 * vencidas + avos(aquisitivo, desligamento));
             ferias += ferias / 3;
 
             double fgtsMes = (saldoSalario + dec + aviso) * 0.08;
@@ -108,11 +114,11 @@ public class CoreServicePrevisaoRecisao extends CoreService {
             item.setSaldoFgts(ImpostoFolha.arredondar(saldoFgts));
             item.setVlrFgts(ImpostoFolha.arredondar(fgtsMes));
             item.setVlrMultaFgts(ImpostoFolha.arredondar(multa));
-            item.setVlrTotalFgts(ImpostoFolha.arredondar(saldoFgts + fgtsMes + multa));
+            item.setVlrTotalFgts(item.getSaldoFgts());
             double liquido = item.getSaldoSalario() + item.getVlrAvisoIndenizado() + item.getVlrDec() + item.getVlrDecimoTerceiroIndenizado()
                     + item.getVlrFerias() + item.getVlrFeriasIndenizadas() - inss;
             item.setVlrLiquido(ImpostoFolha.arredondar(liquido));
-            item.setVlrTotalGeral(ImpostoFolha.arredondar(liquido + item.getVlrTotalFgts()));
+            item.setVlrTotalGeral(ImpostoFolha.arredondar(liquido + item.getSaldoFgts() + item.getVlrFgts() + item.getVlrMultaFgts()));
             itens.add(item);
         }
         return itens;
