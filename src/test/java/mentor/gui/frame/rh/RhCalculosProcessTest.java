@@ -110,7 +110,7 @@ class RhCalculosProcessTest {
 
     /**
      * The dismissal forecast of a cost centre: a collaborator earning 3,000.00 a month since
-     * 01/03/2024, dismissed on 15/04/2026 with the notice paid and the FGTS estimated, gets half a
+     * 01/03/2024, dismissed on 15/04/2026 with the notice paid and the FGTS calculated, gets half a
      * month of salary, 36 days of notice, 4/12 of the 13th, the vacation of the two acquisition
      * periods never taken and 2/12 of the next with one third and the FGTS of 25 months with its
      * 40 % fine; the forecast is saved with its item.
@@ -146,7 +146,7 @@ class RhCalculosProcessTest {
                 centro.focusLost(new FocusEvent(centro.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
                 ((ContatoDateTextField) field(tela, "txtDataDesligamento")).setCurrentDate(DIA.parse("15/04/2026"));
                 ((ContatoRadioButton) field(tela, "rdbAvisoIndenizado")).doClick();
-                ((ContatoRadioButton) field(tela, "rdbFgtsInformado")).doClick();
+                ((ContatoRadioButton) field(tela, "rdbFgtsCalculado")).doClick();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -174,7 +174,7 @@ class RhCalculosProcessTest {
         PrevisaoRecisao salva = (PrevisaoRecisao) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(PrevisaoRecisao.class), "centroCusto", cc, 0, "identificador", true)
                 .iterator().next();
         assertEquals((short) 0, salva.getTipoAviso());
-        assertEquals((short) 1, salva.getCalculoFgts());
+        assertEquals((short) 0, salva.getCalculoFgts());
         List<ItemPrevisaoRecisao> guardados = (List<ItemPrevisaoRecisao>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemPrevisaoRecisao.class), "previsao", salva, 0, "identificador", true);
         assertEquals(1, guardados.size());
         assertEquals(24183.2, guardados.get(0).getVlrTotalGeral());

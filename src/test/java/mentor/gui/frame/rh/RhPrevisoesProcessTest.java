@@ -169,14 +169,14 @@ class RhPrevisoesProcessTest {
         preencher(() -> {
             ((ContatoDateTextField) field(tela, "txtDataDesligamento")).setCurrentDate(DIA.parse("30/06/" + ano));
             ((AbstractButton) field(tela, "rdbAvisoIndenizado")).setSelected(true);
-            ((AbstractButton) field(tela, "rdbFgtsInformado")).setSelected(true);
+            ((AbstractButton) field(tela, "rdbFgtsCalculado")).setSelected(true);
             ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setAndShowCurrentObject(colaborador.getCentroCusto());
         });
         preencherDados(tela, itens);
         assertEquals(1, itens.getRowCount());
         PrevisaoRecisao salva = buscarNoBanco(PrevisaoRecisao.class, salva(tela));
         assertEquals((short) 0, salva.getTipoAviso().shortValue());
-        assertEquals((short) 1, salva.getCalculoFgts().shortValue());
+        assertEquals((short) 0, salva.getCalculoFgts().shortValue());
         assertEquals(1, salva.getItensPrevisao().size());
         ItemPrevisaoRecisao item = salva.getItensPrevisao().get(0);
         assertEquals(colaborador, item.getColaborador());

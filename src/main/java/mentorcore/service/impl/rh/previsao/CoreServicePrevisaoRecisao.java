@@ -34,9 +34,9 @@ public class CoreServicePrevisaoRecisao extends CoreService {
      * cost centre whose id is "centroCusto", when not 0): balance of salary, notice paid
      * ("tipoAviso" 0 indemnified, 1 worked, 2 agreement: half), proportional 13th, vacation with
      * one third since the end of the last acquisition period (or the admission): the complete
-     * periods never taken and the proportional share, INSS, and the FGTS balance, either
-     * calculated from the payroll ("calculoFgts" 0) or estimated from the salary and the time
-     * served, with its fine.
+     * periods never taken and the proportional share, INSS, and the FGTS balance, calculated from
+     * the salary and the time served ("calculoFgts" 0, Calculado; 0.00 when Informado), with its
+     * fine.
      */
     public List<ItemPrevisaoRecisao> findColaboradorPrevisaoRecisao(CoreRequestContext request) throws ExceptionService {
         Date data = request.getAttribute("dataDesligamento");
@@ -88,16 +88,7 @@ public class CoreServicePrevisaoRecisao extends CoreService {
             ferias += ferias / 3;
 
             double fgtsMes = (saldoSalario + dec + aviso) * 0.08;
-            double saldoFgts;
-            if (calculoFgts != null && calculoFgts == FGTS_CALCULADO) {
-                Number s = (Number) CoreBdUtil.getInstance().getSession().createQuery("select sum(coalesce(m.vrFgtsSalario, 0) + coalesce(m.vrFgtsFerias, 0)"
-                        + " + coalesce(m.vrFgts13Sal, 0)) from MovimentoFolha m where m.colaborador = :colaborador")
-                        .setParameter("colaborador", c)
-                        .uniqueResult();
-                saldoFgts = s != null ? s.doubleValue() : 0.0;
-            } else {
-                saldoFgts = salario * 0.08 * meses(admissao, desligamento);
-            }
+            double saldoFgts = calculoFgts != null && calculoFgts == FGTS_CALCULADO ? salario * 0.08 * meses(admissao, desligamento) : 0.0;
             double multa = (saldoFgts + fgtsMes) * (tipoAviso != null && tipoAviso == ACORDO ? 0.20 : 0.40);
             double inss = ImpostoFolha.inss(tabelaInss, saldoSalario) + ImpostoFolha.inss(tabelaInss, dec);
 
