@@ -5,7 +5,6 @@ import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvent
 import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
-import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
@@ -21,6 +20,7 @@ import mentor.service.ServiceFactory;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.impl.rh.ImpostoFolha;
 
 /**
  * Items and taxes of a rescission (used by the complementary rescission).
@@ -47,8 +47,8 @@ public class RecisaoNovaUtilities {
     /**
      * INSS and IRRF of the rescission's items, on the tables in force at the payment date: the
      * salary base (items with INSS/IRRF incidence that are neither 13th salary nor vacation) and the
-     * 13th salary base each take the rate of the first band above them (the top rate on the ceiling
-     * when above every band); the IRRF bases are less the INSS and the deduction per dependant, and
+     * 13th salary base each bear the INSS of the table (ImpostoFolha.inss: by bands when the table is
+     * staggered, otherwise the rate of the band of the base, up to the ceiling); the IRRF bases are less the INSS and the deduction per dependant, and
      * the salary IRRF below the table's minimum is not withheld. Then the deductions (items plus
      * taxes) and the net amount. Returns the same rescission.
      */
@@ -99,8 +99,8 @@ public class RecisaoNovaUtilities {
                 }
             }
         }
-        recisao.setVlrInss(calcularInss(tabelaInss, bcInss));
-        recisao.setVlrInss13(calcularInss(tabelaInss, bcInss13));
+        recisao.setVlrInss(ImpostoFolha.inss(tabelaInss, bcInss));
+        recisao.setVlrInss13(ImpostoFolha.inss(tabelaInss, bcInss13));
         double deducaoDependentes = getNrDependentesIrrf(recisao, data) * num(tabelaIrrf.getVrDeducaoPorDependente());
         double irrf = calcularIrrf(tabelaIrrf, bcIrrf - recisao.getVlrInss() - deducaoDependentes);
         recisao.setVrlIrrf(irrf < num(tabelaIrrf.getVrMinimoADescontar()) ? 0.0 : irrf);
@@ -110,20 +110,6 @@ public class RecisaoNovaUtilities {
         recisao.setVlrDescontos(ContatoFormatUtil.arrredondarNumero(descontos + impostos, 2));
         recisao.setVlrLiquido(ContatoFormatUtil.arrredondarNumero(proventos - recisao.getVlrDescontos(), 2));
         return recisao;
-    }
-
-    private static double calcularInss(TabelaINSS tabela, double base) throws ExceptionService {
-        if (base <= 0) {
-            return 0.0;
-        }
-        for (ItemTabelaINSS i : tabela.getItensTabelaINSS()) {
-            if (i.getValorAte() > base) {
-                return ContatoFormatUtil.arrredondarNumero(base * (i.getAliquotaInss() / 100), 2);
-            }
-        }
-        ItemTabelaINSS maior = (ItemTabelaINSS) ServiceFactory.getTabelaINSSService().execute(CoreRequestContext.newInstance()
-                .setAttribute("tabelaINSS", tabela), "findItemTabelaMaiorIndice");
-        return ContatoFormatUtil.arrredondarNumero(num(tabela.getVrLimiteMaximoInss()) * (maior.getAliquotaInss() / 100), 2);
     }
 
     private static double calcularIrrf(TabelaIRRF tabela, double base) throws ExceptionService {

@@ -63,9 +63,9 @@ class RhRecisaoCalculoProcessTest {
      * indemnified notice (projected to 20/07). Balance of salary 3,000.00 / 30 x 20 = 2,000.00;
      * notice 3,000.00 / 30 x 30 = 3,000.00; proportional vacation 3,000.00 / 12 x 5 (March to June
      * and 20 days of July) = 1,250.00 and its third 416.67; 13th 3,000.00 / 12 x 7 (January to June
-     * and 20 days of July) = 1,750.00. Only the balance of salary bears INSS and IRRF: INSS at the
-     * rate of the first band above 2,000.00 (up to 2,800.00, 9 %) = 180.00; IRRF base 2,000.00 -
-     * 180.00 = 1,820.00, exempt. Net 8,416.67 - 180.00 = 8,236.67.
+     * and 20 days of July) = 1,750.00. Only the balance of salary bears INSS and IRRF: INSS by the
+     * bands of the staggered table, 1,600.00 x 7.5 % + 400.00 x 9 % = 156.00; IRRF base 2,000.00 -
+     * 156.00 = 1,844.00, exempt. Net 8,416.67 - 156.00 = 8,260.67.
      */
     @Test
     void rescisaoSemJustaCausaCalculadaSalvaEImpressa() throws Exception {
@@ -114,9 +114,9 @@ class RhRecisaoCalculoProcessTest {
                 fail(answer("", JOptionPane.OK_OPTION));
             }
             assertEquals(5, itens.getRowCount());
-            assertEquals(180.0, ((ContatoDoubleTextField) field(tela, "txtVlrInss")).getDouble());
+            assertEquals(156.0, ((ContatoDoubleTextField) field(tela, "txtVlrInss")).getDouble());
             assertEquals(0.0, ((ContatoDoubleTextField) field(tela, "txtVlrIrrf")).getDouble());
-            assertEquals(8236.67, ((ContatoDoubleTextField) field(tela, "txtVlrLiquido")).getDouble());
+            assertEquals(8260.67, ((ContatoDoubleTextField) field(tela, "txtVlrLiquido")).getDouble());
             Long id = salva(tela);
 
             Recisao salva = buscarNoBanco(Recisao.class, id);
@@ -128,8 +128,8 @@ class RhRecisaoCalculoProcessTest {
                 valores.put(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo().longValue(), item.getValor());
             }
             assertEquals(Map.of(codigo, 2000.0, codigo + 1, 3000.0, codigo + 2, 1250.0, codigo + 3, 416.67, codigo + 4, 1750.0), valores);
-            assertEquals(180.0, salva.getVlrInss());
-            assertEquals(8236.67, salva.getVlrLiquido());
+            assertEquals(156.0, salva.getVlrInss());
+            assertEquals(8260.67, salva.getVlrLiquido());
 
             buscar(tela, id);
             waitUntil(() -> itens.getRowCount() == 5, "the items listed again");
