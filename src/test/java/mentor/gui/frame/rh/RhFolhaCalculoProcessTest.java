@@ -306,11 +306,16 @@ class RhFolhaCalculoProcessTest {
         evento(codigo, descricao, provento, formula, mensal, provento);
     }
 
+    static void evento(long codigo, String descricao, boolean provento, String formula, Long tipoCalculo, boolean incidencias) throws Exception {
+        evento(codigo, descricao, provento, formula, tipoCalculo, incidencias, null);
+    }
+
     /**
      * An event made on its screen, of that kind of calculation, with INSS, IRRF and FGTS when
-     * incidencias.
+     * incidencias, and the text of its line on the termination statement.
      */
-    static void evento(long codigo, String descricao, boolean provento, String formula, Long tipoCalculo, boolean incidencias) throws Exception {
+    static void evento(long codigo, String descricao, boolean provento, String formula, Long tipoCalculo, boolean incidencias, String impressaoRescisao)
+            throws Exception {
         EventoFrame tela = abrir(EventoFrame.class);
         novo();
         preencher(() -> {
@@ -318,6 +323,7 @@ class RhFolhaCalculoProcessTest {
             ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
             ((AbstractButton) field(tela, provento ? "rdbProvento" : "rdbDesconto")).setSelected(true);
             ((javax.swing.text.JTextComponent) field(tela, "txtFormula")).setText(formula);
+            ((ContatoTextField) field(tela, "txtFormulaImpressaoRescisao")).setText(impressaoRescisao);
         });
         TelaCadastro.digitarId((SearchEntityFrame) field(tela, "pnlTipoCalculo"), tipoCalculo);
         preencher(() -> {

@@ -43,6 +43,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualRescisao;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualTermoQuitacao;
 import mentor.gui.frame.rh.tiposcalculo.TipoCalculoFrame;
 import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
@@ -65,7 +66,9 @@ class RhRecisaoCalculoProcessTest {
      * and 20 days of July) = 1,250.00 and its third 416.67; 13th 3,000.00 / 12 x 7 (January to June
      * and 20 days of July) = 1,750.00. Only the balance of salary bears INSS and IRRF: INSS by the
      * bands of the staggered table, 1,600.00 x 7.5 % + 400.00 x 9 % = 156.00; IRRF base 2,000.00 -
-     * 156.00 = 1,844.00, exempt. Net 8,416.67 - 156.00 = 8,260.67.
+     * 156.00 = 1,844.00, exempt. Net 8,416.67 - 156.00 = 8,260.67. Imprimir, Termo de Rescisão
+     * (the second term discarded): the statement with the collaborator and each event on its own
+     * line by its Impressão Rescisão.
      */
     @Test
     void rescisaoSemJustaCausaCalculadaSalvaEImpressa() throws Exception {
@@ -83,13 +86,15 @@ class RhRecisaoCalculoProcessTest {
         fechar();
 
         long codigo = Long.parseLong(m) % 100000000 * 10;
-        String[][] eventos = {{"SALDO SALARIO", "SALARIO / 30 * DIAS_SALDO"}, {"AVISO INDENIZADO", "SALARIO / 30 * DIAS_AVISO"},
-            {"FERIAS PROPORCIONAIS", "SALARIO / 12 * AVOS_FERIAS"}, {"TERCO FERIAS", "SALARIO / 12 * AVOS_FERIAS / 3"},
-            {"13 PROPORCIONAL", "SALARIO / 12 * AVOS_13"}};
+        String[][] eventos = {{"SALDO SALARIO", "SALARIO / 30 * DIAS_SALDO", "Saldo de salario"},
+            {"AVISO INDENIZADO", "SALARIO / 30 * DIAS_AVISO", "Aviso previo indenizado"},
+            {"FERIAS PROPORCIONAIS", "SALARIO / 12 * AVOS_FERIAS", "Ferias proporcionais {AVOS_FERIAS}/12 avos"},
+            {"TERCO FERIAS", "SALARIO / 12 * AVOS_FERIAS / 3", "Terco constitucional de ferias"},
+            {"13 PROPORCIONAL", "SALARIO / 12 * AVOS_13", "13 salario proporcional {AVOS_DEC}/12 avos"}};
         long[] codigos = new long[eventos.length];
         for (int i = 0; i < eventos.length; i++) {
             codigos[i] = codigo + i;
-            RhFolhaCalculoProcessTest.evento(codigos[i], eventos[i][0] + " " + m, true, eventos[i][1], rescisao, i == 0);
+            RhFolhaCalculoProcessTest.evento(codigos[i], eventos[i][0] + " " + m, true, eventos[i][1], rescisao, i == 0, eventos[i][2]);
         }
         Colaborador carlos = RhFolhaCalculoProcessTest.colaborador("CARLOS RESCISAO " + m, "R" + m, 3000.0, "01/03/" + (ano - 1));
         RhFolhaCalculoProcessTest.eventosDoModelo(codigos, true, carlos);
@@ -139,6 +144,11 @@ class RhRecisaoCalculoProcessTest {
                 PrintReportPanel imprimir = field(find(janela, RelatorioIndividualTermoQuitacao.class, p -> true), "printReportPanel");
                 String texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the discharge term"));
                 assertTrue(texto.contains("CARLOS RESCISAO " + m), texto);
+                RelatorioIndividualRescisao termo = find(janela, RelatorioIndividualRescisao.class, p -> true);
+                preencher(() -> ((ContatoCheckBox) field(termo, "chcDescarteSegundoTermo")).setSelected(true));
+                texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(termo, "printReportPanel1"), "the termination statement"));
+                assertTrue(texto.contains("CARLOS RESCISAO " + m) && texto.contains("SALDO DE SALARIO") && texto.contains("2.000,00")
+                        && texto.contains("FERIAS PROPORCIONAIS 5/12 AVOS") && texto.contains("156,00") && texto.contains("8.260,67"), texto);
             } finally {
                 onEdt(janela::dispose);
             }

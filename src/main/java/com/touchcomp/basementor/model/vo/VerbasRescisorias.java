@@ -27,6 +27,8 @@ public class VerbasRescisorias implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String formulaImpressao;
 
+    private Short tipoVerba;
+
     @Column(length = 100)
     private String vOClass;
 
@@ -52,6 +54,14 @@ public class VerbasRescisorias implements InterfaceVO, Serializable {
 
     public void setFormulaImpressao(String formulaImpressao) {
         this.formulaImpressao = formulaImpressao;
+    }
+
+    public Short getTipoVerba() {
+        return tipoVerba;
+    }
+
+    public void setTipoVerba(Short tipoVerba) {
+        this.tipoVerba = tipoVerba;
     }
 
     public String getVOClass() {

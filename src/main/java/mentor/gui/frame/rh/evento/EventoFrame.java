@@ -48,9 +48,10 @@ import mentorcore.exceptions.ExceptionService;
 /**
  * Register of the payroll events (rubrics): code, description, whether it is an earning or a
  * deduction, and the formula the payroll calculation evaluates. The formula of another event can
- * be brought in with "Buscar Fórmula". Below, the calculation kinds the event applies to
- * (TipoCalculoEvento), each with its INSS, IRRF and FGTS incidences and its eSocial kind of rubric,
- * which the payroll reads.
+ * be brought in with "Buscar Fórmula"; "Impressão Rescisão" is the text of the event's own line on
+ * the termination statement (RelatorioIndividualRescisao). Below, the calculation kinds the event
+ * applies to (TipoCalculoEvento), each with its INSS, IRRF and FGTS incidences and its eSocial kind
+ * of rubric, which the payroll reads.
  */
 public class EventoFrame extends BasePanel {
 
@@ -65,6 +66,7 @@ public class EventoFrame extends BasePanel {
     private ContatoLabel lblCodigo;
     private ContatoLabel lblDescricao;
     private ContatoLabel lblFormula;
+    private ContatoLabel lblFormulaImpressaoRescisao;
     private ContatoLabel lblIdentificador;
     private SearchEntityFrame pnlTipoCalculo;
     private ContatoRadioButton rdbDesconto;
@@ -73,6 +75,7 @@ public class EventoFrame extends BasePanel {
     private ContatoLongTextField txtCodigo;
     private ContatoTextField txtDescricao;
     private ContatoTextArea txtFormula;
+    private ContatoTextField txtFormulaImpressaoRescisao;
     private IdentificadorTextField txtIdentificador;
 
     public EventoFrame() {
@@ -98,6 +101,8 @@ public class EventoFrame extends BasePanel {
         lblFormula = new ContatoLabel();
         txtFormula = new ContatoTextArea();
         btnBuscarFormula = new ContatoButton();
+        lblFormulaImpressaoRescisao = new ContatoLabel();
+        txtFormulaImpressaoRescisao = new ContatoTextField();
 
         setLayout(new GridBagLayout());
 
@@ -137,7 +142,14 @@ public class EventoFrame extends BasePanel {
         scrollFormula.setMinimumSize(new Dimension(500, 120));
         scrollFormula.setPreferredSize(new Dimension(500, 120));
         add(scrollFormula, constraints(0, 6, 3, new Insets(0, 5, 0, 0)));
-        GridBagConstraints last = constraints(0, 7, 3, new Insets(5, 5, 0, 0));
+
+        lblFormulaImpressaoRescisao.setText("Impressão Rescisão");
+        add(lblFormulaImpressaoRescisao, constraints(0, 7, 3, new Insets(3, 5, 0, 0)));
+        txtFormulaImpressaoRescisao.setDocument(new FixedLengthDocument(100));
+        txtFormulaImpressaoRescisao.setMinimumSize(new Dimension(400, 18));
+        txtFormulaImpressaoRescisao.setPreferredSize(new Dimension(400, 18));
+        add(txtFormulaImpressaoRescisao, constraints(0, 8, 3, new Insets(0, 5, 0, 0)));
+        GridBagConstraints last = constraints(0, 9, 3, new Insets(5, 5, 0, 0));
         last.weightx = 1.0;
         last.weighty = 1.0;
         add(initTiposCalculo(), last);
@@ -272,6 +284,7 @@ public class EventoFrame extends BasePanel {
             rdbProvento.setSelected(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue().equals(vo.getTipoEvento()));
             rdbDesconto.setSelected(EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue().equals(vo.getTipoEvento()));
             txtFormula.setText(vo.getFormula());
+            txtFormulaImpressaoRescisao.setText(vo.getFormulaImpressaoRescisao());
             tblTipoCalculo.addRows(vo.getTipoCalculoEvento(), false);
         }
     }
@@ -284,6 +297,7 @@ public class EventoFrame extends BasePanel {
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
         vo.setTipoEvento(rdbProvento.isSelected() ? EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue() : rdbDesconto.isSelected() ? EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue() : null);
         vo.setFormula(txtFormula.getText());
+        vo.setFormulaImpressaoRescisao(txtFormulaImpressaoRescisao.getText());
         List tipos = tblTipoCalculo.getObjects();
         for (Object o : tipos) {
             ((TipoCalculoEvento) o).setEvento(vo);

@@ -59,6 +59,7 @@ import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualAvisoPrevio;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualDemonstracaoCalculoMediaSalarial;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoComAviso;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualPedidoDemissaoSemAviso;
+import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualRescisao;
 import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualTermoQuitacao;
 import mentor.gui.frame.rh.recisao.model.MediaDecAvisoColumnModel;
 import mentor.gui.frame.rh.recisao.model.MediaDecAvisoTableModel;
@@ -348,9 +349,9 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
     }
 
     /**
-     * Imprimir: the notice, the salary averages, the resignation letters with and without notice
-     * and the discharge term of the rescission shown. The panels read that rescission when they
-     * are built, so one must be shown.
+     * Imprimir: the notice, the salary averages, the resignation letters with and without notice,
+     * the discharge term and the termination statement (TRCT) of the rescission shown. The panels
+     * read that rescission when they are built, so one must be shown.
      */
     @Override
     public void print() throws ExceptionService {
@@ -364,6 +365,7 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         relatorio.putPanel("Pedido Demissão com Aviso", new RelatorioIndividualPedidoDemissaoComAviso());
         relatorio.putPanel("Pedido Demissão sem Aviso", new RelatorioIndividualPedidoDemissaoSemAviso());
         relatorio.putPanel("Termo de Quitação", new RelatorioIndividualTermoQuitacao());
+        relatorio.putPanel("Termo de Rescisão", new RelatorioIndividualRescisao());
         relatorio.setVisible(true);
     }
 

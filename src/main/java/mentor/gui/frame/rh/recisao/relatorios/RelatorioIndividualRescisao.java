@@ -44,6 +44,7 @@ import mentor.gui.frame.rh.recisao.verbasrecisorias.vo.VerbasRescisoriasImpressa
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+import mentor.utilities.movimentofolha.CalculoEventoUtilities;
 import mentor.utilities.recisao.RecisaoUtilities;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -242,7 +243,7 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
         Double valorAjuste = 0d;
         for (Object object : recisao.getItemRescisao()) {
             ItemMovimentoRescisao item = (ItemMovimentoRescisao) object;
-            if (item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCampo().equals("99")) {
+            if ("99".equals(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCampo())) {
                 valorAjuste = item.getValor();
                 break;
             }
@@ -400,7 +401,8 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
         VerbasRescisoriasImpressao inss13 = new VerbasRescisoriasImpressao("PREV SOCIAL 13° SALARIO", "112.2", recisao.getVlrInss13(), 0d);
         descontos.add(inss13);
 
-        VerbasRescisoriasImpressao irrf = new VerbasRescisoriasImpressao("IRRF", "114.1", ContatoFormatUtil.arrredondarNumero(recisao.getVrlIrrf() + recisao.getVlrIrrfFerias() + recisao.getVlrIrrfFeriasGozadas(), 2), 0d);
+        VerbasRescisoriasImpressao irrf = new VerbasRescisoriasImpressao("IRRF", "114.1", ContatoFormatUtil.arrredondarNumero(recisao.getVrlIrrf() + CalculoEventoUtilities.num(recisao.getVlrIrrfFerias())
+                + CalculoEventoUtilities.num(recisao.getVlrIrrfFeriasGozadas()), 2), 0d);
         descontos.add(irrf);
 
         VerbasRescisoriasImpressao irrf13 = new VerbasRescisoriasImpressao("IRRF SOBRE 13° SALARIO", "114.2", recisao.getVlrIrrf13(), 0d);
@@ -543,8 +545,8 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
     }
 
     /**
-     * Each registered item becomes a print line that starts without a value. Values are added
-     * later in vincularEventosVerbas, and lines left unfilled are handled by
+     * Each registered item becomes a print line that starts at value and reference 0. Values are
+     * added later in vincularEventosVerbas, and lines left unfilled are handled by
      * verificarValoresRubricas.
      */
     private List verbasImpressao(List verbasProventos) {
@@ -586,7 +588,7 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
         TipoCalculoEvento tpDsr = StaticObjects.getEmpresaRh().getTpDescontoDSR();
         for (ItemMovimentoRescisao item : rescisao.getItemRescisao()) {
             if (!item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo().equals(1019L)
-                    && !item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCampo().equals("99")
+                    && !"99".equals(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCampo())
                     && !item.getEventoColaborador().getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("3")
                     && !item.getEventoColaborador().getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("4")
                     && !(tpFaltas != null && item.getEventoColaborador().getTipoCalculoEvento().equals(tpFaltas))
@@ -594,7 +596,7 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
                 if (item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue())) {
                     LancamentoVerbasRescisorias l = findLancamentoPorEvento(item.getEventoColaborador().getTipoCalculoEvento());
                     if (l == null) {
-                        if (!item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCampo().equals("56")) {
+                        if (!"56".equals(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCampo())) {
                             VerbasRescisoriasImpressao newVerba = new VerbasRescisoriasImpressao(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getFormulaImpressaoRescisao().toUpperCase(), "95." + contadorProvento, item.getValor(), item.getReferencia());
                             contadorProvento++;
                             proventos.add(newVerba);
@@ -604,9 +606,6 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
                             proventos.add(newVerba);
                         }
                     } else {
-                        // Adding to verba.getValor() unboxes it. Lines built from registered items
-                        // start without a value, so this relies on the matching line already
-                        // holding a number.
                         for (Object obj : proventos) {
                             VerbasRescisoriasImpressao verba = (VerbasRescisoriasImpressao) obj;
                             if (verba.getCampo().equalsIgnoreCase(l.getVerbaRecisoria().getCampoTermo())) {
@@ -766,11 +765,11 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
     /**
      * Preselects the term type from the current record. A gap of 365 days or more between
      * admission and the end of notice selects Homologação, otherwise Quitação. With no current
-     * record, no option is selected.
+     * record or no end of notice, no option is selected.
      */
     private void carregarTipoTermo() {
         Recisao vo = (Recisao) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
-        if (vo != null) {
+        if (vo != null && vo.getDataFimAviso() != null) {
             if (DateUtil.diferenceDayBetweenDates(vo.getColaborador().getDataAdmissao(), vo.getDataFimAviso()) >= 365) {
                 rdbHomologacao.setSelected(true);
             } else {
@@ -784,7 +783,7 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
      * report field.
      */
     private Date getCampo25(Recisao rescisao) {
-        if (StaticObjects.getEmpresaRh().getUtilizarInicioAvisoCampo25().equals((short) 1)) {
+        if (Short.valueOf((short) 1).equals(StaticObjects.getEmpresaRh().getUtilizarInicioAvisoCampo25())) {
             return rescisao.getDataInicioAviso();
         } else {
             return rescisao.getDataDemissao();

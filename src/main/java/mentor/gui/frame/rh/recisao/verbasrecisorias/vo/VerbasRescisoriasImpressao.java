@@ -3,14 +3,14 @@ package mentor.gui.frame.rh.recisao.verbasrecisorias.vo;
 /**
  * One printed line of the rescission term: its description, the term's field number (campo, such
  * as "50" or "95.1"), value and reference. A line made from a registered rescission item starts
- * with no value and no reference.
+ * at value and reference 0, to which the events of its field are added.
  */
 public class VerbasRescisoriasImpressao {
 
     private String descricao;
     private final String campo;
-    private Double valor;
-    private Double referencia;
+    private Double valor = 0.0;
+    private Double referencia = 0.0;
 
     public VerbasRescisoriasImpressao(String descricao, String campo) {
         this.descricao = descricao;
