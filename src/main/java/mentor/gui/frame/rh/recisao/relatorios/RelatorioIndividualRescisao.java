@@ -783,7 +783,7 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
      * report field.
      */
     private Date getCampo25(Recisao rescisao) {
-        if (Short.valueOf((short) 1).equals(StaticObjects.getEmpresaRh().getUtilizarInicioAvisoCampo25())) {
+        if (StaticObjects.getEmpresaRh().getUtilizarInicioAvisoCampo25().equals((short) 1)) {
             return rescisao.getDataInicioAviso();
         } else {
             return rescisao.getDataDemissao();
