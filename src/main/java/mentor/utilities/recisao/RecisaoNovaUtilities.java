@@ -48,9 +48,10 @@ public class RecisaoNovaUtilities {
      * INSS and IRRF of the rescission's items, on the tables in force at the payment date: the
      * salary base (items with INSS/IRRF incidence that are neither 13th salary nor vacation) and the
      * 13th salary base each bear the INSS of the table (ImpostoFolha.inss: by bands when the table is
-     * staggered, otherwise the rate of the band of the base, up to the ceiling); the IRRF bases are less the INSS and the deduction per dependant, and
-     * the salary IRRF below the table's minimum is not withheld. Then the deductions (items plus
-     * taxes) and the net amount. Returns the same rescission.
+     * staggered, otherwise the rate of the band of the base, up to the ceiling); the IRRF bases are
+     * less the INSS and the deduction per dependant, and the salary IRRF below the table's minimum
+     * is not withheld. Then the deductions (items plus taxes) and the net amount. Returns the same
+     * rescission.
      */
     public static Recisao calculoImpostosRecisao(Recisao recisao) throws ExceptionService {
         Date data = recisao.getDataPagamento() != null ? recisao.getDataPagamento() : recisao.getDataDemissao();

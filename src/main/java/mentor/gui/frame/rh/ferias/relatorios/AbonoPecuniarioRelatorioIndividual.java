@@ -80,7 +80,7 @@ public class AbonoPecuniarioRelatorioIndividual extends javax.swing.JPanel imple
             PeriodoFerias p = new PeriodoFerias();
             p.setFeriasColaborador(list);
             p.setEmpresa(StaticObjects.getLogedEmpresa());
-            p.setPeriodo(((PeriodoFerias) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getPeriodo());
+            p.setPeriodo(periodoFerias.getPeriodo());
             RelatorioService.exportDataSource(getReport(), null, op, p);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
