@@ -1451,11 +1451,11 @@ public class VeiculoFrame extends BasePanel implements AfterShow, ActionListener
     }
 
     /**
-     * Called on focus loss with the typed code. An empty field only clears the displayed name and
-     * leaves the remembered equipment as it was.
+     * Called on focus loss with the typed code. An empty field, or a code not above 0, only clears
+     * the displayed name and leaves the remembered equipment as it was.
      */
     private void pesquisarEquipamentoPorId(Long id) {
-        if (id != null) {
+        if (id != null && id > 0) {
             try {
                 equipamento = EquipamentoUtilities.findEquipamento(id);
                 preencherEquipamento(equipamento);
