@@ -618,6 +618,8 @@ public class VendasListagensProcessTest {
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(80.0)), textos::toString);
         // the cancelled order's value (its number may equal the client's code)
         assertTrue(!textos.contains(new DecimalFormat("#,##0.00").format(81.0)), textos::toString);
+        // no closing text chosen: its empty HTML prints nothing, not its tags
+        assertTrue(textos.stream().noneMatch(t -> t.contains("<html>")), textos::toString);
     }
 
     /**
