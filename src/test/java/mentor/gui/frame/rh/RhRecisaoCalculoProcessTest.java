@@ -66,9 +66,10 @@ class RhRecisaoCalculoProcessTest {
      * and 20 days of July) = 1,250.00 and its third 416.67; 13th 3,000.00 / 12 x 7 (January to June
      * and 20 days of July) = 1,750.00. Only the balance of salary bears INSS and IRRF: INSS by the
      * bands of the staggered table, 1,600.00 x 7.5 % + 400.00 x 9 % = 156.00; IRRF base 2,000.00 -
-     * 156.00 = 1,844.00, exempt. Net 8,416.67 - 156.00 = 8,260.67. Imprimir, Termo de Rescisão
-     * (the second term discarded): the statement with the collaborator and each event on its own
-     * line by its Impressão Rescisão.
+     * 156.00 = 1,844.00, exempt. Net 8,416.67 - 156.00 = 8,260.67. Each item's reference is the
+     * days or twelfths its formula names (20, 30, 5, 5, 7); once saved, Carlos is dismissed on 20/06.
+     * Imprimir, Termo de Rescisão (the second term discarded): the statement with the collaborator
+     * and each event on its own line by its Impressão Rescisão, the balance with its days.
      */
     @Test
     void rescisaoSemJustaCausaCalculadaSalvaEImpressa() throws Exception {
@@ -86,7 +87,7 @@ class RhRecisaoCalculoProcessTest {
         fechar();
 
         long codigo = Long.parseLong(m) % 100000000 * 10;
-        String[][] eventos = {{"SALDO SALARIO", "SALARIO / 30 * DIAS_SALDO", "Saldo de salario"},
+        String[][] eventos = {{"SALDO SALARIO", "SALARIO / 30 * DIAS_SALDO", "Saldo de salario {REFERENCIA} dias"},
             {"AVISO INDENIZADO", "SALARIO / 30 * DIAS_AVISO", "Aviso previo indenizado"},
             {"FERIAS PROPORCIONAIS", "SALARIO / 12 * AVOS_FERIAS", "Ferias proporcionais {AVOS_FERIAS}/12 avos"},
             {"TERCO FERIAS", "SALARIO / 12 * AVOS_FERIAS / 3", "Terco constitucional de ferias"},
@@ -129,10 +130,14 @@ class RhRecisaoCalculoProcessTest {
             assertEquals(30, salva.getDiasAviso());
             assertEquals((short) 1, salva.getAvisoIndenizado().shortValue());
             Map<Long, Double> valores = new HashMap<>();
+            Map<Long, Double> referencias = new HashMap<>();
             for (ItemMovimentoRescisao item : salva.getItemRescisao()) {
                 valores.put(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo().longValue(), item.getValor());
+                referencias.put(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo().longValue(), item.getReferencia());
             }
             assertEquals(Map.of(codigo, 2000.0, codigo + 1, 3000.0, codigo + 2, 1250.0, codigo + 3, 416.67, codigo + 4, 1750.0), valores);
+            assertEquals(Map.of(codigo, 20.0, codigo + 1, 30.0, codigo + 2, 5.0, codigo + 3, 5.0, codigo + 4, 7.0), referencias);
+            assertEquals("20/06/" + ano, DIA.format(buscarNoBanco(Colaborador.class, carlos.getIdentificador()).getDataDemissao()));
             assertEquals(156.0, salva.getVlrInss());
             assertEquals(8260.67, salva.getVlrLiquido());
 
@@ -147,7 +152,7 @@ class RhRecisaoCalculoProcessTest {
                 RelatorioIndividualRescisao termo = find(janela, RelatorioIndividualRescisao.class, p -> true);
                 preencher(() -> ((ContatoCheckBox) field(termo, "chcDescarteSegundoTermo")).setSelected(true));
                 texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(termo, "printReportPanel1"), "the termination statement"));
-                assertTrue(texto.contains("CARLOS RESCISAO " + m) && texto.contains("SALDO DE SALARIO") && texto.contains("2.000,00")
+                assertTrue(texto.contains("CARLOS RESCISAO " + m) && texto.contains("SALDO DE SALARIO 20 DIAS") && texto.contains("2.000,00")
                         && texto.contains("FERIAS PROPORCIONAIS 5/12 AVOS") && texto.contains("156,00") && texto.contains("8.260,67"), texto);
             } finally {
                 onEdt(janela::dispose);

@@ -64,6 +64,7 @@ import mentor.gui.frame.rh.recisao.relatorios.RelatorioIndividualTermoQuitacao;
 import mentor.gui.frame.rh.recisao.model.MediaDecAvisoColumnModel;
 import mentor.gui.frame.rh.recisao.model.MediaDecAvisoTableModel;
 import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.recisao.ServiceRecisao;
@@ -338,6 +339,18 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
         return true;
     }
 
+    /**
+     * Saves the rescission and gives its collaborator its dismissal date, which the later payrolls,
+     * SEFIP and RAIS read from the collaborator.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        Recisao vo = (Recisao) currentObject;
+        vo.getColaborador().setDataDemissao(vo.getDataDemissao());
+        Service.simpleSave(DAOFactory.getInstance().getDAOColaborador(), vo.getColaborador());
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return DAOFactory.getInstance().getDAORecisao();
@@ -375,8 +388,9 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
      * formula over the payroll's variables and DIAS_SALDO (the days of the dismissal's month, up to
      * 30), DIAS_AVISO (the notice days), AVOS_13 (twelfths of the year up to the dismissal) and
      * AVOS_FERIAS (twelfths since the last anniversary of the admission), a twelfth for each month
-     * or 15 days or more of one; the dismissal is projected by an indemnified notice. Then the
-     * taxes, deductions and net (RecisaoNovaUtilities).
+     * or 15 days or more of one; the dismissal is projected by an indemnified notice. Each item's
+     * reference is the first of those its formula names (the days or twelfths the statement prints
+     * with it), else 0. Then the taxes, deductions and net (RecisaoNovaUtilities).
      */
     private void calcular() {
         screenToCurrentObject();
@@ -425,7 +439,12 @@ public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
                     continue;
                 }
                 Double valor = (Double) CalculoEventoUtilities.calcularEvento(colaborador, tipo.getEvento(), null, 0, variaveis, null).get("VALOR");
-                ItemMovimentoRescisao item = RecisaoNovaUtilities.createItemMovimentoRescisao(evento, valor, 0.0, (short) 0, (short) 0);
+                String formula = tipo.getEvento().getFormula() != null ? tipo.getEvento().getFormula().toUpperCase() : "";
+                Double referencia = 0.0;
+                for (String nome : new String[]{"DIAS_SALDO", "DIAS_AVISO", "AVOS_13", "AVOS_FERIAS"}) {
+                    referencia = referencia == 0.0 && formula.contains(nome) ? variaveis.get(nome) : referencia;
+                }
+                ItemMovimentoRescisao item = RecisaoNovaUtilities.createItemMovimentoRescisao(evento, valor, referencia, (short) 0, (short) 0);
                 item.setRecisao(vo);
                 vo.getItemRescisao().add(item);
             }
