@@ -84,6 +84,7 @@ public class ListagemContraPartidaLancamentoBancarioFrame  extends JPanel implem
         // The final account starts at 9999999, so the range is already filled in and covers
         // everything up to that id before the user picks accounts.
         txtIdContaFinal.setLong(9999999L);
+        txtIdContaInicial.setLong(0L);
         // Both descriptions start with this placeholder text; it is replaced only after a
         // successful account lookup.
         txtDescricaoContaFinal.setText("Instituição Financeira Inexistente.");

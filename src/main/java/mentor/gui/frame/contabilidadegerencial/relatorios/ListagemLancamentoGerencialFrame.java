@@ -154,8 +154,9 @@ public class ListagemLancamentoGerencialFrame extends javax.swing.JPanel impleme
         txtDescContaGerencialFinal.setText("Plano Conta Gerencial inexistente.");
 
         // The final cost centre defaults to a high identifier so the range is wide open at the top
-        // until the user narrows it. The initial cost centre gets no default here.
+        // until the user narrows it; the initial one starts at 0.
         txtIdCentroCustoFinal.setLong(9999999L);
+        txtIdCentroCustoIncial.setLong(0L);
         // Both company bounds start at the logged-in company, so when the company filter is
         // enabled without changes, the report covers that single company.
         txtIdEmpresaInicial.setLong(StaticObjects.getLogedEmpresa().getIdentificador());

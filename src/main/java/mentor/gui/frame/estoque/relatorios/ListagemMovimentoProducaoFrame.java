@@ -1625,6 +1625,10 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
         txtIdProdutoFinal.setLong(9999999L);
         txtIdSubEspecieFinal.setLong(9999999L);
         txtIdCentroCustoFInal.setLong(9999999L);
+        txtIdEspecieInicial.setLong(0L);
+        txtIdProdutoInicial.setLong(0L);
+        txtIdSubEspecieInicial.setLong(0L);
+        txtIdCentroCusto.setLong(0L);
 
         // The description fields are disabled, so they are filled only by lookups, never typed
         // into.

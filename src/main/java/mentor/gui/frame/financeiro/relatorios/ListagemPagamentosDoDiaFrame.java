@@ -968,9 +968,9 @@ public class ListagemPagamentosDoDiaFrame extends JPanel implements PrintReportL
         // The due date defaults to today, which satisfies the required-date check straight away.
         txtDataVencimento.setCurrentDate(new Date());
 
-        // This large final ID makes the default document type range open-ended once a start is
-        // chosen.
+        // This large final ID and the start of 0 make the default document type range open-ended.
         txtIdTipoDocFinal.setLong(9999999L);
+        txtIdTipoDocInicial.setLong(0L);
 
         // Both company ends default to the logged-in company, for example 1..1 if its ID is 1. The
         // company filter therefore needs no input to pass validation.

@@ -109,6 +109,7 @@ public class ListagemSaldoTitulosAberto extends ContatoPanel implements PrintRep
         // Pre-fills the final pessoa id with 99999 so the range is open-ended by default and
         // validarPessoa accepts it without a lookup.
         txtIdPessoaFinal.setLong(99999L);
+        txtIdPessoaInicial.setLong(0L);
         completaFechoRelatorioFrame1.setPanelToRepaint(this);
         printReportPanel1.setListener(this);
 
@@ -741,7 +742,7 @@ public class ListagemSaldoTitulosAberto extends ContatoPanel implements PrintRep
     public boolean validarPessoa() {
         // Both pessoa ids must be filled in. Any pessoa is accepted whether or not it was looked
         // up, because only the ids typed in the fields are checked. The constructor pre-fills the
-        // final id with 99999, so normally only the initial id can be empty.
+        // ids with 0 and 99999.
         if ((txtIdPessoaInicial.getLong() != null) && (txtIdPessoaFinal.getLong() != null)) {
             Long codigoInicial = txtIdPessoaInicial.getLong().longValue();
             Long codigoFinal = txtIdPessoaFinal.getLong().longValue();

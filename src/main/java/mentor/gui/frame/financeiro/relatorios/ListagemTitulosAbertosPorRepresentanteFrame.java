@@ -70,6 +70,7 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
         // Defaults the upper id bound high so the range covers every representative until the user
         // narrows it. The value still fits in an int, which print needs because it calls intValue.
         txtIdRepresentanteFinal.setLong(999999999L);
+        txtIdRepresentanteInicial.setLong(0L);
         txtClienteInicial.setText("Representante inexistente!");
         txtClienteFinal.setText("Representante inexistente!");
         contatoPanel2.setVisible(true);

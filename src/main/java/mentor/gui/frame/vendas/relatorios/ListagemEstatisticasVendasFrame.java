@@ -1483,12 +1483,15 @@ public class ListagemEstatisticasVendasFrame extends ContatoPanel implements Pri
 
     /**
      * Upper bounds start wide so the ranges cover everything until narrowed. The initial bounds
-     * are left empty here.
+     * start at 0.
      */
     private void initLong() {
         txtIdClienteFinal.setLong(9999999L);
         txtIdRepresentanteFinal.setLong(9999L);
         txtSituacaoFinal.setLong(999L);
+        txtIdClienteInicial.setLong(0L);
+        txtIdRepresentanteInicial.setLong(0L);
+        txtSituacaoInicial.setLong(0L);
     }
 
     /**

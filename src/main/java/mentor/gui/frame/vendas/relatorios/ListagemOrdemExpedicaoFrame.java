@@ -1329,7 +1329,9 @@ public class ListagemOrdemExpedicaoFrame extends ContatoPanel implements PrintRe
         txtIdGrupoSituacaoInicial.setLong(0l);
         txtIdGrupoSituacaoFinal.setLong(99999l);
         txtIdTransportadorFinal.setLong(99999l);
+        txtIdTransportadorInicial.setLong(0L);
         txtIdSituacaoFinal.setLong(99999l);
+        txtIdSituacaoInicial.setLong(0L);
         txtDescGrupoSitInicial.setText("Grupo de Situações Inexistente.");
         txtDescGrupoSitFinal.setText("Grupo de Situações Inexistente.");
         txtTransportadorFinal.setText("Transportador inexistente!");

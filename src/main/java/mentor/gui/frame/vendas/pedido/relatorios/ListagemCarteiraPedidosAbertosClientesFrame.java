@@ -92,6 +92,7 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
         // changes nothing.
         rdbDataEmissao.setSelected(true);
         txtIdClienteFinal.setLong(9999999L);
+        txtIdClienteInicial.setLong(0L);
         txtIdRepresentanteFinal.setLong(9999999L);
         txtIdLocalizacaoFinal.setLong(9999999L);
         txtIdProdutoFinal.setLong(9999999L);

@@ -86,13 +86,16 @@ public class ListagemConferenciaExpedicaoFrame extends JPanel implements PrintRe
     }
 
     /**
-     * Final bounds default to 9999999, so an untouched range runs from an empty start up to that
-     * value and covers all ids below it.
+     * Final bounds default to 9999999 and initial ones to 0, so an untouched range covers all ids
+     * up to that value.
      */
     private void initLongs() {
         txtIdClienteFinal.setLong(9999999L);
         txtIdProdutoFinal.setLong(9999999L);
         txtSituacaoFinal.setLong(9999999L);
+        txtIdClienteInicial.setLong(0L);
+        txtIdProdutoInicial.setLong(0L);
+        txtSituacaoInicial.setLong(0L);
     }
 
     /**
@@ -1538,8 +1541,8 @@ public class ListagemConferenciaExpedicaoFrame extends JPanel implements PrintRe
             h.put("DATA_INICIAL", txtDataInicial.getCurrentDate());
             h.put("DATA_FINAL", txtDataFinal.getCurrentDate());
             // Client and product bounds are sent whatever the checkbox state. This works because
-            // initLongs gives the final fields 9999999, but the initial fields start empty, so
-            // intValue needs a value in them.
+            // initLongs gives the final fields 9999999 and the initial ones 0, so intValue has a
+            // value in them.
             h.put("CLIENTE_INICIAL", txtIdClienteInicial.getLong().intValue());
             h.put("CLIENTE_FINAL", txtIdClienteFinal.getLong().intValue());
             h.put("PRODUTO_FINAL", txtIdProdutoFinal.getLong().intValue());

@@ -1665,6 +1665,7 @@ public class ListagemPosicaoDePedidosFrame extends javax.swing.JPanel implements
         txtIdentificadorEmpresaFinal.setLong(StaticObjects.getLogedEmpresa().getIdentificador());
         txtDescricaoEmpresaFinal.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         txtSituacaoFinal.setLong(9999999L);
+        txtSituacaoInicial.setLong(0L);
         txtDescSituacaoInicial.setText("Situação inexistente.");
         txtDescSituacaoFinal.setText("Situação inexistente.");
         txtClienteFinal.setText("Cliente inexistente.");
