@@ -15,17 +15,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
-import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -33,6 +37,8 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.contabilidadegerencial.lancamentogerencial.LancamentoGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemBalanceteGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemLancamentoGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemRazaoAnaliticaGerencialFrame;
@@ -246,7 +252,6 @@ class ContabilidadeLancamentosProcessTest {
         PrintReportPanel painel = field(tela, "printReportPanel1");
         onEdt(() -> {
             try {
-                ((ContatoLongTextField) field(tela, "txtIdCentroCustoIncial")).setLong(0L);
                 ((ContatoCheckBox) field(tela, "chcFiltrarPlanoConta")).setSelected(true);
                 ((ContatoCheckBox) field(tela, "chcFiltrarData")).setSelected(true);
                 ((ContatoMaskTextField) field(tela, "txtContaGerencial")).setText(caixa.getCodigo());
@@ -284,5 +289,59 @@ class ContabilidadeLancamentosProcessTest {
         assertTrue(textos.contains(valor.format(432.10)), () -> textos.toString());
         assertTrue(!textos.contains(valor.format(987.65)), () -> textos.toString());
         assertTrue(!textos.contains(valor.format(876.54)), () -> textos.toString());
+    }
+
+    /**
+     * Listagem Lançamento Gerencial printed as it opens, every filter off: the two entries made on
+     * Lançamento Gerencial (of the kinds its default Liquidação takes) are listed with their
+     * histories and values. Its empty start cost centre once stopped the print with a
+     * NullPointerException, nothing listed.
+     */
+    @Test
+    void listaSemFiltrosOsLancamentosFeitosNaTela() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = TelaCadastro.marca().substring(1);
+        PlanoContaGerencial conta = conta("78" + marca + "00001", "Conta sem filtros " + marca);
+        lancar(conta, EnumTipoLancamentoCTBGerencial.LIQUIDACAO, 1357.91, "Pago sem filtros " + marca);
+        lancar(conta, EnumTipoLancamentoCTBGerencial.COMPETENCIA_LIQUIDACAO, 2468.13, "Recebido sem filtros " + marca);
+
+        ListagemLancamentoGerencialFrame tela = (ListagemLancamentoGerencialFrame) openScreen(ListagemLancamentoGerencialFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        List<String> textos = mentor.UiTestSupport.printToViewer(painel, "the listing to be shown");
+        onEdt(main::closeScreen);
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains(conta.getCodigo() + " - Conta sem filtros " + marca), () -> textos.toString());
+        assertTrue(textos.contains("Pago sem filtros " + marca) && textos.contains(valor.format(1357.91)), () -> textos.toString());
+        assertTrue(textos.contains("Recebido sem filtros " + marca) && textos.contains(valor.format(2468.13)), () -> textos.toString());
+    }
+
+    /** An entry typed on Lançamento Gerencial from its node: account by id, credit, kind, value, history. */
+    private static void lancar(PlanoContaGerencial conta, EnumTipoLancamentoCTBGerencial tipo, double valor, String historico) throws Exception {
+        LancamentoGerencialFrame tela = TelaCadastro.abrir(LancamentoGerencialFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.preencher(() -> ((ContatoDateTextField) field(tela, "txtDataPrevista")).setCurrentDate(new Date()));
+            TelaCadastro.digitarId(field(tela, "pnlPlanoContaGerencial"), conta.getIdentificador());
+            TelaCadastro.preencher(() -> {
+                ((ContatoComboBox) field(tela, "cmbDebCred")).setSelectedIndex(0);
+                ((ContatoComboBox) field(tela, "cmbTipoLancamento")).setSelectedItem(tipo);
+                ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(valor);
+                ((ContatoTextField) field(tela, "txtHistorico")).setText(historico);
+            });
+            TelaCadastro.salva(tela);
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
     }
 }
