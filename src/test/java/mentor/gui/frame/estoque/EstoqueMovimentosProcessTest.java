@@ -513,9 +513,6 @@ class EstoqueMovimentosProcessTest {
             fim.setCurrentDate(DIA.parse("01/04/2027"));
             ((ContatoLongTextField) field(tela, "txtIdProdutoInicial")).setLong(produto.getIdentificador());
             ((ContatoLongTextField) field(tela, "txtIdProdutoFinal")).setLong(produto.getIdentificador());
-            ((ContatoLongTextField) field(tela, "txtIdEspecieInicial")).setLong(0L);
-            ((ContatoLongTextField) field(tela, "txtIdSubEspecieInicial")).setLong(0L);
-            ((ContatoLongTextField) field(tela, "txtIdCentroCusto")).setLong(0L);
             JComboBox opcoes = painel.getCmbPrintCombo();
             for (int i = 0; i < opcoes.getItemCount(); i++) {
                 if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {

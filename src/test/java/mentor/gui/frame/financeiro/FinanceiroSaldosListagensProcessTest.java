@@ -184,8 +184,8 @@ class FinanceiroSaldosListagensProcessTest {
     }
 
     /**
-     * Listagem Saldo Titulos Aberto: refused without the initial person ("Informe pessoa inicial
-     * e final!"); then, receivable, for a person and a collection portfolio of their own, with the
+     * Listagem Saldo Titulos Aberto: refused as it opens, neither receivable nor payable chosen
+     * ("Selecione Pagamento/Recebimento."); then, receivable, for a person and a collection portfolio of their own, with the
      * balance at 28/02/1987: the title of 301.00 issued on 10/01 with 100.00 settled on 20/01 and
      * 50.00 on 10/03 is listed with 201.00 open, and neither the title issued on 10/03 (302.00)
      * nor the one settled in full on 15/02 (303.00).
@@ -214,7 +214,7 @@ class FinanceiroSaldosListagensProcessTest {
         try {
             PrintReportPanel imprimir = field(tela, "printReportPanel1");
             click(imprimir.getBtnOk());
-            answer("Informe pessoa inicial e final!", JOptionPane.OK_OPTION);
+            answer("Selecione Pagamento/Recebimento.", JOptionPane.OK_OPTION);
             Thread.sleep(3100); // the print panel takes no second click within 3 seconds
             Long idPessoa = pessoa.getIdentificador();
             Long idCarteira = carteira.getIdentificador();

@@ -285,7 +285,7 @@ class VendasCarteiraRepresentanteProcessTest {
 
     /**
      * The open order portfolio by client ("Listagem Carteira Pedidos Abertos Clientes"), grouped
-     * by client: without the initial client it is refused with "Informe o Cliente inicial.";
+     * by client: with the initial client emptied it is refused with "Informe o Cliente inicial.";
      * for a client of its own, its situation and issue dates in June 2026, with the other ranges
      * left as the screen opens, it totals the client's two open orders of June and leaves out
      * the one of August.
@@ -322,6 +322,7 @@ class VendasCarteiraRepresentanteProcessTest {
         onEdt(() -> {
             agruparCliente.doClick();
             porSituacao.doClick();
+            clienteInicial.clear();
             situacaoInicial.setLong(daSituacao.getIdentificador());
             situacaoFinal.setLong(daSituacao.getIdentificador());
             try {

@@ -68,9 +68,8 @@ public class VendasExpedicaoProcessTest {
     }
 
     /**
-     * The shipping order listing ("Listagem Ordem Expedicao"): printed without a carrier range it
-     * is refused ("Informe Transportador Inicial e Final!"); for a situation of its own and the
-     * emission date 14/02/2026 it prints the order issued that day, with its client, product and
+     * The shipping order listing ("Listagem Ordem Expedicao"), carriers as it opens: for a
+     * situation of its own and the emission date 14/02/2026 it prints the order issued that day, with its client, product and
      * quantity, and not the one issued earlier whose expected departure is that day.
      */
     @Test
@@ -103,16 +102,9 @@ public class VendasExpedicaoProcessTest {
             }
             visualizar(imprimir);
         });
-        click(imprimir.getBtnOk());
-        UiTestSupport.answer("Informe Transportador Inicial e Final!", JOptionPane.OK_OPTION);
-        assertNull(UiTestSupport.viewer());
-        // the print panel takes no second click within 3 seconds of the first
-        Thread.sleep(3100);
-
         onEdt(data::doClick);
         onEdt(() -> {
             try {
-                ((ContatoLongTextField) field(tela, "txtIdTransportadorInicial")).setLong(0L);
                 ((ContatoRadioButton) field(tela, "rdbEmissao")).setSelected(true);
                 ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("14/02/2026"));
                 ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("14/02/2026"));
@@ -132,7 +124,7 @@ public class VendasExpedicaoProcessTest {
 
     /**
      * The shipping check listing ("Listagem Conferencia Expedicao"): filtered on the client with
-     * no initial client it is refused ("Informe o Cliente inicial."); for a client and a situation
+     * the initial client emptied it is refused ("Informe o Cliente inicial."); for a client and a situation
      * of its own it prints that client's order with its product, quantity and situation.
      */
     @Test
@@ -161,7 +153,7 @@ public class VendasExpedicaoProcessTest {
             try {
                 ((ContatoLongTextField) field(tela, "txtSituacaoInicial")).setLong(idSituacao);
                 ((ContatoLongTextField) field(tela, "txtSituacaoFinal")).setLong(idSituacao);
-                ((ContatoLongTextField) field(tela, "txtIdProdutoInicial")).setLong(0L);
+                ((ContatoLongTextField) field(tela, "txtIdClienteInicial")).clear();
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -223,8 +215,6 @@ public class VendasExpedicaoProcessTest {
             try {
                 ((ContatoLongTextField) field(tela, "txtSituacaoInicial")).setLong(idSituacao);
                 ((ContatoLongTextField) field(tela, "txtSituacaoFinal")).setLong(idSituacao);
-                ((ContatoLongTextField) field(tela, "txtIdClienteInicial")).setLong(0L);
-                ((ContatoLongTextField) field(tela, "txtIdProdutoInicial")).setLong(0L);
                 ((ContatoCheckBox) field(tela, "chcFiltrarDatas")).doClick();
                 ((ContatoRadioButton) field(tela, "rdbDtEmissaoExpedicao")).setSelected(true);
                 ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("10/03/2026"));

@@ -265,8 +265,8 @@ class VendasRelatoriosPedidosProcessTest {
     }
 
     /**
-     * The order position listing ("Listagem Posicao De Pedidos"), by situation: without the
-     * situations it is refused with "Informe Situação do Pedido Inicial."; for a situation of its
+     * The order position listing ("Listagem Posicao De Pedidos"), by situation: with the
+     * initial situation emptied it is refused with "Informe Situação do Pedido Inicial."; for a situation of its
      * own and the expected ship date from 10/07 to 15/07/2026, it lists the order due on 12/07
      * and not the one due on 25/07.
      */
@@ -293,6 +293,7 @@ class VendasRelatoriosPedidosProcessTest {
         onEdt(() -> {
             filtrarData.setSelected(true);
             previsao.setSelected(true);
+            situacaoInicial.clear();
             try {
                 inicial.setCurrentDate(DIA.parse("10/07/2026"));
                 fim.setCurrentDate(DIA.parse("15/07/2026"));
