@@ -46,16 +46,17 @@ import org.slf4j.LoggerFactory;
 class PrintReportTest {
 
     /**
-     * Listings that, as written, cannot print with the inputs they open with: the first eight read
-     * a date or range field unchecked; ListagemCargosSalariosRHFrame needs the company's payroll settings
+     * Listings that, as written, cannot print with the inputs they open with: the first three read
+     * a date or range field unchecked; ListagemTitulosAbertosPorRepresentanteFrame, with none of
+     * Abertos, Todos or Liquidados chosen, ends silently; ListagemCargosSalariosRHFrame needs the company's payroll settings
      * and ListagemPisCofinsFrame its group, neither seeded;
      * ListagemAverbacaoCteFrame builds its request and sends it nowhere;
      * ListagemTitulosFornecedoresLiquidadosFrame, with no form of payment ticked, ends silently.
      * The record reports (RECORD_REPORTS) print the record of the record screen showing.
      */
-    private static final Set<String> AS_WRITTEN = Set.of("ListagemLancamentoGerencialFrame", "ListagemMovimentoProducaoFrame",
-            "ListagemPagamentosDoDiaFrame", "ListagemTitulosAbertosPorRepresentanteFrame", "RelatorioRomaneioPedidoFrame",
-            "ListagemPedidosEstoqueFrame", "ListagemEstatisticasVendasFrame", "ListagemValoresLiquidosFrame", "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
+    private static final Set<String> AS_WRITTEN = Set.of("RelatorioRomaneioPedidoFrame",
+            "ListagemPedidosEstoqueFrame", "ListagemValoresLiquidosFrame", "ListagemTitulosAbertosPorRepresentanteFrame",
+            "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
             "ListagemAverbacaoCteFrame",
             "ListagemTitulosFornecedoresLiquidadosFrame");
 
