@@ -25,12 +25,9 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
-import com.touchcomp.basementor.model.vo.ModeloFiscal;
-import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
-import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
+import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
-import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -39,14 +36,17 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
 import com.touchcomp.basementorxml.service.impl.nfepropria.ServiceXMLNFePropriaImpl;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -63,6 +63,8 @@ import javax.swing.JMenuItem;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
+import mentor.gui.frame.estoque.produto.ProdutoFrame;
 import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
 import mentor.gui.frame.estoque.componentesestnota.ImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame;
@@ -121,6 +123,15 @@ class VendasPopupPedidosProcessTest {
      */
     static Produto produto(String nome) throws Exception {
         UiTestSupport.loggedIn();
+        Produto p = new Produto();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        return comGrade(TelaCadastro.salvar(p));
+    }
+
+    private static Produto comGrade(Produto produto) throws Exception {
         if (CoreBdUtil.getInstance().getSession().createQuery("from CentroEstoque c where c.empresa = :empresa and c.tipoEstProprioTerceiros = 0")
                 .setParameter("empresa", StaticObjects.getLogedEmpresa()).setMaxResults(1).uniqueResult() == null) {
             CentroEstoque c = new CentroEstoque();
@@ -132,12 +143,6 @@ class VendasPopupPedidosProcessTest {
             c.setDataCadastro(new Date());
             TelaCadastro.salvar(c);
         }
-        Produto p = new Produto();
-        p.setNome(nome);
-        p.setAtivo((short) 1);
-        p.setEmpresa(StaticObjects.getLogedEmpresa());
-        p.setDataCadastro(new Date());
-        Produto produto = TelaCadastro.salvar(p);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -149,12 +154,47 @@ class VendasPopupPedidosProcessTest {
     }
 
     /**
+     * A product made on Estoque > Produto as a user does, its Alíquota ICMS typed on its tab
+     * Tributação (its unit, species and subspecies chosen), with its grade.
+     */
+    private static Produto produtoDaTela(String nome, double aliquotaIcms) throws Exception {
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("UN");
+        un.setDescricao("UNIDADE " + nome);
+        un.setDataCadastro(new Date());
+        Especie e = new Especie();
+        e.setNome("ESPECIE " + nome);
+        e.setAtivo((short) 1);
+        e.setDataCadastro(new Date());
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        Especie especie = TelaCadastro.salvar(e);
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("SUBESPECIE " + nome);
+        sub.setEspecie(especie);
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProdutoFrame tela = TelaCadastro.abrir(ProdutoFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.texto(tela, "txtNome", nome);
+            TelaCadastro.escolher(tela, "pnlUnidadeMedida", TelaCadastro.salvar(un));
+            TelaCadastro.escolher(tela, "pnlEspecie", especie);
+            TelaCadastro.escolher(tela, "pnlSubEspecie", TelaCadastro.salvar(sub));
+            TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(tela, "txtAliquotaIcms")).setDouble(aliquotaIcms));
+            return comGrade(TelaCadastro.buscarNoBanco(Produto.class, TelaCadastro.salva(tela)));
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
      * An order of a client (billing unit) made on Vendas > Pedido: the client, the operation
      * nature of the NF-e model (55, as the seed ships it), a payment condition of one instalment
      * and the situation, then the items (the product typed, its quantity and unit value,
-     * Adicionar) and Salvar. The nature has a fiscal model of the company and the company an
-     * NF-e emission period (normal emission); the items are 2 x 10.00 of a first product and,
-     * after it, 3 x 5.00 of the others.
+     * Adicionar) and Salvar. The nature has a fiscal model of the company, made on Dados Basicos >
+     * Modelo Fiscal (its ICMS model, on its tab ICMS the incidence 000, on its tab PIS / COFINS
+     * the CFOP 5102), and the company an NF-e emission period (normal emission); the products are
+     * made on their screen at 18 % of ICMS; the items are 2 x 10.00 of a first product and, after
+     * it, 3 x 5.00 of the others.
      */
     private static Pedido pedido(String m, SituacaoPedidos situacao, int itens) throws Exception {
         Pessoa pessoa = new Pessoa();
@@ -185,29 +225,26 @@ class VendasPopupPedidosProcessTest {
         n.setModeloDocFiscal((ModeloDocFiscal) CoreBdUtil.getInstance().getSession()
                 .createQuery("from ModeloDocFiscal d where d.codigo = '55' order by d.identificador").setMaxResults(1).uniqueResult());
         NaturezaOperacao natureza = TelaCadastro.salvar(n);
-        ModeloFiscal modelo = new ModeloFiscal();
-        modelo.setDescricao("TRIBUTADO " + m);
-        modelo.setAtivo((short) 1);
-        modelo.setGerarFinanceiro((short) 0);
-        modelo.setIssRetido((short) 0);
-        NaturezaOperacaoModFiscal daNatureza = new NaturezaOperacaoModFiscal();
-        daNatureza.setNaturezaOperacao(natureza);
-        daNatureza.setAtivo((short) 1);
-        modelo.getNaturezaOperacao().add(daNatureza);
-        ModeloFiscalEmpresa daEmpresa = new ModeloFiscalEmpresa();
-        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
-        daEmpresa.setAtivo((short) 1);
-        modelo.getEmpresas().add(daEmpresa);
-        // taxed ICMS (incidence 000: national origin, CST 00) and the CFOP of a sale in the state
         ModeloFiscalICMSST icms = new ModeloFiscalICMSST();
         icms.setDescricao("ICMS " + m);
-        icms.setIncidenciaIcms(incidencia("000"));
-        modelo.setModeloFiscalIcms(TelaCadastro.salvar(icms));
-        ModeloFiscalCte pisCofins = new ModeloFiscalCte();
-        pisCofins.setAtivo((short) 1);
-        pisCofins.setCfop(cfop("5102"));
-        modelo.setModeloFiscalPisCofins(TelaCadastro.salvar(pisCofins));
-        TelaCadastro.salvar(modelo);
+        Long idIcms = TelaCadastro.salvar(icms).getIdentificador();
+        ModeloFiscalFrame telaModelo = TelaCadastro.abrir(ModeloFiscalFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.texto(telaModelo, "txtDescricao", "TRIBUTADO " + m);
+            TelaCadastro.preencher(() -> {
+                ((ContatoCheckBox) field(telaModelo, "chkMovimentacaoFisica")).setSelected(false);
+                ((ContatoCheckBox) field(telaModelo, "chkGerarFinanceiro")).setSelected(false);
+            });
+            TelaCadastro.digitarId(field(telaModelo, "pnlModeloFiscalIcms"), idIcms);
+            // taxed ICMS (incidence 000: national origin, CST 00) and the CFOP of a sale in the state
+            TelaCadastro.digitarId(field(telaModelo, "pnlIncidenciaIcms"), incidencia("000").getIdentificador());
+            TelaCadastro.digitarId(field(telaModelo, "pnlCfop"), cfop("5102").getIdentificador());
+            TelaCadastro.pesquisarPorId((ContatoButton) field(telaModelo, "btnAdicionarNatureza"), natureza.getIdentificador());
+            TelaCadastro.salva(telaModelo);
+        } finally {
+            TelaCadastro.fechar();
+        }
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("30 DIAS " + m);
         condicao.setNumeroParcelas(1);
@@ -220,6 +257,10 @@ class VendasPopupPedidosProcessTest {
         periodo.setTipoEmissaoNfe((TipoEmissaoNFe) CoreBdUtil.getInstance().getSession()
                 .createQuery("from TipoEmissaoNFe t where t.codigo = 1 order by t.identificador").setMaxResults(1).uniqueResult());
         TelaCadastro.salvar(periodo);
+        Produto[] produtos = new Produto[itens];
+        for (int i = 0; i < itens; i++) {
+            produtos[i] = produtoDaTela("PRODUTO " + m + " " + (i + 1), 18.0);
+        }
 
         PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
         try {
@@ -230,11 +271,10 @@ class VendasPopupPedidosProcessTest {
             TelaCadastro.digitarId(field(tela, "pnlSituacaoPedido"), situacao.getIdentificador());
             ContatoTable linhas = field(tela, "tblItens");
             for (int i = 0; i < itens; i++) {
+                Produto produto = produtos[i];
                 double quantidade = i == 0 ? 2.0 : 3.0;
                 double valor = i == 0 ? 10.0 : 5.0;
-                Produto produto = produto("PRODUTO " + m + " " + (i + 1));
-                produto.setAliquotaIcms(18.0);
-                TelaCadastro.digitarId(field(tela, "pnlProduto"), TelaCadastro.salvar(produto).getIdentificador());
+                TelaCadastro.digitarId(field(tela, "pnlProduto"), produto.getIdentificador());
                 TelaCadastro.preencher(() -> {
                     ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(quantidade);
                     ((ContatoDoubleTextField) field(tela, "txtValorUnitario")).setDouble(valor);

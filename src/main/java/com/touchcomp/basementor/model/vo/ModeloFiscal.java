@@ -51,6 +51,7 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     private Short issRetido;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "ID_MODELO_FISCAL_ICMS")
     private ModeloFiscalICMSST modeloFiscalIcms;
 
@@ -59,6 +60,7 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     private ModeloFiscalIpi modeloFiscalIpi;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
     @JoinColumn(name = "ID_MODELO_FISCAL_PIS_COFINS")
     private ModeloFiscalCte modeloFiscalPisCofins;
 

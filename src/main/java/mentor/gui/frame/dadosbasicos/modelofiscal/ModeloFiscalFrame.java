@@ -1,7 +1,11 @@
 package mentor.gui.frame.dadosbasicos.modelofiscal;
 
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.ModeloFiscalEmpresa;
 import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
@@ -13,9 +17,12 @@ import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -36,6 +43,7 @@ import javax.swing.table.TableColumnModel;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.PainelTabela;
+import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.FixedLengthDocument;
@@ -58,7 +66,9 @@ import mentorcore.exceptions.ExceptionService;
  * Register of the fiscal models that the invoice items take their taxation from: description,
  * whether the operation moves stock and generates financial titles, the ICMS/ST and IPI models
  * it applies and the operation natures it is offered for. A new model is given to the logged
- * company.
+ * company. The tab ICMS holds the settings of the chosen ICMS model that the invoices read (its
+ * incidence, whose base reduction, tax recovery, ICMS dispensed on discount), saved with it; the
+ * tab PIS / COFINS the model's own PIS/COFINS model (the items' CFOP, incidence and rates).
  */
 public class ModeloFiscalFrame extends BasePanel {
 
@@ -69,6 +79,18 @@ public class ModeloFiscalFrame extends BasePanel {
     private ContatoCheckBox chkMovimentacaoFisica;
     private SearchEntityFrame pnlModeloFiscalIcms;
     private SearchEntityFrame pnlModeloFiscalIpi;
+    private SearchEntityFrame pnlIncidenciaIcms;
+    private ContatoRadioButton rdbReducaoProduto;
+    private ContatoRadioButton rdbReducaoModelo;
+    private ContatoDoubleTextField txtReducaoBaseCalcIcms;
+    private ContatoCheckBox chkRecuperarTributosIcms;
+    private ContatoCheckBox chkIcmsDispensadoDesconto;
+    private SearchEntityFrame pnlCfop;
+    private SearchEntityFrame pnlIncidenciaPisCofins;
+    private ContatoRadioButton rdbAliquotaInformada;
+    private ContatoRadioButton rdbAliquotaProduto;
+    private ContatoDoubleTextField txtAliquotaPis;
+    private ContatoDoubleTextField txtAliquotaCofins;
     private ContatoTable tblNaturezas;
     private ContatoTable tblEmpresas;
     private ContatoTable tblUfs;
@@ -80,6 +102,19 @@ public class ModeloFiscalFrame extends BasePanel {
         initComponents();
         pnlModeloFiscalIcms.setBaseDAO(CoreDAOFactory.getInstance().getDAOModeloFiscalICMSST());
         pnlModeloFiscalIpi.setBaseDAO(CoreDAOFactory.getInstance().getDAOModeloFiscalIpi());
+        pnlIncidenciaIcms.setBaseDAO(CoreDAOFactory.getInstance().getDAOIncidenciaIcms());
+        pnlCfop.setBaseDAO(CoreDAOFactory.getInstance().getDAOCfop());
+        pnlIncidenciaPisCofins.setBaseDAO(CoreDAOFactory.getInstance().getDAOIncidenciaPisCofins());
+        pnlModeloFiscalIcms.addEntityChangedListener(new EntityChangedListener() {
+            @Override
+            public void objectChanged(Object change, Object source) {
+            }
+
+            @Override
+            public void objectFindChanged(Object change, Object source) {
+                icmsToScreen((ModeloFiscalICMSST) change);
+            }
+        });
         tblNaturezas.setModel(new NaturezaOperacaoTableModel(new ArrayList()));
         tblNaturezas.setColumnModel(new NaturezaOperacaoColumnModel());
         tblNaturezas.setReadWrite();
@@ -95,6 +130,18 @@ public class ModeloFiscalFrame extends BasePanel {
         chkGerarFinanceiro = new ContatoCheckBox();
         pnlModeloFiscalIcms = new SearchEntityFrame();
         pnlModeloFiscalIpi = new SearchEntityFrame();
+        pnlIncidenciaIcms = new SearchEntityFrame();
+        rdbReducaoProduto = new ContatoRadioButton();
+        rdbReducaoModelo = new ContatoRadioButton();
+        txtReducaoBaseCalcIcms = new ContatoDoubleTextField(2);
+        chkRecuperarTributosIcms = new ContatoCheckBox();
+        chkIcmsDispensadoDesconto = new ContatoCheckBox();
+        pnlCfop = new SearchEntityFrame();
+        pnlIncidenciaPisCofins = new SearchEntityFrame();
+        rdbAliquotaInformada = new ContatoRadioButton();
+        rdbAliquotaProduto = new ContatoRadioButton();
+        txtAliquotaPis = new ContatoDoubleTextField(2);
+        txtAliquotaCofins = new ContatoDoubleTextField(2);
         tblNaturezas = new ContatoTable();
         tblEmpresas = new ContatoTable();
         tblUfs = new ContatoTable();
@@ -173,9 +220,76 @@ public class ModeloFiscalFrame extends BasePanel {
                     item.setAtivo((short) 1);
                     return item;
                 }));
+        abas.addTab("ICMS", criarAbaIcms());
+        abas.addTab("PIS / COFINS", criarAbaPisCofins());
         abas.setMinimumSize(new Dimension(600, 160));
         abas.setPreferredSize(new Dimension(600, 160));
         add(abas, constraints(0, 9, 2, new Insets(5, 5, 0, 0)));
+    }
+
+    /**
+     * The settings of the chosen ICMS model: its incidence, whose base reduction applies (the
+     * product's or the model's own percentage), tax recovery and ICMS dispensed on discount.
+     */
+    private ContatoPanel criarAbaIcms() {
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        pnlIncidenciaIcms.setBorder(BorderFactory.createTitledBorder("Incidência ICMS"));
+        aba.add(pnlIncidenciaIcms, constraints(0, 0, 3, new Insets(3, 5, 0, 0)));
+        ContatoButtonGroup grupo = new ContatoButtonGroup();
+        grupo.add(rdbReducaoProduto);
+        grupo.add(rdbReducaoModelo);
+        rdbReducaoProduto.setText("Redução BC do produto");
+        rdbReducaoModelo.setText("Redução BC do modelo");
+        aba.add(rdbReducaoProduto, constraints(0, 1, 1, new Insets(3, 5, 0, 0)));
+        aba.add(rdbReducaoModelo, constraints(1, 1, 1, new Insets(3, 5, 0, 0)));
+        ContatoLabel lblReducao = new ContatoLabel();
+        lblReducao.setText("% Redução BC ICMS");
+        aba.add(lblReducao, constraints(2, 0, 1, new Insets(3, 5, 0, 0)));
+        aba.add(txtReducaoBaseCalcIcms, constraints(2, 1, 1, new Insets(3, 5, 0, 0)));
+        chkRecuperarTributosIcms.setText("Recuperar tributos ICMS");
+        aba.add(chkRecuperarTributosIcms, constraints(0, 2, 1, new Insets(3, 5, 0, 0)));
+        chkIcmsDispensadoDesconto.setText("ICMS dispensado como desconto");
+        aba.add(chkIcmsDispensadoDesconto, constraints(1, 2, 2, new Insets(3, 5, 0, 0)));
+        return aba;
+    }
+
+    /**
+     * The model's PIS/COFINS model: the items' CFOP, the PIS/COFINS incidence and the rates, those
+     * informed here or the product's.
+     */
+    private ContatoPanel criarAbaPisCofins() {
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        pnlCfop.setBorder(BorderFactory.createTitledBorder("CFOP"));
+        aba.add(pnlCfop, constraints(0, 0, 2, new Insets(3, 5, 0, 0)));
+        pnlIncidenciaPisCofins.setBorder(BorderFactory.createTitledBorder("Incidência PIS / COFINS"));
+        aba.add(pnlIncidenciaPisCofins, constraints(2, 0, 2, new Insets(3, 5, 0, 0)));
+        ContatoButtonGroup grupo = new ContatoButtonGroup();
+        grupo.add(rdbAliquotaInformada);
+        grupo.add(rdbAliquotaProduto);
+        rdbAliquotaInformada.setText("Alíquotas informadas");
+        rdbAliquotaProduto.setText("Alíquotas do produto");
+        aba.add(rdbAliquotaInformada, constraints(0, 2, 1, new Insets(3, 5, 0, 0)));
+        aba.add(rdbAliquotaProduto, constraints(1, 2, 1, new Insets(3, 5, 0, 0)));
+        ContatoLabel lblPis = new ContatoLabel();
+        lblPis.setText("Alíquota PIS");
+        aba.add(lblPis, constraints(2, 1, 1, new Insets(3, 5, 0, 0)));
+        aba.add(txtAliquotaPis, constraints(2, 2, 1, new Insets(0, 5, 0, 0)));
+        ContatoLabel lblCofins = new ContatoLabel();
+        lblCofins.setText("Alíquota COFINS");
+        aba.add(lblCofins, constraints(3, 1, 1, new Insets(3, 5, 0, 0)));
+        aba.add(txtAliquotaCofins, constraints(3, 2, 1, new Insets(0, 5, 0, 0)));
+        return aba;
+    }
+
+    private void icmsToScreen(ModeloFiscalICMSST icms) {
+        pnlIncidenciaIcms.setAndShowCurrentObject(icms != null ? icms.getIncidenciaIcms() : null);
+        Short tipo = icms != null ? icms.getTipoPercReducaoBaseCalcIcms() : null;
+        rdbReducaoModelo.setSelected(tipo != null && tipo == 2);
+        rdbReducaoProduto.setSelected(tipo == null || tipo != 2);
+        txtReducaoBaseCalcIcms.setDouble(icms != null ? icms.getReducaoBaseCalcIcms() : null);
+        chkRecuperarTributosIcms.setSelected(icms != null && icms.getRecuperarTributosIcms() != null && icms.getRecuperarTributosIcms() == 1);
+        Short dispensado = icms != null ? icms.getIcmsDispensadoDesconto() : null;
+        chkIcmsDispensadoDesconto.setSelected(dispensado != null && (dispensado == 1 || dispensado == 2));
     }
 
     private static Boolean isAtivo(Short ativo) {
@@ -254,6 +368,16 @@ public class ModeloFiscalFrame extends BasePanel {
             chkGerarFinanceiro.setSelectedFlag(vo.getGerarFinanceiro());
             pnlModeloFiscalIcms.setAndShowCurrentObject(vo.getModeloFiscalIcms());
             pnlModeloFiscalIpi.setAndShowCurrentObject(vo.getModeloFiscalIpi());
+            icmsToScreen(vo.getModeloFiscalIcms());
+            ModeloFiscalCte pisCofins = vo.getModeloFiscalPisCofins();
+            if (pisCofins != null) {
+                pnlCfop.setAndShowCurrentObject(pisCofins.getCfop());
+                pnlIncidenciaPisCofins.setAndShowCurrentObject(pisCofins.getIncidenciaPisCofins());
+                rdbAliquotaInformada.setSelected(Short.valueOf((short) 0).equals(pisCofins.getTipoAliquotaPisCofins()));
+                rdbAliquotaProduto.setSelected(!Short.valueOf((short) 0).equals(pisCofins.getTipoAliquotaPisCofins()));
+                txtAliquotaPis.setDouble(pisCofins.getAliquotaPis());
+                txtAliquotaCofins.setDouble(pisCofins.getAliquotaCofins());
+            }
             tblNaturezas.addRows(vo.getNaturezaOperacao(), false);
             tblEmpresas.addRows(vo.getEmpresas(), false);
             tblUfs.addRows(vo.getUnidadeFederativas(), false);
@@ -271,6 +395,29 @@ public class ModeloFiscalFrame extends BasePanel {
         vo.setGerarFinanceiro(chkGerarFinanceiro.isSelectedFlag());
         vo.setModeloFiscalIcms((ModeloFiscalICMSST) pnlModeloFiscalIcms.getCurrentObject());
         vo.setModeloFiscalIpi((ModeloFiscalIpi) pnlModeloFiscalIpi.getCurrentObject());
+        ModeloFiscalICMSST icms = vo.getModeloFiscalIcms();
+        if (icms != null) {
+            icms.setIncidenciaIcms((IncidenciaIcms) pnlIncidenciaIcms.getCurrentObject());
+            icms.setTipoPercReducaoBaseCalcIcms(rdbReducaoModelo.isSelected() ? (short) 2 : (short) 1);
+            icms.setReducaoBaseCalcIcms(txtReducaoBaseCalcIcms.getDouble());
+            icms.setRecuperarTributosIcms(chkRecuperarTributosIcms.isSelected() ? 1.0 : 0.0);
+            if (!chkIcmsDispensadoDesconto.isSelected() || !Short.valueOf((short) 2).equals(icms.getIcmsDispensadoDesconto())) {
+                icms.setIcmsDispensadoDesconto(chkIcmsDispensadoDesconto.isSelectedFlag());
+            }
+        }
+        ModeloFiscalCte pisCofins = vo.getModeloFiscalPisCofins();
+        if (pisCofins == null && (pnlCfop.getCurrentObject() != null || pnlIncidenciaPisCofins.getCurrentObject() != null)) {
+            pisCofins = new ModeloFiscalCte();
+            pisCofins.setAtivo((short) 1);
+            vo.setModeloFiscalPisCofins(pisCofins);
+        }
+        if (pisCofins != null) {
+            pisCofins.setCfop((Cfop) pnlCfop.getCurrentObject());
+            pisCofins.setIncidenciaPisCofins((IncidenciaPisCofins) pnlIncidenciaPisCofins.getCurrentObject());
+            pisCofins.setTipoAliquotaPisCofins(rdbAliquotaInformada.isSelected() ? (short) 0 : (short) 1);
+            pisCofins.setAliquotaPis(txtAliquotaPis.getDouble());
+            pisCofins.setAliquotaCofins(txtAliquotaCofins.getDouble());
+        }
         vo.setNaturezaOperacao(new ArrayList<>(tblNaturezas.getObjects()));
         vo.setEmpresas(new ArrayList<>(tblEmpresas.getObjects()));
         vo.setUnidadeFederativas(new ArrayList<>(tblUfs.getObjects()));
@@ -291,6 +438,9 @@ public class ModeloFiscalFrame extends BasePanel {
         super.clearScreen();
         pnlModeloFiscalIcms.clearScreen();
         pnlModeloFiscalIpi.clearScreen();
+        pnlIncidenciaIcms.clearScreen();
+        pnlCfop.clearScreen();
+        pnlIncidenciaPisCofins.clearScreen();
         tblNaturezas.clear();
         tblEmpresas.clear();
         tblUfs.clear();
@@ -302,6 +452,8 @@ public class ModeloFiscalFrame extends BasePanel {
         chkAtivo.setSelected(true);
         chkMovimentacaoFisica.setSelected(true);
         chkGerarFinanceiro.setSelected(true);
+        rdbReducaoProduto.setSelected(true);
+        rdbAliquotaProduto.setSelected(true);
     }
 
     @Override

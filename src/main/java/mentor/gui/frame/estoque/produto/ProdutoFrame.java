@@ -114,6 +114,11 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
     private ContatoDoubleTextField txtQtdMax;
     private ContatoDoubleTextField txtQtdMin;
     private ContatoDoubleTextField txtVolume;
+    private ContatoDoubleTextField txtAliquotaIcms;
+    private ContatoDoubleTextField txtReducaoBaseCalcIcms;
+    private ContatoDoubleTextField txtAliquotaIpi;
+    private ContatoDoubleTextField txtAliquotaPis;
+    private ContatoDoubleTextField txtAliquotaCofins;
     private ContatoTabbedPane tabTabelas;
     private ContatoTable tblUnidadesMedida;
     private ContatoButton btnAdicionarUnidadeMedida;
@@ -294,6 +299,11 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
             txtVolume.setDouble(vo.getVolume());
             txtQtdMin.setDouble(vo.getQtdMin());
             txtQtdMax.setDouble(vo.getQtdMax());
+            txtAliquotaIcms.setDouble(vo.getAliquotaIcms());
+            txtReducaoBaseCalcIcms.setDouble(vo.getReducaoBaseCalcIcms());
+            txtAliquotaIpi.setDouble(vo.getAliquotaIpi());
+            txtAliquotaPis.setDouble(vo.getAliquotaPis());
+            txtAliquotaCofins.setDouble(vo.getAliquotaCofins());
             chcLoteUnico.setSelectedFlag(vo.getLoteUnico());
             grupoEntradaSaida.clearSelection();
             rdbEntrada.setSelected(vo.getEntradaSaida() != null && vo.getEntradaSaida() == 0);
@@ -331,6 +341,11 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         vo.setVolume(txtVolume.getDouble());
         vo.setQtdMin(txtQtdMin.getDouble());
         vo.setQtdMax(txtQtdMax.getDouble());
+        vo.setAliquotaIcms(txtAliquotaIcms.getDouble());
+        vo.setReducaoBaseCalcIcms(txtReducaoBaseCalcIcms.getDouble());
+        vo.setAliquotaIpi(txtAliquotaIpi.getDouble());
+        vo.setAliquotaPis(txtAliquotaPis.getDouble());
+        vo.setAliquotaCofins(txtAliquotaCofins.getDouble());
         vo.setLoteUnico(chcLoteUnico.isSelectedFlag());
         vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : rdbSaida.isSelected() ? 1 : null);
         vo.setQtdeNaoFracionada(chcQtdeNaoFracionada.isSelectedFlag());
@@ -448,6 +463,11 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         txtQtdMin = new ContatoDoubleTextField(4);
         lblQtdMax = new ContatoLabel();
         txtQtdMax = new ContatoDoubleTextField(4);
+        txtAliquotaIcms = new ContatoDoubleTextField(2);
+        txtReducaoBaseCalcIcms = new ContatoDoubleTextField(2);
+        txtAliquotaIpi = new ContatoDoubleTextField(2);
+        txtAliquotaPis = new ContatoDoubleTextField(2);
+        txtAliquotaCofins = new ContatoDoubleTextField(2);
         chcLoteUnico = new ContatoCheckBox();
         chcQtdeNaoFracionada = new ContatoCheckBox();
         rdbEntrada = new ContatoRadioButton();
@@ -554,6 +574,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         tabTabelas.addTab("Códigos de Barras", PainelTabela.comBotoes(tblCodigosBarras, false, btnAdicionarCodigoBarras, btnRemoverCodigoBarras));
         tabTabelas.addTab("Características", PainelTabela.comBotoes(tblCaracteristicas, false, btnAdicionarCaracteristica, btnRemoverCaracteristica));
         tabTabelas.addTab("Kit", PainelTabela.comBotoes(tblProdutoKit, false, btnAdicionarProdutoKit, btnRemoverProdutoKit));
+        tabTabelas.addTab("Tributação", criarAbaTributacao());
         tabTabelas.addTab("Alíquotas Internas", PainelTabela.comBotoes(tblAliquotasInternas, false, btnAdicionarAliquotaInterna, btnRemoverAliquotaInterna));
         tabTabelas.addTab("Alíquotas Estaduais CST", PainelTabela.comBotoes(tblAliquotasEstaduaisCST, false, btnAdicionarAliquotaEstadualCST, btnRemoverAliquotaEstadualCST));
         tabTabelas.addTab("Tributação Cupom Fiscal", PainelTabela.comBotoes(tblTributacaoCupomFiscal, false, btnAdicionarTributacaoCupomFiscal, btnRemoverTributacaoCupomFiscal));
@@ -563,6 +584,23 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(tabTabelas, c);
+    }
+
+    /**
+     * The product's own rates that the invoices take when their fiscal model does not inform them:
+     * ICMS and its base reduction, IPI, PIS and COFINS.
+     */
+    private ContatoPanel criarAbaTributacao() {
+        ContatoPanel aba = new ContatoPanel(new GridBagLayout());
+        String[] rotulos = {"Alíquota ICMS", "% Redução BC ICMS", "Alíquota IPI", "Alíquota PIS", "Alíquota COFINS"};
+        ContatoDoubleTextField[] campos = {txtAliquotaIcms, txtReducaoBaseCalcIcms, txtAliquotaIpi, txtAliquotaPis, txtAliquotaCofins};
+        for (int i = 0; i < campos.length; i++) {
+            ContatoLabel rotulo = new ContatoLabel();
+            rotulo.setText(rotulos[i]);
+            aba.add(rotulo, constraints(i, 0, 1, new Insets(5, 5, 0, 0)));
+            aba.add(campos[i], constraints(i, 1, 1, new Insets(0, 5, 0, 0)));
+        }
+        return aba;
     }
 
     @Override
