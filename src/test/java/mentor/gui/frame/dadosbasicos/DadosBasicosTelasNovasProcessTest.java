@@ -23,6 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Grupo;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -51,6 +52,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.cfop.CfopFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
@@ -305,11 +307,19 @@ class DadosBasicosTelasNovasProcessTest {
         }
         List<UnidadeFederativa> ufs = CoreBdUtil.getInstance().getSession()
                 .createQuery("from UnidadeFederativa u order by u.identificador").setMaxResults(2).list();
+        Cfop novoCfop = new Cfop();
+        novoCfop.setCodigo(m.substring(m.length() - 4));
+        novoCfop.setDescricao("CFOP MODELO " + m);
+        Cfop cfop = salvar(novoCfop);
+        IncidenciaIcms incidencia = (IncidenciaIcms) CoreBdUtil.getInstance().getSession()
+                .createQuery("from IncidenciaIcms i where i.codigo = '000'").setMaxResults(1).uniqueResult();
         ModeloFiscalFrame tela = abrir(ModeloFiscalFrame.class);
         try {
             novo();
             texto(tela, "txtDescricao", "venda tributada " + m);
             escolher(tela, "pnlModeloFiscalIcms", icms);
+            TelaCadastro.digitarId(field(tela, "pnlIncidenciaIcms"), incidencia.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlCfop"), cfop.getIdentificador());
             recusa("Informe ao menos uma Natureza de Operação!");
             pesquisarPorId((ContatoButton) field(tela, "btnAdicionarNatureza"), natureza.getIdentificador());
             pesquisarPorId(adicionar(field(tela, "tblEmpresas")), StaticObjects.getLogedEmpresa().getIdentificador());
@@ -321,6 +331,8 @@ class DadosBasicosTelasNovasProcessTest {
             ModeloFiscal salvo = buscarNoBanco(ModeloFiscal.class, id);
             assertEquals("VENDA TRIBUTADA " + m, salvo.getDescricao());
             assertEquals(icms.getIdentificador(), salvo.getModeloFiscalIcms().getIdentificador());
+            assertEquals("000", salvo.getModeloFiscalIcms().getIncidenciaIcms().getCodigo());
+            assertEquals(cfop.getIdentificador(), salvo.getModeloFiscalPisCofins().getCfop().getIdentificador());
             assertEquals(1, salvo.getNaturezaOperacao().size());
             assertEquals(natureza.getIdentificador(), salvo.getNaturezaOperacao().get(0).getNaturezaOperacao().getIdentificador());
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresas().get(0).getEmpresa().getIdentificador());
@@ -332,6 +344,8 @@ class DadosBasicosTelasNovasProcessTest {
             assertEquals(ncms[1].getCodigo(), tabelaNcms.getModel().getValueAt(1, 0));
             assertEquals(ufs.get(1).getSigla(), ((ContatoTable) field(tela, "tblUfs")).getModel().getValueAt(1, 1));
             assertEquals(1, ((ContatoTable) field(tela, "tblEmpresas")).getRowCount());
+            assertEquals(incidencia.getIdentificador(), ((IncidenciaIcms) ((SearchEntityFrame) field(tela, "pnlIncidenciaIcms")).getCurrentObject()).getIdentificador());
+            assertEquals(cfop.getIdentificador(), ((Cfop) ((SearchEntityFrame) field(tela, "pnlCfop")).getCurrentObject()).getIdentificador());
         } finally {
             fechar();
         }

@@ -215,6 +215,16 @@ public class ModeloFiscalICMSSTFrame extends BasePanel implements ActionListener
         vo.setModeloFiscalICMSSTItem(this.getItens(vo));
         vo.setUnidadeFederativa((UnidadeFederativa) pnlUF.getCurrentObject());
         vo.setDataAtualizacao(dataAtualizacao);
+        // the ICMS settings the fiscal model's screen gives this model (its tab ICMS) are not on
+        // this screen: an edited model keeps them
+        if (currentObject instanceof ModeloFiscalICMSST) {
+            ModeloFiscalICMSST antes = (ModeloFiscalICMSST) currentObject;
+            vo.setIncidenciaIcms(antes.getIncidenciaIcms());
+            vo.setTipoPercReducaoBaseCalcIcms(antes.getTipoPercReducaoBaseCalcIcms());
+            vo.setReducaoBaseCalcIcms(antes.getReducaoBaseCalcIcms());
+            vo.setRecuperarTributosIcms(antes.getRecuperarTributosIcms());
+            vo.setIcmsDispensadoDesconto(antes.getIcmsDispensadoDesconto());
+        }
 
         currentObject = vo;
     }
