@@ -250,6 +250,7 @@ public class ModeloFiscalFrame extends BasePanel {
         aba.add(chkRecuperarTributosIcms, constraints(0, 2, 1, new Insets(3, 5, 0, 0)));
         chkIcmsDispensadoDesconto.setText("ICMS dispensado como desconto");
         aba.add(chkIcmsDispensadoDesconto, constraints(1, 2, 2, new Insets(3, 5, 0, 0)));
+        aba.add(new ContatoPanel(), resto(3, 3));
         return aba;
     }
 
@@ -278,7 +279,18 @@ public class ModeloFiscalFrame extends BasePanel {
         lblCofins.setText("Alíquota COFINS");
         aba.add(lblCofins, constraints(3, 1, 1, new Insets(3, 5, 0, 0)));
         aba.add(txtAliquotaCofins, constraints(3, 2, 1, new Insets(0, 5, 0, 0)));
+        aba.add(new ContatoPanel(), resto(4, 3));
         return aba;
+    }
+
+    /**
+     * The cell that takes a tab's spare room, so that its fields stay at its top left.
+     */
+    private GridBagConstraints resto(int x, int y) {
+        GridBagConstraints c = constraints(x, y, 1, new Insets(0, 0, 0, 0));
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        return c;
     }
 
     private void icmsToScreen(ModeloFiscalICMSST icms) {

@@ -600,6 +600,10 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
             aba.add(rotulo, constraints(i, 0, 1, new Insets(5, 5, 0, 0)));
             aba.add(campos[i], constraints(i, 1, 1, new Insets(0, 5, 0, 0)));
         }
+        GridBagConstraints resto = constraints(campos.length, 2, 1, new Insets(0, 0, 0, 0));
+        resto.weightx = 1.0;
+        resto.weighty = 1.0;
+        aba.add(new ContatoPanel(), resto);
         return aba;
     }
 
