@@ -222,8 +222,8 @@ public class ModeloFiscalFrame extends BasePanel {
                 }));
         abas.addTab("ICMS", criarAbaIcms());
         abas.addTab("PIS / COFINS", criarAbaPisCofins());
-        abas.setMinimumSize(new Dimension(600, 160));
-        abas.setPreferredSize(new Dimension(600, 160));
+        abas.setMinimumSize(new Dimension(700, 200));
+        abas.setPreferredSize(new Dimension(700, 200));
         add(abas, constraints(0, 9, 2, new Insets(5, 5, 0, 0)));
     }
 
@@ -244,12 +244,12 @@ public class ModeloFiscalFrame extends BasePanel {
         aba.add(rdbReducaoModelo, constraints(1, 1, 1, new Insets(3, 5, 0, 0)));
         ContatoLabel lblReducao = new ContatoLabel();
         lblReducao.setText("% Redução BC ICMS");
-        aba.add(lblReducao, constraints(2, 0, 1, new Insets(3, 5, 0, 0)));
-        aba.add(txtReducaoBaseCalcIcms, constraints(2, 1, 1, new Insets(3, 5, 0, 0)));
+        aba.add(lblReducao, constraints(2, 1, 1, new Insets(3, 5, 0, 0)));
         chkRecuperarTributosIcms.setText("Recuperar tributos ICMS");
-        aba.add(chkRecuperarTributosIcms, constraints(0, 2, 1, new Insets(3, 5, 0, 0)));
+        aba.add(chkRecuperarTributosIcms, constraints(0, 2, 1, new Insets(0, 5, 0, 0)));
         chkIcmsDispensadoDesconto.setText("ICMS dispensado como desconto");
-        aba.add(chkIcmsDispensadoDesconto, constraints(1, 2, 2, new Insets(3, 5, 0, 0)));
+        aba.add(chkIcmsDispensadoDesconto, constraints(1, 2, 1, new Insets(0, 5, 0, 0)));
+        aba.add(txtReducaoBaseCalcIcms, constraints(2, 2, 1, new Insets(0, 5, 0, 0)));
         aba.add(new ContatoPanel(), resto(3, 3));
         return aba;
     }
@@ -261,25 +261,25 @@ public class ModeloFiscalFrame extends BasePanel {
     private ContatoPanel criarAbaPisCofins() {
         ContatoPanel aba = new ContatoPanel(new GridBagLayout());
         pnlCfop.setBorder(BorderFactory.createTitledBorder("CFOP"));
-        aba.add(pnlCfop, constraints(0, 0, 2, new Insets(3, 5, 0, 0)));
+        aba.add(pnlCfop, constraints(0, 0, 4, new Insets(3, 5, 0, 0)));
         pnlIncidenciaPisCofins.setBorder(BorderFactory.createTitledBorder("Incidência PIS / COFINS"));
-        aba.add(pnlIncidenciaPisCofins, constraints(2, 0, 2, new Insets(3, 5, 0, 0)));
+        aba.add(pnlIncidenciaPisCofins, constraints(0, 1, 4, new Insets(0, 5, 0, 0)));
         ContatoButtonGroup grupo = new ContatoButtonGroup();
         grupo.add(rdbAliquotaInformada);
         grupo.add(rdbAliquotaProduto);
         rdbAliquotaInformada.setText("Alíquotas informadas");
         rdbAliquotaProduto.setText("Alíquotas do produto");
-        aba.add(rdbAliquotaInformada, constraints(0, 2, 1, new Insets(3, 5, 0, 0)));
-        aba.add(rdbAliquotaProduto, constraints(1, 2, 1, new Insets(3, 5, 0, 0)));
+        aba.add(rdbAliquotaInformada, constraints(0, 3, 1, new Insets(0, 5, 0, 0)));
+        aba.add(rdbAliquotaProduto, constraints(1, 3, 1, new Insets(0, 5, 0, 0)));
         ContatoLabel lblPis = new ContatoLabel();
         lblPis.setText("Alíquota PIS");
-        aba.add(lblPis, constraints(2, 1, 1, new Insets(3, 5, 0, 0)));
-        aba.add(txtAliquotaPis, constraints(2, 2, 1, new Insets(0, 5, 0, 0)));
+        aba.add(lblPis, constraints(2, 2, 1, new Insets(3, 5, 0, 0)));
+        aba.add(txtAliquotaPis, constraints(2, 3, 1, new Insets(0, 5, 0, 0)));
         ContatoLabel lblCofins = new ContatoLabel();
         lblCofins.setText("Alíquota COFINS");
-        aba.add(lblCofins, constraints(3, 1, 1, new Insets(3, 5, 0, 0)));
-        aba.add(txtAliquotaCofins, constraints(3, 2, 1, new Insets(0, 5, 0, 0)));
-        aba.add(new ContatoPanel(), resto(4, 3));
+        aba.add(lblCofins, constraints(3, 2, 1, new Insets(3, 5, 0, 0)));
+        aba.add(txtAliquotaCofins, constraints(3, 3, 1, new Insets(0, 5, 0, 0)));
+        aba.add(new ContatoPanel(), resto(4, 4));
         return aba;
     }
 
