@@ -232,6 +232,52 @@ class EstoqueTransferenciaProcessTest {
     }
 
     /**
+     * A product entered on Produto with Lote Único left ticked (the default) gets 10 units on
+     * Implantação Saldo: its grade comes with the product's UNICO lot, and Adicionar takes it.
+     */
+    @Test
+    void produtoDeLoteUnicoTemSaldoImplantado() throws Exception {
+        loggedIn();
+        String m = marca();
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setDescricao("UNIDADE UNI " + m);
+        unidade.setSigla("U" + m.substring(0, 3));
+        unidade = salvar(unidade);
+        SubEspecie subEspecie = subEspecieParametrizada(m);
+        CentroEstoque a = EstoqueProcessTest.centro("CENTRO UNI " + m);
+        ProdutoFrame produtoTela = abrir(ProdutoFrame.class);
+        novo();
+        UiTestSupport.onEdt(() -> { });
+        texto(produtoTela, "txtNome", "Rebite unico " + m);
+        escolher(produtoTela, "pnlUnidadeMedida", unidade);
+        escolher(produtoTela, "pnlEspecie", subEspecie.getEspecie());
+        escolher(produtoTela, "pnlSubEspecie", subEspecie);
+        Produto produto = buscarNoBanco(Produto.class, salva(produtoTela));
+        assertEquals((short) 1, produto.getLoteUnico());
+        grade(produto, m);
+
+        ImplantacaoSaldoFrame saldo = abrir(ImplantacaoSaldoFrame.class);
+        novo();
+        ContatoTable grades = field(saldo, "tblGrades");
+        digitarId(field(saldo, "pnlProduto"), produto.getIdentificador());
+        digitarId(field(saldo, "pnlCentroEstoque"), a.getIdentificador());
+        UiTestSupport.waitUntil(() -> grades.getRowCount() == 1, "the product's grade");
+        assertEquals("UNICO", grades.getModel().getValueAt(0, 3));
+        preencher(() -> {
+            grades.getModel().setValueAt(10.0, 0, 6);
+            ((ContatoDoubleTextField) field(saldo, "txtValorUnitario")).setDouble(5.0);
+            ((AbstractButton) field(saldo, "btnAdicionarItem")).doClick();
+        });
+        ImplantacaoSaldos implantacao = buscarNoBanco(ImplantacaoSaldos.class, salva(saldo));
+        List<GradeItemImpSaldo> implantadas = CoreBdUtil.getInstance().getSession()
+                .createQuery("from GradeItemImpSaldo g where g.itemImplantaSaldo.implantacaoSaldos = :i", GradeItemImpSaldo.class)
+                .setParameter("i", implantacao).list();
+        assertEquals(1, implantadas.size());
+        assertEquals(10.0, implantadas.get(0).getQuantidade());
+        assertEquals("UNICO", implantadas.get(0).getLoteFabricacao().getLoteFabricacao());
+    }
+
+    /**
      * A subspecies whose products may be requisitioned: its requisition parametrisation, which no
      * screen enters, inserted with SQL as the README says.
      */

@@ -45,6 +45,7 @@ import mentor.gui.frame.estoque.implantacaosaldos.relatorios.RelatorioIndividual
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradecor.GradeCorUtilities;
+import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -256,9 +257,12 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
             return;
         }
         try {
+            // a product of a single lot takes its UNICO lot (its lot cells are locked)
+            LoteFabricacao unico = produto.getLoteUnico() != null && produto.getLoteUnico() == 1 ? LoteFabricacaoUtilities.findLoteUnico(produto) : null;
             for (Object o : GradeCorUtilities.findGradeCor(produto)) {
                 GradeItemImpSaldo g = new GradeItemImpSaldo();
                 g.setGradeCor((GradeCor) o);
+                g.setLoteFabricacao(unico);
                 g.setQuantidade(0.0);
                 tblGrades.addRow(g);
             }

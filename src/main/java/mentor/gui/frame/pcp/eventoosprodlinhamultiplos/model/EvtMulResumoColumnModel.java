@@ -15,7 +15,7 @@ public class EvtMulResumoColumnModel extends StandardColumnModel{
         addColumn(criaColuna(1, 10, true, "Cód. Aux"));
         addColumn(criaColuna(2, 15, true, "Produto"));
         addColumn(criaColuna(3, 15, true, "UN"));
-        addColumn(criaColuna(3, 15, true, "Grade"));
+        addColumn(criaColuna(4, 15, true, "Grade"));
         addColumn(criaColuna(5, 10, true, "Total", c));
     }
 }

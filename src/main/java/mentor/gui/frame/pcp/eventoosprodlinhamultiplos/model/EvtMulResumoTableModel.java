@@ -38,9 +38,11 @@ public class EvtMulResumoTableModel extends StandardTableModel {
             case 1:
                 return vo.getCodigoAux();
             case 2:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade() : null;
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getNome() : null;
             case 3:
-                return vo.getGradeCor();
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getUnidadeMedida().getSigla() : null;
+            case 4:
+                return vo.getGradeCor() != null ? vo.getGradeCor().getCor().getNome() : null;
             case 5:
                 return vo.getQuantidadeTotal();
         }

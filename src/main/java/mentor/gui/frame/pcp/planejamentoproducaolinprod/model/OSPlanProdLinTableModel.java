@@ -2,13 +2,14 @@ package mentor.gui.frame.pcp.planejamentoproducaolinprod.model;
 
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 public class OSPlanProdLinTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class, Object.class, Object.class, Object.class, Double.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, Object.class, Date.class, Double.class, Double.class, Double.class, Object.class};
 
     public OSPlanProdLinTableModel(List objects) {
         super(objects);
