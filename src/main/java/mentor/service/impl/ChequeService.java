@@ -6,6 +6,7 @@ import java.util.List;
 
 import mentor.dao.DAOFactory;
 
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
@@ -18,15 +19,17 @@ public class ChequeService extends CoreService {
 
     /**
      * Sets on the bank movements of each cheque (cheque: the list of cheques) the clearing date of
-     * its compensation, or clears it when dataNula is true or the cheque has no compensation.
+     * its compensation, or clears it when dataNula is true or the cheque has no compensation, and
+     * stores on each cheque its compensation.
      */
-    public void updateMovimentoBancario(CoreRequestContext request) {
+    public void updateMovimentoBancario(CoreRequestContext request) throws ExceptionDatabase {
         List<Cheque> cheques = (List<Cheque>) request.getAttribute("cheque");
         Boolean dataNula = (Boolean) request.getAttribute("dataNula");
         for (Cheque cheque : cheques) {
             boolean limpar = Boolean.TRUE.equals(dataNula) || cheque.getCompensacaoCheque() == null;
             DAOFactory.getInstance().getChequeDAO().updateMovimentoBancario(cheque,
                     limpar ? null : cheque.getCompensacaoCheque().getDataCompensacao());
+            DAOFactory.getInstance().getChequeDAO().saveOrUpdate(cheque);
         }
     }
 }

@@ -23,21 +23,29 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.logexclusaolote.LogExclusaoLoteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -197,5 +205,80 @@ class ContabilidadeLancamentosProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+    }
+
+    /**
+     * Lançamentos Contábeis, Excluir: a lot saved on the screen and deleted there is listed by
+     * Opções > Log de Exclusão de Lotes searched by its number, with its number, its date and the
+     * user who deleted it.
+     */
+    @Test
+    void exclusaoDoLoteFicaNoLogDeExclusao() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        PlanoConta caixa = conta(reduzida(), "Caixa");
+        PlanoConta vendas = conta(reduzida(), "Vendas");
+        Calendar c = Calendar.getInstance();
+        c.setTime(DIA.parse("01/01/1950"));
+        c.add(Calendar.DAY_OF_MONTH, (int) (System.nanoTime() % 15000));
+        java.util.Date dia = DIA.parse(DIA.format(c.getTime()));
+
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataLote")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        adicionar(tela, caixa, null, 120.0, "Recebimento " + marca);
+        adicionar(tela, null, vendas, 120.0, "Venda " + marca);
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the lot to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        Long numero = ((LoteContabil) tela.getCurrentObject()).getNumeroLote();
+
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the lot deleted");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+
+        BusinessIntelligenceProcessTest.opcao(main, "Log de Exclusão de Lotes");
+        AtomicReference<LogExclusaoLoteFrame> dialogo = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof LogExclusaoLoteFrame && w.isShowing()) {
+                    dialogo.set((LogExclusaoLoteFrame) w);
+                }
+            }
+            return dialogo.get() != null;
+        }, "the log of the deleted lots");
+        try {
+            onEdt(() -> {
+                try {
+                    ((ContatoLongTextField) field(dialogo.get(), "txtLoteInicial")).setLong(numero);
+                    ((ContatoLongTextField) field(dialogo.get(), "txtLoteFinal")).setLong(numero);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(field(dialogo.get(), "btnBuscar"));
+            ContatoTable tabela = field(dialogo.get(), "tblLogExclusao");
+            waitUntil(() -> tabela.getRowCount() > 0, "the log of the lot");
+            boolean achado = false;
+            for (int i = 0; i < tabela.getRowCount(); i++) {
+                achado |= String.valueOf(numero).equals(tabela.getModel().getValueAt(i, 1))
+                        && DIA.format(dia).equals(DIA.format(tabela.getModel().getValueAt(i, 3)))
+                        && DIA.format(new java.util.Date()).equals(DIA.format(tabela.getModel().getValueAt(i, 0)))
+                        && StaticObjects.getUsuario().equals(tabela.getModel().getValueAt(i, 5));
+            }
+            assertTrue(achado, "the lot " + numero + " of " + DIA.format(dia) + " deleted today by the user");
+        } finally {
+            onEdt(dialogo.get()::dispose);
+            onEdt(main::closeScreen);
+        }
     }
 }

@@ -107,5 +107,10 @@ public class IndiceGerencialCalculado {
         public void setValorRealProvisionado(Double valorRealProvisionado) {
             this.valorRealProvisionado = valorRealProvisionado;
         }
+
+        @Override
+        public String toString() {
+            return linhaIndiceGerencial.toString();
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LogExclusaoLoteContabil;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
@@ -38,11 +39,13 @@ import mentor.gui.frame.contabilidadefinanceira.lancamento.lancamentomodel.Lanca
 import mentor.gui.frame.contabilidadefinanceira.lancamento.lancamentomodel.LancamentoTableModel;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.logexclusaolote.LogExclusaoLoteFrame;
 import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Accounting lot (LoteContabil) typed by hand: its date and its entries, each with a debit
@@ -286,6 +289,26 @@ public class LancamentoFrame extends BasePanel implements OptionMenuClass {
         }
         if (vo.getIndicador() == null) {
             vo.setIndicador(0);
+        }
+    }
+
+    /**
+     * A lot deleted leaves its log (its number and date, the user and the day), which Log de
+     * Exclusão de Lotes lists.
+     */
+    @Override
+    public void deleteAction() throws ExceptionService {
+        super.deleteAction();
+        if (currentObject instanceof LoteContabil) {
+            LoteContabil vo = (LoteContabil) currentObject;
+            LogExclusaoLoteContabil log = new LogExclusaoLoteContabil();
+            log.setLoteInicio(String.valueOf(vo.getNumeroLote()));
+            log.setLoteFim(log.getLoteInicio());
+            log.setDataInicio(vo.getDataLote());
+            log.setDataFim(vo.getDataLote());
+            log.setDataExclusao(new Date());
+            log.setUsuario(StaticObjects.getUsuario());
+            Service.simpleSave(CoreDAOFactory.getInstance().getDAO(LogExclusaoLoteContabil.class), log);
         }
     }
 
