@@ -62,6 +62,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.arquivoserasa.ArquivoSerasaFrame;
 import mentor.gui.frame.financeiro.arquivoserasa.RelatorioIndividualArqSerasaFrame;
 import mentor.gui.frame.financeiro.cancantectitulos.CancAntecTitulosFrame;
+import mentor.gui.frame.financeiro.chequeproprio.ChequeProprioFrame;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
 import mentor.gui.frame.financeiro.gestaoemprestimo.GestaoEmprestimoFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
@@ -220,6 +221,86 @@ class FinanceiroCompensacaoProcessTest {
         MovimentoBancario movimento = buscarNoBanco(MovimentoBancario.class, movSalvo.getIdentificador());
         assertEquals(DIA.format(compensacao), DIA.format(movimento.getDataCompensacao()));
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * An own cheque compensated on Compensação Cheque keeps its compensation: a new compensation
+     * filtered over its day and account does not list it again ("Existem cheques que já foram
+     * baixados, ..."), and on Cheque Próprio found and Editar it is refused ("Cheque já compensado
+     * não pode ser alterado.").
+     */
+    @Test
+    void chequeCompensadoNaoVoltaACompensacaoNemEdita() throws Exception {
+        String m = marca();
+        Calendar c = Calendar.getInstance();
+        c.setTime(DIA.parse("01/01/1950"));
+        c.add(Calendar.DAY_OF_MONTH, (int) (System.nanoTime() % 15000));
+        java.util.Date dia = DIA.parse(DIA.format(c.getTime()));
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        agencia.setNrAgencia("78");
+        agencia.setDataCadastro(new java.util.Date());
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Conta Compensado " + m);
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(TelaCadastro.salvar(agencia));
+        ContaValores contaSalva = TelaCadastro.salvar(conta);
+        Cheque ch = new Cheque();
+        ch.setEmpresa(StaticObjects.getLogedEmpresa());
+        ch.setConta(contaSalva);
+        ch.setNumero(Integer.parseInt(m.substring(0, Math.min(6, m.length()))));
+        ch.setDataEntrada(dia);
+        ch.setDataEmissao(dia);
+        ch.setDataVencimento(dia);
+        ch.setDataValidade(dia);
+        ch.setValor(310.0);
+        ch.setFavorecido("Favorecido " + m);
+        Cheque salvo = TelaCadastro.salvar(ch);
+
+        CompensacaoChequeFrame tela = (CompensacaoChequeFrame) UiTestSupport.openScreen(CompensacaoChequeFrame.class.getName());
+        ContatoButton filtrar = field(tela, "btnFiltrarCheques");
+        ContatoTable tabela = field(tela, "tblCompensacaoCheque");
+        ThrowingRunnable periodo = () -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            ((SearchEntityFrame) field(tela, "pnlContaValor")).setAndShowCurrentObject(contaSalva);
+        };
+        novo();
+        preencher(periodo);
+        click(filtrar);
+        waitUntil(() -> tabela.getObjects().size() == 1 || messageDialog() != null, "the cheque listed");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        SwingUtilities.invokeLater(() -> {
+            tabela.editCellAt(0, tabela.convertColumnIndexToView(6));
+            ((ContatoDateTextField) tabela.getEditorComponent()).setCurrentDate(dia);
+            tabela.getCellEditor().stopCellEditing();
+        });
+        waitUntil(() -> dia.equals(((CompensacaoCheque) tabela.getObjects().get(0)).getDataCompensacao()), "the compensation date on the row");
+        salva(tela);
+        assertNotNull(buscarNoBanco(Cheque.class, salvo.getIdentificador()).getCompensacaoCheque());
+
+        novo();
+        preencher(periodo);
+        click(filtrar);
+        answer("Existem cheques que já foram baixados, devolvidos ou já foram inseridos.", JOptionPane.OK_OPTION);
+        assertEquals(0, tabela.getObjects().size());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the compensation cancelled");
+        onEdt(main::closeScreen);
+
+        ChequeProprioFrame cheques = TelaCadastro.abrir(ChequeProprioFrame.class);
+        TelaCadastro.toolbar("Pesquisar");
+        TelaCadastro.escolherNaPesquisa(salvo.getIdentificador());
+        ContatoTextField favorecido = field(cheques, "txtFavorecido");
+        waitUntil(() -> ("Favorecido " + m).equals(favorecido.getText()), "the cheque shown");
+        TelaCadastro.toolbar("Editar");
+        answer("Cheque já compensado não pode ser alterado.", JOptionPane.OK_OPTION);
+        assertEquals(0, TelaCadastro.estado());
+        TelaCadastro.fechar();
     }
 
     /**
