@@ -271,7 +271,8 @@ class ManutencaoCadastrosProcessTest {
             p.setDataCadastro(new Date());
             posicoes[i] = TelaCadastro.salvar(p);
         }
-        TipoVeiculoCte cte = TelaCadastro.salvar(new TipoVeiculoCte());
+        TipoVeiculoCte cte = buscarNoBanco(TipoVeiculoCte.class, 1L); // seeded: 0 Tração
+        assertEquals("0 - Tração", cte.toString());
         TipoVeiculoFrame tela = (TipoVeiculoFrame) abrir(TipoVeiculoFrame.class);
         novo();
         ContatoTextField descricao = field(tela, "txtDescricao");

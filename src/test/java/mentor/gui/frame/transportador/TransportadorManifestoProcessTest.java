@@ -35,7 +35,6 @@ import com.touchcomp.basementor.model.vo.PracaPedagio;
 import com.touchcomp.basementor.model.vo.RotaApoio;
 import com.touchcomp.basementor.model.vo.SituacaoCte;
 import com.touchcomp.basementor.model.vo.TipoConjuntoTransportador;
-import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
@@ -289,13 +288,12 @@ class TransportadorManifestoProcessTest {
     }
 
     /**
-     * Período de Emissão de CT-e: with an emission kind registered the screen opens; complete, the description is stored in
-     * upper case with its kind and found again; a period saved is not edited
-     * ("Operação não permitida.").
+     * Período de Emissão de CT-e: the seeded emission kinds are offered as "code - text"; complete
+     * with "1 - Normal", the description is stored in upper case with its kind and found again; a
+     * period saved is not edited ("Operação não permitida.").
      */
     @Test
     void periodoDeEmissaoDeCte() throws Exception {
-        TipoEmissaoCTe normal = TelaCadastro.salvar(new TipoEmissaoCTe());
         PeriodoEmissaoCTeFrame tela = (PeriodoEmissaoCTeFrame) abrir(PeriodoEmissaoCTeFrame.class);
         String m = marca();
         novo();
@@ -304,13 +302,17 @@ class TransportadorManifestoProcessTest {
         preencher(() -> {
             ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(new Date());
             txtDescricao.setText("contingencia " + m);
-            cmbTipo.setSelectedItem(normal);
+            for (int i = 0; i < cmbTipo.getItemCount(); i++) {
+                if ("1 - Normal".equals(String.valueOf(cmbTipo.getItemAt(i)))) {
+                    cmbTipo.setSelectedIndex(i);
+                }
+            }
         });
         Long id = salva(tela);
 
         PeriodoEmissaoCTe salvo = buscarNoBanco(PeriodoEmissaoCTe.class, id);
         assertEquals("CONTINGENCIA " + m, salvo.getDescricao());
-        assertEquals(normal.getIdentificador(), salvo.getTipoEmissaoCTe().getIdentificador());
+        assertEquals(1L, salvo.getTipoEmissaoCTe().getIdentificador());
         buscar(tela, id);
         assertEquals("CONTINGENCIA " + m, txtDescricao.getText());
         toolbar("Editar");

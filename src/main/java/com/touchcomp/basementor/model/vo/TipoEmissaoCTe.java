@@ -21,12 +21,23 @@ public class TipoEmissaoCTe implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_EMISSAO_C_TE")
     private Long identificador;
 
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -47,6 +58,6 @@ public class TipoEmissaoCTe implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return identificador + " - " + descricao;
     }
 }

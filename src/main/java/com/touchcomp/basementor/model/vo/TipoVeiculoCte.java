@@ -21,12 +21,34 @@ public class TipoVeiculoCte implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_VEICULO_CTE")
     private Long identificador;
 
+    @Column(length = 10)
+    private String codigo;
+
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -47,6 +69,6 @@ public class TipoVeiculoCte implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo + " - " + descricao;
     }
 }
