@@ -11,17 +11,23 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.TipoRodadoVeiculo;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
@@ -29,7 +35,10 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.gui.frame.transportador.manifestocte.manutencaomanifestocteeletroniconaoencerrados.ManutencaoManifestoCteEletronicoNaoEncerradosFrame;
+
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -188,6 +197,68 @@ class TransportadorEncerramentoManifestoProcessTest {
         assertEquals(1, lote.getEnviadoReceita());
         assertNotNull(lote.getNumeroProtocolo());
         assertEquals("Viagem desfeita pelo tomador", lote.getEventoCancelamento().getJustificativa());
+        TelaCadastro.fechar();
+    }
+
+    /**
+     * The MDF-e made on its own screen (Manifesto Cte Eletronico, from its node): its period, the
+     * version of the billing options, a transport set and a vehicle row (plate, wheel kind) typed
+     * and saved give it its access key (model 58, its id as number); sent in a lot of Lote
+     * Faturamento Manifesto Cte it is authorised (100); cancelled on Evento Cancelamento Manifesto
+     * Cte (135, the manifest cancelled, 101), and a second cancellation of it is refused.
+     */
+    @Test
+    void manifestoFeitoNaTelaEnviadoECancelado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        PeriodoEmissaoManifestoCte periodo = TransportadorProcessTest.prepararManifesto(null).getPeriodoemissaoManifestoCte();
+        ConjuntoTransportador cj = new ConjuntoTransportador();
+        cj.setEmpresa(StaticObjects.getLogedEmpresa());
+        cj.setDataCadastro(new Date());
+        ConjuntoTransportador conjunto = TelaCadastro.salvar(cj);
+        String placa = "MDF" + TelaCadastro.marca().substring(5);
+        ManifestoCteEletronicoFrame tela = TelaCadastro.abrir(ManifestoCteEletronicoFrame.class);
+        TelaCadastro.novo();
+        ContatoTable veiculos = field(tela, "tblVeiculos");
+        TelaCadastro.escolher(tela, "pnlConjuntoTransportador", conjunto);
+        TipoRodadoVeiculo truck = TelaCadastro.buscarNoBanco(TipoRodadoVeiculo.class, 1L); // seeded: 01 Truck
+        TelaCadastro.preencher(() -> {
+            ((ContatoComboBox) field(tela, "cmbPeriodoEmissao")).setSelectedItem(periodo);
+            ((ContatoComboBox) field(tela, "cmbVersao")).setSelectedItem(StaticObjects.getOpcoesFaturamentoManifestoCte().getVersaoManifestoCte());
+            UiTestSupport.find(tela, AbstractButton.class, b -> "btnAdicionarVeiculo".equals(b.getName())).doClick();
+            veiculos.getModel().setValueAt(placa, 0, 0);
+            veiculos.getModel().setValueAt(truck, 0, 4);
+        });
+        Long id = TelaCadastro.salva(tela);
+        ManifestoCteEletronico salvo = TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id);
+        assertEquals(String.format("%09d", id), salvo.getChaveManifestoCte().substring(25, 34));
+        assertEquals("58", salvo.getChaveManifestoCte().substring(20, 22));
+        assertEquals(placa, salvo.getVeiculos().get(0).getPlaca());
+        onEdt(main::closeScreen);
+
+        TransportadorProcessTest.novoLoteCom(main, id);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
+        assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
+        onEdt(main::closeScreen);
+
+        EventoCancelamentoManifestoCteFrame cancelamento = TelaCadastro.abrir(EventoCancelamentoManifestoCteFrame.class);
+        TelaCadastro.novo();
+        TelaCadastro.escolher(cancelamento, "pnlManifesto", TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id));
+        TelaCadastro.texto(cancelamento, "txtJustificativa", "Carga devolvida ao remetente");
+        TelaCadastro.toolbar("Salvar");
+        String resultado = answer("Cancelamento do Manifesto", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Status: 135"), resultado);
+        ContatoTextField retorno = field(cancelamento, "txtRetorno");
+        waitUntil(() -> retorno.getText() != null && retorno.getText().startsWith("135") && main.getBodyPanel().getCurrentState() == 0, "the answer shown");
+        assertEquals(101, TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id).getStatus());
+        TelaCadastro.fechar();
+
+        cancelamento = TelaCadastro.abrir(EventoCancelamentoManifestoCteFrame.class);
+        TelaCadastro.novo();
+        TelaCadastro.escolher(cancelamento, "pnlManifesto", TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id));
+        TelaCadastro.texto(cancelamento, "txtJustificativa", "Carga devolvida ao remetente");
+        TelaCadastro.recusa("Somente Manifesto autorizado pode ser cancelado.");
+        TelaCadastro.cancelar();
         TelaCadastro.fechar();
     }
 }
