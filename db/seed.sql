@@ -1371,6 +1371,18 @@ UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF (ID_CONF_CONEXAO_C_TE_UF, ID_TIPO_EMI
         'http://localhost/sefaz-standin/cte/qrcode') MATCHING (ID_CONF_CONEXAO_C_TE_UF);
 UPDATE UNIDADE_FEDERATIVA SET ID_CONF_CONEXAO_C_TE_UF = 9472 WHERE ID_UNIDADE_FEDERATIVA = 9500;
 COMMIT;
+/* The addresses of the tax authority's MDF-e services of the seeded state (issue 73), which no screen
+   registers and without which a lot of manifests is not sent ("Nenhuma URL encontrada para envio das
+   informações."): the stand-in of this machine, as the CT-e's above. */
+UPDATE OR INSERT INTO CONF_CONEXAO_MANIF_CTE_UF (ID_CONF_CONEXAO_MANIF_CTE_UF, ID_UF, URL_STATUS_SERV_HOM, URL_STATUS_SERV_PROD,
+        URL_RECEPCAO_HOM, URL_RECEPCAO_PROD, URL_RET_RECEPCAO_HOM, URL_RET_RECEPCAO_PROD, URL_CONSULTA_HOM, URL_CONSULTA_PROD,
+        URL_EVENTO_HOM, URL_EVENTO_PROD)
+    VALUES (9473, 9500, 'http://localhost/sefaz-standin/mdfe/status', 'http://localhost/sefaz-standin/mdfe/status',
+        'http://localhost/sefaz-standin/mdfe/recepcao', 'http://localhost/sefaz-standin/mdfe/recepcao',
+        'http://localhost/sefaz-standin/mdfe/retrecepcao', 'http://localhost/sefaz-standin/mdfe/retrecepcao',
+        'http://localhost/sefaz-standin/mdfe/consulta', 'http://localhost/sefaz-standin/mdfe/consulta',
+        'http://localhost/sefaz-standin/mdfe/evento', 'http://localhost/sefaz-standin/mdfe/evento') MATCHING (ID_CONF_CONEXAO_MANIF_CTE_UF);
+COMMIT;
 
 /* Transport (issue 43): the documents a CT-e carries, on its screen's tabs, take fixed tables no
    screen registers: the fiscal models of the invoices transported (CteNfFrame offers codes 01, the
