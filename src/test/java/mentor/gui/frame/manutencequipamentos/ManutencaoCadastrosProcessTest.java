@@ -258,7 +258,8 @@ class ManutencaoCadastrosProcessTest {
     /**
      * Tipo de Veículo: with no description it is refused ("Informe a descrição do tipo de veículo
      * !"), with no CT-e vehicle type too ("Informe o tipo de veiculo CTE!"); complete with two
-     * wheel positions it saves, is found again showing both positions, edited and deleted.
+     * wheel positions it saves, is found again showing both positions, edited and deleted, the
+     * seeded CT-e vehicle kind it named staying.
      */
     @Test
     void tipoDeVeiculoComSuasPosicoes() throws Exception {
@@ -300,6 +301,7 @@ class ManutencaoCadastrosProcessTest {
         assertEquals(id, salva(tela));
         assertEquals("Cavalo 6x4 " + m, buscarNoBanco(TipoVeiculo.class, id).getDescricao());
         excluir(tela, TipoVeiculo.class, id);
+        assertEquals("0 - Tração", buscarNoBanco(TipoVeiculoCte.class, 1L).toString()); // the fixed list stays
         onEdt(main::closeScreen);
     }
 

@@ -6,7 +6,6 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -17,7 +16,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -51,7 +49,7 @@ public class TipoVeiculo implements InterfaceVO, Serializable {
     @JoinTable(name = "TIPO_VEICULO_POSICAO", joinColumns = @JoinColumn(name = "ID_TIPO_VEICULO"), inverseJoinColumns = @JoinColumn(name = "ID_POSICAO_TIPO_VEICULO"))
     private List posicoesVeiculo;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_VEICULO_CTE")
     private TipoVeiculoCte tipoVeiculoCte;
 
