@@ -1349,16 +1349,16 @@ COMMIT;
 /* Transport (issue 42): the fixed tables of the CT-e that no screen registers. The CT-e layout
    versions (their code as the version check of the lots of events reads it), which the transport
    billing options and the billing lot offer; the kinds of CT-e emission (the tpEmis of the layout,
-   kept as their ids: 1 normal, 4 EPEC, 5 FS-DA, 7 SVC-RS, 8 SVC-SP), which the emission period
-   offers; and the addresses of the tax authority's CT-e services of the seeded state (a state
-   holds one row), normal emission, pointing at the stand-in of this machine (stubs/sefaz). */
+   kept as their ids, with their text: 1 normal, 4 EPEC, 5 FS-DA, 7 SVC-RS, 8 SVC-SP), which the
+   emission period offers; and the addresses of the tax authority's CT-e services of the seeded
+   state (a state holds one row), normal emission, pointing at the stand-in of this machine (stubs/sefaz). */
 UPDATE OR INSERT INTO VERSAO_C_TE (ID_VERSAO_C_TE, CODIGO) VALUES (9470, '3.00') MATCHING (ID_VERSAO_C_TE);
 UPDATE OR INSERT INTO VERSAO_C_TE (ID_VERSAO_C_TE, CODIGO) VALUES (9471, '4.00') MATCHING (ID_VERSAO_C_TE);
-UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (1) MATCHING (ID_TIPO_EMISSAO_C_TE);
-UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (4) MATCHING (ID_TIPO_EMISSAO_C_TE);
-UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (5) MATCHING (ID_TIPO_EMISSAO_C_TE);
-UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (7) MATCHING (ID_TIPO_EMISSAO_C_TE);
-UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE) VALUES (8) MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE, DESCRICAO) VALUES (1, 'Normal') MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE, DESCRICAO) VALUES (4, 'EPEC pela SVC') MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE, DESCRICAO) VALUES (5, 'Contingência FS-DA') MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE, DESCRICAO) VALUES (7, 'Autorização pela SVC-RS') MATCHING (ID_TIPO_EMISSAO_C_TE);
+UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE, DESCRICAO) VALUES (8, 'Autorização pela SVC-SP') MATCHING (ID_TIPO_EMISSAO_C_TE);
 UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF (ID_CONF_CONEXAO_C_TE_UF, ID_TIPO_EMISSAO_C_TE, URL_STATUS_SERV_HOM, URL_STATUS_SERV_PROD,
         URL_RECEPCAO_HOM, URL_RECEPCAO_PROD, URL_RET_RECEPCAO_HOM, URL_RET_RECEPCAO_PROD, URL_CONSULTA_HOM, URL_CONSULTA_PROD,
         URL_EVENTO_HOM, URL_EVENTO_PROD, URL_INUTILIZACAO_HOM, URL_INUTILIZACAO_PROD, URL_QR_CODE)
@@ -1370,6 +1370,18 @@ UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF (ID_CONF_CONEXAO_C_TE_UF, ID_TIPO_EMI
         'http://localhost/sefaz-standin/cte/inutilizacao', 'http://localhost/sefaz-standin/cte/inutilizacao',
         'http://localhost/sefaz-standin/cte/qrcode') MATCHING (ID_CONF_CONEXAO_C_TE_UF);
 UPDATE UNIDADE_FEDERATIVA SET ID_CONF_CONEXAO_C_TE_UF = 9472 WHERE ID_UNIDADE_FEDERATIVA = 9500;
+COMMIT;
+/* The addresses of the tax authority's MDF-e services of the seeded state (issue 73), which no screen
+   registers and without which a lot of manifests is not sent ("Nenhuma URL encontrada para envio das
+   informações."): the stand-in of this machine, as the CT-e's above. */
+UPDATE OR INSERT INTO CONF_CONEXAO_MANIF_CTE_UF (ID_CONF_CONEXAO_MANIF_CTE_UF, ID_UF, URL_STATUS_SERV_HOM, URL_STATUS_SERV_PROD,
+        URL_RECEPCAO_HOM, URL_RECEPCAO_PROD, URL_RET_RECEPCAO_HOM, URL_RET_RECEPCAO_PROD, URL_CONSULTA_HOM, URL_CONSULTA_PROD,
+        URL_EVENTO_HOM, URL_EVENTO_PROD)
+    VALUES (9473, 9500, 'http://localhost/sefaz-standin/mdfe/status', 'http://localhost/sefaz-standin/mdfe/status',
+        'http://localhost/sefaz-standin/mdfe/recepcao', 'http://localhost/sefaz-standin/mdfe/recepcao',
+        'http://localhost/sefaz-standin/mdfe/retrecepcao', 'http://localhost/sefaz-standin/mdfe/retrecepcao',
+        'http://localhost/sefaz-standin/mdfe/consulta', 'http://localhost/sefaz-standin/mdfe/consulta',
+        'http://localhost/sefaz-standin/mdfe/evento', 'http://localhost/sefaz-standin/mdfe/evento') MATCHING (ID_CONF_CONEXAO_MANIF_CTE_UF);
 COMMIT;
 
 /* Transport (issue 43): the documents a CT-e carries, on its screen's tabs, take fixed tables no
@@ -1998,6 +2010,16 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9253, 1, 9253, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
+/* Transport: the electronic manifest (ManifestoCteEletronicoFrame: the manifest with its vehicles and
+   CT-es, whose lot, DAMDFE, XML export and events the other MDF-e screens take) and its generation
+   (GeracaoManifestoCteFrame: the manifest saved, put in a lot of its own and sent at once) on the
+   Transportador menu; nothing else opens them. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9273, 'Manifesto Cte Eletronico', 'mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame', 14, 104, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9273, 1, 9273, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9274, 'Geracao Manifesto Cte', 'mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame', 14, 105, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9274, 1, 9274, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
 /* Stock (s18-prod): the stock requisition screen (estoque.requisicao.RequisicaoFrame) on the stock
    menu: nothing opened it (the production notice's requisition panel only embeds it); its Opções
    hold Alterar Centro de Custo (AlterarCentroCustoFrame). */
@@ -2398,6 +2420,9 @@ UPDATE OR INSERT INTO TIPO_RODADO_VEICULO (ID_TIPO_RODADO_VEICULO, CODIGO, DESCR
 UPDATE OR INSERT INTO TIPO_RODADO_VEICULO (ID_TIPO_RODADO_VEICULO, CODIGO, DESCRICAO) VALUES (6, '06', 'Outros') MATCHING (ID_TIPO_RODADO_VEICULO);
 UPDATE OR INSERT INTO TIPO_EMISSAO_MANIFESTO_CTE (ID_TIPO_EMISSAO_MANIFESTO_CTE, CODIGO, DESCRICAO) VALUES (1, 1, 'Normal') MATCHING (ID_TIPO_EMISSAO_MANIFESTO_CTE);
 UPDATE OR INSERT INTO TIPO_EMISSAO_MANIFESTO_CTE (ID_TIPO_EMISSAO_MANIFESTO_CTE, CODIGO, DESCRICAO) VALUES (2, 2, 'Contingência') MATCHING (ID_TIPO_EMISSAO_MANIFESTO_CTE);
+/* The vehicle kinds of the CT-e (tpVeic: 0 traction, 1 trailer), which Tipo Veiculo requires (issue 73). */
+UPDATE OR INSERT INTO TIPO_VEICULO_CTE (ID_TIPO_VEICULO_CTE, CODIGO, DESCRICAO) VALUES (1, '0', 'Tração') MATCHING (ID_TIPO_VEICULO_CTE);
+UPDATE OR INSERT INTO TIPO_VEICULO_CTE (ID_TIPO_VEICULO_CTE, CODIGO, DESCRICAO) VALUES (2, '1', 'Reboque') MATCHING (ID_TIPO_VEICULO_CTE);
 UPDATE OR INSERT INTO TIPO_RPS (ID_TIPO_RPS, CODIGO, DESCRICAO) VALUES (1, '1', 'RPS') MATCHING (ID_TIPO_RPS);
 UPDATE OR INSERT INTO TIPO_RPS (ID_TIPO_RPS, CODIGO, DESCRICAO) VALUES (2, '2', 'Nota Fiscal Conjugada (Mista)') MATCHING (ID_TIPO_RPS);
 UPDATE OR INSERT INTO TIPO_RPS (ID_TIPO_RPS, CODIGO, DESCRICAO) VALUES (3, '3', 'Cupom') MATCHING (ID_TIPO_RPS);
