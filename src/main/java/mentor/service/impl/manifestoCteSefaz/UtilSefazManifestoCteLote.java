@@ -1,8 +1,12 @@
 package mentor.service.impl.manifestoCteSefaz;
 
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
+import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.ManifestoCteVeiculo;
+import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
 import com.touchcomp.basementorlogger.TLogger;
@@ -81,7 +85,9 @@ public class UtilSefazManifestoCteLote {
 
     /**
      * The MDF-e document of the manifest: identification read from its access key (UF, series,
-     * number, emission type and code), environment and issuer.
+     * number, emission type and code), environment and issuer; the road modal's traction vehicle
+     * (the main vehicle row, or the first) with the transport set's driver; the CT-es carried, by
+     * their unloading municipality.
      */
     public TMDFe getMdfe(ManifestoCteEletronico manifesto, ManifestoCteConstTipoAmbiente tpAmb) throws ManifestoCteException {
         String chave = manifesto.getChaveManifestoCte();
@@ -106,7 +112,33 @@ public class UtilSefazManifestoCteLote {
             inf.getEmit().setIE(manifesto.getEmpresa().getPessoa().getComplemento().getInscEst());
             inf.getEmit().setXNome(manifesto.getEmpresa().getPessoa().getNome());
         }
+        inf.getInfModal().setVersaoModal(versao);
+        TMDFe.InfMDFe.InfModal.VeicTracao tracao = inf.getInfModal().getVeicTracao();
+        ManifestoCteVeiculo v = manifesto.getVeiculos().stream().filter(r -> Short.valueOf((short) 1).equals(r.getPrincipal())).findFirst()
+                .orElse(manifesto.getVeiculos().isEmpty() ? null : manifesto.getVeiculos().get(0));
+        if (v != null) {
+            tracao.setPlaca(v.getPlaca());
+            tracao.setTara(inteiro(v.getTara()));
+            tracao.setCapKG(inteiro(v.getCapPeso()));
+            tracao.setCapM3(inteiro(v.getCapVolumetrica()));
+            tracao.setTpRod(v.getTipoRodadoVeiculo() != null ? v.getTipoRodadoVeiculo().getCodigo() : null);
+            tracao.setTpCar(v.getTipoCarroceriaVeiculo() != null ? v.getTipoCarroceriaVeiculo().getCodigo() : null);
+            tracao.setUF(v.getUfLicenciamento() != null ? v.getUfLicenciamento().getSigla() : null);
+        }
+        Motorista motorista = manifesto.getConjuntoTransportador() != null ? manifesto.getConjuntoTransportador().getMotorista() : null;
+        if (motorista != null && motorista.getPessoa() != null) {
+            tracao.setCondutor(motorista.getPessoa().getNome(),
+                    motorista.getPessoa().getComplemento() != null ? motorista.getPessoa().getComplemento().getCnpj() : null);
+        }
+        for (Cte cte : manifesto.getCtes()) {
+            Cidade fim = cte.getCidadeFim();
+            inf.getInfDoc().getInfMunDescarga(fim != null ? fim.getCodIbgeCompleto() : null, fim != null ? fim.getDescricao() : null).addChCTe(cte.getChaveCte());
+        }
         t.setInfMDFe(inf);
         return t;
+    }
+
+    private static String inteiro(Double valor) {
+        return valor != null ? String.valueOf(Math.round(valor)) : null;
     }
 }

@@ -12,10 +12,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
+import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
 import com.touchcomp.basementor.model.vo.TipoRodadoVeiculo;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLManifestoCTe;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
@@ -201,11 +204,13 @@ class TransportadorEncerramentoManifestoProcessTest {
     }
 
     /**
-     * The MDF-e made on its own screen (Manifesto Cte Eletronico, from its node): its period, the
-     * version of the billing options, a transport set and a vehicle row (plate, wheel kind) typed
-     * and saved give it its access key (model 58, its id as number); sent in a lot of Lote
-     * Faturamento Manifesto Cte it is authorised (100); cancelled on Evento Cancelamento Manifesto
-     * Cte (135, the manifest cancelled, 101), and a second cancellation of it is refused.
+     * The MDF-e made on its own screen (Manifesto Cte Eletronico, from its node): Novo shows the
+     * version of the billing options; its period, a transport set, a vehicle row (plate, wheel
+     * kind) and, on its tab CTe, a CT-e authorised through its lot, found with the tab's search,
+     * saved give it its access key (model 58, its id as number); sent in a lot of Lote Faturamento
+     * Manifesto Cte it is authorised (100), and its authorised XML holds the plate and the CT-e's
+     * key; cancelled on Evento Cancelamento Manifesto Cte (135, the manifest cancelled, 101), and a
+     * second cancellation of it is refused.
      */
     @Test
     void manifestoFeitoNaTelaEnviadoECancelado() throws Exception {
@@ -215,24 +220,31 @@ class TransportadorEncerramentoManifestoProcessTest {
         cj.setEmpresa(StaticObjects.getLogedEmpresa());
         cj.setDataCadastro(new Date());
         ConjuntoTransportador conjunto = TelaCadastro.salvar(cj);
+        Long idCte = TransportadorProcessTest.cteDe(800.0).getIdentificador();
+        TransportadorProcessTest.enviarLoteCte(main, idCte);
+        onEdt(main::closeScreen);
+        Cte cte = TelaCadastro.buscarNoBanco(Cte.class, idCte);
+        assertEquals((short) 100, cte.getCteInfo().getStatus());
         String placa = "MDF" + TelaCadastro.marca().substring(5);
         ManifestoCteEletronicoFrame tela = TelaCadastro.abrir(ManifestoCteEletronicoFrame.class);
         TelaCadastro.novo();
+        assertEquals(StaticObjects.getOpcoesFaturamentoManifestoCte().getVersaoManifestoCte(), ((ContatoComboBox) field(tela, "cmbVersao")).getSelectedItem());
         ContatoTable veiculos = field(tela, "tblVeiculos");
         TelaCadastro.escolher(tela, "pnlConjuntoTransportador", conjunto);
         TipoRodadoVeiculo truck = TelaCadastro.buscarNoBanco(TipoRodadoVeiculo.class, 1L); // seeded: 01 Truck
         TelaCadastro.preencher(() -> {
             ((ContatoComboBox) field(tela, "cmbPeriodoEmissao")).setSelectedItem(periodo);
-            ((ContatoComboBox) field(tela, "cmbVersao")).setSelectedItem(StaticObjects.getOpcoesFaturamentoManifestoCte().getVersaoManifestoCte());
             UiTestSupport.find(tela, AbstractButton.class, b -> "btnAdicionarVeiculo".equals(b.getName())).doClick();
             veiculos.getModel().setValueAt(placa, 0, 0);
             veiculos.getModel().setValueAt(truck, 0, 4);
         });
+        TelaCadastro.pesquisarPorId(UiTestSupport.find(tela, AbstractButton.class, b -> "btnAdicionarCte".equals(b.getName())), idCte);
         Long id = TelaCadastro.salva(tela);
         ManifestoCteEletronico salvo = TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id);
         assertEquals(String.format("%09d", id), salvo.getChaveManifestoCte().substring(25, 34));
         assertEquals("58", salvo.getChaveManifestoCte().substring(20, 22));
         assertEquals(placa, salvo.getVeiculos().get(0).getPlaca());
+        assertEquals(List.of(idCte), salvo.getCtes().stream().map(Cte::getIdentificador).toList());
         onEdt(main::closeScreen);
 
         TransportadorProcessTest.novoLoteCom(main, id);
@@ -240,6 +252,8 @@ class TransportadorEncerramentoManifestoProcessTest {
         String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
         onEdt(main::closeScreen);
+        String xml = ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class).getOrCreateXMLManifestoCte(id).getConteudoXML();
+        assertTrue(xml.contains("<veicTracao><placa>" + placa + "</placa>") && xml.contains("<chCTe>" + cte.getChaveCte() + "</chCTe>"), xml);
 
         EventoCancelamentoManifestoCteFrame cancelamento = TelaCadastro.abrir(EventoCancelamentoManifestoCteFrame.class);
         TelaCadastro.novo();

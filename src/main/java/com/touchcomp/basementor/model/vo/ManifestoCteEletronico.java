@@ -13,6 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -203,6 +205,10 @@ public class ManifestoCteEletronico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MANIFESTO_CTE_ELETRONICO")
     private List<ManifestoCteInformacoesPagamentoPrazo> informacoesPagamentoPrazo = new ArrayList<>();
 
+    @ManyToMany
+    @JoinTable(name = "MANIFESTO_CTE_ELETRONICO_CTE", joinColumns = @JoinColumn(name = "ID_MANIFESTO_CTE_ELETRONICO"), inverseJoinColumns = @JoinColumn(name = "ID_CTE"))
+    private List<Cte> ctes = new ArrayList<>();
+
     public List<ManifestoCteVeiculo> getVeiculos() {
         return veiculos;
     }
@@ -225,5 +231,13 @@ public class ManifestoCteEletronico implements InterfaceVO, Serializable {
 
     public void setInformacoesPagamentoPrazo(List<ManifestoCteInformacoesPagamentoPrazo> informacoesPagamentoPrazo) {
         this.informacoesPagamentoPrazo = informacoesPagamentoPrazo;
+    }
+
+    public List<Cte> getCtes() {
+        return ctes;
+    }
+
+    public void setCtes(List<Cte> ctes) {
+        this.ctes = ctes;
     }
 }

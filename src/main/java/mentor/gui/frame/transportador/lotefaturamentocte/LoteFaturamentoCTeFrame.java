@@ -32,7 +32,6 @@ import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyPanel;
@@ -43,6 +42,7 @@ import mentor.gui.frame.transportador.cte.EditCTeFrameDialog;
 import mentor.gui.frame.transportador.cte.auxiliar.ExportarXMLCTeFrame;
 import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteBIFrame;
 import mentor.gui.frame.transportador.cte.model.CtesColumnModel;
+import mentor.gui.frame.transportador.cte.model.CtesTableModel;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -376,62 +376,5 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
         r.setComponent(MainFrame.getInstance().getBodyScroolPanel());
         r.setStateScreen(stateScreen);
         MainFrame.getInstance().registerStartMentorRunnable(r);
-    }
-
-    private static class CtesTableModel extends StandardTableModel {
-
-        CtesTableModel(List objects) {
-            super(objects);
-        }
-
-        @Override
-        public int getColumnCount() {
-            return 8;
-        }
-
-        @Override
-        public Class<?> getColumnClass(int columnIndex) {
-            switch (columnIndex) {
-                case 0:
-                case 1:
-                    return Long.class;
-                case 2:
-                    return String.class;
-                case 3:
-                    return Date.class;
-                default:
-                    return Double.class;
-            }
-        }
-
-        @Override
-        public boolean isCellEditable(int rowIndex, int columnIndex) {
-            return false;
-        }
-
-        @Override
-        public Object getValueAt(int rowIndex, int columnIndex) {
-            Cte c = (Cte) getObject(rowIndex);
-            switch (columnIndex) {
-                case 0:
-                    return c.getIdentificador();
-                case 1:
-                    return c.getNumero();
-                case 2:
-                    return c.getSerie();
-                case 3:
-                    return c.getDataEmissao();
-                case 4:
-                    return c.getVrPrestacao();
-                case 5:
-                    return c.getVrReceber();
-                case 6:
-                    return c.getBaseCalcIcms();
-                case 7:
-                    return c.getVrIcms();
-                default:
-                    return null;
-            }
-        }
     }
 }

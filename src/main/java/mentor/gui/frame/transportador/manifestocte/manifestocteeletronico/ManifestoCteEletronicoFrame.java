@@ -1,6 +1,7 @@
 package mentor.gui.frame.transportador.manifestocte.manifestocteeletronico;
 
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
+import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ManifestoCteComponentesPagamentoFrete;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
@@ -39,6 +40,8 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.transportador.cte.model.CtesColumnModel;
+import mentor.gui.frame.transportador.cte.model.CtesTableModel;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteComponentesPagamentoFreteColumnModel;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteComponentesPagamentoFreteTableModel;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model.ManifestoCteInformacoesPagamentoPrazoColumnModel;
@@ -79,6 +82,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
     private ContatoTable tblVeiculos;
     private ContatoTable tblComponentes;
     private ContatoTable tblPrazos;
+    private ContatoTable tblCtes;
 
     public ManifestoCteEletronicoFrame() {
         initComponents();
@@ -120,6 +124,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         tblVeiculos = new ContatoTable();
         tblComponentes = new ContatoTable();
         tblPrazos = new ContatoTable();
+        tblCtes = new ContatoTable();
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         tabs.addTab("Veículos", PainelTabela.comAdicionarRemover(tblVeiculos, new ContatoButton(), "Veiculo", () -> {
             ManifestoCteVeiculo v = new ManifestoCteVeiculo();
@@ -133,6 +138,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
             p.setNumeroParcela((short) (tblPrazos.getObjects().size() + 1));
             tblPrazos.addRow(p);
         }));
+        tabs.addTab("CTe", PainelTabela.comAdicionarRemover(tblCtes, new ContatoButton(), "Cte", this::pesquisarCtes));
         GridBagConstraints ct = new GridBagConstraints();
         ct.gridx = 0;
         ct.gridy = 7;
@@ -148,6 +154,8 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         tblComponentes.setColumnModel(new ManifestoCteComponentesPagamentoFreteColumnModel());
         tblPrazos.setModel(new ManifestoCteInformacoesPagamentoPrazoTableModel(new ArrayList()));
         tblPrazos.setColumnModel(new ManifestoCteInformacoesPagamentoPrazoColumnModel());
+        tblCtes.setModel(new CtesTableModel(new ArrayList()));
+        tblCtes.setColumnModel(new CtesColumnModel());
         tblVeiculos.setReadWrite();
         tblComponentes.setReadWrite();
         tblPrazos.setReadWrite();
@@ -158,6 +166,21 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(pnl, c);
+    }
+
+    /**
+     * The CT-es found with the search that are authorised (100) and not yet in the manifest.
+     */
+    private void pesquisarCtes() {
+        List<Cte> ctes = new ArrayList<>();
+        for (Object o : finderLista(DAOFactory.getInstance().getCteDAO())) {
+            Cte c = (Cte) o;
+            if (c.getCteInfo() != null && Short.valueOf((short) STATUS_AUTORIZADO).equals(c.getCteInfo().getStatus())
+                    && !tblCtes.getObjects().contains(c) && !ctes.contains(c)) {
+                ctes.add(c);
+            }
+        }
+        tblCtes.addRows(ctes, true);
     }
 
     private void addField(JComponent panel, String label, JComponent field, int x, int y, int width) {
@@ -220,6 +243,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
             tblVeiculos.addRows(vo.getVeiculos(), false);
             tblComponentes.addRows(vo.getComponentesPagamentoFrete(), false);
             tblPrazos.addRows(vo.getInformacoesPagamentoPrazo(), false);
+            tblCtes.addRows(vo.getCtes(), false);
         }
     }
 
@@ -238,7 +262,16 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
         vo.setVeiculos(new ArrayList<>(tblVeiculos.getObjects()));
         vo.setComponentesPagamentoFrete(new ArrayList<>(tblComponentes.getObjects()));
         vo.setInformacoesPagamentoPrazo(new ArrayList<>(tblPrazos.getObjects()));
+        vo.setCtes(new ArrayList<>(tblCtes.getObjects()));
         currentObject = vo;
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        if (StaticObjects.getOpcoesFaturamentoManifestoCte() != null) {
+            cmbVersao.setSelectedItem(StaticObjects.getOpcoesFaturamentoManifestoCte().getVersaoManifestoCte());
+        }
     }
 
     @Override
