@@ -69,6 +69,7 @@ class UtilSefazConsultaManifestoCte {
                         mdfe.setNumeroProtocolo(p[3]);
                         if ("100".equals(p[0])) {
                             guardarXmlAutorizado(mdfe, versao, tpAmb, MensagemSefaz.xml(prot));
+                            mdfe.setLiberarDAMDFE(1.0);
                         }
                         st += "\nManifesto " + mdfe.getIdentificador() + ": " + p[0] + " - " + p[1] + (p[3] == null ? "" : " Protocolo: " + p[3]);
                     }

@@ -37,8 +37,10 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeBIFrame;
 import mentor.gui.frame.transportador.manifestocte.manutencaomanifestocteeletroniconaoencerrados.ManutencaoManifestoCteEletronicoNaoEncerradosFrame;
 
 import mentor.service.StaticObjects;
@@ -208,9 +210,10 @@ class TransportadorEncerramentoManifestoProcessTest {
      * version of the billing options; its period, a transport set, a vehicle row (plate, wheel
      * kind) and, on its tab CTe, a CT-e authorised through its lot, found with the tab's search,
      * saved give it its access key (model 58, its id as number); sent in a lot of Lote Faturamento
-     * Manifesto Cte it is authorised (100), and its authorised XML holds the plate and the CT-e's
-     * key; cancelled on Evento Cancelamento Manifesto Cte (135, the manifest cancelled, 101), and a
-     * second cancellation of it is refused.
+     * Manifesto Cte it is authorised (100) and released for its DAMDFE (listed on the lot's
+     * Imprimir, Damdfe BI), and its authorised XML holds the plate and the CT-e's key; cancelled
+     * on Evento Cancelamento Manifesto Cte (135, the manifest cancelled, 101), and a second
+     * cancellation of it is refused.
      */
     @Test
     void manifestoFeitoNaTelaEnviadoECancelado() throws Exception {
@@ -251,6 +254,11 @@ class TransportadorEncerramentoManifestoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        ContatoTable damdfes = field(UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDamdfeBIFrame.class, p -> true), "tblManifestos");
+        assertEquals(1, damdfes.getObjects().size());
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
         onEdt(main::closeScreen);
         String xml = ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class).getOrCreateXMLManifestoCte(id).getConteudoXML();
         assertTrue(xml.contains("<veicTracao><placa>" + placa + "</placa>") && xml.contains("<chCTe>" + cte.getChaveCte() + "</chCTe>"), xml);
