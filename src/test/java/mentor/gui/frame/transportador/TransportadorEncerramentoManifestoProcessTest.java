@@ -254,7 +254,9 @@ class TransportadorEncerramentoManifestoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        AbstractButton imprimir = button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && imprimir.isEnabled(), "the lot shown");
+        click(imprimir);
         waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
         ContatoTable damdfes = field(UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDamdfeBIFrame.class, p -> true), "tblManifestos");
         assertEquals(1, damdfes.getObjects().size());
