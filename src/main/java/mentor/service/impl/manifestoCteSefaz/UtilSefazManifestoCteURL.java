@@ -2,6 +2,7 @@ package mentor.service.impl.manifestoCteSefaz;
 
 import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
 import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.TipoManifestoEmissaoCTe;
 
 import java.util.List;
 import java.util.function.Function;
@@ -13,13 +14,15 @@ class UtilSefazManifestoCteURL {
 
     /**
      * URL of the service on the first connection row of the emission type (any row when no type
-     * is given); environment 2 takes the homologation URL, any other the production one.
+     * is given), the row's kind matched by its code, as the status query matches it; environment 2
+     * takes the homologation URL, any other the production one.
      */
     static String getURL(List<ConfConexaoManifestoCteUF> conexoes, ManifestoCteConstTipoAmbiente tpAmb, TipoEmissaoManifestoCte tipoEmissao,
             Function<ConfConexaoManifestoCteUF, String> urlHom, Function<ConfConexaoManifestoCteUF, String> urlProd) throws ManifestoCteException {
         String url = null;
         for (ConfConexaoManifestoCteUF c : conexoes) {
-            if (tipoEmissao == null || tipoEmissao.equals(c.getTipoManifestoEmissaoCTe())) {
+            TipoManifestoEmissaoCTe tipo = c.getTipoManifestoEmissaoCTe();
+            if (tipoEmissao == null || (tipo != null && tipoEmissao.getCodigo().equals(tipo.getCodigo()))) {
                 url = tpAmb.shortValue() == 2 ? urlHom.apply(c) : urlProd.apply(c);
                 break;
             }

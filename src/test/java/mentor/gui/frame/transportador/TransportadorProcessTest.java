@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,6 +28,7 @@ import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
 import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.GeracaoDiariasCte;
 import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
@@ -46,6 +48,7 @@ import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.TipoManifestoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
@@ -57,6 +60,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -65,11 +69,13 @@ import contato.swing.ContatoTextField;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -85,6 +91,7 @@ import mentor.gui.frame.transportador.diariascte.DiariasCteFrame;
 import mentor.gui.frame.transportador.geracaodiariascte.GeracaoDiariasCteFrame;
 import mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
+import mentor.gui.frame.transportador.manifestocte.geracaomanifestocte.GeracaoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.service.ServiceFactory;
@@ -314,6 +321,89 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused lot to be dropped");
+    }
+
+    /**
+     * Geracao Manifesto Cte from its node: the manifest typed (its period, the billing options'
+     * version, a transport set and a vehicle row) is saved, put in a lot of its own and sent; the
+     * stand-in authorises it (100) and, the sending done, the screen shows the saved manifest as
+     * Salvar leaves a record (Novo, not Salvar): the sending, started inside the save, locked the
+     * screen as it was in the insert and gave it back so, Salvar enabled to make another lot.
+     */
+    @Test
+    void generatesAnElectronicManifestInALotOfItsOwn() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        PeriodoEmissaoManifestoCte periodo = prepararManifesto(null).getPeriodoemissaoManifestoCte();
+        ConjuntoTransportador cj = new ConjuntoTransportador();
+        cj.setEmpresa(StaticObjects.getLogedEmpresa());
+        cj.setDataCadastro(new Date());
+        ConjuntoTransportador conjunto = TelaCadastro.salvar(cj);
+        String placa = "GER" + TelaCadastro.marca().substring(5);
+        GeracaoManifestoCteFrame tela = TelaCadastro.abrir(GeracaoManifestoCteFrame.class);
+        TelaCadastro.novo();
+        ContatoTable veiculos = field(tela, "tblVeiculos");
+        TelaCadastro.escolher(tela, "pnlConjuntoTransportador", conjunto);
+        TelaCadastro.preencher(() -> {
+            ((ContatoComboBox) field(tela, "cmbPeriodoEmissao")).setSelectedItem(periodo);
+            ((ContatoComboBox) field(tela, "cmbVersao")).setSelectedItem(StaticObjects.getOpcoesFaturamentoManifestoCte().getVersaoManifestoCte());
+            UiTestSupport.find(tela, AbstractButton.class, b -> "btnAdicionarVeiculo".equals(b.getName())).doClick();
+            veiculos.getModel().setValueAt(placa, 0, 0);
+        });
+        TelaCadastro.toolbar("Salvar");
+        String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
+        Long id = ((ManifestoCteEletronico) tela.getCurrentObject()).getIdentificador();
+        assertTrue(resultado.contains("Manifesto " + id + ": 100"), resultado);
+        ContatoLabel enviando = field(main, "lblStatus");
+        waitUntil(() -> enviando.getText().trim().isEmpty(), "the sending to end");
+        assertEquals(0, main.getBodyPanel().getCurrentState());
+        assertTrue(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo").isEnabled());
+        assertFalse(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar").isEnabled());
+
+        ManifestoCteEletronico lido = TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id);
+        assertEquals(100, lido.getStatus());
+        assertEquals(placa, lido.getVeiculos().get(0).getPlaca());
+        assertEquals((short) 1, lido.getLoteFaturamentoManifestoCte().getEnviadoReceita());
+        TelaCadastro.fechar();
+    }
+
+    /**
+     * Enviar Lote of Lote Faturamento Manifesto Cte sends a lot not sent yet to the service of its
+     * period's emission kind: with a connection row of the state of that kind (code 1, as the
+     * period's 1 Normal) the stand-in receives it and authorises its manifest (100). The row holds
+     * its kind in another class than the period's, and the lookup compared the two as objects, so
+     * it never found the row ("Nenhuma URL encontrada ...").
+     */
+    @Test
+    void resendsALotToTheServiceOfItsPeriodsEmissionKind() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico manifesto = prepararManifesto(null);
+        TipoManifestoEmissaoCTe normal = new TipoManifestoEmissaoCTe();
+        normal.setCodigo((short) 1);
+        ConfConexaoManifestoCteUF conexao = new ConfConexaoManifestoCteUF();
+        conexao.setUf(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf());
+        conexao.setTipoManifestoEmissaoCTe(TelaCadastro.salvar(normal));
+        conexao.setUrlRecepcaoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRecepcao/MDFeRecepcao.asmx");
+        TelaCadastro.salvar(conexao);
+        UtilSefazManifestoCte.clear();
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setEmpresa(manifesto.getEmpresa());
+        lote.setDataEmissao(new Date());
+        lote.setEnviadoReceita((short) 0);
+        lote.setPeriodoEmissao(manifesto.getPeriodoemissaoManifestoCte());
+        lote.setVersaoManifestoCte(manifesto.getVersaoManifestoCte());
+        manifesto.setLoteFaturamentoManifestoCte(lote);
+        lote.setManifestoCte(new ArrayList<>(List.of(manifesto)));
+        Long idLote = TelaCadastro.salvar(lote).getIdentificador();
+
+        LoteFaturamentoManifestoCteFrame tela = TelaCadastro.abrir(LoteFaturamentoManifestoCteFrame.class);
+        TelaCadastro.buscar(tela, idLote);
+        click(field(tela, "btnEnviarLoteFat"));
+        String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Manifesto " + manifesto.getIdentificador() + ": 100"), resultado);
+        ContatoLabel enviando = field(main, "lblStatus");
+        waitUntil(() -> enviando.getText().trim().isEmpty(), "the sending to end");
+        assertEquals(100, TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, manifesto.getIdentificador()).getStatus());
+        TelaCadastro.fechar();
     }
 
     /**

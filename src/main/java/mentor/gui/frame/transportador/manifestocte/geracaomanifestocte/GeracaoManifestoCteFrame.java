@@ -3,6 +3,8 @@ package mentor.gui.frame.transportador.manifestocte.geracaomanifestocte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 
+import contato.controller.type.ContatoBeforeConfirm;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -16,15 +18,18 @@ import mentorcore.exceptions.ExceptionService;
 
 /**
  * Generation of an MDF-e: the manifest informed is saved with its access key, put in a new
- * billing lot of its period and version, and the lot is sent to the tax authority at once.
+ * billing lot of its period and version, and the lot is sent to the tax authority once the screen
+ * shows the saved manifest (as Lote Faturamento Manifesto Cte sends its lot).
  */
-public class GeracaoManifestoCteFrame extends ManifestoCteEletronicoFrame {
+public class GeracaoManifestoCteFrame extends ManifestoCteEletronicoFrame implements ContatoBeforeConfirm {
+
+    private LoteFaturamentoManifestoCte lote;
 
     @Override
     public void confirmAction() throws ExceptionService {
         super.confirmAction();
         ManifestoCteEletronico manifesto = (ManifestoCteEletronico) currentObject;
-        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote = new LoteFaturamentoManifestoCte();
         lote.setEmpresa(manifesto.getEmpresa());
         lote.setDataEmissao(new Date());
         lote.setEnviadoReceita((short) 0);
@@ -36,6 +41,10 @@ public class GeracaoManifestoCteFrame extends ManifestoCteEletronicoFrame {
         manifesto.setLoteFaturamentoManifestoCte(lote);
         lote = Service.simpleSave(CoreDAOFactory.getInstance().getDAOLoteFaturamentoManifestoCte(), lote);
         currentObject = lote.getManifestoCte().get(0);
+    }
+
+    @Override
+    public void confirmBeforeAction() {
         List<LoteFaturamentoManifestoCte> lotes = new ArrayList<>();
         lotes.add(lote);
         FaturamentoManifestoCteUtilities.enviarLote(lotes, null);
