@@ -78,7 +78,7 @@ class TransportadorLoteEventosProcessTest {
     void loteTomaTipoEVersaoDoPrimeiroEvento() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         String m = "TRD2 LOTE " + System.nanoTime() % 1000000;
-        TipoEmissaoCTe tipo = TelaCadastro.salvar(new TipoEmissaoCTe());
+        TipoEmissaoCTe tipo = TelaCadastro.buscarNoBanco(TipoEmissaoCTe.class, 1L); // seeded: 1 Normal
         PeriodoEmissaoCTe p = new PeriodoEmissaoCTe();
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataInicial(new Date(0));
@@ -132,7 +132,7 @@ class TransportadorLoteEventosProcessTest {
         lote.setDataCadastro(new Date());
         lote.setStatus((short) 128);
         lote.setMotivoRetorno("Lote de Evento Processado");
-        lote.setTipoEmissaoCTe(TelaCadastro.salvar(new TipoEmissaoCTe()));
+        lote.setTipoEmissaoCTe(TelaCadastro.buscarNoBanco(TipoEmissaoCTe.class, 1L)); // seeded: 1 Normal
         lote.setVersaoCTe(TelaCadastro.salvar(v));
         EvtCTeCancelamento evento = new EvtCTeCancelamento();
         evento.setCte(cte);
