@@ -1383,7 +1383,7 @@ UPDATE OR INSERT INTO CONF_CONEXAO_MANIF_CTE_UF (ID_CONF_CONEXAO_MANIF_CTE_UF, I
         'http://localhost/sefaz-standin/mdfe/consulta', 'http://localhost/sefaz-standin/mdfe/consulta',
         'http://localhost/sefaz-standin/mdfe/evento', 'http://localhost/sefaz-standin/mdfe/evento') MATCHING (ID_CONF_CONEXAO_MANIF_CTE_UF);
 /* The MDF-e's kinds of emission as the connection rows name them (tpEmis: 1 normal, 2 contingency);
-   the row above serves the normal kind, which a lot sent again with Enviar Lote looks for (issue 73). */
+   the row above serves the normal kind, which a lot sent with Transmitir Lote Contigência looks for (issue 73). */
 UPDATE OR INSERT INTO TIPO_MANIFESTO_EMISSAO_C_TE (ID_TIPO_MANIFESTO_EMISSAO_C_TE, CODIGO) VALUES (1, 1) MATCHING (ID_TIPO_MANIFESTO_EMISSAO_C_TE);
 UPDATE OR INSERT INTO TIPO_MANIFESTO_EMISSAO_C_TE (ID_TIPO_MANIFESTO_EMISSAO_C_TE, CODIGO) VALUES (2, 2) MATCHING (ID_TIPO_MANIFESTO_EMISSAO_C_TE);
 UPDATE CONF_CONEXAO_MANIF_CTE_UF SET ID_TIPO_MANIFESTO_EMISSAO_C_TE = 1 WHERE ID_CONF_CONEXAO_MANIF_CTE_UF = 9473;

@@ -367,7 +367,7 @@ class TransportadorProcessTest {
     }
 
     /**
-     * Enviar Lote of Lote Faturamento Manifesto Cte sends a lot not sent yet to the service of its
+     * Transmitir Lote Contigência of Lote Faturamento Manifesto Cte sends a lot not sent yet to the service of its
      * period's emission kind: with a connection row of the state of that kind (code 1, as the
      * period's 1 Normal) the stand-in receives it and authorises its manifest (100). The row holds
      * its kind in another class than the period's, and the lookup compared the two as objects, so
