@@ -3,7 +3,9 @@ package mentor;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.font.FontRenderContext;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +31,7 @@ import net.sf.jasperreports.engine.JRPrintFrame;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.type.HorizontalTextAlignEnum;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -477,6 +480,45 @@ public final class UiTestSupport {
             pages.add(texts);
         }
         return pages;
+    }
+
+    /**
+     * Fails unless the texts printed on the line of the given text read apart and whole: each,
+     * measured in its font as the report lays it out, fits its box and ends at least a space
+     * before the next one begins.
+     */
+    public static void assertReadApart(JasperPrint print, String text) {
+        FontRenderContext frc = new FontRenderContext(null, true, true);
+        for (JRPrintPage page : print.getPages()) {
+            List<JRPrintText> line = new ArrayList<>();
+            for (JRPrintElement el : page.getElements()) {
+                if (el instanceof JRPrintText && !((JRPrintText) el).getFullText().isEmpty()) {
+                    line.add((JRPrintText) el);
+                }
+            }
+            JRPrintText found = line.stream().filter(t -> text.equals(t.getFullText())).findFirst().orElse(null);
+            if (found == null) {
+                continue;
+            }
+            line.removeIf(t -> t.getY() != found.getY());
+            line.sort(Comparator.comparingInt(JRPrintText::getX));
+            float end = Float.NEGATIVE_INFINITY;
+            String before = null;
+            for (JRPrintText t : line) {
+                java.awt.Font font = new java.awt.Font(t.getFontName(), t.isBold() ? java.awt.Font.BOLD : java.awt.Font.PLAIN, 1).deriveFont(t.getFontsize());
+                float width = (float) font.getStringBounds(t.getFullText(), frc).getWidth();
+                float free = t.getWidth() - t.getLineBox().getLeftPadding() - t.getLineBox().getRightPadding();
+                org.junit.jupiter.api.Assertions.assertTrue(width <= free, () -> "cut: " + t.getFullText());
+                float start = t.getX() + t.getLineBox().getLeftPadding() + (t.getHorizontalTextAlign() == HorizontalTextAlignEnum.RIGHT ? free - width
+                        : t.getHorizontalTextAlign() == HorizontalTextAlignEnum.CENTER ? (free - width) / 2 : 0);
+                String previous = before;
+                org.junit.jupiter.api.Assertions.assertTrue(start - end >= font.getStringBounds(" ", frc).getWidth(), () -> previous + " runs into " + t.getFullText());
+                end = start + width;
+                before = t.getFullText();
+            }
+            return;
+        }
+        org.junit.jupiter.api.Assertions.fail("no line with " + text);
     }
 
     private static void addTexts(List<JRPrintElement> elements, List<String> texts) {

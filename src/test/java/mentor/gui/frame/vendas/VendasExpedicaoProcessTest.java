@@ -29,6 +29,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import net.sf.jasperreports.engine.JasperPrint;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemConferenciaExpedicaoFrame;
@@ -173,8 +174,12 @@ public class VendasExpedicaoProcessTest {
                 throw new IllegalStateException(e);
             }
         });
-        List<String> textos = imprimir(imprimir, "the shipping check listing");
+        JasperPrint impresso = UiTestSupport.printToViewers(imprimir, 1, "the shipping check listing").get("LISTAGEM_CONFERENCIA_EXPEDICAO");
+        List<String> textos = UiTestSupport.printedTexts(impresso);
         assertTrue(textos.contains("Conferência de Expedição"), textos::toString);
+        // the quantity apart from the situation, in the row and the header
+        UiTestSupport.assertReadApart(impresso, "Emporio " + n);
+        UiTestSupport.assertReadApart(impresso, "Quantidade");
         assertTrue(textos.contains("16/02/2026"), textos::toString);
         assertTrue(textos.contains("Emporio " + n), textos::toString);
         assertTrue(textos.contains("Feijao " + n), textos::toString);

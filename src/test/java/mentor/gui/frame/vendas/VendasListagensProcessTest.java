@@ -63,6 +63,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import net.sf.jasperreports.engine.JasperPrint;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
@@ -610,8 +611,11 @@ public class VendasListagensProcessTest {
             }
             visualizar(imprimir);
         });
-        List<String> textos = imprimir(imprimir, "the listing of orders by situation");
+        JasperPrint impresso = UiTestSupport.printToViewers(imprimir, 1, "the listing of orders by situation").get("OUTROS_PEDIDOS_POR_SITUACAO");
+        List<String> textos = UiTestSupport.printedTexts(impresso);
         assertTrue(textos.contains("Pedidos por Situação"), textos::toString);
+        // the date whole and apart from the client's code
+        UiTestSupport.assertReadApart(impresso, "Quitanda " + n);
         assertTrue(textos.contains("AGUARDANDO " + n), textos::toString);
         assertTrue(textos.contains(String.valueOf(pedidos[0])), textos::toString);
         assertTrue(textos.contains("Quitanda " + n), textos::toString);

@@ -37,6 +37,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import net.sf.jasperreports.engine.JasperPrint;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.ListagemMotivoDesistenciaFrame;
@@ -312,8 +313,13 @@ class VendasRelatoriosPedidosProcessTest {
             situacaoInicial.setLong(daSituacao.getIdentificador());
             situacaoFinal.setLong(daSituacao.getIdentificador());
         });
-        List<String> textos = imprimir(imprimir, "the order position listing");
+        JasperPrint impresso = UiTestSupport.printToViewers(imprimir, 1, "the order position listing").get("LISTAGEM_POSICAO_PEDIDOS_SITUACAO");
+        List<String> textos = UiTestSupport.printedTexts(impresso);
         assertTrue(textos.contains("Posição de Pedidos por Situação"), textos::toString);
+        // the order and client codes apart from the dates and the name, the headers whole
+        UiTestSupport.assertReadApart(impresso, "VEN POSICIONADO " + n);
+        UiTestSupport.assertReadApart(impresso, "Cliente");
+        assertTrue(textos.contains("Previsão Saída"), textos::toString);
         assertTrue(textos.contains("VEN POSICIONADO " + n), textos::toString);
         assertTrue(textos.contains("VEN POSICAO " + n), textos::toString);
         assertTrue(textos.contains("12/07/2026"), textos::toString);
