@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
@@ -302,8 +303,8 @@ class ContabilidadeLancamentosProcessTest {
         MainFrame main = loggedIn();
         String marca = TelaCadastro.marca().substring(1);
         PlanoContaGerencial conta = conta("78" + marca + "00001", "Conta sem filtros " + marca);
-        lancar(conta, EnumTipoLancamentoCTBGerencial.LIQUIDACAO, 1357.91, "Pago sem filtros " + marca);
-        lancar(conta, EnumTipoLancamentoCTBGerencial.COMPETENCIA_LIQUIDACAO, 2468.13, "Recebido sem filtros " + marca);
+        lancar(conta, EnumLancamentoCTBGerencial.CREDITO, EnumTipoLancamentoCTBGerencial.LIQUIDACAO, 1357.91, "Pago sem filtros " + marca);
+        lancar(conta, EnumLancamentoCTBGerencial.CREDITO, EnumTipoLancamentoCTBGerencial.COMPETENCIA_LIQUIDACAO, 2468.13, "Recebido sem filtros " + marca);
 
         ListagemLancamentoGerencialFrame tela = (ListagemLancamentoGerencialFrame) openScreen(ListagemLancamentoGerencialFrame.class.getName());
         PrintReportPanel painel = field(tela, "printReportPanel1");
@@ -323,15 +324,15 @@ class ContabilidadeLancamentosProcessTest {
         assertTrue(textos.contains("Recebido sem filtros " + marca) && textos.contains(valor.format(2468.13)), () -> textos.toString());
     }
 
-    /** An entry typed on Lançamento Gerencial from its node: account by id, credit, kind, value, history. */
-    private static void lancar(PlanoContaGerencial conta, EnumTipoLancamentoCTBGerencial tipo, double valor, String historico) throws Exception {
+    /** An entry typed on Lançamento Gerencial from its node: account by id, debit or credit, kind, value, history. */
+    static void lancar(PlanoContaGerencial conta, EnumLancamentoCTBGerencial debCred, EnumTipoLancamentoCTBGerencial tipo, double valor, String historico) throws Exception {
         LancamentoGerencialFrame tela = TelaCadastro.abrir(LancamentoGerencialFrame.class);
         try {
             TelaCadastro.novo();
             TelaCadastro.preencher(() -> ((ContatoDateTextField) field(tela, "txtDataPrevista")).setCurrentDate(new Date()));
             TelaCadastro.digitarId(field(tela, "pnlPlanoContaGerencial"), conta.getIdentificador());
             TelaCadastro.preencher(() -> {
-                ((ContatoComboBox) field(tela, "cmbDebCred")).setSelectedIndex(0);
+                ((ContatoComboBox) field(tela, "cmbDebCred")).setSelectedItem(debCred);
                 ((ContatoComboBox) field(tela, "cmbTipoLancamento")).setSelectedItem(tipo);
                 ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(valor);
                 ((ContatoTextField) field(tela, "txtHistorico")).setText(historico);

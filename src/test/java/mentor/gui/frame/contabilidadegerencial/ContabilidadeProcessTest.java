@@ -13,6 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.IntervaloControleGer;
@@ -28,6 +30,7 @@ import contato.swing.ContatoTable;
 
 import java.awt.Container;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -140,7 +143,12 @@ class ContabilidadeProcessTest {
         intervalo.setDescricao("Bimestre " + marca);
         periodo(intervalo, "Jan", "01/01/2026", "31/01/2026");
         periodo(intervalo, "Fev", "01/02/2026", "28/02/2026");
+        String hoje = DIA.format(new Date());
+        periodo(intervalo, "Hoje", hoje, hoje);
         IntervaloControleGer intervaloSalvo = (IntervaloControleGer) TelaCadastro.salvar(intervalo);
+        // today's entries typed on Lançamento Gerencial, stored at the time of day they were saved
+        ContabilidadeLancamentosProcessTest.lancar(receitas, EnumLancamentoCTBGerencial.CREDITO, EnumTipoLancamentoCTBGerencial.LIQUIDACAO, 1200.0, "Receita " + marca);
+        ContabilidadeLancamentosProcessTest.lancar(despesas, EnumLancamentoCTBGerencial.DEBITO, EnumTipoLancamentoCTBGerencial.LIQUIDACAO, 450.0, "Frete " + marca);
 
         onEdt(() -> assertTrue(main.openMenuItem("Controle Gerencial")));
         ControleGerencialFrame tela = (ControleGerencialFrame) main.getBodyPanel().getContent();
@@ -163,12 +171,12 @@ class ContabilidadeProcessTest {
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
 
         List<ControleGerLinha> linhas = valores.getObjects();
-        // credits less debits of each account, by period; the provisioned entry apart
-        assertEquals(List.of(1000.0, 500.0), realizados(linhas.get(0)));
-        assertEquals(List.of(-300.0, 0.0), realizados(linhas.get(1)));
-        assertEquals(List.of(700.0, 500.0), realizados(linhas.get(2)));
+        // credits less debits of each account, by period (the last one's entries made on its day); the provisioned entry apart
+        assertEquals(List.of(1000.0, 500.0, 1200.0), realizados(linhas.get(0)));
+        assertEquals(List.of(-300.0, 0.0, -450.0), realizados(linhas.get(1)));
+        assertEquals(List.of(700.0, 500.0, 750.0), realizados(linhas.get(2)));
         // the closing balance of the cash account: credits in, debits out
-        assertEquals(List.of(1000.0, 750.0), realizados(linhas.get(3)));
+        assertEquals(List.of(1000.0, 750.0, 750.0), realizados(linhas.get(3)));
         assertEquals(200.0, linhas.get(2).getValoresLinhas().get(1).getValorProvisionado());
         assertEquals("Resultado", linhas.get(2).getLinhaReferencia().getLinhaIndiceGerencial().getDescricao());
     }

@@ -12,6 +12,7 @@ import com.touchcomp.basementorexceptions.exceptions.impl.indicegerencial.Except
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorexceptions.exceptions.impl.jepparser.ExceptionJEPParser;
 import com.touchcomp.basementorservice.components.indicegerencial.CompIndiceGerencial;
+import com.touchcomp.basementortools.tools.date.ToolDate;
 import com.touchcomp.basementortools.tools.jep.ToolJepExpressionParser;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -234,7 +235,7 @@ public class ServiceBuildIndiceGerencialImpl {
             p.put("codigo", codigo + "%");
             p.put("prov", provisionamento);
             p.put("ini", inicio);
-            p.put("fim", params.getDataFinal());
+            p.put("fim", ToolDate.highDateTime(params.getDataFinal()));
             if (params.getTipoLancamento() != null) {
                 hql.append(" and l.tipoLancamento in (:tipos)");
                 p.put("tipos", java.util.Arrays.asList(params.getTipoLancamento().getValue(), EnumTipoLancamentoCTBGerencial.COMPETENCIA_LIQUIDACAO.getValue()));
