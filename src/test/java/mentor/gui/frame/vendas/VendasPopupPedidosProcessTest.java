@@ -81,6 +81,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 
 import org.junit.jupiter.api.AfterEach;
@@ -358,7 +359,8 @@ class VendasPopupPedidosProcessTest {
      * the lot saved, Enviar Lote sends it to the tax authority's stand-in, which authorises the
      * NF-e keyed by the sending (100, its protocol); Imprimir on the lot asks its status again (100,
      * the same protocol) and prints its DANFE with its number, key, items, total (35,00) and
-     * emission (dd/MM/yyyy HH:mm). Its cancellation (Cancelamento NFe) sent in a lot of events is
+     * emission (dd/MM/yyyy HH:mm); the client's name wraps and the key prints
+     * below it and above the protocol. Its cancellation (Cancelamento NFe) sent in a lot of events is
      * registered (135) and leaves the NF-e cancelled (101); a second one is refused (218, already
      * cancelled).
      */
@@ -369,6 +371,11 @@ class VendasPopupPedidosProcessTest {
         String m = TelaCadastro.marca();
         SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("A FATURAR " + m);
         Pedido pedido = pedido(m, situacao, 2);
+        // a client whose name wraps on the DANFE
+        String nome = "COMERCIAL ALFA MODAS E CONFECCOES DO BRASIL LIMITADA";
+        Pessoa destinatario = pedido.getUnidadeFatCliente().getPessoa();
+        destinatario.setNome(nome);
+        TelaCadastro.salvar(destinatario);
         // the program read the options before their environment was chosen; chosen and saved on
         // Opções Faturamento, they are what the sending reads, with no new login
         OpcoesFaturamento opcoes = VendasFaturamentoProcessTest.opcoesFaturamento();
@@ -452,6 +459,9 @@ class VendasPopupPedidosProcessTest {
                 && texto.contains("EMITENTE") && texto.contains(nota.getEmpresa().getPessoa().getNome()), texto);
         assertTrue(texto.contains("NCM") && texto.contains("CFOP") && texto.contains("5102") && texto.contains("BC ICMS") && texto.contains("18,00")
                 && texto.contains("3,60") && texto.contains("2,70") && texto.contains("6,30") && texto.contains(protocolo), texto);
+        JRPrintText cliente = impresso(danfe, nome), chave = impresso(danfe, "Chave de acesso: "), protocoloImpresso = impresso(danfe, "Protocolo de autoriza");
+        assertTrue(cliente.getHeight() > 14 && chave.getY() >= cliente.getY() + cliente.getHeight() && chave.getY() + chave.getHeight() <= protocoloImpresso.getY(),
+                () -> "name at " + cliente.getY() + "+" + cliente.getHeight() + ", key at " + chave.getY() + "+" + chave.getHeight() + ", protocol at " + protocoloImpresso.getY());
         NotaFiscalPropria consultada = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador());
         assertEquals((short) 100, consultada.getStatus());
         assertEquals(protocolo, consultada.getNrProtocolo());
@@ -625,6 +635,12 @@ class VendasPopupPedidosProcessTest {
         assertTrue(textoPaisagem.contains(String.valueOf(paisagem.getNumeroNota())) && textoPaisagem.contains(paisagem.getChaveNFE()), textoPaisagem);
         String textoCancelado = String.join("\n", UiTestSupport.printedTexts(impressos.get("OUTROS_NFE_CANCELADO_RETRATO_A4_XML")));
         assertTrue(textoCancelado.contains("NF-e CANCELADA") && textoCancelado.contains(cancelada.getChaveNFE()), textoCancelado);
+    }
+
+    /** The first text of the print's first page that starts so. */
+    private static JRPrintText impresso(JasperPrint print, String inicio) {
+        return (JRPrintText) print.getPages().get(0).getElements().stream()
+                .filter(e -> e instanceof JRPrintText && String.valueOf(((JRPrintText) e).getFullText()).startsWith(inicio)).findFirst().get();
     }
 
     private static Window dialogoDanfes() {
