@@ -43,9 +43,11 @@ import contato.swing.ContatoToolbarItens;
 import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
@@ -77,9 +79,9 @@ class EstoqueTransferenciaProcessTest {
      * A product entered on Produto (its lot not single, unticked there; kept as an exit product,
      * the screen's default) gets opening balances of 20 in centre A and 6 in centre B with the new
      * lot "L01" typed in the grid (one lot, saved with the balance); a requisition takes 5 of lot
-     * L01 out of A, a transfer moves 3 from A to B; Listagem Conf Estoque (Saídas) prints 12 in A
-     * and 9 in B, and Listagem Requisição, its code fields typed, prints the requisition. The
-     * grid's "Dt. Fab." is not typed (its date editor is another job's).
+     * L01 out of A, a transfer moves 3 from A to B (both grids show the lot as L01); Listagem Conf
+     * Estoque (Saídas) prints 12 in A and 9 in B, and Listagem Requisição, its code fields typed,
+     * prints the requisition. The grid's "Dt. Fab." is not typed (its date editor is another job's).
      */
     @Test
     void saldosRequisicaoETransferenciaListados() throws Exception {
@@ -153,6 +155,8 @@ class EstoqueTransferenciaProcessTest {
             gradesReq.getModel().setValueAt("L01", 0, 2);
             gradesReq.getModel().setValueAt(5.0, 0, 7);
         });
+        // the grid's "Lote Fabricação" shows the lot's code
+        assertEquals("L01", mostrado(gradesReq, 3));
         click(((ContatoToolbarItens) field(itemReq, "toolbarItens")).getBtnConfirm());
         Long idRequisicao = salva(requisicao);
 
@@ -171,6 +175,7 @@ class EstoqueTransferenciaProcessTest {
         UiTestSupport.waitUntil(() -> gradesTransf.getRowCount() == 1, "the lot's balance in A");
         // the line comes with the balance of lot L01 in A, 20 - 5
         assertEquals(15.0, gradesTransf.getModel().getValueAt(0, 3));
+        assertEquals("L01", mostrado(gradesTransf, 2));
         preencher(() -> gradesTransf.getModel().setValueAt(3.0, 0, 3));
         click(itemTransf.getToolbar().getBtnConfirm());
         salva(transf);
@@ -203,7 +208,8 @@ class EstoqueTransferenciaProcessTest {
 
     /**
      * A product of a single lot (the default Produto gives a new product) picked on a requisition's
-     * item: its grade comes with the product's UNICO lot, whose cells the grid locks.
+     * item: its grade comes with the product's UNICO lot, shown so in "Lote Fabricação", whose
+     * cells the grid locks.
      */
     @Test
     void produtoDeLoteUnicoVemComOLoteUnico() throws Exception {
@@ -227,6 +233,7 @@ class EstoqueTransferenciaProcessTest {
         digitarId(field(itemReq, "pnlProduto"), produto.getIdentificador());
         UiTestSupport.waitUntil(() -> gradesReq.getRowCount() == 1, "the product's grade on the requisition");
         assertEquals("UNICO", gradesReq.getModel().getValueAt(0, 2));
+        assertEquals("UNICO", mostrado(gradesReq, 3));
         assertFalse(gradesReq.getModel().isCellEditable(0, 2));
         mentor.gui.frame.cadastros.TelaCadastro.cancelar();
     }
@@ -322,6 +329,13 @@ class EstoqueTransferenciaProcessTest {
         grade.setCor(salvar(cor));
         grade.setAtivo((short) 1);
         return salvar(grade);
+    }
+
+    /** The text a grid's cell shows. */
+    private static String mostrado(ContatoTable tabela, int coluna) throws Exception {
+        AtomicReference<String> texto = new AtomicReference<>();
+        UiTestSupport.onEdt(() -> texto.set(((JLabel) tabela.prepareRenderer(tabela.getCellRenderer(0, coluna), 0, coluna)).getText()));
+        return texto.get();
     }
 
     private static List<String> visualizar(Object tela) throws Exception {

@@ -155,7 +155,7 @@ public class LoteFabricacao implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return loteFabricacao;
     }
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
