@@ -35,10 +35,7 @@ class RelatorioServiceTest {
     @Test
     void everyReportCompiles() throws Exception {
         List<String> failures = new ArrayList<>();
-        List<Path> reports;
-        try (Stream<Path> files = Files.walk(Paths.get("src/main/resources/reports"))) {
-            reports = files.filter(p -> p.toString().endsWith(".jrxml")).collect(Collectors.toList());
-        }
+        List<Path> reports = reports();
         for (Path report : reports) {
             try {
                 JasperCompileManager.compileReport(report.toString());
@@ -57,11 +54,7 @@ class RelatorioServiceTest {
     @Test
     void everyReportDeclaringFechoPrintsItOutsideThePageFooter() throws Exception {
         List<String> failures = new ArrayList<>();
-        List<Path> reports;
-        try (Stream<Path> files = Files.walk(Paths.get("src/main/resources/reports"))) {
-            reports = files.filter(p -> p.toString().endsWith(".jrxml")).collect(Collectors.toList());
-        }
-        for (Path report : reports) {
+        for (Path report : reports()) {
             Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(report.toFile());
             NodeList parameters = doc.getElementsByTagName("parameter");
             boolean declares = false;
@@ -82,6 +75,13 @@ class RelatorioServiceTest {
             }
         }
         assertEquals(List.of(), failures);
+    }
+
+    /** The .jrxml files under src/main/resources/reports. */
+    private static List<Path> reports() throws Exception {
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/resources/reports"))) {
+            return files.filter(p -> p.toString().endsWith(".jrxml")).collect(Collectors.toList());
+        }
     }
 
     @Test
