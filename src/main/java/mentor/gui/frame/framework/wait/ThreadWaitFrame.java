@@ -1,7 +1,9 @@
 package mentor.gui.frame.framework.wait;
 
+import javax.swing.SwingUtilities;
+
 /**
- * Shows the wait dialog on its own thread, because the modal setVisible call blocks until the
+ * Shows the wait dialog from its own thread, because the modal setVisible call blocks until the
  * dialog is closed.
  */
 public class ThreadWaitFrame extends Thread {
@@ -40,10 +42,18 @@ public class ThreadWaitFrame extends Thread {
 	@Override
 	public void run() {
 		try {
-			f.setLocationRelativeTo(null);			
-			f.toFront();	
-			// Modal, so this blocks until the dialog is disposed; run then ends.
-			f.setVisible(true);
+			// Shown on the event thread, where its dispose runs too: shown from this thread, a task
+			// that ended at once disposed it before setVisible had entered the modal loop, and the
+			// windows it had blocked stayed blocked (the main window never took the focus again).
+			// A dialog the task has already disposed is not shown.
+			SwingUtilities.invokeAndWait(() -> {
+				if (f.isDisplayable()) {
+					f.setLocationRelativeTo(null);
+					f.toFront();
+					// Modal, so this blocks until the dialog is disposed; run then ends.
+					f.setVisible(true);
+				}
+			});
 		} catch (Exception e) {
 			e.printStackTrace();
 			terminate();
