@@ -52,6 +52,7 @@ import com.touchcomp.basementor.model.vo.VersaoCTe;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -151,13 +152,22 @@ class TransportadorCancelamentoCteProcessTest {
         return id;
     }
 
-    /** A lot of events (Lote Eventos CTe) with the event picked in its search, saved: the authority's answer shown. */
+    /**
+     * A lot of events (Lote Eventos CTe) with the event picked in its search, saved: the authority's
+     * answer shown, then the lot shown again with it and the screen given back, as the user sees it
+     * before closing it.
+     */
     private static String loteDeEventos(MainFrame main, Long idEvento) throws Exception {
         LoteEventosCTeFrame tela = (LoteEventosCTeFrame) UiTestSupport.openScreen(LoteEventosCTeFrame.class.getName());
         novo();
         pesquisarPorId(field(tela, "btnPesquisar"), idEvento);
         toolbar("Salvar");
         String resposta = answer("Resultado do evento do CTe", JOptionPane.OK_OPTION);
+        // the task that sent the event shows the lot again on the screen shown after its answer; until
+        // it ends the toolbar is locked (Fechar disabled) and the status line names it
+        AbstractButton fechar = UiTestSupport.button(main.getBodyScroolPanel().getPanelToolbars(), "Fechar");
+        ContatoLabel status = field(main, "lblStatus");
+        waitUntil(() -> fechar.isEnabled() && status.getText().trim().isEmpty(), "the lot of events shown again");
         onEdt(main::closeScreen);
         return resposta;
     }

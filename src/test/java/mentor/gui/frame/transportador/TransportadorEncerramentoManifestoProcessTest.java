@@ -21,6 +21,7 @@ import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLManifestoCTe;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -111,13 +112,21 @@ class TransportadorEncerramentoManifestoProcessTest {
                 .setParameter("id", id).uniqueResult();
     }
 
-    /** A manifest of the company authorised by the tax authority through the lot screen. */
+    /**
+     * A manifest of the company authorised by the tax authority through the lot screen, closed once
+     * the lot is shown again with the answer and the screen given back.
+     */
     private static ManifestoCteEletronico autorizado(MainFrame main) throws Exception {
         Long id = TransportadorProcessTest.prepararManifesto(null).getIdentificador();
         TransportadorProcessTest.novoLoteCom(main, id);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
+        // the task that sent the lot shows it again after its answer; until it ends the toolbar is
+        // locked (Fechar disabled) and the status line names it
+        AbstractButton fechar = button(main.getBodyScroolPanel().getPanelToolbars(), "Fechar");
+        ContatoLabel status = field(main, "lblStatus");
+        waitUntil(() -> fechar.isEnabled() && status.getText().trim().isEmpty(), "the lot shown again");
         onEdt(main::closeScreen);
         return TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id);
     }

@@ -282,6 +282,11 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(resultado.contains("Manifesto " + id + ": 100"), resultado);
+        // the task that sent the lot shows it again after its answer; until it ends the toolbar is
+        // locked (Fechar disabled) and the status line names it: the next test's screen comes after
+        AbstractButton fechar = button(main.getBodyScroolPanel().getPanelToolbars(), "Fechar");
+        ContatoLabel enviando = field(main, "lblStatus");
+        waitUntil(() -> fechar.isEnabled() && enviando.getText().trim().isEmpty(), "the lot shown again");
 
         CoreBdUtil.getInstance().getSession().clear();
         ManifestoCteEletronico lido = CoreService.simpleFindByPrimaryKey(
