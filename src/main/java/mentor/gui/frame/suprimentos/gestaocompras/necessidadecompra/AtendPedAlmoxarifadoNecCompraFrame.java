@@ -20,6 +20,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -303,10 +304,14 @@ public class AtendPedAlmoxarifadoNecCompraFrame extends JPanel implements Action
             txtDataFinal.requestFocus();
             return;
         }
+        // read here, on the event thread, which re-formats a date field when the focus reaches it
+        final Date dataInicial = txtDataInicial.getCurrentDate();
+        final Date dataFinal = txtDataFinal.getCurrentDate();
+        final Short separar = chkGerarNecCompraSepPedAlmox.isSelectedFlag();
         MentorRunnable m = new MentorRunnable(this.getClass().getCanonicalName(), "Gerando necessidades de compra...") {
             @Override
             public void run() {
-                gerarNecessidades();
+                gerarNecessidades(dataInicial, dataFinal, separar);
             }
         };
         // The search runs as a registered MentorRunnable labelled with this class's canonical
@@ -338,20 +343,19 @@ public class AtendPedAlmoxarifadoNecCompraFrame extends JPanel implements Action
 
     /**
      * Runs inside the MentorRunnable registered by criarNecessidades. The table is filled from
-     * this task, so the dates and checkbox are read when the task runs, not when the button was
-     * pressed.
+     * this task, with the dates and checkbox as they were when the button was pressed.
      */
-    private void gerarNecessidades() {
+    private void gerarNecessidades(Date dataInicial, Date dataFinal, Short separar) {
         try {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("usuario", StaticObjects.getUsuario());
             request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
-            request.setAttribute("dataInicial", txtDataInicial.getCurrentDate());
-            request.setAttribute("dataFinal", txtDataFinal.getCurrentDate());
+            request.setAttribute("dataInicial", dataInicial);
+            request.setAttribute("dataFinal", dataFinal);
             request.setAttribute("centroCustoCompra", StaticObjects.getOpcoesCompraSuprimentos().getCentroCustoNecessidadeCompra());
             // When checked, this flag asks the service to keep needs separate for each warehouse
             // request instead of combining them.
-            request.setAttribute("gerarNecCompraSepPedAlmox", chkGerarNecCompraSepPedAlmox.isSelectedFlag());
+            request.setAttribute("gerarNecCompraSepPedAlmox", separar);
             request.setAttribute("opcoesCompraSuprimentos", StaticObjects.getOpcoesCompraSuprimentos());
             // The service call is looked up by the string
             // "findNecessidadesCompraAtendPedAlmoxAbertas", and its parameters by the attribute
