@@ -52,7 +52,6 @@ import com.touchcomp.basementor.model.vo.VersaoCTe;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
-import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -163,11 +162,7 @@ class TransportadorCancelamentoCteProcessTest {
         pesquisarPorId(field(tela, "btnPesquisar"), idEvento);
         toolbar("Salvar");
         String resposta = answer("Resultado do evento do CTe", JOptionPane.OK_OPTION);
-        // the task that sent the event shows the lot again on the screen shown after its answer; until
-        // it ends the toolbar is locked (Fechar disabled) and the status line names it
-        AbstractButton fechar = UiTestSupport.button(main.getBodyScroolPanel().getPanelToolbars(), "Fechar");
-        ContatoLabel status = field(main, "lblStatus");
-        waitUntil(() -> fechar.isEnabled() && status.getText().trim().isEmpty(), "the lot of events shown again");
+        TransportadorProcessTest.telaDevolvida(main, "the lot of events shown again");
         onEdt(main::closeScreen);
         return resposta;
     }

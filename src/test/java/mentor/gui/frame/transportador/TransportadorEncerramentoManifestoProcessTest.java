@@ -21,7 +21,6 @@ import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLManifestoCTe;
 
 import contato.swing.ContatoComboBox;
-import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -122,11 +121,7 @@ class TransportadorEncerramentoManifestoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
-        // the task that sent the lot shows it again after its answer; until it ends the toolbar is
-        // locked (Fechar disabled) and the status line names it
-        AbstractButton fechar = button(main.getBodyScroolPanel().getPanelToolbars(), "Fechar");
-        ContatoLabel status = field(main, "lblStatus");
-        waitUntil(() -> fechar.isEnabled() && status.getText().trim().isEmpty(), "the lot shown again");
+        TransportadorProcessTest.telaDevolvida(main, "the lot shown again");
         onEdt(main::closeScreen);
         return TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id);
     }

@@ -253,6 +253,16 @@ class TransportadorProcessTest {
     }
 
     /**
+     * Waits for the task the screen shown started to show its record again and end, as the user
+     * sees it: until then the toolbar is locked (Fechar disabled) and the status line names it.
+     */
+    static void telaDevolvida(MainFrame main, String oQue) throws Exception {
+        AbstractButton fechar = button(main.getBodyScroolPanel().getPanelToolbars(), "Fechar");
+        ContatoLabel status = field(main, "lblStatus");
+        waitUntil(() -> fechar.isEnabled() && status.getText().trim().isEmpty(), oQue);
+    }
+
+    /**
      * A new lot on the lot screen, with the manifest found by its identifier through the
      * screen's search.
      */
@@ -282,11 +292,8 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(resultado.contains("Manifesto " + id + ": 100"), resultado);
-        // the task that sent the lot shows it again after its answer; until it ends the toolbar is
-        // locked (Fechar disabled) and the status line names it: the next test's screen comes after
-        AbstractButton fechar = button(main.getBodyScroolPanel().getPanelToolbars(), "Fechar");
-        ContatoLabel enviando = field(main, "lblStatus");
-        waitUntil(() -> fechar.isEnabled() && enviando.getText().trim().isEmpty(), "the lot shown again");
+        // the next test's screen comes after the task has shown the lot again
+        telaDevolvida(main, "the lot shown again");
 
         CoreBdUtil.getInstance().getSession().clear();
         ManifestoCteEletronico lido = CoreService.simpleFindByPrimaryKey(
