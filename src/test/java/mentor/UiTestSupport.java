@@ -2,7 +2,6 @@ package mentor;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.font.FontRenderContext;
 import java.util.ArrayList;
@@ -11,8 +10,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -104,79 +101,14 @@ public final class UiTestSupport {
     }
 
     public static void onEdt(Runnable r) throws Exception {
-        awaitFocus();
         SwingUtilities.invokeAndWait(r);
     }
 
     /**
-     * The component a click asked the focus for in its window while the window did not have the
-     * focus (a screen's first field after Novo), until that focus lands; null when none is on its way.
-     */
-    private static volatile Component focusAsked;
-
-    /**
-     * Clicks without waiting, since the click may open a modal dialog; first waits for the focus an
-     * earlier click asked for (see awaitFocus).
+     * Clicks without waiting, since the click may open a modal dialog.
      */
     public static void click(AbstractButton b) {
-        try {
-            awaitFocus();
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        SwingUtilities.invokeLater(() -> {
-            KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
-            Window w = SwingUtilities.getWindowAncestor(b);
-            Window focused = focus.getFocusedWindow();
-            Component before = w == null ? null : w.getMostRecentFocusOwner();
-            b.doClick();
-            // a window without the focus names the component it will focus once it has it: one
-            // other than before, and than the one its traversal policy gives when none was asked
-            // for, the click asked for (unless a window it showed and closed took the focus since)
-            Component after = w == null || w.isFocused() ? null : w.getMostRecentFocusOwner();
-            if (after != null && after != before && focus.getFocusedWindow() == focused
-                    && after != w.getFocusTraversalPolicy().getInitialComponent(w)) {
-                focusAsked = after;
-            }
-        });
-    }
-
-    /**
-     * Waits, as a user waits for the caret in the field a screen focuses, for the focus a click
-     * asked for to land before the test types or clicks on. The event thread re-formats a
-     * formatted field when it gains the focus (its text removed, then put back): a save task that
-     * reads the screen from its own thread meanwhile read it empty. A window without the focus
-     * gives it to that field as it takes the focus, so the wait is for the window to have it (or
-     * another window showing, such as a message), then for the event thread to have handled that;
-     * it ends too when the field is no longer shown. A click that asked for none does not wait.
-     */
-    public static void awaitFocus() throws InterruptedException {
-        // the clicks already posted have run
-        edtPassed();
-        Component asked = focusAsked;
-        if (asked == null) {
-            return;
-        }
-        Window w = SwingUtilities.getWindowAncestor(asked);
-        waitUntil(() -> {
-            Window focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
-            return w == null || !asked.isShowing() || focused != null && focused.isShowing();
-        }, "the window of " + asked.getClass().getSimpleName() + " focused");
-        // the focus the window gave as it took it (posted while the test may already see it focused)
-        edtPassed();
-        edtPassed();
-        if (focusAsked == asked) {
-            focusAsked = null;
-        }
-    }
-
-    /**
-     * Waits (a minute at most) for the event thread to have handled the events posted so far.
-     */
-    private static void edtPassed() throws InterruptedException {
-        CountDownLatch passed = new CountDownLatch(1);
-        SwingUtilities.invokeLater(passed::countDown);
-        passed.await(60, TimeUnit.SECONDS);
+        SwingUtilities.invokeLater(b::doClick);
     }
 
     /**

@@ -105,12 +105,10 @@ public final class TelaCadastro {
     }
 
     /**
-     * Runs the typing on the event thread, once the focus a click asked for has landed
-     * (UiTestSupport.awaitFocus); a message the screen shows meanwhile fails the test with its text
-     * (rather than waiting on it for ever).
+     * Runs the typing on the event thread; a message the screen shows meanwhile fails the test
+     * with its text (rather than waiting on it for ever).
      */
     public static void preencher(Passo r) throws Exception {
-        UiTestSupport.awaitFocus();
         AtomicReference<Object> feito = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> {
             try {
