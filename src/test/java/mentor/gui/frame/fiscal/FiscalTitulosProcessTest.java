@@ -78,7 +78,7 @@ class FiscalTitulosProcessTest {
         PlanoConta c = new PlanoConta();
         c.setCodigo("11" + (marca + "0000000").substring(0, 7));
         c.setDescricao("Clientes reneg " + marca);
-        c.setReduzida("5" + marca.substring(0, 4));
+        c.setReduzida("5" + (marca + "0000").substring(0, 4));
         c.setAtivo((short) 1);
         c.setTipoConta((short) 1);
         PlanoConta conta = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PlanoConta.class), c);
