@@ -365,8 +365,7 @@ class TransportadorProcessTest {
         String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         Long id = ((ManifestoCteEletronico) tela.getCurrentObject()).getIdentificador();
         assertTrue(resultado.contains("Manifesto " + id + ": 100"), resultado);
-        ContatoLabel enviando = field(main, "lblStatus");
-        waitUntil(() -> enviando.getText().trim().isEmpty(), "the sending to end");
+        telaDevolvida(main, "the sending to end");
         assertEquals(0, main.getBodyPanel().getCurrentState());
         assertTrue(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo").isEnabled());
         assertFalse(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar").isEnabled());
@@ -412,8 +411,7 @@ class TransportadorProcessTest {
         click(field(tela, "btnEnviarLoteFat"));
         String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(resultado.contains("Manifesto " + manifesto.getIdentificador() + ": 100"), resultado);
-        ContatoLabel enviando = field(main, "lblStatus");
-        waitUntil(() -> enviando.getText().trim().isEmpty(), "the sending to end");
+        telaDevolvida(main, "the sending to end");
         assertEquals(100, TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, manifesto.getIdentificador()).getStatus());
         TelaCadastro.fechar();
     }
