@@ -10,6 +10,7 @@ import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -44,8 +45,10 @@ class ManufaturaLoteFabricacaoProcessTest {
             }
         });
         answer("Primeiro, informe a Grade Cor!", JOptionPane.OK_OPTION);
-        String restante = lote.getText();
+        // read on the event thread: the handler clears the lot once the message is closed
+        AtomicReference<String> restante = new AtomicReference<>();
+        onEdt(() -> restante.set(lote.getText()));
         onEdt(main::closeScreen);
-        assertEquals("", restante == null ? "" : restante.trim());
+        assertEquals("", restante.get() == null ? "" : restante.get().trim());
     }
 }
