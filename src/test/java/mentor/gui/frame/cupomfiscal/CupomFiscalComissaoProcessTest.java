@@ -191,7 +191,15 @@ class CupomFiscalComissaoProcessTest {
         RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
         String texto;
         try {
-            PrintReportPanel imprimir = field(UiTestSupport.find(janela, RelatorioApuracaoPorRepresentante.class, p -> true), "prpImpressaoRelatorio");
+            RelatorioApuracaoPorRepresentante painel = UiTestSupport.find(janela, RelatorioApuracaoPorRepresentante.class, p -> true);
+            // the row a user sees before printing, read on the event thread: a print task started
+            // while the event thread still loads the name to paint it reads it through the event
+            // thread's temporary session, which closes under it
+            ContatoTable representantes = field(painel, "tblItensRepresentante");
+            Object[] linha = new Object[1];
+            onEdt(() -> linha[0] = representantes.getValueAt(0, 0));
+            assertTrue(String.valueOf(linha[0]).contains(marca), String.valueOf(linha[0]));
+            PrintReportPanel imprimir = field(painel, "prpImpressaoRelatorio");
             texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the representative's commission report"));
         } finally {
             onEdt(janela::dispose);
