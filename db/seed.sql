@@ -1351,7 +1351,7 @@ COMMIT;
    billing options and the billing lot offer; the kinds of CT-e emission (the tpEmis of the layout,
    kept as their ids, with their text: 1 normal, 4 EPEC, 5 FS-DA, 7 SVC-RS, 8 SVC-SP), which the
    emission period offers; and the addresses of the tax authority's CT-e services of the seeded
-   state (a state holds one row), normal emission, pointing at the stand-in of this machine (stubs/sefaz). */
+   state (a row lists the states it serves), normal emission, pointing at the stand-in of this machine (stubs/sefaz). */
 UPDATE OR INSERT INTO VERSAO_C_TE (ID_VERSAO_C_TE, CODIGO) VALUES (9470, '3.00') MATCHING (ID_VERSAO_C_TE);
 UPDATE OR INSERT INTO VERSAO_C_TE (ID_VERSAO_C_TE, CODIGO) VALUES (9471, '4.00') MATCHING (ID_VERSAO_C_TE);
 UPDATE OR INSERT INTO TIPO_EMISSAO_C_TE (ID_TIPO_EMISSAO_C_TE, DESCRICAO) VALUES (1, 'Normal') MATCHING (ID_TIPO_EMISSAO_C_TE);
@@ -1369,7 +1369,7 @@ UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF (ID_CONF_CONEXAO_C_TE_UF, ID_TIPO_EMI
         'http://localhost/sefaz-standin/cte/evento', 'http://localhost/sefaz-standin/cte/evento',
         'http://localhost/sefaz-standin/cte/inutilizacao', 'http://localhost/sefaz-standin/cte/inutilizacao',
         'http://localhost/sefaz-standin/cte/qrcode') MATCHING (ID_CONF_CONEXAO_C_TE_UF);
-UPDATE UNIDADE_FEDERATIVA SET ID_CONF_CONEXAO_C_TE_UF = 9472 WHERE ID_UNIDADE_FEDERATIVA = 9500;
+UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF_UF (ID_CONF_CONEXAO_C_TE_UF, ID_UNIDADE_FEDERATIVA) VALUES (9472, 9500) MATCHING (ID_CONF_CONEXAO_C_TE_UF, ID_UNIDADE_FEDERATIVA);
 COMMIT;
 /* The addresses of the tax authority's MDF-e services of the seeded state (issue 73), which no screen
    registers and without which a lot of manifests is not sent ("Nenhuma URL encontrada para envio das

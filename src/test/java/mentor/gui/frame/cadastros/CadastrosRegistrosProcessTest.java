@@ -645,8 +645,11 @@ class CadastrosRegistrosProcessTest {
      * carrier's calculation saves with its table for a destination city and two formulas, one
      * built with the weight token button (@pesoTotal@ * 0,5 + 20 above 100 kg) and one of 50
      * otherwise. The freight of a delivery of that carrier to that city is then worked out from
-     * the stored table: 300 kg pay 170, 80 kg pay 50. Found again, the city is a destination and
-     * not an origin; the calculation is edited and deleted.
+     * the stored table: 300 kg pay 170, 80 kg pay 50. With another calculation of the carrier and
+     * one of another carrier, each with a table of the city's state (no screen gives a table its
+     * states), the carrier keeps its city's table and a city of that state with no table takes
+     * each carrier's state table; both tables keep the state. Found again, the city is a
+     * destination and not an origin; the calculation is edited and deleted.
      */
     @Test
     void calculoDeFreteCalculaPelasFormulasDaTabela() throws Exception {
@@ -703,6 +706,23 @@ class CadastrosRegistrosProcessTest {
         assertEquals(170.0, Context.get(HelperCalculoFrete.class).calcularValorFrete(achada, entrega), 0.0001);
         entrega.put("pesoTotal", 80.0);
         assertEquals(50.0, Context.get(HelperCalculoFrete.class).calcularValorFrete(achada, entrega), 0.0001);
+        // another calculation of the carrier and one of another carrier, each with a table of the
+        // destination's state: a city of that state with no table takes each carrier's own
+        UnidadeFederativa estado = destino.getUf();
+        TabelaCalculoFrete doEstado = tabelaDoEstado(transportador, estado, "ESTADO " + m);
+        Transportador outro = transportador("TRANSP ESTADO " + m);
+        TabelaCalculoFrete doOutro = tabelaDoEstado(outro, estado, "OUTRO ESTADO " + m);
+        Cidade vizinha = new Cidade();
+        vizinha.setDescricao("VIZINHA " + m);
+        vizinha.setUf(estado);
+        vizinha = TelaCadastro.salvar(vizinha);
+        ServiceTabelaCalculoFreteImpl tabelas = Context.get(ServiceTabelaCalculoFreteImpl.class);
+        assertEquals(achada, tabelas.findCalculoFrete(transportador, destino));
+        assertEquals(doEstado, tabelas.findCalculoFrete(transportador, vizinha));
+        assertEquals(doOutro, tabelas.findCalculoFrete(outro, vizinha));
+        for (TabelaCalculoFrete t : List.of(doEstado, doOutro)) {
+            assertEquals(List.of(estado), buscarNoBanco(TabelaCalculoFrete.class, t.getIdentificador()).getUnidadesFederativas());
+        }
 
         buscar(tela, id);
         assertEquals(1, ((ContatoTable) field(tabela, "tblCidadeDestino")).getRowCount());
@@ -715,6 +735,20 @@ class CadastrosRegistrosProcessTest {
         assertEquals(2, salvo.getTabelaCalculoFrete().get(0).getFormulas().size());
         excluir(tela, CalculoFrete.class, id);
         onEdt(main::closeScreen);
+    }
+
+    /** A calculation of the carrier with one table, of the state (no screen gives a table its states). */
+    private static TabelaCalculoFrete tabelaDoEstado(Transportador transportador, UnidadeFederativa uf, String descricao) throws Exception {
+        CalculoFrete calculo = new CalculoFrete();
+        calculo.setDescricao(descricao);
+        calculo.setEmpresa(StaticObjects.getLogedEmpresa());
+        calculo.getTransportadores().add(transportador);
+        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
+        tabela.setDescricao(descricao);
+        tabela.setCalculoFrete(calculo);
+        tabela.getUnidadesFederativas().add(uf);
+        calculo.getTabelaCalculoFrete().add(tabela);
+        return TelaCadastro.salvar(calculo).getTabelaCalculoFrete().get(0);
     }
 
     private static <T> T descrito(T vo, String descricao) throws Exception {

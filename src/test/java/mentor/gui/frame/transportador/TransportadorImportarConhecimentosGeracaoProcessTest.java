@@ -48,6 +48,7 @@ import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNFeCTe;
@@ -286,7 +287,9 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
 
     /**
      * The CT-e path run with the options' title choice given (null: as the options have it); the
-     * identifier of the lot saved.
+     * identifier of the lot saved. The company has two CT-e fiscal models from its state, one to
+     * the same state and one to another: the CT-e, within the state, takes the first; found
+     * again, each keeps the company and its own states.
      */
     private static Long gerarCteEEnviarLote(Integer validarTitulo) throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
@@ -348,7 +351,23 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         modelo.getUnidadeFederativas().add(cidade.getUf());
         modelo.getUnidadeFederativasDest().add(cidade.getUf());
         modelo.getUnidadeFederativasTomador().add(cidade.getUf());
-        TelaCadastro.salvar(modelo);
+        ModeloFiscalCte proprio = TelaCadastro.salvar(modelo);
+        // another model of the company, from the same state to another: each keeps its own states
+        UnidadeFederativa u = new UnidadeFederativa();
+        u.setSigla("RJ");
+        u.setDescricao("Rio de Janeiro");
+        u.setCodIbge("33");
+        UnidadeFederativa rj = TelaCadastro.salvar(u);
+        ModeloFiscalCte segundo = new ModeloFiscalCte();
+        segundo.setAtivo((short) 1);
+        segundo.setNaturezaOperacao(natureza);
+        segundo.setCategoriaPessoa(categoria);
+        segundo.setTipoOperacaoCte(tipo);
+        segundo.getEmpresas().add(empresa);
+        segundo.getUnidadeFederativas().add(cidade.getUf());
+        segundo.getUnidadeFederativasDest().add(rj);
+        segundo.getUnidadeFederativasTomador().add(cidade.getUf());
+        ModeloFiscalCte outro = TelaCadastro.salvar(segundo);
 
         String emitente = ("75" + m + "000000000000").substring(0, 14);
         String destinatario = ("76" + m + "000000000000").substring(0, 14);
@@ -404,6 +423,7 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(chave, cte.getCteNfe().get(0).getChaveNFe());
             assertEquals(350.0, cte.getVrPrestacao());
             assertEquals(tomador, cte.getClienteTomador());
+            assertEquals(proprio, cte.getModeloFiscalCte());
 
             proximo(assistente, DadosLoteFatRPSCTEFrame.class);
             if (validarTitulo != null) {
@@ -431,7 +451,17 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(350.0, lido.getItemCte().get(0).getValor());
             assertEquals(componente, lido.getItemCte().get(0).getComponenteFrete());
             assertEquals(tomador, lido.getClienteTomador());
-            return lote.getIdentificador();
+            assertEquals(proprio, lido.getModeloFiscalCte());
+            Long id = lote.getIdentificador();
+            // found again, both models keep the company and their own states
+            for (ModeloFiscalCte mf : List.of(proprio, outro)) {
+                ModeloFiscalCte achado = TelaCadastro.buscarNoBanco(ModeloFiscalCte.class, mf.getIdentificador());
+                assertEquals(List.of(empresa), achado.getEmpresas());
+                assertEquals(List.of(cidade.getUf()), achado.getUnidadeFederativas());
+                assertEquals(List.of(mf == proprio ? cidade.getUf() : rj), achado.getUnidadeFederativasDest());
+                assertEquals(List.of(cidade.getUf()), achado.getUnidadeFederativasTomador());
+            }
+            return id;
         } finally {
             onEdt(main::closeScreen);
             // the transport options as they were, for the tests that follow
@@ -558,10 +588,10 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
     /**
      * The RPS path: the transport options issue the notes marked non-CT-e as RPS, the spreadsheet
      * marks the note so (column 2) and the notes step puts it in the RPS tab, where the billing
-     * unit of its taker is given by its id. Going on makes its RPS with the company's active RPS
-     * model of its city and the taker's accounts, which the RPS tab of the next step
-     * ({@link EditarRPSFrame}) shows: the unit, the model's series, the freight operation type
-     * and the NF-e's receiver. Going on checks each RPS as the RPS screen saves it: this one,
+     * unit of its taker is given by its id. Going on makes its RPS with one of the company's two
+     * active RPS models of its city (found again, both keep the company and the city) and the
+     * taker's accounts, which the RPS tab of the next step ({@link EditarRPSFrame}) shows: the
+     * unit, the model's series, the freight operation type and the NF-e's receiver. Going on checks each RPS as the RPS screen saves it: this one,
      * made without the payment data or the service the RPS screen asks for, is refused with that
      * screen's message and the tab names its taker ("Verifique o RPS: Tomador: ..."). Edited in
      * the tab (Editar, a payment condition and the service picked, Salvar), going on makes the
@@ -595,28 +625,33 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         opcoes.setOpcaoRpsImpCte(1);
         TelaCadastro.salvar(opcoes);
 
-        ModeloRPS mr = new ModeloRPS();
-        mr.setAtivo((short) 1);
-        mr.setTipoInscMunicipal(EnumConstTipoInscMunicipalModeloRPS.INSC_MUNICIPAL_TODOS.getValue());
-        mr.getCidades().add(cidade);
-        mr.getEmpresas().add(empresa);
-        ModeloRpsEmpresa me = new ModeloRpsEmpresa();
-        me.setEmpresa(empresa);
-        mr.getModeloRpsEmpresas().add(me);
-        mr.setSerie("R" + m.substring(0, 3));
-        mr.setEntradaSaida((short) 1);
-        mr.setGerarFinanceiro((short) 0);
-        mr.setTipoPis((short) 0);
-        mr.setTipoCofins((short) 0);
-        mr.setTipoINSS((short) 0);
-        mr.setTipoIRRF((short) 0);
-        mr.setTipoContSoc((short) 0);
-        mr.setTipoOutros((short) 0);
-        mr.setTipoIss((short) 2);
         Cnae cnae = new Cnae();
         cnae.setCodigo("49302" + m.substring(0, 2));
-        mr.setCnae(TelaCadastro.salvar(cnae));
-        ModeloRPS modelo = TelaCadastro.salvar(mr);
+        cnae = TelaCadastro.salvar(cnae);
+        // two models of the company and city
+        ModeloRPS[] modelos = new ModeloRPS[2];
+        for (int i = 0; i < 2; i++) {
+            ModeloRPS mr = new ModeloRPS();
+            mr.setAtivo((short) 1);
+            mr.setTipoInscMunicipal(EnumConstTipoInscMunicipalModeloRPS.INSC_MUNICIPAL_TODOS.getValue());
+            mr.getCidades().add(cidade);
+            ModeloRpsEmpresa me = new ModeloRpsEmpresa();
+            me.setEmpresa(empresa);
+            mr.getModeloRpsEmpresas().add(me);
+            mr.setSerie("R" + m.substring(0, 3));
+            mr.setEntradaSaida((short) 1);
+            mr.setGerarFinanceiro((short) 0);
+            mr.setTipoPis((short) 0);
+            mr.setTipoCofins((short) 0);
+            mr.setTipoINSS((short) 0);
+            mr.setTipoIRRF((short) 0);
+            mr.setTipoContSoc((short) 0);
+            mr.setTipoOutros((short) 0);
+            mr.setTipoIss((short) 2);
+            mr.setCnae(cnae);
+            modelos[i] = TelaCadastro.salvar(mr);
+        }
+        ModeloRPS modelo = modelos[0];
         // what the RPS is given in its tab: a payment condition with its means, and the service
         MeioPagamento mp = new MeioPagamento();
         mp.setDescricao("Meio RPS " + m);
@@ -694,8 +729,9 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(1, editar.getList().size());
             Rps rps = (Rps) editar.getCurrentObject();
             assertEquals(unidade, rps.getUnidadeTomPrestRPS());
-            assertEquals(modelo, rps.getModeloRps());
-            assertEquals("R" + m.substring(0, 3), rps.getSerie());
+            // a model of the company and city (either of the two, or one an earlier run left)
+            ModeloRPS doRps = rps.getModeloRps();
+            assertEquals(doRps.getSerie(), rps.getSerie());
             assertEquals(operacao, rps.getTipoOperacao());
             assertEquals(pessoaDestinatario, rps.getDestinatario());
 
@@ -726,6 +762,12 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(condicao, editado.getCondicoesPagamento());
             assertEquals(meio, editado.getMeioPagamento());
             assertEquals(unidade, editado.getUnidadeTomPrestRPS());
+            // found again, both models and the RPS's keep the company and the city
+            for (ModeloRPS mr : List.of(modelos[0], modelos[1], doRps)) {
+                ModeloRPS achado = TelaCadastro.buscarNoBanco(ModeloRPS.class, mr.getIdentificador());
+                assertEquals(List.of(empresa), achado.getEmpresas());
+                assertEquals(List.of(cidade), achado.getCidades());
+            }
         } finally {
             opcoes.setOpcaoRpsImpCte(opcaoAntes);
             TelaCadastro.salvar(opcoes);

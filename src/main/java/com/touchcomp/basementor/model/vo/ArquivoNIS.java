@@ -15,8 +15,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -33,8 +34,8 @@ public class ArquivoNIS implements InterfaceVO, Serializable {
     @Column(name = "ID_ARQUIVO_NIS")
     private Long identificador;
 
-    @OneToMany
-    @JoinColumn(name = "ID_ARQUIVO_NIS")
+    @ManyToMany
+    @JoinTable(name = "ARQUIVO_NIS_COLABORADOR", joinColumns = @JoinColumn(name = "ID_ARQUIVO_NIS"), inverseJoinColumns = @JoinColumn(name = "ID_COLABORADOR"))
     private List<Colaborador> colaborador = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)

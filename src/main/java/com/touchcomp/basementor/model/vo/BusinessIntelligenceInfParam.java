@@ -12,6 +12,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -41,8 +43,8 @@ public class BusinessIntelligenceInfParam implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String valorParametro;
 
-    @OneToMany
-    @JoinColumn(name = "ID_BUSINESS_INTEL_INF_PARAM")
+    @ManyToMany
+    @JoinTable(name = "BUSINESS_INTEL_INF_PARAM_GRUPO", joinColumns = @JoinColumn(name = "ID_BUSINESS_INTEL_INF_PARAM"), inverseJoinColumns = @JoinColumn(name = "ID_GRUPO"))
     private List<Grupo> grupos = new ArrayList<>();
 
     public Long getIdentificador() {

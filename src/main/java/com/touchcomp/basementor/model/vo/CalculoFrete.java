@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -53,8 +55,8 @@ public class CalculoFrete implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "calculoFrete", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TabelaCalculoFrete> tabelaCalculoFrete = new ArrayList<>();
 
-    @OneToMany
-    @JoinColumn(name = "ID_CALCULO_FRETE")
+    @ManyToMany
+    @JoinTable(name = "CALCULO_FRETE_TRANSPORTADOR", joinColumns = @JoinColumn(name = "ID_CALCULO_FRETE"), inverseJoinColumns = @JoinColumn(name = "ID_TRANSPORTADOR"))
     private List<Transportador> transportadores = new ArrayList<>();
 
     public Long getIdentificador() {

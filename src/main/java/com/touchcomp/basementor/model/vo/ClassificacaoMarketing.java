@@ -15,8 +15,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -53,8 +54,8 @@ public class ClassificacaoMarketing implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @OneToMany
-    @JoinColumn(name = "ID_CLASSIFICACAO_MARKETING")
+    @ManyToMany
+    @JoinTable(name = "CLASSIFICACAO_MARKETING_SETOR", joinColumns = @JoinColumn(name = "ID_CLASSIFICACAO_MARKETING"), inverseJoinColumns = @JoinColumn(name = "ID_SETOR_USUARIO"))
     private List<SetorUsuario> setoresUsuario = new ArrayList<>();
 
     public Long getIdentificador() {

@@ -13,6 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -36,8 +38,8 @@ public class ClienteContSistemas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany
-    @JoinColumn(name = "ID_CLIENTE_CONT_SISTEMAS")
+    @ManyToMany
+    @JoinTable(name = "CLIENTE_CONT_SISTEMAS_RESP_FIN", joinColumns = @JoinColumn(name = "ID_CLIENTE_CONT_SISTEMAS"), inverseJoinColumns = @JoinColumn(name = "ID_PESSOA"))
     private List<Pessoa> responsaveisFinanceiros = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -13,8 +13,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -35,8 +36,8 @@ public class ConfConexaoCTeUF implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String urlQrCode;
 
-    @OneToMany
-    @JoinColumn(name = "ID_CONF_CONEXAO_C_TE_UF")
+    @ManyToMany
+    @JoinTable(name = "CONF_CONEXAO_C_TE_UF_UF", joinColumns = @JoinColumn(name = "ID_CONF_CONEXAO_C_TE_UF"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
     private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
 
     public Long getIdentificador() {

@@ -15,8 +15,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -46,8 +47,8 @@ public class ConfiguracaoPCPAtivo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany
-    @JoinColumn(name = "ID_CONFIGURACAO_PCP_ATIVO")
+    @ManyToMany
+    @JoinTable(name = "CONFIGURACAO_PCP_ATIVO_EQUIP", joinColumns = @JoinColumn(name = "ID_CONFIGURACAO_PCP_ATIVO"), inverseJoinColumns = @JoinColumn(name = "ID_EQUIPAMENTO"))
     private List<Equipamento> equipamentos = new ArrayList<>();
 
     public Long getIdentificador() {

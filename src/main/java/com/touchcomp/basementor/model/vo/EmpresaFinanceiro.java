@@ -13,8 +13,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.UniqueConstraint;
@@ -35,8 +36,8 @@ public class EmpresaFinanceiro implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONTA_PRESCRICAO_CHEQUE")
     private PlanoConta contaPrescricaoCheque;
 
-    @OneToMany
-    @JoinColumn(name = "ID_EMPRESA_FINANCEIRO")
+    @ManyToMany
+    @JoinTable(name = "EMPRESA_FINANC_CONTA_VALORES", joinColumns = @JoinColumn(name = "ID_EMPRESA_FINANCEIRO"), inverseJoinColumns = @JoinColumn(name = "ID_CONTA_VALOR"))
     private List<ContaValores> contaValores = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)

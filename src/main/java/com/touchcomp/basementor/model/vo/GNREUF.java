@@ -51,8 +51,8 @@ public class GNREUF implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "gnreUF", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ModeloGNREUF> modelosGNRE = new ArrayList<>();
 
-    @OneToMany
-    @JoinColumn(name = "ID_GNREUF")
+    @ManyToMany
+    @JoinTable(name = "GNREUF_PRODUTOS", joinColumns = @JoinColumn(name = "ID_GNREUF"), inverseJoinColumns = @JoinColumn(name = "ID_PRODUTO"))
     private List<Produto> produtos = new ArrayList<>();
 
     @ManyToMany

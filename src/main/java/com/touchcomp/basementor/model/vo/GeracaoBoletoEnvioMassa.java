@@ -15,8 +15,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -51,16 +52,16 @@ public class GeracaoBoletoEnvioMassa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany
-    @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA")
+    @ManyToMany
+    @JoinTable(name = "GERACAO_BOLETO_ENV_MASSA_NOTA", joinColumns = @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA"), inverseJoinColumns = @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA"))
     private List<NotaFiscalPropria> listNotaPropria = new ArrayList<>();
 
-    @OneToMany
-    @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA")
+    @ManyToMany
+    @JoinTable(name = "GERACAO_BOLETO_ENV_MASSA_RPS", joinColumns = @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA"), inverseJoinColumns = @JoinColumn(name = "ID_RPS"))
     private List<Rps> listRps = new ArrayList<>();
 
-    @OneToMany
-    @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA")
+    @ManyToMany
+    @JoinTable(name = "GERACAO_BOLETO_ENV_MASSA_TITULO", joinColumns = @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA"), inverseJoinColumns = @JoinColumn(name = "ID_TITULO"))
     private List<Titulo> listTitulo = new ArrayList<>();
 
     public Long getIdentificador() {

@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -52,8 +54,8 @@ public class ModCalcPremioProdTransp implements InterfaceVO, Serializable {
 
     private Short tipoCalculo;
 
-    @OneToMany
-    @JoinColumn(name = "ID_MOD_CALC_PREMIO_PROD_TRANSP")
+    @ManyToMany
+    @JoinTable(name = "MOD_CALC_PREMIO_PROD_TIPO_OPER", joinColumns = @JoinColumn(name = "ID_MOD_CALC_PREMIO_PROD_TRANSP"), inverseJoinColumns = @JoinColumn(name = "ID_TIPO_OPERACAO"))
     private List<TipoOperacao> tiposOperacao = new ArrayList<>();
 
     public Long getIdentificador() {

@@ -16,7 +16,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -46,8 +45,8 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CFOP")
     private Cfop cfop;
 
-    @OneToMany
-    @JoinColumn(name = "ID_MODELO_FISCAL_CTE")
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_CTE_EMPRESA", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_EMPRESA"))
     private List<Empresa> empresas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -74,16 +73,16 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_OPERACAO_CTE")
     private TipoOperacaoCte tipoOperacaoCte;
 
-    @OneToMany
-    @JoinColumn(name = "ID_MODELO_FISCAL_CTE")
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_CTE_UF_ORIGEM", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
     private List<UnidadeFederativa> unidadeFederativas = new ArrayList<>();
 
     @ManyToMany
-    @JoinTable(name = "MODELO_FISCAL_CTE_UNIDADE_FEDER", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
+    @JoinTable(name = "MODELO_FISCAL_CTE_UF_DEST", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
     private List<UnidadeFederativa> unidadeFederativasDest = new ArrayList<>();
 
     @ManyToMany
-    @JoinTable(name = "MODELO_FISCAL_CTE_UNIDADE_FEDER", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
+    @JoinTable(name = "MODELO_FISCAL_CTE_UF_TOMADOR", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
     private List<UnidadeFederativa> unidadeFederativasTomador = new ArrayList<>();
 
     private Short ativo;

@@ -14,6 +14,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -36,8 +38,8 @@ public class ModeloFiscalICMSST implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany
-    @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST")
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_ICMSST_EMPRESA", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST"), inverseJoinColumns = @JoinColumn(name = "ID_EMPRESA"))
     private List<Empresa> empresas = new ArrayList<>();
 
     @Column(length = 100)

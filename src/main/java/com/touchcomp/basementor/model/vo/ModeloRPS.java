@@ -13,6 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -102,12 +104,12 @@ public class ModeloRPS implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @OneToMany
-    @JoinColumn(name = "ID_MODELO_RPS")
+    @ManyToMany
+    @JoinTable(name = "MODELO_RPS_CIDADE", joinColumns = @JoinColumn(name = "ID_MODELO_RPS"), inverseJoinColumns = @JoinColumn(name = "ID_CIDADE"))
     private List<Cidade> cidades = new ArrayList<>();
 
-    @OneToMany
-    @JoinColumn(name = "ID_MODELO_RPS")
+    @ManyToMany
+    @JoinTable(name = "MODELO_RPS_EMPRESA", joinColumns = @JoinColumn(name = "ID_MODELO_RPS"), inverseJoinColumns = @JoinColumn(name = "ID_EMPRESA"))
     private List<Empresa> empresas = new ArrayList<>();
 
     private Short tipoInscMunicipal;

@@ -13,9 +13,10 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.Lob;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -42,8 +43,8 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
 
     private Short gerarFinanceiro;
 
-    @OneToMany
-    @JoinColumn(name = "ID_OPCOES_LOCACAO")
+    @ManyToMany
+    @JoinTable(name = "OPCOES_LOCACAO_HISTORICO", joinColumns = @JoinColumn(name = "ID_OPCOES_LOCACAO"), inverseJoinColumns = @JoinColumn(name = "ID_HISTORICO_PADRAO"))
     private List<HistoricoPadrao> historico = new ArrayList<>();
 
     private Short informarNumeroContrato;

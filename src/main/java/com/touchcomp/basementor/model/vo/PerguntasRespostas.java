@@ -14,8 +14,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -48,8 +49,8 @@ public class PerguntasRespostas implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany
-    @JoinColumn(name = "ID_PERGUNTAS_RESPOSTAS")
+    @ManyToMany
+    @JoinTable(name = "PERGUNTAS_RESPOSTAS_NODO", joinColumns = @JoinColumn(name = "ID_PERGUNTAS_RESPOSTAS"), inverseJoinColumns = @JoinColumn(name = "ID_NODO"))
     private List<Nodo> nodos = new ArrayList<>();
 
     @Column(length = 100)

@@ -13,8 +13,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -35,8 +36,8 @@ public class RepositorioBi implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_IMPORTACAO_BI")
     private ImportacaoBi importacaoBi;
 
-    @OneToMany
-    @JoinColumn(name = "ID_REPOSITORIO_BI")
+    @ManyToMany
+    @JoinTable(name = "REPOSITORIO_BI_NODO", joinColumns = @JoinColumn(name = "ID_REPOSITORIO_BI"), inverseJoinColumns = @JoinColumn(name = "ID_NODO"))
     private List<Nodo> nodos = new ArrayList<>();
 
     @Column(length = 250)

@@ -15,8 +15,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -33,8 +34,8 @@ public class SeguroCTeCliente implements InterfaceVO, Serializable {
     @Column(name = "ID_SEGURO_C_TE_CLIENTE")
     private Long identificador;
 
-    @OneToMany
-    @JoinColumn(name = "ID_SEGURO_C_TE_CLIENTE")
+    @ManyToMany
+    @JoinTable(name = "SEGURO_C_TE_CLIENTE_CLIENTE", joinColumns = @JoinColumn(name = "ID_SEGURO_C_TE_CLIENTE"), inverseJoinColumns = @JoinColumn(name = "ID_CLIENTE"))
     private List<Cliente> clientes = new ArrayList<>();
 
     private Short concatenarNumeroCteAverb;

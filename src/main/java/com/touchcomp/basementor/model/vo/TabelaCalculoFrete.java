@@ -56,8 +56,8 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TRANSPORTADOR")
     private Transportador transportador;
 
-    @OneToMany
-    @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
+    @ManyToMany
+    @JoinTable(name = "TABELA_CALCULO_FRETE_UF", joinColumns = @JoinColumn(name = "ID_TABELA_CALCULO_FRETE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
     private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
 
     public Long getIdentificador() {

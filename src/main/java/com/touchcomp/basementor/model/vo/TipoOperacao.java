@@ -15,8 +15,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -49,8 +50,8 @@ public class TipoOperacao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany
-    @JoinColumn(name = "ID_TIPO_OPERACAO")
+    @ManyToMany
+    @JoinTable(name = "TIPO_OPERACAO_EMPRESA", joinColumns = @JoinColumn(name = "ID_TIPO_OPERACAO"), inverseJoinColumns = @JoinColumn(name = "ID_EMPRESA"))
     private List<com.touchcomp.basementor.model.vo.Empresa> empresas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
