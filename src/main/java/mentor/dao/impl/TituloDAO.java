@@ -1180,11 +1180,11 @@ public class TituloDAO extends BaseDAO {
         query.setLong("ID_INST_VALOR", instValor.getIdentificador());
         query.setShort("PAGAMENTO_CNAB", (short) 1);
 
-        // The native query returns the id as Integer, and it is widened to Long for the
-        // primary-key lookup.
-        Integer idCarteiraCobranca = (Integer) query.uniqueResult();
+        // The native query returns the NUMERIC id as a BigDecimal, read as a number and taken as
+        // Long for the primary-key lookup.
+        Number idCarteiraCobranca = (Number) query.uniqueResult();
 
-        if ((idCarteiraCobranca != null) && (idCarteiraCobranca > 0)) {
+        if ((idCarteiraCobranca != null) && (idCarteiraCobranca.longValue() > 0)) {
             CarteiraCobranca carteiraCob = (CarteiraCobranca) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOCarteiraCobranca(), Long.valueOf(idCarteiraCobranca.longValue()));
             return carteiraCob;
         }

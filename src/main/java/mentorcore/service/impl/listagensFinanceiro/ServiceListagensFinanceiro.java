@@ -106,7 +106,7 @@ public class ServiceListagensFinanceiro extends CoreService {
         boolean filtrarEmpresa = ConsultaListagem.sim(request.getAttribute("filtrarEmpresa")) && empresa != null;
         String credito = "case when M.DEB_CRED = 1 then M.VALOR else 0 end";
         String debito = "case when M.DEB_CRED = 1 then 0 else M.VALOR end";
-        StringBuilder sql = new StringBuilder("select C.ID_CONTA_VALORES as ID_CONTA, C.DESCRICAO as CONTA, ");
+        StringBuilder sql = new StringBuilder("select C.ID_CONTA_VALOR as ID_CONTA, C.DESCRICAO as CONTA, ");
         if (analitico) {
             sql.append("M.DATA_LANCAMENTO as DATA_LANCAMENTO, cast(substring(M.HISTORICO from 1 for 500) as varchar(500)) as HISTORICO, ")
                     .append(credito).append(" as CREDITO, ").append(debito).append(" as DEBITO");
@@ -114,10 +114,10 @@ public class ServiceListagensFinanceiro extends CoreService {
             sql.append("cast(null as date) as DATA_LANCAMENTO, cast(null as varchar(500)) as HISTORICO, sum(")
                     .append(credito).append(") as CREDITO, sum(").append(debito).append(") as DEBITO");
         }
-        sql.append(" from MOVIMENTO_BANCARIO M join CONTA_VALORES C on C.ID_CONTA_VALORES = M.ID_CONTA_VALOR"
+        sql.append(" from MOVIMENTO_BANCARIO M join CONTA_VALORES C on C.ID_CONTA_VALOR = M.ID_CONTA_VALOR"
                 + " where M.DATA_LANCAMENTO between :dataInicial and :dataFinal");
         if (filtrarConta) {
-            sql.append(" and C.ID_CONTA_VALORES between :contaInicial and :contaFinal");
+            sql.append(" and C.ID_CONTA_VALOR between :contaInicial and :contaFinal");
         }
         if (filtrarEmpresa) {
             sql.append(" and M.ID_EMPRESA = :empresa");
@@ -144,9 +144,9 @@ public class ServiceListagensFinanceiro extends CoreService {
                 tipos.append(" or M.ID_TRANSFERENCIA_VALOR is not null");
             }
             sql.append(tipos).append(")");
-            sql.append(" order by C.ID_CONTA_VALORES, M.DATA_LANCAMENTO, M.ID_MOVIMENTO_BANCARIO");
+            sql.append(" order by C.ID_CONTA_VALOR, M.DATA_LANCAMENTO, M.ID_MOVIMENTO_BANCARIO");
         } else {
-            sql.append(" group by C.ID_CONTA_VALORES, C.DESCRICAO order by C.ID_CONTA_VALORES");
+            sql.append(" group by C.ID_CONTA_VALOR, C.DESCRICAO order by C.ID_CONTA_VALOR");
         }
         NativeQuery q = CoreBdUtil.getInstance().getSession().createNativeQuery(sql.toString());
         q.setParameter("dataInicial", request.getAttribute("dataInicial"));

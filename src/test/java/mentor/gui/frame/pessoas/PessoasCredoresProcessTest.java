@@ -273,7 +273,9 @@ class PessoasCredoresProcessTest {
      * without the institution ("Primeiro, informe a instituição de valor.") and without the number
      * ("Primeiro, informe o numero da Agencia."); with the person typed in, the bank chosen and the
      * number it saves and is found again showing the person's name; its account shows the two
-     * collection wallets of the account, the one paid by CNAB ticked.
+     * collection wallets of the account, the one paid by CNAB ticked. In Editar of the agency and
+     * of its account, ticking the other is refused naming the ticked one, of the same bank and
+     * company; once that is unticked, the other is ticked and stored.
      */
     @Test
     void agenciaDeValoresDaPessoaNoBanco() throws Exception {
@@ -332,6 +334,19 @@ class PessoasCredoresProcessTest {
             listadas.add(c.getNome() + " " + carteiras.getModel().getValueAt(i, 1));
         }
         assertEquals(java.util.Set.of("CARTEIRA 0 dbp " + m + " false", "CARTEIRA 1 dbp " + m + " true"), listadas);
+        TelaCadastro.editar();
+        UiTestSupport.click(UiTestSupport.button(field(tela, "pnlConta"), "Editar"));
+        UiTestSupport.waitUntil(() -> carteiras.isCellEditable(0, 1), "the account's wallets editable");
+        int cnab = ((CarteiraCobranca) carteiras.getObject(0)).getPagamentoCnab() == 1 ? 0 : 1;
+        SwingUtilities.invokeLater(() -> carteiras.setValueAt(Boolean.TRUE, 1 - cnab, 1));
+        String aviso = answer("Já existe uma Carteira de Cobranca cadastrada", JOptionPane.OK_OPTION);
+        assertEquals("CARTEIRA 1 dbp " + m, aviso.substring(aviso.indexOf("Carteira: ") + 10));
+        onEdt(() -> carteiras.setValueAt(Boolean.FALSE, cnab, 1));
+        onEdt(() -> carteiras.setValueAt(Boolean.TRUE, 1 - cnab, 1));
+        CarteiraCobranca marcada = (CarteiraCobranca) carteiras.getObject(1 - cnab);
+        assertEquals((short) 1, buscarNoBanco(CarteiraCobranca.class, marcada.getIdentificador()).getPagamentoCnab());
+        assertEquals((short) 0, buscarNoBanco(CarteiraCobranca.class, ((CarteiraCobranca) carteiras.getObject(cnab)).getIdentificador()).getPagamentoCnab());
+        cancelar();
         onEdt(main::closeScreen);
     }
 

@@ -30,7 +30,7 @@ public class AgenciaValores implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_AGENCIA_VALORES")
     @SequenceGenerator(name = "GEN_AGENCIA_VALORES", sequenceName = "GEN_AGENCIA_VALORES", allocationSize = 1)
-    @Column(name = "ID_AGENCIA_VALORES")
+    @Column(name = "ID_AGENCIA_VALOR")
     private Long identificador;
 
     @OneToMany(mappedBy = "agenciaValor", cascade = CascadeType.ALL, orphanRemoval = true)

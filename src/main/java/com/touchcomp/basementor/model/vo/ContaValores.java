@@ -25,7 +25,7 @@ public class ContaValores implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CONTA_VALORES")
     @SequenceGenerator(name = "GEN_CONTA_VALORES", sequenceName = "GEN_CONTA_VALORES", allocationSize = 1)
-    @Column(name = "ID_CONTA_VALORES")
+    @Column(name = "ID_CONTA_VALOR")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
