@@ -14,11 +14,18 @@ import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContratoBem;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContratoBemEvento;
+import com.touchcomp.basementor.model.vo.AvaliadorExpFormulas;
+import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ContratoLocacaoBem;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.EventoCobrancaLocacao;
+import com.touchcomp.basementor.model.vo.ItemContratoLocacao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoItemContratoLocacao;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 
@@ -36,6 +43,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.EstoqueProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.locacao.apuracaolocacao.PesquisarApuracaoPorContratoAuxFrame;
 import mentor.gui.frame.locacao.apuracaolocacaoindividual.ApuracaoLocacaoIndividualFrame;
@@ -177,6 +185,63 @@ class LocacaoApuracaoIndividualProcessTest {
                 UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
             }
             onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * Apurar, on a new assessment, of a contract whose only item is a storage one (kind 4) charged
+     * on the entries of the renter's product (its evaluator's condition @0@): the renter has no
+     * stock adjustment of it, so the screen says there is nothing to assess.
+     */
+    @Test
+    void apuraAEntradaDoArmazemDoLocatario() throws Exception {
+        UiTestSupport.loggedIn();
+        String marca = "ARMAZEM " + System.nanoTime();
+        Date hoje = new Date();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("LOCATARIO " + marca);
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(TelaCadastro.salvar(pessoa));
+        AvaliadorExpressoes a = new AvaliadorExpressoes();
+        a.setDescricao("ENTRADA " + marca);
+        AvaliadorExpFormulas formula = new AvaliadorExpFormulas();
+        formula.setAvaliadorExpressoes(a);
+        formula.setCondAplicacao("@0@");
+        formula.setFormula("1");
+        a.getFormulas().add(formula);
+        TipoItemContratoLocacao tipo = new TipoItemContratoLocacao();
+        tipo.setCodigo("4");
+        ContratoLocacao c = new ContratoLocacao();
+        c.setNumeroContrato(System.nanoTime() % 1000000000L);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setTomador(TelaCadastro.salvar(tomador));
+        c.setDataCadastro(hoje);
+        c.setDataEmissao(hoje);
+        c.setDataInicialVigencia(hoje);
+        c.setPreContrato((short) 0);
+        c.setTipoContrato((short) 0);
+        ItemContratoLocacao item = new ItemContratoLocacao();
+        item.setContratoLocacao(c);
+        item.setTipoItemContratoLocacao(TelaCadastro.salvar(tipo));
+        item.setProduto(EstoqueProcessTest.grade("GRAO " + marca).getProdutoGrade().getProduto());
+        item.setAvaliadorExpressoes(TelaCadastro.salvar(a));
+        c.getItensContratoLocacao().add(item);
+        ContratoLocacao contrato = TelaCadastro.salvar(c);
+
+        ApuracaoLocacaoIndividualFrame tela = TelaCadastro.abrir(ApuracaoLocacaoIndividualFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.escolher(tela, "pnlContratoLocacao", contrato);
+            TelaCadastro.preencher(() -> {
+                for (String data : new String[]{"txtDataApuracao", "txtPeriodo", "txtDataInicial", "txtDataFinal"}) {
+                    ((ContatoDateTextField) field(tela, data)).setCurrentDate(hoje);
+                }
+            });
+            click((AbstractButton) field(tela, "btnApurar"));
+            assertEquals("Nada a apurar para o contrato no período.", UiTestSupport.answer("", JOptionPane.OK_OPTION));
+            TelaCadastro.cancelar();
+        } finally {
+            TelaCadastro.fechar();
         }
     }
 

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.GrupoProdutos;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
@@ -25,6 +26,7 @@ import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 
@@ -34,13 +36,16 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
 import mentor.gui.frame.estoque.EstoqueProcessTest;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.opcoespcp.OpcoesPCPFrame;
@@ -275,6 +280,59 @@ class PcpTelasNovasProcessTest {
             assertEquals(12.5, ordens.getModel().getValueAt(0, 3));
             assertEquals(50.0, (Double) ordens.getModel().getValueAt(0, 5), 0.001);
             assertEquals("Obs " + m, ordens.getModel().getValueAt(0, 6));
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A route registered on Roteiro de Produção for a product group, with no grade of its own, is
+     * offered in the production-line planning for the order planned of a product of that group:
+     * the route cell of the order lists it.
+     */
+    @Test
+    void planejamentoOfereceORoteiroDoGrupoDoProduto() throws Exception {
+        loggedIn();
+        String m = "ROT GR " + TelaCadastro.marca();
+        GrupoProdutos g = new GrupoProdutos();
+        g.setDescricao("Grupo " + m);
+        GrupoProdutos grupo = TelaCadastro.salvar(g);
+        Long idGrade = EstoqueProcessTest.grade("Mesa " + m).getIdentificador();
+        Produto produto = TelaCadastro.buscarNoBanco(GradeCor.class, idGrade).getProdutoGrade().getProduto();
+        produto.setGrupoProdutos(grupo);
+        TelaCadastro.salvar(produto);
+        GradeCor grade = TelaCadastro.buscarNoBanco(GradeCor.class, idGrade);
+        RoteiroProducaoFrame roteiros = TelaCadastro.abrir(RoteiroProducaoFrame.class);
+        TelaCadastro.novo();
+        TelaCadastro.texto(roteiros, "txtDescricao", "Roteiro " + m);
+        TelaCadastro.escolher(roteiros, "pnlGrupoProdutos", grupo);
+        Long roteiro = TelaCadastro.salva(roteiros);
+        TelaCadastro.fechar();
+
+        PeriodoProducao periodo = PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000));
+        PlanejamentoProducaoLinProdFrame tela = TelaCadastro.abrir(PlanejamentoProducaoLinProdFrame.class);
+        try {
+            TelaCadastro.novo();
+            ContatoTable itens = field(tela, "tblItens");
+            TelaCadastro.escolher(tela, "pnlPeriodoProducao", periodo);
+            TelaCadastro.escolher(tela, "pnlGradeCor", grade);
+            TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(10.0));
+            click((ContatoButton) field(tela, "btnAdicionar"));
+            waitUntil(() -> itens.getObjects().size() == 1, "the grade added");
+            ContatoTable planejadas = field(tela, "tblOrdensItem");
+            TelaCadastro.preencher(() -> itens.setSelectRows(0, 1));
+            waitUntil(() -> planejadas.getRowCount() == 1, "the item's planned order");
+            List<Long> oferecidos = new ArrayList<>();
+            TelaCadastro.preencher(() -> {
+                planejadas.editCellAt(0, 0);
+                JComboBox combo = (JComboBox) planejadas.getEditorComponent();
+                for (int i = 0; i < combo.getItemCount(); i++) {
+                    oferecidos.add(((RoteiroProducao) combo.getItemAt(i)).getIdentificador());
+                }
+                planejadas.getCellEditor().cancelCellEditing();
+            });
+            assertEquals(List.of(roteiro), oferecidos);
+            TelaCadastro.cancelar();
         } finally {
             TelaCadastro.fechar();
         }

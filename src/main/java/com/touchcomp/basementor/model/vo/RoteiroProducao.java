@@ -61,9 +61,8 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
 
     private Short dividirTempoNrGrades;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_GRUPO_PRODUTOS")
-    private GrupoProdutos grupoProdutos;
+    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RoteiroProducaoGrupoProdutos> grupoProdutos = new ArrayList<>();
 
     private Short principal;
 
@@ -139,11 +138,11 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
         this.dividirTempoNrGrades = dividirTempoNrGrades;
     }
 
-    public GrupoProdutos getGrupoProdutos() {
+    public List<RoteiroProducaoGrupoProdutos> getGrupoProdutos() {
         return grupoProdutos;
     }
 
-    public void setGrupoProdutos(GrupoProdutos grupoProdutos) {
+    public void setGrupoProdutos(List<RoteiroProducaoGrupoProdutos> grupoProdutos) {
         this.grupoProdutos = grupoProdutos;
     }
 

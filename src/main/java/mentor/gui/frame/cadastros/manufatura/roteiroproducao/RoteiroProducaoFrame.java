@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivasFormulacoes;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor;
+import com.touchcomp.basementor.model.vo.RoteiroProducaoGrupoProdutos;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoTpProdSped;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 import com.touchcomp.basementor.model.vo.TipoRecursoPCP;
@@ -93,6 +94,7 @@ public class RoteiroProducaoFrame extends BasePanel {
     private ContatoButton btnAdicionarTipoProducaoSped;
     private ContatoDeleteButton btnRemoverTipoProducaoSped;
     private Short naoCalcTempoInfMan;
+    private List<RoteiroProducaoGrupoProdutos> grupoProdutos = new ArrayList<>();
     private ContatoCheckBox chcAtivo;
     private ContatoCheckBox chcDividirTempoNrGrades;
     private SearchEntityFrame pnlGrupoProdutos;
@@ -336,7 +338,8 @@ public class RoteiroProducaoFrame extends BasePanel {
             txtDescricao.setText(vo.getDescricao());
             chcAtivo.setSelectedFlag(vo.getAtivo());
             chcDividirTempoNrGrades.setSelectedFlag(vo.getDividirTempoNrGrades());
-            pnlGrupoProdutos.setAndShowCurrentObject(vo.getGrupoProdutos());
+            grupoProdutos = vo.getGrupoProdutos();
+            pnlGrupoProdutos.setAndShowCurrentObject(grupoProdutos.isEmpty() ? null : grupoProdutos.get(0).getGrupoProdutos());
             tblFases.addRows(vo.getFasesProdutivas(), false);
             tblGrades.addRows(vo.getRoteiroProducaoGrCor(), false);
             tblTiposProducaoSped.addRows(vo.getTiposProducaoSped(), false);
@@ -355,7 +358,14 @@ public class RoteiroProducaoFrame extends BasePanel {
         vo.setDescricao(txtDescricao.getText());
         vo.setAtivo(chcAtivo.isSelectedFlag());
         vo.setDividirTempoNrGrades(chcDividirTempoNrGrades.isSelectedFlag());
-        vo.setGrupoProdutos((GrupoProdutos) pnlGrupoProdutos.getCurrentObject());
+        // the screen's one group is kept in the route's row of group, reused: the save stores the
+        // rows it is given and deletes none
+        if (pnlGrupoProdutos.getCurrentObject() != null || !grupoProdutos.isEmpty()) {
+            RoteiroProducaoGrupoProdutos grupo = grupoProdutos.isEmpty() ? new RoteiroProducaoGrupoProdutos() : grupoProdutos.get(0);
+            grupo.setGrupoProdutos((GrupoProdutos) pnlGrupoProdutos.getCurrentObject());
+            grupo.setRoteiroProducao(vo);
+            vo.getGrupoProdutos().add(grupo);
+        }
         vo.setNaoCalcTempoInfMan(naoCalcTempoInfMan);
         List<FaseProdutiva> fasesProdutivas = new ArrayList<>(tblFases.getObjects());
         List<RoteiroProducaoGrCor> roteiroProducaoGrCor = new ArrayList<>(tblGrades.getObjects());
@@ -375,6 +385,7 @@ public class RoteiroProducaoFrame extends BasePanel {
         super.clearScreen();
         pnlGrupoProdutos.clearScreen();
         naoCalcTempoInfMan = null;
+        grupoProdutos = new ArrayList<>();
     }
 
     @Override
