@@ -15,6 +15,8 @@ import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AtualizacaoContribuicaoSindical;
+import com.touchcomp.basementor.model.vo.CadastroEstabilidadesColaboradores;
 import com.touchcomp.basementor.model.vo.CartorioRegistro;
 import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -24,10 +26,13 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicaoDependencia;
 import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.EsocTipoDependente;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoEstabilidade;
 import com.touchcomp.basementor.model.vo.TipoParentesco;
+import com.touchcomp.basementor.model.vo.TpSindical;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoDateTextField;
@@ -290,6 +295,57 @@ public class PessoasManutencaoColaboradorProcessTest {
             listados.add(tabela.getModel().getValueAt(i, 0) + " " + tabela.getModel().getValueAt(i, 1) + " " + tabela.getModel().getValueAt(i, 2));
         }
         assertEquals(java.util.Set.of("01/01/2024 1800.0 FUNCAO MANUT " + m, "01/01/2025 2000.0 FUNCAO MANUT " + m), listados);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Manutenção Colaborador RH, tabs "Cont. Sindical" and "Estabilidade": the colaborador's two
+     * union contributions (entered with SQL: no screen enters them) and his stability in the
+     * company are listed in their tabs.
+     */
+    @Test
+    void contribuicoesSindicaisEEstabilidadeDoColaborador() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        cadastrosDasAbas(m);
+        Colaborador colab = colaborador(m);
+        Evento evento = new Evento();
+        evento.setCodigo(Long.valueOf(m));
+        evento.setDescricao("CONTRIBUICAO SINDICAL " + m);
+        evento.setTipoEvento((short) 1);
+        TpSindical tipo = new TpSindical();
+        tipo.setEvento(salvar(evento));
+        tipo = salvar(tipo);
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        for (String[] c : new String[][]{{"31/03/2025", "61.0"}, {"31/03/2026", "66.5"}}) {
+            AtualizacaoContribuicaoSindical contribuicao = new AtualizacaoContribuicaoSindical();
+            contribuicao.setColaborador(colab);
+            contribuicao.setEmpresa(StaticObjects.getLogedEmpresa());
+            contribuicao.setTpSindical(tipo);
+            contribuicao.setDataPagamento(dia.parse(c[0]));
+            contribuicao.setValor(Double.valueOf(c[1]));
+            salvar(contribuicao);
+        }
+        TipoEstabilidade tipoEstabilidade = new TipoEstabilidade();
+        tipoEstabilidade.setDescricao("ACIDENTE " + m);
+        CadastroEstabilidadesColaboradores estabilidade = new CadastroEstabilidadesColaboradores();
+        estabilidade.setColaborador(colab);
+        estabilidade.setEmpresa(StaticObjects.getLogedEmpresa());
+        estabilidade.setTipoEstabilidade(salvar(tipoEstabilidade));
+        estabilidade.setDataInicio(dia.parse("01/05/2026"));
+        estabilidade.setDataFim(dia.parse("30/04/2027"));
+        salvar(estabilidade);
+
+        ManutencaoColaboradorRhFrame tela = telaCom(colab, m);
+        ContatoTable sindical = field(field(tela, "pnlSindical"), "tblLista");
+        ContatoTable estabilidades = field(field(tela, "pnlEstabilidades"), "tblCadastroEstabilidaddes");
+        java.util.Set<Object> contribuicoes = new java.util.HashSet<>();
+        for (int i = 0; i < sindical.getRowCount(); i++) {
+            contribuicoes.add(dia.format(sindical.getModel().getValueAt(i, 1)) + " " + sindical.getModel().getValueAt(i, 2));
+        }
+        assertEquals(java.util.Set.of("31/03/2025 61.0", "31/03/2026 66.5"), contribuicoes);
+        assertEquals(1, estabilidades.getRowCount());
+        assertEquals("ACIDENTE " + m, estabilidades.getModel().getValueAt(0, 0));
         onEdt(main::closeScreen);
     }
 

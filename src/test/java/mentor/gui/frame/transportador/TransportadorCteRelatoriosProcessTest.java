@@ -469,7 +469,8 @@ class TransportadorCteRelatoriosProcessTest {
     }
 
     /**
-     * Consultar Dados Cte: the CNPJ of a CT-e's taker typed and searched lists that CT-e.
+     * Consultar Dados Cte: the CNPJ of a CT-e's taker typed and searched lists that CT-e; so do its
+     * series and number, and for a number of no CT-e it says none was found.
      */
     @Test
     void consultaDoCtePeloCnpjDoTomador() throws Exception {
@@ -519,6 +520,25 @@ class TransportadorCteRelatoriosProcessTest {
         }
         assertEquals(1, ctes.getObjects().size());
         assertEquals(cte.getIdentificador(), ((Cte) ctes.getObjects().get(0)).getIdentificador());
+
+        ContatoLongTextField serie = field(tela, "txtSerieCte");
+        ContatoLongTextField numero = field(tela, "txtNumeroCte");
+        onEdt(() -> {
+            serie.setLong(1L);
+            numero.setLong(cte.getNumero());
+        });
+        click(field(tela, "btnSerieNumeroNota"));
+        onEdt(() -> { }); // the search, on the event thread, first empties the list the CNPJ filled
+        waitUntil(() -> !ctes.getObjects().isEmpty() || messageDialog() != null, "the CT-e of the series and number");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(cte.getIdentificador(), ((Cte) ctes.getObjects().get(0)).getIdentificador());
+        Long outro = cte.getNumero() + 10000000L;
+        onEdt(() -> numero.setLong(outro));
+        click(field(tela, "btnSerieNumeroNota"));
+        answer("Não tem cadastrado CTes com a Série 1 e Número do CTe " + outro + "!", JOptionPane.OK_OPTION);
+        assertTrue(ctes.getObjects().isEmpty());
         onEdt(main::closeScreen);
     }
 

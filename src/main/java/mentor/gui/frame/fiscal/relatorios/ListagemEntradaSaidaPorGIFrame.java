@@ -325,7 +325,12 @@ public class ListagemEntradaSaidaPorGIFrame extends ContatoPanel implements Prin
             // op is passed through unchanged from PrintReportPanel and selects the print or export
             // mode.
             context.setAttribute("op", op);
-            context.setAttribute("empresa", empresa);
+            // The period and the logged company filter the listing; the screen offers no CT-e.
+            context.setAttribute("filtrarData", 1);
+            context.setAttribute("filtrarEmpresa", 1);
+            context.setAttribute("empresaInicial", empresa);
+            context.setAttribute("empresaFinal", empresa);
+            context.setAttribute("exibirCte", (short) 0);
             // The service operation name is looked up by string. Renaming it on the service side
             // breaks this call at runtime, not at compile time.
             ServiceFactory.getLivroFiscalService().execute(context, "imprimirListagemSaidaPorUfGI");

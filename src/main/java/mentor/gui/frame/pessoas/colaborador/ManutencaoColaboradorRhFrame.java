@@ -824,6 +824,7 @@ public class ManutencaoColaboradorRhFrame extends JPanel implements AfterShow, F
         pnlSindical.setColaborador(colaborador);
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("colaborador", colaborador);
+        request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
         List lista = (List) ServiceFactory.getColaboradorService().execute(request, "findAtualizacaoSindicalColaborador");
         if (lista != null && !lista.isEmpty()) {
             pnlSindical.setList(lista);
@@ -837,6 +838,7 @@ public class ManutencaoColaboradorRhFrame extends JPanel implements AfterShow, F
         pnlEstabilidades.setColaborador(colaborador);
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("colaborador", colaborador);
+        request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
         List lista = (List) ServiceFactory.getColaboradorService().execute(request, "findEstabilidadesByColaborador");
         if (lista != null && !lista.isEmpty()) {
             pnlEstabilidades.setList(lista);

@@ -41,6 +41,7 @@ import mentor.gui.frame.transportador.cte.model.LogCteColumnModel;
 import mentor.gui.frame.transportador.cte.model.LogCteTableModel;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 import mentor.service.impl.cte.CteService;
 
 import mentorcore.exceptions.ExceptionService;
@@ -463,6 +464,7 @@ public class ConsultarDadosCteFrame extends JPanel implements ActionListener {
                 // leading zeros typed by the user are not kept.
                 r.setAttribute("serieCte", txtSerieCte.getLong().toString());
                 r.setAttribute("numeroCte", txtNumeroCte.getLong());
+                r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
                 // This lookup returns a single CTe or null. It is wrapped in a one-element list so
                 // the same not-found message and table code as the list-based searches can be
                 // used.
