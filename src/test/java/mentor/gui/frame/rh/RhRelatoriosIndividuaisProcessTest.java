@@ -14,22 +14,31 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.ArquivoRais;
+import com.touchcomp.basementor.model.vo.CadastroRecisao;
+import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.DesligamentoRais;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GrauInstrucao;
 import com.touchcomp.basementor.model.vo.ItemAlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.ItemControleEquipamento;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Nacionalidade;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RacaCor;
 import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.TipoAdmissaoRais;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
 import com.touchcomp.basementor.model.vo.TomadorServicoRh;
 
 import contato.swing.ContatoCheckBox;
@@ -145,7 +154,8 @@ class RhRelatoriosIndividuaisProcessTest {
      * year, "Conferencia RAIS", prints by default the INSS base totals of the year: the employee
      * with 5,600.00 and 1,200.00; its "Listagem Base Mensal INSS" lists each payroll of the month,
      * his 2,800.00 twice, with 1,200.00 on the 13th in one of them; with "Buscar apenas
-     * Colaboradores Demitidos" ticked it lists only hers.
+     * Colaboradores Demitidos" ticked it lists only hers. Unticked, its "Listagem Analitica RAIS"
+     * lists both, with PIS and admission, and her dismissal at the end of her notice.
      */
     @Test
     void declaracaoRaisImprimeAsBasesInssDoAno() throws Exception {
@@ -156,12 +166,49 @@ class RhRelatoriosIndividuaisProcessTest {
         marco.setDataInicio(DIA.parse("01/03/" + ano));
         marco.setDataFinal(DIA.parse("31/03/" + ano));
         marco = TelaCadastro.salvar(marco);
+        // what the RAIS asks of each employee: birth, nationality, schooling, admission kind,
+        // salary kind, occupation (CBO), race and sex
+        Cbo cbo = new Cbo();
+        cbo.setCodigo("411005");
+        cbo.setDescricao("Auxiliar de escritorio " + marca);
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("Auxiliar Rais " + marca);
+        funcao.setCbo(TelaCadastro.salvar(cbo));
+        funcao = TelaCadastro.salvar(funcao);
+        Nacionalidade nacionalidade = new Nacionalidade();
+        nacionalidade.setCodigo("10");
+        nacionalidade.setDescricao("Brasileira " + marca);
+        nacionalidade = TelaCadastro.salvar(nacionalidade);
+        GrauInstrucao instrucao = new GrauInstrucao();
+        instrucao.setCodigo("07");
+        instrucao = TelaCadastro.salvar(instrucao);
+        TipoAdmissaoRais admissao = new TipoAdmissaoRais();
+        admissao.setCodigo("2");
+        admissao = TelaCadastro.salvar(admissao);
+        TipoSalario salario = new TipoSalario();
+        salario.setCodigo("1");
+        salario.setDescricao("Mensal Rais " + marca);
+        salario = TelaCadastro.salvar(salario);
+        RacaCor raca = new RacaCor();
+        raca.setCodigo("2");
+        raca = TelaCadastro.salvar(raca);
         Colaborador colaborador = null;
         for (String nome : new String[] {"Ana Rais ", "Paulo Rais "}) {
+            Complemento complemento = new Complemento();
+            complemento.setDataNascimento(DIA.parse("10/10/1990"));
             Pessoa pessoa = new Pessoa();
             pessoa.setNome(nome + marca);
+            pessoa.setComplemento(complemento);
             colaborador = new Colaborador();
             colaborador.setPessoa(TelaCadastro.salvar(pessoa));
+            colaborador.setFuncao(funcao);
+            colaborador.setNacionalidade(nacionalidade);
+            colaborador.setGrauInstrucao(instrucao);
+            colaborador.setTipoAdmissaoRais(admissao);
+            colaborador.setTipoSalario(salario);
+            colaborador.setRacaCor(raca);
+            colaborador.setAlvaraJudicial((short) 0);
+            colaborador.setSexo((short) 0);
             colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
             colaborador.setAtivo((short) 1);
             colaborador.setNumeroRegistro(nome.charAt(0) + "S" + marca);
@@ -183,6 +230,13 @@ class RhRelatoriosIndividuaisProcessTest {
                 recisao.setDataDemissao(DIA.parse("15/05/" + ano));
                 recisao.setDataAfastamento(DIA.parse("15/05/" + ano));
                 recisao.setDataPagamento(DIA.parse("20/05/" + ano));
+                recisao.setDataFimAviso(DIA.parse("14/06/" + ano));
+                recisao.setRecisaoComplementar((short) 0);
+                DesligamentoRais desligamento = new DesligamentoRais();
+                desligamento.setCodigo("11");
+                CadastroRecisao tipo = new CadastroRecisao();
+                tipo.setDesligamentoRais(TelaCadastro.salvar(desligamento));
+                recisao.setCadastroRecisao(TelaCadastro.salvar(tipo));
                 recisao.setEmpresa(StaticObjects.getLogedEmpresa());
                 TelaCadastro.salvar(recisao);
             }
@@ -214,6 +268,7 @@ class RhRelatoriosIndividuaisProcessTest {
         String texto;
         String mensal;
         String demitidos;
+        String analitica;
         try {
             ListagemConferenciaRaisFrame painel = find(janela, ListagemConferenciaRaisFrame.class, p -> true);
             PrintReportPanel imprimir = field(painel, "printReportPanel1");
@@ -236,6 +291,16 @@ class RhRelatoriosIndividuaisProcessTest {
                 }
             });
             demitidos = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the monthly INSS bases of the dismissed"));
+            Thread.sleep(3100);
+            onEdt(() -> {
+                try {
+                    ((ContatoCheckBox) field(painel, "chcColaboradoresDemitidos")).setSelected(false);
+                    ((ContatoRadioButton) field(painel, "rdbAnaliticaRais")).setSelected(true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            analitica = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the analytic RAIS listing"));
         } finally {
             onEdt(janela::dispose);
             onEdt(main::closeScreen);
@@ -252,6 +317,11 @@ class RhRelatoriosIndividuaisProcessTest {
         assertTrue(demitidos.contains("Ana Rais " + marca), demitidos);
         assertTrue(demitidos.contains("1.000,00") || demitidos.contains("1,000.00"), demitidos);
         assertFalse(demitidos.contains("Paulo Rais " + marca), demitidos);
+        assertTrue(analitica.contains("Listagem Analitica RAIS"), analitica);
+        assertTrue(analitica.contains("Paulo Rais " + marca) && analitica.contains("Ana Rais " + marca), analitica);
+        assertEquals(2, analitica.split("1234" + marca, -1).length - 1, analitica);
+        assertEquals(2, analitica.split("02/01/2026", -1).length - 1, analitica);
+        assertTrue(analitica.contains("14/06/" + ano), analitica);
     }
 
     /**

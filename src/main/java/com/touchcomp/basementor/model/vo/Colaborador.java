@@ -187,8 +187,7 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
 
     private Double valorSalario;
 
-    @Column(length = 100)
-    private String alvaraJudicial;
+    private Short alvaraJudicial;
 
     private Integer anoChegada;
 
@@ -610,11 +609,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.valorSalario = valorSalario;
     }
 
-    public String getAlvaraJudicial() {
+    public Short getAlvaraJudicial() {
         return alvaraJudicial;
     }
 
-    public void setAlvaraJudicial(String alvaraJudicial) {
+    public void setAlvaraJudicial(Short alvaraJudicial) {
         this.alvaraJudicial = alvaraJudicial;
     }
 
