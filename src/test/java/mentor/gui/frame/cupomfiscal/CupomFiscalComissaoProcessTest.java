@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ItemApuracaoComissaoCupomFiscal;
 import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementortools.tools.string.ToolString;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
@@ -81,7 +82,8 @@ class CupomFiscalComissaoProcessTest {
     /**
      * Two coupons of 300 and 100 plus a cancelled one of 900 in the period, one of 500 after it: at
      * 5% the representative's commission is 20.00 on 400.00 in 2 sales, with a title payable of
-     * 20.00 to the representative's person due at the end of the period, all kept on saving.
+     * 20.00 to the representative's person due at the end of the period, all kept on saving; the
+     * column "Representante" shows the representative's name before and after saving.
      */
     @Test
     void calculaAComissaoDosRepresentantes() throws Exception {
@@ -120,6 +122,7 @@ class CupomFiscalComissaoProcessTest {
         click((AbstractButton) field(tela, "btnCalcularApuracao"));
         waitUntil(() -> linhaDo(apuracoes.getObjects(), representante) != null, "the representative's commission");
         ItemApuracaoComissaoCupomFiscal linha = linhaDo(apuracoes.getObjects(), representante);
+        assertEquals(ToolString.corrigeNome(pessoa.getNome()), colunaRepresentante(apuracoes, representante));
         assertEquals(400.0, linha.getValorCupomFiscal(), 0.001);
         assertEquals(2, linha.getTotalVendasPeriodo());
         assertEquals(20.0, linha.getValorComissao(), 0.001);
@@ -134,6 +137,7 @@ class CupomFiscalComissaoProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the calculation to be saved");
+        assertEquals(ToolString.corrigeNome(pessoa.getNome()), colunaRepresentante(apuracoes, representante));
         Long id = ((ApuracaoComissaoCupomFiscal) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoComissaoCupomFiscal salva = (ApuracaoComissaoCupomFiscal) CoreService.simpleFindByPrimaryKey(
@@ -142,6 +146,13 @@ class CupomFiscalComissaoProcessTest {
         assertEquals(20.0, item.getValorComissao(), 0.001);
         assertEquals(pessoa.getNome(), item.getTituloPagamento().getPessoa().getNome());
         onEdt(main::closeScreen);
+    }
+
+    /** The column "Representante" of the representative's row, as the event thread paints it. */
+    private static Object colunaRepresentante(ContatoTable apuracoes, Representante representante) throws Exception {
+        Object[] valor = new Object[1];
+        onEdt(() -> valor[0] = apuracoes.getModel().getValueAt(apuracoes.getObjects().indexOf(linhaDo(apuracoes.getObjects(), representante)), 1));
+        return valor[0];
     }
 
     private static ItemApuracaoComissaoCupomFiscal linhaDo(List<?> linhas, Representante representante) {

@@ -135,8 +135,11 @@ public class ItemApuracaoComissaoCupomFiscal implements InterfaceVO, Serializabl
         return Objects.hashCode(identificador);
     }
 
+    /**
+     * The representative's name, which the calculation's table shows as the item.
+     */
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return representante != null ? representante.getPessoa().getNome() : String.valueOf(identificador);
     }
 }
