@@ -110,19 +110,14 @@ class ChecklistOrigemContratoProcessTest {
     }
 
     /**
-     * The rental options of the logged company: the contract number typed by hand, no check of the
-     * assets in other contracts and no accounting or financial entries.
+     * The rental options of the logged company (seeded: the contract number typed by hand, no check
+     * of the assets in other contracts and no accounting or financial entries) given the management
+     * account.
      */
     private static void opcoes(PlanoContaGerencial plano) throws Exception {
         List<OpcoesLocacao> todas = CoreBdUtil.getInstance().getSession()
                 .createQuery("from OpcoesLocacao o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
-        OpcoesLocacao o = todas.isEmpty() ? new OpcoesLocacao() : todas.get(0);
-        o.setEmpresa(StaticObjects.getLogedEmpresa());
-        o.setInformarNumeroContrato((short) 1);
-        o.setValidarAtivos((short) 0);
-        o.setEditarData((short) 0);
-        o.setGerarContabil((short) 0);
-        o.setGerarFinanceiro((short) 0);
+        OpcoesLocacao o = todas.get(0);
         o.setPlanoContaGerencial(plano);
         TelaCadastro.salvar(o);
         // the options are read once per company; read them again

@@ -9,8 +9,6 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.touchcomp.basementor.model.vo.R1000;
-
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
@@ -22,10 +20,6 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.ApuracaoReinfFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -43,13 +37,6 @@ class ControladoriaApuracaoReinfProcessTest {
     @Test
     void apuracaoReinfDeUmPeriodoSemDocumentos() throws Exception {
         MainFrame main = loggedIn();
-        // A new assessment needs the company's R-1000 (as the REINF lot test makes it).
-        if (((java.util.List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(R1000.class), "empresa",
-                StaticObjects.getLogedEmpresa(), 0, "identificador", true)).isEmpty()) {
-            R1000 r1000 = new R1000();
-            r1000.setEmpresa(StaticObjects.getLogedEmpresa());
-            CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(R1000.class), r1000);
-        }
         ApuracaoReinfFrame tela = (ApuracaoReinfFrame) UiTestSupport.openScreen(ApuracaoReinfFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");

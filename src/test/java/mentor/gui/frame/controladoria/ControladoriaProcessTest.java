@@ -48,7 +48,6 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
-import com.touchcomp.basementor.model.vo.R1000;
 import com.touchcomp.basementor.model.vo.SecfDemonstrativoIrrfCsll;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -297,8 +296,7 @@ class ControladoriaProcessTest {
     void apuraAsNotasComInssRetidoDoMesPorPrestador() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        // the documents are looked up in the logged company's group; a new assessment needs the
-        // company's R-1000
+        // the documents are looked up in the logged company's group
         EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
         if (dados.getGrupoEmpresa() == null) {
             GrupoEmpresa grupo = new GrupoEmpresa();
@@ -307,9 +305,6 @@ class ControladoriaProcessTest {
             dados.setGrupoEmpresa(TelaCadastro.salvar(grupo));
             TelaCadastro.salvar(dados);
         }
-        R1000 r1000 = new R1000();
-        r1000.setEmpresa(StaticObjects.getLogedEmpresa());
-        TelaCadastro.salvar(r1000);
         Date periodo = mes("05");
         String ano = new SimpleDateFormat("yyyy").format(periodo);
         UnidadeFatFornecedor limpeza = prestador("LIMPEZA " + marca, "11444777000161");

@@ -13,7 +13,6 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import com.touchcomp.basementor.model.vo.R1000;
 import com.touchcomp.basementor.model.vo.ReinfEvento;
 import com.touchcomp.basementor.model.vo.ReinfIdentificacaoAmbiente;
 import com.touchcomp.basementor.model.vo.ReinfPreEvento;
@@ -78,16 +77,11 @@ class ControladoriaReinfLoteProcessTest {
     /**
      * A pending R-4040 pre-event of the company is found by Buscar Eventos in restricted
      * production (code 2) as an event not sent, with its tag id of the company's R-1000. (Saving
-     * the lot asks for the taxpayer's digital certificate, which a new database lacks.)
+     * the lot asks for the file of the taxpayer's digital certificate, which a new database lacks.)
      */
     @Test
     void loteReinfTrazOsPreEventosPendentes() throws Exception {
         main = loggedIn();
-        if (buscar(R1000.class, "empresa", StaticObjects.getLogedEmpresa()).isEmpty()) {
-            R1000 r1000 = new R1000();
-            r1000.setEmpresa(StaticObjects.getLogedEmpresa());
-            TelaCadastro.salvar(r1000);
-        }
         TipoEventoReinf r4040 = (TipoEventoReinf) buscar(TipoEventoReinf.class, "codigo", "R-4040").get(0);
         ReinfPreEvento p = new ReinfPreEvento();
         p.setEmpresa(StaticObjects.getLogedEmpresa());

@@ -446,8 +446,7 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         PlanoContaGerencial desconto = gerencial("5" + m.substring(5), "Desconto baixa " + m);
         List<OpcoesGerenciais> todas = CoreBdUtil.getInstance().getSession()
                 .createQuery("from OpcoesGerenciais o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
-        OpcoesGerenciais opcoes = todas.isEmpty() ? new OpcoesGerenciais() : todas.get(0);
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        OpcoesGerenciais opcoes = todas.get(0);
         opcoes.setPlanoContaGerencialJuros(juros);
         opcoes.setPlanoContaGerencialMulta(multa);
         opcoes.setPlanoContaGerencialDesconto(desconto);

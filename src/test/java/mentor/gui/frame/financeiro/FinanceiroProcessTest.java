@@ -95,10 +95,6 @@ class FinanceiroProcessTest {
     private static Short lancarCentroCusto(Short valor) throws Exception {
         CoreBaseDAO dao = CoreDAOFactory.getInstance().getDAO(OpcoesGerenciais.class);
         OpcoesGerenciais o = (OpcoesGerenciais) CoreService.simpleFindByCriteriaUniqueResult(dao, "empresa", StaticObjects.getLogedEmpresa(), 0);
-        if (o == null) {
-            o = new OpcoesGerenciais();
-            o.setEmpresa(StaticObjects.getLogedEmpresa());
-        }
         Short antes = o.getLancarCentroCusto();
         o.setLancarCentroCusto(valor);
         salvar(dao, o);

@@ -321,15 +321,14 @@ public class FiscalRpsProcessTest {
             empresa.getEmpresaDados().setRegimeTributario(TelaCadastro.salvar(regime));
             TelaCadastro.salvar(empresa.getEmpresaDados());
         }
-        if (StaticObjects.getConfiguracoesCertificado() == null) {
+        ConfiguracaoCertificado certificado = StaticObjects.getConfiguracoesCertificado();
+        if (certificado.getArquivoPFX() == null) {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             ks.load(null, null);
             ByteArrayOutputStream pfx = new ByteArrayOutputStream();
             ks.store(pfx, "senha".toCharArray());
-            ConfiguracaoCertificado certificado = new ConfiguracaoCertificado();
             certificado.setArquivoPFX(pfx.toByteArray());
             certificado.setSenha("senha");
-            certificado.setEmpresa(empresa);
             TelaCadastro.salvar(certificado);
         }
         OpcoesContabeis contabeis = StaticObjects.getOpcoesContabeis();

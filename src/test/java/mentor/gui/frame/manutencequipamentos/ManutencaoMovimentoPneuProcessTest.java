@@ -16,7 +16,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.MovimentoPneu;
-import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.Pneu;
 import com.touchcomp.basementor.model.vo.Recap;
 import com.touchcomp.basementor.model.vo.TipoMovimentoPneu;
@@ -58,23 +57,13 @@ class ManutencaoMovimentoPneuProcessTest {
 
     /**
      * The screen opens only with a road type registered, and reads the company's managerial
-     * options (recapping entries off here).
+     * options (seeded, recapping entries off).
      */
     private static void cadastrosDaTela(String m) throws Exception {
         if (CoreBdUtil.getInstance().getSession().createQuery("from TipoViaVeiculo").setMaxResults(1).list().isEmpty()) {
             TipoViaVeiculo via = new TipoViaVeiculo();
             via.setDescricao("Rodovia " + m);
             TelaCadastro.salvar(via);
-        }
-        List<OpcoesGerenciais> todas = CoreBdUtil.getInstance().getSession()
-                .createQuery("from OpcoesGerenciais o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
-        if (todas.isEmpty() || todas.get(0).getGerarlancamentoGerencialRecapagem() == null) {
-            OpcoesGerenciais o = todas.isEmpty() ? new OpcoesGerenciais() : todas.get(0);
-            o.setEmpresa(StaticObjects.getLogedEmpresa());
-            o.setGerarlancamentoGerencialRecapagem(0.0);
-            TelaCadastro.salvar(o);
-            // the options are read once per company; read them again
-            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
     }
 

@@ -23,7 +23,6 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorApuracaoPontoFolha;
 import com.touchcomp.basementor.model.vo.EsocCadastroHorario;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
-import com.touchcomp.basementor.model.vo.OpcoesIntegracaoPonto;
 import com.touchcomp.basementor.model.vo.ResumoDiarioApuracaoPontoColaborador;
 import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 
@@ -108,12 +107,6 @@ class RhIntegracaoPlanilhaPontoProcessTest {
     @Test
     void leituraDoArquivoDePontoPelasDatasDaTela() throws Exception {
         String marca = TelaCadastro.marca();
-        if (StaticObjects.getOpcoesIntegracaoPonto() == null) {
-            OpcoesIntegracaoPonto opcoes = new OpcoesIntegracaoPonto();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            TelaCadastro.salvar(opcoes);
-            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
-        }
         HorarioTrabalho horario = new HorarioTrabalho();
         horario.setDescricao("Ponto " + marca);
         horario.setEmpresa(StaticObjects.getLogedEmpresa());

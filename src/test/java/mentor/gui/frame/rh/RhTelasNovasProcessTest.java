@@ -28,9 +28,7 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
-import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
-import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.EsocEvento;
 import com.touchcomp.basementor.model.vo.EsocLoteEventos;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
@@ -39,14 +37,12 @@ import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
 import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
-import com.touchcomp.basementor.model.vo.OpcoesESocial;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
-import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
@@ -71,10 +67,6 @@ import mentor.gui.frame.rh.provisao.ProvisaoDecFrame;
 import mentor.gui.frame.rh.provisao.ProvisaoFeriasFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.finder.BaseFilter;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
@@ -360,23 +352,9 @@ class RhTelasNovasProcessTest {
             waitUntil(() -> linha(pendentes, pre) < 0, "the pre-event no longer pending");
 
             // Enviar Lote validates the lot against the company's eSocial options and certificate
-            // (made here, after the login read them, so they are read again): its event takes its
-            // layout Id, the lot's XML goes to the eSocial stand-in, which answers a protocol, and
-            // the query that follows gives the event its receipt; a second query answers the same.
-            List<BaseFilter> daEmpresa = List.of(new BaseFilter("empresa", EnumConstantsCriteria.EQUAL, StaticObjects.getLogedEmpresa()));
-            if (CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(OpcoesESocial.class),
-                    List.of(new BaseFilter("empresaRh.empresa", EnumConstantsCriteria.EQUAL, StaticObjects.getLogedEmpresa()))).isEmpty()) {
-                OpcoesESocial opcoes = new OpcoesESocial();
-                opcoes.setEmpresaRh((EmpresaRh) CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(EmpresaRh.class), daEmpresa).get(0));
-                salvar(opcoes);
-            }
-            if (StaticObjects.getConfiguracoesCertificado() == null) {
-                ConfiguracaoCertificado certificado = new ConfiguracaoCertificado();
-                certificado.setEmpresa(StaticObjects.getLogedEmpresa());
-                certificado.setArquivoPFX(new byte[0]);
-                salvar(certificado);
-            }
-            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+            // (seeded): its event takes its layout Id, the lot's XML goes to the eSocial stand-in,
+            // which answers a protocol, and the query that follows gives the event its receipt; a
+            // second query answers the same.
             click((ContatoButton) field(tela, "btnEnviar"));
             String status = UiTestSupport.answer("Status da consulta", JOptionPane.OK_OPTION);
             assertTrue(status.contains("Lote processado: 1 de 1 eventos aceitos."), status);

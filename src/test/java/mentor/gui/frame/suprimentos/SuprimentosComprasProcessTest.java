@@ -102,12 +102,10 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 public class SuprimentosComprasProcessTest {
 
-    /** The company's purchasing options, with the cost centre the purchase needs take. */
+    /** The company's purchasing options (seeded) given the cost centre the purchase needs take. */
     static void opcoesDeCompra() throws Exception {
-        if (StaticObjects.getOpcoesCompraSuprimentos() == null || StaticObjects.getOpcoesCompraSuprimentos().getCentroCustoNecessidadeCompra() == null) {
-            OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos() != null
-                    ? StaticObjects.getOpcoesCompraSuprimentos() : new OpcoesCompraSuprimentos();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos();
+        if (opcoes.getCentroCustoNecessidadeCompra() == null) {
             opcoes.setCentroCustoNecessidadeCompra("Compras");
             TelaCadastro.salvar(opcoes);
             // the option records are read again on the next use
@@ -328,15 +326,6 @@ public class SuprimentosComprasProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new release dropped");
     }
 
-    private static void opcoesCompra() throws Exception {
-        if (StaticObjects.getOpcoesCompraSuprimentos() == null) {
-            OpcoesCompraSuprimentos opcoes = new OpcoesCompraSuprimentos();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            TelaCadastro.salvar(opcoes);
-            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
-        }
-    }
-
     /**
      * A new purchase need group, urgent: the product typed twice in "Produto" gives two needs of
      * its grade, of 12 and 8 typed in the quantity of each; saved, the group keeps one need of 20
@@ -347,7 +336,6 @@ public class SuprimentosComprasProcessTest {
     @Order(32)
     void grupoDeNecessidadesJuntaAsDaMesmaGradeESalva() throws Exception {
         MainFrame main = loggedIn();
-        opcoesCompra();
         long n = System.nanoTime() % 1000000;
         TipoItemSped tipo = new TipoItemSped();
         tipo.setCodigo("00");

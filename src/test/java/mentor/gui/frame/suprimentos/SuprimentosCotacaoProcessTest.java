@@ -30,7 +30,6 @@ import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
 import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompraItem;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
-import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -126,13 +125,6 @@ class SuprimentosCotacaoProcessTest {
     @Test
     void cotacaoGeradaDaNecessidadeGuardaOFornecedorMaisBaratoEscolhido() throws Exception {
         MainFrame main = loggedIn();
-        if (StaticObjects.getOpcoesCompraSuprimentos() == null) {
-            // the purchasing options the need screen reads: none seeded
-            OpcoesCompraSuprimentos opcoes = new OpcoesCompraSuprimentos();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            TelaCadastro.salvar(opcoes);
-            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
-        }
         long n = System.nanoTime() % 1000000;
         Date hoje = new Date();
         Produto produto = new Produto();

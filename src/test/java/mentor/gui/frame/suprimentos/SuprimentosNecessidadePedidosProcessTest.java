@@ -66,7 +66,6 @@ class SuprimentosNecessidadePedidosProcessTest {
     @Test
     void pedidoNaoAtendidoViraNecessidadeDeCompra() throws Exception {
         MainFrame main = loggedIn();
-        SuprimentosComprasProcessTest.opcoesDeCompra();
         String m = "SUP NECALM " + System.nanoTime() % 1000000;
         Date hoje = new Date();
         Produto p = new Produto();
@@ -255,7 +254,6 @@ class SuprimentosNecessidadePedidosProcessTest {
     @Test
     void necessidadeSemOpcoesDeCompraERecusada() throws Exception {
         MainFrame main = loggedIn();
-        SuprimentosComprasProcessTest.opcoesDeCompra();
         List<OpcoesCompraSuprimentos> daEmpresa = CoreBdUtil.getInstance().getSession()
                 .createQuery("from OpcoesCompraSuprimentos o where o.empresa = :e", OpcoesCompraSuprimentos.class)
                 .setParameter("e", StaticObjects.getLogedEmpresa()).list();

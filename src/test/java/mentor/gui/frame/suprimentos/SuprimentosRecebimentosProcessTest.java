@@ -567,8 +567,6 @@ class SuprimentosRecebimentosProcessTest {
      * The note with the items (the det elements of its XML, made from the note's number).
      */
     static NotaDaCentral notaDaCentral(java.util.function.LongFunction<String> itens) throws Exception {
-        // the supplier step reads the company's purchasing options
-        SuprimentosComprasProcessTest.opcoesDeCompra();
         long n = System.nanoTime() % 1000000;
         String m = "SUP IMP " + n;
         String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);

@@ -159,10 +159,9 @@ class TransportadorProcessTest {
         ks.load(null, null);
         ByteArrayOutputStream pfx = new ByteArrayOutputStream();
         ks.store(pfx, "senha".toCharArray());
-        ConfiguracaoCertificado certificado = new ConfiguracaoCertificado();
+        ConfiguracaoCertificado certificado = StaticObjects.getConfiguracoesCertificado();
         certificado.setArquivoPFX(pfx.toByteArray());
         certificado.setSenha("senha");
-        certificado.setEmpresa(empresa);
         TelaCadastro.salvar(certificado);
         StaticObjects.setLogedEmpresa(empresa);
         UtilSefazCte.clear();

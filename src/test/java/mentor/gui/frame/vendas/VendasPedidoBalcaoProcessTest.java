@@ -149,10 +149,6 @@ class VendasPedidoBalcaoProcessTest {
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         Produto produto = salvar(p);
         OpcoesPedidoComercio opcoes = StaticObjects.getOpcoesPedidoComercio();
-        if (opcoes == null) {
-            opcoes = new OpcoesPedidoComercio();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        }
         OpcoesPedComercioProd preferido = new OpcoesPedComercioProd();
         preferido.setProduto(produto);
         // the only preferred product, so that it takes the first button

@@ -45,11 +45,12 @@ class VendasProcessTest {
     @Test
     void releasesABlockedShopOrder() throws Exception {
         UiTestSupport.loggedIn();
-        OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        opcoes.getUsuariosLiberacao().add(StaticObjects.getUsuario());
-        TelaCadastro.salvar(opcoes);
-        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        OpcoesPedidoComercio opcoes = StaticObjects.getOpcoesPedidoComercio();
+        if (!opcoes.getUsuariosLiberacao().contains(StaticObjects.getUsuario())) {
+            opcoes.getUsuariosLiberacao().add(StaticObjects.getUsuario());
+            TelaCadastro.salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE BALCÃO");
         Cliente cliente = new Cliente();
