@@ -18,13 +18,14 @@ import org.hibernate.Query;
 public class ServiceLancamentoCtbGerencial extends CoreService {
 
     /**
-     * Entity, property and description of each record that generates managerial entries.
+     * Entity, property and description of each record that generates managerial entries, and
+     * whether the property holds one entry, a list of them or a list of items that each hold one.
      */
     private static final String[][] ORIGENS = {
         {"Titulo", "lancCtbGerencial", "Título", "list"},
         {"BaixaTitulo", "lancamentoCtbGerencial", "Baixa de Título", "one"},
         {"BaixaTitulo", "lancCTbGerencialLiquidacao", "Liquidação de Título", "list"},
-        {"ProvisaoJuros", "lancamentosCtbGerenciais", "Provisão de Juros", "list"},
+        {"ProvisaoJuros", "lancamentosCtbGerenciais", "Provisão de Juros", "item"},
         {"IntegracaoImpostoFolhaPagamento", "lancsGerenciais", "Integração Impostos Folha", "list"},
         {"ItemLancGerencialFolha", "lancamentoCtbGerencial", "Lançamento Gerencial Folha", "one"},
         {"IntegComProdItemLancCtbGerencial", "lancamentoCtbGerencial", "Integração Comunicado Produção", "one"},
@@ -40,7 +41,7 @@ public class ServiceLancamentoCtbGerencial extends CoreService {
         for (String[] o : ORIGENS) {
             String hql = "one".equals(o[3])
                     ? "select x from " + o[0] + " x where x." + o[1] + ".identificador = :id"
-                    : "select x from " + o[0] + " x join x." + o[1] + " l where l.identificador = :id";
+                    : "select x from " + o[0] + " x join x." + o[1] + " l where l." + ("item".equals(o[3]) ? "lancamento." : "") + "identificador = :id";
             Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
             q.setLong("id", lanc.getIdentificador());
             q.setMaxResults(1);

@@ -36,6 +36,8 @@ import contato.swing.ContatoTextField;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
+
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.produtosservicos.grupocaractformulacao.GrupoCaractFormulacaoFrame;
@@ -128,7 +130,9 @@ class CadastrosServicoRpsProcessTest {
 
     /**
      * Grupo de características para formulação: refused without the product group, then without
-     * the requisition nature; with both it saves and is found again with them, and is deleted.
+     * the requisition nature; with both, and the product group added on its tab with the quantity
+     * 2,5 typed, the requisition nature chosen and "Não Req. automatico" ticked, it saves and is
+     * found again with them, and is deleted.
      */
     @Test
     void grupoCaractFormulacao() throws Exception {
@@ -163,12 +167,27 @@ class CadastrosServicoRpsProcessTest {
         AtomicReference<Object> listado = new AtomicReference<>();
         onEdt(() -> listado.set(grupos.getValueAt(0, 1)));
         assertEquals(grupoSalvo.getIdentificador(), ((GrupoProdutos) listado.get()).getIdentificador());
+        preencher(() -> {
+            grupos.setValueAt(2.5, 0, 2);
+            grupos.editCellAt(0, 3);
+            // the combo's editor takes the nature chosen as soon as it is chosen
+            JComboBox naturezas = (JComboBox) grupos.getEditorComponent();
+            for (int i = 0; i < naturezas.getItemCount(); i++) {
+                if (naturezaSalva.equals(naturezas.getItemAt(i))) {
+                    naturezas.setSelectedIndex(i);
+                }
+            }
+            grupos.setValueAt(true, 0, 4);
+        });
         Long id = salva(tela);
 
         GrupoCaractFormulacao salvo = (GrupoCaractFormulacao) buscar(tela, id);
         assertEquals(grupoSalvo.getIdentificador(), salvo.getGrupoProdutos().getIdentificador());
         assertEquals(naturezaSalva.getIdentificador(), salvo.getNaturezaRequisicao().getIdentificador());
         assertEquals(grupoSalvo.getIdentificador(), salvo.getItensGrupoProdutos().get(0).getGrupoProdutos().getIdentificador());
+        assertEquals(2.5, grupos.getModel().getValueAt(0, 2));
+        assertEquals(naturezaSalva, grupos.getModel().getValueAt(0, 3));
+        assertEquals(true, grupos.getModel().getValueAt(0, 4));
         excluir(tela, GrupoCaractFormulacao.class, id);
         fechar();
     }

@@ -8,11 +8,14 @@ import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
+import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
 import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -81,7 +84,8 @@ class ContabilidadeArquivoSpedFcontProcessTest {
      * get one for this run), the generation asks the server for the accounts whose referential
      * account expired by the file's end date (native SQL on PLANO_CONTA_SPED_FCONT) and, none
      * expired, goes on to check the form: the first thing it asks for is the period-start
-     * indicator; the check itself shows no error.
+     * indicator; the check itself shows no error. The signers' table opens with the accountant's
+     * row: its name, document, CRC and function 900.
      */
     @Test
     void semContaVencidaSegueParaOsDadosDoArquivo() throws Exception {
@@ -102,6 +106,13 @@ class ContabilidadeArquivoSpedFcontProcessTest {
         }
         try {
             GeracaoArquivoSpedFcontFrame tela = (GeracaoArquivoSpedFcontFrame) UiTestSupport.openScreen(GeracaoArquivoSpedFcontFrame.class.getName());
+            EmpresaContabilidade contador = StaticObjects.getEmpresaContabil();
+            ContatoTable assinantes = field(tela, "tblAssinantes");
+            assertEquals(1, assinantes.getRowCount());
+            assertEquals(contador.getPessoa().getNome(), assinantes.getModel().getValueAt(0, 0));
+            assertEquals(contador.getPessoa().getComplemento().getCnpj(), assinantes.getModel().getValueAt(0, 1));
+            assertEquals(contador.getCrc(), assinantes.getModel().getValueAt(0, 2));
+            assertEquals("900", ((FuncaoAssinanteSped) assinantes.getModel().getValueAt(0, 3)).getCodigo());
             onEdt(() -> {
                 try {
                     ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2025"));

@@ -10,19 +10,26 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.IntegracaoComunicadoProducao;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
+
+import java.awt.event.MouseEvent;
 
 import java.text.SimpleDateFormat;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.IntegrandoComunicadoProducaoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -35,7 +42,8 @@ class ContabilidadeIntegracaoComunicadoProcessTest {
 
     /**
      * The search refuses a start date after the end date; over a month with no production
-     * report it says there is nothing to account for, and saving is then refused.
+     * report it says there is nothing to account for; a species and a subspecies picked in their
+     * searches are listed with their codes and names; saving is then refused.
      */
     @Test
     void periodoSemComunicadosDeProducao() throws Exception {
@@ -68,6 +76,26 @@ class ContabilidadeIntegracaoComunicadoProcessTest {
         click(pesquisar);
         answer("Não existem Comunicados de Produção a serem contabilizadas no período", JOptionPane.OK_OPTION);
         assertEquals(0, ((ContatoTable) field(tela, "tblItensIntegracao")).getRowCount());
+        String m = TelaCadastro.marca();
+        Especie e = new Especie();
+        e.setNome("INTEG ESP " + m);
+        e.setAtivo((short) 1);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        Especie especie = TelaCadastro.salvar(e);
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("INTEG SUB " + m);
+        sub.setEspecie(especie);
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubEspecie subEspecie = TelaCadastro.salvar(sub);
+        pesquisarPorClique(field(tela, "btnPesquisarEspecie"), especie.getIdentificador());
+        pesquisarPorClique(field(tela, "btnPesquisarSubEspecie"), subEspecie.getIdentificador());
+        ContatoTable especies = field(tela, "tblEspecies");
+        ContatoTable subespecies = field(tela, "tblSubespecies");
+        waitUntil(() -> especies.getRowCount() == 1 && subespecies.getRowCount() == 1, "the species and subspecies listed");
+        assertEquals(especie.getIdentificador(), especies.getModel().getValueAt(0, 0));
+        assertEquals("INTEG ESP " + m, especies.getModel().getValueAt(0, 1));
+        assertEquals(subEspecie.getIdentificador(), subespecies.getModel().getValueAt(0, 0));
+        assertEquals("INTEG SUB " + m, subespecies.getModel().getValueAt(0, 1));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         assertEquals("Não existem Comunicados de Produção a serem contabilizadas!", answer("Não existem Comunicados", JOptionPane.OK_OPTION));
         assertTrue(tela.getCurrentObject() == null || ((IntegracaoComunicadoProducao) tela.getCurrentObject()).getIdentificador() == null);
@@ -75,5 +103,12 @@ class ContabilidadeIntegracaoComunicadoProcessTest {
         answer("Deseja realmente cancelar", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the integration to be dropped");
         onEdt(main::closeScreen);
+    }
+
+    /** The search that the button opens on a click of the mouse (it has no action): the record of that id confirmed. */
+    private static void pesquisarPorClique(AbstractButton pesquisar, Long id) throws Exception {
+        SwingUtilities.invokeLater(() -> pesquisar.dispatchEvent(new MouseEvent(pesquisar, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        TelaCadastro.escolherNaPesquisa(id);
     }
 }

@@ -3,6 +3,7 @@ package mentor.gui.frame.dadosbasicos;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
 import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
@@ -20,6 +21,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.SubEspecie;
@@ -63,8 +66,10 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
      * Parametrização Ctb Modelo Fiscal: Novo lists every UF; the record is refused without a
      * description ("Informe a Descrição!") and without a company group ("Informe o Grupo de
      * Empresa!"); the ICMS debit account typed by its reduced code is found and shown; the record
-     * saves with its group (typed by its code), its UFs, that account and a sub-species picked in
-     * its search, read back from the database, and is deleted.
+     * saves with its group (typed by its code), its UFs, that account and a sub-species, a fiscal
+     * model and a nature of operation picked in their searches, read back from the database; found
+     * again it lists the fiscal model and the nature with their codes and descriptions, and is
+     * deleted.
      */
     @Test
     void parametrizacaoComContaDeIcmsPelaReduzida() throws Exception {
@@ -81,6 +86,15 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         sub.setEspecie(especie);
         sub.setEmpresa(StaticObjects.getLogedEmpresa());
         SubEspecie subEspecie = salvar(sub);
+        ModeloFiscal mf = new ModeloFiscal();
+        mf.setDescricao("PARAM CTB MODELO " + m);
+        mf.setGerarFinanceiro((short) 0);
+        mf.setIssRetido((short) 0);
+        ModeloFiscal modelo = salvar(mf);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("PARAM CTB NATUREZA " + m);
+        nat.setEntradaSaida((short) 1);
+        NaturezaOperacao natureza = salvar(nat);
         GrupoEmpresa grupo = buscarNoBanco(GrupoEmpresa.class, 1L);
         ParametrizacaoCtbModeloFiscalFrame tela = abrir(ParametrizacaoCtbModeloFiscalFrame.class);
         novo();
@@ -103,6 +117,8 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         pesquisarPorId((ContatoButton) field(tela, "btnPesquisarSubEspecie"), subEspecie.getIdentificador());
         ContatoTable subEspecies = field(tela, "tblSubEspecie");
         waitUntil(() -> subEspecies.getRowCount() == 1, "the sub-species listed");
+        pesquisarPorId((ContatoButton) field(tela, "btnPesquisarModeloFiscal"), modelo.getIdentificador());
+        pesquisarPorId((ContatoButton) field(tela, "btnPesquisarNatOperacao"), natureza.getIdentificador());
         Long id = salva(tela);
 
         ParametrizacaoCtbModFiscal salvo = buscarNoBanco(ParametrizacaoCtbModFiscal.class, id);
@@ -113,6 +129,15 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         assertTrue(quantasUfs > 0);
         assertEquals(1, salvo.getSubEspecie().size());
         assertEquals(subEspecie.getIdentificador(), salvo.getSubEspecie().get(0).getSubEspecie().getIdentificador());
+        buscar(tela, id);
+        ContatoTable modelos = field(tela, "tblModeloFiscal");
+        ContatoTable naturezas = field(tela, "tblNatOperacao");
+        assertEquals(1, modelos.getRowCount());
+        assertEquals(modelo.getIdentificador(), modelos.getModel().getValueAt(0, 0));
+        assertEquals("PARAM CTB MODELO " + m, String.valueOf(modelos.getModel().getValueAt(0, 1)));
+        assertEquals(1, naturezas.getRowCount());
+        assertEquals(natureza.getIdentificador(), naturezas.getModel().getValueAt(0, 0));
+        assertEquals("PARAM CTB NATUREZA " + m, String.valueOf(naturezas.getModel().getValueAt(0, 1)));
         excluir(tela, ParametrizacaoCtbModFiscal.class, id);
         fechar();
     }

@@ -24,6 +24,7 @@ import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.Localizacao;
@@ -221,8 +222,9 @@ class EstoqueMovimentosProcessTest {
     /**
      * Centro de Estoque of a third party: Terceiros shows the partner search, the partner picked
      * is stored with the centre, its description in capitals, kind "outros" and availability "in
-     * process"; found again and edited to available (own or third party cannot change in edit
-     * mode: the partner stays), then deleted.
+     * process", with the user group added under Usuários; found again (the group listed with its
+     * code and name) and edited to available (own or third party cannot change in edit mode: the
+     * partner stays), then deleted.
      */
     @Test
     void centroDeEstoqueDeTerceiroGuardaOParceiro() throws Exception {
@@ -239,6 +241,8 @@ class EstoqueMovimentosProcessTest {
         });
         waitUntil(pnlParceiro::isVisible, "the partner search shown for a third party's centre");
         preencher(() -> pnlParceiro.setAndShowCurrentObject(parceiro));
+        Grupo grupo = buscarNoBanco(Grupo.class, StaticObjects.getUsuario().getGrupo().getIdentificador());
+        TelaCadastro.pesquisarPorId(field(tela, "btnAddUsuario"), grupo.getIdentificador());
         Long id = salva(tela);
         CentroEstoque salvo = buscarNoBanco(CentroEstoque.class, id);
         assertEquals("DEPOSITO EM TERCEIRO " + m, salvo.getDescricao());
@@ -250,6 +254,10 @@ class EstoqueMovimentosProcessTest {
 
         buscar(tela, id);
         assertEquals("DEPOSITO EM TERCEIRO " + m, ((ContatoTextField) field(tela, "txtDescricao")).getText());
+        ContatoTable usuarios = field(tela, "tblUsuarios");
+        assertEquals(1, usuarios.getRowCount());
+        assertEquals(grupo.getIdentificador(), usuarios.getModel().getValueAt(0, 0));
+        assertEquals(grupo.getDescricao(), String.valueOf(usuarios.getModel().getValueAt(0, 1)));
         editar();
         // own or third party is chosen only when the centre is made: in edit mode it stays
         preencher(() -> {

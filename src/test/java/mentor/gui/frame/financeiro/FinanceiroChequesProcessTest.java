@@ -32,8 +32,11 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.BaixaChequeTerceiros;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BloqueioAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
@@ -386,10 +389,12 @@ class FinanceiroChequesProcessTest {
 
     /**
      * Representative commission assessment: without a representative it is refused ("Campo
-     * representante é obrigatório."); for a representative with 100% of the invoicing share, a
-     * receivable title of 1,000 issued in January with the representative at 5% gives, for
-     * January, an invoicing commission of 50 (Gerar Apuracao, no title asked for); saved, the
-     * assessment holds it with its title line.
+     * representante é obrigatório."); for a representative with 100% of the invoicing and of the
+     * payment share, a receivable title of 1,000 issued in January with the representative at 5%
+     * and 400 of it settled in January gives, for January, an invoicing commission of 50 (Gerar
+     * Apuracao, no title asked for) and lists the settlement with its title, its 400 and its
+     * commission of 20; saved, the assessment holds the title line, and found again it lists the
+     * settlement as before.
      */
     @Test
     void apuracaoComissaoRepresentanteSobreFaturamento() throws Exception {
@@ -401,7 +406,7 @@ class FinanceiroChequesProcessTest {
         rep.setAtivo((short) 1);
         rep.setComissaoFaturamento(100.0);
         rep.setComissaoVencimento(0.0);
-        rep.setComissaoPagamento(0.0);
+        rep.setComissaoPagamento(100.0);
         rep.setDataCadastro(new java.util.Date());
         Representante repSalvo = TelaCadastro.salvar(rep);
         Pessoa cliente = new Pessoa();
@@ -425,6 +430,18 @@ class FinanceiroChequesProcessTest {
         tr.setPercComissao(5.0);
         tr.setVrBCComissao(1000.0);
         TelaCadastro.salvar(tr);
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(DIA.parse("20/01/2026"));
+        grupo.setDataLiquidacao(DIA.parse("20/01/2026"));
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(TelaCadastro.salvar(grupo));
+        BaixaTitulo b = new BaixaTitulo();
+        b.setTitulo(tr.getTitulo());
+        b.setGrupoDeBaixaFormas(TelaCadastro.salvar(formas));
+        b.setValor(400.0);
+        BaixaTitulo baixa = TelaCadastro.salvar(b);
 
         ApuracaoComissaoRepresentanteFrame tela = (ApuracaoComissaoRepresentanteFrame) abrir(ApuracaoComissaoRepresentanteFrame.class);
         novo();
@@ -444,6 +461,8 @@ class FinanceiroChequesProcessTest {
         }
         assertTrue(otherMessages.get(avisos).contains("Comissão do representante apurada com sucesso."), otherMessages.toString());
         assertEquals(50.0, faturamento.getDouble());
+        ContatoTable baixas = field(tela, "tblBaixas");
+        assertBaixaListada(baixas, baixa, tr.getTitulo());
         Long id = salva(tela);
 
         ApuracaoComissaoRepresentante salva = buscarNoBanco(ApuracaoComissaoRepresentante.class, id);
@@ -451,7 +470,18 @@ class FinanceiroChequesProcessTest {
         assertEquals(repSalvo.getIdentificador(), salva.getRepresentante().getIdentificador());
         assertEquals(1, salva.getTitulosFaturamento().size());
         assertEquals(50.0, salva.getTitulosFaturamento().get(0).getValor());
+        buscar(tela, id);
+        assertBaixaListada(baixas, baixa, tr.getTitulo());
         onEdt(main::closeScreen);
+    }
+
+    /** The settlement's one row: its id, its title's, its 400.00 and the commission of 20.00 on it. */
+    private static void assertBaixaListada(ContatoTable baixas, BaixaTitulo baixa, Titulo titulo) {
+        assertEquals(1, baixas.getRowCount());
+        assertEquals(baixa.getIdentificador(), baixas.getModel().getValueAt(0, 0));
+        assertEquals(titulo.getIdentificador(), baixas.getModel().getValueAt(0, 1));
+        assertEquals(400.0, baixas.getModel().getValueAt(0, 6));
+        assertEquals(20.0, baixas.getModel().getValueAt(0, 7));
     }
 
     private static void visualizar(PrintReportPanel painel) {

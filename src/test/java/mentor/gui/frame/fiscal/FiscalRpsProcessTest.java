@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
@@ -50,6 +51,7 @@ import java.util.List;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import javax.mail.internet.MimeMessage;
@@ -71,6 +73,7 @@ import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.VendasDivisorPedidosProcessTest;
 import mentor.service.StaticObjects;
 import mentor.service.impl.nfsesefaz.nfsev_notacarioca.UtilSefazNfseNotaCarioca;
 
@@ -112,7 +115,8 @@ public class FiscalRpsProcessTest {
     /**
      * The RPS screen opens from the menu and a new RPS starts with the company's NFS-e options:
      * the city of the service is the company's, the city web services offered are those of the
-     * company's options, and the status is normal (1).
+     * company's options, and the status is normal (1); an order picked in the orders' search is
+     * listed with its code and total.
      */
     @Test
     void novoRpsComAsOpcoesDaEmpresa() throws Exception {
@@ -130,6 +134,13 @@ public class FiscalRpsProcessTest {
         assertEquals(opcoes.getEnderecosWebServNFSe().size(), cidades.getItemCount());
         assertEquals(opcoes.getEnderecosWebServNFSe().get(0), cidades.getItemAt(0));
         assertEquals(1, ((ContatoIntegerTextField) field(tela, "txtStatusNota")).getInteger());
+        String m = TelaCadastro.marca();
+        Pedido pedido = TelaCadastro.salvar(VendasDivisorPedidosProcessTest.pedidoDeDezUnidades("Servico " + m, "Cliente " + m, "SRV" + m));
+        TelaCadastro.pesquisarPorId(field(tela, "btnProcurarPedido"), pedido.getIdentificador());
+        ContatoTable pedidos = field(tela, "tblPedidos");
+        waitUntil(() -> pedidos.getRowCount() == 1, "the order listed");
+        assertEquals(pedido.getIdentificador(), pedidos.getModel().getValueAt(0, 0));
+        assertEquals(100.0, pedidos.getModel().getValueAt(0, 3));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new RPS dropped");

@@ -37,7 +37,10 @@ import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTimeTextField;
 
+import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
@@ -45,6 +48,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -209,7 +213,9 @@ class ManufaturaCronogramaProcessTest {
     /**
      * Cronograma de Produção sob encomenda: Atualizar without dates is refused ("Informe a data
      * inicial."); with them it lists the orders planned to start in those days that have
-     * subdivisions, and Salvar stores them again.
+     * subdivisions; the order picked lists its subdivision (code, number and phase), and Adicionar
+     * of the occupations' menu (right click) gives it an occupation of the cell of the phase chosen
+     * in the question; Salvar stores them again, the subdivision with its occupation.
      */
     @Test
     void cronogramaSobEncomendaListaAsOrdensDoPeriodo() throws Exception {
@@ -226,7 +232,8 @@ class ManufaturaCronogramaProcessTest {
         sub.setOrdemServicoProdSobEnc(os);
         sub.setNrOrdem((short) 1);
         sub.setDescricao("Montar");
-        sub.setFaseProdutiva(ManufaturaListagensSobEncomendaProcessTest.fase("Montar " + dia.getTime()));
+        FaseProdutiva fase = ManufaturaListagensSobEncomendaProcessTest.fase("Montar " + dia.getTime());
+        sub.setFaseProdutiva(fase);
         os.getSubDivisoesOS().add(sub);
         os = TelaCadastro.salvar(os);
         OrdemServicoProdSobEnc semSub = new OrdemServicoProdSobEnc();
@@ -253,9 +260,66 @@ class ManufaturaCronogramaProcessTest {
         // orders of other tests may start on the same day: only this test's two are looked at
         List<Long> codigos = List.of(os.getCodigo(), semSub.getCodigo());
         assertEquals(List.of(os), ordens.getObjects().stream().filter(o -> codigos.contains(((OrdemServicoProdSobEnc) o).getCodigo())).toList());
+        OrdemServicoProdSobEnc aOrdem = os;
+        onEdt(() -> {
+            int linha = ordens.convertRowIndexToView(ordens.getObjects().indexOf(aOrdem));
+            ordens.setRowSelectionInterval(linha, linha);
+        });
+        ContatoTable subs = field(tela, "tblSubdivisoes");
+        ContatoTable ocupacoes = field(tela, "tblPrevOcupOS");
+        waitUntil(() -> subs.getRowCount() == 1, "the order's subdivision listed");
+        assertEquals(os.getSubDivisoesOS().get(0).getIdentificador(), subs.getModel().getValueAt(0, 0));
+        assertEquals((short) 1, subs.getModel().getValueAt(0, 1));
+        assertEquals(fase, subs.getModel().getValueAt(0, 3));
+        onEdt(() -> ocupacoes.dispatchEvent(new MouseEvent(ocupacoes, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                InputEvent.BUTTON3_DOWN_MASK, 10, 5, 1, false, MouseEvent.BUTTON3)));
+        JMenuItem[] adicionar = new JMenuItem[1];
+        waitUntil(() -> (adicionar[0] = itemDeMenu("Adicionar")) != null, "the occupations' menu");
+        click(adicionar[0]);
+        escolherNaPergunta("Selecione uma celula produtiva", fase);
+        waitUntil(() -> ocupacoes.getRowCount() == 1, "the occupation added");
         salvaCronograma();
-        assertEquals(1, noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().size());
+        List<SubdivisaoOSProdSobEnc> salvas = noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS();
+        assertEquals(1, salvas.size());
+        assertEquals(1, salvas.get(0).getPrevOcupCelProdutiva().size());
+        assertEquals(fase.getCelulaProdutiva(), salvas.get(0).getPrevOcupCelProdutiva().get(0).getCelulaProdutiva());
         onEdt(main::closeScreen);
+    }
+
+    /** The menu item of that text in a popup menu showing, or null. */
+    private static JMenuItem itemDeMenu(String texto) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JMenuItem item = UiTestSupport.find((Container) w, JMenuItem.class, i -> texto.equals(i.getText()) && i.isShowing());
+                if (item != null) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** In the question that offers a list, the option given chosen and confirmed. */
+    private static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
+        JOptionPane[] achada = new JOptionPane[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing()) {
+                    JOptionPane p = UiTestSupport.find((Container) w, JOptionPane.class, o -> pergunta.equals(o.getMessage()));
+                    if (p != null) {
+                        achada[0] = p;
+                    }
+                }
+            }
+            return achada[0] != null;
+        }, "the question: " + pergunta);
+        // a dialog just shown resets its value once shown; an answer given before that is lost
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> {
+            achada[0].setInputValue(opcao);
+            achada[0].setValue(JOptionPane.OK_OPTION);
+        });
+        waitUntil(() -> !achada[0].isShowing(), "the question answered");
     }
 
     /**

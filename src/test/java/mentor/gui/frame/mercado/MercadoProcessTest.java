@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.TabelaJurosCooperado;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -124,5 +125,30 @@ class MercadoProcessTest {
         List<Lancamento> lancamentos = ((ContatoTable) field(tela, "tblLancamentosContabeis")).getObjects();
         assertEquals(true, lancamentos.stream().anyMatch(l -> l.getValor() == 120.0 && deb.equals(l.getPlanoContaDeb())
                 && cred.equals(l.getPlanoContaCred())));
+        ContatoTable gerenciais = field(tela, "tblLancamentosGerenciais");
+        assertEquals(true, gerencialDoMembro(gerenciais), "the member's managerial entry listed");
+
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("Juros ao capital 2023");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Long id = TelaCadastro.salva(tela);
+        TelaCadastro.buscar(tela, id);
+        assertEquals(true, gerencialDoMembro(gerenciais), "the member's managerial entry listed again");
+        onEdt(main::closeScreen);
+    }
+
+    /** A row of the managerial entries showing the member's 120,00 on the account "Juros ao capital". */
+    private static boolean gerencialDoMembro(ContatoTable gerenciais) {
+        for (int i = 0; i < gerenciais.getRowCount(); i++) {
+            if (Double.valueOf(120.0).equals(gerenciais.getModel().getValueAt(i, 3))
+                    && "Juros ao capital".equals(gerenciais.getModel().getValueAt(i, 2))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.NFeProcessadas;
 
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
@@ -52,7 +53,8 @@ import org.junit.jupiter.api.Test;
 public class NfeCancelamentoProcessTest {
 
     /**
-     * The note found shows its key; Novo is refused; "Exportar" writes, in the folder given, the
+     * The note found shows its key; Novo is refused; the print dialog's panels list the note with
+     * its series, number and key, marked; "Exportar" writes, in the folder given, the
      * file named by the key with the note and its authorisation; the DANFE shows the note's number,
      * issuer and key.
      */
@@ -88,6 +90,8 @@ public class NfeCancelamentoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
         waitUntil(() -> relatorios() != null, "the print dialog");
         ExportarArqXMLNotaFrame exportar = UiTestSupport.find(relatorios(), ExportarArqXMLNotaFrame.class, p -> true);
+        assertNotaListada(field(exportar, "tblNfeProcessadas"), chave);
+        assertNotaListada(field(UiTestSupport.find(relatorios(), ImpressaoXMLDanfeFrame.class, p -> true), "tblNotas"), chave);
         File pasta = Files.createTempDirectory("nfe").toFile();
         onEdt(() -> {
             try {
@@ -129,6 +133,15 @@ public class NfeCancelamentoProcessTest {
         assertTrue(textos.contains(chave), textos);
         onEdt(() -> relatorios().dispose());
         onEdt(main::closeScreen);
+    }
+
+    /** The panel's one row: the note's series, number and key, marked. */
+    private static void assertNotaListada(ContatoTable notas, String chave) {
+        assertEquals(1, notas.getRowCount());
+        assertEquals("1", notas.getModel().getValueAt(0, 0));
+        assertEquals("8123", notas.getModel().getValueAt(0, 1));
+        assertEquals(chave, notas.getModel().getValueAt(0, 2));
+        assertEquals(Boolean.TRUE, notas.getModel().getValueAt(0, 3));
     }
 
     public static RelatoriosBaseFrame relatorios() {

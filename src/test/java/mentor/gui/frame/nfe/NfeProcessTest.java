@@ -24,6 +24,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
@@ -217,8 +218,9 @@ public class NfeProcessTest {
 
     /**
      * A lot sent with one note approved (status 100, number 4531, from "Emitente ..." to
-     * "Cliente ...", 812.40), found on the lot screen, Imprimir: "Danfe" prints the note's DANFE
-     * from its XML; "Arquivos NFe" with no folder is refused ("Primeiro, selecione um
+     * "Cliente ...", 812.40), found on the lot screen, Imprimir: both panels list the note with its
+     * series, number and key, marked; "Danfe" prints the note's DANFE from its XML; "Arquivos
+     * NFe" with no folder is refused ("Primeiro, selecione um
      * diretório.") and with one writes the note as "<key>-nfeproc.xml".
      */
     @Test
@@ -253,7 +255,16 @@ public class NfeProcessTest {
         RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
         String texto;
         try {
-            PrintReportPanel danfe = field(UiTestSupport.find(janela, ImpressaoXMLDanfeFrame.class, p -> true), "printReportPanel1");
+            ImpressaoXMLDanfeFrame painelDanfe = UiTestSupport.find(janela, ImpressaoXMLDanfeFrame.class, p -> true);
+            for (ContatoTable notas : new ContatoTable[]{field(painelDanfe, "tblNotas"),
+                field(UiTestSupport.find(janela, ExportarArqXMLNotaFrame.class, p -> true), "tblNfeProcessadas")}) {
+                assertEquals(1, notas.getRowCount());
+                assertEquals("1", notas.getModel().getValueAt(0, 0));
+                assertEquals("4531", notas.getModel().getValueAt(0, 1));
+                assertEquals(chave, notas.getModel().getValueAt(0, 2));
+                assertEquals(Boolean.TRUE, notas.getModel().getValueAt(0, 3));
+            }
+            PrintReportPanel danfe = field(painelDanfe, "printReportPanel1");
             texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(danfe, "the DANFE of the lot's note"));
             ExportarArqXMLNotaFrame exportar = UiTestSupport.find(janela, ExportarArqXMLNotaFrame.class, p -> true);
             ContatoTextField diretorio = field(exportar, "txtDiretorio");

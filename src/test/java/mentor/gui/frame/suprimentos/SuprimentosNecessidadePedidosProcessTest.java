@@ -168,7 +168,8 @@ class SuprimentosNecessidadePedidosProcessTest {
 
     /**
      * Necessidade Compra, tab Planejamento Sob Encomenda (in insert mode, then cancelled): the
-     * production plans without purchase needs are listed, its own among them; the needs made for
+     * production plans without purchase needs are listed, its own among them with its code and
+     * observation; the needs made for
      * it hold one need of 6 of the grid it plans to produce, in a need group the plan now points
      * to, and the plan is no longer listed.
      */
@@ -209,6 +210,7 @@ class SuprimentosNecessidadePedidosProcessTest {
         ContatoTable planejamentos = field(aba, "tblPlanejamentos");
         click(field(aba, "btnPesquisarPlanejamentos"));
         waitUntil(() -> linha(planejamentos, planejamento.getIdentificador()) >= 0, "the plan listed");
+        assertEquals("Encomenda " + m, planejamentos.getModel().getValueAt(linha(planejamentos, planejamento.getIdentificador()), 4));
         onEdt(() -> {
             int linha = planejamentos.convertRowIndexToView(linha(planejamentos, planejamento.getIdentificador()));
             planejamentos.setRowSelectionInterval(linha, linha);
@@ -236,11 +238,10 @@ class SuprimentosNecessidadePedidosProcessTest {
         onEdt(main::closeScreen);
     }
 
-    /** The model row of the plan, or -1. */
+    /** The model row showing the plan's code, or -1. */
     private static int linha(ContatoTable tabela, Long id) {
-        List objetos = tabela.getObjects();
-        for (int i = 0; i < objetos.size(); i++) {
-            if (id.equals(((PlanejamentoProdSobEnc) objetos.get(i)).getIdentificador())) {
+        for (int i = 0; i < tabela.getModel().getRowCount(); i++) {
+            if (id.equals(tabela.getModel().getValueAt(i, 0))) {
                 return i;
             }
         }

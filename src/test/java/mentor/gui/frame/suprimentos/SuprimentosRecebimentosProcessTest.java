@@ -28,6 +28,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -226,10 +227,12 @@ class SuprimentosRecebimentosProcessTest {
      * A purchase order of two products typed on Ordem Compra (4 and 6 of each one's grade, worth
      * 100,00 and 90,00) is saved open. Recepção de Mercadorias lists its two items for the
      * supplier; the first is received whole from its popup menu (Baixar Quantidade Total, the menu
-     * opened on the press of the right button), the second typed; the Nota Fiscal tab then holds
-     * the two items with their grades and values, and with the invoice's model, number and date
-     * the receipt is saved with its invoice: the stock balance of each (new) product is what was
-     * received, and the order is open no more.
+     * opened on the press of the right button), the second typed, and for the second the unit
+     * "CX" (factor 10) of its product chosen in the Fator Conversao column; the Nota Fiscal tab
+     * then holds the two items with their grades and values, the second in CX with factor 10, and
+     * with the invoice's model, number and date the receipt is saved with its invoice: the stock
+     * balance of each (new) product is what was received, the order is open no more, and the
+     * receipt found again shows the second item's factor 10.
      */
     @Test
     void ordemDeCompraRecebidaComANotaDoFornecedorEntraNoEstoque() throws Exception {
@@ -246,6 +249,16 @@ class SuprimentosRecebimentosProcessTest {
         UnidadeFatFornecedor fornecedor = SuprimentosTelasNovasProcessTest.fornecedor("FORNECEDOR RECEPCAO " + m);
         GradeCor[] grades = {SuprimentosTelasNovasProcessTest.grade("PARAFUSO RECEPCAO " + m),
             SuprimentosTelasNovasProcessTest.grade("PORCA RECEPCAO " + m)};
+        UnidadeMedida u = new UnidadeMedida();
+        u.setSigla("CX");
+        u.setDescricao("Caixa " + m);
+        UnidadeMedida cx = TelaCadastro.salvar(u);
+        ItemUnidadeMedida caixa = new ItemUnidadeMedida();
+        caixa.setProduto(grades[1].getProdutoGrade().getProduto());
+        caixa.setUnidadeMedida(cx);
+        caixa.setFatorConversao(10.0);
+        caixa.setAtivo((short) 1);
+        TelaCadastro.salvar(caixa);
         double[] quantidades = {4.0, 6.0};
         double[] valores = {100.0, 90.0};
         int numero = Integer.parseInt(m.substring(3));
@@ -292,6 +305,12 @@ class SuprimentosRecebimentosProcessTest {
             TelaCadastro.preencher(() -> itens.setRowSelectionInterval(1, 1));
             waitUntil(() -> Double.valueOf(6.0).equals(gradesRecebidas.getModel().getValueAt(0, 2)), "the second item's grade");
             TelaCadastro.preencher(() -> gradesRecebidas.getModel().setValueAt(6.0, 0, 4));
+            TelaCadastro.preencher(() -> {
+                itens.editCellAt(1, 8);
+                // the combo's editor takes the unit chosen as soon as it is chosen
+                ((JComboBox) itens.getEditorComponent()).setSelectedIndex(0);
+            });
+            assertEquals(10.0, itens.getModel().getValueAt(1, 8));
             TelaCadastro.preencher(() -> ((ContatoTabbedPane) field(tela, "tabMain")).setSelectedComponent(nota));
             waitUntil(() -> itensNota.getRowCount() == 2, "the invoice's two items");
             TelaCadastro.preencher(() -> {
@@ -315,6 +334,10 @@ class SuprimentosRecebimentosProcessTest {
                 assertEquals(quantidades[i], item.getQuantidadeTotal(), 0.001);
                 assertEquals(valores[i], item.getValorTotal(), 0.001);
                 assertEquals(grades[i].getIdentificador(), item.getGrade().get(0).getGradeCor().getIdentificador());
+                if (i == 1) {
+                    assertEquals(10.0, item.getFatorConversao());
+                    assertEquals(cx.getIdentificador(), item.getUnidadeMedida().getIdentificador());
+                }
                 SaldoEstoqueGeralBasico saldo = SaldoEstoqueUtilities.findSaldoProdutoBasico(produto, new Date(), StaticObjects.getLogedEmpresa(),
                         EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
                         EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, null, null, null);
@@ -323,6 +346,14 @@ class SuprimentosRecebimentosProcessTest {
             }
             assertTrue(DAOFactory.getInstance().getOrdemCompraDAO().findOrdensComprasAbertasPorProduto(fornecedor.getFornecedor(), null,
                     StaticObjects.getLogedEmpresa()).isEmpty());
+            TelaCadastro.buscar(tela, id);
+            Long porca = grades[1].getProdutoGrade().getProduto().getIdentificador();
+            waitUntil(() -> itens.getRowCount() == 2, "the receipt's items shown");
+            for (int i = 0; i < 2; i++) {
+                if (porca.equals(itens.getModel().getValueAt(i, 4))) {
+                    assertEquals(10.0, itens.getModel().getValueAt(i, 8));
+                }
+            }
         } finally {
             if (main.getBodyPanel().getCurrentState() != 0) {
                 TelaCadastro.cancelar();

@@ -9,10 +9,14 @@ import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.impl.CustoProdutoUltimaNF;
+import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -31,6 +35,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.consultaprecolote.ConsultaPrecoLoteFrame;
 import mentor.gui.frame.vendas.consultaprecolote.ConsultaPrecoLotePedidoFrame;
@@ -83,7 +88,8 @@ public class VendasConsultaPrecoLoteProcessTest {
      * A base price table with a product bought at 4.75 on an entry invoice: part of the product's
      * name typed lists it from that table, with no open purchase order and quantity 0; the row
      * picked shows the product's last entries (the supplier and the cost); with no open purchase order of the product, loading them is refused
-     * ("Não foi encontrada nenhuma Ordem de Compra aberta com o produto selecionado!").
+     * ("Não foi encontrada nenhuma Ordem de Compra aberta com o produto selecionado!"); with an
+     * open order of 3 of it, loading them lists the order with its code, supplier and the 3.
      */
     @Test
     void consultaPrecoLoteListaOsProdutosDaTabelaEAsUltimasEntradas() throws Exception {
@@ -165,6 +171,29 @@ public class VendasConsultaPrecoLoteProcessTest {
             click(button(tela, "Carregar Ordens Compra"));
             assertEquals("Não foi encontrada nenhuma Ordem de Compra aberta com o produto selecionado!",
                     UiTestSupport.answer("Ordem de Compra", JOptionPane.OK_OPTION));
+            OrdemCompra o = new OrdemCompra();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setDataEmissao(new Date());
+            o.setDataCadastro(new Date());
+            o.setUnidadeFatFornecedor(nota.getUnidadeFatFornecedor());
+            o.setStatusOrdemCompra(TelaCadastro.buscarNoBanco(StatusOrdemCompra.class, 1L));
+            ItemOrdemCompra itemOrdem = new ItemOrdemCompra();
+            itemOrdem.setOrdemCompra(o);
+            itemOrdem.setProduto(produto);
+            itemOrdem.setQuantidadeTotal(3.0);
+            GradeItemOrdemCompra gradeOrdem = new GradeItemOrdemCompra();
+            gradeOrdem.setItemOrdemCompra(itemOrdem);
+            gradeOrdem.setQuantidade(3.0);
+            itemOrdem.getGradeItemOrdemCompra().add(gradeOrdem);
+            o.getItemOrdemCompra().add(itemOrdem);
+            OrdemCompra ordem = salvar(o);
+            ContatoTable ordens = field(tela, "tblOrdensCompra");
+            click(button(tela, "Carregar Ordens Compra"));
+            UiTestSupport.answer("Ordens de Compras carregadas com sucesso!", JOptionPane.OK_OPTION);
+            assertEquals(1, ordens.getRowCount());
+            assertEquals(ordem.getIdentificador(), ordens.getModel().getValueAt(0, 0));
+            assertEquals(nota.getUnidadeFatFornecedor(), ordens.getModel().getValueAt(0, 2));
+            assertEquals(3.0, ordens.getModel().getValueAt(0, 3));
         } finally {
             onEdt(main::closeScreen);
         }

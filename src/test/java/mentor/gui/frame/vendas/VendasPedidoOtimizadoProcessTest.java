@@ -16,12 +16,14 @@ import com.touchcomp.basementor.model.vo.ClienteFichaFinanceira;
 import com.touchcomp.basementor.model.vo.ClienteFinanceiroSocioAutorizado;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -101,6 +103,34 @@ class VendasPedidoOtimizadoProcessTest {
                 new KeyEvent(origem, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, codigo, KeyEvent.CHAR_UNDEFINED));
     }
 
+    /** The product picker (by species, subspecies and product) showing, or null. */
+    private static Window seletor() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && "Selecionar Produto".equals(((JDialog) w).getTitle())) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** In the picker, the cell showing that record (by its name) clicked once it is listed. */
+    private static void escolherCelula(ContatoTable celulas, Object escolha) throws Exception {
+        int[] celula = new int[2];
+        waitUntil(() -> {
+            for (int r = 0; r < celulas.getRowCount(); r++) {
+                for (int c = 0; c < celulas.getColumnCount(); c++) {
+                    if (escolha.equals(celulas.getValueAt(r, c))) {
+                        celula[0] = r;
+                        celula[1] = c;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, "the picker listing " + escolha);
+        SwingUtilities.invokeLater(() -> celulas.changeSelection(celula[0], celula[1], false, false));
+    }
+
     private static Window relatorios() {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof RelatoriosPedidoDialogFrame) {
@@ -128,10 +158,12 @@ class VendasPedidoOtimizadoProcessTest {
 
     /**
      * A sale for a client whose financial record allows one partner to buy: F3 looks the product
-     * up by its name among the base price tables and adds it at the table's price; F4 lists the
-     * partner; F5 gives the item the stock centre picked; F9 stores the order, read back with its
-     * client, its item at the table's price and the item's stock centre; each of the four reports of
-     * the order prints its number, client and product.
+     * up by its name among the base price tables and adds it at the table's price; F2 picks a
+     * second product by its species, then its subspecies, then itself, each listed by name in the
+     * picker's cells, and adds it; F4 lists the partner; F5 gives the items the stock centre
+     * picked; F9 stores the order, read back with its client, its items (the first at the table's
+     * price) and their stock centre; each of the four reports of the order prints its number,
+     * client and product.
      */
     @Test
     void storesASaleBuiltWithItsFunctionKeys() throws Exception {
@@ -188,6 +220,21 @@ class VendasPedidoOtimizadoProcessTest {
         preco.setValorVenda(12.5);
         tabela.getProdutos().add(preco);
         TelaCadastro.salvar(tabela);
+        Especie esp = new Especie();
+        esp.setNome("ESPECIE " + marca);
+        esp.setAtivo((short) 1);
+        esp.setEmpresa(StaticObjects.getLogedEmpresa());
+        Especie especie = TelaCadastro.salvar(esp);
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("SUBESPECIE " + marca);
+        sub.setEspecie(especie);
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubEspecie subEspecie = TelaCadastro.salvar(sub);
+        Produto p2 = VendasPopupPedidosProcessTest.produto("SEGUNDO " + marca);
+        p2.setEspecie(especie);
+        p2.setSubEspecie(subEspecie);
+        p2.setEntradaSaida(1);
+        Produto segundo = TelaCadastro.salvar(p2);
         CentroEstoque ce = new CentroEstoque();
         ce.setDescricao("CENTRO " + marca);
         ce.setAtivo((short) 1);
@@ -232,6 +279,15 @@ class VendasPedidoOtimizadoProcessTest {
             ContatoTable itens = campo(venda, "tblItens");
             waitUntil(() -> itens.getObjects().size() == 1, "the item added");
 
+            // F2: the second product picked by its species, its subspecies and itself
+            tecla(vendas, KeyEvent.VK_F2);
+            waitUntil(() -> seletor() != null, "the product picker");
+            ContatoTable celulas = UiTestSupport.find(seletor(), ContatoTable.class, t -> true);
+            for (Object escolha : new Object[]{especie, subEspecie, segundo}) {
+                escolherCelula(celulas, escolha);
+            }
+            waitUntil(() -> itens.getObjects().size() == 2, "the picked product added");
+
             // F4: the partners allowed to buy for the client
             tecla(vendas, KeyEvent.VK_F4);
             waitUntil(() -> showing(PessoasAutorizadasFrame.class) != null, "the authorised people");
@@ -261,11 +317,11 @@ class VendasPedidoOtimizadoProcessTest {
             Pedido lido = (Pedido) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Pedido.class), id);
             assertEquals(unidade, lido.getUnidadeFatCliente());
             assertEquals(situacao, lido.getSituacaoPedido());
-            assertEquals(1, lido.getItemPedido().size());
-            ItemPedido item = lido.getItemPedido().get(0);
-            assertEquals(produto, item.getProduto());
+            assertEquals(2, lido.getItemPedido().size());
+            ItemPedido item = lido.getItemPedido().stream().filter(i -> produto.equals(i.getProduto())).findFirst().orElseThrow();
             assertEquals(12.5, item.getValorUnitario());
             assertEquals(centro, item.getCentroEstoque());
+            assertEquals(centro, lido.getItemPedido().stream().filter(i -> segundo.equals(i.getProduto())).findFirst().orElseThrow().getCentroEstoque());
             assertTrue(vendas.getTitleAt(0).contains(id.toString()), vendas.getTitleAt(0));
 
             // the closed order printed in each report of its reports dialog

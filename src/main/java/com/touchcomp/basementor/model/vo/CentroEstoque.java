@@ -72,9 +72,9 @@ public class CentroEstoque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO_ALTERACAO")
     private Usuario usuarioAlteracao;
 
-    @OneToMany
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_CENTRO_ESTOQUE")
-    private List<com.touchcomp.basementor.model.vo.Usuario> usuarios = new ArrayList<>();
+    private List<GrupoUsuarioCentroEstoque> usuarios = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_WMS_CADASTRO_ENDERECO")
@@ -204,11 +204,11 @@ public class CentroEstoque implements InterfaceVO, Serializable {
         this.usuarioAlteracao = usuarioAlteracao;
     }
 
-    public List<com.touchcomp.basementor.model.vo.Usuario> getUsuarios() {
+    public List<GrupoUsuarioCentroEstoque> getUsuarios() {
         return usuarios;
     }
 
-    public void setUsuarios(List<com.touchcomp.basementor.model.vo.Usuario> usuarios) {
+    public void setUsuarios(List<GrupoUsuarioCentroEstoque> usuarios) {
         this.usuarios = usuarios;
     }
 

@@ -29,7 +29,7 @@ public class GrupoUsuarioCentroEstoque implements InterfaceVO, Serializable {
     private Grupo grupo;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CENTRO_ESTOQUE")
+    @JoinColumn(name = "ID_CENTRO_ESTOQUE", insertable = false, updatable = false)
     private CentroEstoque centroEstoque;
 
     public Long getIdentificador() {

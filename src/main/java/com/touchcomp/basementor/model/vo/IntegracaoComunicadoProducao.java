@@ -57,9 +57,9 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany
-    @JoinColumn(name = "ID_INTEG_COMUNICADO_PRODUCAO")
-    private List<Especie> especies = new ArrayList<>();
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_INTEGRACAO_COMUNICADO_PRODUC")
+    private List<IntegComuProdEspecie> especies = new ArrayList<>();
 
     private Short gerarLancAnalitico;
 
@@ -146,11 +146,11 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List<Especie> getEspecies() {
+    public List<IntegComuProdEspecie> getEspecies() {
         return especies;
     }
 
-    public void setEspecies(List<Especie> especies) {
+    public void setEspecies(List<IntegComuProdEspecie> especies) {
         this.especies = especies;
     }
 

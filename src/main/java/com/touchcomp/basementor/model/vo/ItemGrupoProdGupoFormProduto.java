@@ -32,6 +32,14 @@ public class ItemGrupoProdGupoFormProduto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_PRODUTOS")
     private GrupoProdutos grupoProdutos;
 
+    private Double quantidade;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NATUREZA_REQUISICAO")
+    private NaturezaRequisicao naturezaRequisicao;
+
+    private Short naoRequisitarAutomatico;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +62,30 @@ public class ItemGrupoProdGupoFormProduto implements InterfaceVO, Serializable {
 
     public void setGrupoProdutos(GrupoProdutos grupoProdutos) {
         this.grupoProdutos = grupoProdutos;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public NaturezaRequisicao getNaturezaRequisicao() {
+        return naturezaRequisicao;
+    }
+
+    public void setNaturezaRequisicao(NaturezaRequisicao naturezaRequisicao) {
+        this.naturezaRequisicao = naturezaRequisicao;
+    }
+
+    public Short getNaoRequisitarAutomatico() {
+        return naoRequisitarAutomatico;
+    }
+
+    public void setNaoRequisitarAutomatico(Short naoRequisitarAutomatico) {
+        this.naoRequisitarAutomatico = naoRequisitarAutomatico;
     }
 
     @Override

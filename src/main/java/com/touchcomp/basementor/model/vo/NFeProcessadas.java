@@ -78,8 +78,6 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codAcesso;
 
-    private Boolean imprimirExportar;
-
     public Long getIdentificador() {
         return identificador;
     }
@@ -230,14 +228,6 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
 
     public void setCodAcesso(String codAcesso) {
         this.codAcesso = codAcesso;
-    }
-
-    public Boolean getImprimirExportar() {
-        return imprimirExportar;
-    }
-
-    public void setImprimirExportar(Boolean imprimirExportar) {
-        this.imprimirExportar = imprimirExportar;
     }
 
     @Override

@@ -55,15 +55,13 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_EMPRESA")
     private GrupoEmpresa grupoEmpresa;
 
-    @OneToMany
-    @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
-    private List<ModeloFiscal> modelosFiscais = new ArrayList<>();
+    @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamCtbModFiscalModeloFiscal> modelosFiscais = new ArrayList<>();
 
     private Short naoContabilizarDebCred;
 
-    @OneToMany
-    @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
-    private List<NaturezaOperacao> naturezaOperacao = new ArrayList<>();
+    @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamCtbModFiscalNatOperacao> naturezaOperacao = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONT_SOCIAL")
@@ -391,11 +389,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public List<ModeloFiscal> getModelosFiscais() {
+    public List<ParamCtbModFiscalModeloFiscal> getModelosFiscais() {
         return modelosFiscais;
     }
 
-    public void setModelosFiscais(List<ModeloFiscal> modelosFiscais) {
+    public void setModelosFiscais(List<ParamCtbModFiscalModeloFiscal> modelosFiscais) {
         this.modelosFiscais = modelosFiscais;
     }
 
@@ -407,11 +405,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.naoContabilizarDebCred = naoContabilizarDebCred;
     }
 
-    public List<NaturezaOperacao> getNaturezaOperacao() {
+    public List<ParamCtbModFiscalNatOperacao> getNaturezaOperacao() {
         return naturezaOperacao;
     }
 
-    public void setNaturezaOperacao(List<NaturezaOperacao> naturezaOperacao) {
+    public void setNaturezaOperacao(List<ParamCtbModFiscalNatOperacao> naturezaOperacao) {
         this.naturezaOperacao = naturezaOperacao;
     }
 

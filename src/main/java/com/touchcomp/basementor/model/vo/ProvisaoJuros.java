@@ -62,15 +62,14 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "provisaoJuros", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemCooperadoJuros> itens = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PROVISAO_JUROS")
-    private List<LancamentoCtbGerencial> lancamentosCtbGerenciais = new ArrayList<>();
+    @OneToMany(mappedBy = "provisaoJuros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProvisaoJurosLancamentosGerenciais> lancamentosCtbGerenciais = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_LOTE")
     private LoteContabil lote;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_LOTE_IRRF")
     private com.touchcomp.basementor.model.vo.LoteContabil loteIrrf;
 
@@ -185,11 +184,11 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
         this.itens = itens;
     }
 
-    public List<LancamentoCtbGerencial> getLancamentosCtbGerenciais() {
+    public List<ProvisaoJurosLancamentosGerenciais> getLancamentosCtbGerenciais() {
         return lancamentosCtbGerenciais;
     }
 
-    public void setLancamentosCtbGerenciais(List<LancamentoCtbGerencial> lancamentosCtbGerenciais) {
+    public void setLancamentosCtbGerenciais(List<ProvisaoJurosLancamentosGerenciais> lancamentosCtbGerenciais) {
         this.lancamentosCtbGerenciais = lancamentosCtbGerenciais;
     }
 

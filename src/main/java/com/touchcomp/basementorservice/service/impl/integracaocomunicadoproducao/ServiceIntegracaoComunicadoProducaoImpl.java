@@ -60,7 +60,8 @@ public class ServiceIntegracaoComunicadoProducaoImpl extends ServiceGenericEntit
             LoteContabil lote = item == null ? new HelperLoteContabil().criaRecriaLoteContabil(dia, integracao.getEmpresa(), ConstEnumOrigemLoteContabil.LANCAMENTO)
                     : item.getLoteContabil();
             for (ItemComunicadoProducao i : c.getItemComunicadoProducao()) {
-                if (!integracao.getEspecies().isEmpty() && (i.getProduto() == null || !integracao.getEspecies().contains(i.getProduto().getEspecie()))) {
+                if (!integracao.getEspecies().isEmpty() && (i.getProduto() == null
+                        || integracao.getEspecies().stream().noneMatch(e -> e.getEspecie().equals(i.getProduto().getEspecie())))) {
                     continue;
                 }
                 double valor = 0;

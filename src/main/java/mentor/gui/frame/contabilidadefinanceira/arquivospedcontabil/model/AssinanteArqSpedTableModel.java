@@ -1,7 +1,6 @@
 package mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.model;
 
 import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
-import com.touchcomp.basementor.model.vo.SpedContabilAssinante;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorvalidator.others.cpfcnpj.ValidadeCPFCNPJ;
 
@@ -12,12 +11,13 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.contabilidadefinanceira.arquivospedcontabil.vo.AssinanteArqSped;
 import mentor.util.FormatUtil;
 
 import mentorcore.tools.DateUtil;
 
 /**
- * Rows are SpedContabilAssinante objects. CRC, UF CRC and CRC validity (columns 2, 6, 7) can only
+ * Rows are AssinanteArqSped objects. CRC, UF CRC and CRC validity (columns 2, 6, 7) can only
  * be edited when the function code is 900 or 910.
  */
 public class AssinanteArqSpedTableModel extends StandardTableModel {
@@ -36,31 +36,31 @@ public class AssinanteArqSpedTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        SpedContabilAssinante vo = (SpedContabilAssinante) getObject(rowIndex);
+        AssinanteArqSped vo = (AssinanteArqSped) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getNome();
             case 1:
-                return vo.getCnpjCpf();
+                return vo.getCpf();
             case 2:
                 return vo.getCrc();
             case 3:
-                return vo.getFuncaoAssinanteSped();
+                return vo.getFuncao();
             case 4:
-                return vo.getTelefone();
+                return vo.getFone();
             case 5:
                 return vo.getEmail();
             case 6:
-                return vo.getUfCRC();
+                return vo.getUfCrc();
             case 7:
-                return vo.getDataValidadeCRC();
+                return vo.getDataValidadeCrc();
             case 8:
                 if ((vo.getResponsavelEmpresa() != null) && (vo.getResponsavelEmpresa().equals((short) 1))) {
                     return true;
                 }
                 return false;
             case 9:
-                return vo.getNrSeqCRC();
+                return vo.getNrSequencialCrc();
         }
 
         return null;
@@ -68,7 +68,7 @@ public class AssinanteArqSpedTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int row, int column) {
-        SpedContabilAssinante vo = (SpedContabilAssinante) getObject(row);
+        AssinanteArqSped vo = (AssinanteArqSped) getObject(row);
         switch (column) {
             case 0:
                 vo.setNome((String) aValue);
@@ -84,7 +84,7 @@ public class AssinanteArqSpedTableModel extends StandardTableModel {
                     }
                     cpf = FormatUtil.formatCNPJCPF(cpf);
                 }
-                vo.setCnpjCpf(cpf);
+                vo.setCpf(cpf);
                 break;
             case 2:
                 vo.setCrc((String) aValue);
@@ -95,23 +95,23 @@ public class AssinanteArqSpedTableModel extends StandardTableModel {
                 FuncaoAssinanteSped f = (FuncaoAssinanteSped) aValue;
                 if (!f.getCodigo().equals("900") && !f.getCodigo().equals("910")) {
                     vo.setCrc(null);
-                    vo.setUfCRC(null);
-                    vo.setDataValidadeCRC(null);
+                    vo.setUfCrc(null);
+                    vo.setDataValidadeCrc(null);
                 }
-                vo.setFuncaoAssinanteSped((FuncaoAssinanteSped) aValue);
+                vo.setFuncao((FuncaoAssinanteSped) aValue);
                 break;
             case 4:
-                vo.setTelefone((String) aValue);
+                vo.setFone((String) aValue);
                 break;
             case 5:
                 vo.setEmail((String) aValue);
                 break;
             case 6:
-                vo.setUfCRC((UnidadeFederativa) aValue);
+                vo.setUfCrc((UnidadeFederativa) aValue);
                 break;
             case 7:
                 // The date arrives as text and is parsed with DateUtil.strToDate.
-                vo.setDataValidadeCRC(DateUtil.strToDate((String) aValue));
+                vo.setDataValidadeCrc(DateUtil.strToDate((String) aValue));
                 break;
             case 8:
                 Boolean resp = (Boolean) aValue;
@@ -123,7 +123,7 @@ public class AssinanteArqSpedTableModel extends StandardTableModel {
                 }
                 break;
             case 9:
-                vo.setNrSeqCRC((String) aValue);
+                vo.setNrSequencialCrc((String) aValue);
                 break;
         }
 
@@ -131,11 +131,11 @@ public class AssinanteArqSpedTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        SpedContabilAssinante vo = (SpedContabilAssinante) getObject(rowIndex);
+        AssinanteArqSped vo = (AssinanteArqSped) getObject(rowIndex);
         // Columns 2, 6 and 7 are editable only when a function is set and its code is 900 or 910.
         // All other columns are always editable.
         if (((columnIndex == 2) || (columnIndex == 6) || (columnIndex == 7))
-                && !(vo.getFuncaoAssinanteSped() == null || (!vo.getFuncaoAssinanteSped().getCodigo().equals("900") && !vo.getFuncaoAssinanteSped().getCodigo().equals("910")))) {
+                && !(vo.getFuncao() == null || (!vo.getFuncao().getCodigo().equals("900") && !vo.getFuncao().getCodigo().equals("910")))) {
             return true;
         } else if ((columnIndex == 2) || (columnIndex == 6) || (columnIndex == 7)) {
             return false;

@@ -1,6 +1,6 @@
 package mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.model;
 
-import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.IntegComuProdEspecie;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ public class EspecieComunicadoTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        SubEspecie vo = (SubEspecie) getObject(rowIndex);
+        IntegComuProdEspecie vo = (IntegComuProdEspecie) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return vo.getEspecie().getIdentificador();
             case 1:
-                return vo.getNome();
+                return vo.getEspecie().getNome();
         }
         return null;
     }

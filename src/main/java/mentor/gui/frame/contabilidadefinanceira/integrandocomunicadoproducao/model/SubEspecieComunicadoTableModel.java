@@ -1,6 +1,6 @@
 package mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.model;
 
-import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.IntegComuProdSubEspecie;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ public class SubEspecieComunicadoTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        SubEspecie vo = (SubEspecie) getObject(rowIndex);
+        IntegComuProdSubEspecie vo = (IntegComuProdSubEspecie) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return vo.getSubEspecie().getIdentificador();
             case 1:
-                return vo.getNome();
+                return vo.getSubEspecie().getNome();
         }
         return null;
     }

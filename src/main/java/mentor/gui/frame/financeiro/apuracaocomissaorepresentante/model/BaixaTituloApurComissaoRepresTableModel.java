@@ -1,5 +1,6 @@
 package mentor.gui.frame.financeiro.apuracaocomissaorepresentante.model;
 
+import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentanteBaixasPag;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 
 import java.util.Date;
@@ -32,7 +33,8 @@ public class BaixaTituloApurComissaoRepresTableModel extends StandardTableModel 
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        BaixaTitulo vo = (BaixaTitulo) getObject(rowIndex);
+        ApuracaoComissaoRepresentanteBaixasPag item = (ApuracaoComissaoRepresentanteBaixasPag) getObject(rowIndex);
+        BaixaTitulo vo = item.getBaixaTitulo();
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
@@ -49,7 +51,7 @@ public class BaixaTituloApurComissaoRepresTableModel extends StandardTableModel 
             case 6:
                 return vo.getValor();
             case 7:
-                return vo.getValor();
+                return item.getValor();
             case 8:
                 return vo.getObservacao();
             case 9:

@@ -1,6 +1,6 @@
 package mentor.gui.frame.fiscal.nfeservico.model;
 
-import com.touchcomp.basementor.model.vo.PedidoRps;
+import com.touchcomp.basementor.model.vo.Pedido;
 
 import java.util.Date;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over PedidoRps rows. Column indexes line up with PedidoRpsColumnModel.
+ * Table model over the orders of the RPS (Pedido rows, as the screen adds them). Column indexes line up with PedidoRpsColumnModel.
  */
 public class PedidoRpsTableModel extends StandardTableModel {
 
@@ -43,16 +43,16 @@ public class PedidoRpsTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        PedidoRps vo = (PedidoRps) getObject(rowIndex);
+        Pedido vo = (Pedido) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getPedido() != null ? vo.getPedido().getIdentificador() : null;
+                return vo.getIdentificador();
             case 1:
-                return vo.getPedido();
+                return vo;
             case 2:
-                return vo.getPedido() != null ? vo.getPedido().getDataEmissao() : null;
+                return vo.getDataEmissao();
             case 3:
-                return vo.getPedido() != null ? vo.getPedido().getValorTotal() : null;
+                return vo.getValorTotal();
         }
         return null;
     }

@@ -4,7 +4,6 @@ import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
-import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementormedia.ImageProviderFact;
@@ -887,7 +886,7 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
      */
     private void adicionarPrevOcupacao() {
         OrdemServicoProdSobEnc os = (OrdemServicoProdSobEnc) tblOrdensServico.getSelectedObject();
-        SubdivisaoOSProdLinhaProd s = (SubdivisaoOSProdLinhaProd) tblSubdivisoes.getSelectedObject();
+        SubdivisaoOSProdSobEnc s = (SubdivisaoOSProdSobEnc) tblSubdivisoes.getSelectedObject();
         if (os == null) {
             DialogsHelper.showInfo("Primeiro selecione uma OS Linha de produção.");
             return;
@@ -896,7 +895,7 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
             DialogsHelper.showInfo("Primeiro selecione uma Subdivisão OS Linha Produção.");
             return;
         }
-        FaseProdutiva f = (FaseProdutiva) DialogsHelper.showInputDialog("Selecione uma celula produtiva", "", CompRoteiroProducao.getFasesAtivas(s.getRoteiroProducao()).toArray());
+        FaseProdutiva f = (FaseProdutiva) DialogsHelper.showInputDialog("Selecione uma celula produtiva", "", CompRoteiroProducao.getFasesAtivas(s.getFaseProdutiva().getRoteiroProducao()).toArray());
         if (f == null) {
             DialogsHelper.showInfo("Primeiro selecione uma celula produtiva.");
             return;
@@ -906,9 +905,9 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
         p.setDataFinal(os.getDataPrevFechamento());
         p.setCelulaProdutiva(f.getCelulaProdutiva());
         p.setPeriodoProducao(os.getPeriodoProducao());
-        p.setSubdivisaoOsLinProd(s);
-        s.getOcupacoesCelulaProd().add(p);
-        tblPrevOcupOS.addRows(s.getOcupacoesCelulaProd(), false);
+        p.setSubdivisaoOsSobEnc(s);
+        s.getPrevOcupCelProdutiva().add(p);
+        tblPrevOcupOS.addRows(s.getPrevOcupCelProdutiva(), false);
         calcularGrafico();
     }
 

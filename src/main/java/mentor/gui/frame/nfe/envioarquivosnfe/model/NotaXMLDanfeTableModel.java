@@ -1,13 +1,12 @@
 package mentor.gui.frame.nfe.envioarquivosnfe.model;
 
-import com.touchcomp.basementor.model.vo.NFeProcessadas;
-
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.frame.nfe.envioarquivosnfe.NotaXMLDanfeExportar;
 
 /**
- * Table model over NFeProcessadas rows. Column indexes line up with NotaXMLDanfeColumnModel.
+ * Table model over NotaXMLDanfeExportar rows (a processed NF-e and whether to print or export it). Column indexes line up with NotaXMLDanfeColumnModel.
  */
 public class NotaXMLDanfeTableModel extends StandardTableModel {
 
@@ -46,14 +45,14 @@ public class NotaXMLDanfeTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        NFeProcessadas vo = (NFeProcessadas) getObject(rowIndex);
+        NotaXMLDanfeExportar vo = (NotaXMLDanfeExportar) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getSerie();
+                return vo.getNfeProcessada().getSerie();
             case 1:
-                return vo.getNumeroNota();
+                return vo.getNfeProcessada().getNumeroNota();
             case 2:
-                return vo.getChaveNFe();
+                return vo.getNfeProcessada().getChaveNFe();
             case 3:
                 return vo.getImprimirExportar();
         }
@@ -62,7 +61,7 @@ public class NotaXMLDanfeTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        NFeProcessadas vo = (NFeProcessadas) getObject(rowIndex);
+        NotaXMLDanfeExportar vo = (NotaXMLDanfeExportar) getObject(rowIndex);
         switch (columnIndex) {
             case 3:
                 vo.setImprimirExportar((Boolean) aValue);

@@ -2,6 +2,7 @@ package mentor.gui.frame.suprimentos.recepcaomercadorias.model;
 
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 
 import java.util.Date;
 import java.util.List;
@@ -9,7 +10,8 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Items of a goods reception, one per purchase order item; columns as ItemRecepcaoColumnModel.
+ * Items of a goods reception, one per purchase order item; columns as ItemRecepcaoColumnModel. The
+ * unit chosen in the conversion column gives the order item its unit and conversion factor.
  */
 public class ItemRecepcaoTableModel extends StandardTableModel {
 
@@ -32,7 +34,7 @@ public class ItemRecepcaoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 8;
     }
 
     @Override
@@ -61,5 +63,14 @@ public class ItemRecepcaoTableModel extends StandardTableModel {
                 return item.getFatorConversao();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        // only the conversion column is editable: its combo offers the product's units
+        ItemOrdemCompra item = ((ItemRecepcaoMercadorias) getObject(rowIndex)).getItemOrdemCompra();
+        ItemUnidadeMedida unidade = (ItemUnidadeMedida) aValue;
+        item.setUnidadeMedida(unidade.getUnidadeMedida());
+        item.setFatorConversao(unidade.getFatorConversao());
     }
 }

@@ -1,14 +1,18 @@
 package mentor.gui.frame.vendas.consultaprecolote.model;
 
-import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over ItemOrdemCompra rows. Column indexes line up with ConsPrecoLoteProdutoOrdemCompraColumnModel.
+ * Table model over the rows the screen builds: a HashMap with the open order (ORDEM_COMPRA) and the
+ * quantity of the chosen product in it (QUANTIDADE). Column indexes line up with
+ * ConsPrecoLoteProdutoOrdemCompraColumnModel; the order keeps no unit value of the product, so that
+ * column stays empty.
  */
 public class ConsPrecoLoteProdutoOrdemCompraTableModel extends StandardTableModel {
 
@@ -45,18 +49,17 @@ public class ConsPrecoLoteProdutoOrdemCompraTableModel extends StandardTableMode
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemOrdemCompra vo = (ItemOrdemCompra) getObject(rowIndex);
+        HashMap vo = (HashMap) getObject(rowIndex);
+        OrdemCompra ordem = (OrdemCompra) vo.get("ORDEM_COMPRA");
         switch (columnIndex) {
             case 0:
-                return vo.getOrdemCompra() != null ? vo.getOrdemCompra().getIdentificador() : null;
+                return ordem.getIdentificador();
             case 1:
-                return vo.getOrdemCompra() != null ? vo.getOrdemCompra().getDataCadastro() : null;
+                return ordem.getDataCadastro();
             case 2:
-                return vo.getOrdemCompra() != null ? vo.getOrdemCompra().getUnidadeFatFornecedor() : null;
+                return ordem.getUnidadeFatFornecedor();
             case 3:
-                return vo.getQuantidadeTotal();
-            case 4:
-                return vo.getValorUnitario();
+                return vo.get("QUANTIDADE");
         }
         return null;
     }

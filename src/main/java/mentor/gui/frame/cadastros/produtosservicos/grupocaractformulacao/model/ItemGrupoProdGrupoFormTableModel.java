@@ -1,6 +1,7 @@
 package mentor.gui.frame.cadastros.produtosservicos.grupocaractformulacao.model;
 
 import com.touchcomp.basementor.model.vo.ItemGrupoProdGupoFormProduto;
+import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 
 import java.util.List;
 
@@ -8,8 +9,8 @@ import mentor.gui.components.table.StandardTableModel;
 
 /**
  * Table model over the product groups of the formulation (ItemGrupoProdGupoFormProduto rows, as
- * the screen adds them). Column indexes line up with ItemGrupoProdGrupoFormColumnModel; the item
- * holds only its group, so the quantity, requisition nature and flag columns stay empty.
+ * the screen adds them). Column indexes line up with ItemGrupoProdGrupoFormColumnModel, whose
+ * editors give the quantity, the requisition nature and the flag "Não Req. automatico".
  */
 public class ItemGrupoProdGrupoFormTableModel extends StandardTableModel {
 
@@ -19,7 +20,7 @@ public class ItemGrupoProdGrupoFormTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 5;
     }
 
     @Override
@@ -31,7 +32,7 @@ public class ItemGrupoProdGrupoFormTableModel extends StandardTableModel {
                 return Object.class;
             case 2:
                 return Double.class;
-            case 3:
+            case 4:
                 return Boolean.class;
         }
         return Object.class;
@@ -39,7 +40,7 @@ public class ItemGrupoProdGrupoFormTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex >= 2;
     }
 
     @Override
@@ -50,7 +51,29 @@ public class ItemGrupoProdGrupoFormTableModel extends StandardTableModel {
                 return vo.getIdentificador();
             case 1:
                 return vo.getGrupoProdutos();
+            case 2:
+                return vo.getQuantidade();
+            case 3:
+                return vo.getNaturezaRequisicao();
+            case 4:
+                return vo.getNaoRequisitarAutomatico() != null && vo.getNaoRequisitarAutomatico() == 1;
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemGrupoProdGupoFormProduto vo = (ItemGrupoProdGupoFormProduto) getObject(rowIndex);
+        switch (columnIndex) {
+            case 2:
+                vo.setQuantidade((Double) aValue);
+                break;
+            case 3:
+                vo.setNaturezaRequisicao((NaturezaRequisicao) aValue);
+                break;
+            case 4:
+                vo.setNaoRequisitarAutomatico((Boolean) aValue ? (short) 1 : (short) 0);
+                break;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.model;
 
-import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 
 import java.util.List;
 
@@ -31,14 +31,16 @@ public class SubOSTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        SubdivisaoOSProdLinhaProd vo = (SubdivisaoOSProdLinhaProd) getObject(rowIndex);
+        SubdivisaoOSProdSobEnc vo = (SubdivisaoOSProdSobEnc) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
+            case 1:
+                return vo.getNrOrdem();
             case 2:
-                return vo.getDataFechamento();
+                return vo.getDataPrevFechamento();
             case 3:
-                return vo.getRoteiroProducao() != null ? vo.getRoteiroProducao().getFasesProdutivas() : null;
+                return vo.getFaseProdutiva();
             case 4:
                 return vo.getHorasPrevistas();
         }

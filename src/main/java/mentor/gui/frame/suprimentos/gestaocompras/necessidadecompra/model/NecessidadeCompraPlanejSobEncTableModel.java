@@ -1,6 +1,6 @@
 package mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.model;
 
-import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 
 import java.util.Date;
 import java.util.List;
@@ -8,7 +8,8 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over PlanejamentoProdLinhaProd rows. Column indexes line up with NecessidadeCompraPlanejSobEncColumnModel.
+ * Table model over PlanejamentoProdSobEnc rows. Column indexes line up with NecessidadeCompraPlanejSobEncColumnModel;
+ * the plan keeps no dates, so the date columns stay empty.
  */
 public class NecessidadeCompraPlanejSobEncTableModel extends StandardTableModel {
 
@@ -45,16 +46,10 @@ public class NecessidadeCompraPlanejSobEncTableModel extends StandardTableModel 
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        PlanejamentoProdLinhaProd vo = (PlanejamentoProdLinhaProd) getObject(rowIndex);
+        PlanejamentoProdSobEnc vo = (PlanejamentoProdSobEnc) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
-            case 1:
-                return vo.getDataInicial();
-            case 2:
-                return vo.getDataFinal();
-            case 3:
-                return vo.getDataLiberacao();
             case 4:
                 return vo.getObservacao();
         }
