@@ -18,14 +18,22 @@ import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.CaracteristicaProduto;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GrupoCaractFormCaracItem;
 import com.touchcomp.basementor.model.vo.GrupoCaractFormulacao;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
+import com.touchcomp.basementor.model.vo.GrupoProdutosGrupo;
+import com.touchcomp.basementor.model.vo.GrupoProdutosGrupoCarac;
 import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
 import com.touchcomp.basementor.model.vo.TipoItemSped;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
@@ -40,6 +48,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.produtosservicos.grupocaractformulacao.GrupoCaractFormulacaoFrame;
 import mentor.gui.frame.cadastros.produtosservicos.servicorps.ServicoRPSFrame;
+import mentor.gui.frame.estoque.EstoqueProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -128,15 +137,36 @@ class CadastrosServicoRpsProcessTest {
 
     /**
      * Grupo de características para formulação: refused without the product group, then without
-     * the requisition nature; with both it saves and is found again with them, and is deleted.
+     * the requisition nature; with both, the group's characteristic listed by Atualizar and a
+     * grade colour picked for it, it saves and is found again with them and that grade under the
+     * characteristic, and is deleted.
      */
     @Test
     void grupoCaractFormulacao() throws Exception {
         String m = marca();
         main();
+        CaracteristicaProduto c = new CaracteristicaProduto();
+        c.setCodigo("C" + m);
+        c.setDescricao("COR " + m);
+        GrupoProdutosGrupoCarac caracteristica = new GrupoProdutosGrupoCarac();
+        caracteristica.setCaracteristicaProdutos(salvar(c));
+        GrupoProdutosGrupo subgrupo = new GrupoProdutosGrupo();
+        subgrupo.getGrupoProdutosCarac().add(caracteristica);
         GrupoProdutos grupo = new GrupoProdutos();
         grupo.setDescricao("TINTAS CAD3 " + m);
+        grupo.getGrupoCaracteristicasGrupo().add(subgrupo);
         GrupoProdutos grupoSalvo = salvar(grupo);
+        GradeCor grade = EstoqueProcessTest.grade("TINTA " + m);
+        Cor cor = new Cor();
+        cor.setNome("AZUL " + m);
+        grade.setCor(salvar(cor));
+        grade = salvar(grade);
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setDescricao("LITRO " + m);
+        unidade.setSigla("L" + m.substring(0, 3));
+        Produto produto = grade.getProdutoGrade().getProduto();
+        produto.setUnidadeMedida(salvar(unidade));
+        salvar(produto);
         NaturezaRequisicao natureza = new NaturezaRequisicao();
         natureza.setDescricao("FORMULACAO " + m);
         NaturezaRequisicao naturezaSalva = salvar(natureza);
@@ -163,12 +193,22 @@ class CadastrosServicoRpsProcessTest {
         AtomicReference<Object> listado = new AtomicReference<>();
         onEdt(() -> listado.set(grupos.getValueAt(0, 1)));
         assertEquals(grupoSalvo.getIdentificador(), ((GrupoProdutos) listado.get()).getIdentificador());
+        click(field(tela, "btnAtualizar"));
+        ContatoTable caracteristicas = field(tela, "tblCaracteristicasProdutos");
+        ContatoTable itens = field(tela, "tblItemCaracteristicas");
+        waitUntil(() -> caracteristicas.getRowCount() == 1, "the group's characteristic");
+        onEdt(() -> caracteristicas.setRowSelectionInterval(0, 0));
+        TelaCadastro.pesquisarPorId(field(tela, "btnPesquisar"), grade.getIdentificador());
+        waitUntil(() -> itens.getRowCount() == 1, "the grade under the characteristic");
         Long id = salva(tela);
 
         GrupoCaractFormulacao salvo = (GrupoCaractFormulacao) buscar(tela, id);
         assertEquals(grupoSalvo.getIdentificador(), salvo.getGrupoProdutos().getIdentificador());
         assertEquals(naturezaSalva.getIdentificador(), salvo.getNaturezaRequisicao().getIdentificador());
         assertEquals(grupoSalvo.getIdentificador(), salvo.getItensGrupoProdutos().get(0).getGrupoProdutos().getIdentificador());
+        onEdt(() -> caracteristicas.setRowSelectionInterval(0, 0));
+        assertEquals(1, itens.getRowCount());
+        assertEquals(grade.getIdentificador(), ((GrupoCaractFormCaracItem) itens.getObjects().get(0)).getGradeCor().getIdentificador());
         excluir(tela, GrupoCaractFormulacao.class, id);
         fechar();
     }

@@ -10,19 +10,29 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.IntegComProdItemComunicadoProd;
 import com.touchcomp.basementor.model.vo.IntegracaoComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.IntegrandoComunicadoProducaoFrame;
+import mentor.gui.frame.estoque.EstoqueProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -75,5 +85,67 @@ class ContabilidadeIntegracaoComunicadoProcessTest {
         answer("Deseja realmente cancelar", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the integration to be dropped");
         onEdt(main::closeScreen);
+    }
+    /**
+     * A production notice of a day of its own (in the 1800s, so that the lock the integration
+     * saves holds no other test's notice), 4 of a grade at 2.50, integrated without accounting
+     * entries: the search lists the day's batch, which the integration saved and found again
+     * shows with that notice; a new integration of the day finds nothing more to account for.
+     */
+    @Test
+    void guardaOsLotesDoDiaEContabilizaUmaVez() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        Date dia = new Date(new SimpleDateFormat("dd/MM/yyyy").parse("01/01/1801").getTime() + (Long.parseLong(m) % 36000) * 86_400_000L + 43_200_000L);
+        GradeCor grade = EstoqueProcessTest.grade("Bobina Integrada " + m);
+        ComunicadoProducao c = new ComunicadoProducao();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataEntradaSaida(dia);
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setComunicadoProducao(c);
+        item.setProduto(grade.getProdutoGrade().getProduto());
+        item.setQuantidadeTotal(4.0);
+        GradeItemComunicadoProducao g = new GradeItemComunicadoProducao();
+        g.setItemComunicadoProducao(item);
+        g.setGradeCor(grade);
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataMovimentacao(dia);
+        g.setQuantidade(4.0);
+        g.setValorUnitario(2.5);
+        item.getGradeItemComunicadoProducao().add(g);
+        c.getItemComunicadoProducao().add(item);
+        ComunicadoProducao comunicado = TelaCadastro.salvar(c);
+
+        IntegrandoComunicadoProducaoFrame tela = TelaCadastro.abrir(IntegrandoComunicadoProducaoFrame.class);
+        ContatoTable lotes = field(tela, "tblItensIntegracao");
+        ContatoTable comunicados = field(tela, "tblComunicados");
+        TelaCadastro.novo();
+        pesquisar(tela, dia);
+        waitUntil(() -> lotes.getRowCount() == 1, "the day's batch");
+        Long id = TelaCadastro.salva(tela);
+
+        TelaCadastro.buscar(tela, id);
+        assertEquals(1, lotes.getRowCount());
+        onEdt(() -> lotes.setRowSelectionInterval(0, 0));
+        assertEquals(1, comunicados.getRowCount());
+        assertEquals(comunicado.getIdentificador(), ((IntegComProdItemComunicadoProd) comunicados.getObjects().get(0)).getComunicadoProducao().getIdentificador());
+
+        TelaCadastro.novo();
+        pesquisar(tela, dia);
+        answer("Não existem Comunicados de Produção a serem contabilizadas no período/especies/subespecies informado.", JOptionPane.OK_OPTION);
+        TelaCadastro.cancelar();
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The day searched, with the accounting entries unticked.
+     */
+    private static void pesquisar(IntegrandoComunicadoProducaoFrame tela, Date dia) throws Exception {
+        TelaCadastro.preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            ((ContatoCheckBox) field(tela, "chcProcessarLancContabeis")).setSelected(false);
+        });
+        click((AbstractButton) field(tela, "btnPesquisarComunicados"));
     }
 }

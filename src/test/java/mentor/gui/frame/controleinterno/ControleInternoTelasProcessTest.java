@@ -20,8 +20,10 @@ import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.CreditoDebitoValorTouch;
 import com.touchcomp.basementor.model.vo.InformacoesTecnicasCliente;
+import com.touchcomp.basementor.model.vo.LogAtualizacaoVersaoCli;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.ServidorCliente;
 import com.touchcomp.basementor.model.vo.ServidorClienteConf;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
@@ -317,7 +319,8 @@ class ControleInternoTelasProcessTest {
      * Informações técnicas do cliente: refused without the client; the database password typed
      * is refused empty and otherwise encoded (Base64, as no seed is given); a server whose
      * configuration has no application type is refused; saved with the server, its configuration
-     * and the encoded password, and deleted.
+     * and the encoded password; found again, Pesquisar of the server lists the two update logs the
+     * client's updater wrote for it, the newest version first; deleted.
      */
     @Test
     void informacoesTecnicasDoCliente() throws Exception {
@@ -359,6 +362,20 @@ class ControleInternoTelasProcessTest {
         assertEquals("c2VncmVkbw==", salvo.getSenhaBD());
         assertEquals(1, salvo.getServidorCliente().size());
         assertEquals(tipo.getIdentificador(), salvo.getServidorCliente().get(0).getConfiguracoes().get(0).getTipoBDVersao().getIdentificador());
+        ServidorCliente servidor = salvo.getServidorCliente().get(0);
+        for (double versao : new double[]{3.0, 10.0}) {
+            LogAtualizacaoVersaoCli log = new LogAtualizacaoVersaoCli();
+            log.setCodigoVersao(versao);
+            servidor.getLogsAtualizacaoCliente().add(TelaCadastro.salvar(log));
+        }
+        TelaCadastro.salvar(servidor);
+        buscar(tela, id);
+        preencher(() -> servidores.setRowSelectionInterval(0, 0));
+        click(field(tela, "btnPesquisar"));
+        ContatoTable logs = field(tela, "tblLogsAtualizacoes");
+        waitUntil(() -> logs.getRowCount() == 2, "the server's update logs");
+        assertEquals(10.0, logs.getModel().getValueAt(0, 1));
+        assertEquals(3.0, logs.getModel().getValueAt(1, 1));
         excluir(tela, InformacoesTecnicasCliente.class, id);
         onEdt(main::closeScreen);
     }

@@ -12,7 +12,9 @@ import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -106,6 +108,59 @@ class ControleInternoUltimosAtendimentosProcessTest {
             ContatoTextField assunto = field(tela, "txtAssunto");
             waitUntil(() -> ("Recente " + m).equals(assunto.getText()), "the call used shown");
             assertEquals(recente.getIdentificador(), ((RelPessoaContato) tela.getCurrentObject()).getIdentificador());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+    /**
+     * A client with two users (one whose person is inactive), his user's call of today typed with
+     * him: the client typed, the user combo offers only the active user, and "Ult. Usuário" lists
+     * that user's call.
+     */
+    @Test
+    void ultimosAtendimentosDoUsuario() throws Exception {
+        String m = TelaCadastro.marca();
+        ClienteContSistemas cliente = cliente("CLIENTE USUARIOS " + m);
+        for (short ativo = 1; ativo >= 0; ativo--) {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome((ativo == 1 ? "USUARIO ATIVO " : "USUARIO INATIVO ") + m);
+            pessoa.setAtivo(ativo);
+            UsuarioClienteContSistemas usuario = new UsuarioClienteContSistemas();
+            usuario.setPessoa(TelaCadastro.salvar(pessoa));
+            usuario.setCodigoUsuario("U" + ativo + m);
+            cliente.getUsuariosContSistemas().add(usuario);
+        }
+        cliente = TelaCadastro.salvar(cliente);
+        UsuarioClienteContSistemas ativo = (UsuarioClienteContSistemas) cliente.getUsuariosContSistemas().get(0);
+        RelPessoaContato r = new RelPessoaContato();
+        r.setClienteContSistemas(cliente);
+        r.setUsuarioCliContSistemas(ativo);
+        r.setDataRelacionamento(new Date());
+        r.setAssunto("Do usuario " + m);
+        r.setUsuario(StaticObjects.getUsuario());
+        r.setDataCadastro(new Date());
+        RelPessoaContato doUsuario = TelaCadastro.salvar(r);
+        Long idCliente = cliente.getIdentificador();
+
+        TelaCadastro.abrir(RelPessoaContatoFrame.class);
+        try {
+            BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Últimos Atendimentos");
+            waitUntil(() -> dialogo() != null, "the last calls");
+            UltimosAtendimentosFrame dialogo = dialogo();
+            ContatoLongTextField codigo = field(dialogo, "txtIdentificadorCliente");
+            TelaCadastro.preencher(() -> {
+                codigo.setLong(idCliente);
+                TelaCadastro.sair(codigo);
+            });
+            ContatoComboBox usuarios = field(dialogo, "cmbUsuarioEmpresa");
+            assertEquals(1, usuarios.getItemCount());
+            assertEquals(ativo.getIdentificador(), ((UsuarioClienteContSistemas) usuarios.getItemAt(0)).getIdentificador());
+            ContatoTable atendimentos = field(dialogo, "tblUltRelacionamentos");
+            click(button(dialogo, "Ult. Usuário"));
+            waitUntil(() -> atendimentos.getRowCount() > 0, "the user's calls");
+            assertEquals(1, atendimentos.getRowCount());
+            assertEquals(doUsuario.getIdentificador(), ((RelPessoaContato) atendimentos.getObjects().get(0)).getIdentificador());
+            onEdt(dialogo::dispose);
         } finally {
             TelaCadastro.fechar();
         }

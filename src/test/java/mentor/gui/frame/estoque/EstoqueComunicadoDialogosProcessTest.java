@@ -14,9 +14,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemComProdOutrosCustos;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
 
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
@@ -31,6 +34,7 @@ import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.comunicadoproducao.ComunicadoProducaoFrame;
 import mentor.gui.frame.estoque.comunicadoproducao.ItemComunicadoProducaoFrame;
+import mentor.gui.frame.estoque.comunicadoproducao.OutrosCustosPanel;
 import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.ExcluirItensComunicadoFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
@@ -121,7 +125,9 @@ class EstoqueComunicadoDialogosProcessTest {
      * Comunicado de Produção from its menu node: a new notice whose item (a product of its own,
      * 12 of its grade into a centre) gets, on the item's Especificações tab, the sheet of a model
      * of two items (a required density, a finish suggested as Fosco) with the density typed; saved
-     * and searched again, the item shows that sheet with both values.
+     * and searched again, the item shows that sheet with both values. The notice edited, its item
+     * takes on the tab Outros Custos the cost of an RPS picked in its search; saved and searched
+     * again, the item shows that cost with the RPS's service and net value.
      */
     @Test
     void especificacoesDoItemSalvasComOComunicado() throws Exception {
@@ -177,9 +183,41 @@ class EstoqueComunicadoDialogosProcessTest {
                 mostrados.put(valores.getValueAt(i, 0), valores.getValueAt(i, 1));
             }
             assertEquals(java.util.Map.of("Densidade " + m, "0,92", "Acabamento " + m, "Fosco"), mostrados);
+
+            TelaCadastro.editar();
+            click(button(barraItem, "Editar"));
+            OutrosCustosPanel outros = field(itens, "pnlOutrosCustos");
+            TelaCadastro.pesquisarPorId(field(outros, "btnOutrosCustosRPS"), rps(m).getIdentificador());
+            click(button(barraItem, "Salvar"));
+            onEdt(() -> { });
+            TelaCadastro.salva(tela);
+            CoreBdUtil.getInstance().getSession().clear();
+            TelaCadastro.buscar(tela, id);
+            onEdt(() -> { });
+            ContatoTable custos = field(outros, "tblItensOutrosCustos");
+            assertEquals(1, custos.getRowCount());
+            ItemComProdOutrosCustos custo = (ItemComProdOutrosCustos) custos.getObjects().get(0);
+            assertEquals("Frete " + m, custo.getDescricao());
+            assertEquals(35.0, custo.getValor());
         } finally {
             TelaCadastro.fechar();
         }
+    }
+
+    /**
+     * An RPS of 35.00 net of a service of its own.
+     */
+    private static Rps rps(String m) throws Exception {
+        ServicoRPS servico = new ServicoRPS();
+        servico.setDiscriminacao("Frete " + m);
+        Rps rps = new Rps();
+        rps.setEmpresa(StaticObjects.getLogedEmpresa());
+        rps.setServicoRPS(salvar(servico));
+        rps.setDataEmissao(new Date());
+        rps.setNumero(Long.valueOf(m));
+        rps.setValorServico(35.0);
+        rps.setValorLiquidoNfse(35.0);
+        return salvar(rps);
     }
 
     /**

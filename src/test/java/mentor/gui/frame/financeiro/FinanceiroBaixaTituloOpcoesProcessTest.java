@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.BaixaTituloPisCofins;
 import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
@@ -68,6 +69,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
 import mentor.gui.frame.financeiro.baixatitulo.AntecipadoPanel;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.baixatitulo.ChequeTerceirosPanel;
 import mentor.gui.frame.financeiro.baixatitulo.VisualizarTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.atualizarcontasbaixa.AtualizarContasBaixasFrame;
 import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaixa;
@@ -630,6 +632,79 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         assertEquals(validade.getTime(), gravada.getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getCheque().getDataValidade().getTime());
         buscar(tela, id);
         assertEquals(validade.getTime(), ((Date) cheques.getModel().getValueAt(0, 4)).getTime());
+        fechar();
+    }
+
+    /**
+     * A title received with two third-party cheques of the account chosen on the tab Cheques de
+     * Terceiros, each picked in its search: saved and found again, the settlement shows both
+     * cheques, and each is stored tied to the settlement's form of payment.
+     */
+    @Test
+    void guardaOsChequesDeTerceirosDaBaixa() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Cheques Terceiros " + m);
+        cliente = salvar(cliente);
+        ContaValores c = new ContaValores();
+        c.setDescricao("Conta cheques terceiros " + m);
+        c.setAtivo((short) 1);
+        ContaValores conta = salvar(c);
+        CarteiraCobranca cc = new CarteiraCobranca();
+        cc.setNome("Carteira cheques terceiros " + m);
+        cc.setAtivo((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        cc.setContaValor(conta);
+        CarteiraCobranca carteira = salvar(cc);
+        Date dia = diaProprio(m);
+        List<ChequeTerceiros> recebidos = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ChequeTerceiros ch = new ChequeTerceiros();
+            ch.setEmpresa(StaticObjects.getLogedEmpresa());
+            ch.setCarteiraCobranca(carteira);
+            ch.setPessoa(cliente);
+            ch.setBanco("001");
+            ch.setAgencia("1234");
+            ch.setContaCorrente("56789");
+            ch.setNumero(Integer.parseInt(m.substring(4)) * 10 + i);
+            ch.setTitular("Titular " + m);
+            ch.setValor(i == 0 ? 120.0 : 80.0);
+            ch.setValorSaldo(ch.getValor());
+            ch.setDataCadastro(dia);
+            ch.setDataEntrada(dia);
+            ch.setDataVencimento(dia);
+            recebidos.add(salvar(ch));
+        }
+        List<Titulo> titulos = List.of(salvar(titulo(cliente, dia)));
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        novo();
+        onEdt(() -> {
+            try {
+                tela.exibirTitulos(titulos);
+                ((ContatoDateTextField) field(tela, "txtDataLiquidacao")).setCurrentDate(dia);
+                ((ContatoComboBox) field(tela, "cmbFormaPagamento")).setSelectedItem(FormaPagamentoBaixa.CHEQUE_TERCEIROS);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ChequeTerceirosPanel painel = field(tela, "pnlChequeTerceiros");
+        TelaCadastro.escolher(painel, "pnlContaValor", conta);
+        for (ChequeTerceiros ch : recebidos) {
+            TelaCadastro.pesquisarPorId(field(painel, "btnPesquisarCheque"), ch.getIdentificador());
+        }
+        ContatoTable cheques = field(painel, "tblChequesTerceiros");
+        assertEquals(2, cheques.getRowCount());
+        Long id = TelaCadastro.salva(tela);
+
+        buscar(tela, id);
+        assertEquals(2, cheques.getRowCount());
+        assertEquals(List.of(recebidos.get(0).getNumero(), recebidos.get(1).getNumero()),
+                List.of(cheques.getModel().getValueAt(0, 3), cheques.getModel().getValueAt(1, 3)));
+        Long forma = buscarNoBanco(GrupoDeBaixa.class, id).getGrupoDeBaixaFormas().get(0).getIdentificador();
+        for (ChequeTerceiros ch : recebidos) {
+            assertEquals(forma, buscarNoBanco(ChequeTerceiros.class, ch.getIdentificador()).getGrupoDeBaixaFormasRec().getIdentificador());
+        }
         fechar();
     }
 

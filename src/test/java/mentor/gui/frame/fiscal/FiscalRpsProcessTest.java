@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -20,6 +21,7 @@ import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
 import com.touchcomp.basementor.model.vo.LoteRps;
 import com.touchcomp.basementor.model.vo.ModeloEmail;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.ModeloRpsEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
@@ -133,6 +135,94 @@ public class FiscalRpsProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new RPS dropped");
+    }
+
+    /**
+     * With "sugerir a cidade de prestação do modelo RPS" set in the company's NFS-e options, a
+     * new RPS whose service, picked by its code, has a model of two cities of service (entered
+     * with the model, as the README says) takes the model's first city as the city of the
+     * service, in place of the company's.
+     */
+    @Test
+    void servicoSugereACidadeDePrestacaoDoModelo() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        OpcoesFaturamentoNFSe opcoes = opcoesNfse();
+        opcoes.setSugCidadePrestServModRPS((short) 1);
+        TelaCadastro.salvar(opcoes);
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        // the screen opens once a payment condition of exits exists
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA " + m);
+        condicao.setNumeroParcelas(1);
+        condicao.setAtivo((short) 1);
+        condicao.setEntradaSaida("S");
+        TelaCadastro.salvar(condicao);
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setSerie("P" + m.substring(5));
+        modelo.setEntradaSaida((short) 1);
+        modelo.setTipoIss((short) 0);
+        modelo.setTipoINSS((short) 0);
+        modelo.setTipoIRRF((short) 0);
+        modelo.setTipoContSoc((short) 0);
+        modelo.setTipoPis((short) 0);
+        modelo.setTipoCofins((short) 0);
+        modelo.setTipoOutros((short) 0);
+        modelo.setAtivo((short) 1);
+        ModeloRpsEmpresa daEmpresa = new ModeloRpsEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        modelo.getModeloRpsEmpresas().add(daEmpresa);
+        List<Cidade> cidades = new java.util.ArrayList<>();
+        for (String nome : new String[]{"PRESTACAO " + m, "OUTRA PRESTACAO " + m}) {
+            Cidade c = new Cidade();
+            c.setDescricao(nome);
+            cidades.add(TelaCadastro.salvar(c));
+        }
+        modelo.getModeloRpsCidade().addAll(cidades);
+        GrupoServicoRPS g = new GrupoServicoRPS();
+        g.setCodigoServico("PRS" + m);
+        g.setDescricao("PRESTACAO " + m);
+        ServicoRPS s = new ServicoRPS();
+        s.setDiscriminacao("Servico prestado fora " + m);
+        s.setModeloRPS(TelaCadastro.salvar(modelo));
+        s.setGrupoServicoRPS(TelaCadastro.salvar(g));
+        ServicoRPS servico = TelaCadastro.salvar(s);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("TOMADOR PRESTACAO " + m);
+        pessoa.setAtivo((short) 1);
+        pessoa.setComplemento(new Complemento());
+        TomadorPrestadorRps t = new TomadorPrestadorRps();
+        t.setPessoa(TelaCadastro.salvar(pessoa));
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setAtivo((short) 1);
+        t.setTipoIss((short) 0);
+        t.setPlanoContaCliente(conta("11"));
+        TomadorPrestadorRps tomador = TelaCadastro.salvar(t);
+        OpcoesContabeis contabeis = StaticObjects.getOpcoesContabeis();
+        if (contabeis.getPlanoContaReceitaServico() == null) {
+            contabeis.setPlanoContaReceitaServico(conta("31"));
+            TelaCadastro.salvar(contabeis);
+        }
+        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+        unidade.setDescricao("Unidade " + m);
+        unidade.setTomadorPrestadorRPS(tomador);
+        Long idUnidade = TelaCadastro.salvar(unidade).getIdentificador();
+
+        BasePanel tela = TelaCadastro.abrir(RpsFrame.class);
+        TelaCadastro.novo();
+        AutoCompleteSearchEntityFrame cidade = field(tela, "pnlCidade");
+        waitUntil(() -> cidade.getCurrentObject() != null, "the city of the new RPS");
+        TelaCadastro.pesquisarPorId(field(tela, "btnPesquisarCliente"), idUnidade);
+        TelaCadastro.digitarId(field(tela, "pnlServicoRPS"), servico.getIdentificador());
+        try {
+            waitUntil(() -> cidades.get(0).equals(cidade.getCurrentObject()), "the model's city of service");
+        } finally {
+            TelaCadastro.cancelar();
+            TelaCadastro.fechar();
+            opcoes.setSugCidadePrestServModRPS((short) 0);
+            TelaCadastro.salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
     }
 
     /**

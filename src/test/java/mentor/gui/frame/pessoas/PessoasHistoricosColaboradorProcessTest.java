@@ -3,6 +3,15 @@ package mentor.gui.frame.pessoas;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.HistoricoHorarioColaborador;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.swing.JOptionPane;
 
@@ -12,6 +21,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.HistoricoHorarioColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.HistoricoLotacaoTributarioFrame;
+import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -40,5 +50,56 @@ class PessoasHistoricosColaboradorProcessTest {
     void novoHistoricoSemColaboradorRecusado() throws Exception {
         novoRecusado(HistoricoHorarioColaboradorFrame.class);
         novoRecusado(HistoricoLotacaoTributarioFrame.class);
+    }
+    private static HorarioTrabalho horario(String descricao) throws Exception {
+        HorarioTrabalho h = new HorarioTrabalho();
+        h.setDescricao(descricao);
+        h.setEmpresa(StaticObjects.getLogedEmpresa());
+        h.setDataCadastro(new Date());
+        return TelaCadastro.salvar(h);
+    }
+
+    private static HistoricoHorarioColaborador historico(Colaborador c, String periodo, HorarioTrabalho anterior, HorarioTrabalho novo) throws Exception {
+        HistoricoHorarioColaborador h = new HistoricoHorarioColaborador();
+        h.setColaborador(c);
+        h.setPeriodo(new SimpleDateFormat("dd/MM/yyyy").parse(periodo));
+        h.setDataCadastro(new Date());
+        h.setHorarioAnterior(anterior);
+        h.setHorarioTrabalho(novo);
+        return TelaCadastro.salvar(h);
+    }
+
+    /**
+     * Histórico de Horário: two histories of a colaborador (from 01/01/2025 on schedule A, from
+     * 01/06/2025 on schedule B, his schedule now), each found on the screen: the older is neither
+     * edited nor deleted ("Existem Historicos de Horario posterior a esta data."); the later one is
+     * deleted, and the colaborador is back on schedule A with the older history kept.
+     */
+    @Test
+    void soOUltimoHistoricoDeHorarioMuda() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        HorarioTrabalho a = horario("HORARIO A " + m);
+        HorarioTrabalho b = horario("HORARIO B " + m);
+        Colaborador c = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        c.setHorarioTrabalho(b);
+        Colaborador colaborador = TelaCadastro.salvar(c);
+        HistoricoHorarioColaborador antigo = historico(colaborador, "01/01/2025", null, a);
+        HistoricoHorarioColaborador ultimo = historico(colaborador, "01/06/2025", a, b);
+
+        HistoricoHorarioColaboradorFrame tela = TelaCadastro.abrir(HistoricoHorarioColaboradorFrame.class);
+        TelaCadastro.buscar(tela, antigo.getIdentificador());
+        TelaCadastro.toolbar("Editar");
+        UiTestSupport.answer("Existem Historicos de Horario posterior a esta data.", JOptionPane.OK_OPTION);
+        assertEquals(0, main.getBodyPanel().getCurrentState());
+        TelaCadastro.toolbar("Excluir");
+        UiTestSupport.answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        assertTrue(TelaCadastro.erroLog().contains("Existem Historicos de Horario posterior a esta data."));
+
+        TelaCadastro.buscar(tela, ultimo.getIdentificador());
+        TelaCadastro.excluir(tela, HistoricoHorarioColaborador.class, ultimo.getIdentificador());
+        assertEquals(a.getIdentificador(), TelaCadastro.buscarNoBanco(Colaborador.class, colaborador.getIdentificador()).getHorarioTrabalho().getIdentificador());
+        assertNotNull(TelaCadastro.buscarNoBanco(HistoricoHorarioColaborador.class, antigo.getIdentificador()));
+        onEdt(main::closeScreen);
     }
 }

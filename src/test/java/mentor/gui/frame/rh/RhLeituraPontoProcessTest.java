@@ -16,11 +16,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.LeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.PontoColaborador;
+import com.touchcomp.basementor.model.vo.StatusIntegracaoPonto;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -29,7 +33,10 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Container;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.JOptionPane;
 
@@ -37,6 +44,9 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.integracoes.leituraponto.LeituraPontoFrame;
 import mentor.service.StaticObjects;
 
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Transaction;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -118,6 +128,105 @@ class RhLeituraPontoProcessTest {
             click(button((Container) tela, "Listar Todos"));
             answer("Nenhum evento encontrado", JOptionPane.OK_OPTION);
             assertEquals(1, pontos.getRowCount());
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            fechar();
+        }
+    }
+    /**
+     * The company's overtime kinds (the 50% first, then the 100%), which no screen enters: with
+     * SQL, as the README says, when the company has none yet; then read again, as at login.
+     */
+    private static List<Long> horasExtrasDaEmpresa(String marca) throws Exception {
+        Long empresaRh = StaticObjects.getEmpresaRh().getIdentificador();
+        String tipos = "select ID_TIPO_CALCULO from HORA_EXTRA_HOR_TRAB where ID_EMPRESA_RH = :empresaRh order by ID_HORA_EXTRA_HOR_TRAB";
+        if (CoreBdUtil.getInstance().getSession().createNativeQuery(tipos).setParameter("empresaRh", empresaRh).list().isEmpty()) {
+            List<TipoCalculoEvento> novos = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                Evento evento = new Evento();
+                evento.setCodigo(800000L + System.nanoTime() % 99999);
+                evento.setDescricao("Hora extra " + (i == 0 ? "50% " : "100% ") + marca);
+                evento.setTipoEvento((short) 0);
+                TipoCalculoEvento tipo = new TipoCalculoEvento();
+                tipo.setEvento(salvar(evento));
+                novos.add(salvar(tipo));
+            }
+            Transaction t = CoreBdUtil.getInstance().getSession().beginTransaction();
+            for (int i = 0; i < 2; i++) {
+                CoreBdUtil.getInstance().getSession().createNativeQuery("insert into HORA_EXTRA_HOR_TRAB (ID_HORA_EXTRA_HOR_TRAB, ID_EMPRESA_RH,"
+                        + " ID_TIPO_CALCULO, PERCENTUAL_HORA_EXTRA) values (next value for GEN_HORA_EXTRA_HOR_TRAB, :empresaRh, :tipo, :percentual)")
+                        .setParameter("empresaRh", empresaRh).setParameter("tipo", novos.get(i).getIdentificador())
+                        .setParameter("percentual", i == 0 ? 50.0 : 100.0).executeUpdate();
+            }
+            t.commit();
+        }
+        List<Long> ids = new ArrayList<>();
+        for (Object id : CoreBdUtil.getInstance().getSession().createNativeQuery(tipos).setParameter("empresaRh", empresaRh).list()) {
+            ids.add(((Number) id).longValue());
+        }
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        return ids;
+    }
+
+    private static void dia(PontoColaborador ponto, TipoOcorrenciaPonto ocorrencia, String data, double saldo) throws Exception {
+        ItemLeituraArquivoPonto dia = new ItemLeituraArquivoPonto();
+        dia.setPontoColaborador(ponto);
+        dia.setTipoOcorrenciaPonto(ocorrencia);
+        dia.setDataResumo(DIA.parse(data));
+        dia.setSaldoHoras(saldo);
+        salvar(dia);
+    }
+
+    /**
+     * Processar Informações over a period whose time clock read gives a collaborator 2 hours over
+     * on a Monday and 1.5 on a Sunday: the summary lists the 2 hours under the company's 50%
+     * overtime kind and the 1.5 under its 100% kind.
+     */
+    @Test
+    void resumeAsHorasExtrasNosTiposDaEmpresa() throws Exception {
+        TelaCadastro.main();
+        String marca = marca();
+        List<Long> horasExtras = horasExtrasDaEmpresa(marca);
+        PeriodoFolhaPagamento p = new PeriodoFolhaPagamento();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setDataPagamento(DIA.parse("05/03/2020"));
+        p.setDataInicialApPonto(DIA.parse("01/02/2020"));
+        p.setDataFinalApPonto(DIA.parse("29/02/2020"));
+        PeriodoFolhaPagamento periodo = salvar(p);
+        StatusIntegracaoPonto status = new StatusIntegracaoPonto();
+        status.setDescricao("Normal " + marca);
+        status.setStatus((short) 1);
+        TipoOcorrenciaPonto o = new TipoOcorrenciaPonto();
+        o.setDescricao("Trabalhado " + marca);
+        o.setGeraHoraExtraIntegral((short) 1);
+        o.setStatusPonto(salvar(status));
+        TipoOcorrenciaPonto trabalhado = salvar(o);
+        LeituraArquivoPonto leitura = new LeituraArquivoPonto();
+        leitura.setEmpresa(StaticObjects.getLogedEmpresa());
+        leitura.setPeriodo(periodo);
+        PontoColaborador ponto = new PontoColaborador();
+        ponto.setColaborador(RhMovimentosProcessTest.colaborador("Horas Extras " + marca, "01/03/2019", 2000.0));
+        ponto.setLeituraArquivoPonto(salvar(leitura));
+        ponto = salvar(ponto);
+        dia(ponto, trabalhado, "10/02/2020", 2.0);
+        dia(ponto, trabalhado, "16/02/2020", 1.5);
+
+        LeituraPontoFrame tela = abrir(LeituraPontoFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.escolher((ContatoComboBox) field(tela, "cmbPeriodoFolha"), periodo.getIdentificador());
+            ContatoTable resumo = field(tela, "tblResumoLancamento");
+            click(button((Container) tela, "Processar Informações"));
+            waitUntil(() -> resumo.getRowCount() > 0 || messageDialog() != null, "the summary of the period");
+            assertNull(messageDialog(), () -> "refused: " + otherMessages);
+            Map<Long, Object> referencias = new HashMap<>();
+            for (Object linha : resumo.getObjects()) {
+                referencias.put(((TipoCalculoEvento) ((HashMap) linha).get("OCORRENCIA")).getIdentificador(), ((HashMap) linha).get("REFERENCIA"));
+            }
+            assertEquals(Map.of(horasExtras.get(0), 2.0, horasExtras.get(1), 1.5), referencias);
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();

@@ -17,7 +17,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "CLIENTE_CONT_SISTEMAS")
@@ -44,7 +43,8 @@ public class ClienteContSistemas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TOMADOR_PRESTADOR_RPS")
     private TomadorPrestadorRps tomadorPrestadorRps;
 
-    @Transient
+    @OneToMany(targetEntity = UsuarioClienteContSistemas.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_CLIENTE_CONT_SISTEMAS")
     private List<Object> usuariosContSistemas = new ArrayList<>();
 
     public Long getIdentificador() {

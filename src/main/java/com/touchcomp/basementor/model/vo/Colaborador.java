@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "COLABORADOR")
@@ -97,8 +96,8 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     @JoinColumn(name = "ID_GRAU_INSTRUCAO")
     private GrauInstrucao grauInstrucao;
 
-    @Transient
-    private List historicoHorario;
+    @OneToMany(mappedBy = "colaborador")
+    private List<HistoricoHorarioColaborador> historicoHorario = new ArrayList<>();
 
     @OneToMany(mappedBy = "colaborador", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<HistoricoLotacaoTributaria> historicoLotacaoTributaria = new ArrayList<>();

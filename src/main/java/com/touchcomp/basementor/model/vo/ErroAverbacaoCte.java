@@ -2,19 +2,22 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ERRO_AVERBACAO_CTE")
@@ -26,8 +29,9 @@ public class ErroAverbacaoCte implements InterfaceVO, Serializable {
     @Column(name = "ID_ERRO_AVERBACAO_CTE")
     private Long identificador;
 
-    @Transient
-    private List erroDetalheAverbacao;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ERRO_AVERBACAO_CTE")
+    private List<ErroDetalheAverbacao> erroDetalheAverbacao = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     private Date data;

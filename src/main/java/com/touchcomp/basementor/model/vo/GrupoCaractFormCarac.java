@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "GRUPO_CARACT_FORM_CARAC")
@@ -30,8 +32,8 @@ public class GrupoCaractFormCarac implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CARACTERTISTICA_PRODUTO")
     private CaracteristicaProduto caractertisticaProduto;
 
-    @Transient
-    private List itens;
+    @OneToMany(mappedBy = "grupoCaractFormCarac", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoCaractFormCaracItem> itens = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_CARACT_FORMULACAO")

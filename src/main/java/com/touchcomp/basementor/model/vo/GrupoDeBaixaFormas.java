@@ -17,7 +17,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "GRUPO_DE_BAIXA_FORMAS")
@@ -39,11 +38,15 @@ public class GrupoDeBaixaFormas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BORDERO_TITULOS")
     private BorderoTitulos borderoTitulos;
 
-    @Transient
-    private List<Object> chequeTerceirosPag;
+    @OneToMany(targetEntity = ChequeTerceiros.class)
+    @org.hibernate.annotations.Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @JoinColumn(name = "ID_GRUPO_DE_BAIXA_FORMAS_PAG")
+    private List<Object> chequeTerceirosPag = new ArrayList<>();
 
-    @Transient
-    private List<Object> chequeTerceirosRec;
+    @OneToMany(targetEntity = ChequeTerceiros.class)
+    @org.hibernate.annotations.Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})
+    @JoinColumn(name = "ID_GRUPO_DE_BAIXA_FORMAS_REC")
+    private List<Object> chequeTerceirosRec = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA_VALOR")

@@ -20,7 +20,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "INTEG_COMUNICADO_PRODUCAO")
@@ -41,6 +40,7 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
     private BloqueioAlteracaoEstoque bloqueioAlteracaoEstoque;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_BLOQUEIO_COM_PRODUCAO")
     private BloqueioComProducao bloqueioComProducao;
 
@@ -69,8 +69,8 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
 
     private Short gerarLancGerencial;
 
-    @Transient
-    private List itensLotesContabeisDia;
+    @OneToMany(mappedBy = "integracaoComunicadoProd", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<IntegracaoComProducaoItem> itensLotesContabeisDia = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOTE_TRANSFERENCIA_CUSTOS")

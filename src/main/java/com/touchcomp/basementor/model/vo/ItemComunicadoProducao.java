@@ -17,7 +17,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_COMUNICADO_PRODUCAO")
@@ -63,8 +62,8 @@ public class ItemComunicadoProducao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<FichaTecItemComProducao> fichasTecnicas = new ArrayList<>();
 
-    @Transient
-    private List itensOutrosCustos;
+    @OneToMany(mappedBy = "itemComunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemComProdOutrosCustos> itensOutrosCustos = new ArrayList<>();
 
     private Double pesoBruto;
 

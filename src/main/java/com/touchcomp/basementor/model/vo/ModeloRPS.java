@@ -13,11 +13,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "MODELO_RPS")
@@ -58,8 +59,9 @@ public class ModeloRPS implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INCIDENCIA_PIS_COFINS")
     private IncidenciaPisCofins incidenciaPisCofins;
 
-    @Transient
-    private List modeloRpsCidade;
+    @ManyToMany
+    @JoinTable(name = "MODELO_RPS_CIDADE_PREST_SERV", joinColumns = @JoinColumn(name = "ID_MODELO_RPS"), inverseJoinColumns = @JoinColumn(name = "ID_CIDADE"))
+    private List<Cidade> modeloRpsCidade = new ArrayList<>();
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_MODELO_RPS")

@@ -18,7 +18,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "SERVIDOR_CLIENTE")
@@ -36,8 +35,9 @@ public class ServidorCliente implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "servidorCliente", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ServidorClienteConf> configuracoes = new ArrayList<>();
 
-    @Transient
-    private List logsAtualizacaoCliente;
+    @OneToMany
+    @JoinColumn(name = "ID_SERVIDOR_CLIENTE")
+    private List<LogAtualizacaoVersaoCli> logsAtualizacaoCliente = new ArrayList<>();
 
     @Column(length = 100)
     private String macAddress;

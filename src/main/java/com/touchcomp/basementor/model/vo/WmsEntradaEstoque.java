@@ -2,9 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,11 +15,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "WMS_ENTRADA_ESTOQUE")
@@ -29,8 +31,8 @@ public class WmsEntradaEstoque implements InterfaceVO, Serializable {
     @Column(name = "ID_WMS_ENTRADA_ESTOQUE")
     private Long identificador;
 
-    @Transient
-    private List itens;
+    @OneToMany(mappedBy = "wmsEntradaEstoque", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<WmsEntradaEstoqueItem> itens = new ArrayList<>();
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;

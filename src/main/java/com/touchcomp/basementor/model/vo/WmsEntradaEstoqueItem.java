@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "WMS_ENTRADA_ESTOQUE_ITEM")
@@ -26,8 +28,8 @@ public class WmsEntradaEstoqueItem implements InterfaceVO, Serializable {
     @Column(name = "ID_WMS_ENTRADA_ESTOQUE_ITEM")
     private Long identificador;
 
-    @Transient
-    private List grades;
+    @OneToMany(mappedBy = "wmsEntradaEstoqueItem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<WmsEntradaEstoqueGrade> grades = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRODUTO")

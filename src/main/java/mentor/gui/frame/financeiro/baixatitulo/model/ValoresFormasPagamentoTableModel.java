@@ -57,11 +57,9 @@ public class ValoresFormasPagamentoTableModel extends StandardTableModel {
                 for (BaixaTituloAntecipado a : vo.getBaixaTitulosAntecipados()) {
                     recebido += a.getValor() != null ? a.getValor() : 0.0;
                 }
-                List cheques = vo.getChequeTerceirosPag() != null ? vo.getChequeTerceirosPag() : vo.getChequeTerceirosRec();
-                if (cheques != null) {
-                    for (Object c : cheques) {
-                        recebido += ((ChequeTerceiros) c).getValor() != null ? ((ChequeTerceiros) c).getValor() : 0.0;
-                    }
+                List cheques = vo.getChequeTerceirosPag().isEmpty() ? vo.getChequeTerceirosRec() : vo.getChequeTerceirosPag();
+                for (Object c : cheques) {
+                    recebido += ((ChequeTerceiros) c).getValor() != null ? ((ChequeTerceiros) c).getValor() : 0.0;
                 }
                 return recebido;
             case 3:
