@@ -320,15 +320,18 @@ class CadastrosRegistrosProcessTest {
 
     /**
      * CNAE: with its description but no code it is refused ("Informe o Código!"); with the code it
-     * saves its presumed-profit rates and taxes, is found again, edited and deleted.
+     * saves its presumed-profit rates and taxes and the longest description the screen takes (500
+     * characters of a longer text typed), is found again with that description whole, edited and
+     * deleted.
      */
     @Test
     void cnaeComPercentuaisDePresuncao() throws Exception {
         CNAEFrame tela = (CNAEFrame) abrir(CNAEFrame.class);
         String m = (marca() + "0000000").substring(0, 7);
+        String descricao = ("CNAE " + m + " " + "ATIVIDADE ECONÔMICA PRINCIPAL ".repeat(20)).substring(0, 500);
         novo();
         preencher(() -> {
-            ((JTextComponent) field(tela, "txtDescricao")).setText("CNAE " + m);
+            ((JTextComponent) field(tela, "txtDescricao")).setText(descricao + " ALÉM DO LIMITE");
             ((ContatoDoubleTextField) field(tela, "txtPercPresuncaoIRPJ")).setDouble(8.0);
             ((ContatoDoubleTextField) field(tela, "txtPercPresuncaoCSLL")).setDouble(12.0);
             ((ContatoDoubleTextField) field(tela, "txtAliquotaIRPJ")).setDouble(15.0);
@@ -337,9 +340,11 @@ class CadastrosRegistrosProcessTest {
         recusa("Informe o Código!");
         preencher(() -> ((ContatoTextField) field(tela, "txtCodigo")).setText(m));
         Long id = salva(tela);
+        assertEquals(descricao, buscarNoBanco(CNAE.class, id).getDescricao());
 
         CNAE achado = (CNAE) buscar(tela, id);
         assertEquals(m, achado.getCodigo());
+        assertEquals(descricao, ((JTextComponent) field(tela, "txtDescricao")).getText());
         assertEquals(8.0, achado.getPercPresuncaoIRPJ());
         assertEquals(9.0, achado.getAliquotaCSLL());
         editar();

@@ -15,6 +15,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -53,10 +54,10 @@ public class AgenciaValores implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INSTITUICAO_VALOR")
     private InstituicaoValores instituicaoValor;
 
-    @Column(length = 100)
+    @Lob
     private String modeloFolhaSoltaTXT;
 
-    @Column(length = 100)
+    @Lob
     private String modeloFormularioContinuoTXT;
 
     @Column(length = 100)

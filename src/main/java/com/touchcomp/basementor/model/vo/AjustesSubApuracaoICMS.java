@@ -28,7 +28,7 @@ public class AjustesSubApuracaoICMS implements InterfaceVO, Serializable {
     @Column(name = "ID_AJUSTES_SUB_APURACAO_ICMS")
     private Long identificador;
 
-    @Column(length = 250)
+    @Column(length = 255)
     private String descricaoCompl;
 
     @OneToMany(mappedBy = "ajusteSubApuracaoIcms", cascade = CascadeType.ALL, orphanRemoval = true)

@@ -11,6 +11,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -30,7 +31,7 @@ public class AvaliadorExpFormulas implements InterfaceVO, Serializable {
 
     private Integer codigo;
 
-    @Column(length = 100)
+    @Lob
     private String condAplicacao;
 
     @Version
@@ -39,7 +40,7 @@ public class AvaliadorExpFormulas implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
+    @Lob
     private String formula;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -25,7 +25,7 @@ public class AvaliadorExpPreFormulas implements InterfaceVO, Serializable {
     @Column(name = "ID_AVALIADOR_EXP_PRE_FORMULAS")
     private Long identificador;
 
-    @Column(length = 100)
+    @Lob
     private String formula;
 
     @Column(length = 250)

@@ -35,7 +35,7 @@ public class CNAE implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    @Column(length = 250)
+    @Column(length = 500)
     private String descricao;
 
     @Column(length = 100)

@@ -36,7 +36,7 @@ public class CheckListOpcao implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    @Column(length = 250)
+    @Column(length = 300)
     private String descricao;
 
     private Short gerarCRM;

@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -27,10 +28,10 @@ public class ConjPergRecItem implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
+    @Lob
     private String pergunta;
 
-    @Column(length = 100)
+    @Lob
     private String resposta;
 
     @ManyToOne(fetch = FetchType.LAZY)

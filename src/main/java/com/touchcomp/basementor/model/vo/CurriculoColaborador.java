@@ -30,7 +30,7 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
     @Column(name = "ID_CURRICULO_COLABORADOR")
     private Long identificador;
 
-    @Column(length = 100)
+    @Lob
     private String cursoTreinamento;
 
     @Version
@@ -38,7 +38,7 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
 
     private Short disponibilidadeViagem;
 
-    @Column(length = 100)
+    @Lob
     private String empregosAnteriores;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -49,7 +49,7 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESTADO_CIVIL")
     private EstadoCivil estadoCivil;
 
-    @Column(length = 100)
+    @Lob
     private String experiencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -62,7 +62,7 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
 
     private Short habilitacao;
 
-    @Column(length = 100)
+    @Lob
     private String linguas;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -24,7 +25,7 @@ public class DeParaEventosHomolognet implements InterfaceVO, Serializable {
     @Column(name = "ID_DE_PARA_EVENTOS_HOMOLOGNET")
     private Long identificador;
 
-    @Column(length = 100)
+    @Lob
     private String baseCalculoEvento;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -35,7 +35,7 @@ public class DescricaoAtividadesColaboradores implements InterfaceVO, Serializab
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 250)
+    @Column(length = 400)
     private String descricaoAtividades;
 
     @Column(length = 100)

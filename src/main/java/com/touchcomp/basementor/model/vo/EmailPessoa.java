@@ -33,7 +33,7 @@ public class EmailPessoa implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 250)
+    @Column(length = 300)
     private String email;
 
     private Short enviarDadosCotacao;

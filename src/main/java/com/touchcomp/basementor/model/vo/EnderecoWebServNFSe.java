@@ -41,10 +41,10 @@ public class EnderecoWebServNFSe implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String senha;
 
-    @Column(length = 100)
+    @Column(length = 500)
     private String servidor;
 
-    @Column(length = 250)
+    @Column(length = 800)
     private String urlWebService;
 
     @ManyToOne(fetch = FetchType.LAZY)

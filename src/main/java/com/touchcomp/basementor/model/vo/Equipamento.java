@@ -81,7 +81,7 @@ public class Equipamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA_PROPRIETARIA")
     private Pessoa empresaProprietaria;
 
-    @Column(length = 100)
+    @Column(length = 250)
     private String especificao;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -49,7 +49,7 @@ public class EsocRespTreinamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    @Column(length = 100)
+    @Column(length = 255)
     private String tipoFormacao;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -24,13 +25,13 @@ public class FormModCalcPremioProdTrans implements InterfaceVO, Serializable {
     @Column(name = "ID_FOR_MOD_CALC_PREM_PROD_TRAN")
     private Long identificador;
 
-    @Column(length = 100)
+    @Lob
     private String condicaoAplicacao;
 
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
+    @Lob
     private String formula;
 
     private Short tipoCalculo;

@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -28,14 +29,14 @@ public class FormulaCalculoFrete implements InterfaceVO, Serializable {
     @Column(name = "ID_FORMULA_CALCULO_FRETE")
     private Long identificador;
 
-    @Column(length = 100)
+    @Lob
     private String calculo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COMPONENTE_FRETE")
     private ComponenteFrete componenteFrete;
 
-    @Column(length = 100)
+    @Lob
     private String condicaoAplicacao;
 
     @Column(length = 250)

@@ -24,7 +24,7 @@ public class ItemPagtoTranspAgregado implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_PAGTO_TRANSP_AGREGADO")
     private Long identificador;
 
-    @Column(length = 250)
+    @Column(length = 500)
     private String descricao;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -30,7 +30,7 @@ public class LocalTicketAtSolReab implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataSolicitacao;
 
-    @Column(length = 100)
+    @Column(length = 5000)
     private String descMotivo;
 
     @ManyToOne(fetch = FetchType.LAZY)

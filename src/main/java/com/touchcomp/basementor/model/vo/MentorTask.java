@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -37,7 +38,7 @@ public class MentorTask implements InterfaceVO, Serializable {
 
     private Short habilitadaUsoCliente;
 
-    @Column(length = 100)
+    @Lob
     private String intervaloExecucao;
 
     @OneToMany(mappedBy = "mentorTask", cascade = CascadeType.ALL, orphanRemoval = true)

@@ -42,7 +42,7 @@ public class ModeloCheckList implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 250)
+    @Column(length = 300)
     private String descricao;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -45,7 +45,7 @@ public class MsgComandosNFCe implements InterfaceVO, Serializable {
 
     private Short exibirUsuario;
 
-    @Column(length = 100)
+    @Lob
     private String infoComando;
 
     @Lob

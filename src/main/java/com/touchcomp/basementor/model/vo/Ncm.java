@@ -50,7 +50,7 @@ public class Ncm implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Column(length = 250)
+    @Column(length = 700)
     private String descricao;
 
     @OneToMany(mappedBy = "ncm", cascade = CascadeType.ALL, orphanRemoval = true)

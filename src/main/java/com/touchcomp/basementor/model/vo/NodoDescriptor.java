@@ -11,6 +11,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,7 +30,7 @@ public class NodoDescriptor implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    @Column(length = 250)
+    @Lob
     private String descricao;
 
     @ManyToOne(fetch = FetchType.LAZY)

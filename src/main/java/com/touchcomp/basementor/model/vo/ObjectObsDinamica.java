@@ -27,7 +27,7 @@ public class ObjectObsDinamica implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String classe;
 
-    @Column(length = 100)
+    @Lob
     private String condicaoAplicacao;
 
     @Version

@@ -24,7 +24,7 @@ public class OpcoesRelacManifestoCte implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_RELAC_MANIFESTO_CTE")
     private Long identificador;
 
-    @Column(length = 250)
+    @Column(length = 500)
     private String emailCopia;
 
     private Short enviarCopiaEmail;

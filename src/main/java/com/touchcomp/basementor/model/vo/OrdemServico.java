@@ -69,7 +69,7 @@ public class OrdemServico implements InterfaceVO, Serializable {
 
     private Timestamp dataProgramada;
 
-    @Column(length = 250)
+    @Lob
     private String descricaoServico;
 
     @ManyToOne(fetch = FetchType.LAZY)

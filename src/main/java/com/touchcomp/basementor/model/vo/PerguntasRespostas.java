@@ -15,6 +15,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
@@ -46,14 +47,14 @@ public class PerguntasRespostas implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 250)
+    @Column(length = 300)
     private String descricao;
 
     @ManyToMany
     @JoinTable(name = "PERGUNTAS_RESPOSTAS_NODO", joinColumns = @JoinColumn(name = "ID_PERGUNTAS_RESPOSTAS"), inverseJoinColumns = @JoinColumn(name = "ID_NODO"))
     private List<Nodo> nodos = new ArrayList<>();
 
-    @Column(length = 100)
+    @Lob
     private String palavrasChave;
 
     @Column(length = 100)

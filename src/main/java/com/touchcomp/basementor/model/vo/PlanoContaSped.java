@@ -15,6 +15,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -57,7 +58,7 @@ public class PlanoContaSped implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "planoContaSped", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PlanoContaContabilSped> planoContaContabilSped = new ArrayList<>();
 
-    @Column(length = 100)
+    @Lob
     private String qualificacao;
 
     @Temporal(TemporalType.TIMESTAMP)

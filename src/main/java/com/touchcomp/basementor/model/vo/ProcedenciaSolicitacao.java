@@ -15,6 +15,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -36,7 +37,7 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
 
     private Short assistenciaTecnica;
 
-    @Column(length = 100)
+    @Lob
     private String assuntoSugerido;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -66,7 +67,7 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "procedenciaSolicitacao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ProcedenciaSolicitacaoSetorUsuario> procedenciaSolicitacaoSetorUsuario = new ArrayList<>();
 
-    @Column(length = 100)
+    @Lob
     private String solucaoSugerido;
 
     private Short solucionarAtend;

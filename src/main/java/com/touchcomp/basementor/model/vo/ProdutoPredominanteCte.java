@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -26,7 +27,7 @@ public class ProdutoPredominanteCte implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @Column(length = 250)
+    @Lob
     private String chavesDePara;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -35,7 +35,7 @@ public class ProformeInvoice implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 250)
+    @Column(length = 500)
     private String descricao;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -40,7 +40,7 @@ public class ReinfCodAtividadeEconomica implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicialEscrituracao;
 
-    @Column(length = 250)
+    @Column(length = 500)
     private String descricao;
 
     @OneToMany(mappedBy = "reinfCodAtividadeEconomica", cascade = CascadeType.ALL, orphanRemoval = true)

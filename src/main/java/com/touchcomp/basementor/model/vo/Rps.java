@@ -129,7 +129,7 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DESTINATARIO")
     private Pessoa destinatario;
 
-    @Column(length = 100)
+    @Lob
     private String discriminacao;
 
     @Column(length = 250)

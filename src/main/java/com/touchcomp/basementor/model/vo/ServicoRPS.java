@@ -42,7 +42,7 @@ public class ServicoRPS implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
+    @Column(length = 2000)
     private String discriminacao;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -45,7 +46,7 @@ public class SolicitacaoServico implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraParada;
 
-    @Column(length = 250)
+    @Lob
     private String descricao;
 
     @ManyToOne(fetch = FetchType.LAZY)

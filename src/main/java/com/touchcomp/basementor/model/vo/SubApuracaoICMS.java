@@ -31,7 +31,7 @@ public class SubApuracaoICMS implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "subApuracaoICMS", cascade = CascadeType.ALL, orphanRemoval = true, targetEntity = AjustesSubApuracaoICMS.class)
     private List ajustes;
 
-    @Column(length = 250)
+    @Column(length = 500)
     private String descricao;
 
     private Short indicadorSubApuracao;

@@ -14,6 +14,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -41,7 +42,7 @@ public class SubdivisaoOSProdSobEnc implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataPrevFechamento;
 
-    @Column(length = 250)
+    @Lob
     private String descricao;
 
     @Transient

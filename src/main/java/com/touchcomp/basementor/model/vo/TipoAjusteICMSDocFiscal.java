@@ -37,7 +37,7 @@ public class TipoAjusteICMSDocFiscal implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigoUF;
 
-    @Column(length = 250)
+    @Column(length = 300)
     private String descricao;
 
     @Lob

@@ -28,7 +28,7 @@ public class TipoCheckInOutVisita implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    @Column(length = 250)
+    @Column(length = 300)
     private String descricao;
 
     public Long getIdentificador() {

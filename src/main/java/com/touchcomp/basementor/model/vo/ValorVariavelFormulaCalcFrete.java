@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -24,10 +25,10 @@ public class ValorVariavelFormulaCalcFrete implements InterfaceVO, Serializable 
     @Column(name = "ID_VALO_VARIA_FORMU_CALC_FRETE")
     private Long identificador;
 
-    @Column(length = 100)
+    @Lob
     private String calculo;
 
-    @Column(length = 100)
+    @Lob
     private String condicaoAplicacao;
 
     @Column(length = 250)
