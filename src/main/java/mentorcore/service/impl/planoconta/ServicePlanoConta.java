@@ -1,5 +1,6 @@
 package mentorcore.service.impl.planoconta;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class ServicePlanoConta extends CoreService {
         nova.setAtivo((short) 1);
         nova.setDataCadastro(new Date());
         nova.setTipoConta(pai.getTipoConta());
+        nova.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
         nova.setNaturezaOperacaoPC(pai.getNaturezaOperacaoPC());
         nova.setPlanoContaSpedFCont(pai.getPlanoContaSpedFCont());
         long reduzida = 0;

@@ -1,7 +1,5 @@
 package com.touchcomp.basementor.model.impl;
 
-import com.touchcomp.basementor.model.vo.Marca;
-
 public class SaldoContaContabil {
 
     private Object codigoNatPlanoConta;
@@ -12,7 +10,7 @@ public class SaldoContaContabil {
 
     private Object idPlanoConta;
 
-    private Marca marca;
+    private Integer marca;
 
     private Double saldoAnterior;
 
@@ -54,11 +52,11 @@ public class SaldoContaContabil {
         this.idPlanoConta = idPlanoConta;
     }
 
-    public Marca getMarca() {
+    public Integer getMarca() {
         return marca;
     }
 
-    public void setMarca(Marca marca) {
+    public void setMarca(Integer marca) {
         this.marca = marca;
     }
 

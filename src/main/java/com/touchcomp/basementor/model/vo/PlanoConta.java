@@ -49,9 +49,7 @@ public class PlanoConta implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String reduzida;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_MARCA")
-    private Marca marca;
+    private Integer marca;
 
     private Short tipoConta;
 
@@ -119,11 +117,11 @@ public class PlanoConta implements InterfaceVO, Serializable {
         this.reduzida = reduzida;
     }
 
-    public Marca getMarca() {
+    public Integer getMarca() {
         return marca;
     }
 
-    public void setMarca(Marca marca) {
+    public void setMarca(Integer marca) {
         this.marca = marca;
     }
 
