@@ -575,7 +575,7 @@ public class UtilListagemEntradaSaidaPorGI {
         if (quebra == 1) {
 
         	defaultQuery = " SELECT " +
-							" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, " +
+							" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIB_ISENTO, " +
 							" sum( l.valor_icms_tributado) as  BC_N_CONTRIBUINTE_ISENTO " +
 							" FROM livro_fiscal l " +
 							" left join NOTA_PROPRIA_LV_FISCAL nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +
@@ -612,7 +612,7 @@ public class UtilListagemEntradaSaidaPorGI {
 
         {
         	defaultQuery = " SELECT " +
-        			" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, " +
+        			" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIB_ISENTO, " +
 					" sum( l.valor_icms_tributado) as  BC_N_CONTRIBUINTE_ISENTO " +
 					" FROM livro_fiscal l " +
 					" left join NOTA_PROPRIA_LV_FISCAL nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +
@@ -796,7 +796,7 @@ public class UtilListagemEntradaSaidaPorGI {
 		if (quebra == 1) {
 
 			defaultQuery = "SELECT " +
-							" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, " +
+							" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIB_ISENTO, " +
 							" sum(l.valor_icms_tributado) as  BC_N_CONTRIBUINTE_ISENTO " +
 							" FROM livro_fiscal l " +
 							" left join NOTA_PROPRIA_LV_FISCAL nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +
@@ -831,7 +831,7 @@ public class UtilListagemEntradaSaidaPorGI {
 
 		{
 			defaultQuery = "SELECT " +
-					" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, " +
+					" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIB_ISENTO, " +
 					" sum(l.valor_icms_tributado) as  BC_N_CONTRIBUINTE_ISENTO " +
 					" FROM livro_fiscal l " +
 					" left join NOTA_PROPRIA_LV_FISCAL nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +
@@ -989,7 +989,7 @@ private static List valoresIsentoSaidaporGINaoIsentoCte (Integer quebra, Integer
 		if (quebra.intValue() == 1) {
 
 			defaultQuery = "SELECT " +
-							" sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, " +
+							" sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIB_ISENTO, " +
 							" sum(coalesce(l.valor_icms_tributado,0)) as  BC_N_CONTRIBUINTE_ISENTO " +
 							" FROM          livro_fiscal l " +
 							" left join    nota_terceiros_lv_fiscal nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +
@@ -1023,7 +1023,7 @@ private static List valoresIsentoSaidaporGINaoIsentoCte (Integer quebra, Integer
 
 		{
 			defaultQuery = "SELECT "+
-					" sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, "+
+					" sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIB_ISENTO, "+
 					" sum(coalesce(l.valor_icms_tributado,0)) as  BC_N_CONTRIBUINTE_ISENTO "+
 					" FROM livro_fiscal l "+
 					" left join    nota_terceiros_lv_fiscal nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +
@@ -1100,7 +1100,7 @@ private static List valoresIsentoSaidaporGINaoIsentoCte (Integer quebra, Integer
 		if (quebra.intValue() == 1){
 			// The inner joins keep only notas proprias that have a book entry and a nature of
 			// operation. The sums use coalesce per row, so they are null only when no row matches.
-			query = "SELECT sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, sum(coalesce(l.valor_icms_tributado,0)) as  BC_N_CONTRIBUINTE_ISENTO " +
+			query = "SELECT sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIB_ISENTO, sum(coalesce(l.valor_icms_tributado,0)) as  BC_N_CONTRIBUINTE_ISENTO " +
 					"from nota_propria n "+
 					"inner join nota_propria_lv_fiscal    nl on (nl.id_nota_propria       = n.id_nota_propria) "+
 					"inner join livro_fiscal               l on (l.id_livro_fiscal        = nl.id_livro_fiscal) "+
@@ -1136,7 +1136,7 @@ private static List valoresIsentoSaidaporGINaoIsentoCte (Integer quebra, Integer
 		}
 		else
 		{
-			query = "SELECT sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, sum(coalesce(l.valor_icms_tributado,0)) as  BC_N_CONTRIBUINTE_ISENTO " +
+			query = "SELECT sum(coalesce(l.valor_total,0)) as VALOR_CONTABIL_N_CONTRIB_ISENTO, sum(coalesce(l.valor_icms_tributado,0)) as  BC_N_CONTRIBUINTE_ISENTO " +
 					"from nota_propria n "+
 					"inner join nota_propria_lv_fiscal    nl on (nl.id_nota_propria       = n.id_nota_propria) "+
 					"inner join livro_fiscal               l on (l.id_livro_fiscal        = nl.id_livro_fiscal) "+
@@ -1206,7 +1206,7 @@ private static List valoresIsentoSaidaporGINaoIsentoCte (Integer quebra, Integer
 		if (quebra.intValue() == 1) {
 
 			defaultQuery = "SELECT " +
-					" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, " +
+					" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIB_ISENTO, " +
 					" sum(l.valor_icms_tributado) as  BC_N_CONTRIBUINTE_ISENTO " +
 					" FROM          livro_fiscal l " +
 					" left join    nota_terceiros_lv_fiscal nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +
@@ -1237,7 +1237,7 @@ private static List valoresIsentoSaidaporGINaoIsentoCte (Integer quebra, Integer
 
 		{
 			defaultQuery = "SELECT  " +
-					" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIBUINTE_ISENTO, " +
+					" sum(l.valor_total) as VALOR_CONTABIL_N_CONTRIB_ISENTO, " +
 					" sum(l.valor_icms_tributado) as  BC_N_CONTRIBUINTE_ISENTO "+
 					" FROM          livro_fiscal l " +
 					" left join    nota_terceiros_lv_fiscal nl on (nl.id_livro_fiscal = l.id_livro_fiscal) " +

@@ -86,7 +86,7 @@ public class Complemento implements InterfaceVO, Serializable {
 
     private Long idComp;
 
-    @Column(length = 100)
+    @Column(name = "INSCRICAO_ESTADUAL", length = 100)
     private String inscEst;
 
     @Column(length = 100)

@@ -76,16 +76,22 @@ public class LivroFiscal implements InterfaceVO, Serializable {
 
     private Double valorFunrural;
 
+    @Column(columnDefinition = "NUMERIC(15,6)")
     private Double valorIcms;
 
+    @Column(columnDefinition = "NUMERIC(15,6)")
     private Double valorIcmsIsento;
 
+    @Column(columnDefinition = "NUMERIC(15,6)")
     private Double valorIcmsOutros;
 
+    @Column(columnDefinition = "NUMERIC(15,6)")
     private Double valorIcmsSemAprov;
 
+    @Column(columnDefinition = "NUMERIC(15,6)")
     private Double valorIcmsSt;
 
+    @Column(columnDefinition = "NUMERIC(15,6)")
     private Double valorIcmsTributado;
 
     private Double valorInss;
@@ -114,6 +120,7 @@ public class LivroFiscal implements InterfaceVO, Serializable {
 
     private Double valorSestSenat;
 
+    @Column(columnDefinition = "NUMERIC(15,6)")
     private Double valorTotal;
 
     private Double vrBCCofins;

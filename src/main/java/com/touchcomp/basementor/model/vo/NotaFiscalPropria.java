@@ -14,6 +14,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
@@ -55,6 +56,7 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     private Date dataCadastro;
 
     @Temporal(TemporalType.DATE)
+    @Column(name = "DATA_EMISSAO")
     private Date dataEmissaoNota;
 
     @Temporal(TemporalType.DATE)
@@ -99,7 +101,7 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     private Short liberarImpDanfe;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_NOTA_PROPRIA")
+    @JoinTable(name = "NOTA_PROPRIA_LV_FISCAL", joinColumns = @JoinColumn(name = "ID_NOTA_PROPRIA"), inverseJoinColumns = @JoinColumn(name = "ID_LIVRO_FISCAL"))
     private List<LivroFiscal> livrosFiscais = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -14,6 +14,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -65,7 +66,7 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     private LiberacaoNFTerceiros liberacaoNFTerceiros;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_NOTA_TERCEIROS")
+    @JoinTable(name = "NOTA_TERCEIROS_LV_FISCAL", joinColumns = @JoinColumn(name = "ID_NOTA_TERCEIROS"), inverseJoinColumns = @JoinColumn(name = "ID_LIVRO_FISCAL"))
     private List<LivroFiscal> livrosFiscais = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)

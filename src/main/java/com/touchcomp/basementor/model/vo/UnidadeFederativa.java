@@ -20,13 +20,13 @@ import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "UNIDADE_FEDERATIVA")
+@Table(name = "UF")
 public class UnidadeFederativa implements InterfaceVO, Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_UNIDADE_FEDERATIVA")
     @SequenceGenerator(name = "GEN_UNIDADE_FEDERATIVA", sequenceName = "GEN_UNIDADE_FEDERATIVA", allocationSize = 1)
-    @Column(name = "ID_UNIDADE_FEDERATIVA")
+    @Column(name = "ID_UF")
     private Long identificador;
 
     @Column(length = 100)

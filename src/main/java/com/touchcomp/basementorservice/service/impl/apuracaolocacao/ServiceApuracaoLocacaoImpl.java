@@ -34,7 +34,7 @@ public class ServiceApuracaoLocacaoImpl {
      * map per note line with the note, date, product, lot and quantity.
      */
     public List<HashMap> pesquisarNotasSaidaEstoqueTerceirosMae(Long idPessoa, Long idEstoqueTerceiros, Long idProduto, Long idLote, Date dataInicial, Date dataFinal) {
-        NativeQuery q = getSession().createNativeQuery("select n.ID_NOTA_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO_NOTA,"
+        NativeQuery q = getSession().createNativeQuery("select n.ID_NOTA_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO,"
                 + " g.ID_LOTE_FABRICACAO, sum(g.QUANTIDADE) as QUANTIDADE"
                 + " from GRADE_ITEM_NOTA_PROPRIA g"
                 + " inner join ITEM_NOTA_PROPRIA i on i.ID_ITEM_NOTA_PROPRIA = g.ID_ITEM_NOTA_FISCAL_PROPRIA"
@@ -43,8 +43,8 @@ public class ServiceApuracaoLocacaoImpl {
                 + " where u.ID_PESSOA = :pessoa and i.ID_PRODUTO = :produto"
                 + " and (:estoque is null or g.ID_ESTOQUE_TERCEIROS = :estoque)"
                 + " and (:lote is null or g.ID_LOTE_FABRICACAO = :lote)"
-                + " and n.DATA_EMISSAO_NOTA between :inicio and :fim"
-                + " group by n.ID_NOTA_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO_NOTA, g.ID_LOTE_FABRICACAO");
+                + " and n.DATA_EMISSAO between :inicio and :fim"
+                + " group by n.ID_NOTA_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO, g.ID_LOTE_FABRICACAO");
         q.setParameter("pessoa", idPessoa).setParameter("produto", idProduto).setParameter("estoque", idEstoqueTerceiros)
                 .setParameter("lote", idLote).setParameter("inicio", dataInicial).setParameter("fim", dataFinal);
         List<HashMap> ret = new ArrayList<>();
