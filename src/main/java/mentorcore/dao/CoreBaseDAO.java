@@ -186,10 +186,14 @@ public abstract class CoreBaseDAO {
     }
 
     /**
-     * The restriction of one property; option is the value of an EnumConstantsCriteria. A null
-     * value with EQUAL or NOT_EQUAL tests for null or not null.
+     * The restriction of one property; option is the value of an EnumConstantsCriteria, or 10: the
+     * value anywhere in the text (a word of a CT-e's predominant product among a product's keys).
+     * A null value with EQUAL or NOT_EQUAL tests for null or not null.
      */
     public Criterion getExpression(String fieldName, Object value1, Object value2, int option) {
+        if (option == 10) {
+            return Restrictions.ilike(fieldName, String.valueOf(value1), MatchMode.ANYWHERE);
+        }
         EnumConstantsCriteria criteria = EnumConstantsCriteria.valueOfByValue(option);
         if (criteria == null) {
             throw new IllegalArgumentException("Opção de pesquisa desconhecida: " + option);

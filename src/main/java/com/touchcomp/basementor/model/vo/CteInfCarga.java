@@ -34,9 +34,9 @@ public class CteInfCarga implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String ide;
 
-    private Double qtdTotalMercadorias;
+    private Double qtdTotalMercadorias = 0.0;
 
-    private Double valorTotalMercadorias;
+    private Double valorTotalMercadorias = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CTE")

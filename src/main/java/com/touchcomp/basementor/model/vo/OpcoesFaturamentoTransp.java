@@ -85,7 +85,7 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     private Integer gerarBoletoFatura;
 
     @Column(length = 100)
-    private Short infCnpjTranspAgregDownXml;
+    private Short infCnpjTranspAgregDownXml = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OBS_FATURAMENTO")
@@ -135,7 +135,7 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     private Integer tipoRpsPgtoTransAgreg;
 
     @Column(name = "USAR_TOMADOR_REMETENTE_DESTI")
-    private Double usarTomadorRemetenteDestinatario;
+    private Double usarTomadorRemetenteDestinatario = 0.0;
 
     private Short validarDocumentos;
 

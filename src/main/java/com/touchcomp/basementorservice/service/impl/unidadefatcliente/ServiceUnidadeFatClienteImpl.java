@@ -11,11 +11,11 @@ public class ServiceUnidadeFatClienteImpl extends ServiceGenericEntityImpl<Unida
         super(UnidadeFatCliente.class);
     }
 
-    /** Billing unit of an active client by CNPJ/CPF and state registration, for a freight payer. */
-    public UnidadeFatCliente getUnidFatTomadorTransp(String cnpj, String inscEst, String uf) {
+    /** Billing unit of an active client by CNPJ/CPF, state registration and CEP, for a freight payer. */
+    public UnidadeFatCliente getUnidFatTomadorTransp(String cnpj, String inscEst, String cep) {
         return first("from UnidadeFatCliente u where u.pessoa.complemento.cnpj = :cnpj"
                 + " and (:inscEst is null or u.pessoa.complemento.inscEst = :inscEst)"
-                + " and u.pessoa.endereco.cidade.uf.sigla = :uf and u.cliente.pessoa.ativo = :ativo",
-                "cnpj", cnpj, "inscEst", inscEst, "uf", uf, "ativo", (short) 1);
+                + " and u.pessoa.endereco.cep = :cep and u.cliente.pessoa.ativo = :ativo",
+                "cnpj", cnpj, "inscEst", inscEst, "cep", cep, "ativo", (short) 1);
     }
 }
