@@ -18,6 +18,7 @@ import contato.swing.ContatoTextField;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -299,6 +300,40 @@ public final class UiTestSupport {
 
     public static AbstractButton button(Container root, String text) {
         return find(root, AbstractButton.class, b -> text.equals(b.getText()));
+    }
+
+    /** The menu item of that text in a popup menu showing, or null. */
+    public static JMenuItem itemDeMenu(String texto) {
+        for (Window w : Window.getWindows()) {
+            JMenuItem item = w.isShowing() ? find(w, JMenuItem.class, i -> i.isShowing() && texto.equals(i.getText())) : null;
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** In the question that offers a list, the option given chosen and confirmed. */
+    public static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
+        AtomicReference<JOptionPane> achada = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane p = find((Container) w, JOptionPane.class, o -> pergunta.equals(o.getMessage()));
+                    if (p != null) {
+                        achada.set(p);
+                    }
+                }
+            }
+            return achada.get() != null;
+        }, "the question: " + pergunta);
+        // a dialog just shown resets its value once shown; an answer given before that is lost
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> {
+            achada.get().setInputValue(opcao);
+            achada.get().setValue(JOptionPane.OK_OPTION);
+        });
+        waitUntil(() -> !achada.get().isShowing(), "the question answered");
     }
 
     /**

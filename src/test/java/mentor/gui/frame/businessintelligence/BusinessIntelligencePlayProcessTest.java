@@ -2,6 +2,7 @@ package mentor.gui.frame.businessintelligence;
 
 import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.escolherNaPergunta;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -25,19 +26,15 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
 
-import java.awt.Container;
 import java.awt.Window;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.ListModel;
-import javax.swing.SwingUtilities;
 
-import mentor.UiTestSupport;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildLoadUserDialogFrame;
@@ -171,28 +168,5 @@ class BusinessIntelligencePlayProcessTest {
             throw new AssertionError(answer("", JOptionPane.OK_OPTION));
         }
         return achada.get();
-    }
-
-    /** In the question that offers a list, the option given chosen and confirmed. */
-    static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
-        AtomicReference<JOptionPane> achada = new AtomicReference<>();
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane p = UiTestSupport.find((Container) w, JOptionPane.class, o -> pergunta.equals(o.getMessage()));
-                    if (p != null) {
-                        achada.set(p);
-                    }
-                }
-            }
-            return achada.get() != null;
-        }, "the question: " + pergunta);
-        // a dialog just shown resets its value once shown; an answer given before that is lost
-        Thread.sleep(300);
-        SwingUtilities.invokeLater(() -> {
-            achada.get().setInputValue(opcao);
-            achada.get().setValue(JOptionPane.OK_OPTION);
-        });
-        waitUntil(() -> !achada.get().isShowing(), "the question answered");
     }
 }

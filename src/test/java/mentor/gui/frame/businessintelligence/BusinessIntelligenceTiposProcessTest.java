@@ -1,6 +1,7 @@
 package mentor.gui.frame.businessintelligence;
 
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.escolherNaPergunta;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.messageDialog;
@@ -175,7 +176,7 @@ public class BusinessIntelligenceTiposProcessTest {
                     && arvoreCondicao.getSelectionRows()[0] == 1, "the group E");
             clicar(arvoreCondicao, 1, MouseEvent.BUTTON3);
             click(itemDoMenu("Adicionar condição"));
-            BusinessIntelligencePlayProcessTest.escolherNaPergunta("Selecione o campo da condição", escolhidos.getModel().getElementAt(0));
+            escolherNaPergunta("Selecione o campo da condição", escolhidos.getModel().getElementAt(0));
             waitUntil(() -> arvoreCondicao.getRowCount() == 3, "the condition");
             ContatoTextField valor = field(condicao, "txtParametro1");
             waitUntil(valor::isEnabled, "the condition selected");
@@ -291,7 +292,7 @@ public class BusinessIntelligenceTiposProcessTest {
                 }
                 clicar(arvoreCondicao, 1, MouseEvent.BUTTON3);
                 click(itemDoMenu("Adicionar condição"));
-                BusinessIntelligencePlayProcessTest.escolherNaPergunta("Selecione o campo da condição", campo);
+                escolherNaPergunta("Selecione o campo da condição", campo);
                 waitUntil(() -> arvoreCondicao.getRowCount() == linhas && arvoreCondicao.getSelectionRows() != null
                         && arvoreCondicao.getSelectionRows()[0] == linhas - 1 && valor.isEnabled(), "the condition selected");
             }

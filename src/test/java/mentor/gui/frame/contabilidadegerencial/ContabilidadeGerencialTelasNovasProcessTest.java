@@ -1,6 +1,7 @@
 package mentor.gui.frame.contabilidadegerencial;
 
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.escolherNaPergunta;
 import static mentor.UiTestSupport.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -23,14 +24,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
-import java.awt.Container;
-import java.awt.Window;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
-
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -151,28 +145,5 @@ class ContabilidadeGerencialTelasNovasProcessTest {
             }
             TelaCadastro.fechar();
         }
-    }
-
-    /** In the question that offers a list, the option given chosen and confirmed. */
-    private static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
-        AtomicReference<JOptionPane> achada = new AtomicReference<>();
-        mentor.UiTestSupport.waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane p = mentor.UiTestSupport.find((Container) w, JOptionPane.class, o -> pergunta.equals(o.getMessage()));
-                    if (p != null) {
-                        achada.set(p);
-                    }
-                }
-            }
-            return achada.get() != null;
-        }, "the question: " + pergunta);
-        // a dialog just shown resets its value once shown; an answer given before that is lost
-        Thread.sleep(300);
-        SwingUtilities.invokeLater(() -> {
-            achada.get().setInputValue(opcao);
-            achada.get().setValue(JOptionPane.OK_OPTION);
-        });
-        mentor.UiTestSupport.waitUntil(() -> !achada.get().isShowing(), "the question answered");
     }
 }

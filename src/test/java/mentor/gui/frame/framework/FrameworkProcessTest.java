@@ -3,6 +3,7 @@ package mentor.gui.frame.framework;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.itemDeMenu;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -24,7 +25,6 @@ import contato.swing.ContatoTextArea;
 import java.awt.Window;
 import java.util.List;
 
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -169,16 +169,6 @@ class FrameworkProcessTest {
         } finally {
             onEdt(janela::dispose);
         }
-    }
-
-    private static JMenuItem itemDeMenu(String texto) {
-        for (Window w : Window.getWindows()) {
-            JMenuItem item = w.isShowing() ? UiTestSupport.find(w, JMenuItem.class, i -> i.isShowing() && texto.equals(i.getText())) : null;
-            if (item != null) {
-                return item;
-            }
-        }
-        return null;
     }
 
     /**

@@ -3,7 +3,9 @@ package mentor.gui.frame.manufatura;
 import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.escolherNaPergunta;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.itemDeMenu;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -37,7 +39,6 @@ import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTimeTextField;
 
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -284,42 +285,6 @@ class ManufaturaCronogramaProcessTest {
         assertEquals(1, salvas.get(0).getPrevOcupCelProdutiva().size());
         assertEquals(fase.getCelulaProdutiva(), salvas.get(0).getPrevOcupCelProdutiva().get(0).getCelulaProdutiva());
         onEdt(main::closeScreen);
-    }
-
-    /** The menu item of that text in a popup menu showing, or null. */
-    private static JMenuItem itemDeMenu(String texto) {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing()) {
-                JMenuItem item = UiTestSupport.find((Container) w, JMenuItem.class, i -> texto.equals(i.getText()) && i.isShowing());
-                if (item != null) {
-                    return item;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** In the question that offers a list, the option given chosen and confirmed. */
-    private static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
-        JOptionPane[] achada = new JOptionPane[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing()) {
-                    JOptionPane p = UiTestSupport.find((Container) w, JOptionPane.class, o -> pergunta.equals(o.getMessage()));
-                    if (p != null) {
-                        achada[0] = p;
-                    }
-                }
-            }
-            return achada[0] != null;
-        }, "the question: " + pergunta);
-        // a dialog just shown resets its value once shown; an answer given before that is lost
-        Thread.sleep(300);
-        SwingUtilities.invokeLater(() -> {
-            achada[0].setInputValue(opcao);
-            achada[0].setValue(JOptionPane.OK_OPTION);
-        });
-        waitUntil(() -> !achada[0].isShowing(), "the question answered");
     }
 
     /**

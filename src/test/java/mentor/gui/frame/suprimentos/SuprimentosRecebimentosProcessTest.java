@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.itemDeMenu;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
@@ -118,19 +119,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class SuprimentosRecebimentosProcessTest {
-
-    /** The menu item of that text in a popup menu showing, or null. */
-    private static JMenuItem itemDeMenu(String texto) {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing()) {
-                JMenuItem item = UiTestSupport.find((Container) w, JMenuItem.class, i -> texto.equals(i.getText()) && i.isShowing());
-                if (item != null) {
-                    return item;
-                }
-            }
-        }
-        return null;
-    }
 
     /**
      * Recepção de Mercadorias (with a fiscal document model and a payment condition registered, which

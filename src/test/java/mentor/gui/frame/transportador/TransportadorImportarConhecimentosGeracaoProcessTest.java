@@ -134,21 +134,29 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         return e;
     }
 
-    /** A billing unit of a sender or receiver of that CNPJ, in the city given. */
-    private static UnidadeFatTransporte unidade(String nome, String cnpj, Cidade cidade) throws Exception {
+    /**
+     * A billing unit of a sender or receiver of that CNPJ and state registration, its active person
+     * and the unit in the city and at the CEP given.
+     */
+    static UnidadeFatTransporte unidade(String nome, String cnpj, String ie, Cidade cidade, String cep) throws Exception {
         Complemento complemento = new Complemento();
         complemento.setCnpj(cnpj);
+        complemento.setInscEst(ie);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
         pessoa.setComplemento(complemento);
         pessoa.setEndereco(endereco(cidade));
+        pessoa.getEndereco().setCep(cep);
         PessoaTransporte transporte = new PessoaTransporte();
         transporte.setPessoa(TelaCadastro.salvar(pessoa));
         transporte.setEmpresa(StaticObjects.getLogedEmpresa());
         transporte.setDataCadastro(new Date());
         UnidadeFatTransporte unidade = new UnidadeFatTransporte();
         unidade.setDescricao(nome);
+        unidade.setInscricaoEstadual(ie);
         unidade.setEndereco(endereco(cidade));
+        unidade.getEndereco().setCep(cep);
         unidade.setPessoaTransporte(TelaCadastro.salvar(transporte));
         return TelaCadastro.salvar(unidade);
     }
@@ -386,8 +394,8 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         par.setEmpresa(empresa);
         par.setAtivo((short) 1);
         par.setCategoriaPessoa(categoria);
-        par.setPessoaRemetente(unidade("Remetente " + m, emitente, cidade));
-        par.setPessoaDestinatario(unidade("Destinatario " + m, destinatario, cidade));
+        par.setPessoaRemetente(unidade("Remetente " + m, emitente, null, cidade, null));
+        par.setPessoaDestinatario(unidade("Destinatario " + m, destinatario, null, cidade, null));
         par.setTomador(tomador);
         TelaCadastro.salvar(par);
         ComponenteFrete cf = new ComponenteFrete();

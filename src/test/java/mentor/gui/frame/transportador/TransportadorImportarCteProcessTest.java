@@ -13,10 +13,8 @@ import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
-import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.ItemProdNFCTeInf;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
@@ -25,8 +23,6 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
-import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
@@ -66,37 +62,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class TransportadorImportarCteProcessTest {
 
-    private static Endereco endereco(Cidade cidade, String cep) {
-        Endereco e = new Endereco();
-        e.setLogradouro("Rua D");
-        e.setNumero("4");
-        e.setCep(cep);
-        e.setCidade(cidade);
-        return e;
-    }
-
-    /** A person of that CNPJ and state registration, at the CEP given, with its transport unit there. */
-    private static UnidadeFatTransporte unidade(String nome, String cnpj, String ie, Cidade cidade, String cep) throws Exception {
-        Complemento complemento = new Complemento();
-        complemento.setCnpj(cnpj);
-        complemento.setInscEst(ie);
-        Pessoa p = new Pessoa();
-        p.setNome(nome);
-        p.setAtivo((short) 1);
-        p.setComplemento(complemento);
-        p.setEndereco(endereco(cidade, cep));
-        PessoaTransporte transporte = new PessoaTransporte();
-        transporte.setPessoa(TelaCadastro.salvar(p));
-        transporte.setEmpresa(StaticObjects.getLogedEmpresa());
-        transporte.setDataCadastro(new Date());
-        UnidadeFatTransporte u = new UnidadeFatTransporte();
-        u.setDescricao(nome);
-        u.setInscricaoEstadual(ie);
-        u.setEndereco(endereco(cidade, cep));
-        u.setPessoaTransporte(TelaCadastro.salvar(transporte));
-        return TelaCadastro.salvar(u);
-    }
-
     /**
      * What the import of a CT-e reads from the company: a sender/receiver pair of those CNPJs, the
      * sender a client too (the CT-e's taker), a CT-e nature and fiscal model of the pair's
@@ -106,7 +71,7 @@ class TransportadorImportarCteProcessTest {
     private static void prepararImportacao(String m, String remetente, String destinatario, String produto) throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = empresa.getPessoa().getEndereco().getCidade();
-        UnidadeFatTransporte rem = unidade("Remetente " + m, remetente, "1" + m, cidade, "13010000");
+        UnidadeFatTransporte rem = TransportadorImportarConhecimentosGeracaoProcessTest.unidade("Remetente " + m, remetente, "1" + m, cidade, "13010000");
         Cliente c = new Cliente();
         c.setPessoa(rem.getPessoaTransporte().getPessoa());
         c.setEmpresa(empresa);
@@ -126,7 +91,7 @@ class TransportadorImportarCteProcessTest {
         par.setAtivo((short) 1);
         par.setCategoriaPessoa(categoria);
         par.setPessoaRemetente(rem);
-        par.setPessoaDestinatario(unidade("Destinatario " + m, destinatario, "2" + m, cidade, "13020000"));
+        par.setPessoaDestinatario(TransportadorImportarConhecimentosGeracaoProcessTest.unidade("Destinatario " + m, destinatario, "2" + m, cidade, "13020000"));
         TelaCadastro.salvar(par);
 
         NaturezaOperacao n = new NaturezaOperacao();
