@@ -636,8 +636,9 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
 
     /**
      * A title received with two third-party cheques of the account chosen on the tab Cheques de
-     * Terceiros, each picked in its search: saved and found again, the settlement shows both
-     * cheques, and each is stored tied to the settlement's form of payment.
+     * Terceiros (its id typed there), each picked in its search: saved and found again, the
+     * settlement shows both cheques and keeps that account (stored on its form of payment and shown
+     * on the tab), and each cheque is stored tied to that form.
      */
     @Test
     void guardaOsChequesDeTerceirosDaBaixa() throws Exception {
@@ -688,7 +689,7 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
             }
         });
         ChequeTerceirosPanel painel = field(tela, "pnlChequeTerceiros");
-        TelaCadastro.escolher(painel, "pnlContaValor", conta);
+        TelaCadastro.digitarId(field(painel, "pnlContaValor"), conta.getIdentificador());
         for (ChequeTerceiros ch : recebidos) {
             TelaCadastro.pesquisarPorId(field(painel, "btnPesquisarCheque"), ch.getIdentificador());
         }
@@ -700,7 +701,12 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         assertEquals(2, cheques.getRowCount());
         assertEquals(List.of(recebidos.get(0).getNumero(), recebidos.get(1).getNumero()),
                 List.of(cheques.getModel().getValueAt(0, 3), cheques.getModel().getValueAt(1, 3)));
-        Long forma = buscarNoBanco(GrupoDeBaixa.class, id).getGrupoDeBaixaFormas().get(0).getIdentificador();
+        SearchEntityFrame contaDaAba = field(painel, "pnlContaValor");
+        assertEquals(conta, contaDaAba.getCurrentObject());
+        assertEquals(conta.getDescricao(), ((ContatoTextField) field(contaDaAba, "txtCustom")).getText());
+        GrupoDeBaixaFormas gravada = buscarNoBanco(GrupoDeBaixa.class, id).getGrupoDeBaixaFormas().get(0);
+        assertEquals(conta.getIdentificador(), gravada.getContaValor() != null ? gravada.getContaValor().getIdentificador() : null);
+        Long forma = gravada.getIdentificador();
         for (ChequeTerceiros ch : recebidos) {
             assertEquals(forma, buscarNoBanco(ChequeTerceiros.class, ch.getIdentificador()).getGrupoDeBaixaFormasRec().getIdentificador());
         }

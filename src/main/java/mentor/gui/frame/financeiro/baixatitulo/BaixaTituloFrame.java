@@ -125,7 +125,8 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
     private ContatoTable tblFormas;
     /**
      * The settlements typed and the anticipated titles that the anticipated titles panel lists,
-     * copied into the record's form when it is saved.
+     * copied into the record's form when it is saved; a new record's form, into which the third-party
+     * cheques panel writes its accounts.
      */
     private GrupoDeBaixaFormas grupoFormas = new GrupoDeBaixaFormas();
 
@@ -697,12 +698,14 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         vo.setPagRec(getPagRec());
 
         GrupoDeBaixaFormas gbf = vo.getGrupoDeBaixaFormas() != null && !vo.getGrupoDeBaixaFormas().isEmpty()
-                ? vo.getGrupoDeBaixaFormas().get(0) : new GrupoDeBaixaFormas();
+                ? vo.getGrupoDeBaixaFormas().get(0) : grupoFormas;
         FormaPagamentoBaixa forma = (FormaPagamentoBaixa) cmbFormaPagamento.getSelectedItem();
         gbf.setFormaPagamento(forma.getTipo());
         gbf.setGrupoDeBaixa(vo);
         ContaValores conta = (ContaValores) pnlContaValor.getCurrentObject();
-        gbf.setContaValor(conta);
+        if (forma != FormaPagamentoBaixa.CHEQUE_TERCEIROS) {
+            gbf.setContaValor(conta);
+        }
 
         List<BaixaTitulo> baixas = new ArrayList<>();
         double total = 0.0;
@@ -786,6 +789,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         rdbReceber.setSelected(true);
         cmbFormaPagamento.setSelectedItem(FormaPagamentoBaixa.CONTA_VALOR);
         pnlChequeTerceiros.setPagRec(getPagRec());
+        pnlChequeTerceiros.setGrupoFormas(grupoFormas);
     }
 
     @Override
