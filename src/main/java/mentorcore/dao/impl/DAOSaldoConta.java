@@ -5,6 +5,7 @@ import com.touchcomp.basementor.constants.enums.saldocontabil.EnumConstantsOrden
 import com.touchcomp.basementor.constants.enums.saldocontabil.EnumConstantsTipoSaldo;
 import com.touchcomp.basementor.constants.enums.saldocontabil.EnumConstantsTipoSaldoRetorno;
 import com.touchcomp.basementor.model.impl.SaldoContaContabil;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.SaldoContaAno;
 
 import java.util.ArrayList;
@@ -67,7 +68,8 @@ public class DAOSaldoConta extends CoreBaseDAO {
      * Os saldos (anterior, debito, credito e atual) das contas no periodo. Os centros de resultado
      * (primeiros parametros) filtram com o tipo de saldo por centro de resultado; as contas
      * (codigos inicial e final) filtram quando dadas. Contas sem valor nem saldo ficam de fora com
-     * TODAS_COM_ALGUM_VALOR_OU_SALDO_DIF_0.
+     * TODAS_COM_ALGUM_VALOR_OU_SALDO_DIF_0. Cada saldo leva sua conta e, como saldo antes do
+     * encerramento, o atual com o credor positivo (o registro I355 do Sped Fcont marca o negativo D).
      */
     public List<SaldoContaContabil> findSaldoContaContabilGeral(Long centroResultadoInicial, Long centroResultadoFinal, Date dataInicial,
             Date dataFinal, String contaInicial, String contaFinal, Long idGrupoEmpresa, EnumConstantsTipoSaldo tipoSaldo,
@@ -79,7 +81,7 @@ public class DAOSaldoConta extends CoreBaseDAO {
         Map<Long, Double> debito = somas("planoContaDeb", idGrupoEmpresa, dataInicial, dataFinal, true, centroIni, centroFim);
         Map<Long, Double> credito = somas("planoContaCred", idGrupoEmpresa, dataInicial, dataFinal, true, centroIni, centroFim);
 
-        Query contas = getSession().createQuery("select p.identificador, p.codigo, p.descricao, n.codigo from PlanoConta p"
+        Query contas = getSession().createQuery("select p.identificador, p.codigo, p.descricao, n.codigo, p from PlanoConta p"
                 + " left join p.naturezaOperacaoPC n" + (contaInicial != null && contaFinal != null ? " where p.codigo between :contaInicial and :contaFinal" : "")
                 + " order by p.codigo");
         if (contaInicial != null && contaFinal != null) {
@@ -124,6 +126,8 @@ public class DAOSaldoConta extends CoreBaseDAO {
             s.setValorDebito(vlrDebito);
             s.setValorCredito(vlrCredito);
             s.setSaldoAtual(atual);
+            s.setConta((PlanoConta) conta[4]);
+            s.setSaldoAntesEnc(-atual);
             ret.add(s);
         }
         return ret;

@@ -94,7 +94,7 @@ class ContabilidadeLancamentosProcessTest {
     }
 
     /** Fills one entry of the lot (debit and/or credit account, value, history) and adds it. */
-    private static void adicionar(BasePanel tela, PlanoConta debito, PlanoConta credito, double valor, String historico) throws Exception {
+    static void adicionar(BasePanel tela, PlanoConta debito, PlanoConta credito, double valor, String historico) throws Exception {
         if (debito != null) {
             informarConta(field(tela, "pnlContaDebito"), debito);
         }

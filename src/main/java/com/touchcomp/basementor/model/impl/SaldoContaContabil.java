@@ -1,6 +1,11 @@
 package com.touchcomp.basementor.model.impl;
 
-public class SaldoContaContabil {
+import com.touchcomp.basementor.model.vo.SaldoContaAno;
+
+/**
+ * O saldo de uma conta calculado dos lancamentos; os arquivos Sped o leem tambem como SaldoContaAno.
+ */
+public class SaldoContaContabil extends SaldoContaAno {
 
     private Object codigoNatPlanoConta;
 
@@ -12,13 +17,7 @@ public class SaldoContaContabil {
 
     private Integer marca;
 
-    private Double saldoAnterior;
-
     private Double saldoAtual;
-
-    private Double valorCredito;
-
-    private Double valorDebito;
 
     public Object getCodigoNatPlanoConta() {
         return codigoNatPlanoConta;
@@ -60,35 +59,11 @@ public class SaldoContaContabil {
         this.marca = marca;
     }
 
-    public Double getSaldoAnterior() {
-        return saldoAnterior;
-    }
-
-    public void setSaldoAnterior(Double saldoAnterior) {
-        this.saldoAnterior = saldoAnterior;
-    }
-
     public Double getSaldoAtual() {
         return saldoAtual;
     }
 
     public void setSaldoAtual(Double saldoAtual) {
         this.saldoAtual = saldoAtual;
-    }
-
-    public Double getValorCredito() {
-        return valorCredito;
-    }
-
-    public void setValorCredito(Double valorCredito) {
-        this.valorCredito = valorCredito;
-    }
-
-    public Double getValorDebito() {
-        return valorDebito;
-    }
-
-    public void setValorDebito(Double valorDebito) {
-        this.valorDebito = valorDebito;
     }
 }
