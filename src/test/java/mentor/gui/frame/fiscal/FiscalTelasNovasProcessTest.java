@@ -9,7 +9,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.GuiaGNRE;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -26,11 +27,13 @@ import contato.swing.ContatoTextField;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
 import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
 import mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame;
 import mentor.gui.frame.fiscal.guiagnre.LoteGuiaGNREFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
@@ -144,9 +147,11 @@ class FiscalTelasNovasProcessTest {
     /**
      * Importar Nota Própria XML from its node: Salvar with no XML refused ("Selecione o XML da
      * nota a importar."); the authorised NF-e's XML picked shows its number, key and client (by
-     * the addressee's CNPJ) and its item (product by its code); without the nature refused, without
-     * the item's fiscal model refused; with both the invoice is saved with number, series, key,
-     * protocol, client, nature and item.
+     * the addressee's CNPJ) and its two items (products by their code); without the nature refused,
+     * then the nature chosen, each row's Modelo Fiscal cell offers the model of that nature (made
+     * on Modelo Fiscal) and the user picks it there (with the second row's still missing refused);
+     * the invoice is saved and found again with number, series, key, protocol, client, nature and
+     * both items with their model.
      */
     @Test
     void importarNotaPropriaXml() throws Exception {
@@ -166,21 +171,36 @@ class FiscalTelasNovasProcessTest {
         u.setCliente(TelaCadastro.salvar(cliente));
         u.setPessoa(pessoa);
         UnidadeFatCliente unidade = TelaCadastro.salvar(u);
-        Produto p = new Produto();
-        p.setNome("PRODUTO XML " + m);
-        p.setAtivo((short) 1);
-        p.setEmpresa(StaticObjects.getLogedEmpresa());
-        p.setDataCadastro(new Date());
-        Produto produto = TelaCadastro.salvar(p);
+        Produto[] produtos = new Produto[2];
+        StringBuilder itens = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            Produto p = new Produto();
+            p.setNome("PRODUTO XML " + m + " " + (i + 1));
+            p.setAtivo((short) 1);
+            p.setEmpresa(StaticObjects.getLogedEmpresa());
+            p.setDataCadastro(new Date());
+            produtos[i] = TelaCadastro.salvar(p);
+            itens.append("<det nItem=\"" + (i + 1) + "\"><prod><cProd>" + produtos[i].getIdentificador() + "</cProd><xProd>PRODUTO XML</xProd>"
+                    + "<qCom>" + (i + 2) + ".0000</qCom><vUnCom>10.00</vUnCom><vProd>" + (i + 2) + "0.00</vProd><qTrib>" + (i + 2) + ".0000</qTrib><vUnTrib>10.00</vUnTrib></prod></det>");
+        }
         NaturezaOperacao n = new NaturezaOperacao();
         n.setDescricao("VENDA XML " + m);
         n.setEntradaSaida((short) 1);
         NaturezaOperacao natureza = TelaCadastro.salvar(n);
-        ModeloFiscal mf = new ModeloFiscal();
-        mf.setDescricao("MODELO XML " + m);
-        mf.setGerarFinanceiro((short) 0);
-        mf.setIssRetido((short) 0);
-        ModeloFiscal modelo = TelaCadastro.salvar(mf);
+        ModeloFiscalICMSST icms = new ModeloFiscalICMSST();
+        icms.setDescricao("ICMS XML " + m);
+        Long idIcms = TelaCadastro.salvar(icms).getIdentificador();
+        ModeloFiscalFrame telaModelo = TelaCadastro.abrir(ModeloFiscalFrame.class);
+        Long idModelo;
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.texto(telaModelo, "txtDescricao", "MODELO XML " + m);
+            TelaCadastro.digitarId(field(telaModelo, "pnlModeloFiscalIcms"), idIcms);
+            TelaCadastro.pesquisarPorId((ContatoButton) field(telaModelo, "btnAdicionarNatureza"), natureza.getIdentificador());
+            idModelo = TelaCadastro.salva(telaModelo);
+        } finally {
+            TelaCadastro.fechar();
+        }
         int numero = 800000 + (int) (System.nanoTime() % 100000);
         String chave = ("41240511222333000181550010" + m + "0000000000000000000").substring(0, 44);
         File xml = File.createTempFile("nfe" + m, ".xml");
@@ -189,25 +209,31 @@ class FiscalTelasNovasProcessTest {
                 + "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\">"
                 + "<ide><serie>3</serie><nNF>" + numero + "</nNF><dhEmi>2024-05-10T10:00:00-03:00</dhEmi><finNFe>1</finNFe><tpEmis>1</tpEmis></ide>"
                 + "<dest><CNPJ>" + cnpj + "</CNPJ><xNome>DESTINATARIO XML</xNome></dest>"
-                + "<det nItem=\"1\"><prod><cProd>" + produto.getIdentificador() + "</cProd><xProd>PRODUTO XML</xProd>"
-                + "<qCom>2.0000</qCom><vUnCom>10.00</vUnCom><vProd>20.00</vProd><qTrib>2.0000</qTrib><vUnTrib>10.00</vUnTrib></prod></det>"
+                + itens
                 + "</infNFe></NFe><protNFe versao=\"4.00\"><infProt><nProt>141240000" + m + "</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>")
                 .getBytes(StandardCharsets.UTF_8));
 
         ImportarNotaPropriaXmlFrame tela = TelaCadastro.abrir(ImportarNotaPropriaXmlFrame.class);
+        ContatoTable linhas = field(tela, "tblProdutos");
         try {
             ContatoTextField txtNumero = field(tela, "txtNumero");
-            ContatoTable produtos = field(tela, "tblProdutos");
             TelaCadastro.novo();
             TelaCadastro.recusa("Selecione o XML da nota a importar.");
             mentor.UiTestSupport.click((ContatoButton) field(tela, "btnPesquisarArquivo"));
             CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(xml);
-            waitUntil(() -> String.valueOf(numero).equals(txtNumero.getText()) && produtos.getRowCount() == 1, "the invoice read from its XML");
+            waitUntil(() -> String.valueOf(numero).equals(txtNumero.getText()) && linhas.getRowCount() == 2, "the invoice read from its XML");
             assertEquals(chave, ((ContatoTextField) field(tela, "txtChave")).getText());
             TelaCadastro.recusa("Informe a natureza de operação.");
             TelaCadastro.digitarId(field(tela, "pnlNaturezaOperacao"), natureza.getIdentificador());
-            TelaCadastro.recusa("Informe o modelo fiscal do produto PRODUTO XML " + m + ".");
-            TelaCadastro.preencher(() -> produtos.getModel().setValueAt(modelo, 0, 3));
+            for (int i = 0; i < 2; i++) {
+                int linha = i;
+                if (i == 1) {
+                    TelaCadastro.recusa("Informe o modelo fiscal do produto PRODUTO XML " + m + " 2.");
+                }
+                // the row's cell offers the models of the nature chosen; the one picked ends the edit
+                TelaCadastro.preencher(() -> linhas.editCellAt(linha, 3));
+                TelaCadastro.escolher((ContatoComboBox) linhas.getEditorComponent(), idModelo);
+            }
             Long id = TelaCadastro.salva(tela);
             NotaFiscalPropria salva = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, id);
             assertEquals(Integer.valueOf(numero), salva.getNumeroNota());
@@ -216,12 +242,17 @@ class FiscalTelasNovasProcessTest {
             assertEquals("141240000" + m, salva.getNrProtocolo());
             assertEquals(unidade.getIdentificador(), salva.getUnidadeFatCliente().getIdentificador());
             assertEquals(natureza.getIdentificador(), salva.getNaturezaOperacao().getIdentificador());
-            assertEquals(1, salva.getItensNotaPropria().size());
-            ItemNotaFiscalPropria item = salva.getItensNotaPropria().get(0);
-            assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
-            assertEquals(modelo.getIdentificador(), item.getModeloFiscal().getIdentificador());
-            assertEquals(2.0, item.getQuantidadeTotal(), 0.001);
+            List<ItemNotaFiscalPropria> salvos = salva.getItensNotaPropria();
+            salvos.sort(Comparator.comparing(ItemNotaFiscalPropria::getNumeroItem));
+            assertEquals(2, salvos.size());
+            for (int i = 0; i < 2; i++) {
+                assertEquals(produtos[i].getIdentificador(), salvos.get(i).getProduto().getIdentificador());
+                assertEquals(idModelo, salvos.get(i).getModeloFiscal().getIdentificador());
+                assertEquals(i + 2.0, salvos.get(i).getQuantidadeTotal(), 0.001);
+            }
         } finally {
+            // a cell left in edit is left with Esc
+            TelaCadastro.preencher(() -> linhas.editingCanceled(null));
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();
             }

@@ -48,7 +48,7 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     private Short gerarFinanceiro;
 
     @Column(length = 100)
-    private Short issRetido;
+    private Short issRetido = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @org.hibernate.annotations.Cascade({org.hibernate.annotations.CascadeType.SAVE_UPDATE, org.hibernate.annotations.CascadeType.MERGE})

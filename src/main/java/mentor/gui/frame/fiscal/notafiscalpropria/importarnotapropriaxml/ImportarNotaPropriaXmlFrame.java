@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -64,6 +65,19 @@ public class ImportarNotaPropriaXmlFrame extends BasePanel {
     public ImportarNotaPropriaXmlFrame() {
         initComponents();
         pnlNaturezaOperacao.setBaseDAO(DAOFactory.getInstance().getNaturezaOperacaoDAO());
+        // the invoice takes the nature chosen, whose models the rows' Modelo Fiscal cells offer
+        pnlNaturezaOperacao.addEntityChangedListener(new EntityChangedListener() {
+            @Override
+            public void objectChanged(Object change, Object source) {
+            }
+
+            @Override
+            public void objectFindChanged(Object change, Object source) {
+                if (currentObject != null) {
+                    ((NotaFiscalPropria) currentObject).setNaturezaOperacao((NaturezaOperacao) change);
+                }
+            }
+        });
         tblProdutos.setModel(new ProdImpXmlNFpTableModel(null));
         tblProdutos.setColumnModel(new ProdImpXmlNFpColumnModel());
         tblProdutos.setReadWrite();
@@ -140,6 +154,7 @@ public class ImportarNotaPropriaXmlFrame extends BasePanel {
         }
         try {
             NotaFiscalPropria nota = lerNota(ToolJdom.getDocument(file));
+            nota.setNaturezaOperacao((NaturezaOperacao) pnlNaturezaOperacao.getCurrentObject());
             txtArquivo.setText(file.getAbsolutePath());
             currentObject = nota;
             currentObjectToScreen();
