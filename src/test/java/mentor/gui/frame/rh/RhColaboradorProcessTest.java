@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.itemDeMenu;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -13,19 +14,25 @@ import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AdvertenciaColaborador;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorBancoHoras;
 import com.touchcomp.basementor.model.vo.ColaboradorCentroCusto;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ControleBancoHorasFolha;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.ItemTipoAdvertencia;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PontoColaborador;
 import com.touchcomp.basementor.model.vo.TipoPunicaoAdvertencia;
 import com.touchcomp.basementor.model.vo.TransferenciaColaboradorCentroCusto;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -38,7 +45,11 @@ import java.awt.Container;
 import java.awt.event.FocusEvent;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Set;
 
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
@@ -52,7 +63,10 @@ import mentor.gui.frame.rh.colaborador.transferenciacolaboradorcentrodecusto.Tra
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import org.hibernate.Transaction;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -368,5 +382,105 @@ class RhColaboradorProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new bank to be dropped");
+    }
+
+    /**
+     * Controle Banco Horas, option "Enviar Banco por Email", for a bank of two collaborators who
+     * have e-mails: without the relationship options' mail server, then without their mail model
+     * (both set with SQL, as the README says), the screen names the option missing; with both, each
+     * collaborator gets his statement through the server (a local SMTP server) and the screen says
+     * "Email Enviado com sucesso".
+     */
+    @Test
+    void bancoDeHorasEnviadoPorEmail() throws Exception {
+        main = loggedIn();
+        String m = TelaCadastro.marca();
+        ControleBancoHorasFolha b = new ControleBancoHorasFolha();
+        b.setEmpresa(StaticObjects.getLogedEmpresa());
+        b.setPeriodoApuracao(DIA.parse("31/05/" + (2300 + System.nanoTime() % 600)));
+        for (String nome : new String[]{"Ana", "Rui"}) {
+            Colaborador c = colaborador(nome + " Email " + m, null);
+            EmailPessoa e = new EmailPessoa();
+            e.setEmail(nome.toLowerCase() + m + "@colab.example");
+            e.setAtivo((short) 1);
+            e.setComplemento(new Complemento());
+            e.getComplemento().getEmails().add(e);
+            c.getPessoa().setComplemento(e.getComplemento());
+            TelaCadastro.salvar(c.getPessoa());
+            ColaboradorBancoHoras horas = new ColaboradorBancoHoras();
+            horas.setColaborador(c);
+            horas.setControleBdHoras(b);
+            horas.setSaldoBanco(2.3);
+            b.getColaboradores().add(horas);
+        }
+        ControleBancoHorasFolha banco = TelaCadastro.salvar(b);
+        GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+        smtp.start();
+        try {
+            opcoesEmail(null, null);
+            ControleBancoHorasFrame tela = (ControleBancoHorasFrame) openScreen(ControleBancoHorasFrame.class.getName());
+            TelaCadastro.buscar(tela, banco.getIdentificador());
+            enviarPorEmail();
+            answer("Informe o Servidor de E-mail para o Envio do Holerite", JOptionPane.OK_OPTION);
+            Long servidor = inserir("insert into SERVIDOR_EMAIL (ID_SERVIDOR_EMAIL, SERVIDOR, PORTA_EMAIL, EMAIL, NAO_AUTENTICAR_EMAIL)"
+                    + " values (:id, 'localhost', :porta, 'rh@empresa.example', 1)", "GEN_SERVIDOR_EMAIL", smtp.getSmtp().getPort());
+            opcoesEmail(servidor, null);
+            enviarPorEmail();
+            answer("Informe o Modelo de E-mail para o Envio do Holerite", JOptionPane.OK_OPTION);
+            opcoesEmail(servidor, inserir("insert into MODELO_EMAIL (ID_MODELO_EMAIL, MODELO, TITULO_EMAIL)"
+                    + " values (:id, 'Segue o seu banco de horas.', 'Banco de Horas')", "GEN_MODELO_EMAIL", null));
+            enviarPorEmail();
+            answer("Email Enviado com sucesso", JOptionPane.OK_OPTION);
+            assertTrue(smtp.waitForIncomingEmail(10000, 2));
+            MimeMessage[] recebidas = smtp.getReceivedMessages();
+            assertEquals(2, recebidas.length);
+            for (MimeMessage r : recebidas) {
+                assertTrue(r.getSubject().startsWith("Banco de Horas - 05/"), r.getSubject());
+                String texto = String.valueOf(((MimeMultipart) r.getContent()).getBodyPart(0).getContent());
+                assertTrue(texto.contains(" Email " + m) && texto.contains("Saldo do Banco: 2.3"), texto);
+            }
+            assertEquals(Set.of("ana" + m + "@colab.example", "rui" + m + "@colab.example"),
+                    Set.of(recebidas[0].getAllRecipients()[0].toString(), recebidas[1].getAllRecipients()[0].toString()));
+        } finally {
+            smtp.stop();
+        }
+    }
+
+    private void enviarPorEmail() throws Exception {
+        toolbar("Opções");
+        JMenuItem[] item = new JMenuItem[1];
+        waitUntil(() -> (item[0] = itemDeMenu("Enviar Banco por Email")) != null, "the screen's options");
+        click(item[0]);
+    }
+
+    /**
+     * A row entered with SQL, its id from the generator given (and its port, when it names one);
+     * returns the id.
+     */
+    private static Long inserir(String sql, String gerador, Integer porta) {
+        Transaction t = CoreBdUtil.getInstance().getSession().beginTransaction();
+        Long id = ((Number) CoreBdUtil.getInstance().getSession()
+                .createNativeQuery("select next value for " + gerador + " from RDB$DATABASE").uniqueResult()).longValue();
+        org.hibernate.query.NativeQuery q = CoreBdUtil.getInstance().getSession().createNativeQuery(sql).setParameter("id", id);
+        if (porta != null) {
+            q.setParameter("porta", porta);
+        }
+        q.executeUpdate();
+        t.commit();
+        return id;
+    }
+
+    /**
+     * The relationship options' mail server and model of the payslip, set with SQL as the README
+     * says; then read again, as at login.
+     */
+    private static void opcoesEmail(Long servidor, Long modelo) {
+        Transaction t = CoreBdUtil.getInstance().getSession().beginTransaction();
+        CoreBdUtil.getInstance().getSession().createNativeQuery("update OPCOES_RELACIONAMENTO set ID_SERVIDOR_EMAIL_HOLERITE = :servidor,"
+                + " ID_MODELO_EMAIL_HOLERITE = :modelo where ID_EMPRESA = :empresa")
+                .setParameter("servidor", servidor, org.hibernate.type.LongType.INSTANCE).setParameter("modelo", modelo, org.hibernate.type.LongType.INSTANCE)
+                .setParameter("empresa", StaticObjects.getLogedEmpresa().getIdentificador()).executeUpdate();
+        t.commit();
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
     }
 }

@@ -27,10 +27,13 @@ public class OpcoesRelacionamento implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String emailAltRel;
 
-    private Short modeloEmailHolerite;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODELO_EMAIL_HOLERITE")
+    private ModeloEmail modeloEmailHolerite;
 
-    @Column(length = 100)
-    private String servidorEmailHolerite;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SERVIDOR_EMAIL_HOLERITE")
+    private ServidorEmail servidorEmailHolerite;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SERVIDOR_EMAIL_MARKETING")
@@ -52,19 +55,19 @@ public class OpcoesRelacionamento implements InterfaceVO, Serializable {
         this.emailAltRel = emailAltRel;
     }
 
-    public Short getModeloEmailHolerite() {
+    public ModeloEmail getModeloEmailHolerite() {
         return modeloEmailHolerite;
     }
 
-    public void setModeloEmailHolerite(Short modeloEmailHolerite) {
+    public void setModeloEmailHolerite(ModeloEmail modeloEmailHolerite) {
         this.modeloEmailHolerite = modeloEmailHolerite;
     }
 
-    public String getServidorEmailHolerite() {
+    public ServidorEmail getServidorEmailHolerite() {
         return servidorEmailHolerite;
     }
 
-    public void setServidorEmailHolerite(String servidorEmailHolerite) {
+    public void setServidorEmailHolerite(ServidorEmail servidorEmailHolerite) {
         this.servidorEmailHolerite = servidorEmailHolerite;
     }
 
