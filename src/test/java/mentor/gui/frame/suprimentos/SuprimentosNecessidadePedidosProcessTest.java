@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.util.Calendar;
@@ -36,7 +37,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.EstoqueProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.AtendPedAlmoxarifadoNecCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecCompraPlanejamentoSobEncFrame;
@@ -277,5 +280,32 @@ class SuprimentosNecessidadePedidosProcessTest {
             }
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
+    }
+
+    /**
+     * Necessidade Compra, tab Necessidade: the product's code typed in "Produto / Grade" finds the
+     * grade of that active product; the need of 3 saves with it, a normal one, and is found again
+     * showing it.
+     */
+    @Test
+    void necessidadePeloCodigoDoProduto() throws Exception {
+        GradeCor grade = EstoqueProcessTest.grade("Arruela SUP NECCOD " + TelaCadastro.marca());
+        Long produto = grade.getProdutoGrade().getProduto().getIdentificador();
+        NecessidadeCompraFrame tela = TelaCadastro.abrir(NecessidadeCompraFrame.class);
+        TelaCadastro.novo();
+        SearchEntityFrame pnlGrade = field(tela, "pnlGradeCor");
+        TelaCadastro.digitarId(pnlGrade, produto);
+        waitUntil(() -> pnlGrade.getCurrentObject() != null, "the grade found by its product's code");
+        TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(3.0));
+        Long id = TelaCadastro.salva(tela);
+
+        NecessidadeCompra salva = TelaCadastro.buscarNoBanco(NecessidadeCompra.class, id);
+        assertEquals(grade.getIdentificador(), salva.getGradeCor().getIdentificador());
+        assertEquals(3.0, salva.getQuantidadeNecessidade());
+        // a normal need, as the open needs' list (tab Necessidades x Cotação) sorts them by type
+        assertEquals(Short.valueOf((short) 0), salva.getTipoNecessidade());
+        TelaCadastro.buscar(tela, id);
+        assertEquals(String.valueOf(produto), pnlGrade.getTxtIdentificadorCodigo().getText());
+        TelaCadastro.fechar();
     }
 }

@@ -59,7 +59,6 @@ public class NecessidadeCompraFrame extends BasePanel {
     public NecessidadeCompraFrame() {
         initComponents();
         pnlGradeCor.setBaseDAO(CoreDAOFactory.getInstance().getDAOGradeCor(), Arrays.asList(
-                new BaseFilter("produtoGrade.produto.ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.value),
                 new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.value)));
         pnlNecessidadeCompraCotacao.setPnlNecessidadeCompra(this);
     }
@@ -159,8 +158,9 @@ public class NecessidadeCompraFrame extends BasePanel {
     /**
      * Keeps the loaded need (its links to quotation, release and generation stay as they are) and
      * writes the screen's fields over it; a new need gets the company and requesting user logged
-     * in, the registration situation of the purchase options and the operation nature of the
-     * product's SPED item type.
+     * in, the registration situation of the purchase options, the normal type (0, as the tabs that
+     * generate needs give one not urgent; the open needs' list sorts by it) and the operation
+     * nature of the product's SPED item type.
      */
     @Override
     public void screenToCurrentObject() {
@@ -169,6 +169,7 @@ public class NecessidadeCompraFrame extends BasePanel {
             vo.setUsuarioSolicitante(StaticObjects.getUsuario());
             vo.setSituacaoNecessidadeCompra(StaticObjects.getOpcoesCompraSuprimentos() != null
                     ? StaticObjects.getOpcoesCompraSuprimentos().getSituacaoNecessidadeCadastro() : null);
+            vo.setTipoNecessidade((short) 0);
         }
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setEmpresa(txtEmpresa.getEmpresa() != null ? txtEmpresa.getEmpresa() : StaticObjects.getLogedEmpresa());
