@@ -1,6 +1,10 @@
 package mentor.gui.frame.dadosbasicos;
 
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
@@ -16,6 +20,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.sair;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,11 +33,19 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.Rectangle;
+
+import javax.swing.JComponent;
+
+import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbmodelofiscal.ParametrizacaoCtbModeloFiscalFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -67,8 +80,10 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
      * description ("Informe a Descrição!") and without a company group ("Informe o Grupo de
      * Empresa!"); the ICMS debit account typed by its reduced code is found and shown; the record
      * saves with its group (typed by its code), its UFs, that account and a sub-species, a fiscal
-     * model and a nature of operation picked in their searches, read back from the database; found
-     * again it lists the fiscal model and the nature with their codes and descriptions, and is
+     * model and a nature of operation picked in their searches, read back from the database; its
+     * search (Pesquisar) shows the whole filter row within the dialog, though the record's field
+     * names are long, and its own Pesquisar and Confirmar find the record; found again it lists
+     * the fiscal model and the nature with their codes and descriptions, and is
      * deleted.
      */
     @Test
@@ -129,6 +144,25 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         assertTrue(quantasUfs > 0);
         assertEquals(1, salvo.getSubEspecie().size());
         assertEquals(subEspecie.getIdentificador(), salvo.getSubEspecie().get(0).getSubEspecie().getIdentificador());
+        java.util.List antes = tela.getList();
+        toolbar("Pesquisar");
+        waitUntil(() -> showing(FinderFrame.class) != null, "the search dialog");
+        FinderFrame pesquisa = showing(FinderFrame.class);
+        onEdt(() -> {
+            for (Component c : UiTestSupport.find(pesquisa, ContatoComboBox.class, x -> true).getParent().getComponents()) {
+                assertEquals(new Rectangle(c.getSize()), ((JComponent) c).getVisibleRect(), () -> "not within the dialog: " + c.getClass().getSimpleName() + " at " + c.getBounds());
+            }
+        });
+        click(button(pesquisa.getContentPane(), "Pesquisar"));
+        ContatoTable achados = UiTestSupport.find(pesquisa, ContatoTable.class, x -> true);
+        waitUntil(() -> linha(achados, id) >= 0, "the record listed");
+        onEdt(() -> achados.setRowSelectionInterval(achados.convertRowIndexToView(linha(achados, id)), achados.convertRowIndexToView(linha(achados, id))));
+        click(button(pesquisa.getContentPane(), "Confirmar"));
+        waitUntil(() -> tela.getList() != antes, "the records found taken");
+        // the screen loads the first record under its wait window, started in the same event
+        onEdt(() -> { });
+        waitUntil(() -> !UiTestSupport.saving(), "the record found loaded");
+        assertEquals(id, ((ParametrizacaoCtbModFiscal) tela.getCurrentObject()).getIdentificador());
         buscar(tela, id);
         ContatoTable modelos = field(tela, "tblModeloFiscal");
         ContatoTable naturezas = field(tela, "tblNatOperacao");
@@ -140,5 +174,15 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         assertEquals("PARAM CTB NATUREZA " + m, String.valueOf(naturezas.getModel().getValueAt(0, 1)));
         excluir(tela, ParametrizacaoCtbModFiscal.class, id);
         fechar();
+    }
+
+    /** The model row of the record of that id, or -1. */
+    private static int linha(ContatoTable tabela, Long id) {
+        for (int i = 0; i < tabela.getModel().getRowCount(); i++) {
+            if (id.equals(tabela.getModel().getValueAt(i, 0))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

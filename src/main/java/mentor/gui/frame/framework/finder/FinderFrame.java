@@ -102,6 +102,10 @@ public class FinderFrame extends JDialog {
         filtros.add(txtValor);
         filtros.add(btnPesquisar);
         filtros.add(btnOpcoes);
+        // the field list no wider than the room the row leaves it in the dialog (less its borders)
+        Dimension campo = cmbCampo.getPreferredSize();
+        campo.width = Math.min(campo.width, 700 - 30 - (filtros.getPreferredSize().width - campo.width));
+        cmbCampo.setPreferredSize(campo);
         tblResultados.setModel(model);
         colunasDaDefinicao();
         tblResultados.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
