@@ -661,7 +661,7 @@ public class TCTe {
         @XmlType(name = "")
         public static class VPrest {
 
-            @XmlElement(name = "comp")
+            @XmlElement(name = "Comp")
             protected List<TCTe.InfCte.VPrest.Comp> comp;
 
             @XmlElement(name = "vRec")

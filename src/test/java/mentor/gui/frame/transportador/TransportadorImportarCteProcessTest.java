@@ -1,6 +1,7 @@
 package mentor.gui.frame.transportador;
 
 import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
@@ -11,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.CTeNFe;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.Cte;
@@ -32,12 +34,18 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -46,6 +54,9 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.gui.frame.transportador.cte.GeracaoFaturamentoFrame;
+import mentor.gui.frame.transportador.cte.ItemCteFrame;
 import mentor.gui.frame.transportador.importarCte.ImportarCteFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.naturezaoperacao.NaturezaOperacaoUtilities;
@@ -64,11 +75,11 @@ class TransportadorImportarCteProcessTest {
 
     /**
      * What the import of a CT-e reads from the company: a sender/receiver pair of those CNPJs, the
-     * sender a client too (the CT-e's taker), a CT-e nature and fiscal model of the pair's
+     * sender a client too (the CT-e's taker) of that classification, a CT-e nature and fiscal model of the pair's
      * category and states for the options' operation type of imported CT-e, an emission period,
      * the unit of load 03 (UNIDADE) counted as items and the predominant product named.
      */
-    private static void prepararImportacao(String m, String remetente, String destinatario, String produto) throws Exception {
+    private static void prepararImportacao(String m, String remetente, String destinatario, String produto, ClassificacaoClientes classificacao) throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         Cidade cidade = empresa.getPessoa().getEndereco().getCidade();
         UnidadeFatTransporte rem = TransportadorImportarConhecimentosGeracaoProcessTest.unidade("Remetente " + m, remetente, "1" + m, cidade, "13010000");
@@ -77,6 +88,7 @@ class TransportadorImportarCteProcessTest {
         c.setEmpresa(empresa);
         c.setAtivo((short) 1);
         c.setFaturamento(new ClienteFaturamento());
+        c.setClassificacaoClientes(classificacao);
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setPessoa(c.getPessoa());
         tomador.setCliente(TelaCadastro.salvar(c));
@@ -148,7 +160,8 @@ class TransportadorImportarCteProcessTest {
     }
 
     /**
-     * An authorised CT-e (cteProc) of that key and number, of 350, the sender its taker, whose
+     * An authorised CT-e (cteProc) of that key and number, of 350 in two freight components (300
+     * and 50), the sender its taker, whose
      * load of that value (12 units of the predominant product) goes in the NF-e of the key given.
      */
     private static String cteProc(String chave, String numero, String remetente, String destinatario, String produto, String chaveNFe) {
@@ -162,7 +175,8 @@ class TransportadorImportarCteProcessTest {
                 + "<CEP>13010000</CEP><UF>SP</UF></enderReme></rem>"
                 + "<dest><CNPJ>" + destinatario + "</CNPJ><IE>2" + numero + "</IE><xNome>Destinatario</xNome><enderDest>" + endereco
                 + "<CEP>13020000</CEP><UF>SP</UF></enderDest></dest>"
-                + "<vPrest><vTPrest>350.00</vTPrest><vRec>350.00</vRec></vPrest>"
+                + "<vPrest><vTPrest>350.00</vTPrest><vRec>350.00</vRec>"
+                + "<Comp><xNome>FRETE PESO</xNome><vComp>300.00</vComp></Comp><Comp><xNome>PEDAGIO</xNome><vComp>50.00</vComp></Comp></vPrest>"
                 + "<imp><ICMS><ICMS00><CST>00</CST><vBC>350.00</vBC><pICMS>12.00</pICMS><vICMS>42.00</vICMS></ICMS00></ICMS></imp>"
                 + "<infCTeNorm><infCarga><vCarga>5000.00</vCarga><proPred>" + produto + "</proPred>"
                 + "<infQ><cUnid>03</cUnid><tpMed>UNIDADES</tpMed><qCarga>12.0000</qCarga></infQ></infCarga>"
@@ -178,7 +192,9 @@ class TransportadorImportarCteProcessTest {
      * Adicionar takes the XML file of a CT-e authorised elsewhere that carries an NF-e: the CT-e
      * made of it is listed, and Salvar stores it ("Ctes gerado com sucesso!"). Found again, it
      * holds the NF-e (series 1, number 1234 of its key) with the row of its load: 12 units of the
-     * predominant product, worth 5000.
+     * predominant product, worth 5000. The Cte screen shows it with the XML's two freight
+     * components, 300 and 50, and 350 as its Valor da Prestação; Geracao Faturamento bills it for
+     * its taker's classification, the period and the operation type: one invoice of 350.
      */
     @Test
     void importaOCteDeUmaNotaEletronica() throws Exception {
@@ -199,7 +215,10 @@ class TransportadorImportarCteProcessTest {
         String remetente = ("83" + m + "000000000000").substring(0, 14);
         String destinatario = ("84" + m + "000000000000").substring(0, 14);
         String produto = "GRAOS " + m;
-        prepararImportacao(m, remetente, destinatario, produto);
+        ClassificacaoClientes cc = new ClassificacaoClientes();
+        cc.setDescricao("Importacao cte " + m);
+        ClassificacaoClientes classificacao = TelaCadastro.salvar(cc);
+        prepararImportacao(m, remetente, destinatario, produto, classificacao);
         String chave = "3526031122233300018157001" + m + "1" + m.substring(1) + "0";
         String chaveNFe = "352603" + remetente + "550010000012341" + m.substring(1) + "0";
         File xml = Files.createTempFile("cte", ".xml").toFile();
@@ -256,5 +275,36 @@ class TransportadorImportarCteProcessTest {
         assertEquals(12.0, carga.getQuantidadeTotal());
         assertEquals(5000.0, carga.getValorTotal());
         assertEquals(produto, carga.getItemProdNFCte().getCodProduto());
+
+        CteFrame cteTela = TelaCadastro.abrir(CteFrame.class);
+        TelaCadastro.buscar(cteTela, lido.getIdentificador());
+        ItemCteFrame itens = field(cteTela, "pnlCompFrete");
+        ContatoDoubleTextField valor = field(itens, "txtValor");
+        List<Double> componentes = new ArrayList<>();
+        onEdt(() -> componentes.add(valor.getDouble()));
+        click(button((ContatoToolbarItens) field(itens, "contatoToolbarItens1"), ">"));
+        onEdt(() -> componentes.add(valor.getDouble()));
+        assertEquals(List.of(300.0, 50.0), componentes);
+        assertEquals(350.0, ((ContatoDoubleTextField) field(cteTela, "txtVrPrestacao")).getDouble());
+        TelaCadastro.fechar();
+
+        GeracaoFaturamentoFrame faturamento = TelaCadastro.abrir(GeracaoFaturamentoFrame.class);
+        ContatoTable faturas = field(faturamento, "tblFaturas");
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        TelaCadastro.novo();
+        TelaCadastro.preencher(() -> {
+            ((ContatoDateTextField) field(faturamento, "txtDataInicial")).setCurrentDate(dia.parse("01/03/2026"));
+            ((ContatoDateTextField) field(faturamento, "txtDataFinal")).setCurrentDate(dia.parse("31/03/2026"));
+        });
+        TelaCadastro.digitarId(field(faturamento, "pnlClassificacaoClientes"), classificacao.getIdentificador());
+        TelaCadastro.digitarId(field(faturamento, "pnlTipoOperacao"), tipo.getIdentificador());
+        click(field(faturamento, "btnGerarFaturas"));
+        waitUntil(() -> faturas.getRowCount() == 1 || UiTestSupport.messageDialog() != null, "the CT-e billed");
+        if (UiTestSupport.messageDialog() != null) {
+            throw new AssertionError(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(350.0, faturas.getModel().getValueAt(0, 4));
+        TelaCadastro.cancelar();
+        TelaCadastro.fechar();
     }
 }

@@ -213,8 +213,16 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
         return vrPrestacao;
     }
 
+    /**
+     * The service value and the value to receive stand on the CT-e too (Cte.vrPrestacao and
+     * vrReceber, which its screens, lists and reports read): set here, as Importar Cte sets them,
+     * they are set there as well.
+     */
     public void setVrPrestacao(Double vrPrestacao) {
         this.vrPrestacao = vrPrestacao;
+        if (cte != null) {
+            cte.setVrPrestacao(vrPrestacao);
+        }
     }
 
     public Double getVrReceber() {
@@ -223,6 +231,9 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
 
     public void setVrReceber(Double vrReceber) {
         this.vrReceber = vrReceber;
+        if (cte != null) {
+            cte.setVrReceber(vrReceber);
+        }
     }
 
     public Double getAliqCofins() {
