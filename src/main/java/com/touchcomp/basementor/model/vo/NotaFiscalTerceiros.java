@@ -49,6 +49,7 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     private Date dataEmissao;
 
     @Temporal(TemporalType.DATE)
+    @Column(name = "DATA_ENTRADA_SAIDA")
     private Date dataEntrada;
 
     @ManyToOne(fetch = FetchType.LAZY)

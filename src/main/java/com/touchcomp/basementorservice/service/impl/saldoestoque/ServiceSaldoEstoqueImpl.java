@@ -118,7 +118,7 @@ public class ServiceSaldoEstoqueImpl {
                 + " inner join UNIDADE_FAT_FORN u on u.ID_UNIDADE_FAT_FORN = n.ID_UNIDADE_FAT_FORN"
                 + " inner join ESTOQUE_TERCEIROS e on e.ID_ESTOQUE_TERCEIROS = g.ID_ESTOQUE_TERCEIROS"
                 + " inner join NATUREZA_OPERACAO nat on nat.ID_NATUREZA_OPERACAO = i.ID_NATUREZA_OPERACAO"
-                + " where u.ID_PESSOA = :pessoa and nat.TIPO_ESTOQUE = :tipoEstoque and n.DATA_ENTRADA between :inicio and :fim"
+                + " where u.ID_PESSOA = :pessoa and nat.TIPO_ESTOQUE = :tipoEstoque and n.DATA_ENTRADA_SAIDA between :inicio and :fim"
                 + " and n.ID_EMPRESA = :idEmp and i.ID_PRODUTO = :produto and nat.ID_TIPO_MOVIMENTO = :tipoMov")
                 .setParameter("pessoa", idPessoa).setParameter("tipoEstoque", tipoEstoque).setParameter("inicio", dataInicial)
                 .setParameter("fim", dataFinal).setParameter("idEmp", idEmpresa).setParameter("produto", idProduto)
