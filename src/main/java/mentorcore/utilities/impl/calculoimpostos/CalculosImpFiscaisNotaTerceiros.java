@@ -24,7 +24,8 @@ import mentorcore.exceptions.ExceptionService;
  * Impostos dos itens de uma nota de terceiros: rateia pelos itens (pelo valor do produto) o frete,
  * o seguro, o desconto, as despesas acessorias e o valor agregado informados na nota, salvo os que
  * nao devem ser rateados (o item guarda o seu); calcula ICMS, IPI, PIS e COFINS pelo modelo fiscal
- * do item (aliquotas do livro fiscal do item, senao do modelo ou do produto), as retencoes de
+ * do item (aliquotas do livro fiscal do item, senao do modelo ou do produto; o CFOP, quando o livro
+ * ainda nao o tem, o do seu modelo de PIS/COFINS, como na nota propria), as retencoes de
  * INSS, IRRF e da Lei 10.833 pelas aliquotas do produto, e o valor total do item.
  */
 public class CalculosImpFiscaisNotaTerceiros {
@@ -188,12 +189,15 @@ public class CalculosImpFiscaisNotaTerceiros {
         }
     }
 
-    /** PIS e COFINS pela aliquota do livro do item, senao a informada no modelo, senao a do produto. */
+    /** PIS e COFINS pela aliquota do livro do item, senao a informada no modelo, senao a do produto; o CFOP do modelo. */
     private static void calcularPisCofins(ItemNotaTerceiros item, ItemNotaLivroFiscal livro, Produto produto, String descricao, double base)
             throws ExceptionCalculoPisCofins {
         ModeloFiscalCte modelo = item.getModeloFiscal().getModeloFiscalPisCofins();
         if (modelo == null) {
             throw new ExceptionCalculoPisCofins("O modelo fiscal do item " + descricao + " nao possui modelo de PIS/COFINS.");
+        }
+        if (livro.getCfop() == null) {
+            livro.setCfop(modelo.getCfop());
         }
         boolean informada = EnumConstTipoAliquotaPisCofins.ALIQUOTA_INFORMADA.getValue() == nvlShort(modelo.getTipoAliquotaPisCofins());
         Double aliqPis = nvl(livro.getAliquotaPis()) > 0 ? livro.getAliquotaPis()

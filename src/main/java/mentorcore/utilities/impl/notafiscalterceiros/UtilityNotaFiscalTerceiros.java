@@ -92,13 +92,15 @@ public class UtilityNotaFiscalTerceiros {
     }
 
     /**
-     * The first of the existing lines not yet used, with its values zeroed, or a new line.
+     * The first of the existing lines not yet used, with its values zeroed (its adjustments
+     * kept), or a new line.
      */
     public static LivroFiscal novoLivro(List<LivroFiscal> existentes) {
         LivroFiscal l = existentes.isEmpty() ? new LivroFiscal() : existentes.remove(0);
         Long id = l.getIdentificador();
         LivroFiscal novo = new LivroFiscal();
         novo.setIdentificador(id);
+        novo.setObsLivroFiscal(l.getObsLivroFiscal());
         return novo;
     }
 

@@ -12,12 +12,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -64,6 +66,7 @@ import mentor.gui.frame.fiscal.relatorios.ListagemNfTercSemXMLFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosImportacaoNotaCentralProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -131,6 +134,20 @@ class FiscalNotasTerceirosProcessTest {
         XMLNfeTerceiros xml = servico.getOrCreateXMLNFeTerceiros(nota.getIdentificador());
         xml.setConteudoXML(conteudo);
         servico.saveOrUpdate(xml);
+    }
+
+    /**
+     * A purchase fiscal model (ICMS taxed and recovered, as the import's tests make it) whose
+     * PIS/COFINS model gives the entry CFOP 1102.
+     */
+    static ModeloFiscal modeloFiscalCompra(String m) throws Exception {
+        ModeloFiscal modelo = SuprimentosImportacaoNotaCentralProcessTest.modeloFiscal("COMPRA " + m);
+        Cfop c = new Cfop();
+        c.setCodigo("1102");
+        c.setDescricao("COMPRA " + m);
+        modelo.getModeloFiscalPisCofins().setCfop(TelaCadastro.salvar(c));
+        TelaCadastro.salvar(modelo.getModeloFiscalPisCofins());
+        return modelo;
     }
 
     /**
@@ -281,6 +298,7 @@ class FiscalNotasTerceirosProcessTest {
         item.setNotaFiscalTerceiros(n);
         item.setProduto(produto);
         item.setQuantidadeTotal(10.0);
+        item.setModeloFiscal(modeloFiscalCompra(m));
         n.getItemNotaTerceiros().add(item);
         NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
         TicketFiscalTerceiros ticket = new TicketFiscalTerceiros();
@@ -348,13 +366,16 @@ class FiscalNotasTerceirosProcessTest {
 
     /**
      * Nota Fiscal Terceiros, an invoice typed: with no item Salvar is refused ("A nota não possui
-     * itens."); with the items' fiscal model given, Adicionar picks three products in the search,
-     * the third taken out again with Remover; the first is given two grades of its product with
-     * Adicionar below it, 5 and 4 typed in their rows (the item shows 9; the second grade taken out
-     * with Remover leaves it 5 at once, and given again 9), the second its quantity
-     * in its row, and each its value (the value of the products and the invoice's total add up).
+     * itens."); with the items' fiscal model given (ICMS taxed, CFOP 1102), Adicionar picks two
+     * products (ICMS 18 %) in the search, and a third with the model cleared, which Salvar refuses
+     * ("Informe o modelo fiscal do item ...") and Remover takes out again; the first is given two
+     * grades of its product with Adicionar below it, 5 and 4 typed in their rows (the item shows
+     * 9; the second grade taken out with Remover leaves it 5 at once, and given again 9), the
+     * second its quantity in its row, and each its value (the value of the products and the
+     * invoice's total add up).
      * Saved, the invoice is stored with that total and found again with its two items, their
-     * products, quantities (9 with its two grades), values and fiscal model.
+     * products, quantities (9 with its two grades), values, fiscal model and CFOP, and tab Livros
+     * Fiscais shows its line of CFOP 1102 and 18 %: base 125,00 and ICMS 22,50.
      */
     @Test
     void notaDigitadaComDoisItensESalvaEEncontradaComEles() throws Exception {
@@ -369,15 +390,13 @@ class FiscalNotasTerceirosProcessTest {
         c.setNome("28 dias " + m);
         c.setAtivo((short) 1);
         TelaCadastro.salvar(c);
-        ModeloFiscal mf = new ModeloFiscal();
-        mf.setDescricao("ENTRADA ITENS " + m);
-        mf.setAtivo((short) 1);
-        ModeloFiscal modeloFiscal = TelaCadastro.salvar(mf);
+        ModeloFiscal modeloFiscal = modeloFiscalCompra(m);
         Produto[] produtos = new Produto[3];
         for (int i = 0; i < 3; i++) {
             Produto p = new Produto();
             p.setNome("PRODUTO ITEM " + i + " " + m);
             p.setAtivo((short) 1);
+            p.setAliquotaIcms(18.0);
             p.setEmpresa(StaticObjects.getLogedEmpresa());
             p.setDataCadastro(new Date());
             produtos[i] = TelaCadastro.salvar(p);
@@ -415,9 +434,14 @@ class FiscalNotasTerceirosProcessTest {
             TelaCadastro.digitarId(field(tela, "pnlModeloFiscalItem"), modeloFiscal.getIdentificador());
             for (int i = 0; i < 3; i++) {
                 int n = i;
+                if (i == 2) {
+                    // the third item, added with no fiscal model, is refused
+                    TelaCadastro.digitarCodigo(field(tela, "pnlModeloFiscalItem"), "");
+                }
                 TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarItem"), produtos[i].getIdentificador());
                 waitUntil(() -> itens.getRowCount() == n + 1, "the item added");
             }
+            TelaCadastro.recusaComErro("Informe o modelo fiscal do item " + produtos[2].getNome() + ".");
             TelaCadastro.preencher(() -> itens.setRowSelectionInterval(2, 2));
             click(field(tela, "btnRemoverItem"));
             answer("Remover itens?", JOptionPane.YES_OPTION);
@@ -462,6 +486,7 @@ class FiscalNotasTerceirosProcessTest {
                 assertEquals(quantidades[i], salvos.get(i).getQuantidadeTotal(), 0.001);
                 assertEquals(valores[i], salvos.get(i).getValorTotal(), 0.001);
                 assertEquals(modeloFiscal.getIdentificador(), salvos.get(i).getModeloFiscal().getIdentificador());
+                assertEquals("1102", salvos.get(i).getItemNotaLivroFiscal().getCfop().getCodigo());
             }
             assertEquals(2, salvos.get(0).getGrade().size());
             TelaCadastro.buscar(tela, id);
@@ -469,6 +494,14 @@ class FiscalNotasTerceirosProcessTest {
             assertEquals(2, itens.getRowCount());
             assertEquals(80.0, itens.getModel().getValueAt(1, 5));
             assertEquals(9.0, itens.getModel().getValueAt(0, 3));
+            // the book line of the CFOP and rate: the base and the ICMS (18 %) of both items
+            ContatoTable livros = field(tela, "tblLivrosFiscais");
+            assertEquals(1, livros.getRowCount());
+            assertEquals("1102", ((Cfop) livros.getModel().getValueAt(0, 0)).getCodigo());
+            assertEquals(18.0, livros.getModel().getValueAt(0, 9));
+            LivroFiscal livro = (LivroFiscal) livros.getObjects().get(0);
+            assertEquals(125.0, livro.getValorIcmsTributado(), 0.001);
+            assertEquals(22.5, livro.getValorIcms(), 0.001);
         } finally {
             if (main.getBodyPanel().getCurrentState() != 0) {
                 TelaCadastro.cancelar();

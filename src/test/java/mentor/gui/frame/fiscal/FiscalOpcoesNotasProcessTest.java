@@ -419,9 +419,10 @@ class FiscalOpcoesNotasProcessTest {
     }
 
     /**
-     * A supplier's invoice of two items of ICMS 060 (products 100.00 and 300.00), edited on its
-     * screen: Opções > Ratear ICMS ST with base 200.00 and ST 40.00, cost only, composing the
-     * total, and Salvar store the shares 50.00/10.00 and 150.00/30.00 in the items' books.
+     * A supplier's invoice of two items of ICMS 060 (products 100.00 and 300.00) and a purchase
+     * fiscal model, edited on its screen: Opções > Ratear ICMS ST with base 200.00 and ST 40.00,
+     * cost only, composing the total, and Salvar store the shares 50.00/10.00 and 150.00/30.00 in
+     * the items' books.
      */
     @Test
     void rateiaOIcmsStDaNotaDeTerceiros() throws Exception {
@@ -434,6 +435,8 @@ class FiscalOpcoesNotasProcessTest {
         IncidenciaIcms cst = TelaCadastro.salvar(c);
         n.getItemNotaTerceiros().add(itemSt(n, cst, 100.0));
         n.getItemNotaTerceiros().add(itemSt(n, cst, 300.0));
+        ModeloFiscal modelo = FiscalNotasTerceirosProcessTest.modeloFiscalCompra(m);
+        n.getItemNotaTerceiros().forEach(i -> i.setModeloFiscal(modelo));
         NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
 
         BasePanel tela = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
@@ -660,8 +663,9 @@ class FiscalOpcoesNotasProcessTest {
     }
 
     /**
-     * A supplier's invoice of one product with a fiscal book, edited on its screen: Opções >
-     * Ajuste Outras Obrigações Doc. Fiscal refuses Carregar without the billing observation
+     * A supplier's invoice of one product (a purchase fiscal model) with a fiscal book, edited on
+     * its screen, the book kept as its CFOP's line: Opções > Ajuste Outras Obrigações Doc. Fiscal
+     * refuses Carregar without the billing observation
      * ("Observação do Faturamento é obrigatório!"); with the observation "AJUSTE PROCESSO
      * @PROCESSO@", its token typed 4711, and an adjustment type, Carregar lists the product and
      * Confirmar and Salvar store in the book the observation "AJUSTE PROCESSO 4711" with its token
@@ -677,6 +681,7 @@ class FiscalOpcoesNotasProcessTest {
         NotaFiscalTerceiros n = notaTerceiros(m);
         ItemNotaTerceiros item = itemSt(n, null, 100.0);
         item.setProduto(produto);
+        item.setModeloFiscal(FiscalNotasTerceirosProcessTest.modeloFiscalCompra(m));
         n.getItemNotaTerceiros().add(item);
         LivroFiscal livro = new LivroFiscal();
         livro.setEmpresa(StaticObjects.getLogedEmpresa());

@@ -69,7 +69,7 @@ import org.junit.jupiter.api.Test;
  * (Nota fiscal de terceiros) saves the note.
  */
 @Order(30)
-class SuprimentosImportacaoNotaCentralProcessTest {
+public class SuprimentosImportacaoNotaCentralProcessTest {
 
     private static CadastrarProdutoImpNotaFrame dialogo() {
         for (Window w : Window.getWindows()) {
@@ -84,7 +84,7 @@ class SuprimentosImportacaoNotaCentralProcessTest {
      * A purchase fiscal model: ICMS taxed (00) and recovered, IPI not recovered, PIS/COFINS at the
      * rates of the note.
      */
-    static ModeloFiscal modeloFiscal(String descricao) throws Exception {
+    public static ModeloFiscal modeloFiscal(String descricao) throws Exception {
         IncidenciaIcms ii = new IncidenciaIcms();
         ii.setCodigo("00");
         ii.setDescricao("Tributada " + descricao);

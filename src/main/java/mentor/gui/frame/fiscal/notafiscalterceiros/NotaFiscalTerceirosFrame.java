@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
 import contato.swing.ContatoButton;
@@ -79,8 +80,14 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionCalculoICMS;
+import mentorcore.exceptions.ExceptionCalculoIPI;
+import mentorcore.exceptions.ExceptionCalculoPisCofins;
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaTerceiros;
+import mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros;
 
 /**
  * Entry of a supplier's invoice (nota fiscal de terceiros): supplier billing unit, model, series,
@@ -132,6 +139,10 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
      * The total last worked out from the items; a total shown other than it was typed.
      */
     private Double totalItens;
+    /**
+     * Why the items' fiscal values could not be worked out (an item without fiscal model).
+     */
+    private String erroImpostos;
 
     public NotaFiscalTerceirosFrame() {
         initComponents();
@@ -380,13 +391,36 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         vo.setDocumentosCte(tblDocumentosCte.getObjects());
         vo.setObservacaoNotaTerceiros(pnlObservacaoContribuinte.getList());
         vo.setObservacaoIntFisco(pnlObservacaoIntFisco.getList());
+        calcularImpostos(vo);
         currentObject = vo;
+    }
+
+    /**
+     * The items' fiscal values by their fiscal model (CFOP, ICMS, IPI, PIS/COFINS), as the NCM
+     * step of the XML import works them out, the invoice's totals (a total typed stays) and its
+     * book lines, one per CFOP and ICMS rate.
+     */
+    private void calcularImpostos(NotaFiscalTerceiros vo) {
+        ValoresNfTerceiros v = vo.getValoresNfTerceiros();
+        erroImpostos = null;
+        try {
+            CalculosImpFiscaisNotaTerceiros.calcularImpostosFiscaisItNotaTerceiros(vo.getDataEntrada(), vo.getItemNotaTerceiros(), vo.getUnidadeFatFornecedor(), vo.getUfPrestacao(), null, v.getValorFreteInf(), nvl(v.getValorFreteCtrc()), v.getValorSeguroInf(), v.getValorDescontoInf(), v.getValorDespAcessoriaInf(), v.getValorAgregadoInf(), v.getValorIcmsInf(), v.getValorIpiInf(), v.getValorTotalInf(), false, false, false, false, false, StaticObjects.getEmpresaContabil(), StaticObjects.getOpcoesCompraSuprimentos(), StaticObjects.getOpcoesImpostos());
+        } catch (ExceptionCalculoICMS | ExceptionCalculoIPI | ExceptionCalculoPisCofins | ExceptionAvaliadorExpressoes | ExceptionService ex) {
+            erroImpostos = ex.getMessage();
+        }
+        Double digitado = v.getValorTotal();
+        CoreUtilityFactory.getUtilityNotaFiscalTerceiros().calcularTotalizadores(v, vo.getItemNotaTerceiros(), vo.getNotaTerceirosFreteCtrc());
+        if (digitado != null && digitado > 0.0 && !digitado.equals(totalItens)) {
+            v.setValorTotal(digitado);
+        }
+        vo.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(vo.getItemNotaTerceiros(), vo.getLivrosFiscais(),
+                vo.getModeloDocFiscal(), vo.getSituacaoDocumento(), vo.getUfPrestacao(), vo.getCidadePrestacao()));
     }
 
     /**
      * Shows the items and the value of their products (quantity times unit value when the
      * product value is not set); the invoice total follows that value plus freight, insurance
-     * and other charges, less discounts, until it is typed.
+     * and other charges, less discounts, plus the items' IPI and ICMS ST, until it is typed.
      */
     public void calcularTotalizadoresItens(List<ItemNotaTerceiros> itens) {
         itemSelecionado = null;
@@ -410,7 +444,8 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
                 valorProduto = item.getQuantidadeTotal() * item.getValorUnitario().doubleValue();
             }
             produtos += valorProduto;
-            total += valorProduto + nvl(item.getValorFrete()) + nvl(item.getVrSeguro()) + nvl(item.getValorDespAcessoria()) - nvl(item.getValorDesconto());
+            total += valorProduto + nvl(item.getValorFrete()) + nvl(item.getVrSeguro()) + nvl(item.getValorDespAcessoria()) - nvl(item.getValorDesconto())
+                    + UtilityNotaFiscalTerceiros.impostosForaProduto(item.getItemNotaLivroFiscal());
         }
         txtValorProdutos.setDouble(Math.round(produtos * 100.0) / 100.0);
         total = Math.round(total * 100.0) / 100.0;
@@ -622,6 +657,18 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             return false;
         }
         return true;
+    }
+
+    /**
+     * Salvar of this screen refuses an item without its fiscal values, with the calculation's
+     * message; the screens that hold this one (Recepção de Mercadorias, whose order items bring no
+     * fiscal model) save their invoice without them.
+     */
+    @Override
+    public void beforeConfirm() throws Exception {
+        if (erroImpostos != null) {
+            throw new ExceptionService(erroImpostos);
+        }
     }
 
     /**
