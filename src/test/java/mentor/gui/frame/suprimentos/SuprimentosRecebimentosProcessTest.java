@@ -19,6 +19,7 @@ import br.com.caelum.stella.type.Estado;
 import com.touchcomp.basementor.constants.enums.ordemcompra.EnumConstOrdemCompraStatus;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -30,6 +31,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -480,17 +482,24 @@ class SuprimentosRecebimentosProcessTest {
      * lists the NF-e's file of a registered supplier; through options, supplier, items (the item's
      * product, with its unit, operation nature and fiscal model given) and grades and lots, the
      * note step's Finalizar saves the note ("Notas salvas com sucesso.") of that supplier, with the
-     * file's number and key and its one item (ten of the product at 2.50).
+     * file's number and key and its one item (ten of the product at 2.50), and Nota Fiscal
+     * Terceiros shows it found again with its book line: the entry CFOP of the item's 5102, the
+     * base and the ICMS 18 % of the XML.
      */
     @Test
     void importacaoDoArquivoXmlSalvaANotaDoFornecedor() throws Exception {
         MainFrame main = loggedIn();
-        NotaDaCentral nota = notaDaCentral(SuprimentosRecebimentosProcessTest::parafuso);
+        NotaDaCentral nota = notaDaCentral(n -> parafuso(n).replace("</prod>", "</prod><imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST>"
+                + "<modBC>3</modBC><vBC>25.00</vBC><pICMS>18.00</pICMS><vICMS>4.50</vICMS></ICMS00></ICMS></imposto>"));
         String chave = nota.documento.getChaveNFe();
         File arquivo = File.createTempFile("nfe" + nota.n, ".xml");
         arquivo.deleteOnExit();
-        Files.write(arquivo.toPath(), ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class)
-                .getOrCreateXMLNFeTerceirosChave(chave).getConteudoXML().getBytes(StandardCharsets.UTF_8));
+        Files.write(arquivo.toPath(), ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class).getOrCreateXMLNFeTerceirosChave(chave)
+                .getConteudoXML().replace("<CRT>1</CRT>", "<CRT>3</CRT>").getBytes(StandardCharsets.UTF_8));
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("1102");
+        cfop.setDescricao("COMPRA " + nota.n);
+        TelaCadastro.salvar(cfop);
         File outro = File.createTempFile("pedido" + nota.n, ".xml");
         outro.deleteOnExit();
         Files.write(outro.toPath(), "<pedido><numero>1</numero></pedido>".getBytes(StandardCharsets.UTF_8));
@@ -557,6 +566,16 @@ class SuprimentosRecebimentosProcessTest {
         assertEquals(produto.getIdentificador(), importada.getItemNotaTerceiros().get(0).getProduto().getIdentificador());
         assertEquals(10.0, importada.getItemNotaTerceiros().get(0).getQuantidadeTotal(), 0.001);
         assertEquals(2.5, importada.getItemNotaTerceiros().get(0).getValorUnitario(), 0.001);
+        NotaFiscalTerceirosFrame telaNota = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        TelaCadastro.buscar(telaNota, importada.getIdentificador());
+        ContatoTable livros = field(telaNota, "tblLivrosFiscais");
+        assertEquals(1, livros.getRowCount(), "the note's book lines");
+        assertEquals("1102", ((Cfop) livros.getModel().getValueAt(0, 0)).getCodigo());
+        assertEquals(18.0, (Double) livros.getModel().getValueAt(0, 9), 0.001);
+        LivroFiscal livro = (LivroFiscal) livros.getObjects().get(0);
+        assertEquals(25.0, livro.getValorIcmsTributado(), 0.001);
+        assertEquals(4.5, livro.getValorIcms(), 0.001);
+        onEdt(main::closeScreen);
     }
 
     /**

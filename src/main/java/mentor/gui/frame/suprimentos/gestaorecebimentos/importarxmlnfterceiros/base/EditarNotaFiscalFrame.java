@@ -29,6 +29,8 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 
+import mentorcore.utilities.CoreUtilityFactory;
+
 /**
  * Last page of the NF-e import: each note built from its XML is shown in the invoice screen to be
  * reviewed and completed (the notes are chosen in the combo above it); on finishing, the notes
@@ -121,7 +123,10 @@ public class EditarNotaFiscalFrame extends ContatoPanel {
         guardarNotaAtual();
         List<NotaFiscalTerceiros> lista = new ArrayList<>();
         for (HashMap h : notas) {
-            lista.add((NotaFiscalTerceiros) h.get("nota"));
+            NotaFiscalTerceiros nota = (NotaFiscalTerceiros) h.get("nota");
+            // the book lines of the items' fiscal values, as ValidacaoNCMImportarFrame.closePanel puts them
+            nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(nota.getItemNotaTerceiros(), nota.getLivrosFiscais(), nota.getModeloDocFiscal(), nota.getSituacaoDocumento(), nota.getUfPrestacao(), nota.getCidadePrestacao()));
+            lista.add(nota);
         }
         try {
             ConfApplicationContext.getBean(ServiceNotaFiscalTerceirosImpl.class).saveOrUpdate(lista);
