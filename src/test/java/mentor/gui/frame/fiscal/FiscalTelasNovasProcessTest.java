@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.GuiaGNRE;
@@ -179,6 +180,7 @@ class FiscalTelasNovasProcessTest {
             p.setAtivo((short) 1);
             p.setEmpresa(StaticObjects.getLogedEmpresa());
             p.setDataCadastro(new Date());
+            p.setAliquotaIcms(18.0);
             produtos[i] = TelaCadastro.salvar(p);
             itens.append("<det nItem=\"" + (i + 1) + "\"><prod><cProd>" + produtos[i].getIdentificador() + "</cProd><xProd>PRODUTO XML</xProd>"
                     + "<qCom>" + (i + 2) + ".0000</qCom><vUnCom>10.00</vUnCom><vProd>" + (i + 2) + "0.00</vProd><qTrib>" + (i + 2) + ".0000</qTrib><vUnTrib>10.00</vUnTrib></prod></det>");
@@ -190,12 +192,17 @@ class FiscalTelasNovasProcessTest {
         ModeloFiscalICMSST icms = new ModeloFiscalICMSST();
         icms.setDescricao("ICMS XML " + m);
         Long idIcms = TelaCadastro.salvar(icms).getIdentificador();
+        Cfop c = new Cfop();
+        c.setCodigo(m.substring(m.length() - 4));
+        c.setDescricao("CFOP XML " + m);
+        Cfop cfop = TelaCadastro.salvar(c);
         ModeloFiscalFrame telaModelo = TelaCadastro.abrir(ModeloFiscalFrame.class);
         Long idModelo;
         try {
             TelaCadastro.novo();
             TelaCadastro.texto(telaModelo, "txtDescricao", "MODELO XML " + m);
             TelaCadastro.digitarId(field(telaModelo, "pnlModeloFiscalIcms"), idIcms);
+            TelaCadastro.digitarId(field(telaModelo, "pnlCfop"), cfop.getIdentificador());
             TelaCadastro.pesquisarPorId((ContatoButton) field(telaModelo, "btnAdicionarNatureza"), natureza.getIdentificador());
             idModelo = TelaCadastro.salva(telaModelo);
         } finally {
@@ -207,7 +214,7 @@ class FiscalTelasNovasProcessTest {
         xml.deleteOnExit();
         Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
                 + "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\">"
-                + "<ide><serie>3</serie><nNF>" + numero + "</nNF><dhEmi>2024-05-10T10:00:00-03:00</dhEmi><finNFe>1</finNFe><tpEmis>1</tpEmis></ide>"
+                + "<ide><mod>55</mod><serie>3</serie><nNF>" + numero + "</nNF><dhEmi>2024-05-10T10:00:00-03:00</dhEmi><finNFe>1</finNFe><tpEmis>1</tpEmis></ide>"
                 + "<dest><CNPJ>" + cnpj + "</CNPJ><xNome>DESTINATARIO XML</xNome></dest>"
                 + itens
                 + "</infNFe></NFe><protNFe versao=\"4.00\"><infProt><nProt>141240000" + m + "</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>")
@@ -250,6 +257,12 @@ class FiscalTelasNovasProcessTest {
                 assertEquals(idModelo, salvos.get(i).getModeloFiscal().getIdentificador());
                 assertEquals(i + 2.0, salvos.get(i).getQuantidadeTotal(), 0.001);
             }
+            // its document model (the XML's mod) and book line: the model's CFOP, both items' base (20,00 + 30,00) and ICMS 18 %
+            assertEquals("55", salva.getModeloDocFiscal().getCodigo());
+            assertEquals(1, salva.getLivrosFiscais().size());
+            assertEquals(cfop.getIdentificador(), salva.getLivrosFiscais().get(0).getCfop().getIdentificador());
+            assertEquals(50.0, salva.getLivrosFiscais().get(0).getValorIcmsTributado(), 0.001);
+            assertEquals(9.0, salva.getLivrosFiscais().get(0).getValorIcms(), 0.001);
         } finally {
             // a cell left in edit is left with Esc
             TelaCadastro.preencher(() -> linhas.editingCanceled(null));

@@ -1,6 +1,7 @@
 package mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml;
 
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -37,6 +38,8 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
 import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.Namespace;
@@ -175,6 +178,7 @@ public class ImportarNotaPropriaXmlFrame extends BasePanel {
 
         NotaFiscalPropria nota = novaNota();
         nota.setNumeroNota(Integer.valueOf(ide.getChildTextTrim("nNF", NS)));
+        nota.setModeloDocFiscal((ModeloDocFiscal) CoreDAOFactory.getInstance().getDAOModeloDocFiscal().findByCriteriaUniqueResult("codigo", ide.getChildText("mod", NS), 0));
         nota.setSerie(ide.getChildText("serie", NS));
         String id = inf.getAttributeValue("Id");
         nota.setChaveNFE(id != null && id.startsWith("NFe") ? id.substring(3) : id);
@@ -298,6 +302,11 @@ public class ImportarNotaPropriaXmlFrame extends BasePanel {
         NotaFiscalPropria nota = (NotaFiscalPropria) currentObject;
         nota.setNaturezaOperacao((NaturezaOperacao) pnlNaturezaOperacao.getCurrentObject());
         nota.setItensNotaPropria(tblProdutos.getObjects());
+        // the items' fiscal values and the book lines, as Nota Fiscal Própria's Salvar computes them
+        CalculosImpFiscaisNotaPropria.calcularImpostos(nota);
+        CoreUtilityFactory.getUtilityNotaFiscalPropria().calcularTotalizadores(nota);
+        nota.setLivrosFiscais(CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nota.getItensNotaPropria(), nota.getLivrosFiscais(),
+                nota.getModeloDocFiscal(), nota.getSituacaoDocumento()));
     }
 
     @Override
