@@ -101,7 +101,7 @@ public class BIBalancetePatrimonialContabilFinanceiro extends BaseBICode {
         EnumConstantsNivelContaRet nivel = getNivelContaEnum(P_GRAU_CONTA);
         EnumConstantsTipoSaldo tipoSaldo = getTipoSaldoEnum(P_TIPO_SALDO);
         List saldo = getSaldo(tipoSaldo, nivel);
-        saldo = filtrarSaldo(saldo, P_TIPO_SALDO_RET, P_IMPRIMIR_ATIVO, P_IMPRIMIR_PASSIVO, P_IMPRIMIR_PATRIMONIO_LIQUIDO, P_IMPRIMIR_RESULTADO, P_IMPRIMIR_COMPENSACAO);
+        saldo = filtrarSaldo(saldo, (short) 0, P_IMPRIMIR_ATIVO, P_IMPRIMIR_PASSIVO, P_IMPRIMIR_PATRIMONIO_LIQUIDO, P_IMPRIMIR_RESULTADO, P_IMPRIMIR_COMPENSACAO);
         // ano3 is the year of the date range as entered, taken before the range is moved back a
         // year below.
         int ano3 = ToolDate.getYearFromDate(P_DATA_FINAL);
@@ -161,6 +161,7 @@ public class BIBalancetePatrimonialContabilFinanceiro extends BaseBICode {
         getParams().getParameters().getParamsOutrosParametros().put("P_ANO_2", ano2);
         getParams().getParameters().getParamsOutrosParametros().put("P_ANO_1", ano1);
         getParams().getParameters().getParamsOutrosParametros().put("P_LINHA_PRINT", P_LINHA_PRINT);
+        saldo = filtrarSaldo(saldo, P_TIPO_SALDO_RET, P_IMPRIMIR_ATIVO, P_IMPRIMIR_PASSIVO, P_IMPRIMIR_PATRIMONIO_LIQUIDO, P_IMPRIMIR_RESULTADO, P_IMPRIMIR_COMPENSACAO);
         DataResultBI da = new DataResultBI(saldo);
         return da;
     }
@@ -185,13 +186,13 @@ public class BIBalancetePatrimonialContabilFinanceiro extends BaseBICode {
     }
 
     /**
-     * This changes only the year. Calendar is lenient by default, so 29 Feb 2024 minus one year
-     * becomes 1 Mar 2023.
+     * This changes only the year. Calendar.add keeps the day within the month, so 29 Feb 2024
+     * minus one year becomes 28 Feb 2023.
      */
     private Date getDataAno(Date dataInicialP, int anos) {
         GregorianCalendar g = new GregorianCalendar();
         g.setTime(dataInicialP);
-        g.set(Calendar.YEAR, g.get(Calendar.YEAR) -anos);
+        g.add(Calendar.YEAR, -anos);
         return g.getTime();
     }
 
