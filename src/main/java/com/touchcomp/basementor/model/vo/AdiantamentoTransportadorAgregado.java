@@ -17,6 +17,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.Persistence;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -170,6 +171,9 @@ public class AdiantamentoTransportadorAgregado implements InterfaceVO, Serializa
 
     @Override
     public String toString() {
+        if (titulo != null && !Persistence.getPersistenceUtil().isLoaded(titulo)) {
+            return String.valueOf(identificador);
+        }
         return String.valueOf(titulo);
     }
 }
