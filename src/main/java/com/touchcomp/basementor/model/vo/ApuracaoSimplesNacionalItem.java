@@ -28,7 +28,8 @@ public class ApuracaoSimplesNacionalItem implements InterfaceVO, Serializable {
     @Column(name = "INFORMADO_MANUAL")
     private Short informadoManual;
 
-    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_APURA_SIMPLES_NACIONAL_MES")
     private ApuracaoSimplesNacionalMes mes;
 
