@@ -302,6 +302,6 @@ public class BoletoTitulo implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(titulo);
+        return String.valueOf(identificador);
     }
 }
