@@ -28,7 +28,8 @@ public class ConsultaNFeDestNFeAut implements InterfaceVO, Serializable {
     @Column(name = "ID_CONSULTA_N_FE_DEST_N_FE_AUT")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_CONSULTA_NFE_DEST_N_FE")
     private ConsultaNFeDestNFe consultaNfeDestNFe;
 
