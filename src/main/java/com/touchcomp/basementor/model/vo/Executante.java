@@ -59,19 +59,19 @@ public class Executante implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date primeiraEntrada;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date primeiraSaida;
 
     @Column(length = 100)
     private String rdo;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date segundaEntrada;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date segundaSaida;
 
     private Double tempo;
