@@ -28,7 +28,8 @@ public class GrupoPessoas implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomeGrupo;
 
-    @OneToMany(mappedBy = "grupoPessoas", cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(mappedBy = "grupoPessoas", cascade = {CascadeType.PERSIST, CascadeType.MERGE})
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private List<Pessoa> pessoas = new ArrayList<>();
 
     public Long getIdentificador() {
