@@ -42,7 +42,8 @@ public class GrupoUsuariosMobile implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "grupoUsuariosMobile", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<NodoGrupoMobile> nodoGrupoMobile = new ArrayList<>();
 
-    @OneToMany(mappedBy = "grupoUsuariosMobile", cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(mappedBy = "grupoUsuariosMobile", cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private List<Usuario> usuarios = new ArrayList<>();
 
     public Long getIdentificador() {
