@@ -46,7 +46,7 @@ public class InfoHorarioTrabalho implements InterfaceVO, Serializable, Interface
     @JoinColumn(name = "ID_ESOC_CADASTRO_HORARIO")
     private EsocCadastroHorario esocCadastroHorario;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date finalIntervalo;
 
     private Short folga;
@@ -61,7 +61,7 @@ public class InfoHorarioTrabalho implements InterfaceVO, Serializable, Interface
 
     private Short informarCodigoEsocial;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date inicioIntervalo;
 
     @OneToMany(mappedBy = "infoHorario", cascade = CascadeType.ALL, orphanRemoval = true)
