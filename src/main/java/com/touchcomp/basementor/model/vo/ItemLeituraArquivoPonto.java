@@ -35,16 +35,16 @@ public class ItemLeituraArquivoPonto implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataResumo;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date entrada1;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date entrada2;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date entrada3;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date entrada4;
 
     @ManyToOne(fetch = FetchType.LAZY)
