@@ -21,6 +21,7 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Version;
 
 @Entity
 @Table(name = "LANCAMENTO_RUBRICA_EM_FOLHA")
@@ -42,6 +43,7 @@ public class LancamentoRubricaEmFolha implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
+    @Version
     private Timestamp dataAtualiazacao;
 
     @Temporal(TemporalType.TIMESTAMP)
