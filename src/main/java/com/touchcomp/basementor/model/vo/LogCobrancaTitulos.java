@@ -13,6 +13,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.Persistence;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -100,6 +101,9 @@ public class LogCobrancaTitulos implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
+        if (titulo != null && !Persistence.getPersistenceUtil().isLoaded(titulo)) {
+            return String.valueOf(identificador);
+        }
         return String.valueOf(titulo);
     }
 }
