@@ -33,7 +33,8 @@ public class OrigemCheckList implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_LOCAL_CHECKINOUT")
     private LocalCheckinout localCheckinout;
 
