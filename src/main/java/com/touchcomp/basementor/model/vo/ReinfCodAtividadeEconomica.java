@@ -43,7 +43,8 @@ public class ReinfCodAtividadeEconomica implements InterfaceVO, Serializable {
     @Column(length = 500)
     private String descricao;
 
-    @OneToMany(mappedBy = "reinfCodAtividadeEconomica", cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(mappedBy = "reinfCodAtividadeEconomica", cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH})
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private List<Ncm> ncm = new ArrayList<>();
 
     public Long getIdentificador() {
