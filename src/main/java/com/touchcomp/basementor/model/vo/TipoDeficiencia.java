@@ -58,6 +58,6 @@ public class TipoDeficiencia implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return Objects.toString(codigo, "");
     }
 }
