@@ -9,15 +9,19 @@ public abstract class ServiceBinaryGenericImpl<T> extends ServiceGenericEntityIm
 
     private static Session session;
 
+    private static final ThreadLocal<Session> threadSession = new ThreadLocal<Session>();
+
     protected ServiceBinaryGenericImpl(Class<T> classe) {
         super(classe);
     }
 
     @Override
     protected synchronized Session getSession() {
-        if (session == null || !session.isOpen()) {
-            session = ConfHibernateBinary.getSessionFactory().openSession();
+        Session current = threadSession.get();
+        if (current == null || !current.isOpen()) {
+            current = ConfHibernateBinary.getSessionFactory().openSession();
+            threadSession.set(current);
         }
-        return session;
+        return current;
     }
 }
