@@ -15,14 +15,18 @@ public class UtilDownloadNFSe {
     public File downloadPDFNFSe(Long numeroNFSe, String url) throws IOException {
         File f = new File(System.getProperty("java.io.tmpdir"), "nfse_" + numeroNFSe + ".pdf");
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setConnectTimeout(30000);
-        c.setReadTimeout(60000);
-        if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException("Download da NFS-e recusado: HTTP " + c.getResponseCode());
+        try {
+            c.setConnectTimeout(30000);
+            c.setReadTimeout(60000);
+            if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("Download da NFS-e recusado: HTTP " + c.getResponseCode());
+            }
+            try (InputStream in = c.getInputStream()) {
+                Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            return f;
+        } finally {
+            c.disconnect();
         }
-        try (InputStream in = c.getInputStream()) {
-            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return f;
     }
 }
