@@ -25,15 +25,15 @@ public final class DocFactoryEventosReinf {
             org.w3c.dom.Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             String tag = "evt" + evento.getPreEvento().getTipoEventoReinf().getCodigo().replace("-", "");
             Element raiz = doc.createElementNS(NAMESPACE + tag, "Reinf");
-            Element evt = doc.createElement(tag);
+            Element evt = doc.createElementNS(NAMESPACE + tag, tag);
             evt.setAttribute("id", String.valueOf(evento.getIdTagEventoReinf()));
             raiz.appendChild(evt);
-            Element ideEvento = doc.createElement("ideEvento");
+            Element ideEvento = doc.createElementNS(NAMESPACE + tag, "ideEvento");
             add(doc, ideEvento, "tpAmb", String.valueOf(evento.getReinfLoteEventos().getIdentificacaoAmbiente().getCodigo()));
             add(doc, ideEvento, "procEmi", "1");
             add(doc, ideEvento, "verProc", "1.0");
             evt.appendChild(ideEvento);
-            Element ideContri = doc.createElement("ideContri");
+            Element ideContri = doc.createElementNS(NAMESPACE + tag, "ideContri");
             add(doc, ideContri, "tpInsc", ToolReinf.getTipoInscricaoEmpregador(r1000.getEmpresa().getPessoa().getComplemento().getTipoPessoa()));
             add(doc, ideContri, "nrInsc", ToolReinf.getNrInscricaoEmpresa(r1000.getEmpresa()));
             evt.appendChild(ideContri);
@@ -45,7 +45,7 @@ public final class DocFactoryEventosReinf {
     }
 
     private static void add(org.w3c.dom.Document doc, Element pai, String nome, String valor) {
-        Element e = doc.createElement(nome);
+        Element e = doc.createElementNS(pai.getNamespaceURI(), nome);
         e.setTextContent(valor);
         pai.appendChild(e);
     }
