@@ -9,15 +9,15 @@ import org.springframework.stereotype.Component;
 @Component
 public class HelperEmpresa {
 
-    private Empresa empresa;
+    private final ThreadLocal<Empresa> empresa = new ThreadLocal<>();
 
     public HelperEmpresa build(Empresa empresa) {
-        this.empresa = empresa;
+        this.empresa.set(empresa);
         return this;
     }
 
     /** The company's HTTP proxy for downloads, or null. */
     public ToolDownloadWeb.InternalProxy getProxy() {
-        return CompProxy.convert(empresa.getEmpresaDados().getProxyHTTP());
+        return CompProxy.convert(empresa.get().getEmpresaDados().getProxyHTTP());
     }
 }
