@@ -14,8 +14,9 @@ public class HelperGrupoNecessidadeCompra {
     private GrupoNecCompra grupo;
 
     public HelperGrupoNecessidadeCompra build(GrupoNecCompra grupo) {
-        this.grupo = grupo;
-        return this;
+        HelperGrupoNecessidadeCompra helper = new HelperGrupoNecessidadeCompra();
+        helper.grupo = grupo;
+        return helper;
     }
 
     /** Joins the needs of the same grid and cost centre into one, adding their quantities. */
