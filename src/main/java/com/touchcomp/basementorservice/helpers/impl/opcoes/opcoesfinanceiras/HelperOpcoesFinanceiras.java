@@ -13,8 +13,9 @@ public class HelperOpcoesFinanceiras {
     private OpcoesFinanceiras opcoes;
 
     public HelperOpcoesFinanceiras build(OpcoesFinanceiras opcoes) {
-        this.opcoes = opcoes;
-        return this;
+        HelperOpcoesFinanceiras helper = new HelperOpcoesFinanceiras();
+        helper.opcoes = opcoes;
+        return helper;
     }
 
     /** Collection wallet of the titles (the options keep one for payables and receivables). */
