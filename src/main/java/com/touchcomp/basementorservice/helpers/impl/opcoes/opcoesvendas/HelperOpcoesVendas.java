@@ -12,8 +12,9 @@ public class HelperOpcoesVendas {
     private OpcoesVendas opcoes;
 
     public HelperOpcoesVendas build(OpcoesVendas opcoes) {
-        this.opcoes = opcoes;
-        return this;
+        HelperOpcoesVendas helper = new HelperOpcoesVendas();
+        helper.opcoes = opcoes;
+        return helper;
     }
 
     /** The options' items (code and value), as CompOpcoes reads them. */
