@@ -161,7 +161,7 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
         saveOrUpdate(anterior);
         BoletoTitulo b = criar(anterior.getTitulo(), anterior.getCarteiraCobranca());
         b.setDataVencimento(vencimento);
-        b.setValorBase(anterior.getValorBase());
+        b.setValorBase(b.getValorBoleto());
         b.setValorJuros(juros);
         b.setValorMulta(multa);
         b.setValorDesconto(desconto);
