@@ -602,8 +602,9 @@ public class ServiceBuildBusinessIntelligenceImpl {
         if (principal == null) {
             throw new ExceptionBuildBI("O BI " + bi.getDescricao() + " nao possui arquivo principal de relatorio.");
         }
+        File dir = null;
         try {
-            File dir = Files.createTempDirectory("bi_" + bi.getIdentificador() + "_").toFile();
+            dir = Files.createTempDirectory("bi_" + bi.getIdentificador() + "_").toFile();
             LocalJasperReportsContext ctx = new LocalJasperReportsContext(DefaultJasperReportsContext.getInstance());
             ctx.setFileResolver(new SimpleFileResolver(dir));
             JasperReport main = null;
@@ -628,6 +629,8 @@ public class ServiceBuildBusinessIntelligenceImpl {
             return out;
         } catch (IOException | JRException | ExceptionExportRelatorio ex) {
             throw new ExceptionBuildBI("Erro ao gerar o relatorio do BI " + bi.getDescricao() + ": " + ex.getMessage());
+        } finally {
+            limparDiretorio(dir);
         }
     }
 
@@ -644,6 +647,20 @@ public class ServiceBuildBusinessIntelligenceImpl {
     private static String nomeArquivo(BusinessIntelligenceFiles f) {
         String nome = f.getNome() == null ? "relatorio" + f.getIdentificador() : f.getNome();
         return nome.contains(".") ? nome.substring(0, nome.lastIndexOf('.')) : nome;
+    }
+
+    /** Deletes the compiled files of the folder, keeping a returned PDF; the folder goes when left empty. */
+    private static void limparDiretorio(File dir) {
+        File[] arquivos = dir == null ? null : dir.listFiles();
+        if (arquivos == null) {
+            return;
+        }
+        for (File a : arquivos) {
+            if (!a.getName().endsWith(".pdf")) {
+                a.delete();
+            }
+        }
+        dir.delete();
     }
 
     private static String nvl(String s) {
