@@ -97,7 +97,9 @@ public class ServiceIntegracaoComunicadoProducaoImpl extends ServiceGenericEntit
                 item.setLoteContabil(contabil ? lote : null);
                 porDia.put(dia, item);
             }
-            lote.getLancamentos().addAll(lancamentos);
+            if (lote != null) {
+                lote.getLancamentos().addAll(lancamentos);
+            }
             IntegComProdItemComunicadoProd ic = new IntegComProdItemComunicadoProd();
             ic.setComunicadoProducao(c);
             ic.setDataEmissao(c.getDataEntradaSaida());
