@@ -18,9 +18,13 @@ public class ServiceProvisaoFeriasImpl extends ServiceGenericEntityImpl<Provisao
         Calendar c = Calendar.getInstance();
         c.setTime(data);
         c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         Date inicio = c.getTime();
         c.add(Calendar.MONTH, 1);
-        c.add(Calendar.DAY_OF_MONTH, -1);
+        c.add(Calendar.MILLISECOND, -1);
         Long n = first("select count(a) from AberturaPeriodo a where a.dataInicio between :inicio and :fim and a.loteContabil is not null",
                 "inicio", inicio, "fim", c.getTime());
         return n != null && n > 0;
