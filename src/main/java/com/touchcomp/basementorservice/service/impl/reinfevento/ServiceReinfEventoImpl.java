@@ -20,8 +20,8 @@ public class ServiceReinfEventoImpl extends ServiceGenericEntityImpl<ReinfEvento
     /** Events of the company and kind with no receipt yet in the environment. */
     @Override
     public List<ReinfEvento> findEventosGeradosNaoEnviados(Empresa empresa, ReinfIdentificacaoAmbiente ambiente, TipoEventoReinf tipoEvento) {
-        return list("from ReinfEvento e where e.preEvento.empresa = :empresa and e.preEvento.tipoEventoReinf = :tipo"
-                + " and e.nrRecibo is null and (e.reinfLoteEventos is null or e.reinfLoteEventos.identificacaoAmbiente = :ambiente)"
+        return list("select e from ReinfEvento e left join e.reinfLoteEventos l where e.preEvento.empresa = :empresa and e.preEvento.tipoEventoReinf = :tipo"
+                + " and e.nrRecibo is null and (l is null or l.identificacaoAmbiente = :ambiente)"
                 + " order by e.nrSeqEvtLote", "empresa", empresa, "tipo", tipoEvento, "ambiente", ambiente);
     }
 
