@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
@@ -78,11 +80,16 @@ public class ServiceTicketFiscalTerceirosImpl extends ServiceGenericEntityImpl<T
      */
     public List<TicketFiscalTerceiros> importarTicketFiscalEntrada(Empresa empresa, OpcoesTicketFiscal opcoes, File file, StringBuilder mensagens)
             throws IOException, JDOMException {
-        Element root = new SAXBuilder().build(file).getRootElement();
+        SAXBuilder builder = new SAXBuilder();
+        builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        Element root = builder.build(file).getRootElement();
         List<TicketFiscalTerceiros> novos = new ArrayList<>();
+        Set<Integer> numeros = new HashSet<>();
         for (Element e : root.getChildren("ticket")) {
             Integer numero = Integer.valueOf(e.getChildTextTrim("numero"));
-            if (existe(empresa, numero)) {
+            if (existe(empresa, numero) || !numeros.add(numero)) {
                 mensagens.append("Ticket ").append(numero).append(" ja existe e nao foi importado.\n");
                 continue;
             }
