@@ -60,7 +60,13 @@ public class ToolDownloadWeb {
         c.setConnectTimeout(30000);
         c.setReadTimeout(60000);
         if (c.getResponseCode() >= 400) {
-            throw new IOException("O servidor respondeu " + c.getResponseCode() + " para " + url);
+            int code = c.getResponseCode();
+            InputStream err = c.getErrorStream();
+            if (err != null) {
+                err.close();
+            }
+            c.disconnect();
+            throw new IOException("O servidor respondeu " + code + " para " + url);
         }
         try (InputStream in = c.getInputStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
