@@ -37,7 +37,7 @@ public class ToolJdom {
 
     public static Document getDocument(File file) throws ExceptionJDom {
         try {
-            return new SAXBuilder().build(file);
+            return newBuilder().build(file);
         } catch (JDOMException | IOException ex) {
             throw new ExceptionJDom("Erro ao ler o XML " + file.getName() + ": " + ex.getMessage());
         }
@@ -45,7 +45,7 @@ public class ToolJdom {
 
     public static Document getDocument(String xml, EnumToolJdomEncoding encoding) throws ExceptionJDom {
         try {
-            return new SAXBuilder().build(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
+            return newBuilder().build(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
         } catch (JDOMException | IOException ex) {
             throw new ExceptionJDom("Erro ao ler o XML: " + ex.getMessage());
         }
@@ -53,5 +53,13 @@ public class ToolJdom {
 
     public static Element getRootElement(File file) throws ExceptionJDom {
         return getDocument(file).getRootElement();
+    }
+
+    private static SAXBuilder newBuilder() {
+        SAXBuilder builder = new SAXBuilder();
+        builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        return builder;
     }
 }
