@@ -1,5 +1,6 @@
 package com.touchcomp.basementortools.tools.methods;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -39,7 +40,14 @@ public class ToolMethods {
         if (a instanceof Double || a instanceof Float || b instanceof Double || b instanceof Float) {
             return a.doubleValue() == b.doubleValue();
         }
+        if (a instanceof BigDecimal || b instanceof BigDecimal) {
+            return toBigDecimal(a).compareTo(toBigDecimal(b)) == 0;
+        }
         return a.longValue() == b.longValue();
+    }
+
+    private static BigDecimal toBigDecimal(Number n) {
+        return n instanceof BigDecimal ? (BigDecimal) n : new BigDecimal(n.toString());
     }
 
     public static boolean isEqualsIgnoreCase(String a, String b) {
