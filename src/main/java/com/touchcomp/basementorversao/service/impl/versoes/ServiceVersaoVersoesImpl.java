@@ -14,20 +14,25 @@ public class ServiceVersaoVersoesImpl extends ServiceGenericEntityImpl<VersaoApp
 
     private static Session session;
 
+    private static final ThreadLocal<Session> sessions = new ThreadLocal<>();
+
     public ServiceVersaoVersoesImpl() {
         super(VersaoApp.class);
     }
 
     @Override
     protected synchronized Session getSession() {
-        if (session == null || !session.isOpen()) {
-            session = ConfHibernateVersao.getSessionFactory().openSession();
+        Session current = sessions.get();
+        if (current == null || !current.isOpen()) {
+            current = ConfHibernateVersao.getSessionFactory().openSession();
+            sessions.set(current);
         }
-        return session;
+        return current;
     }
 
     /** The system's version with the code or, when it is missing, the first one released after it. */
     public DTOInfoVersao getNewVersionApp(long codigoVersao, EnumConstTipoSistemasTouch tipoSistema) {
+        getSession().clear();
         VersaoApp v = first("from VersaoApp v where v.tipoSistema = :tipo and v.codigoVersao >= :codigo order by v.codigoVersao",
                 "tipo", tipoSistema.getValue(), "codigo", codigoVersao);
         return v == null ? null : new DTOInfoVersao(v.getCodigoVersao(), v.getUrlArquivoVersao());
