@@ -7,7 +7,7 @@ import org.hibernate.Session;
 /** Base of the services of the XML store: the entity service over that store's session. */
 public abstract class ServiceXMLGenericImpl<T> extends ServiceGenericEntityImpl<T> {
 
-    private static Session session;
+    private static final ThreadLocal<Session> session = new ThreadLocal<>();
 
     protected ServiceXMLGenericImpl(Class<T> classe) {
         super(classe);
@@ -15,9 +15,11 @@ public abstract class ServiceXMLGenericImpl<T> extends ServiceGenericEntityImpl<
 
     @Override
     protected synchronized Session getSession() {
-        if (session == null || !session.isOpen()) {
-            session = ConfHibernateXML.getSessionFactory().openSession();
+        Session current = session.get();
+        if (current == null || !current.isOpen()) {
+            current = ConfHibernateXML.getSessionFactory().openSession();
+            session.set(current);
         }
-        return session;
+        return current;
     }
 }
