@@ -343,7 +343,7 @@ public class ContatoToolbarItens extends ContatoToolbar {
             c.setEnabled(enabled);
         }
         if (enabled) {
-            setState(state);
+            setState(locked ? 5 : allowChanges ? state : 4);
         }
     }
 }
