@@ -108,10 +108,16 @@ public class ContatoTableModel extends AbstractTableModel {
     }
 
     /**
-     * The table starts a list of its own: a record given the rows shown before keeps them.
+     * When the model holds the list itself, the table starts a list of its own: a record given the
+     * rows shown before keeps them. A list kept by a subclass is emptied.
      */
     public void clear() {
-        objects = new ArrayList();
+        List list = getObjects();
+        if (list == objects) {
+            objects = new ArrayList();
+        } else {
+            list.clear();
+        }
         fireTableDataChanged();
     }
 
