@@ -18,6 +18,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -40,15 +41,17 @@ public class ContatoFTPUtilities {
      */
     public void useFTP(String host, String remoteDir, String localPath, String remoteName, String user, String password) throws ContatoFTPException {
         try {
-            open(host, user, password);
             try {
+                open(host, user, password);
                 if (remoteDir != null && !remoteDir.isEmpty()) {
                     command("CWD " + remoteDir, 250);
                 }
                 Socket data = openData();
-                command("STOR " + remoteName, 150, 125);
-                try (OutputStream out = data.getOutputStream()) {
-                    Files.copy(Paths.get(localPath), out);
+                try {
+                    command("STOR " + remoteName, 150, 125);
+                    try (OutputStream out = data.getOutputStream()) {
+                        Files.copy(Paths.get(localPath), out);
+                    }
                 } finally {
                     data.close();
                 }
@@ -66,12 +69,14 @@ public class ContatoFTPUtilities {
      */
     public void downloadFileFTP(String host, String localPath, String remotePath, String user, String password) throws ContatoFTPException {
         try {
-            open(host, user, password);
             try {
+                open(host, user, password);
                 Socket data = openData();
-                command("RETR " + remotePath, 150, 125);
-                try (InputStream in = data.getInputStream()) {
-                    Files.copy(in, Paths.get(localPath), StandardCopyOption.REPLACE_EXISTING);
+                try {
+                    command("RETR " + remotePath, 150, 125);
+                    try (InputStream in = data.getInputStream()) {
+                        Files.copy(in, Paths.get(localPath), StandardCopyOption.REPLACE_EXISTING);
+                    }
                 } finally {
                     data.close();
                 }
@@ -107,6 +112,9 @@ public class ContatoFTPUtilities {
         if (isSecure()) {
             command("AUTH TLS", 234);
             control = ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(control, name, port, true);
+            SSLParameters params = ((SSLSocket) control).getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            ((SSLSocket) control).setSSLParameters(params);
             ((SSLSocket) control).startHandshake();
             streams();
         }
@@ -188,8 +196,10 @@ public class ContatoFTPUtilities {
 
     private void close() {
         try {
-            writer.write("QUIT\r\n");
-            writer.flush();
+            if (writer != null) {
+                writer.write("QUIT\r\n");
+                writer.flush();
+            }
         } catch (IOException ex) {
             // the connection is closed below anyway
         }
