@@ -1,5 +1,8 @@
 package guiagnre.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
@@ -21,6 +24,16 @@ public class TLoteGNRE {
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class Guias {
+
+        @XmlElement(name = "TDadosGNRE")
+        protected List<TLoteGNRE.Guias.TDadosGNRE> tDadosGNRE;
+
+        public List<TLoteGNRE.Guias.TDadosGNRE> getTDadosGNRE() {
+            if (tDadosGNRE == null) {
+                tDadosGNRE = new ArrayList<TLoteGNRE.Guias.TDadosGNRE>();
+            }
+            return this.tDadosGNRE;
+        }
 
         @XmlAccessorType(XmlAccessType.FIELD)
         @XmlType(name = "")
