@@ -21,9 +21,7 @@ public class ContarLinhasClasses {
             // zero.
             int files = getNrFiles( f.listFiles());
 
-            System.out.println("Arquivos: " + files);
-            // The file total printed above covers only the first root; the later roots are added
-            // to it but it is not printed again.
+            // The file total is printed after the later roots have been added to it.
             int nrLinhas = getNrLinhas(f.listFiles());
             f = new File("E:\\projetos\\projetos\\sampleerp\\web");
 
@@ -37,6 +35,7 @@ public class ContarLinhasClasses {
 
             nrLinhas += getNrLinhas(f.listFiles());
 
+            System.out.println("Arquivos: " + files);
             System.out.println("Nr linhas java: " + nrLinhas);
         } catch (IOException ex) {
             Logger.getLogger(ContarLinhasClasses.class.getName()).log(Level.SEVERE, null, ex);
@@ -52,9 +51,8 @@ public class ContarLinhasClasses {
             if (f.isDirectory()) {
                 cont += getNrFiles(f.listFiles());
             } else {
-                // The match is case-insensitive and has no dot, so a name such as "Xjava" also
-                // counts.
-                if (f.getName().toLowerCase().endsWith("java")) {
+                // The match is case-insensitive and requires the ".java" extension.
+                if (f.getName().toLowerCase().endsWith(".java")) {
                     cont++;
                 }
             }
@@ -71,9 +69,9 @@ public class ContarLinhasClasses {
             if (f.isDirectory()) {
                 cont += getNrLinhas(f.listFiles());
             } else {
-                // Unlike getNrFiles this suffix test is case-sensitive, so "A.JAVA" is counted as
-                // a file but its lines are not.
-                if (f.getName().endsWith("java")) {
+                // Like getNrFiles this suffix test is case-insensitive, so "A.JAVA" is counted as
+                // a file and its lines are too.
+                if (f.getName().toLowerCase().endsWith(".java")) {
                     cont += contarLinhas(f);
                 }
             }
