@@ -67,9 +67,12 @@ public class Teste2 {
         char chRec;
         write(comando);
         long fim = System.currentTimeMillis() + timeout;
-        while (!bin.ready());
+        while (!bin.ready() && fim > System.currentTimeMillis());
         while (fim > System.currentTimeMillis()) {
             Thread.sleep(10);
+            if (!bin.ready()) {
+                continue;
+            }
             chRec = (char) bin.read();
             rta = rta + chRec;
             // an opening parenthesis starts a new response
