@@ -73,9 +73,8 @@ public class AuxMainBeforeLogin {
         // without the index nothing is copied.
         InputStream in = Main2.class.getResourceAsStream("/extract/arquivos.properties");
         if (in != null) {
-            try {
-                InputStreamReader streamReader = new InputStreamReader(in);
-                BufferedReader reader = new BufferedReader(streamReader);
+            try (InputStreamReader streamReader = new InputStreamReader(in);
+                    BufferedReader reader = new BufferedReader(streamReader)) {
                 String st;
                 while ((st = reader.readLine()) != null) {
                     InputStream aux = Main2.class.getResourceAsStream("/extract/" + st);
