@@ -126,14 +126,15 @@ public abstract class BaseDAO extends CoreBaseDAO {
     public void initialize(Object o) throws ExceptionDatabase {
         try {
             // A proxy is reattached with LockMode.NONE rather than initialized directly; any
-            // failure in either branch is swallowed and the object may stay uninitialized.
+            // failure in either branch is logged and rethrown as ExceptionDatabase.
             if (o instanceof HibernateProxy) {
                 lock(o, LockMode.NONE);
             } else {
                 Hibernate.initialize(o);
             }
         } catch (Exception e) {
-
+            logger.error(e.getMessage(), e);
+            throw new ExceptionDatabase(e.getMessage(), e);
         }
     }
 
