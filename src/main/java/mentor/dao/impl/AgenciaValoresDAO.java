@@ -89,8 +89,8 @@ public class AgenciaValoresDAO extends BaseDAO {
         for (Object o : lista) {
             Object[] ob = (Object[]) o;
             SaldoContaValores s = new SaldoContaValores();
-            // Every row gets dataIn as its date, not the date returned in column 1.
-            s.setDataSaldo(dataIn);
+            // Every row gets the date returned in column 1.
+            s.setDataSaldo((Date) ob[1]);
             s.setValor(((BigDecimal) ob[0]).doubleValue());
             s.setConta(conta);
             s.setDescricao(conta.getAgenciaValor().getPessoa().getNome());
