@@ -103,12 +103,9 @@ public class ApuracaoIcmsDAO extends BaseDAO {
 		h.put("valorAjusteDebito", valorAjusteDebito);
 		h.put("valorDebEsp", valorDebEsp);
 
-		// Sub-calculations are built only when at least one general adjustment total is positive.
-		// With both at zero, the returned map has no "subApuracoes" entry, and callers must treat
-		// that as an empty list.
-		if (valorAjusteCredito > 0 || valorAjusteDebito > 0) {
-			gerarSubApuracoes(h, dataIn, dataFim);
-		}
+		// Sub-calculations are built for every period, because calculation types 6 to 8 are not
+		// part of the general adjustment totals. The "subApuracoes" entry may be an empty list.
+		gerarSubApuracoes(h, dataIn, dataFim);
 
 		return h;
 	}
@@ -440,9 +437,9 @@ public class ApuracaoIcmsDAO extends BaseDAO {
 		String query = "select sum(lv.valorIcmsSt) from LivroFiscal lv  where lv.empresa =:empresa and  lv.uf =:uf and "
 		        + " (lv.cancelado<>:cancelado or lv.cancelado is null) and lv.dataLivro between :dataIn and :dataFim and "
 		        + "((lv.cfop.codigo like '1%' or lv.cfop.codigo like '2%') and("
-		        + "lv.cfop.codigo<>1.410 and lv.cfop.codigo<>1.411 and lv.cfop.codigo<>1.414 and lv.cfop.codigo<>1.415 and lv.cfop.codigo<>1.660 and lv.cfop.codigo<>1.661 "
-		        + "and lv.cfop.codigo<>1.662 and lv.cfop.codigo<>2.410 and lv.cfop.codigo<>2.411 and lv.cfop.codigo<>2.414 and lv.cfop.codigo<>2.415 and lv.cfop.codigo<>2.660 "
-		        + "and lv.cfop.codigo<>2.661 and lv.cfop.codigo<>2.662 ))";
+		        + "lv.cfop.codigo<>'1.410' and lv.cfop.codigo<>'1.411' and lv.cfop.codigo<>'1.414' and lv.cfop.codigo<>'1.415' and lv.cfop.codigo<>'1.660' and lv.cfop.codigo<>'1.661' "
+		        + "and lv.cfop.codigo<>'1.662' and lv.cfop.codigo<>'2.410' and lv.cfop.codigo<>'2.411' and lv.cfop.codigo<>'2.414' and lv.cfop.codigo<>'2.415' and lv.cfop.codigo<>'2.660' "
+		        + "and lv.cfop.codigo<>'2.661' and lv.cfop.codigo<>'2.662' ))";
 		Query q = s.createQuery(query);
 		q.setEntity("empresa", StaticObjects.getLogedEmpresa());
 		q.setEntity("uf", uf);
@@ -711,11 +708,12 @@ public class ApuracaoIcmsDAO extends BaseDAO {
 	private Double getValorDebEspNFSTPropria(Date dataIn, Date dataFim, UnidadeFederativa uf, Empresa empresa) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		Query q = s
-		        .createQuery("select sum(o.vlrIcmsIcmsST) from NotaFiscalPropria p inner join p.livrosFiscais f inner join f.obsLivroFiscal os inner join os.outrasObrigLivroFiscal o where f.dataLivro between :dataIn and :dataFim and (o.tipoAjusteIcmsDocFiscal.codReflexoApIcms=:ref1) and (o.tipoAjusteIcmsDocFiscal.tipoApuracao=:tp1) and (p.unidadeFatCliente.cliente.pessoa.endereco.cidade.uf=:uf) and p.empresa=:empresa");
+		        .createQuery("select sum(o.vlrIcmsIcmsST) from NotaFiscalPropria p inner join p.livrosFiscais f inner join f.obsLivroFiscal os inner join os.outrasObrigLivroFiscal o where f.dataLivro between :dataIn and :dataFim and (o.tipoAjusteIcmsDocFiscal.codReflexoApIcms=:ref1) and (o.tipoAjusteIcmsDocFiscal.tipoApuracao=:tp1) and (f.cancelado<>:cancelado or f.cancelado is null) and (p.unidadeFatCliente.cliente.pessoa.endereco.cidade.uf=:uf) and p.empresa=:empresa");
 		q.setDate("dataIn", dataIn);
 		q.setDate("dataFim", dataFim);
 		q.setString("ref1", "7");
 		q.setString("tp1", "1");
+		q.setShort("cancelado", (short) 1);
 
 		q.setEntity("uf", uf);
 		q.setEntity("empresa", empresa);
