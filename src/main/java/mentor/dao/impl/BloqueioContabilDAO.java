@@ -37,8 +37,8 @@ public class BloqueioContabilDAO extends BaseDAO {
             s = CoreBdUtil.getInstance().getSession();
             // Returns any one lock from the latest year of the logged company's group; Hibernate
             // errors are logged and rethrown as ExceptionDatabase.
-            q = s.createQuery("from BloqueioContabil b where (b.grupoEmpresa =:grupoEmpresa and (b.ano =(select max(ano)"
-                    + "from BloqueioContabil where b.grupoEmpresa =:grupoEmpresa)))");
+            q = s.createQuery("from BloqueioContabil b where (b.grupoEmpresa =:grupoEmpresa and (b.ano =(select max(b2.ano)"
+                    + " from BloqueioContabil b2 where b2.grupoEmpresa =:grupoEmpresa)))");
             q.setEntity("grupoEmpresa", StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
             List list = q.list();
             Iterator it = list.iterator();
