@@ -91,7 +91,7 @@ public class BorderoTitulosDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createSQLQuery("SELECT t.id_titulo " +
                                    "FROM bordero_titulos b " +
-                                   "INNER JOIN item_bordero_cobranca i ON (i.id_bordero_cobranca = b.id_bordero_cobranca) " +
+                                   "INNER JOIN item_bordero_cobranca i ON (i.id_bordero_cobranca = b.id_bordero_titulos) " +
                                    "INNER JOIN titulo t ON (t.id_titulo = i.id_titulo) " +
                                    "WHERE b.id_bordero_titulos = :id_bordero");
         q.setLong("id_bordero", id_bordero);
@@ -125,7 +125,7 @@ public class BorderoTitulosDAO extends BaseDAO {
                                    "INNER JOIN ITEM_BORDERO_PAGAMENT i ON (b.ID_BORDERO_TITULOS = i.id_bordero_pagamento) "+
                                    "LEFT JOIN ITEM_LIBERACAO_TITULO itemLib ON (itemLib.id_item_liberacao_titulo = i.id_item_liberacao_titulo) "+
                                    "LEFT JOIN TITULO tt ON (tt.id_titulo = i.id_titulo) "+
-                                   "INNER JOIN TITULO t ON (t.id_titulo = itemLib.id_titulo) "+
+                                   "LEFT JOIN TITULO t ON (t.id_titulo = itemLib.id_titulo) "+
                                    "WHERE (t.id_titulo = :id_titulo or tt.id_titulo = :id_titulo)");
         q.setInteger("id_titulo", id_titulo);
         List resultado = q.list();
