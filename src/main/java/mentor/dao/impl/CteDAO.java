@@ -296,7 +296,6 @@ public class CteDAO extends BaseDAO{
 			q.setLong("tipoOperacao" + ii, t.getIdentificador());
 			ii++;
 		}
-		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 		return q.list();
 	}
 
@@ -826,12 +825,14 @@ public class CteDAO extends BaseDAO{
 		Session s = CoreBdUtil.getInstance().getSession();
 		String hql = "select distinct d from DocAntTransporteCTe d "
 				+ "inner join d.emissorDocAntCTe e "
+				+ "left join d.cteGlobalizadoPagtoTranspAgregado cg "
 				+ "inner join e.cte c "
 				+ "left join c.cteNfTranspAgregado cf "
 				+ "left join c.bloqueioCte b "
 				+ "where cast(c.dataEmissao as date) between :dataIn and :dataFim "
 				+ "and cf is null "
 				+ "and b is null "
+				+ "and cg is null "
 				+ "and d.conjuntoTransportador.transportadorAgregado= :transpAgregado "
 				+ "and (c.situacaoDocumento.codigo = :codSit1 or c.situacaoDocumento.codigo = :codSit2 or c.situacaoDocumento.codigo = :codSit3 or c.situacaoDocumento.codigo = :codSit4) ";
 		
