@@ -26,13 +26,14 @@ public class DAOBloqueioAdiantamentoViagem extends BaseDAO {
 
     /**
      * Finds blocks of the logged-in company where either request date falls in the block's period.
-     * A range that fully encloses a block, with both ends outside it, is not matched.
+     * A range that fully encloses a block, with both ends outside it, is also matched.
      */
     public List verificaBloqueio(CoreRequestContext request) {
         Session s = CoreBdUtil.getInstance().getSession();
         String hql = "select b.identificador " +
                         " from BloqueioAdiantamentoViagem b " +
-                        "where ((:dataInicial between b.dataInicial and b.dataFinal) or (:dataFinal between b.dataInicial and b.dataFinal)) " +
+                        "where ((:dataInicial between b.dataInicial and b.dataFinal) or (:dataFinal between b.dataInicial and b.dataFinal) " +
+                        "or (b.dataInicial between :dataInicial and :dataFinal)) " +
                         "and b.empresa = :empresa ";
         Query q = s.createQuery(hql);
         // The request must carry Date attributes dataInicial and dataFinal.
