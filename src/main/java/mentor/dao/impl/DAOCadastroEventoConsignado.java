@@ -53,12 +53,13 @@ public class DAOCadastroEventoConsignado extends BaseDAO {
                "                                              (consignado.dataInicioDesconto <= :periodoInicial " +
                "                                              and " +
                "                                              consignado.dataFinalDesconto >= :periodoFinal))) " +
-               " group by item.referencia, item.movimentoFolha.aberturaPeriodo.dataPagamento";
+               " group by item.referencia, item.movimentoFolha.aberturaPeriodo.dataPagamento" +
+               " order by item.movimentoFolha.aberturaPeriodo.dataPagamento, item.referencia";
         List lista = CoreBdUtil.getInstance().getSession().createQuery(hql).setLong("colaborador", c.getIdentificador())
                 .setDate("periodoInicial", periodoInicial).setDate("periodoFinal", periodoFinal).
                 setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE).list();
         if (lista != null && !lista.isEmpty()){
-            // The query has no order by, so which row is last depends on the database's row order.
+            // The query orders by payment date, so the last row belongs to the latest period.
             HashMap h = (HashMap) lista.get(lista.size() - 1);
             Double referencia = (Double) h.get("referencia");
             return (referencia.doubleValue() > 0) ?
