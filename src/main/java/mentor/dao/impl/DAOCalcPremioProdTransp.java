@@ -52,7 +52,9 @@ public class DAOCalcPremioProdTransp extends BaseDAO {
             }
         }
         // Closes the group opened for the first type.
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -95,7 +97,9 @@ public class DAOCalcPremioProdTransp extends BaseDAO {
                 hql += " or c.tipoOperacaoFrete = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -130,7 +134,9 @@ public class DAOCalcPremioProdTransp extends BaseDAO {
                 hql += " or c.tipoOperacaoFrete = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -165,7 +171,9 @@ public class DAOCalcPremioProdTransp extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -195,7 +203,9 @@ public class DAOCalcPremioProdTransp extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -226,7 +236,9 @@ public class DAOCalcPremioProdTransp extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -256,7 +268,9 @@ public class DAOCalcPremioProdTransp extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
