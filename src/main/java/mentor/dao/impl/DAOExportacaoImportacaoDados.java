@@ -32,8 +32,8 @@ import org.hibernate.criterion.Restrictions;
 public class DAOExportacaoImportacaoDados extends BaseDAO {
 
     /**
-     * Aliases already created on a Criteria. It belongs to the instance and is never cleared, so a
-     * second export on the same instance skips aliases the new Criteria still needs.
+     * Aliases already created on a Criteria. It belongs to the instance and is cleared each time a
+     * new Criteria is built.
      */
     private List aliasesCriados = new ArrayList();
 
@@ -63,6 +63,7 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
 
         Criteria c = s.createCriteria(classeModeloBI.getClasse(), "aux_0");
+        aliasesCriados.clear();
         if (classeModeloBI.getBusinessIntelligenceObjetos().getUsarDistinct() != null
                 && classeModeloBI.getBusinessIntelligenceObjetos().getUsarDistinct() == (short) 1) {
             c.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
@@ -98,7 +99,12 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
             }
             p.add(Projections.property(lastToken + "." + c.getAtributo()));
         }
-        crit.setProjection(p);
+        if (vo.getBusinessIntelligenceObjetos().getUsarDistinct() != null
+                && vo.getBusinessIntelligenceObjetos().getUsarDistinct() == (short) 1) {
+            crit.setProjection(Projections.distinct(p));
+        } else {
+            crit.setProjection(p);
+        }
     }
 
     private void addOrder(ClasseModeloBI vo, Criteria crit) {
@@ -187,7 +193,7 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
                     param2 = op.convertStrNativeValue(c.getParametro2());
                 }
 
-                ((Junction) criterion).add(BaseDAO.GENERIC_DAO.getExpression(lastToken + "." + c.getAtributo(),
+                jun.add(BaseDAO.GENERIC_DAO.getExpression(lastToken + "." + c.getAtributo(),
                         param1, param2, c.getOperacao()));
             }
 
