@@ -27,6 +27,9 @@ public class DAOItemNotaTerceiros extends BaseDAO {
      * result is false.
      */
     public Object findGradesUtilizadasComFatorConvDiferentes(Produto p, UnidadeMedida unid, Double fatorConversao) {
+        if (fatorConversao == null) {
+            return false;
+        }
         Session s = CoreBdUtil.getInstance().getSession();
         String hql = "from ItemNotaTerceiros i "
                 + " where i.fatorConversao <> :fator "
