@@ -226,8 +226,8 @@ public class DAOPrevisaoFerias extends BaseDAO {
 
     /**
      * Returns 30 as soon as a period is not closed, meaning its flag is null or not 0. Otherwise
-     * it adds up the vacation days taken and the cash-bonus days of each closed period. This
-     * expects a vacation record to exist for every closed period.
+     * it adds up the vacation days taken and the cash-bonus days of each closed period. A closed
+     * period with no vacation record adds nothing.
      */
     private Integer fechouPeriodoDadosPeriodoAquisitivo(List l) throws ExceptionService {
         Integer diasGozados = 0;
@@ -237,7 +237,9 @@ public class DAOPrevisaoFerias extends BaseDAO {
                 return 30;
             }
             FeriasColaborador ferias = (FeriasColaborador) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getFeriasColaboradorDAO(), "periodoAqFeriasColab", periodoFerias, 0);
-            diasGozados += ferias.getDiasGozoFerias().intValue() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario() ;
+            if (ferias != null) {
+                diasGozados += ferias.getDiasGozoFerias().intValue() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario() ;
+            }
         }
         return diasGozados;
     }
