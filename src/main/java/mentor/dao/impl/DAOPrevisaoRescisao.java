@@ -41,8 +41,7 @@ public class DAOPrevisaoRescisao extends BaseDAO {
     }
     
     /**
-     * Each row is a map keyed by alias. The alias saldoSalario appears twice, so only one of the
-     * two values ends up under that key. Rows are sorted by cost centre name, then by employee
+     * Each row is a map keyed by alias. Rows are sorted by cost centre name, then by employee
      * name.
      */
     public List getDadosPrevisaoRescisao(PrevisaoRecisao previsao) {
@@ -56,7 +55,7 @@ public class DAOPrevisaoRescisao extends BaseDAO {
                 + " item.vlrTotalGeral as totalGeral,"
                 + " item.colaborador.centroCusto.codigo as codigoCentroCusto, "
                 + " item.colaborador.centroCusto.nome as nomeCentroCusto,"
-                + " item.vlrTotalFgts as saldoSalario, "
+                + " item.vlrTotalFgts as totalFgts, "
                 + " item.saldoFgts as saldoFgts,"
                 + " item.vlrSalarioNominal as salarioNominal,"
                 + " item.vlrFeriasIndenizadas as feriasIndenizadas, "
