@@ -80,9 +80,11 @@ public class DAORecisao extends BaseDAO {
         Recisao recisao = getRecisao(request);
         Query q = getSession().createQuery("select i from ItemMovimentoFolha i inner join i.movimentoFolha m"
                 + " where m.colaborador = :colaborador and i.eventoColaborador.tipoCalculoEvento.mediaFerias > 0"
+                + " and m.aberturaPeriodo.tipoCalculo.tipoFolha = :folha"
                 + " and m.aberturaPeriodo.dataFinal > :inicio and m.aberturaPeriodo.dataFinal <= :fim"
                 + " order by m.aberturaPeriodo.dataFinal, i.identificador");
         q.setEntity("colaborador", recisao.getColaborador());
+        q.setShort("folha", EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue());
         q.setDate("inicio", mesesAntes(recisao.getDataDemissao(), 12));
         q.setDate("fim", recisao.getDataDemissao());
         return q.list();
