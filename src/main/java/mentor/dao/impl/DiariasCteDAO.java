@@ -42,7 +42,7 @@ public class DiariasCteDAO extends BaseDAO {
         }
 
         // Closes the parenthesis that was opened for the first type.
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) hql += ")";
 
         Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
         q.setDate("dataInicial", dataInicial);
@@ -80,7 +80,7 @@ public class DiariasCteDAO extends BaseDAO {
             }
         }
 
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) hql += ")";
 
         Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
         q.setDate("dataInicial", dataInicial);
