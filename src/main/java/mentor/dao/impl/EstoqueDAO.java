@@ -144,10 +144,10 @@ public class EstoqueDAO extends BaseDAO {
         // quebraitensentrada and quebraitenssaida are unboxed directly, so both attributes must be
         // present.
         if ((quebraItensEntrada == 1)) {
-            query += "and p.tipo = 0";
+            query += " and p.tipo = 0";
         }
         if ((quebraItensSaida == 1)) {
-            query += "and p.tipo = 1";
+            query += " and p.tipo = 1";
         }
 
         // Four cases for manufacturer and location filters; each branch closes the opening
