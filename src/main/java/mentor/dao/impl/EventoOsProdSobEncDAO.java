@@ -194,15 +194,17 @@ public class EventoOsProdSobEncDAO extends BaseDAO {
                 String q = "select count(e) from EventoOsProdSobEnc e "
                         + " inner join e.colaboradoresEvtProd c"
                         + " where  e.identificador <> :id and (:dataIn between e.dataAbertura and e.dataFechamento or :dataFim between e.dataAbertura and e.dataFechamento or  e.dataAbertura >:dataIn"
-                        + " or e.dataFechamento >:dataFim)"
+                        + " and e.dataFechamento <:dataFim)"
                         + " ";
                 if (e.getIdentificador() != null) {
-                    q += " and e = :evento";
+                    q += " and e <> :evento";
                 }
                 int i = 0;
                 for (ColaboradorEvtOsProdSobEnc c : colaboradoresEvtProd) {
-                    q += " and c.colaborador = :aux" + i;
+                    q += (i == 0 ? " and (" : " or ") + "c.colaborador = :aux" + i;
+                    i++;
                 }
+                q += ")";
 
                 Query query = CoreBdUtil.getInstance().getSession().createQuery(q);
                 // An unsaved event is bound with id 0 so the exclusion clause still has a value.
@@ -215,6 +217,7 @@ public class EventoOsProdSobEncDAO extends BaseDAO {
                 i = 0;
                 for (ColaboradorEvtOsProdSobEnc c : colaboradoresEvtProd) {
                     query.setEntity("aux" + i, c.getColaborador());
+                    i++;
                 }
 
                 Long c = (Long) query.uniqueResult();
