@@ -277,8 +277,8 @@ public class GrupodeBaixaDAO extends BaseDAO {
         // Any rounding gap is pushed into the last generated entry so the set adds up; nothing is
         // adjusted when the title has no entries.
         if (last != null) {
-            if (valorTotal != b.getTotalOperacao()) {
-                last.setValor(last.getValor() + (b.getValor() - valorTotal));
+            if (valorTotal != baixaFinal.getValor()) {
+                last.setValor(last.getValor() + (baixaFinal.getValor() - valorTotal));
             }
         }
         baixaFinal.setLancCTbGerencialLiquidacao(lanc);
