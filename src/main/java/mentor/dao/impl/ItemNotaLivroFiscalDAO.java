@@ -2,6 +2,7 @@ package mentor.dao.impl;
 
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -30,9 +31,8 @@ public class ItemNotaLivroFiscalDAO extends BaseDAO {
         String hql = "from ItemNotaFiscalPropria i "
                 + " inner join fetch i.notaFiscalPropria "
                 + " where i.notaFiscalPropria.dataEntradaSaida between :dataInicial and :dataFinal "
-                + " and i.produto.fabricante.identificador between :fabInicial and :fabFinal "
-                + " union all "
-                + " from ItemNotaTerceiros i "
+                + " and i.produto.fabricante.identificador between :fabInicial and :fabFinal ";
+        String hqlTerceiros = "from ItemNotaTerceiros i "
                 + " inner join fetch i.notaFiscalTerceiros "
                 + " where i.notaFiscalTerceiros.dataEntrada between :dataInicial and :dataFinal "
                 + " and i.produto.fabricante.identificador between :fabInicial and :fabFinal ";
@@ -43,7 +43,16 @@ public class ItemNotaLivroFiscalDAO extends BaseDAO {
         q.setLong("fabInicial", fabInicial);
         q.setLong("fabFinal", fabFinal);
 
-        return q.list();
+        List result = new ArrayList(q.list());
+
+        Query qTerceiros = s.createQuery(hqlTerceiros);
+        qTerceiros.setDate("dataInicial", dataInicial);
+        qTerceiros.setDate("dataFinal", dataFinal);
+        qTerceiros.setLong("fabInicial", fabInicial);
+        qTerceiros.setLong("fabFinal", fabFinal);
+        result.addAll(qTerceiros.list());
+
+        return result;
     }
 
 }
