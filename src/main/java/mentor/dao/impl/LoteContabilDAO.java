@@ -133,7 +133,7 @@ public class LoteContabilDAO extends BaseDAO {
                     return l;
                 }
                 // senão calcula o número a partir do último lote
-                nrLote = 1L + (l.getNumeroLote() + 1);
+                nrLote = l.getNumeroLote() + 1;
             }
             return newLoteContabil(nrLote);
         } catch (HibernateException e) {
