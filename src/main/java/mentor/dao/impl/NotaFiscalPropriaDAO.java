@@ -174,12 +174,12 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
     }
 
     /**
-     * Notes whose payment condition has condMutante 0 or null are returned.
+     * Notes whose payment condition has condMutante set to a value other than 0 are returned.
      */
     public List findNotasCondMutante() {
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createQuery("from NotaFiscalPropria n "
-                + "where n.condicoesPagamento.condMutante=:mut or n.condicoesPagamento.condMutante is null");
+                + "where n.condicoesPagamento.condMutante<>:mut");
         q.setShort("mut", (short) 0);
         return q.list();
     }
