@@ -234,8 +234,8 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
         Empresa e = (Empresa) r.getAttribute("empresa");
         Session s = CoreBdUtil.getInstance().getSession();
         // Returns data from the latest transport duplicate item, chosen by highest identifier for
-        // that supplier unit and company; one row per item of the generated note, so uniqueResult
-        // throws when that note has more than one item.
+        // that supplier unit and company; one row per item of the generated note, of which only the
+        // first item's row is taken.
         Query q = s.createQuery(
                 "select n.modeloDocFiscal     AS MODELO_DOC_FISCAL, "
                         + "i.centroCusto         AS CENTRO_CUSTO, "
@@ -246,10 +246,12 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
                         + "from ItemDuplicataTransporte   i "
                         + "inner join i.notaTercGerada    n "
                         + "inner join n.itemNotaTerceiros item "
-                        + "where i.identificador=(select max(i1.identificador)  from ItemDuplicataTransporte i1 where i1.duplicataTransporte.unidadeFatFornecedor=:unidadeFatForn and i1.duplicataTransporte.empresa = :empresa) and i.duplicataTransporte.unidadeFatFornecedor=:unidadeFatForn and i.duplicataTransporte.empresa = :empresa");
+                        + "where i.identificador=(select max(i1.identificador)  from ItemDuplicataTransporte i1 where i1.duplicataTransporte.unidadeFatFornecedor=:unidadeFatForn and i1.duplicataTransporte.empresa = :empresa) and i.duplicataTransporte.unidadeFatFornecedor=:unidadeFatForn and i.duplicataTransporte.empresa = :empresa "
+                        + "order by item.identificador");
         q.setEntity("unidadeFatForn", d);
         q.setEntity("empresa", e);
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        q.setMaxResults(1);
         return (HashMap) q.uniqueResult();
     }
 
@@ -514,6 +516,7 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
             }
         }
 
+        hql += " order by p.identificador";
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataIn);
         q.setDate("dataFim", dataFim);
@@ -528,7 +531,7 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
                 q.setInteger("numeroFinal", numeroFinal);
             }
         }
-        // No order by is used, so pages are not guaranteed to be stable between calls.
+        // Rows are ordered by identifier, so pages stay stable between calls.
         q.setMaxResults(i);
         q.setFirstResult(firstResult);
         return q.list();
