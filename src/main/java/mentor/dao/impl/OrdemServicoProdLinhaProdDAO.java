@@ -21,6 +21,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.service.CoreRequestContext;
 
+import org.hibernate.LockMode;
 import org.hibernate.Query;
 import org.hibernate.Session;
 
@@ -42,6 +43,11 @@ public class OrdemServicoProdLinhaProdDAO extends BaseDAO {
     public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
         OrdemServicoProdLinhaProd os = (OrdemServicoProdLinhaProd) vo;
         if (os.getCodigo() == null) {
+            // Lock the company row so concurrent saves for the same company take their codes in turn.
+            CoreBdUtil.getInstance().getSession()
+                    .createQuery("select e from Empresa e where e = :empresa")
+                    .setParameter("empresa", os.getEmpresa())
+                    .setLockMode("e", LockMode.UPGRADE).list();
             os.setCodigo(findProxCodigo(os.getEmpresa()));
         }
         return super.saveOrUpdate(os);
