@@ -46,7 +46,9 @@ public class PagtoTranspAgregadoDAO extends BaseDAO {
                 hql += " or c.tipoOperacaoFrete = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -80,7 +82,9 @@ public class PagtoTranspAgregadoDAO extends BaseDAO {
                 hql += " or c.tipoOperacaoFrete = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -110,7 +114,9 @@ public class PagtoTranspAgregadoDAO extends BaseDAO {
                 hql += " or c.tipoOperacaoFrete = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -141,7 +147,9 @@ public class PagtoTranspAgregadoDAO extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
@@ -171,7 +179,9 @@ public class PagtoTranspAgregadoDAO extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
