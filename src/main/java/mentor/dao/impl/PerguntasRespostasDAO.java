@@ -42,11 +42,10 @@ public class PerguntasRespostasDAO extends BaseDAO {
             }
             c.add(d);
         }
-        // Every given node is required on the same joined row (AND on nod.identificador), so two
-        // or more distinct nodes make this branch match nothing.
+        // Any one of the given nodes is enough on the joined row (OR on nod.identificador).
         if (!nodos.isEmpty()) {
             Criteria aux = c.createAlias("nodos", "nod");
-            Conjunction dNodo = Restrictions.conjunction();
+            Disjunction dNodo = Restrictions.disjunction();
             for (Object o : nodos) {
                 Nodo n = (Nodo) o;
                 dNodo.add(Restrictions.eq("nod.identificador", n.getIdentificador()));
