@@ -128,18 +128,18 @@ public class PlanoContaGerencialDAO extends BaseDAO {
                 query += " where substring(p.codigo from 3 for 15) = '0000000000000' ";
                 break;
             case 2:
-                // In SQL, "from 3 for 5" reads five characters, not positions 3 to 5, so the <>
-                // '00' test compares a longer piece than two digits.
-                query += " where substring(p.codigo from 5 for 15) = '00000000000'  and substring(p.codigo from 3 for 5) <>'00' ";
+                // In SQL, "from 3 for 2" reads the two characters at positions 3 and 4, so the <>
+                // '00' test compares exactly that level's two digits.
+                query += " where substring(p.codigo from 5 for 15) = '00000000000'  and substring(p.codigo from 3 for 2) <>'00' ";
                 break;
             case 3:
-                query += " where substring(p.codigo from 7 for 15) = '000000000'  and substring(p.codigo from 5 for 7) <>'00' ";
+                query += " where substring(p.codigo from 7 for 15) = '000000000'  and substring(p.codigo from 5 for 2) <>'00' ";
                 break;
             case 4:
-                query += " where substring(p.codigo from 9 for 15) = '0000000'  and substring(p.codigo from 7 for 9) <>'00' ";
+                query += " where substring(p.codigo from 9 for 15) = '0000000'  and substring(p.codigo from 7 for 2) <>'00' ";
                 break;
             case 5:
-                query += " where substring(p.codigo from 11 for 15) = '00000'  and substring(p.codigo from 9 for 11) <>'00' ";
+                query += " where substring(p.codigo from 11 for 15) = '00000'  and substring(p.codigo from 9 for 2) <>'00' ";
                 break;
             case 6:
                 if (ordem == 0) {
@@ -203,9 +203,8 @@ public class PlanoContaGerencialDAO extends BaseDAO {
             query += " and c.id_centro_custo between :centroCustoInicial and :centroCustoFinal ";
         }
 
-        // Grouping by deb_cred gives up to two rows per cost center, one for debits and one for
-        // credits, rather than one net value.
-        String groupBy = " GROUP BY C.CODIGO, C.NOME,l.deb_cred ";
+        // Grouping by cost center alone gives one row per cost center with the net value.
+        String groupBy = " GROUP BY C.CODIGO, C.NOME ";
         String orderBy = " ORDER BY C.CODIGO, C.NOME";
         query += groupBy;
         query += orderBy;
