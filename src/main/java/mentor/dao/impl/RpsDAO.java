@@ -88,7 +88,7 @@ public class RpsDAO extends BaseDAO {
         hql = "select distinct r from Rps r inner join r.preRpsTransporte c left join r.rpsPagtoTranspAgregado rf where r.dataEmissao between :dataIn and :dataFim and "
                 + "rf is null and c.conjuntoTransportador.transportadorAgregado= :transpAgregado and r.numeroNFse>0 and r.status = :normal";
         // Builds "and (c.tipoOperacao = :tipo1 or ... = :tipoN)". For a list of 3, that gives
-        // tipo1 to tipo3. An empty list leaves only the closing parenthesis, which breaks the HQL.
+        // tipo1 to tipo3. An empty list adds no operation-type filter.
         for (int i = 1; i <= tipoOperacao.size(); i++) {
             if (i == 1) {
                 hql += " and (c.tipoOperacao = :tipo" + i;
@@ -96,7 +96,9 @@ public class RpsDAO extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setShort("normal", ((short) 1));
         q.setDate("dataIn", dataInicial);
@@ -126,7 +128,7 @@ public class RpsDAO extends BaseDAO {
         String hql = "";
         hql = "select distinct r from Rps r left join r.rpsPagtoTranspAgregado rf inner join r.preRpsTransporte c where r.faturaCte.tipoOperacaoGeracaoFatur.geracaoFaturamento.dataEmissao between :dataIn and :dataFim and "
                 + "rf is null and c.conjuntoTransportador.transportadorAgregado= :transpAgregado and r.numeroNFse>0 and r.status = :normal";
-        // Same placeholder building as above; an empty list yields invalid HQL.
+        // Same placeholder building as above; an empty list adds no filter.
         for (int i = 1; i <= tipoOperacao.size(); i++) {
             if (i == 1) {
                 hql += " and (c.tipoOperacao = :tipo" + i;
@@ -134,7 +136,9 @@ public class RpsDAO extends BaseDAO {
                 hql += " or c.tipoOperacao = :tipo" + i;
             }
         }
-        hql += ")";
+        if (!tipoOperacao.isEmpty()) {
+            hql += ")";
+        }
         Query q = s.createQuery(hql);
         q.setShort("normal", ((short) 1));
         q.setDate("dataIn", dataInicial);
