@@ -148,8 +148,8 @@ public class SaldoEstoqueDAO extends BaseDAO {
 
     /**
      * Lists the balances of a partner as of the database's Current_Date, with tipoEstoque fixed at
-     * 7. The product branch selects s.id_pessoa as its third column. processResult stores that
-     * column as "SALDO", so the value under that key is the person id, not the quantity.
+     * 7. Both branches select s.qtd_saldo as the third column, which processResult stores as
+     * "SALDO".
      */
     public Object findItemTerceirosControleInterno(CoreRequestContext request) throws ExceptionDatabase {
         Pessoa parceiro = (Pessoa) request.getAttribute("parceiro");
@@ -158,7 +158,7 @@ public class SaldoEstoqueDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         SQLQuery q;
         if (prod != null) {
-            q = s.createSQLQuery("select s.id_grade_item_nota_propria,s.id_grade_item_nota_terceiros,s.id_pessoa from SALDO_ESTOQUE_TERCEIROS(:parceiro,:parceiro,:tipoEstoque, Current_Date, :idEmp, :tipoMovimento) s "
+            q = s.createSQLQuery("select s.id_grade_item_nota_propria,s.id_grade_item_nota_terceiros,s.qtd_saldo from SALDO_ESTOQUE_TERCEIROS(:parceiro,:parceiro,:tipoEstoque, Current_Date, :idEmp, :tipoMovimento) s "
                     + "left join grade_item_nota_propria gip on gip.id_grade_item_nota_propria = s.id_grade_item_nota_propria "
                     + "left join grade_item_nota_terceiros git on git.id_grade_item_nota_terceiros = s.id_grade_item_nota_terceiros "
                     + "inner join grade_cor gc on (gc.id_grade_cor = gip.id_grade_cor) or (gc.id_grade_cor = git.id_grade_cor) "
