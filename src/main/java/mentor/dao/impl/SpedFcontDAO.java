@@ -119,11 +119,11 @@ public class SpedFcontDAO extends BaseDAO {
     }
 
     /**
-     * Returns RegI155 balances for analytic accounts whose nature code is 01, 02 or 03. dataIn is
-     * not used; the balance query gets dataFim as both start and end.
+     * Returns RegI155 balances for analytic accounts whose nature code is 01, 02 or 03. The
+     * balance query covers the period from dataIn to dataFim.
      */
     public List getSaldoContasSpedI150(Date dataIn, Date dataFim, GrupoEmpresa gr) {
-        List<SaldoContaContabil> saldos = CoreDAOFactory.getInstance().getDAOSaldoConta().findSaldoContaContabilGeral(null, null, dataFim, dataFim, null, null, gr.getIdentificador(), EnumConstantsTipoSaldo.TIPO_SALDO_GERAL, EnumConstantsTipoSaldoRetorno.TODAS_COM_ALGUM_VALOR_OU_SALDO_DIF_0, EnumConstantsNivelContaRet.CONTAS_NIVEL_ANALITICO, EnumConstantsOrdenacao.ORDEM_NUMERICA);
+        List<SaldoContaContabil> saldos = CoreDAOFactory.getInstance().getDAOSaldoConta().findSaldoContaContabilGeral(null, null, dataIn, dataFim, null, null, gr.getIdentificador(), EnumConstantsTipoSaldo.TIPO_SALDO_GERAL, EnumConstantsTipoSaldoRetorno.TODAS_COM_ALGUM_VALOR_OU_SALDO_DIF_0, EnumConstantsNivelContaRet.CONTAS_NIVEL_ANALITICO, EnumConstantsOrdenacao.ORDEM_NUMERICA);
         List ret = new ArrayList();
         for (Object o : saldos) {
             SaldoContaAno s = (SaldoContaAno) o;
