@@ -59,8 +59,7 @@ public class TituloDAO extends BaseDAO {
      * Returns the open balance of receivable titles minus payable titles for one person, counting
      * only titles issued exactly on dataEmissao and with provisao 0. pagRec 1 computes only the
      * receivable side, 0 only the payable side, and 3 both. Any other value leaves both sides at
-     * 0.0. The right join keeps titles that have no BaixaTitulo, so an unpaid title still adds its
-     * full valor.
+     * 0.0. Titles are summed on their own, so an unpaid title still adds its full valor.
      */
     public Double findSaldoTitulosAbertos(Long id, Date dataEmissao, Short pagRec) {
         Session s = null;
@@ -72,8 +71,9 @@ public class TituloDAO extends BaseDAO {
         // The receivable side is queried with pagRec 1. Its total is the first term of the final
         // difference.
         if ((pagRec == 1) || (pagRec == 3)) {
-            String hql = "select coalesce(sum(t.valor),0)- coalesce(sum(b.valor),0)"
-                    + " from BaixaTitulo b right join b.titulo t "
+            String hql = "select coalesce(sum(t.valor),0)- (select coalesce(sum(b.valor),0) from BaixaTitulo b where b.titulo.pessoa.identificador=:id"
+                    + " and b.titulo.pagRec=:rec and b.titulo.dataEmissao=:dataEmissao and b.titulo.provisao=0)"
+                    + " from Titulo t "
                     + " where t.pessoa.identificador=:id and t.pagRec=:rec and t.dataEmissao=:dataEmissao and t.provisao=0";
 
             q = s.createQuery(hql);
@@ -85,8 +85,9 @@ public class TituloDAO extends BaseDAO {
         // The payable side is queried with pagRec 0 and subtracted. For example, receivable 500
         // and payable 200 gives 300.
         if ((pagRec == 0) || (pagRec == 3)) {
-            q = s.createQuery("select coalesce(sum(t.valor),0)- coalesce(sum(b.valor),0)"
-                    + " from BaixaTitulo b right join b.titulo t "
+            q = s.createQuery("select coalesce(sum(t.valor),0)- (select coalesce(sum(b.valor),0) from BaixaTitulo b where b.titulo.pessoa.identificador=:id"
+                    + " and b.titulo.pagRec=:rec and b.titulo.dataEmissao=:dataEmissao and b.titulo.provisao=0)"
+                    + " from Titulo t "
                     + " where t.pessoa.identificador=:id and t.pagRec=:rec and t.dataEmissao=:dataEmissao and t.provisao=0");
             q.setLong("id", id);
             q.setDate("dataEmissao", dataEmissao);
@@ -218,8 +219,12 @@ public class TituloDAO extends BaseDAO {
 
         String query;
 
-        query = "select t.pessoa.identificador as idPessoa,t.pessoa.nome as nomePessoa, sum(t.valor) as valorTitulos,coalesce(sum(b.valor),0) as valorBaixa, sum(t.valor) - coalesce(sum(b.valor),0) as saldo "
-                + " from BaixaTitulo b  right join b.titulo t  where"
+        String baixas = "(select coalesce(sum(b.valor),0) from BaixaTitulo b where b.titulo.pessoa.identificador=t.pessoa.identificador"
+                + " and b.titulo.dataEmissao<=:dataEmissao and b.titulo.dataVencimento <=:dataVencimento"
+                + " and b.titulo.provisao=:provisao and b.titulo.pagRec=:pagRec)";
+
+        query = "select t.pessoa.identificador as idPessoa,t.pessoa.nome as nomePessoa, sum(t.valor) as valorTitulos," + baixas + " as valorBaixa, sum(t.valor) - " + baixas + " as saldo "
+                + " from Titulo t  where"
                 + " t.pessoa.identificador between :pessoaInicial and :pessoaFinal "
                 + " and t.dataEmissao<=:dataEmissao "
                 + " and t.dataVencimento <=:dataVencimento "
@@ -229,7 +234,7 @@ public class TituloDAO extends BaseDAO {
         // The having clause tests the per-person saldo, so a person is hidden only when all their
         // titles together net to zero or less.
         if (!imprimirTitulosLiquidados) {
-            query += " having sum(t.valor) - coalesce(sum(b.valor),0)>0";
+            query += " having sum(t.valor) - " + baixas + ">0";
         }
 
         Query q = s.createQuery(query);
@@ -891,7 +896,7 @@ public class TituloDAO extends BaseDAO {
                 + " and  t.provisao = :provisao";
 
         // A null or 0 tipoDataAnaliseCredito compares dataVencimento, and any other value compares
-        // dataVencimentoBase. The baixas query below always uses dataVencimento.
+        // dataVencimentoBase. The baixas query below uses the same column.
         if (tipoDataAnaliseCredito == null
                 || tipoDataAnaliseCredito == 0) {
             query += " and t.dataVencimento < :dataAtual";
@@ -912,7 +917,9 @@ public class TituloDAO extends BaseDAO {
 
         String queryBaixas = "select sum(coalesce(b.valor,0)) from BaixaTitulo b where "
                 + "b.titulo.pessoa = :pessoa and b.titulo.pagRec=:pagRec and "
-                + "b.titulo.provisao=:provisao and b.titulo.dataVencimento<:dataAtual";
+                + "b.titulo.provisao=:provisao and "
+                + ((tipoDataAnaliseCredito == null || tipoDataAnaliseCredito == 0)
+                ? "b.titulo.dataVencimento<:dataAtual" : "b.titulo.dataVencimentoBase<:dataAtual");
 
         Query qBaixas = s.createQuery(queryBaixas);
         qBaixas.setEntity("pessoa", pessoa);
@@ -960,14 +967,14 @@ public class TituloDAO extends BaseDAO {
     }
 
     /**
-     * True when an own invoice has this number, in any series. uniqueResult throws if more than
-     * one invoice shares the number.
+     * True when an own invoice has this number, in any series.
      */
     public Boolean verificarExisteNota(Long nrNota) {
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createQuery("SELECT n.numeroNota FROM NotaFiscalPropria n WHERE "
                 + "n.numeroNota = :nrNota");
         q.setLong("nrNota", nrNota);
+        q.setMaxResults(1);
 
         if (q.uniqueResult() != null) {
             return true;
