@@ -29,15 +29,16 @@ public class VeiculoDAO extends BaseDAO {
     }
 
     /**
-     * The conj argument is never bound into the query, so the result does not depend on it.
+     * Finds the active vehicle marked as main plate within the given transport set.
      */
     public Veiculo buscarVeiculoPrincipal(ConjuntoTransportador conj) {
         Session sessao = CoreBdUtil.getInstance().getSession();
-        Query q = sessao.createQuery("FROM Veiculo v WHERE v.identificador = (SELECT v2.identificador " +
+        Query q = sessao.createQuery("FROM Veiculo v WHERE v.identificador = (SELECT ctv.veiculo.identificador " +
                 " from ConjuntoTransportador c " +
-                " inner join conjuntoTranspVeiculo ctv " +
-                " where ctv.veiculo.identificador = v.identificador " +
+                " inner join c.conjuntoTranspVeiculo ctv " +
+                " where c = :conj " +
                 " and ctv.placaPrincipal = 1) and v.ativo = 1");
+        q.setEntity("conj", conj);
         return (Veiculo) q.uniqueResult();
     }
 }
