@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.VersaoMentorControle;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 import mentor.dao.BaseDAO;
@@ -21,18 +22,24 @@ public class VersaoMentorControleDAO extends BaseDAO {
 
     /**
      * Runs one statement on a separate Firebird database reached through the host, port and alias
-     * given. The connection is not closed here.
+     * given. The connection is closed before returning.
      */
     public void executarQuery(String query, String host, String aliases, String porta, String usuario, String senha)
             throws SQLException, ClassNotFoundException{
 
         Class.forName( "org.firebirdsql.jdbc.FBDriver" );
-        final Connection conn = DriverManager.getConnection( "jdbc:firebirdsql://"+host+":"+porta+"/"+aliases, usuario, senha );
-        // Auto-commit is off, so nothing is saved until commit. If execute throws, commit is
-        // skipped.
-        conn.setAutoCommit(false);
-        conn.prepareStatement(query).execute();
-        conn.commit();
+        try (Connection conn = DriverManager.getConnection( "jdbc:firebirdsql://"+host+":"+porta+"/"+aliases, usuario, senha )) {
+            // Auto-commit is off, so nothing is saved until commit. If execute throws, commit is
+            // skipped and the work is rolled back.
+            conn.setAutoCommit(false);
+            try (PreparedStatement ps = conn.prepareStatement(query)) {
+                ps.execute();
+                conn.commit();
+            } catch (SQLException | RuntimeException e) {
+                conn.rollback();
+                throw e;
+            }
+        }
     }
 
     /**
