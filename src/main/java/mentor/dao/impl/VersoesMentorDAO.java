@@ -27,16 +27,16 @@ public class VersoesMentorDAO extends BaseDAO {
     }
 
     /**
-     * Matches every row whose codigo is greater than the given one, yet uniqueResult throws if
-     * more than one row matches, so this works only when at most one newer version exists; it
-     * returns null when there is none.
+     * Matches every row whose codigo is greater than the given one and returns the newest of
+     * them; it returns null when there is none.
      */
     public VersoesMentor findNovasVersoesMentor(Long codigo) {
         Session s = null;
         s = CoreBdUtil.getInstance().getSession();
-        String query = "from VersoesMentor  v where v.codigo > :codVersaoAtual";
+        String query = "from VersoesMentor  v where v.codigo > :codVersaoAtual order by v.codigo desc";
         Query q = s.createQuery(query);
         q.setLong("codVersaoAtual", codigo);
+        q.setMaxResults(1);
         return (VersoesMentor) q.uniqueResult();
     }
 
