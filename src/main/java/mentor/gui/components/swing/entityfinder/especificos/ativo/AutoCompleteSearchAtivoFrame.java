@@ -285,10 +285,10 @@ public class AutoCompleteSearchAtivoFrame extends ContatoPanel implements Action
                 // as the text "null".
                 txtUnidadeMedida.setText("" + equipamento.getIdentificador());
             }
-            // The name is written only when present, so a previous entity's name stays visible if
-            // the new one has none.
-            if (equipamento != null && equipamento.getNome() != null) {
-                txtNCM.setText(equipamento.getNome());
+            // The name is written for every entity, so an entity without a name leaves the field
+            // empty.
+            if (equipamento != null) {
+                txtNCM.setText(equipamento.getNome() != null ? equipamento.getNome() : "");
             }
         } else {
             txtCustom.setText("registro inexistente");
