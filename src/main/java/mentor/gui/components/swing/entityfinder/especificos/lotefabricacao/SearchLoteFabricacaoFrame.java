@@ -146,13 +146,13 @@ public class SearchLoteFabricacaoFrame extends javax.swing.JPanel implements Con
             setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(txtLoteFabricacao.getText(), getGradeCor().getProdutoGrade().getProduto()));
             // With no lot or no identifier the fields keep what the user typed and nothing is
             // filled in.
-            if ((getLoteFabricacao() == null) || (getLoteFabricacao().getIdentificador() == null)) {
+            if ((loteFabricacao == null) || (loteFabricacao.getIdentificador() == null)) {
                 return;
             }
-            txtDataFabricacao.setCurrentDate(getLoteFabricacao().getDataFabricacao());
-            txtDataValidade.setCurrentDate(getLoteFabricacao().getDataValidade());
-            txtLoteFabricacao.setText(getLoteFabricacao().getLoteFabricacao());
-            txtIdentificador.setLong(getLoteFabricacao().getIdentificador());
+            txtDataFabricacao.setCurrentDate(loteFabricacao.getDataFabricacao());
+            txtDataValidade.setCurrentDate(loteFabricacao.getDataValidade());
+            txtLoteFabricacao.setText(loteFabricacao.getLoteFabricacao());
+            txtIdentificador.setLong(loteFabricacao.getIdentificador());
         } catch (ExceptionService ex) {
             // Lookup failures are logged and shown, and the panel stays as it was.
             logger.error(ex.getClass(), ex);
