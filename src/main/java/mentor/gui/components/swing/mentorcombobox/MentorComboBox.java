@@ -98,9 +98,11 @@ public class MentorComboBox extends ContatoPanel implements ContatoControllerCom
                 // Restrictions are ANDed with the VO-class criteria.
                 b.and().getFilters().addAll(restrictions);
             }
-            // A null order list would throw here; the three-argument setter can replace the empty
-            // default with null.
-            b.getOrders().addAll(order);
+            // The three-argument setter can replace the empty default with null, so a null order
+            // list is skipped.
+            if (order != null) {
+                b.getOrders().addAll(order);
+            }
             List objects = CoreService.executeSearchRest(b, StaticObjects.getRepoObjects());
             // An empty result throws before the model is touched, so the existing items stay in
             // place.
