@@ -370,18 +370,22 @@ public class MentorTable extends ContatoTable implements ActionListener, MouseLi
                     return;
                 }
                 // Rows are walked from the highest selected index down so that deleting one row
-                // does not shift the indexes of rows still to be visited. The bound check skips
-                // any index that an earlier delete action has already pushed past the end of the
+                // does not shift the indexes of rows still to be visited. The presence check skips
+                // any selected object that an earlier delete action has already removed from the
                 // model.
+                List<Object> selectedObjects = new ArrayList<Object>();
+                for (int row : rows) {
+                    selectedObjects.add(model.getObject(convertRowIndexToModel(row)));
+                }
                 for (int i = rows.length - 1; i >= 0; i--) {
-                    if (rows[i] < model.getRowCount()) {
+                    if (model.getObjects().contains(selectedObjects.get(i))) {
                         if (tableObjectDeleteAction != null) {
                             // The delete action receives only the object of this one row and may
                             // return a different or larger list; each returned object is then
                             // removed by its own position in the model, so objects not present are
                             // skipped and one that appears more than once loses only its first
                             // occurrence.
-                            List<Object> objects = tableObjectDeleteAction.deleteBeforeAction(Arrays.asList(model.getObject(convertRowIndexToModel(rows[i]))), this);
+                            List<Object> objects = tableObjectDeleteAction.deleteBeforeAction(Arrays.asList(selectedObjects.get(i)), this);
                             if (objects != null) {
                                 for (Object toDelete : objects) {
                                     // index already refers to the model
