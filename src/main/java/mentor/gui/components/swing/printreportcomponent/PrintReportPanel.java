@@ -51,14 +51,14 @@ public class PrintReportPanel extends JPanel implements ItemListener, ActionList
     }
 
     /**
-     * The op argument is not used; the option is read again from the combo's current selection
-     * when the task runs, so a change made after clicking OK decides the format.
+     * The op argument is the option captured when OK was clicked, so a change made afterwards
+     * does not decide the format.
      */
     private void print(int op) {
         // The listener is keyed by getName(), the component name, not by nameReport, which is used
         // only in the task title.
         if ((getListener() != null) && (getListener().isValidBeforePrint(getName()))) {
-            getListener().print(getName(), ((ReportOptionItem) getCmbPrintCombo().getSelectedItem()).getOption());
+            getListener().print(getName(), op);
         }
     }
 
