@@ -74,6 +74,8 @@ public abstract class DynamicFieldTableEditor extends DefaultCellEditor {
         switch (clazz) {
             case "java.lang.Double":
                 return number.parse(text).doubleValue();
+            case "java.lang.Float":
+                return number.parse(text).floatValue();
             case "java.lang.Long":
                 return number.parse(text).longValue();
             case "java.lang.Integer":
