@@ -39,7 +39,9 @@ public class ConfirmAction {
                         //Valida Dados Contido na Tela
                         ThreadExecuteWithWait.setMessage("Validando dados...");
                         if (basePanel.isValidBeforeSave()) {
-                            basePanel.beforeConfirm();
+                            if (!(frame instanceof ContatoConfirm)) {
+                                basePanel.beforeConfirm();
+                            }
                             // The check is for ContatoConfirm, but the calls cast to Confirm; a
                             // panel that is only ContatoConfirm would throw ClassCastException
                             // here.
