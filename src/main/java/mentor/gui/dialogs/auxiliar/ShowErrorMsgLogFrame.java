@@ -27,8 +27,12 @@ public class ShowErrorMsgLogFrame extends javax.swing.JDialog {
         initComponents();
         // The checkbox shows or hides the stack-trace pane.
         chcExibirLogDetalhes.addComponentToControlVisibility(jScrollPane2);
-        // Escape acts as a mnemonic for the Ok button.
-        contatoConfirmButton1.setMnemonic(KeyEvent.VK_ESCAPE);
+        // Escape closes the dialog like the Ok button.
+        getRootPane().registerKeyboardAction(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                contatoConfirmButton1ActionPerformed(evt);
+            }
+        }, javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
     /**
@@ -140,12 +144,12 @@ public class ShowErrorMsgLogFrame extends javax.swing.JDialog {
 	try {
 	    dlg = new ShowErrorMsgLogFrame(parent, true);
 
-	    dlg.build(msg, ex);
-
-	    // The width is passed as the height here: Dimension(200, 1000) with the default size.
+	    // The message pane spans the dialog width: Dimension(1000, 200) with the default size.
 	    dlg.setSize(dlg.size);
-	    dlg.jScrollPane3.setSize(new Dimension(200, dlg.size.width));
-	    dlg.jScrollPane3.setPreferredSize(new Dimension(200, dlg.size.width));
+	    dlg.jScrollPane3.setSize(new Dimension(dlg.size.width, 200));
+	    dlg.jScrollPane3.setPreferredSize(new Dimension(dlg.size.width, 200));
+
+	    dlg.build(msg, ex);
 	    // Null centres the dialog on the screen, not on the parent.
 	    dlg.setLocationRelativeTo(null);
 	    // Blocks because the dialog is modal; the finally block disposes it afterwards.
