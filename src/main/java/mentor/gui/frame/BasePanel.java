@@ -234,7 +234,7 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
     public boolean next() {
         boolean result = false;
 
-        if (!isLast()) {
+        if (!isListEmpty() && !isLast()) {
             this.clearScreen();
             this.setCurrentIndex(this.getCurrentIndex() + 1);
             this.currentObject = this.getList().get(this.getCurrentIndex());
@@ -260,7 +260,7 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
 
     public boolean prior() {
         boolean result = false;
-        if (!isFirst()) {
+        if (!isListEmpty() && !isFirst()) {
             this.clearScreen();
             this.setCurrentIndex(this.getCurrentIndex() - 1);
             this.currentObject = this.getList().get(this.getCurrentIndex());
