@@ -224,9 +224,13 @@ public class GeracaoArquivoIMASICCAFrame extends JPanel implements ActionListene
             String arquivo = txtLocalGeracaoArquivo.getText() + File.separator + dtIn + "_" + dtFim + ".csv";
             writer = new PrintWriter(arquivo);
             writer.append(conteudo);
-            // Shown before close(); PrintWriter swallows write errors, so this message does not
-            // confirm that the data reached the disk.
-            DialogsHelper.showInfo("Arquivo gerado com sucesso!");
+            // PrintWriter swallows write errors; checkError() flushes the content and reports
+            // whether any write failed, so success is only shown when it returns false.
+            if (writer.checkError()) {
+                DialogsHelper.showError("Erro ao gravar o arquivo: " + arquivo);
+            } else {
+                DialogsHelper.showInfo("Arquivo gerado com sucesso!");
+            }
         } catch (FileNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
