@@ -196,7 +196,9 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
     }
 
     private void cmbCulturasItemStateChanged(ItemEvent evt) {
-        
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
+            cmbPragas.setModel(new DefaultComboBoxModel<>());
+        }
     }
 
     private void btnConsultarPragasActionPerformed(ActionEvent evt) {
@@ -224,9 +226,11 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
 
     private void afterShow(Produto produto, Cultura cultura) {
         pnlProduto.setAndShowCurrentObject(produto);
-        // The cultures combo starts with no model entries, so the given culture only shows if the
-        // combo accepts an item outside its list. Use the search button to load the real list.
-        cmbCulturas.setSelectedItem(cultura);
+        // The cultures combo starts with no model entries, so the given culture is added to it.
+        // Use the search button to load the real list.
+        if (cultura != null) {
+            cmbCulturas.addItem(cultura);
+        }
     }
 
     /**
@@ -313,8 +317,9 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
                 DialogsHelper.showInfo("Algumas Pragas/Alvos não estão sincronizados. Sincronize no recurso 38 - Web Receita Sincronizador. ");
                 return;
             }
-            // Loading cultures does not clear cmbPragas. Pests loaded for an earlier culture can
-            // stay selectable.
+            // Loading cultures clears cmbPragas, so pests loaded for an earlier culture are
+            // not kept.
+            cmbPragas.setModel(new DefaultComboBoxModel<>());
             cmbCulturas.setModel(new DefaultComboBoxModel<>(aux.toArray()));
             lblDadosCarregados.setText("Culturas carregadas.");
         } catch (Exception ex) {
