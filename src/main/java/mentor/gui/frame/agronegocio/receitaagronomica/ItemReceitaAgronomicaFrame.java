@@ -69,7 +69,7 @@ public class ItemReceitaAgronomicaFrame extends BasePanel implements ContatoCont
         addField("Identificador", txtIdentificador, 1);
         c = new GridBagConstraints();
         c.gridx = 0;
-        c.gridy = 4;
+        c.gridy = 6;
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = new Insets(3, 5, 0, 0);
         add(pnlProduto, c);
