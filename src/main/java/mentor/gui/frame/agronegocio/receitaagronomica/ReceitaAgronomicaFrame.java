@@ -1301,12 +1301,13 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
     }
 
     /**
-     * Only FECHADA blocks editing. Other states, such as EMITIDA, pass this check.
+     * FECHADA and EMITIDA block editing. Other states pass this check.
      */
     @Override
     public void editAction() throws ExceptionService {
         ReceitaAgronomica vo = (ReceitaAgronomica) currentObject;
-        if (isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.FECHADA.getValue())) {
+        if (isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.FECHADA.getValue())
+                || isEquals(vo.getStatus(), EnumConstStatusReceitaAgro.EMITIDA.getValue())) {
             throw new ExceptionService("Receita já emitida.");
         }
     }
