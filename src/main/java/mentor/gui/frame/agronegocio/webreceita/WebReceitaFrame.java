@@ -653,18 +653,15 @@ public class WebReceitaFrame extends JPanel {
         }
         List<Produto> add = new LinkedList<Produto>();
         for (Produto produto : produtos) {
-            for (DTOIntegRepoProduto produtoWebRecProdutos : aux) {
-                if (!produtoWebRecProdutos.getProdutos().contains(produto)) {
-                    // The remote id is stored as a String, for example idProduto 1234 becomes
-                    // "1234".
-                    produto.setCodSincronizacao(String.valueOf(sel.getRecAgroProduto().getIdProduto()));
-                    produto.setCodProvServicoRec(EnumConstProvedorRecAgro.WEB_RECEITA.getValue());
-                    produto.setCodigoMapa(sel.getRecAgroProduto().getRegistroMapa());
-                    sel.getProdutos().add(produto);
-                    break;
-                } else {
-                    add.add(produto);
-                }
+            if (!sel.getProdutos().contains(produto)) {
+                // The remote id is stored as a String, for example idProduto 1234 becomes
+                // "1234".
+                produto.setCodSincronizacao(String.valueOf(sel.getRecAgroProduto().getIdProduto()));
+                produto.setCodProvServicoRec(EnumConstProvedorRecAgro.WEB_RECEITA.getValue());
+                produto.setCodigoMapa(sel.getRecAgroProduto().getRegistroMapa());
+                sel.getProdutos().add(produto);
+            } else {
+                add.add(produto);
             }
         }
         // The right table shows the same list object that sel.getProdutos() returns, so repainting
