@@ -551,7 +551,7 @@ public class PanelArquivamentoDocFrame extends JPanel implements ActionListener,
                     vo.setArquivamentoDoc(arq);
                     HashMap h = new HashMap();
                     h.put("item", vo);
-                    h.put("fileContent", getConteudoFromFile(f));
+                    h.put("fileContent", fileContent);
                     toAddArqItens.add(h);
                 }
             }
