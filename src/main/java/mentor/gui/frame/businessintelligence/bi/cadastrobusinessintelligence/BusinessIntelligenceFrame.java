@@ -412,6 +412,8 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
         } else if (tipo == EnumConstBITipoGeracao.TIPO_GERACAO_BI_OBJETOS) {
             vo.setBusinessIntelligenceObjetos(pnlConsObjetos.getBusinessObjetos(vo));
             vo.setBusinessIntConsArq(pnlConsArqXML.getBusinessIntConsSQL());
+        } else if (tipo != null) {
+            vo.setBusinessIntConsArq(pnlConsArqXML.getBusinessIntConsSQL());
         }
 
         // The tables keep lists of their own, which clearing the screen empties: the BI's lists
