@@ -295,7 +295,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
             d.setArquivoBI(getArquivoBI(bi));
             d.setDescricao(bi.getObservacao());
             d.setNodos(getNodos(bi));
-            d.setNomeBI(bi.getDescricao());
+            d.setNomeBI(rdbAlteracoesComplexas.isSelected() ? txtNovoNomeBI.getText() : bi.getDescricao());
             d.setNumeroControle(bi.getNumeroControle());
             d.setNumeroEstrutura(bi.getNrVersaoEstruturaBI());
             d.setNumeroVersao(bi.getNumeroVersao());
