@@ -217,7 +217,7 @@ public class AuxTemplates {
 
     /**
      * Returns detached elements whose name matches the filter, ignoring case. Detaching shrinks
-     * the live list while i still advances.
+     * the live list, so i steps back after each match.
      */
     private List<Content> getOtherElements(Element root, String filter) {
         List temp = new LinkedList();
@@ -226,6 +226,7 @@ public class AuxTemplates {
             Element ele = aux.get(i);
             if (ele.getName().equalsIgnoreCase(filter)) {
                 temp.add(ele.detach());
+                i--;
             }
         }
         return temp;
@@ -297,6 +298,9 @@ public class AuxTemplates {
         // key.jrxml in the same folder as the main report.
         subreportExpression.addContent(new CDATA("\"" + key + ".jasper\""));
 
+        // A subreport for the same key left by an earlier run is replaced, not repeated.
+        String expression = "\"" + key + ".jasper\"";
+        band.getChildren("subreport", root.getNamespace()).removeIf(s -> expression.equals(s.getChildTextTrim("subreportExpression", root.getNamespace())));
         band.addContent(subreport);
         subreport.addContent(reportElement);
         subreport.addContent(dataSourceExpression);
@@ -316,7 +320,7 @@ public class AuxTemplates {
         File out = new File(mainReport.getParentFile().getAbsolutePath() + File.separator + key + ".jrxml");
         // Recursive call: nested lists inside the subreport rows produce further subreports, and
         // each written file is appended to the generated list.
-        exportar(in, new TreeMap(), data, out, maxWidth, files, justUpdate);
+        exportar(in, new TreeMap(), data, out, maxWidth, files, justUpdate && found != null);
         return posY;
     }
 
@@ -340,13 +344,13 @@ public class AuxTemplates {
      * default.
      */
     private void exportarStyle(File f) throws FileNotFoundException, IOException {
-        InputStream in = getStreamTemplate(PATH_DEFAULT_STYLE);
-        FileOutputStream out = new FileOutputStream(f.getParentFile().getAbsolutePath() + File.separator + "DEFAULT_REPORT_STYLE.jrtx");
-        byte[] targetArray = new byte[in.available()];
-        in.read(targetArray);
-        out.write(targetArray);
-        out.flush();
-        out.close();
+        try (InputStream in = getStreamTemplate(PATH_DEFAULT_STYLE);
+                FileOutputStream out = new FileOutputStream(f.getParentFile().getAbsolutePath() + File.separator + "DEFAULT_REPORT_STYLE.jrtx")) {
+            byte[] targetArray = new byte[in.available()];
+            in.read(targetArray);
+            out.write(targetArray);
+            out.flush();
+        }
     }
 
     /**
@@ -440,6 +444,8 @@ public class AuxTemplates {
         Element bandDetail = detail.getChild("band", root.getNamespace());
         Element columnReader = root.getChild(BAND_NAME_COLUMN_HEADER, root.getNamespace());
         Element bandColumnReader = columnReader.getChild("band", root.getNamespace());
+        // Detail cells start below the subreports stacked at the top of the detail band.
+        int detailY = bandDetail.getChildren("subreport", root.getNamespace()).size() * HEIGHT_FIELD;
 
         // Only object-based BI runs look up the selected node attributes for each key.
         boolean isBIObjectos = dataResult.getBusinessIntelligence().getTipoBI().shortValue() == EnumConstBITipoGeracao.TIPO_GERACAO_BI_OBJETOS.getValue();
@@ -451,11 +457,12 @@ public class AuxTemplates {
                 getKeyField(key.toString());
             }
             addFieldValue(bandColumnReader, key, x, y, HEIGHT_FIELD, width, getStyleForFieldLabel(found), TYPE_LABEL);
-            addFieldValue(bandDetail, key, x, y, HEIGHT_FIELD, width, getStyleForFieldValue(found), TYPE_FIELD);
+            addFieldValue(bandDetail, key, x, detailY, HEIGHT_FIELD, width, getStyleForFieldValue(found), TYPE_FIELD);
             x += width;
         }
-        // All cells sit on y = 0, so both bands become 14 + 5 = 19 high.
-        bandDetail.setAttribute("height", String.valueOf(y + HEIGHT_FIELD + 5));
+        // Header cells sit on y = 0, so the header band becomes 14 + 5 = 19 high; the detail band
+        // also holds the subreports above its cells.
+        bandDetail.setAttribute("height", String.valueOf(detailY + HEIGHT_FIELD + 5));
         bandColumnReader.setAttribute("height", String.valueOf(y + HEIGHT_FIELD + 5));
     }
 
