@@ -208,6 +208,8 @@ public class BusinessIntConsHQLFrame extends JPanel implements TreeSelectionList
     public void clearScreen() {
         consultaSQL = null;
         txtConsultaSQL.clear();
+        txtDescricao.setText("");
+        chcRecursivo.setSelected(false);
         DefaultMutableTreeNode root = new DefaultMutableTreeNode();
         BusinessIntConsHQL consulta = new BusinessIntConsHQL();
         consulta.setNome("nova_consulta");
@@ -375,6 +377,10 @@ public class BusinessIntConsHQLFrame extends JPanel implements TreeSelectionList
                 selectedNode.removeFromParent();
                 parentBB.getConsultasHQL().remove((BusinessIntConsHQL) selectedNode.getUserObject());
                 System.out.println("Size: " + parentBB.getConsultasHQL().size());
+                consultaSQL = null;
+                txtConsultaSQL.clear();
+                txtDescricao.setText("");
+                chcRecursivo.setSelected(false);
             }
         }
         ((DefaultTreeModel) treeQueries.getModel()).reload();
