@@ -310,6 +310,8 @@ public class BusinessIntConsObjetosFrame extends JPanel implements AfterShow, Co
         pnlWhereNodeFrame.clearScreen();
 
         idClasseModeloBI = null;
+        txtIdentificadorBusObjetos.setLong(null);
+        chcDistinct.setSelected(false);
 
         setClasseModeloBI(null);
 
