@@ -282,6 +282,9 @@ public class BusinessIntConsSQLFrame extends JPanel implements TreeSelectionList
                 // on that entity's equals, so two sibling queries that compare equal could affect
                 // the wrong entry.
                 BusinessIntConsSQL parentBB = (BusinessIntConsSQL) parent.getUserObject();
+                if (node.isNodeDescendant(this.nodoSel)) {
+                    this.consultaSQL = null;
+                }
                 node.removeFromParent();
                 parentBB.getConsultasSQL().remove( (BusinessIntConsSQL) node.getUserObject() );
                 System.out.println("Size: "+parentBB.getConsultasSQL().size());
