@@ -529,8 +529,10 @@ public class OrderNodeFrame extends javax.swing.JPanel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 DefaultListModel d = (DefaultListModel) listFields.getModel();
-                // If nothing is selected, getSelectedIndex is -1 and remove throws.
-                d.remove(listFields.getSelectedIndex());
+                // If nothing is selected, getSelectedIndex is -1 and nothing is removed.
+                if (listFields.getSelectedIndex() >= 0) {
+                    d.remove(listFields.getSelectedIndex());
+                }
             }
         });
         jp.add(j);
