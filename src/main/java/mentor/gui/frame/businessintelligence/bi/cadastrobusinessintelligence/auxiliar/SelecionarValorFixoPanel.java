@@ -233,9 +233,7 @@ public class SelecionarValorFixoPanel extends javax.swing.JDialog {
     }
 
     private void adicionarValorFixo() {
-        // One click appends two blank rows: one from addRow here and one from the addRows call
-        // below.
-        tblValorFixo.addRow(new ValorFixoDadoAdicional());
+        // One click appends one blank row through the addRows call below.
         ValorFixoDadoAdicional vo = new ValorFixoDadoAdicional();
         List aux = new ArrayList();
         aux.add(vo);
@@ -255,7 +253,7 @@ public class SelecionarValorFixoPanel extends javax.swing.JDialog {
     public List showTipoCalculo(List valores) {
         // Blocks until the dialog is disposed, because it is modal, and then reads the result
         // field straight from the dialog.
-        SelecionarValorFixoPanel dialog = new SelecionarValorFixoPanel(new javax.swing.JFrame(), true, valores);
+        SelecionarValorFixoPanel dialog = new SelecionarValorFixoPanel(null, true, valores);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Apuracao Valores Decimo Terceiro");
@@ -268,7 +266,7 @@ public class SelecionarValorFixoPanel extends javax.swing.JDialog {
      * Returns null when the user cancels or closes the window without choosing a value.
      */
     public ValorFixoDadoAdicional showTipoCalculoBuscarSelecionado(List valores) {
-        SelecionarValorFixoPanel dialog = new SelecionarValorFixoPanel(new javax.swing.JFrame(), true, valores, (short) 1);
+        SelecionarValorFixoPanel dialog = new SelecionarValorFixoPanel(null, true, valores, (short) 1);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Apuracao Valores Decimo Terceiro");
@@ -284,6 +282,7 @@ public class SelecionarValorFixoPanel extends javax.swing.JDialog {
         // An empty table is rejected, so confirm never returns an empty list.
         if ((tblValorFixo.getObjects() != null)
                 && (!tblValorFixo.getObjects().isEmpty())) {
+            valores.clear();
             for (Object obj : tblValorFixo.getObjects()) {
                 ValorFixoDadoAdicional valor = (ValorFixoDadoAdicional) obj;
                 // A row needs a non-empty description and a non-null value. The first row that
