@@ -153,6 +153,10 @@ public class WhereNodeFrame extends ContatoPanel {
     }
 
     private void showPopup(MouseEvent e) {
+        TreePath caminho = treeCondicoes.getPathForLocation(e.getX(), e.getY());
+        if (caminho != null) {
+            treeCondicoes.setSelectionPath(caminho);
+        }
         DefaultMutableTreeNode node = getNodoSelecionado();
         JPopupMenu popup = new JPopupMenu();
         boolean grupo = node == null || node == getRoot()
