@@ -118,12 +118,13 @@ public class BINodoTableModel extends ContatoTableModel implements ContatoButton
                 }
             });
             if (f != null) {
-                FileInputStream inputStream = new FileInputStream(f);
-                // The buffer is sized from available(), and a single read() fills it. Neither is
-                // guaranteed to cover the whole file. The stream is never closed.
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                vo.setSourceJrxml(byteArray);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    // The buffer is sized from available(), and a single read() fills it. Neither is
+                    // guaranteed to cover the whole file.
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    vo.setSourceJrxml(byteArray);
+                }
                 if (vo.getNome() == null || vo.getNome().trim().length() == 0) {
                     String nome = f.getName();
                     if (nome.contains(".")) {
@@ -158,10 +159,11 @@ public class BINodoTableModel extends ContatoTableModel implements ContatoButton
                 }
             });
             if (f != null) {
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                vo.setSourceJasper(byteArray);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    vo.setSourceJasper(byteArray);
+                }
                 if (vo.getNome() == null || vo.getNome().trim().length() == 0) {
                     String nome = f.getName();
                     if (nome.contains(".")) {
