@@ -191,16 +191,19 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
                 DialogsHelper.showError("Arquivo jasper não existe. Compile seu relatorio.");
                 return null;
             }
-            FileInputStream inputStream = new FileInputStream(f);
-            // Sizes the buffer from available() and reads once, relying on a local file giving its
-            // whole length in one read; the streams are not closed here.
-            byte[] byteArray = new byte[inputStream.available()];
-            inputStream.read(byteArray);
+            byte[] byteArray;
+            try (FileInputStream inputStream = new FileInputStream(f)) {
+                // Sizes the buffer from available() and reads once, relying on a local file giving its
+                // whole length in one read; each stream is closed after its read.
+                byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+            }
             vo.setSourceJrxml(byteArray);
 
-            inputStream = new FileInputStream(jasperFile);
-            byteArray = new byte[inputStream.available()];
-            inputStream.read(byteArray);
+            try (FileInputStream inputStream = new FileInputStream(jasperFile)) {
+                byteArray = new byte[inputStream.available()];
+                inputStream.read(byteArray);
+            }
             vo.setSourceJasper(byteArray);
 
             return f;
@@ -212,7 +215,7 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
     }
 
     /**
-     * Writes <nome>.jrxml, and <nome>.jasper when present, into dir, overwriting files of the same
+     * Writes <nome>.jrxml and <nome>.jasper, each when present, into dir, overwriting files of the same
      * name. A blank name shows an error and writes nothing, but the caller still goes on.
      */
     private void exportarTemplate(BusinessIntelligenceFiles vo, File dir) throws IOException {
@@ -222,18 +225,22 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
         }
         File fJrxml = new File(dir.getAbsolutePath() + File.separator + vo.getNome() + ".jrxml");
 
-        FileOutputStream out = new FileOutputStream(fJrxml);
-        // Assumes the jrxml bytes are set; the jasper is checked for null below, this one is not.
-        out.write(vo.getSourceJrxml());
-        out.flush();
-        out.close();
+        // The jrxml is written only when its bytes are set, as the jasper is below.
+        if (vo.getSourceJrxml() != null) {
+            try (FileOutputStream out = new FileOutputStream(fJrxml)) {
+                out.write(vo.getSourceJrxml());
+                out.flush();
+                out.close();
+            }
+        }
 
         if (vo.getSourceJasper() != null) {
             fJrxml = new File(dir.getAbsolutePath() + File.separator + vo.getNome() + ".jasper");
-            out = new FileOutputStream(fJrxml);
-            out.write(vo.getSourceJasper());
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fJrxml)) {
+                out.write(vo.getSourceJasper());
+                out.flush();
+                out.close();
+            }
         }
 
     }
