@@ -35,7 +35,7 @@ public class GeracaoArquivoBITableModel extends StandardTableModel implements Co
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 8;
     }
 
     /**
