@@ -54,6 +54,7 @@ public class CartaoCooperadoImportBI extends ImportacaoBIListener {
 		} catch (ExceptionService ex) {
 			logger.error(ex.getMessage(), ex);
 			DialogsHelper.showError("Erro ao importar os cartoes de Cooperados: " + ex.getMessage());
+			throw new ExceptionImportacaoBI("Erro ao importar os cartoes de Cooperados: " + ex.getMessage());
 		}
 
 	}
