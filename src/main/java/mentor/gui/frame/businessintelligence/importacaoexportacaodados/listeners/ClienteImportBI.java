@@ -338,8 +338,8 @@ public class ClienteImportBI extends ImportacaoBIListener {
                 sb.append("\n");
                 flag = true;
             }
-            // getUf is dereferenced even when the UF check just above failed.
-            retValue = CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
+            // The country is checked only when the UF is present; a missing UF is reported above.
+            retValue = (vo.getCidade().getUf() == null) || CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
             if (!retValue) {
                 sb.append("Pais é obrigatório para cliente ").append(f.getPessoa().getNome());
                 sb.append("\n");
@@ -506,15 +506,15 @@ public class ClienteImportBI extends ImportacaoBIListener {
             if (p.getDataInicioRelacionamento() == null) {
                 p.setDataInicioRelacionamento(new Date());
             }
-            // Name fields are cut to 60 characters. The length test uses the trimmed value, but
-            // the cut uses the raw one.
-            if ((p.getNome() != null) && (p.getNome().trim().length() > 60)) {
+            // Name fields are cut to 60 characters. The length test and the cut both use the raw
+            // value.
+            if ((p.getNome() != null) && (p.getNome().length() > 60)) {
                 p.setNome(p.getNome().substring(0, 60));
             }
-            if ((p.getNomeFantasia() != null) && (p.getNomeFantasia().trim().length() > 60)) {
+            if ((p.getNomeFantasia() != null) && (p.getNomeFantasia().length() > 60)) {
                 p.setNomeFantasia(p.getNomeFantasia().substring(0, 60));
             }
-            if ((p.getPessoaContato() != null) && (p.getPessoaContato().trim().length() > 60)) {
+            if ((p.getPessoaContato() != null) && (p.getPessoaContato().length() > 60)) {
                 p.setPessoaContato(p.getPessoaContato().substring(0, 60));
             }
         }
