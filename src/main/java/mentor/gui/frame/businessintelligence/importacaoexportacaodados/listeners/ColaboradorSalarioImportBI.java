@@ -79,9 +79,9 @@ public class ColaboradorSalarioImportBI extends ImportacaoBIListener {
             }
             colaboradorSalario.setCentroCusto(colaboradorSalario.getColaborador().getCentroCusto());
             colaboradorSalario.setPeriodo(DateUtil.strToDate(dataAlteracao));
-            // Double.valueOf needs a dot decimal separator; a value like "1500,00" throws
-            // NumberFormatException, which is not converted to ExceptionImportacaoBI.
-            colaboradorSalario.setValorSalario(Double.valueOf(valorSalario));
+            // Double.valueOf needs a dot decimal separator, so a comma separator such as "1500,00"
+            // is turned into a dot before parsing.
+            colaboradorSalario.setValorSalario(Double.valueOf(valorSalario.replace(",", ".")));
             colaboradorSalario.setPeriodoDataBase(DateUtil.strToDate(periodoDataBase));
             // FUNCAO and TIPO_ALTERACAO_SALARIAL hold identifiers passed straight to get(), not
             // names.
