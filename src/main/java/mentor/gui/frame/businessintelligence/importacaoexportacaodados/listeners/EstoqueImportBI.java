@@ -37,7 +37,7 @@ public class EstoqueImportBI extends ImportacaoBIListener {
     private final String KEY_IMPORTAR_GRADE = "importar.grade";
     /**
      * Caches lots already resolved in this import so that repeated product/lot pairs share one
-     * LoteFabricacao. The listener instance keeps this state between calls to onSave.
+     * LoteFabricacao. The cache is cleared at the start of each call to onSave.
      */
     private List<LoteFabricacao> lotesFabricacao = new LinkedList<LoteFabricacao>();
 
@@ -118,6 +118,7 @@ public class EstoqueImportBI extends ImportacaoBIListener {
             }
         }
 
+        lotesFabricacao.clear();
         try {
             ParametroImportacao dataEntsaiParam = getParametroImportacao(parametros, KEY_DATA_ENT_SAI);
             Date data = DateUtil.strToDate(dataEntsaiParam.getValor());
@@ -181,9 +182,8 @@ public class EstoqueImportBI extends ImportacaoBIListener {
                 flag = true;
             }
 
-            // This throws a NullPointerException when quantidadeTotal is null, even though that
-            // case was just reported as missing.
-            retValue = i.getQuantidadeTotal() > 0;
+            // A null quantidadeTotal was just reported as missing, so it is not checked again here.
+            retValue = i.getQuantidadeTotal() == null || i.getQuantidadeTotal() > 0;
             if (!retValue) {
                 sb.append("Quantidade é obrigatório ");
                 sb.append("\n");
@@ -251,9 +251,9 @@ public class EstoqueImportBI extends ImportacaoBIListener {
                     g.setEmpresa(empresa);
                     g.setCentroEstoque(i.getCentroEstoque());
                 }
-                // Items without a product are dropped silently and never reach validation.
-                f.getItemImplantaSaldo().add(i);
             }
+            // Items without a product are kept so that validation reports them.
+            f.getItemImplantaSaldo().add(i);
         }
     }
 
