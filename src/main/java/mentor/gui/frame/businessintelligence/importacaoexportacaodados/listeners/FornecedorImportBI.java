@@ -366,7 +366,7 @@ public class FornecedorImportBI extends ImportacaoBIListener {
                 flag = true;
             }
 
-            retValue = CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
+            retValue = vo.getCidade().getUf() != null && CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
             if (!retValue) {
                 sb.append("Pais é obrigatório para fornecedor ").append(f.getPessoa().getNome());
                 sb.append("\n");
@@ -535,10 +535,9 @@ public class FornecedorImportBI extends ImportacaoBIListener {
         f.setEmpresa(emp);
 
         if (f.getPessoa() != null && f.getPessoa().getComplemento() != null) {
-            // This lookup and the supplier lookup below use the CNPJ as it came in the file,
-            // because normalizarComplemento runs after this method. Only a value already written
-            // the way it is stored will match.
-            Pessoa pes = getPessoa(f.getPessoa().getComplemento().getCnpj());
+            // This lookup and the supplier lookup below clean and pad the CNPJ the same way
+            // normalizarComplemento does, so it matches the stored value.
+            Pessoa pes = getPessoa(getCnpjNormalizado(f.getPessoa().getComplemento().getCnpj()));
             if (pes != null) {
                 f.setPessoa(pes);
             }
@@ -548,7 +547,7 @@ public class FornecedorImportBI extends ImportacaoBIListener {
             // When a supplier with this CNPJ already exists, the stored instance replaces the
             // imported one entirely. Field values from the file for that row are discarded, and
             // only the later normalisation steps apply to the stored record.
-            Fornecedor aux = getFornecedor(f.getPessoa().getComplemento().getCnpj());
+            Fornecedor aux = getFornecedor(getCnpjNormalizado(f.getPessoa().getComplemento().getCnpj()));
             if (aux != null) {
                 f = aux;
             }
@@ -774,6 +773,14 @@ public class FornecedorImportBI extends ImportacaoBIListener {
             return (Fornecedor) aux.get(0);
         }
         return null;
+    }
+
+    private String getCnpjNormalizado(String cnpj) {
+        String ret = ClearUtil.refina(cnpj);
+        if (ret != null) {
+            ret = ToolString.completaZeros(ret, ret.length() > 11 ? 14 : 11, true);
+        }
+        return ret;
     }
 
     private Short getPessoaFisicaJuridica(String cnpj) {
