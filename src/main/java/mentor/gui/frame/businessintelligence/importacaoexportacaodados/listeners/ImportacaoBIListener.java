@@ -10,6 +10,7 @@ import mentor.validation.text.TextValidation;
 
 import mentorcore.exceptions.ExceptionImportacaoBI;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.tools.DateUtil;
 
 /**
  * Base class for spreadsheet import handlers: the import parameters, hooks run before and during
@@ -98,7 +99,15 @@ public abstract class ImportacaoBIListener {
                 if (obj instanceof Date) {
                     return obj;
                 }
-                return null;
+                // Text cells (formatted Excel, XML) carry the date as dd/MM/yyyy; blank text is no date.
+                if (obj.toString().trim().isEmpty()) {
+                    return null;
+                }
+                Date data = DateUtil.strToDate(obj.toString().trim());
+                if (data != null) {
+                    return data;
+                }
+                throw new ExceptionService("Erro ao ler campo: " + msg + "\n\nCausa: Tipo de campo não é data. " + obj + " : " + obj.getClass().getCanonicalName());
             } else if (aClass.equals(String.class)) {
                 return obj != null ? obj.toString() : null;
             }
