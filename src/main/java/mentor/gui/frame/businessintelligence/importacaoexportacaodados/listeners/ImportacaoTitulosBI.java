@@ -278,9 +278,8 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
 
     /**
      * Returns a one-element list with the managerial entry for the title. The account code is
-     * first looked up as a code and then as a primary key. The fallback Long.valueOf throws
-     * NumberFormatException when the code is not numeric or is null, and that exception is not
-     * collected into found.
+     * first looked up as a code and then as a primary key. When the code is not numeric or is
+     * null, the primary key lookup is skipped and a missing account is collected into found.
      */
     private List<LancamentoCtbGerencial> getLancamentoGer(String codigoContaGer, String codigoCentroCusto, Titulo t, StringBuilder found) throws ExceptionService {
         codigoContaGer = ToolString.refina(codigoContaGer);
@@ -289,7 +288,11 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
 
         PlanoContaGerencial planoContaGerencial = (PlanoContaGerencial) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getPlanoContaGerencialDAO(), "codigo", codigoContaGer, 0);
         if (ToolMethods.isEquals(planoContaGerencial, null)) {
-            planoContaGerencial = (PlanoContaGerencial) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getPlanoContaGerencialDAO(), Long.valueOf(codigoContaGer));
+            try {
+                planoContaGerencial = (PlanoContaGerencial) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getPlanoContaGerencialDAO(), Long.valueOf(codigoContaGer));
+            } catch (NumberFormatException ex) {
+                // Not a numeric id; the missing account is reported below.
+            }
         }
         if (ToolMethods.isEquals(planoContaGerencial, null)) {
             found.append("Plano de Conta Gerencial não encontrado ").append(codigoContaGer).append("\n");
@@ -299,7 +302,11 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
         // reported; the entry is simply built with a null center.
         CentroCusto centroCusto = (CentroCusto) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getCentroCustoDAO(), "codigo", codigoCentroCusto, 0);
         if (ToolMethods.isEquals(centroCusto, null)) {
-            centroCusto = (CentroCusto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getCentroCustoDAO(), Long.valueOf(codigoCentroCusto));
+            try {
+                centroCusto = (CentroCusto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getCentroCustoDAO(), Long.valueOf(codigoCentroCusto));
+            } catch (NumberFormatException ex) {
+                // Not a numeric id; the entry is built with a null center.
+            }
         }
         // PAG_REC 0 produces a debit entry and any other value a credit entry. The entry is always
         // of the competence type.
@@ -448,6 +455,7 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
                 return found;
             } else {
                 DialogsHelper.showError("Plano de Contas Inativo!");
+                return null;
             }
         }
         // A non-numeric code makes Long.valueOf throw. That exception is only printed, and found
@@ -458,8 +466,7 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
             ex.printStackTrace();
         }
 
-        // This repeats the inactive check for the id lookup, and also for an inactive account
-        // found by code that was carried past the catch.
+        // This repeats the inactive check for the id lookup.
         if (found != null && ToolMethods.isEquals(found.getAtivo(), EnumConstantsMentorSimNao.NAO.getValue())) {
             DialogsHelper.showError("Plano de Contas Inativo!");
             return null;
