@@ -134,11 +134,11 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
 
         try {
             // Every parameter must parse as a number. NR_CLIENTE is marked optional in
-            // getParametrosImportacao, yet a blank value still fails here and stops the import.
+            // getParametrosImportacao, so a blank value leaves it null.
             enderecoSeparado = Short.valueOf(penderecoSeparado.getValor());
             idTpIdentificacaoCnpj = Long.valueOf(pecnpj.getValor());
             idTpIdentificacaoCpf = Long.valueOf(pcpf.getValor());
-            idTpIdentificacaoNrCliente = Long.valueOf(pnrCliente.getValor());
+            idTpIdentificacaoNrCliente = (pnrCliente != null && TextValidation.validateRequired(pnrCliente.getValor())) ? Long.valueOf(pnrCliente.getValor()) : null;
             idTpIdentificacaoConta = Long.valueOf(pIdentConta.getValor());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -303,8 +303,8 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
                 flag = true;
             }
 
-            // getUf() is dereferenced even when the UF check above failed.
-            retValue = CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
+            // The country is only checked when the UF is present.
+            retValue = vo.getCidade().getUf() == null || CoreTextValidation.validateRequired(vo.getCidade().getUf().getPais());
             if (!retValue) {
                 sb.append("Pais é obrigatório para pessoa ").append(f.getNome());
                 sb.append("\n");
@@ -394,11 +394,15 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         // Looks in the rows already normalized before querying the database. Two rows with the
         // same document then share one Pessoa instead of creating two unsaved ones with the same
         // CPF/CNPJ.
-        Pessoa p = findPessoa(ToolString.refina(cpfCnpj), pessoas);
+        String documento = ToolString.refina(cpfCnpj);
+        if (documento != null) {
+            documento = ToolString.completaZeros(documento, documento.length() > 11 ? 14 : 11, true);
+        }
+        Pessoa p = findPessoa(documento, pessoas);
         if (p == null) {
             // Falls back to the stored record, so an import updates an existing person rather than
             // duplicating it. A new Pessoa is created only when neither lookup finds one.
-            p = getPessoa(ToolString.refina(cpfCnpj));
+            p = getPessoa(documento);
         }
         if (p == null) {
             p = new Pessoa();
@@ -504,9 +508,9 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         String numero = (String) tryToConvert(map.get("NUMERO"), String.class, "Erro ao recuperar o numero");
         String enderecoCompleto = (String) tryToConvert(map.get("ENDERECO_COMPLETO"), String.class, "Erro ao recuperar o endereco");
 
-        // A CEP longer than 8 characters aborts the whole import with an exception, not a per-row
+        // In separated mode, a CEP longer than 8 characters aborts the whole import with an exception, not a per-row
         // validation message. Spaces count toward the length, which is what the message hints at.
-        if ((cep != null) && (cep.length() <= 8)) {
+        if (!((enderecoSeparado != null) && (enderecoSeparado == 1)) || ((cep != null) && (cep.length() <= 8))) {
             // enderecoSeparado == 1 means the columns CEP, LOGRADOURO, BAIRRO and NUMERO are read
             // separately. Any other value puts ENDERECO_COMPLETO in logradouro and copies bairro,
             // numero, cidade and CEP from the importing company's own address.
@@ -555,7 +559,7 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         if (CoreTextValidation.validateRequiredEmail(email)) {
             EmailPessoa em = null;
             // Only the first stored email is reused and overwritten. A newly built EmailPessoa is
-            // never added to the email list here; only emailPrincipal is set on Complemento.
+            // added to the email list, and emailPrincipal is set on Complemento.
             if (c.getEmails().size() > 0) {
                 em = (EmailPessoa) c.getEmails().get(0);
             }
@@ -566,6 +570,8 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
                 em.setEnviarDadosNfe((short) 0);
                 em.setEnviarDadosRelacionamento((short) 0);
                 em.setAtivo(c.getAtivo());
+                em.setComplemento(c);
+                c.getEmails().add(em);
             }
             em.setDescricao(email);
             em.setEmail(email);
