@@ -41,8 +41,8 @@ public class PontoFolhaPagamento extends ImportacaoBIListener {
     }
 
     /**
-     * Every error is logged and shown in a dialog rather than rethrown, so the caller never sees a
-     * failure and keeps going as if the save succeeded.
+     * Every error is logged, shown in a dialog and rethrown, so the caller sees the failure and
+     * does not go on as if the save succeeded.
      */
     @Override
     public void onSave(List<Object> objects, List<ParametroImportacao> parametros, Empresa empresa) throws ExceptionImportacaoBI {
@@ -53,6 +53,7 @@ public class PontoFolhaPagamento extends ImportacaoBIListener {
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            throw new ExceptionImportacaoBI(ex.getMessage());
         }
     }
 
