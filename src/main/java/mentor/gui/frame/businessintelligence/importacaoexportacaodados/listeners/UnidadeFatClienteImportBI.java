@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.TreeMap;
 
 import mentor.gui.dialogs.DialogsHelper;
@@ -90,9 +91,9 @@ public class UnidadeFatClienteImportBI extends ImportacaoBIListener {
             String cpfCnpj = (String) dados.get("CNPJ_CLIENTE");
 
             if (cpfCnpj == null) {
-                // No newline is appended here, so this message runs into the next one in the
+                // A newline ends this message so it stays apart from the next one in the
                 // report.
-                sb.append("Existe dados de Colaboradores sem CPF");
+                sb.append("Existe dados de Colaboradores sem CPF\n");
                 continue;
             }
 
@@ -122,7 +123,7 @@ public class UnidadeFatClienteImportBI extends ImportacaoBIListener {
                     // An existing unit with the same state registration is reused, and the row is
                     // then skipped because only new units are added. A unit whose person or
                     // complement is null throws here.
-                    if (n.getPessoa().getComplemento().getInscEst().equals(inscEst)) {
+                    if (Objects.equals(n.getPessoa().getComplemento().getInscEst(), inscEst)) {
                         achou = true;
                         u = n;
                         break;
