@@ -94,7 +94,7 @@ public class WMSEnderecoImportBI extends ImportacaoBIListener {
         List<WmsEndereco> listWmsEndereco = new LinkedList<>();
         // The chosen principal address is searched in the whole existing tree, not just at its
         // root, and it seeds the lookup list so new parents can link to it.
-        WmsEndereco prin = getEnderecoCirc(wmsCad.getEnderecoPrincipal(), codigoEndPrincipal);
+        WmsEndereco prin = getEnderecoCirc(wmsCad.getEnderecoPrincipal(), TString.onlyNumbers(codigoEndPrincipal));
         if (prin == null) {
             throw new ExceptionObjNotFound(new ExcepCodeDetail("E.ERP.1899.004", codigoEndPrincipal));
         }
@@ -179,8 +179,8 @@ public class WMSEnderecoImportBI extends ImportacaoBIListener {
     // Links the address to its parent level, creating synthetic parents recursively when missing
     private void setFather(WmsEndereco end, List<WmsEndereco> listWmsEndereco, WmsOpcoes opcoes) throws ParseException {
         String codigo = helper.getCodigoNivelSuperior(opcoes.getMascara(), end.getCodigo());
-        // Only the flat list is searched here, not the children, unlike findEnd.
-        WmsEndereco sintFather = getEndereco(listWmsEndereco, TString.onlyNumbers(codigo));
+        // The list and the children of every listed address are searched, as in findEnd.
+        WmsEndereco sintFather = findEnd(listWmsEndereco, TString.onlyNumbers(codigo));
         if (sintFather == null) {
             sintFather = new WmsEndereco();
             sintFather.setCodigo(TString.onlyNumbers(codigo));
