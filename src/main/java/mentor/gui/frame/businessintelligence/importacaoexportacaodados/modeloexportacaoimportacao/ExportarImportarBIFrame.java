@@ -464,8 +464,8 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
         for (ItemExportacaoImportacao w : whereExpImp) {
             if (w.getIsEntity().shortValue() != 1) {
                 w.setNrColunaExcel(initial);
-                initial = setNrColunaExcelWhere(initial, w.getWhereExpImp());
                 initial++;
+                initial = setNrColunaExcelWhere(initial, w.getWhereExpImp());
             } else {
                 initial = setNrColunaExcelField(initial, w.getItemExpImp());
             }
@@ -569,11 +569,10 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
                 DialogsHelper.showInfo("Verifique o item " + itemExportacaoImportacao.getDescricao());
             }
         }
-        // Action types 0 and 3 need at least one condition. This check runs last and replaces the
-        // earlier result, so a missing column or tag on such an item is not reported as a failure
-        // here.
-        if ((itemExportacaoImportacao.getTipoAcaoRegistro().shortValue() == 0)
-                || (itemExportacaoImportacao.getTipoAcaoRegistro().shortValue() == 3)) {
+        // Action types 0 and 3 need at least one condition. This check runs only when the earlier
+        // checks passed, so an earlier failure is kept.
+        if (value && ((itemExportacaoImportacao.getTipoAcaoRegistro().shortValue() == 0)
+                || (itemExportacaoImportacao.getTipoAcaoRegistro().shortValue() == 3))) {
             if (itemExportacaoImportacao.getWhereExpImp().isEmpty()) {
                 value = false;
                 DialogsHelper.showInfo("Verifique o item " + itemExportacaoImportacao.getDescricao());
@@ -620,6 +619,7 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
                 txtDescricao.setText(vo.getDescricao());
             } catch (ClassNotFoundException ex) {
                 logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao processar a entidade.");
             }
         }
     }
@@ -660,8 +660,8 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
 
     /**
      * Checks run in order: description, file type, and, for entity models only, the items. Then
-     * action type 4 on the root needs a value above zero in getSalto. This last check needs a root
-     * item even for mapping models.
+     * action type 4 on the root needs a value above zero in getSalto. This last check is skipped
+     * when there is no root item.
      */
     @Override
     public boolean isValidBeforeSave() {
@@ -692,7 +692,7 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
                 return false;
             }
         }
-        if (vo.getItemExportacaoImportacao().getTipoAcaoRegistro().equals((short) 4)) {
+        if (vo.getItemExportacaoImportacao() != null && vo.getItemExportacaoImportacao().getTipoAcaoRegistro().equals((short) 4)) {
             if (vo.getItemExportacaoImportacao().getSalto().intValue() <= 0) {
                 DialogsHelper.showError("Primeiro, informe o saldo da Planilha.");
                 return false;
