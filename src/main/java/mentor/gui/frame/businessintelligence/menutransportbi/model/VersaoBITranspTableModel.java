@@ -63,9 +63,9 @@ public class VersaoBITranspTableModel extends StandardTableModel {
             case 0:
                 return vo.getNumeroVersao();
             case 1:
-                // Formats the release date, e.g. 14:30 shows as 02:30, since "hh" is the 12-hour
-                // field with no AM/PM marker.
-                return DateUtil.dateToStr(vo.getDataLiberacao(), "dd/MM/yyyy hh:mm");
+                // Formats the release date, e.g. 14:30 shows as 14:30, since "HH" is the 24-hour
+                // field.
+                return DateUtil.dateToStr(vo.getDataLiberacao(), "dd/MM/yyyy HH:mm");
             case 2:
                 return vo.getDescricaoAlteracoes();
         }
