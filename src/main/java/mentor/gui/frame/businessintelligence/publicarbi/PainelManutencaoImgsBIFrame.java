@@ -187,8 +187,9 @@ public class PainelManutencaoImgsBIFrame extends BasePanel implements ContatoCon
     @Override
     public void clearScreen() {
         super.clearScreen();
-        // The label icon is cleared here, but currentImage keeps the last bytes.
+        // The label icon and currentImage are both cleared here.
         lblImagem.setIcon(new ImageIcon());
+        currentImage = null;
     }
 
     @Override
