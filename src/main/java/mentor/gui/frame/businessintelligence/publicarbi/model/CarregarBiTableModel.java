@@ -24,10 +24,9 @@ public class CarregarBiTableModel extends StandardTableModel {
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
 
-        // Columns 0, 9, 10 and 11 report themselves editable, but setValueAt has no case for
-        // column 0, so edits made there are dropped.
+        // Columns 7, 9, 10 and 11 report themselves editable, and setValueAt has a case for each.
         switch (columnIndex) {
-            case 0:
+            case 7:
                 return true;
             case 9:
                 return true;
