@@ -19,9 +19,9 @@ public class ModCheckListItemTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Reports three columns, so indexes 3 and 4 (Ativo, Avaliativo) are not reached through
-        // this count even though the other switches handle them.
-        return 3;
+        // Reports five columns, so indexes 3 and 4 (Ativo, Avaliativo) are reached through
+        // this count, as the other switches expect.
+        return 5;
     }
 
     @Override
