@@ -43,12 +43,12 @@ public class PlanoContaUfTableModel extends StandardTableModel implements Contat
     }
 
     /**
-     * Reports four columns although canEdit, types and the column model describe five, with the
+     * Reports five columns, matching canEdit, types and the column model, with the
      * button at index 4.
      */
     @Override
     public int getColumnCount() {
-        return 4;
+        return 5;
     }
 
     @Override
