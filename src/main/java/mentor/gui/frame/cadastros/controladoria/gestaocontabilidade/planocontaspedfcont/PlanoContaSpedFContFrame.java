@@ -68,8 +68,7 @@ public class PlanoContaSpedFContFrame extends BasePanel implements New, AfterSho
     /**
      * PlanoConta rows removed from the link table during the current edit. screenToCurrentObject
      * detaches them by clearing their back-reference and sending them along with the saved object.
-     * Nothing in this class empties the list, so entries stay until this frame instance is
-     * discarded.
+     * The list is emptied whenever the screen is cleared or another record is loaded.
      */
     private List contasToDelete = new ArrayList();
 
@@ -107,6 +106,7 @@ public class PlanoContaSpedFContFrame extends BasePanel implements New, AfterSho
         super.clearScreen();
         txtDataCadastro.setCurrentDate(new Date());
         dataAtualizacao = null;
+        contasToDelete.clear();
     }
 
     @Override
@@ -114,8 +114,10 @@ public class PlanoContaSpedFContFrame extends BasePanel implements New, AfterSho
         // Loads the record into the screen and keeps marca and dataAtualizacao in fields so
         // screenToCurrentObject can write them back unchanged.
         PlanoContaSpedFCont vo = (PlanoContaSpedFCont) currentObject;
+        contasToDelete.clear();
         if (vo != null) {
             txtIdPlanoConta.setLong(vo.getIdentificador());
+            txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             txtCodigo.setText(vo.getCodigo());
             txtDescricao.setText(vo.getDescricao());
             txtQualificacao.setText(vo.getQualificacao());
