@@ -197,12 +197,13 @@ public class CestFrame extends BasePanel {
             super.confirmAction();
         } catch (ExceptionService e) {
             // A failure whose message contains the unique constraint name is turned into a
-            // duplicate-code message for the user. Any other ExceptionService is swallowed here:
-            // focus moves to the code field and nothing is rethrown.
+            // duplicate-code message for the user. Any other ExceptionService moves focus to the
+            // code field and is rethrown.
             if (ExceptionUtilities.findMessage(e, "UNQ1_CEST")) {
                 throw new ExceptionService("Já existe um CEST cadastrado com este codigo.");
             } else {
                 txtCodigo.requestFocus();
+                throw e;
             }
         }
     }
