@@ -540,6 +540,9 @@ public class ConversorExpressoesDinamicoFrame extends BasePanel implements Actio
                 return;
             }
             DefaultMutableTreeNode d = (DefaultMutableTreeNode) path.getLastPathComponent();
+            if (!(d.getUserObject() instanceof NodeObj)) {
+                return;
+            }
             NodeObj no = (NodeObj) d.getUserObject();
             if (no.getIsEntity() == 1) {
                 return;
@@ -571,12 +574,17 @@ public class ConversorExpressoesDinamicoFrame extends BasePanel implements Actio
         if (path != null) {
             try {
                 DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+                if (!(node.getUserObject() instanceof NodeObj)) {
+                    return;
+                }
                 NodeObj no = (NodeObj) node.getUserObject();
                 Class classeCarregada = Class.forName(no.getClasse());
                 if ((classeCarregada.getAnnotation(Entity.class) != null)) {
                     // Children are built under the clicked node itself, so their fullPath includes
                     // this node's attribute.
-                    montarArvore(classeCarregada, node);
+                    if (node.getChildCount() == 0) {
+                        montarArvore(classeCarregada, node);
+                    }
                     treeSelecao.expandPath(path);
                 }
             } catch (ClassNotFoundException e) {
