@@ -251,8 +251,7 @@ public class PesquisaAvancadaDeParaFornecedorFrame extends JPanel {
 
     /**
      * The search runs through ThreadExecuteWithWait with a wait message. Any Throwable from the
-     * search is only logged here, so an error from the service or a failed cast never reaches the
-     * user as a dialog.
+     * search is logged here and shown to the user as an error dialog.
      */
     private void btnBuscarMouseClicked(MouseEvent evt) {
 
@@ -263,6 +262,7 @@ public class PesquisaAvancadaDeParaFornecedorFrame extends JPanel {
                     buscarDeParaForncedor();
                 } catch (Throwable ex) {
                     Logger.getLogger(PesquisaAvancadaDeParaFornecedorFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    DialogsHelper.showError("Erro ao buscar DePara Fornecedor.");
                 }
             }
         };
