@@ -28,6 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
 
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.gruposrelatorios.grupocarteiracobrel.model.GrupoCartCobRelColumnModel;
 import mentor.gui.frame.cadastros.gruposrelatorios.grupocarteiracobrel.model.GrupoCartCobRelTableModel;
@@ -219,13 +220,14 @@ public class GrupoCarteiraCobRelFrame extends BasePanel implements ActionListene
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // A lookup failure is only logged; the user gets no dialog and the table is left
+        // A lookup failure is logged and shown to the user in an error dialog; the table is left
         // unchanged.
         if (e.getSource().equals(btnPesquisar)) {
             try {
                 pesquisar();
             } catch (ExceptionService ex) {
                 Logger.getLogger(GrupoCarteiraCobRelFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao pesquisar as carteiras de cobrança.\n" + ex.getMessage());
             }
         } else if (e.getSource().equals(btnRemover)) {
             remover();
