@@ -307,10 +307,12 @@ public class EspecificacoesRoteiroProducaoFrame extends BasePanel implements Con
                     Integer n2 = o2.getNrSequencial();
                     return n1.compareTo(n2);
                 } else {
-                    // When either sequence number is null the result is 1 regardless of argument
-                    // order. The position of unnumbered items therefore depends on the sort's
-                    // comparison order.
-                    return 1;
+                    // Items without a sequence number are placed after the numbered ones, keeping
+                    // their relative order.
+                    if (o1.getNrSequencial() == null && o2.getNrSequencial() == null) {
+                        return 0;
+                    }
+                    return o1.getNrSequencial() == null ? 1 : -1;
                 }
             }
         });
