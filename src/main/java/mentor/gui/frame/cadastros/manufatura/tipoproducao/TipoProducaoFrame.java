@@ -191,6 +191,7 @@ public class TipoProducaoFrame extends BasePanel {
                     rdbSobra.setSelected(true);
                 }
             }
+            chkAtivo.setSelectedFlag(vo.getAtivo());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             // The update timestamp has no widget. It is kept here so the save can send it back
             // unchanged.
@@ -214,8 +215,8 @@ public class TipoProducaoFrame extends BasePanel {
         } else if (rdbSobra.isSelected()) {
             vo.setTipo(EnumConstTipoProducao.SOBRA.getValue());
         }
-        // The active flag is only written from the screen. currentObjectToScreen never sets the
-        // checkbox from the record.
+        // The active flag is written from the screen. currentObjectToScreen sets the checkbox from
+        // the record.
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDataAtualizacao(dataAtualizacao);
