@@ -45,6 +45,7 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.configuracoes.setorusuario.SetorUsuarioFrame;
 import mentor.gui.frame.dadosbasicos.classificacaomarketing.ClassificacaoMarketingFrame;
 import mentor.gui.frame.dadosbasicos.procedenciasolicitacao.ProcedenciaSolicitacaoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.model.MotivoDesistenciaColumnModel;
@@ -347,11 +348,11 @@ public class FaseComercialFrame extends BasePanel {
     }
 
     private void btnPesquisarMotivosActionPerformed( ActionEvent evt ) {
-        // Fetches every active withdrawal reason and appends all of them to the table.
+        // Fetches every active withdrawal reason and appends those not yet in the table.
         List mots = getBean( ServiceMotivoDesistenciaImpl.class ).getMotivosAtivos();
         Set aux = new HashSet( mots );
-        aux.addAll( tblMotivosDesistencia.getObjects() );
-        tblMotivosDesistencia.addRows( new LinkedList( mots ), false );
+        aux.removeAll( tblMotivosDesistencia.getObjects() );
+        tblMotivosDesistencia.addRows( new LinkedList( aux ), true );
     }
 
     @Override
@@ -546,8 +547,8 @@ public class FaseComercialFrame extends BasePanel {
             objects = (List) Service.simpleFindAll( DAOFactory.getInstance().getDAOSetorUsuario() );
             if (objects.isEmpty()) {
                 throw new FrameDependenceException(
-                        LinkClass.newInstance( ProcedenciaSolicitacaoFrame.class )
-                        .setTexto( "Primeiro cadastre as procedencias de solicitação." ) );
+                        LinkClass.newInstance( SetorUsuarioFrame.class )
+                        .setTexto( "Primeiro cadastre os setores de usuário." ) );
             }
 
             // The sector list is loaded before the full classification list, so the full list
