@@ -873,12 +873,12 @@ public class ConfiguracaoLiberacaoOrdemCompraFrame extends BasePanel implements 
                 usuario.getEspecieLiberacaoOrdemCompra().add(c);
             }
         }
-        // Refreshes the classification table from the user's list, not the species table, so
-        // species added to the user above appear only after the user is selected again.
-        tblLiberacaoClassificacao.addRows(usuario.getItemClassificacao(), false);
+        // Refreshes the species table from the user's list, so species added to the user above
+        // appear at once.
+        tblEspecieLiberacaoOrdemCompra.addRows(usuario.getEspecieLiberacaoOrdemCompra(), false);
 
-        // A second finder runs after the first; species chosen here are added as table rows with
-        // no user link, through preencherTabelaEspecieLiberacaoOrdemCompra.
+        // A second finder runs after the first; species chosen here are added as table rows linked
+        // to the selected user, through preencherTabelaEspecieLiberacaoOrdemCompra.
         List<Especie> listEspecie = FinderFrame.find(DAOFactory.getInstance().getDAOEspecie());
         if (listEspecie != null && !listEspecie.isEmpty()) {
             // An empty table skips the duplicate check, because no row can match.
@@ -891,14 +891,17 @@ public class ConfiguracaoLiberacaoOrdemCompraFrame extends BasePanel implements 
     }
 
     /**
-     * Rows built here carry only the species and no user item, unlike those created in
-     * addEspecieLiberacaoOrdemCompra.
+     * Rows built here are linked to the selected user item and added to its species list, like
+     * those created in addEspecieLiberacaoOrdemCompra.
      */
     private void preencherTabelaEspecieLiberacaoOrdemCompra(List<Especie> listEspecie) {
+        ItemConfLibOrdemCompraUsuario usuario = (ItemConfLibOrdemCompraUsuario) tblUsuario.getSelectedObject();
         List<ItemConfLibUsuOCEspecie> listEspecieLiberacaoOrdemCompra = new ArrayList<>();
         for (Especie especie : listEspecie) {
             ItemConfLibUsuOCEspecie e = new ItemConfLibUsuOCEspecie();
             e.setEspecie(especie);
+            e.setItemConfLibOrdemCompraUsuario(usuario);
+            usuario.getEspecieLiberacaoOrdemCompra().add(e);
             listEspecieLiberacaoOrdemCompra.add(e);
         }
         tblEspecieLiberacaoOrdemCompra.addRows(listEspecieLiberacaoOrdemCompra, true);
