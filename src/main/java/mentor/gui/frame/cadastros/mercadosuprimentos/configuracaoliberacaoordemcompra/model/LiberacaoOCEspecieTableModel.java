@@ -26,7 +26,7 @@ public class LiberacaoOCEspecieTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 
     @Override
