@@ -11,6 +11,7 @@ import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -147,9 +148,11 @@ public class OpcoesFaturamentoClienteFrame extends BasePanel {
     @Override
     public void clearScreen() {
         dataAtualizacao = null;
-        // Only the timestamp and date are reset; the identifier, checkbox and product list keep
-        // whatever they held.
+        // The timestamp, date, identifier, checkbox and product list are all reset.
         txtDataCadastro.setCurrentDate(new Date());
+        txtIdentificador.setLong(null);
+        chcAplicarTodoCliente.setSelected(false);
+        pnlProdutos.setList(new ArrayList());
     }
 
     @Override
