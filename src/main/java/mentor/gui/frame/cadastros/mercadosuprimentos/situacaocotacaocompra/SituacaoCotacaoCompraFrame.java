@@ -281,8 +281,8 @@ public class SituacaoCotacaoCompraFrame extends BasePanel {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDataAtualizacao(dataAtualizacao);
-        // The registration date is always taken as the save moment, not from the screen field.
-        vo.setDataCadastro(new Date());
+        // The registration date is taken from the screen field, which clearScreen fills for new records.
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDescricao(txtDescricao.getText().toUpperCase());
         vo.setGrupoUsuarios(tblGrupoUsuarios.getObjects());
         // Each group row is linked back to this new object; rows taken from an earlier load would
