@@ -34,7 +34,7 @@ public class TabPrecoTercItemTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 7;
     }
 
     @Override
