@@ -59,9 +59,10 @@ public class ObjectDinamicaDialogFrame extends JDialog{
 		dialog.setLocationRelativeTo(component);
 
 		// Overrides the centring just above: the dialog opens beside the text component, its left
-		// edge at the component's right edge. The component's own x and y are used, so this
-		// position is relative to its parent, not to the screen.
-		dialog.setLocation(component.getX() + component.getWidth(), component.getY());
+		// edge at the component's right edge. The point is converted to screen coordinates.
+		java.awt.Point posicao = new java.awt.Point(component.getWidth(), 0);
+		javax.swing.SwingUtilities.convertPointToScreen(posicao, component);
+		dialog.setLocation(posicao);
 
 		dialog.setVisible(true);
 	}
