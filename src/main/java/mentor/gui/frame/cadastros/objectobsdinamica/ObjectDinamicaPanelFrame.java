@@ -407,9 +407,10 @@ public class ObjectDinamicaPanelFrame extends JPanel implements AfterShow {
 
 				Class cl = Class.forName(ch.getClasse());
 				if (cl.getAnnotation(Entity.class) != null) {
-					// Children are appended on every click without clearing first, so clicking the
-					// same entity node again adds its fields again.
-					montarArvore(cl, node);
+					// Children are built only once, on the first click on a node that has none.
+					if (node.getChildCount() == 0) {
+						montarArvore(cl, node);
+					}
 					treeSelecao.expandPath(path);
 				}
 
