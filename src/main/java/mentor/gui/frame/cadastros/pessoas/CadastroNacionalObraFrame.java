@@ -163,8 +163,9 @@ public class CadastroNacionalObraFrame extends BasePanel implements EntityChange
 
         vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());
         vo.setDescricao(txtDescricao.getText());
-        // The active flag is not copied back here, so the value set on the checkbox does not reach
-        // the saved object through this method.
+        // The active flag is copied back here, so the value set on the checkbox reaches the saved
+        // object through this method.
+        vo.setAtivo(chcAtivo.isSelectedFlag());
         vo.setCodigo(txtCodigo.getText());
 
         currentObject = vo;
