@@ -154,6 +154,7 @@ public class InfAdicionalPesImgFrame extends BasePanel implements ContatoControl
             currentObject = vo;
         } catch (ExceptionIO ex) {
             Logger.getLogger(InfAdicionalPesImgFrame.class.getName()).log(Level.SEVERE, null, ex);
+            throw new ExceptionRuntimeBase(ex);
         }
     }
 
@@ -164,12 +165,13 @@ public class InfAdicionalPesImgFrame extends BasePanel implements ContatoControl
 
     /**
      * The icon is cleared by hand because the parent's clear does not reach this label's image,
-     * but currentImage is not reset here.
+     * and currentImage is reset with it.
      */
     @Override
     public void clearScreen() {
         super.clearScreen();
         lblImagem.setIcon(new ImageIcon());
+        currentImage = null;
     }
 
     @Override
@@ -216,10 +218,11 @@ public class InfAdicionalPesImgFrame extends BasePanel implements ContatoControl
 
     private void pesquisarImagem() {
         try {
-            // The chooser may return null when no file is picked; putImage then keeps the shown
-            // icon but clears currentImage.
+            // The chooser may return null when no file is picked; the loaded image is then kept.
             byte[] byteArray = ContatoFileChooserUtilities.getImageFromFile(true, null);
-            putImage(byteArray);
+            if (byteArray != null) {
+                putImage(byteArray);
+            }
         } catch (IOException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
