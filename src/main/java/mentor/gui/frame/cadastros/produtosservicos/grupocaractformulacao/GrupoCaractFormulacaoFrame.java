@@ -729,13 +729,12 @@ public class GrupoCaractFormulacaoFrame extends BasePanel implements EntityChang
         }
 
         // A generated item whose quantity is null or at most 0 blocks the save. For example, a
-        // quantity of 0 is rejected and 0.5 is accepted. Focus moves to tblGrupos, not to the
-        // formulations table.
+        // quantity of 0 is rejected and 0.5 is accepted. Focus moves to the formulations table.
         for (GradeFormulaProduto gf : vo.getGradesFormulaGeradas()) {
             for (ItemGradeFormulaProduto item : gf.getItemGradeFormulaProduto()) {
                 if (item.getQuantidade() == null || item.getQuantidade() <= 0) {
                     DialogsHelper.showError("Campo quantidade no item da formulação gerada deve ser maior que 0.");
-                    tblGrupos.requestFocus();
+                    tblFormulacoes.requestFocus();
                     return false;
                 }
             }
@@ -918,12 +917,15 @@ public class GrupoCaractFormulacaoFrame extends BasePanel implements EntityChang
     }
 
     /**
-     * Whenever a characteristic is selected, a new item is added to it, even when gc is null or
-     * already present. Callers pass the null result of a failed lookup straight in, so a failed
-     * search can still add an item with no grade. The item is linked both ways, to the
+     * A null gc is ignored. Otherwise, whenever a characteristic is selected, a new item is added
+     * to it, even when already present. Callers pass the null result of a failed lookup straight
+     * in, and nothing is added for it. The item is linked both ways, to the
      * characteristic and into its list, before the table is refreshed.
      */
     private void converterGradeCor(GradeCor gc) {
+        if (gc == null) {
+            return;
+        }
         GrupoCaractFormCarac sel = (GrupoCaractFormCarac) tblCaracteristicasProdutos.getSelectedObject();
         if (sel == null) {
             DialogsHelper.showInfo("Primeiro selecione uma característica");
