@@ -31,7 +31,7 @@ public class ItemGradeGrupoFormTableModel extends StandardTableModel implements 
     
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        // Column 8 is not editable here, so its setValueAt branch runs only on direct calls.
+        // Column 8 is editable here, so its setValueAt branch stores the flag from the table.
         switch (columnIndex) {
             case 0:
                 return false;
@@ -55,6 +55,9 @@ public class ItemGradeGrupoFormTableModel extends StandardTableModel implements 
                 return true;
           
             case 7:
+                return true;
+          
+            case 8:
                 return true;
           
             default:
