@@ -353,7 +353,10 @@ public class EspecificacoesGrupoProdutosFrame extends BasePanel implements Conta
                     Integer n2 = o2.getNrSequencial();
                     return n1.compareTo(n2);
                 }
-                return 1;
+                if (o1.getNrSequencial() == null) {
+                    return o2.getNrSequencial() == null ? 0 : 1;
+                }
+                return -1;
             }
         });
         return itens;
