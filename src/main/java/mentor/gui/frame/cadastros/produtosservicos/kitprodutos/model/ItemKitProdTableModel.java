@@ -214,8 +214,9 @@ public class ItemKitProdTableModel extends StandardTableModel implements Contato
             valor = ConversorExpressoesPanelFrame.showDialog(k);
         }
         // The converted value replaces the quantity directly, without going through setValueAt, so
-        // weights are not recomputed here.
+        // weights are recomputed here as in a quantity edit.
         k.setQuantidade(valor);
+        sugerirPeso(k);
         
         // Whole-table refresh, since the quantity changed outside the edit path.
         fireTableDataChanged();
