@@ -59,16 +59,16 @@ public class ItemLeituraArquivoPonto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PONTO_COLABORADOR")
     private PontoColaborador pontoColaborador;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date saida1;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date saida2;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date saida3;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date saida4;
 
     private Double saldoHoras;
