@@ -30,7 +30,7 @@ public class ResumoDiarioApuracaoPontoColaborador implements InterfaceVO, Serial
     @Temporal(TemporalType.DATE)
     private Date dataResumo;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date finalIntervalo;
 
     @Temporal(TemporalType.TIMESTAMP)
@@ -39,7 +39,7 @@ public class ResumoDiarioApuracaoPontoColaborador implements InterfaceVO, Serial
     @Temporal(TemporalType.TIMESTAMP)
     private Date horaInicio;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date inicioIntervalo;
 
     @ManyToOne(fetch = FetchType.LAZY)
