@@ -729,11 +729,12 @@ public class ApuracaoIcmsDAO extends BaseDAO {
 	private Double getValorDebbEspNFSTTerceiros(Date dataIn, Date dataFim, UnidadeFederativa uf, Empresa empresa) {
 		Session s = CoreBdUtil.getInstance().getSession();
 		Query q = s
-		        .createQuery("select sum(o.vlrIcmsIcmsST) from NotaFiscalTerceiros p inner join p.livrosFiscais f inner join f.obsLivroFiscal os inner join os.outrasObrigLivroFiscal o where f.dataLivro between :dataIn and :dataFim and (o.tipoAjusteIcmsDocFiscal.codReflexoApIcms=:ref1) and (o.tipoAjusteIcmsDocFiscal.tipoApuracao=:tp1) and p.empresa=:empresa");
+		        .createQuery("select sum(o.vlrIcmsIcmsST) from NotaFiscalTerceiros p inner join p.livrosFiscais f inner join f.obsLivroFiscal os inner join os.outrasObrigLivroFiscal o where f.dataLivro between :dataIn and :dataFim and (o.tipoAjusteIcmsDocFiscal.codReflexoApIcms=:ref1) and (o.tipoAjusteIcmsDocFiscal.tipoApuracao=:tp1) and (f.cancelado<>:cancelado or f.cancelado is null) and p.empresa=:empresa");
 		q.setDate("dataIn", dataIn);
 		q.setDate("dataFim", dataFim);
 		q.setString("ref1", "7");
 		q.setString("tp1", "1");
+		q.setShort("cancelado", (short) 1);
 		q.setEntity("empresa", empresa);
 
 		Double b = (Double) q.uniqueResult();
