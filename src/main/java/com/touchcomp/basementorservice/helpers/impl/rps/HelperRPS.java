@@ -11,8 +11,9 @@ public class HelperRPS {
     private Rps rps;
 
     public HelperRPS build(Rps rps) {
-        this.rps = rps;
-        return this;
+        HelperRPS helper = new HelperRPS();
+        helper.rps = rps;
+        return helper;
     }
 
     /**
