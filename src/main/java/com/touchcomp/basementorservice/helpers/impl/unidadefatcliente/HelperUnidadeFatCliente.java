@@ -10,8 +10,9 @@ public class HelperUnidadeFatCliente {
     private UnidadeFatCliente unidade;
 
     public HelperUnidadeFatCliente build(UnidadeFatCliente unidade) {
-        this.unidade = unidade;
-        return this;
+        HelperUnidadeFatCliente helper = new HelperUnidadeFatCliente();
+        helper.unidade = unidade;
+        return helper;
     }
 
     /** Whether the unit pays ICMS as a taxpayer: the unit's own registration data. */
