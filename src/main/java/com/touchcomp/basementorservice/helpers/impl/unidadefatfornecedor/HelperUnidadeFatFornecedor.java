@@ -10,8 +10,9 @@ public class HelperUnidadeFatFornecedor {
     private UnidadeFatFornecedor unidade;
 
     public HelperUnidadeFatFornecedor build(UnidadeFatFornecedor unidade) {
-        this.unidade = unidade;
-        return this;
+        HelperUnidadeFatFornecedor helper = new HelperUnidadeFatFornecedor();
+        helper.unidade = unidade;
+        return helper;
     }
 
     public Short getContribuinteEstado() {
