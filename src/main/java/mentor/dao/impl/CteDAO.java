@@ -487,7 +487,8 @@ public class CteDAO extends BaseDAO{
 				+ "and (sit.codigo = :codSit1 or sit.codigo = :codSit2 or sit.codigo = :codSit3 or sit.codigo = :codSit4) ";
 		
 		// Opens "and (" on the first type and appends "or" for the rest. The closing parenthesis
-		// is added after the loop, and parameters are named tipo1, tipo2, ... in list order.
+		// is added after the loop when a type opened it, and parameters are named tipo1, tipo2,
+		// ... in list order.
 		for(int i = 1; i <= tipoOperacao.size(); i++){
 			if(i == 1){
 				hql += " and ( tipoOpFrete= :tipo" + i;		
@@ -495,7 +496,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or tipoOpFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
@@ -547,7 +550,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or c.tipoOperacaoFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
@@ -590,7 +595,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or c.tipoOperacaoFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
@@ -634,7 +641,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or c.tipoOperacaoFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
@@ -679,7 +688,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or c.tipoOperacaoFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
@@ -725,7 +736,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or c.tipoOperacaoFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
@@ -796,7 +809,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or c.tipoOperacaoFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
@@ -843,7 +858,9 @@ public class CteDAO extends BaseDAO{
 				hql += " or c.tipoOperacaoFrete = :tipo" + i;
 			}
 		}
-		hql += ")";
+		if (!tipoOperacao.isEmpty()) {
+			hql += ")";
+		}
 		
 		Query q = s.createQuery(hql); 
 		q.setDate("dataIn", dataInicial);
