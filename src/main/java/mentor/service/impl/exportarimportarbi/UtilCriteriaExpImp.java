@@ -170,8 +170,8 @@ class UtilCriteriaExpImp {
     private void addWhere(List<WhereNodeBI> list, Junction jun, Criteria crit) throws ClassNotFoundException {
         Criterion criterion = jun;
         for (WhereNodeBI c : list) {
-            // 99 marks a leaf restriction; any other option opens a nested junction, and later
-            // children attach to that junction.
+            // 99 marks a leaf restriction, added to jun; any other option opens a nested junction
+            // under jun, and its children attach to that junction.
             if (c.getOpcao().shortValue() != 99) {
                 if (c.getOpcao().shortValue() == 1) {
                     criterion = Restrictions.disjunction();
@@ -205,7 +205,7 @@ class UtilCriteriaExpImp {
                 if (c.getParametro2() != null) {
                     param2 = op.convertStrNativeValue(c.getParametro2());
                 }
-                ((Junction) criterion).add(BaseDAO.GENERIC_DAO.getExpression(lastToken + "." + c.getAtributo(),
+                jun.add(BaseDAO.GENERIC_DAO.getExpression(lastToken + "." + c.getAtributo(),
                         param1, param2, c.getOperacao().intValue()));
             }
             if (!c.getFilhos().isEmpty()) {
