@@ -329,6 +329,7 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
             }
         }
 
+        hql += " order by p.identificador";
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataIn);
         q.setDate("dataFim", dataFim);
@@ -364,7 +365,8 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
                 + "and p.empresa.empresaDados.grupoEmpresa = :grupoEmpresa  "
                 + "and (p.situacaoDocumento.codigo <> :codSit1 and "
                 + "      p.situacaoDocumento.codigo <> :codSit2 and "
-                + "      p.situacaoDocumento.codigo <> :codSit3 )";
+                + "      p.situacaoDocumento.codigo <> :codSit3 ) "
+                + "order by p.identificador";
 
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataIn);
