@@ -101,7 +101,8 @@ public class RecalcularLivrosFrame extends javax.swing.JDialog {
         btnCancelar.setFocusable(true);
         btnCancelar.setMinimumSize(new java.awt.Dimension(110, 20));
         btnCancelar.setPreferredSize(new java.awt.Dimension(110, 20));
-        btnCancelar.setMnemonic(java.awt.event.KeyEvent.VK_ESCAPE);
+        // Escape closes the dialog like Cancelar (a mnemonic would need Alt).
+        getRootPane().registerKeyboardAction(evt -> btnCancelar.doClick(), javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
         btnCancelar.addActionListener(new java.awt.event.ActionListener() {
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
