@@ -104,7 +104,8 @@ public class RecalcularLancGerenciaisPedidoComercioFrame extends JDialog {
         btnCancelar.setFocusable(true);
         btnCancelar.setMinimumSize(new Dimension(110, 20));
         btnCancelar.setPreferredSize(new Dimension(110, 20));
-        btnCancelar.setMnemonic(KeyEvent.VK_ESCAPE);
+        // Escape closes the dialog like Cancelar (a mnemonic would need Alt).
+        getRootPane().registerKeyboardAction(evt -> btnCancelar.doClick(), javax.swing.KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
         btnCancelar.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
