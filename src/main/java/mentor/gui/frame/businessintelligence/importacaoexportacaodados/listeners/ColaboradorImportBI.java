@@ -43,11 +43,13 @@ public class ColaboradorImportBI extends ImportacaoBIListener {
             logger.error(ex.getMessage(), ex);
             
             DialogsHelper.showError("Erro ao Importar Colaboradores: " + ex.getMessage());
+            throw new ExceptionImportacaoBI("Erro ao Importar Colaboradores: " + ex.getMessage(), ex);
         } catch (ParseException ex) {
             
             logger.error(ex.getMessage(), ex);
             
             DialogsHelper.showError("Erro ao Importar Colaboradores: " + ex.getMessage());
+            throw new ExceptionImportacaoBI("Erro ao Importar Colaboradores: " + ex.getMessage(), ex);
         }
     }
     
