@@ -44,12 +44,13 @@ public class CooperadoImportBI extends ImportacaoBIListener {
                 throw new ExceptionImportacaoBI(erros);
             }
             List<Cooperado> cooperados = (List<Cooperado>) hash.get("cooperados");
-            // An ExceptionService raised while saving is shown in a dialog rather than rethrown,
-            // so the caller sees a normal return.
+            // An ExceptionService raised while saving is shown in a dialog and rethrown, so the
+            // caller sees the failure.
             Service.saveOrUpdateCollection(cooperados);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao importar Cooperados: " + ex.getMessage());
+            throw new ExceptionImportacaoBI("Erro ao importar Cooperados: " + ex.getMessage(), ex);
         }
     }
 
