@@ -573,17 +573,17 @@ public class FornecedorImportBI extends ImportacaoBIListener {
                 p.setDataInicioRelacionamento(new Date());
             }
 
-            // Names, fantasy names and contacts are limited to 60 characters. The test uses the
-            // trimmed length, but the cut is taken from the untrimmed value.
-            if (p.getNome() != null && p.getNome().trim().length() > 60) {
+            // Names, fantasy names and contacts are limited to 60 characters. The test and the cut
+            // both use the untrimmed value.
+            if (p.getNome() != null && p.getNome().length() > 60) {
                 p.setNome(p.getNome().substring(0, 60));
             }
 
-            if (p.getNomeFantasia() != null && p.getNomeFantasia().trim().length() > 60) {
+            if (p.getNomeFantasia() != null && p.getNomeFantasia().length() > 60) {
                 p.setNomeFantasia(p.getNomeFantasia().substring(0, 60));
             }
 
-            if (p.getPessoaContato() != null && p.getPessoaContato().trim().length() > 60) {
+            if (p.getPessoaContato() != null && p.getPessoaContato().length() > 60) {
                 p.setPessoaContato(p.getPessoaContato().substring(0, 60));
             }
         }
