@@ -416,15 +416,14 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         p.setNome(nome);
         p.setNomeFantasia(nomeFantasia);
         p.setPessoaContato(contato);
-        // Names are cut to 60 characters. The comparison uses the trimmed length, while substring
-        // acts on the raw string.
-        if (p.getNome() != null && p.getNome().trim().length() > 60) {
+        // Names are cut to 60 characters. The comparison and substring both use the raw string.
+        if (p.getNome() != null && p.getNome().length() > 60) {
             p.setNome(p.getNome().substring(0, 60));
         }
-        if (p.getNomeFantasia() != null && p.getNomeFantasia().trim().length() > 60) {
+        if (p.getNomeFantasia() != null && p.getNomeFantasia().length() > 60) {
             p.setNomeFantasia(p.getNomeFantasia().substring(0, 60));
         }
-        if (p.getPessoaContato() != null && p.getPessoaContato().trim().length() > 60) {
+        if (p.getPessoaContato() != null && p.getPessoaContato().length() > 60) {
             p.setPessoaContato(p.getPessoaContato().substring(0, 60));
         }
 
