@@ -197,10 +197,14 @@ public class BINodoTableModel extends ContatoTableModel implements ContatoButton
                 DialogsHelper.showError("Primeiro, selecione um diretório.");
                 return;
             }
-            FileOutputStream out = new FileOutputStream(f);
-            out.write(vo.getSourceJrxml());
-            out.flush();
-            out.close();
+            if (vo.getSourceJrxml() == null) {
+                DialogsHelper.showError("Primeiro, carregue o arquivo jrxml.");
+                return;
+            }
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(vo.getSourceJrxml());
+                out.flush();
+            }
             DialogsHelper.showInfo("Arquivo gerado com sucesso.");
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
