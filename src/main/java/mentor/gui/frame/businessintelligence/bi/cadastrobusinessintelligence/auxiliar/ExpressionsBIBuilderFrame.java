@@ -205,7 +205,7 @@ public class ExpressionsBIBuilderFrame extends javax.swing.JDialog implements Af
      * expression rather than a cancel. Returns null when no type is selected.
      */
     public static String showDialog(String expressao) {
-        ExpressionsBIBuilderFrame dialog = new ExpressionsBIBuilderFrame(new javax.swing.JFrame(), true);
+        ExpressionsBIBuilderFrame dialog = new ExpressionsBIBuilderFrame(null, true);
         dialog.setLocationRelativeTo(null);
         // Parsing runs before afterShow fills the combos, so the parsed expression is kept only in
         // currentExpression and is not pushed back into the controls; its type, entity, field and
