@@ -302,12 +302,14 @@ public class BusinessIntConsSQLFrame extends JPanel implements TreeSelectionList
     
     /**
      * Replaces the tree with a single root holding a fresh query, so getBusinessIntConsSQL() never
-     * returns null after this call. consultaSQL is cleared until a node is selected. Only the SQL
-     * text area is cleared; the description field and the checkbox keep their values.
+     * returns null after this call. consultaSQL is cleared until a node is selected, and so are the
+     * SQL text area, the description field and the checkbox.
      */
     public void clearScreen(){
         this.consultaSQL = null;
         this.txtConsultaSQL.clear();      
+        this.txtDescricao.setText("");
+        this.chcRecursivo.setSelected(false);
         DefaultMutableTreeNode root = new DefaultMutableTreeNode();
         BusinessIntConsSQL consulta = new BusinessIntConsSQL();
         consulta.setNome("nova_consulta");
