@@ -205,11 +205,15 @@ public class BusinessIntConsSQLFrame extends JPanel implements TreeSelectionList
         }
 
         /**
-         * The popup acts on the current selection, not on the node under the cursor, so a click on
-         * empty space still offers actions for the previously selected node.
+         * The node under the cursor is selected first, so the popup acts on it; a click on empty
+         * space still offers actions for the previously selected node.
          */
         @Override
         public void mouseClicked(MouseEvent e) {
+            TreePath caminho = tree.getPathForLocation(e.getX(), e.getY());
+            if (caminho != null) {
+                tree.setSelectionPath(caminho);
+            }
             TreePath path = tree.getSelectionPath();
             showPopupTreeSelecao(e, path);
         }
