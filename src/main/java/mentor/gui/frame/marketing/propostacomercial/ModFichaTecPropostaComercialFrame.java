@@ -282,9 +282,11 @@ public class ModFichaTecPropostaComercialFrame extends BasePanel implements Cont
                     Integer n2 = o2.getNrSequencial();
                     return n1.compareTo(n2);
                 }
-                // When either number is null it returns 1 both ways, which breaks the comparator
-                // contract, so the order of such items is not defined.
-                return 1;
+                // Items without a sequence number are placed after the numbered ones.
+                if (o1.getNrSequencial() == null) {
+                    return o2.getNrSequencial() == null ? 0 : 1;
+                }
+                return -1;
             }
         });
         return itens;
