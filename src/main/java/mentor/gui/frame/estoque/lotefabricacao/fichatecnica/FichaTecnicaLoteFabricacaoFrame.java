@@ -275,8 +275,8 @@ public class FichaTecnicaLoteFabricacaoFrame extends BasePanel implements Contat
     }
 
     /**
-     * Sorts the items in place by nrSequencial. When either number is null the comparator returns
-     * 1 both ways, so items without a number end up in no fixed position.
+     * Sorts the items in place by nrSequencial. Items without a number are placed after the
+     * numbered ones.
      */
     private List<ItemModeloFichaTecnica> ordenarListaItens(List<ItemModeloFichaTecnica> itens) {
         Collections.sort(itens, new Comparator<ItemModeloFichaTecnica>() {
@@ -286,7 +286,10 @@ public class FichaTecnicaLoteFabricacaoFrame extends BasePanel implements Contat
                     Integer n2 = o2.getNrSequencial();
                     return n1.compareTo(n2);
                 }
-                return 1;
+                if (o1.getNrSequencial() == null) {
+                    return o2.getNrSequencial() == null ? 0 : 1;
+                }
+                return -1;
             }
         });
         return itens;
