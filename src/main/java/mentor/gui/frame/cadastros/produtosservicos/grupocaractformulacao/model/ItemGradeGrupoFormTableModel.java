@@ -67,8 +67,8 @@ public class ItemGradeGrupoFormTableModel extends StandardTableModel implements 
     
     @Override
     public int getColumnCount() {
-    	// Fixed at 8, so the flag column at model index 8 lies outside the reported range.
-    	return 8;
+    	// Nine columns, so the flag column at model index 8 lies inside the reported range.
+    	return 9;
     }
 
     @Override
