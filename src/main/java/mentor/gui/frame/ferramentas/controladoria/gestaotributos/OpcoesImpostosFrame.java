@@ -447,12 +447,14 @@ public class OpcoesImpostosFrame extends BasePanel implements New, Edit {
         } catch (ExceptionService ex) {
             // A violation of the unique constraint on the options table is reported as a readable
             // message saying only one record may exist per company group.
+            // Any other error is rethrown, so a failed save is not taken as done.
             if (ExceptionUtilities.findMessage(ex, "UNQ1_OPCOES_IMPOSTOS")){
-                DialogsHelper.showError("Só pode haver uma Opção de Impostos cadastrada para cada Grupo de Empresa.");
+                throw new ExceptionService("Só pode haver uma Opção de Impostos cadastrada para cada Grupo de Empresa.");
             }
+            throw ex;
         }
-        // This notice is shown after the save attempt whichever way it ends, telling the user the
-        // new settings take effect only after leaving the system.
+        // This notice is shown after a successful save, telling the user the new settings take
+        // effect only after leaving the system.
         DialogsHelper.showInfo("Saia do sistema para que as alterações tenham efeito.");
     }
 
