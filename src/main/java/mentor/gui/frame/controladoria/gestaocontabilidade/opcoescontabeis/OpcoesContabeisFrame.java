@@ -615,12 +615,13 @@ public class OpcoesContabeisFrame extends BasePanel {
         try {
             super.confirmAction();
         } catch (ExceptionService ex) {
+            // Any other error is rethrown, so a failed save is not taken as done.
             if (ExceptionUtilities.findMessage(ex, "UNQ1_OPCOES_CONTABEIS")) {
-                DialogsHelper.showError("Só pode haver uma Opção Contabil cadastrada para cada Empresa.");
+                throw new ExceptionService("Só pode haver uma Opção Contabil cadastrada para cada Empresa.");
             }
+            throw ex;
         }
-        // This notice is shown after every confirm, even when the save above failed, because it
-        // sits outside the try.
+        // This notice is shown only after a successful save.
         DialogsHelper.showInfo("Saia do sistema para que as alterações tenham efeito.");
     }
 
