@@ -370,6 +370,9 @@ public class ObjectDinamicaPanelFrame extends JPanel implements AfterShow {
 			}
 
 			DefaultMutableTreeNode d = (DefaultMutableTreeNode) path.getLastPathComponent();
+			if (!(d.getUserObject() instanceof NodeObj)) {
+				return;
+			}
 			NodeObj c = (NodeObj) d.getUserObject();
 			// Entity nodes expand on click and get no menu; only leaf attributes can be inserted.
 			if (c.getIsEntity() == 1) {
@@ -403,6 +406,9 @@ public class ObjectDinamicaPanelFrame extends JPanel implements AfterShow {
 		if (path != null) {
 			try {
 				DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+				if (!(node.getUserObject() instanceof NodeObj)) {
+					return;
+				}
 				NodeObj ch = (NodeObj) node.getUserObject();
 
 				Class cl = Class.forName(ch.getClasse());
