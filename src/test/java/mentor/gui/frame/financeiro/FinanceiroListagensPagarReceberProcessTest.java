@@ -205,8 +205,9 @@ class FinanceiroListagensPagarReceberProcessTest {
 
     /**
      * Razão analítico de títulos of one person over the week of its realized receivable title
-     * (with write-offs inside the week): the person is listed once, with no balance open before
-     * the start of the period.
+     * (with write-offs inside the week): the person is listed once, opening with the balance of
+     * the 150.00 title issued the first day and paid 40.00 and 10.00 that day: 100.00, the title
+     * counted once however many payments it has.
      */
     @Test
     void razaoAnaliticoDaPessoa() throws Exception {
@@ -227,6 +228,11 @@ class FinanceiroListagensPagarReceberProcessTest {
         t = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), t);
         FinanceiroListagensTitulosProcessTest.baixa(t, 40.0, seguinte);
         FinanceiroListagensTitulosProcessTest.baixa(t, 10.0, semana);
+        Titulo aberto = FinanceiroListagensTitulosProcessTest.titulo("RAZAO ABERTO " + m, dia, 100.0);
+        aberto.setPessoa(t.getPessoa());
+        aberto = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), aberto);
+        FinanceiroListagensTitulosProcessTest.baixa(aberto, 40.0, dia);
+        FinanceiroListagensTitulosProcessTest.baixa(aberto, 10.0, dia);
         Long pessoa = t.getPessoa().getIdentificador();
 
         ListagemRazaoAnaliticoTitulosFrame tela = (ListagemRazaoAnaliticoTitulosFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoTitulosFrame.class.getName());
@@ -249,7 +255,7 @@ class FinanceiroListagensPagarReceberProcessTest {
         List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
         int i = textos.indexOf("RAZAO " + m);
         assertTrue(i >= 0, () -> String.join("\n", textos));
-        assertTrue(textos.get(i + 1).matches("0[.,]00"), () -> String.join("\n", textos));
+        assertTrue(textos.get(i + 1).matches("100[.,]00"), () -> String.join("\n", textos));
         assertTrue(textos.contains("Total de registros: 1"), () -> String.join("\n", textos));
     }
 }
