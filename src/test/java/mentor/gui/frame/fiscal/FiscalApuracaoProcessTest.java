@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracaoICMS;
 import com.touchcomp.basementor.model.vo.ApuracaoIPI;
@@ -14,12 +15,18 @@ import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
+import com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal;
+import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -155,7 +162,23 @@ class FiscalApuracaoProcessTest {
         venda.setNumeroNota((int) (marca % 1000000));
         venda.setSerie("1");
         venda.setDataEmissaoNota(dia);
-        venda.getLivrosFiscais().add(livroIcms(dia, "5.102", (short) 1, 180.0, (short) 0));
+        // The sale's book also carries a 40.00 adjustment of sub-assessment 4 (calculation type 6),
+        // which the general adjustment totals leave out.
+        TipoAjusteICMSDocFiscal tipoSub4 = new TipoAjusteICMSDocFiscal();
+        tipoSub4.setCodAjusteIcms("SP60" + marca % 10000);
+        tipoSub4.setDescricao("Ajuste da sub-apuracao 4");
+        tipoSub4.setCodReflexoApIcms("5");
+        tipoSub4.setTipoApuracao("6");
+        OutrasObrigLivroFiscal ajusteSub4 = new OutrasObrigLivroFiscal();
+        ajusteSub4.setTipoAjusteIcmsDocFiscal(TelaCadastro.salvar(tipoSub4));
+        ajusteSub4.setVlrIcmsIcmsST(40.0);
+        ObservacaoLivroFiscal obs = new ObservacaoLivroFiscal();
+        obs.getOutrasObrigLivroFiscal().add(ajusteSub4);
+        ajusteSub4.setObservacaoLivroFiscal(obs);
+        LivroFiscal livroVenda = livroIcms(dia, "5.102", (short) 1, 180.0, (short) 0);
+        livroVenda.getObsLivroFiscal().add(obs);
+        obs.setLivroFiscal(livroVenda);
+        venda.getLivrosFiscais().add(livroVenda);
         TelaCadastro.salvar(venda);
         NotaFiscalPropria cancelada = new NotaFiscalPropria();
         cancelada.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -188,12 +211,23 @@ class FiscalApuracaoProcessTest {
         click(button(tela, "Calcular"));
         ContatoDoubleTextField devedor = field(tela, "txtSaldoDevedor");
         waitUntil(() -> devedor.getDouble() != null && devedor.getDouble() > 0, "the balance");
+        // The sub-assessments tab shows sub-assessment 4 with the adjustment; the user names it.
+        Object sub = field(tela, "pnlSubApuracoes");
+        assertTrue(((ContatoRadioButton) field(sub, "rdbApuracao4")).isSelected(), "sub-assessment 4 shown");
+        assertEquals(40.0, ((ContatoDoubleTextField) field(sub, "txtVrTotalCreditosEntradas")).getDouble(), 0.001);
+        ContatoToolbarItens itensSub = field(sub, "contatoToolbarItens1");
+        ContatoTextField descricaoSub = field(sub, "txtDescricao");
+        click(button(itensSub, "Editar"));
+        onEdt(() -> descricaoSub.setText("Sub-apuracao 4"));
+        click(button(itensSub, "Salvar"));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoICMS salva = (ApuracaoICMS) CoreService.simpleFindByCriteriaUniqueResult(
                 CoreDAOFactory.getInstance().getDAO(ApuracaoICMS.class), "dataInicial", inicio, 0);
+        assertEquals(1, salva.getSubApuracoes().size());
+        assertEquals((short) 4, (short) salva.getSubApuracoes().get(0).getIndicadorSubApuracao());
         assertEquals(180.0, salva.getValorDebitos(), 0.001);
         assertEquals(70.0, salva.getValorCreditos(), 0.001);
         assertEquals(30.0, salva.getSaldoCredorAnterior(), 0.001);
