@@ -54,7 +54,7 @@ class CadastrosSituacoesRegistrosProcessTest {
     /**
      * Situação da cotação: without a user group it is refused ("Cadastre pelo menos um Grupo de
      * Usuário!"); the group picked twice is added once and the screen says so; saved with its
-     * description in capitals, found again, edited and deleted.
+     * description in capitals, found again, edited (keeping its registration date) and deleted.
      */
     @Test
     void situacaoDaCotacaoComGrupoDeUsuariosUmaVez() throws Exception {
@@ -76,10 +76,13 @@ class CadastrosSituacoesRegistrosProcessTest {
         SituacaoCotacaoCompra salvo = (SituacaoCotacaoCompra) buscar(tela, id);
         assertEquals("COTACAO ABERTA " + m, salvo.getDescricao());
         assertEquals(ADMINISTRADORES, salvo.getGrupoUsuarios().get(0).getGrupo().getIdentificador());
+        long cadastro = salvo.getDataCadastro().getTime();
         editar();
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("cotacao fechada " + m));
         assertEquals(id, salva(tela));
-        assertEquals("COTACAO FECHADA " + m, buscarNoBanco(SituacaoCotacaoCompra.class, id).getDescricao());
+        SituacaoCotacaoCompra editado = buscarNoBanco(SituacaoCotacaoCompra.class, id);
+        assertEquals("COTACAO FECHADA " + m, editado.getDescricao());
+        assertEquals(cadastro, editado.getDataCadastro().getTime(), "the registration date of the first save");
         excluir(tela, SituacaoCotacaoCompra.class, id);
         fechar();
     }
