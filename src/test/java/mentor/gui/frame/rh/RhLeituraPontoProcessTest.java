@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
@@ -16,6 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocCadastroHorario;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
@@ -32,12 +34,18 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -135,6 +143,95 @@ class RhLeituraPontoProcessTest {
             fechar();
         }
     }
+
+    /** The file chooser the program shows, if any. */
+    private static JFileChooser seletor() {
+        for (Window w : Window.getWindows()) {
+            JFileChooser fc = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JFileChooser.class, f -> true) : null;
+            if (fc != null) {
+                return fc;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Leitura of the clock's file (AFD) for the period: the collaborator's punches of 08:00 and
+     * 12:00 on 10/02/2020 are saved on his day as its first entry and exit, hour and minute kept.
+     */
+    @Test
+    void guardaAHoraDasBatidasLidasDoArquivo() throws Exception {
+        TelaCadastro.main();
+        String marca = marca();
+        horasExtrasDaEmpresa(marca);
+        PeriodoFolhaPagamento p = new PeriodoFolhaPagamento();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setDataPagamento(DIA.parse("05/03/2020"));
+        p.setDataInicialApPonto(DIA.parse("01/02/2020"));
+        p.setDataFinalApPonto(DIA.parse("29/02/2020"));
+        PeriodoFolhaPagamento periodo = salvar(p);
+        EsocCadastroHorario esoc = new EsocCadastroHorario();
+        esoc.setPossuiHoraNoturna((short) 0);
+        HorarioTrabalho h = new HorarioTrabalho();
+        h.setDescricao("Comercial " + marca);
+        h.setEmpresa(StaticObjects.getLogedEmpresa());
+        h.setHorarioSemIntervalo((short) 0);
+        h.setEsocCadastroHorario(salvar(esoc));
+        String pis = String.format("%011d", System.nanoTime() % 100000000000L);
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("Batidas " + marca, "01/03/2019", 2000.0);
+        colaborador.setHorarioTrabalho(salvar(h));
+        colaborador.setNumeroPis(pis);
+        LeituraArquivoPonto leitura = new LeituraArquivoPonto();
+        leitura.setEmpresa(StaticObjects.getLogedEmpresa());
+        leitura.setPeriodo(periodo);
+        PontoColaborador ponto = new PontoColaborador();
+        ponto.setColaborador(salvar(colaborador));
+        ponto.setLeituraArquivoPonto(salvar(leitura));
+        ponto = salvar(ponto);
+        // the day as the opening of the period leaves it: every punch empty (00:00)
+        ItemLeituraArquivoPonto dia = new ItemLeituraArquivoPonto();
+        dia.setPontoColaborador(ponto);
+        dia.setDataResumo(DIA.parse("10/02/2020"));
+        dia.setAbonarDia((short) 1);
+        Date zero = DIA.parse("10/02/2020");
+        dia.setEntrada1(zero);
+        dia.setSaida1(zero);
+        dia.setEntrada2(zero);
+        dia.setSaida2(zero);
+        dia.setEntrada3(zero);
+        dia.setSaida3(zero);
+        dia.setEntrada4(zero);
+        dia.setSaida4(zero);
+        dia = salvar(dia);
+        File arquivo = File.createTempFile("ponto", ".txt");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), List.of("00000000131002202008000" + pis, "00000000231002202012000" + pis));
+
+        LeituraPontoFrame tela = abrir(LeituraPontoFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.escolher((ContatoComboBox) field(tela, "cmbPeriodoFolha"), periodo.getIdentificador());
+            click(button((Container) tela, "Leitura"));
+            waitUntil(() -> seletor() != null, "the file chooser");
+            JFileChooser fc = seletor();
+            onEdt(() -> {
+                fc.setSelectedFiles(new File[]{arquivo});
+                fc.approveSelection();
+            });
+            answer("Arquivos importados com sucessso", JOptionPane.OK_OPTION);
+            CoreBdUtil.getInstance().getSession().refresh(dia);
+            SimpleDateFormat hora = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+            assertEquals("10/02/2020 08:00", hora.format(dia.getEntrada1()));
+            assertEquals("10/02/2020 12:00", hora.format(dia.getSaida1()));
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            fechar();
+        }
+    }
+
     /**
      * The company's overtime kinds (the 50% first, then the 100%), which no screen enters: with
      * SQL, as the README says, when the company has none yet; then read again, as at login.
