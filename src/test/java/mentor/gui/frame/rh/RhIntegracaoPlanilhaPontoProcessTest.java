@@ -85,7 +85,7 @@ class RhIntegracaoPlanilhaPontoProcessTest {
         fechar();
     }
 
-    private static JFileChooser seletor() {
+    static JFileChooser seletor() {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing()) {
                 JFileChooser fc = UiTestSupport.find((JDialog) w, JFileChooser.class, f -> true);

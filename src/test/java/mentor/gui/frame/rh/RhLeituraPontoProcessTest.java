@@ -4,7 +4,6 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
-import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
@@ -34,7 +33,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -44,7 +42,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
@@ -144,17 +141,6 @@ class RhLeituraPontoProcessTest {
         }
     }
 
-    /** The file chooser the program shows, if any. */
-    private static JFileChooser seletor() {
-        for (Window w : Window.getWindows()) {
-            JFileChooser fc = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JFileChooser.class, f -> true) : null;
-            if (fc != null) {
-                return fc;
-            }
-        }
-        return null;
-    }
-
     /**
      * Leitura of the clock's file (AFD) for the period: the collaborator's punches of 08:00 and
      * 12:00 on 10/02/2020 are saved on his day as its first entry and exit, hour and minute kept.
@@ -213,8 +199,8 @@ class RhLeituraPontoProcessTest {
             TelaCadastro.novo();
             TelaCadastro.escolher((ContatoComboBox) field(tela, "cmbPeriodoFolha"), periodo.getIdentificador());
             click(button((Container) tela, "Leitura"));
-            waitUntil(() -> seletor() != null, "the file chooser");
-            JFileChooser fc = seletor();
+            waitUntil(() -> RhIntegracaoPlanilhaPontoProcessTest.seletor() != null, "the file chooser");
+            JFileChooser fc = RhIntegracaoPlanilhaPontoProcessTest.seletor();
             onEdt(() -> {
                 fc.setSelectedFiles(new File[]{arquivo});
                 fc.approveSelection();
