@@ -55,7 +55,8 @@ public class ToolJdom {
         return getDocument(file).getRootElement();
     }
 
-    private static SAXBuilder newBuilder() {
+    /** A builder that reads no external entity or DTD. */
+    public static SAXBuilder newBuilder() {
         SAXBuilder builder = new SAXBuilder();
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

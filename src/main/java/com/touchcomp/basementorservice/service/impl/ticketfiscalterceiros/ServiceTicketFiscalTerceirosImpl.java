@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementorclientwebservices.gridnet.GridNetBalancaStub;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import com.touchcomp.basementortools.tools.date.ToolDate;
+import com.touchcomp.basementortools.tools.jdom.ToolJdom;
 import java.io.File;
 import java.io.IOException;
 import java.rmi.RemoteException;
@@ -19,7 +20,6 @@ import java.util.List;
 import java.util.Set;
 import org.jdom2.Element;
 import org.jdom2.JDOMException;
-import org.jdom2.input.SAXBuilder;
 import org.springframework.stereotype.Service;
 
 /** Entry tickets of the truck scale: searches, the XML exchange between companies and the Grid Net import. */
@@ -80,11 +80,7 @@ public class ServiceTicketFiscalTerceirosImpl extends ServiceGenericEntityImpl<T
      */
     public List<TicketFiscalTerceiros> importarTicketFiscalEntrada(Empresa empresa, OpcoesTicketFiscal opcoes, File file, StringBuilder mensagens)
             throws IOException, JDOMException {
-        SAXBuilder builder = new SAXBuilder();
-        builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
-        builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        Element root = builder.build(file).getRootElement();
+        Element root = ToolJdom.newBuilder().build(file).getRootElement();
         List<TicketFiscalTerceiros> novos = new ArrayList<>();
         Set<Integer> numeros = new HashSet<>();
         for (Element e : root.getChildren("ticket")) {
