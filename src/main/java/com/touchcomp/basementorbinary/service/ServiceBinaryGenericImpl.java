@@ -7,8 +7,6 @@ import org.hibernate.Session;
 /** Base of the services of the binary store: the entity service over that store's session. */
 public abstract class ServiceBinaryGenericImpl<T> extends ServiceGenericEntityImpl<T> {
 
-    private static Session session;
-
     private static final ThreadLocal<Session> threadSession = new ThreadLocal<Session>();
 
     protected ServiceBinaryGenericImpl(Class<T> classe) {

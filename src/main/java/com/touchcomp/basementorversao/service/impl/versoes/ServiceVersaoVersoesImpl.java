@@ -12,8 +12,6 @@ import org.springframework.stereotype.Service;
 @Service
 public class ServiceVersaoVersoesImpl extends ServiceGenericEntityImpl<VersaoApp> {
 
-    private static Session session;
-
     private static final ThreadLocal<Session> sessions = new ThreadLocal<>();
 
     public ServiceVersaoVersoesImpl() {

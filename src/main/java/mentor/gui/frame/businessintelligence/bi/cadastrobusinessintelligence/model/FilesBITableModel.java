@@ -230,7 +230,6 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
             try (FileOutputStream out = new FileOutputStream(fJrxml)) {
                 out.write(vo.getSourceJrxml());
                 out.flush();
-                out.close();
             }
         }
 
@@ -239,7 +238,6 @@ public class FilesBITableModel extends ContatoTableModel implements ContatoButto
             try (FileOutputStream out = new FileOutputStream(fJrxml)) {
                 out.write(vo.getSourceJasper());
                 out.flush();
-                out.close();
             }
         }
 
