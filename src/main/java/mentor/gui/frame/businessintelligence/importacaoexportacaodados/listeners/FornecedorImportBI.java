@@ -537,7 +537,7 @@ public class FornecedorImportBI extends ImportacaoBIListener {
         if (f.getPessoa() != null && f.getPessoa().getComplemento() != null) {
             // This lookup and the supplier lookup below clean and pad the CNPJ the same way
             // normalizarComplemento does, so it matches the stored value.
-            Pessoa pes = getPessoa(getCnpjNormalizado(f.getPessoa().getComplemento().getCnpj()));
+            Pessoa pes = getPessoa(getDocumentoNormalizado(f.getPessoa().getComplemento().getCnpj()));
             if (pes != null) {
                 f.setPessoa(pes);
             }
@@ -547,7 +547,7 @@ public class FornecedorImportBI extends ImportacaoBIListener {
             // When a supplier with this CNPJ already exists, the stored instance replaces the
             // imported one entirely. Field values from the file for that row are discarded, and
             // only the later normalisation steps apply to the stored record.
-            Fornecedor aux = getFornecedor(getCnpjNormalizado(f.getPessoa().getComplemento().getCnpj()));
+            Fornecedor aux = getFornecedor(getDocumentoNormalizado(f.getPessoa().getComplemento().getCnpj()));
             if (aux != null) {
                 f = aux;
             }
@@ -602,18 +602,9 @@ public class FornecedorImportBI extends ImportacaoBIListener {
                 c.setHabilitarSuframa((short) 0);
             }
 
-            c.setCnpj(ClearUtil.refina(c.getCnpj()));
-
-            if (c.getCnpj() != null) {
-                // Cleaned documents longer than 11 characters are padded to 14 (CNPJ), and all
-                // others to 11 (CPF). For example, "123456789" becomes "00123456789" and
-                // "1234567000199" becomes "01234567000199".
-                if (c.getCnpj().length() > 11) {
-                    c.setCnpj(ToolString.completaZeros(c.getCnpj(), 14, true));
-                } else {
-                    c.setCnpj(ToolString.completaZeros(c.getCnpj(), 11, true));
-                }
-            }
+            // Cleaned documents longer than 11 characters are padded to 14 (CNPJ), and all
+            // others to 11 (CPF).
+            c.setCnpj(getDocumentoNormalizado(c.getCnpj()));
 
             // Relies on the padding above. Only a 14-character value counts as JURIDICA, and
             // anything else, including null, falls back to FISICA.
@@ -773,14 +764,6 @@ public class FornecedorImportBI extends ImportacaoBIListener {
             return (Fornecedor) aux.get(0);
         }
         return null;
-    }
-
-    private String getCnpjNormalizado(String cnpj) {
-        String ret = ClearUtil.refina(cnpj);
-        if (ret != null) {
-            ret = ToolString.completaZeros(ret, ret.length() > 11 ? 14 : 11, true);
-        }
-        return ret;
     }
 
     private Short getPessoaFisicaJuridica(String cnpj) {

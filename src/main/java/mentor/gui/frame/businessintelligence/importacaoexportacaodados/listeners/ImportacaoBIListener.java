@@ -2,6 +2,7 @@ package mentor.gui.frame.businessintelligence.importacaoexportacaodados.listener
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementortools.tools.string.ToolString;
 
 import java.util.Date;
 import java.util.List;
@@ -10,6 +11,7 @@ import mentor.validation.text.TextValidation;
 
 import mentorcore.exceptions.ExceptionImportacaoBI;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.tools.ClearUtil;
 import mentorcore.tools.DateUtil;
 
 /**
@@ -169,5 +171,18 @@ public abstract class ImportacaoBIListener {
 
     public <T> T getBean(Class<T> beanClass) {
         return (T) ConfApplicationContext.getBean(beanClass);
+    }
+
+    /**
+     * The CPF/CNPJ as stored: cleaned, then padded with zeros to 14 (CNPJ) when longer than 11
+     * characters and to 11 (CPF) otherwise. For example, "123456789" becomes "00123456789" and
+     * "1234567000199" becomes "01234567000199"; null stays null.
+     */
+    protected String getDocumentoNormalizado(String cpfCnpj) {
+        String documento = ClearUtil.refina(cpfCnpj);
+        if (documento != null) {
+            documento = ToolString.completaZeros(documento, documento.length() > 11 ? 14 : 11, true);
+        }
+        return documento;
     }
 }

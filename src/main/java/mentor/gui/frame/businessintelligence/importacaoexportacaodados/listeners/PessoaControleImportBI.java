@@ -394,10 +394,7 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         // Looks in the rows already normalized before querying the database. Two rows with the
         // same document then share one Pessoa instead of creating two unsaved ones with the same
         // CPF/CNPJ.
-        String documento = ToolString.refina(cpfCnpj);
-        if (documento != null) {
-            documento = ToolString.completaZeros(documento, documento.length() > 11 ? 14 : 11, true);
-        }
+        String documento = getDocumentoNormalizado(cpfCnpj);
         Pessoa p = findPessoa(documento, pessoas);
         if (p == null) {
             // Falls back to the stored record, so an import updates an existing person rather than
@@ -454,17 +451,9 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         if (c.getHabilitarSuframa() == null) {
             c.setHabilitarSuframa((short) 0);
         }
-        c.setCnpj(ClearUtil.refina(cpfCnpj));
-        if (c.getCnpj() != null) {
-            // Pads on length: more than 11 digits is treated as a CNPJ and padded to 14, otherwise
-            // as a CPF padded to 11. For example "1234567890" becomes an 11-digit CPF with one
-            // leading zero, and "123456789012" becomes a 14-digit CNPJ.
-            if (c.getCnpj().length() > 11) {
-                c.setCnpj(ToolString.completaZeros(c.getCnpj(), 14, true));
-            } else {
-                c.setCnpj(ToolString.completaZeros(c.getCnpj(), 11, true));
-            }
-        }
+        // Pads on length: more than 11 digits is treated as a CNPJ and padded to 14, otherwise
+        // as a CPF padded to 11.
+        c.setCnpj(getDocumentoNormalizado(cpfCnpj));
         // Must run after padding, because getPessoaFisicaJuridica classifies purely by a length of
         // exactly 14.
         c.setTipoPessoa(getPessoaFisicaJuridica(c.getCnpj()));
