@@ -615,10 +615,12 @@ public class CalculoFreteFrame extends BasePanel implements ActionListener, Opti
                 List<TabelaCalculoFrete> listTabelaCalculoFrete = (List<TabelaCalculoFrete>) ServiceFactory.getCteService().execute(CoreRequestContext.newInstance().setAttribute("cliente", cliente), "buscarTabelaFreteCliente");
                 List<CalculoFrete> listCalculoFrete = new ArrayList<>();
 
-                // One CalculoFrete is added per matching table, so one calculation with several
-                // tables for the client shows up more than once.
+                // Each CalculoFrete is added once, even when several of its tables match the
+                // client.
                 for (TabelaCalculoFrete t : listTabelaCalculoFrete) {
-                    listCalculoFrete.add(t.getCalculoFrete());
+                    if (!listCalculoFrete.contains(t.getCalculoFrete())) {
+                        listCalculoFrete.add(t.getCalculoFrete());
+                    }
                 }
 
                 this.setList(listCalculoFrete);
