@@ -124,9 +124,9 @@ public class ValorVarFormCalcFreteFrame extends BasePanel implements ContatoCont
         // be collapsed without affecting the others.
         chcTokensExclusivosRPSNFSE.addComponentToControlVisibility(contatoToolbar5);
         chcTokensExclusivosRPSNFSE.addComponentToControlVisibility(toolbarTipoCargaCTe3);
-        chcTokensTransportadoraCTe.addComponentToControlVisibility(contatoToolbar2);
+        chcTokensTransportadoraCTe.addComponentToControlVisibility(contatoToolbar3);
         chcTokensTransportadoraCTe.addComponentToControlVisibility(toolbarTipoCargaCTe1);
-        chcTokensNFPropriaTerceiros.addComponentToControlVisibility(contatoToolbar3);
+        chcTokensNFPropriaTerceiros.addComponentToControlVisibility(contatoToolbar2);
         
         // These calls repeat the same groups for the "Cálculo" side. Toggling an upper checkbox
         // leaves the matching lower toolbars as they are.
