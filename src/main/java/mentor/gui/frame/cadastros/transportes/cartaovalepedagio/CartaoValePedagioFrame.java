@@ -291,8 +291,8 @@ public class CartaoValePedagioFrame extends BasePanel {
     }
 
     /**
-     * Runs only while the screen allows edits. On every failure the id and name boxes are cleared,
-     * but the pessoa field keeps whatever findPessoa last returned or the earlier issuer.
+     * Runs only while the screen allows edits. On every failure the id and name boxes and the
+     * pessoa field are cleared.
      */
     private void pesquisarPessoa(Long id) {
         if (isAllowAction()) {
@@ -327,6 +327,7 @@ public class CartaoValePedagioFrame extends BasePanel {
     }
 
     private void clearPessoa() {
+        pessoa = null;
         txtIdPessoa.clear();
         txtNomePessoa.clear();
     }
