@@ -257,7 +257,7 @@ public class ClasProdPerigDeParaFrame extends BasePanel {
     /**
      * A null id opens the search dialog; a positive id looks the Pessoa up directly. Zero or
      * negative ids, as left by an empty field on focus loss, do nothing. On every failure the id
-     * and name fields are cleared, but the pessoa field keeps whatever findPessoa last assigned.
+     * and name fields and the pessoa field are cleared.
      */
     private void pesquisarPessoa(Long id) {
         if (isAllowAction() && (id == null || id > 0l)) {
@@ -287,6 +287,7 @@ public class ClasProdPerigDeParaFrame extends BasePanel {
     }
 
     private void clearPessoa() {
+        pessoa = null;
         txtIdPessoa.clear();
         txtNomePessoa.clear();
     }
