@@ -113,12 +113,12 @@ public class ProdPerigItemTableModel extends StandardTableModel implements Conta
 
     /**
      * Returns null, after showing an error dialog and logging, when the search throws
-     * ExceptionService, so callers must accept a null class.
+     * ExceptionService or the text is not a valid number, so callers must accept a null class.
      */
     private ClasProdutosPerigosos getClasseProdPerigoso(String string) {
         try {
             return (ClasProdutosPerigosos) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getClasProdutosPerigososDAO(), "numeroOnu", Integer.valueOf(string), 0);
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | NumberFormatException ex) {
             DialogsHelper.showError("Erro ao pesquisar a classe de produtos perigosos.");
             logger.error(ex.getClass(), ex);
             return null;
@@ -128,9 +128,12 @@ public class ProdPerigItemTableModel extends StandardTableModel implements Conta
     @Override
     public void action(JTable table, int row, int column) {
         ClasProdPerigDeParaItem q = (ClasProdPerigDeParaItem) getObject(row);
-        // Whatever the finder returns replaces the row's class, so if it returns nothing the
-        // current link is replaced with that result.
-        q.setClasProdutosPerigosos((ClasProdutosPerigosos) FinderFrame.findOne(DAOFactory.getInstance().getClasProdutosPerigososDAO()));
+        // A record chosen in the finder replaces the row's class; if it returns nothing the
+        // current link is kept.
+        ClasProdutosPerigosos classe = (ClasProdutosPerigosos) FinderFrame.findOne(DAOFactory.getInstance().getClasProdutosPerigososDAO());
+        if (classe != null) {
+            q.setClasProdutosPerigosos(classe);
+        }
 
     }
 
