@@ -170,6 +170,14 @@ public class ConfiguracaoImpCteXMLFrame extends BasePanel implements EntityChang
         gridBagConstraints.insets = new Insets(3, 5, 0, 0);
         add(contatoLabel18, gridBagConstraints);
 
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 3;
+        gridBagConstraints.gridwidth = 8;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        gridBagConstraints.insets = new Insets(0, 5, 0, 0);
+        add(txtDescricao, gridBagConstraints);
+
         pnlArredondamento.setBorder(BorderFactory.createTitledBorder("Modo de Cálculo de Impostos"));
 
         groupArredondamento.add(rdbModoSempreBaixo);
