@@ -588,6 +588,8 @@ public class ConjuntoTransportadorFrame extends BasePanel implements AfterShow, 
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         this.dataAtualizacao = null;
+        this.motorista = null;
+        this.transportadorAgregado = null;
     }
 
     @Override
@@ -1078,10 +1080,10 @@ public class ConjuntoTransportadorFrame extends BasePanel implements AfterShow, 
     @Override
     public void editAction() throws ExceptionService {
         super.editAction();
-        // No null check on the options object or the flag here. A null from either throws before
-        // any field is locked. Flag 0 freezes driver, carrier and plates during edit; any other
-        // value leaves them editable.
-        if (StaticObjects.getOpcoesFaturamentoTransp().getEditarCamposConjTransp().shortValue() == 0) {
+        // A null options object or flag leaves the fields editable. Flag 0 freezes driver, carrier
+        // and plates during edit; any other value leaves them editable.
+        if ((StaticObjects.getOpcoesFaturamentoTransp() != null) && (StaticObjects.getOpcoesFaturamentoTransp().getEditarCamposConjTransp() != null)
+                && (StaticObjects.getOpcoesFaturamentoTransp().getEditarCamposConjTransp().shortValue() == 0)) {
             txtCodigoMotorista.setEnabled(false);
             txtCodigoTransportadorAgregado.setEnabled(false);
             btnPesquisarMotorista.setEnabled(false);
