@@ -286,7 +286,7 @@ public class DespesaViagemFrame extends BasePanel implements Confirm {
         this.txtContaGerencial.setMinimumSize(new Dimension(130, 18));
         this.txtContaGerencial.setPreferredSize(new Dimension(130, 18));
         this.txtContaGerencial.putClientProperty("ACCESS", 0);
-        this.txtContaGerencial.setQtdCaracteres(15);
+        this.txtContaGerencial.setQtdCaracteres(16);
         try {
             // The literal characters are stripped from the value. This is why the code assigned in
             // planoContaGerencialToScreen is the raw digit string without dots.
@@ -586,12 +586,12 @@ public class DespesaViagemFrame extends BasePanel implements Confirm {
     private void planoContaGerencialToScreen() {
 
         if (planoContaGerencial != null) {
-            // Only the first 15 characters of the code are shown. That matches
-            // setQtdCaracteres(15) and the 15 digit slots of the mask "##.##.##.##.##.######"
-            // (2+2+2+2+2+6 = 16 slots, with literals excluded from the value). A code shorter than
-            // 15 characters makes substring throw StringIndexOutOfBoundsException, and a null code
-            // throws NullPointerException.
-            txtContaGerencial.setValue(planoContaGerencial.getCodigo().substring(0, 15));
+            // At most the first 16 characters of the code are shown. That matches
+            // setQtdCaracteres(16) and the 16 digit slots of the mask "##.##.##.##.##.######"
+            // (2+2+2+2+2+6 = 16 slots, with literals excluded from the value). A shorter code is
+            // shown whole, and a null code throws NullPointerException.
+            String codigo = planoContaGerencial.getCodigo();
+            txtContaGerencial.setValue(codigo.substring(0, Math.min(16, codigo.length())));
             txtDescContaGerencial.setText(planoContaGerencial.getDescricao());
             txtIdContaGerencial.setLong(planoContaGerencial.getIdentificador());
         } else {
