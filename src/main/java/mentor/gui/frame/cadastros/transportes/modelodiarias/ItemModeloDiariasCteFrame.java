@@ -302,9 +302,8 @@ public class ItemModeloDiariasCteFrame extends BasePanel implements ContatoContr
                 cmbOPHora.requestFocus();
                 return false;
             }
-            // Unlike the hour check, this trims only the ends, so inner blanks still count toward
-            // the more-than-3 length.
-            retValue = vo.getHoraNova() != null && vo.getHoraNova().trim().length() > 3;
+            // Like the hour check, spaces are removed before requiring more than 4 characters.
+            retValue = vo.getHoraNova() != null && vo.getHoraNova().replace(" ", "").length() > 4;
             if (!retValue) {
                 DialogsHelper.showError("Campo hora nova é obrigatório.");
                 txtHoraNova.requestFocus();
