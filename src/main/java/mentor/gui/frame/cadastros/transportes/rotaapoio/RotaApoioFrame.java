@@ -311,7 +311,7 @@ public class RotaApoioFrame extends BasePanel {
     }
 
     private void txtDescricaoFocusLost(FocusEvent evt) {
-        txtDescricao.getText().toUpperCase();
+        txtDescricao.setText(txtDescricao.getText().toUpperCase());
     }
 
     private void initTableCidade() {
@@ -516,10 +516,9 @@ public class RotaApoioFrame extends BasePanel {
         boolean aux = false;
         for (Object x : tblPessoa.getObjects()) {
             RotaApoioPessoa rota = (RotaApoioPessoa) x;
-            // Two people count as the same support point when their names are equal, so distinct
-            // people who share a name are treated as duplicates. Cities, by contrast, are compared
-            // with equals on the Cidade itself.
-            if (rota.getPessoa().getNome().equals(p.getNome())) {
+            // Two people count as the same support point when the Pessoa objects are equal, just as
+            // cities are compared with equals on the Cidade itself.
+            if (rota.getPessoa().equals(p)) {
                 return true;
             }
         }
