@@ -165,8 +165,8 @@ public class TipoConjuntoTransportadorFrame extends BasePanel {
         if (txtDescricao.getText() != null) {
             vo.setDescricao(txtDescricao.getText().toUpperCase());
         }
-        // Unlike SituacaoCteFrame, clearScreen here does not reset this timestamp, so its value
-        // carries over until another record is loaded.
+        // clearScreen resets this timestamp, so a new record does not carry over the value of a
+        // previously loaded one.
         vo.setDataAtualizacao(this.dataAtualizacao);
         vo.setAtivo(chkAtivo.isSelectedFlag());
         currentObject = vo;
@@ -175,6 +175,7 @@ public class TipoConjuntoTransportadorFrame extends BasePanel {
     @Override
     public void clearScreen() {
         super.clearScreen();
+        this.dataAtualizacao = null;
         this.txtDataCadastro.setCurrentDate(new Date());
         this.txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
