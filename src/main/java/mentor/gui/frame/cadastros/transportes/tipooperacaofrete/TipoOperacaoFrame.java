@@ -664,10 +664,9 @@ public class TipoOperacaoFrame extends BasePanel implements ActionListener, Focu
 
     private void preencherPlanoContaGerencial() {
         if (planoContaGerencial != null) {
-            // The managerial code is cut to its first 15 characters, which matches the 15 mask
-            // digits of txtContaGerencial. A code shorter than 15 characters throws
-            // StringIndexOutOfBoundsException here.
-            txtContaGerencial.setValue(planoContaGerencial.getCodigo().substring(0, 15));
+            // The managerial code is cut to at most its first 16 characters, which matches the 16
+            // mask digits of txtContaGerencial.
+            txtContaGerencial.setValue(planoContaGerencial.getCodigo().substring(0, Math.min(16, planoContaGerencial.getCodigo().length())));
             txtDescContaGerencial.setText(planoContaGerencial.getDescricao());
             txtIdContaGerencial.setLong(planoContaGerencial.getIdentificador());
         } else {
