@@ -715,7 +715,6 @@ public class EventoTranspAgregadoFrame extends BasePanel implements ActionListen
             planoContaGerencial = vo.getPlanocontaGerencial();
             planoContaGerencialToScreen();
             cmbFormaPagamento.setSelectedItem(vo.getFormaPagamento());
-            txtFormula.setText(vo.getFormula());
             // Reverse of the code mapping in screenToCurrentObject. An unknown code leaves every
             // incidence button as it was.
             if (vo.getTipoIncidencia() != null) {
@@ -731,6 +730,8 @@ public class EventoTranspAgregadoFrame extends BasePanel implements ActionListen
                     rdbFreteCombinado.setSelected(true);
                 }
             }
+            // Set after the incidence buttons, whose item listeners clear the formula.
+            txtFormula.setText(vo.getFormula());
         }
     }
 
@@ -911,12 +912,13 @@ public class EventoTranspAgregadoFrame extends BasePanel implements ActionListen
     private void planoContaGerencialToScreen() {
         if (planoContaGerencial != null) {
             txtIdContaGerencial.setLong(planoContaGerencial.getIdentificador());
-            // Shows only the first 15 characters of the account code, which is the number of
-            // digits the mask "##.##.##.##.##.######" holds, and setQtdCaracteres(15) on that
-            // field agrees with it. Example: the code "010203040512345678" is shown as
-            // 01.02.03.04.05.12345. A code shorter than 15 characters makes substring throw
-            // StringIndexOutOfBoundsException, and a null code throws NullPointerException.
-            txtContaGerencial.setValue(planoContaGerencial.getCodigo().substring(0, 15));
+            // Shows at most the first 16 characters of the account code, which is the number of
+            // digits the mask "##.##.##.##.##.######" holds. Example: the code
+            // "010203040512345678" is shown as
+            // 01.02.03.04.05.123456. A shorter code, such as the 15 digits of the account plan,
+            // is shown whole, and a null code throws NullPointerException.
+            String codigo = planoContaGerencial.getCodigo();
+            txtContaGerencial.setValue(codigo.substring(0, Math.min(16, codigo.length())));
             txtDescContaGerencial.setText(planoContaGerencial.getDescricao());
         } else {
             clearPlanoContaGerencial();
