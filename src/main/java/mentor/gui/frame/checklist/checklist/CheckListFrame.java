@@ -792,7 +792,7 @@ public class CheckListFrame extends BasePanel implements EntityChangedListener, 
         if (this.imagens.get(ch) == null) {
             this.imagens.put(ch, new ArrayList());
         }
-        setCurrentIndex(0);
+        setCurrentIndexImg(0);
         showImage();
     }
 
@@ -994,7 +994,9 @@ public class CheckListFrame extends BasePanel implements EntityChangedListener, 
                 DialogsHelper.showError("Erro ao gravar o arquivo.\n" + ex.getMessage());
             } finally {
                 try {
-                    fout.close();
+                    if (fout != null) {
+                        fout.close();
+                    }
                 } catch (IOException ex) {
                     Logger.getLogger(CheckListFrame.class.getName()).log(Level.SEVERE, null, ex);
                 }
