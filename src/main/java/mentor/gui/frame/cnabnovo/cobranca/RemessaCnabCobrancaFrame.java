@@ -1054,9 +1054,9 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
 
     /**
      * Sorts the items by person name, then by own invoice number, then by installment number. A
-     * missing name counts as "", and a missing number or installment counts as 0. The name test
-     * ignores case but the ordering itself does not, so names differing only in case fall through
-     * to the invoice number.
+     * missing name counts as "", and a missing number or installment counts as 0. The name
+     * comparison ignores case, so names differing only in case fall through to the invoice
+     * number.
      */
     private List<ItemRemessaCnabCobranca> ordenarListaItens(List<ItemRemessaCnabCobranca> itens) {
 	Collections.sort(itens, new Comparator<ItemRemessaCnabCobranca>() {
@@ -1068,8 +1068,8 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
 		Short pr2 = o2.getItemBordero().getTitulo().getNumParcTituloEstnota() == null ? (short) 0 : o2.getItemBordero().getTitulo().getNumParcTituloEstnota().shortValue();
 		Integer numeroNota1 = o1.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o1.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
 		Integer numeroNota2 = o2.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o2.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
-		if (!nome1.equalsIgnoreCase(nome2)) {
-		    return nome1.compareTo(nome2);
+		if (nome1.compareToIgnoreCase(nome2) != 0) {
+		    return nome1.compareToIgnoreCase(nome2);
 		} else if (!numeroNota1.equals(numeroNota2)) {
 		    return numeroNota1.compareTo(numeroNota2);
 		} else {
