@@ -87,9 +87,8 @@ public class FinalidadeTransfereciaDocTableModel extends StandardTableModel {
                     int x = 0;
                     for (Object o : getObjects()) {
                         FinalidadeTransferenciaDoc fin = (FinalidadeTransferenciaDoc) o;
-                        // This throws NullPointerException if any row in the list has a null
-                        // padrao.
-                        if (fin.getPadrao().equals((short) 1)) {
+                        // A row with a null padrao counts as not marked.
+                        if (fin.getPadrao() != null && fin.getPadrao().equals((short) 1)) {
                             x++;
                         }
                         // The count grows row by row. Once a second row marked 1 is found, the new
