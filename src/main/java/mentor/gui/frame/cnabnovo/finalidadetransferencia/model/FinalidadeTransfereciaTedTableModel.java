@@ -86,8 +86,8 @@ public class FinalidadeTransfereciaTedTableModel extends StandardTableModel {
                     int x = 0;
                     for (Object o : getObjects()) {
                         FinalidadeTransferenciaTed form = (FinalidadeTransferenciaTed) o;
-                        // This throws NullPointerException if any row's padrao is null.
-                        if (form.getPadrao().equals((short) 1)) {
+                        // A row whose padrao is null is not counted.
+                        if (Short.valueOf((short) 1).equals(form.getPadrao())) {
                             x++;
                         }
                         // The first time the running count goes above 1, the edit is inverted and
