@@ -73,9 +73,8 @@ public class RemessaCnabPagamentoTableModel extends StandardTableModel {
                 if (vo != null && vo.getItemBordero() != null && vo.getItemBordero().getItemLiberacao() != null) {
                     return vo.getItemBordero().getItemLiberacao().getTitulo().getValorSaldo();
                 }
-                // This fallback is a String even though the column is declared as Double, so
-                // renderers have to cope with either type.
-                return "";
+                // The fallback 0.0 matches the Double type declared for this column.
+                return 0.0;
             case 7:
                 if (vo != null && vo.getItemBordero() != null && vo.getItemBordero().getItemLiberacao() != null) {
                     return vo.getItemBordero().getItemLiberacao().getTitulo().getPessoa().getNome();
