@@ -219,6 +219,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
     private void cmbModeloReciboItemChanged() {
     	try {
     		ModeloRecibo vo = (ModeloRecibo) cmbModeloRecibo.getSelectedItem();
+    		initTblTabelaEValores();
         	if (vo != null) {
                 tokensMap = getTokensAndValues(vo);
                 setTokensNoValuesInTable();
@@ -299,13 +300,13 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
     private String getModelo() {
         ModeloRecibo mr = (ModeloRecibo) cmbModeloRecibo.getSelectedItem();
         BuildMensagem bl = new BuildMensagem();
-        return bl.build(new String(mr.getConteudo()), tokensMap);
+        return bl.build(mr.getConteudo() != null ? new String(mr.getConteudo()) : "", tokensMap);
     }
     
     private String getTitulo() {
         ModeloRecibo mr = (ModeloRecibo) cmbModeloRecibo.getSelectedItem();
         BuildMensagem bl = new BuildMensagem();
-        return bl.build(new String(mr.getTitulo()), tokensMap);
+        return bl.build(mr.getTitulo() != null ? new String(mr.getTitulo()) : "", tokensMap);
     }
     
     
@@ -453,7 +454,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
 		tokensMapValue.put(clearArrobas("@cnpj pessoa@"), t.getPessoa().getComplemento().getCnpj());
 		tokensMapValue.put(clearArrobas("@complemento pessoa@"), t.getPessoa().getEndereco().getComplemento());
 		if((t.getPessoa().getComplemento().getEmails() != null) && (t.getPessoa().getComplemento().getEmails().size() > 0)){
-			tokensMapValue.put("@email pessoa@", ((EmailPessoa) t.getPessoa().getComplemento().getEmails().get(0)).getEmail());
+			tokensMapValue.put(clearArrobas("@email pessoa@"), ((EmailPessoa) t.getPessoa().getComplemento().getEmails().get(0)).getEmail());
 		}
 		tokensMapValue.put(clearArrobas("@inscEstadual pessoa@"), t.getPessoa().getComplemento().getInscEst());
 		tokensMapValue.put(clearArrobas("@logradouro pessoa@"), t.getPessoa().getEndereco().getLogradouro());
@@ -570,7 +571,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
 		tokensMapValue.put(clearArrobas("@site@"), emp.getPessoa().getComplemento().getSite());
 		tokensMapValue.put(clearArrobas("@uf@"), emp.getPessoa().getEndereco().getCidade().getUf().getSigla());
 		if((emp.getPessoa().getComplemento().getEmails() != null) && (emp.getPessoa().getComplemento().getEmails().size() > 0)){
-			tokensMapValue.put("@email@", ((EmailPessoa) emp.getPessoa().getComplemento().getEmails().get(0)).getEmail());
+			tokensMapValue.put(clearArrobas("@email@"), ((EmailPessoa) emp.getPessoa().getComplemento().getEmails().get(0)).getEmail());
 		}
 	}
 	
