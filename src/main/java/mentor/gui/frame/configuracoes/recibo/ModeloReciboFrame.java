@@ -886,7 +886,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnCEPPessoa.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnCEPPessoa.setHorizontalTextPosition(SwingConstants.CENTER);
         btnCEPPessoa.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnCEPEmpresa.putClientProperty("ACCESS", 1);
+        btnCEPPessoa.putClientProperty("ACCESS", 1);
         btnCEPPessoa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnCEPPessoaActionPerformed(evt);
@@ -899,7 +899,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnLogradouroPessoa.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnLogradouroPessoa.setHorizontalTextPosition(SwingConstants.CENTER);
         btnLogradouroPessoa.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnLogradouroEmpresa.putClientProperty("ACCESS", 1);
+        btnLogradouroPessoa.putClientProperty("ACCESS", 1);
         btnLogradouroPessoa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnLogradouroPessoaActionPerformed(evt);
@@ -912,7 +912,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnBairroPessoa.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnBairroPessoa.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBairroPessoa.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnBairroEmpresa.putClientProperty("ACCESS", 1);
+        btnBairroPessoa.putClientProperty("ACCESS", 1);
         btnBairroPessoa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnBairroPessoaActionPerformed(evt);
@@ -923,7 +923,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnCidadePessoa.setText("Cidade");
         btnCidadePessoa.setToolTipText("Cidade");
         btnCidadePessoa.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btnCidadeEmpresa.putClientProperty("ACCESS", 1);
+        btnCidadePessoa.putClientProperty("ACCESS", 1);
         btnCidadePessoa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnCidadePessoaActionPerformed(evt);
@@ -936,7 +936,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnUFPessoa.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnUFPessoa.setHorizontalTextPosition(SwingConstants.CENTER);
         btnUFPessoa.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnUFEmpresa.putClientProperty("ACCESS", 1);
+        btnUFPessoa.putClientProperty("ACCESS", 1);
         btnUFPessoa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnUFPessoaActionPerformed(evt);
@@ -949,7 +949,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnNumeroPessoa.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnNumeroPessoa.setHorizontalTextPosition(SwingConstants.CENTER);
         btnNumeroPessoa.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnNumeroEmpresa.putClientProperty("ACCESS", 1);
+        btnNumeroPessoa.putClientProperty("ACCESS", 1);
         btnNumeroPessoa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnNumeroPessoaActionPerformed(evt);
@@ -960,7 +960,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnComplementoPessoa.setText("Complemento");
         btnComplementoPessoa.setToolTipText("Complemento");
         btnComplementoPessoa.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btnComplementoEmpresa.putClientProperty("ACCESS", 1);
+        btnComplementoPessoa.putClientProperty("ACCESS", 1);
         btnComplementoPessoa.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnComplementoPessoaActionPerformed(evt);
@@ -1170,7 +1170,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnCEPEmpresa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnCEPEmpresa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnCEPEmpresa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnCEPEmpresa.putClientProperty("ACCESS", 1);
+        btnCEPEmpresa1.putClientProperty("ACCESS", 1);
         btnCEPEmpresa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnCEPEmpresa1ActionPerformed(evt);
@@ -1183,7 +1183,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnLogradouroEmpresa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnLogradouroEmpresa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnLogradouroEmpresa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnLogradouroEmpresa.putClientProperty("ACCESS", 1);
+        btnLogradouroEmpresa1.putClientProperty("ACCESS", 1);
         btnLogradouroEmpresa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnLogradouroEmpresa1ActionPerformed(evt);
@@ -1196,7 +1196,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnBairroEmpresa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnBairroEmpresa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBairroEmpresa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnBairroEmpresa.putClientProperty("ACCESS", 1);
+        btnBairroEmpresa1.putClientProperty("ACCESS", 1);
         btnBairroEmpresa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnBairroEmpresa1ActionPerformed(evt);
@@ -1207,7 +1207,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnCidadeEmpresa1.setText("Cidade");
         btnCidadeEmpresa1.setToolTipText("Cidade");
         btnCidadeEmpresa1.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btnCidadeEmpresa.putClientProperty("ACCESS", 1);
+        btnCidadeEmpresa1.putClientProperty("ACCESS", 1);
         btnCidadeEmpresa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnCidadeEmpresa1ActionPerformed(evt);
@@ -1220,7 +1220,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnUFEmpresa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnUFEmpresa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnUFEmpresa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnUFEmpresa.putClientProperty("ACCESS", 1);
+        btnUFEmpresa1.putClientProperty("ACCESS", 1);
         btnUFEmpresa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnUFEmpresa1ActionPerformed(evt);
@@ -1233,7 +1233,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnNumeroEmpresa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnNumeroEmpresa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnNumeroEmpresa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnNumeroEmpresa.putClientProperty("ACCESS", 1);
+        btnNumeroEmpresa1.putClientProperty("ACCESS", 1);
         btnNumeroEmpresa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnNumeroEmpresa1ActionPerformed(evt);
@@ -1244,7 +1244,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnComplementoEmpresa1.setText("Complemento");
         btnComplementoEmpresa1.setToolTipText("Complemento");
         btnComplementoEmpresa1.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btnComplementoEmpresa.putClientProperty("ACCESS", 1);
+        btnComplementoEmpresa1.putClientProperty("ACCESS", 1);
         btnComplementoEmpresa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnComplementoEmpresa1ActionPerformed(evt);
@@ -1595,7 +1595,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnCEPPessoa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnCEPPessoa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnCEPPessoa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnCEPEmpresa.putClientProperty("ACCESS", 1);
+        btnCEPPessoa1.putClientProperty("ACCESS", 1);
         btnCEPPessoa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnCEPPessoa1ActionPerformed(evt);
@@ -1608,7 +1608,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnLogradouroPessoa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnLogradouroPessoa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnLogradouroPessoa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnLogradouroEmpresa.putClientProperty("ACCESS", 1);
+        btnLogradouroPessoa1.putClientProperty("ACCESS", 1);
         btnLogradouroPessoa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnLogradouroPessoa1ActionPerformed(evt);
@@ -1621,7 +1621,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnBairroPessoa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnBairroPessoa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnBairroPessoa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnBairroEmpresa.putClientProperty("ACCESS", 1);
+        btnBairroPessoa1.putClientProperty("ACCESS", 1);
         btnBairroPessoa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnBairroPessoa1ActionPerformed(evt);
@@ -1632,7 +1632,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnCidadePessoa1.setText("Cidade");
         btnCidadePessoa1.setToolTipText("Cidade");
         btnCidadePessoa1.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btnCidadeEmpresa.putClientProperty("ACCESS", 1);
+        btnCidadePessoa1.putClientProperty("ACCESS", 1);
         btnCidadePessoa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnCidadePessoa1ActionPerformed(evt);
@@ -1645,7 +1645,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnUFPessoa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnUFPessoa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnUFPessoa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnUFEmpresa.putClientProperty("ACCESS", 1);
+        btnUFPessoa1.putClientProperty("ACCESS", 1);
         btnUFPessoa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnUFPessoa1ActionPerformed(evt);
@@ -1658,7 +1658,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnNumeroPessoa1.setFont(new java.awt.Font("Tahoma", 1, 11));
         btnNumeroPessoa1.setHorizontalTextPosition(SwingConstants.CENTER);
         btnNumeroPessoa1.setVerticalTextPosition(SwingConstants.BOTTOM);
-        btnNumeroEmpresa.putClientProperty("ACCESS", 1);
+        btnNumeroPessoa1.putClientProperty("ACCESS", 1);
         btnNumeroPessoa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnNumeroPessoa1ActionPerformed(evt);
@@ -1669,7 +1669,7 @@ public class ModeloReciboFrame extends BasePanel {
         btnComplementoPessoa1.setText("Complemento");
         btnComplementoPessoa1.setToolTipText("Complemento");
         btnComplementoPessoa1.setFont(new java.awt.Font("Tahoma", 1, 11));
-        btnComplementoEmpresa.putClientProperty("ACCESS", 1);
+        btnComplementoPessoa1.putClientProperty("ACCESS", 1);
         btnComplementoPessoa1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 btnComplementoPessoa1ActionPerformed(evt);
