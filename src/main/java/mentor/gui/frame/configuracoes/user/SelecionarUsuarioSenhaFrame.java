@@ -205,6 +205,9 @@ public class SelecionarUsuarioSenhaFrame extends JDialog implements AfterShow, A
     public static Usuario showDialog(Usuario usuario) throws FrameDependenceException {
         SelecionarUsuarioSenhaFrame dialog = new SelecionarUsuarioSenhaFrame(MainFrame.getInstance(), true, usuario);
         dialog.afterShow();
+        if (usuario != null) {
+            dialog.selecionarUsuario(usuario.getIdentificador());
+        }
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
         return dialog.usuario;
