@@ -900,9 +900,10 @@ public class AtualizarPlanoContaFrame extends BasePanel implements Edit, Delete,
                 ServiceFactory.getTransportadorService().execute(rc, TransportadorService.ATUALIZAR_PLANO_CONTA);
             }
         } catch (ExceptionService ex) {
-            // A failing row is only logged, so the loop in atualizarPessoas goes on with the next
-            // row and the user is not told.
+            // A failing row is logged and shown to the user, and the loop in atualizarPessoas goes
+            // on with the next row.
             Logger.getLogger(AtualizarPlanoContaFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao atualizar o Plano de Contas: " + ex.getMessage());
         }
     }
 
