@@ -579,11 +579,12 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
 
             try {
                 // This lookup takes no code, unlike the column 4 edit. Only
-                // ContaSinteticaException is caught here, and when it is thrown plano stays null
-                // and the row's account is set to null.
+                // ContaSinteticaException is caught here, and when it is thrown the row keeps its
+                // account.
                 plano = PlanoContaUtilities.findPlanoContaAnalitico();
             } catch (ContaSinteticaException ex) {
                 Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             ((Cliente) obj).setPlanoConta(plano);
         } else if (obj instanceof Fornecedor) {
@@ -591,6 +592,7 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                 plano = PlanoContaUtilities.findPlanoContaAnalitico();
             } catch (ContaSinteticaException ex) {
                 Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             ((Fornecedor) obj).setPlanoConta(plano);
         } else if (obj instanceof ContaValores) {
@@ -598,6 +600,7 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                 plano = PlanoContaUtilities.findPlanoContaAnalitico();
             } catch (ContaSinteticaException ex) {
                 Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             ((ContaValores) obj).setPlanoConta(plano);
         } else if (obj instanceof OutroCredor) {
@@ -605,6 +608,7 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                 plano = PlanoContaUtilities.findPlanoContaAnalitico();
             } catch (ContaSinteticaException ex) {
                 Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             ((OutroCredor) obj).setPlanoConta(plano);
         } else if (obj instanceof OutroDevedor) {
@@ -612,6 +616,7 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                 plano = PlanoContaUtilities.findPlanoContaAnalitico();
             } catch (ContaSinteticaException ex) {
                 Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             ((OutroDevedor) obj).setPlanoConta(plano);
         } else if (obj instanceof Representante) {
@@ -619,6 +624,7 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                 plano = PlanoContaUtilities.findPlanoContaAnalitico();
             } catch (ContaSinteticaException ex) {
                 Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             ((Representante) obj).setPlanoConta(plano);
         } else if (obj instanceof Transportador) {
@@ -626,6 +632,7 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                 plano = PlanoContaUtilities.findPlanoContaAnalitico();
             } catch (ContaSinteticaException ex) {
                 Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             ((Transportador) obj).setPlanoConta(plano);
         }
