@@ -113,7 +113,7 @@ public class LancamentoContabilTableModel extends StandardTableModel {
                 // Outside mode 1 this case falls through to case 10 and returns the "conferida"
                 // flag.
                 if(this.tipoExibicao.equals((short)1)){
-                    return getValorComTipoExibicao(vo, saldo);
+                    return saldoAtual != null ? (saldoAtual < 0d ? "C" : "D") : getValorComTipoExibicao(vo, saldo);
                 }                
             // Only this column is editable; setValueAt writes the new value back into the row map.
             case 10:
