@@ -77,10 +77,11 @@ public class BloqueioComunicadoProducaoFrame extends BasePanel {
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
         add(txtDataBloqueio, gridBagConstraints);
 
-        // No gridx/gridy set, so GridBagLayout uses RELATIVE placement for this label. Its
-        // position depends on the order of the add calls.
+        // Placed directly above the identifier field.
         contatoLabel3.setText("Identificador");
         gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.FIRST_LINE_START;
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
         add(contatoLabel3, gridBagConstraints);
