@@ -49,10 +49,6 @@ public class UtilExportarControleGerencialExcel {
             file = new File(file.getParentFile().getAbsolutePath() + File.separator + file.getName() + ".xls");
         }
 
-        // The stream is opened before any sheet is built, so an existing file is truncated even if
-        // building the workbook then throws.
-        FileOutputStream fileOut = new FileOutputStream(file);
-
         HSSFWorkbook workbook = new HSSFWorkbook();
         HSSFSheet worksheet = workbook.createSheet("Controle Gerencial");
 
@@ -71,9 +67,10 @@ public class UtilExportarControleGerencialExcel {
         for (ControleContLinha linha : linhas) {
             int countColumn = 0;
 
-            // A new font and two styles are created for every line. The bold style gets a plain
-            // new font, so it looks the same as the normal style.
+            // A new font and two styles are created for every line. The bold style gets a new
+            // bold font.
             HSSFFont fonte = workbook.createFont();
+            fonte.setBold(true);
             HSSFCellStyle estiloNegrito = workbook.createCellStyle();
             estiloNegrito.setFont(fonte);
             HSSFCellStyle estiloNormal = workbook.createCellStyle();
@@ -145,11 +142,15 @@ public class UtilExportarControleGerencialExcel {
             countRow++;
         }
 
-        // The workbook is written in one go at the end. An exception before this point leaves the
-        // file empty.
-        workbook.write(fileOut);
-        fileOut.flush();
-        fileOut.close();
+        // The workbook is written in one go at the end. The stream is opened only here, so an
+        // exception before this point leaves an existing file untouched.
+        FileOutputStream fileOut = new FileOutputStream(file);
+        try {
+            workbook.write(fileOut);
+            fileOut.flush();
+        } finally {
+            fileOut.close();
+        }
         return file;
     }
 
