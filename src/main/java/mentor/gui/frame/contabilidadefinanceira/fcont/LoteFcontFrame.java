@@ -261,7 +261,7 @@ public class LoteFcontFrame extends BasePanel implements ActionListener, FocusLi
         gridBagConstraints.weighty = 1.0;
         add(contatoTabbedPane1, gridBagConstraints);
 
-        txtLoteFcont.putClientProperty("ACCESS", 0);
+        txtIdentificador.putClientProperty("ACCESS", 0);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
