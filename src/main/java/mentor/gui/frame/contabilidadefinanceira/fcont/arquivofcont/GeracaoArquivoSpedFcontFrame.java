@@ -1463,6 +1463,7 @@ public class GeracaoArquivoSpedFcontFrame extends JPanel implements AfterShow, A
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao validar os Planos de Conta Referenciais");
+            return Boolean.FALSE;
         }
 
         return Boolean.TRUE;
