@@ -264,17 +264,16 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
     }
 
     /**
-     * Runs on focus loss of the code field. A code of null or 0 or less resets the panel to
-     * free-text mode through processHistorico with the current history. The error is shown only
-     * when the lookup fails and no history was held before, so a bad code typed over a loaded
-     * history stays silent.
+     * Runs on focus loss of the code field. A code of null or 0 or less drops the held history and
+     * resets the panel to free-text mode through processHistorico. The error is shown whenever the
+     * lookup finds no history.
      */
     public void lookupHistoricoPa() {
         if (getTxtCodigoHistPadrao().getLong() != null && getTxtCodigoHistPadrao().getLong() > 0) {
             try {
                 HistoricoPadrao h = (HistoricoPadrao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOHistoricoPadrao(), getTxtCodigoHistPadrao().getLong());
 
-                if (h == null && historico == null) {
+                if (h == null) {
                     ContatoDialogsHelper.showError("Histórico Padrão inexistente!");
                 }
                 // Reprocesses only when the found history differs from the held one, so leaving
@@ -290,6 +289,7 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
                 ContatoDialogsHelper.showError("Erros ao pesquisar o Histórico Padrão!");
             }
         } else {
+            historico = null;
             processHistorico();
         }
     }
@@ -317,14 +317,15 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
     public void processHistorico() {
         if (getHistorico() != null) {
 
+            table = null;
             ContatoTable tbl = getTable();
             scrollHistoricoFinal.setViewportView(this.table);
             StandardTableModel model = (StandardTableModel) tbl.getModel();
 
             tbl.setEnabled(true);
-            // Rows are added to the existing model, not replacing its contents, so each call
-            // appends another set of tokens. This is why lookupHistoricoPa skips the call when the
-            // history has not changed.
+            // Each call starts from a fresh table, so the tokens of a previous history are not
+            // kept. lookupHistoricoPa skips the call when the history has not changed, so token
+            // edits are kept.
             buildHistorico(model, getHistorico());
             getTxtCodigoHistPadrao().setLong(historico.getIdentificador());
             txtDescricaoHistoricoPadrao.setText(historico.getDescricao());
@@ -350,6 +351,7 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
      */
     public void processHistorico(HistoricoPadrao historicoPadrao) {
         if (historicoPadrao != null) {
+            table = null;
             ContatoTable tbl = getTable();
             scrollHistoricoFinal.setViewportView(this.table);
             StandardTableModel model = (StandardTableModel) tbl.getModel();
@@ -377,7 +379,8 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
     }
 
     /**
-     * Created lazily and shared. Editing a token cell rebuilds the final text from the held
+     * Created lazily; processHistorico discards it so each history starts with a fresh table.
+     * Editing a token cell rebuilds the final text from the held
      * history and the current token list, so every edit shows up at once in the right pane.
      */
     public ContatoTable getTable() {
@@ -400,8 +403,8 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
 
     /**
      * Despite the name, this returns the complement editor, not txtHistoricoFinal. It is created
-     * on the first call only. Losing focus copies the typed text into the final-text area; gaining
-     * focus resets the editor to historicoStr, dropping any text typed since the last set.
+     * on the first call only. Losing focus copies the typed text into the final-text area and into
+     * historicoStr; gaining focus puts historicoStr back into the editor.
      */
     public JTextComponent getTxtHistoricoFinal() {
         if (txtComplementoHistorico == null) {
@@ -413,6 +416,7 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
                 @Override
                 public void focusLost(FocusEvent e) {
                     String text = txtComplementoHistorico.getText();
+                    historicoStr = text;
                     txtHistoricoFinal.setText(text);
                 }
 
