@@ -378,7 +378,7 @@ public final class IndiceEconomicoFrame extends BasePanel implements New, Edit, 
 
     /**
      * Asks for the position of the new line; an empty answer or a cancelled dialog appends after
-     * the current highest indice. A non-numeric answer makes Integer.valueOf throw. A position
+     * the current highest indice. A non-numeric answer shows an error and adds nothing. A position
      * past the end, or zero or negative, is accepted as typed and then normalised by reorderIndex
      * to the list order.
      */
@@ -386,7 +386,12 @@ public final class IndiceEconomicoFrame extends BasePanel implements New, Edit, 
         String line = DialogsHelper.showInputDialog("Posicao Linha - Deixe vazio, para ultima linha", "");
         Integer nrLinha = getMaxLinha() + 1;
         if (line != null && line.length() > 0) {
-            nrLinha = Integer.valueOf(line);
+            try {
+                nrLinha = Integer.valueOf(line);
+            } catch (NumberFormatException e) {
+                ContatoDialogsHelper.showError("Informe um numero valido para a Linha!");
+                return;
+            }
         }
         // The table's own list is edited in place and then re-added, so the shifted indices and
         // the new row reach the model together.
