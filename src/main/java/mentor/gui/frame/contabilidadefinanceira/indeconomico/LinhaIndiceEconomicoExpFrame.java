@@ -262,11 +262,11 @@ public class LinhaIndiceEconomicoExpFrame extends JPanel implements ActionListen
     }
 
     /**
-     * Offers line numbers 1..size-1. For example, 4 lines give {1, 2, 3}. With 0 or 1 lines the
+     * Offers line numbers 1..size. For example, 4 lines give {1, 2, 3, 4}. With 0 lines the
      * array is empty. linhas must have been set through setLinhasIndEco before this runs.
      */
     private Integer[] getIndiceLinhas() {
-        int size = linhas.size() - 1;
+        int size = linhas.size();
         if (size <= 0) {
             return new Integer[0];
         }
