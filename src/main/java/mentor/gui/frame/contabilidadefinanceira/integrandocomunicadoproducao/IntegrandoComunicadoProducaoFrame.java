@@ -1006,8 +1006,7 @@ public class IntegrandoComunicadoProducaoFrame extends BasePanel implements Conf
                 if (!this.isLineSelected(row)) {
                     // Rows that are part of the selection keep the selection colour, and only
                     // unselected rows with a zero or negative unit price are painted red. The
-                    // check uses the selected rows of tblItensIntegracao, not of this table, so
-                    // the result depends on the row indexes of the other table.
+                    // check uses the selected rows of this table.
                     if (this.contemLancZerado(r)) {
                         // The background is set only in the red case and never reset. Whether
                         // other cells keep red from an earlier render depends on what
@@ -1019,8 +1018,8 @@ public class IntegrandoComunicadoProducaoFrame extends BasePanel implements Conf
             }
 
             private boolean isLineSelected(int row) {
-                for (int i = 0; i < tblItensIntegracao.getSelectedRows().length; i++) {
-                    if (tblItensIntegracao.getSelectedRows()[i] == row) {
+                for (int i = 0; i < getSelectedRows().length; i++) {
+                    if (getSelectedRows()[i] == row) {
                         return true;
                     }
                 }
@@ -1050,9 +1049,9 @@ public class IntegrandoComunicadoProducaoFrame extends BasePanel implements Conf
     private void findEspecies() {
         List esp = finderLista(DAOFactory.getInstance().getDAOEspecie());
         for (Object object : esp) {
-            // Only selected objects not already in the table are added. contains compares the
-            // Especie or SubEspecie found against the wrapper rows held in the table.
-            if (!tblEspecies.getObjects().contains(object)) {
+            // Only selected objects not already in the table are added. The Especie or SubEspecie
+            // found is compared against the one held by each wrapper row in the table.
+            if (tblEspecies.getObjects().stream().noneMatch(e -> object.equals(((IntegComuProdEspecie) e).getEspecie()))) {
                 tblEspecies.addRow(new IntegComuProdEspecie((Especie) object));
             }
         }
@@ -1062,7 +1061,7 @@ public class IntegrandoComunicadoProducaoFrame extends BasePanel implements Conf
     private void findSubEspecies() {
         List esp = finderLista(DAOFactory.getInstance().getDAOSubEspecie());
         for (Object object : esp) {
-            if (!tblSubespecies.getObjects().contains(object)) {
+            if (tblSubespecies.getObjects().stream().noneMatch(e -> object.equals(((IntegComuProdSubEspecie) e).getSubEspecie()))) {
                 tblSubespecies.addRow(new IntegComuProdSubEspecie((SubEspecie) object));
             }
         }
