@@ -86,8 +86,8 @@ public class LancGerencialIntegrandoCustoProdTableModel extends StandardTableMod
                 if ((vo.getLacamentoCtbGerencial() != null) && (vo.getLacamentoCtbGerencial().getDataPrevista() != null)) {
                     return vo.getLacamentoCtbGerencial().getDataPrevista();
                 }
-                // Column 3 is declared Date, but with no date it falls back to an empty String.
-                return "";
+                // Column 3 is declared Date, so with no date it falls back to null and shows empty.
+                return null;
             case 4:
                 if ((vo.getLacamentoCtbGerencial() != null) && (vo.getLacamentoCtbGerencial().getValor() != null)) {
                     return vo.getLacamentoCtbGerencial().getValor();
