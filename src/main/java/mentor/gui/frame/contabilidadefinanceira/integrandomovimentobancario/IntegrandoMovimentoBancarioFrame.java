@@ -104,8 +104,9 @@ public class IntegrandoMovimentoBancarioFrame extends BasePanel implements Confi
                 }
                 IntegracaoMovBancarioMovimento b = (IntegracaoMovBancarioMovimento) o[0];
                 LoteContabil l = b.getLoteContabil();
-                // Selecting a movement that has no lote contábil leaves the lançamento table as it
-                // was.
+                // Selecting a movement that has no lote contábil leaves the lançamento table
+                // empty.
+                tblLancamento.clear();
                 if (l == null) {
                     return;
                 }
