@@ -32,9 +32,8 @@ public class IntegrandoMovimentoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // This reports 8 columns while the column model and the switch cases go up to index 8, so
-        // column 8 is reached only through the column model's own index.
-        return 8;
+        // One column per entry of canEdit, indices 0 to 8.
+        return 9;
     }
 
     @Override
@@ -113,16 +112,16 @@ public class IntegrandoMovimentoTableModel extends StandardTableModel {
                     return "";
                 }
             case 6:
-                // A missing lote, or one with no identificador, is shown as 0.0, while a present
+                // A missing lote, or one with no identificador, is shown as 0L, while a present
                 // lote returns its numeroLote.
                 if (vo.getLoteContabil() != null) {
                     if (vo.getLoteContabil().getIdentificador() != null) {
                         return vo.getLoteContabil().getNumeroLote();
                     } else {
-                        return 0.0;
+                        return 0L;
                     }
                 } else {
-                    return 0.0;
+                    return 0L;
                 }
             case 7:
                 // The nome fantasia is preferred when it has text, otherwise the company name;
