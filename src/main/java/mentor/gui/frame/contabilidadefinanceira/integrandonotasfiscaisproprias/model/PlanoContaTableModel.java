@@ -57,6 +57,9 @@ public class PlanoContaTableModel extends StandardTableModel {
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         Object[] l = (Object[]) getObjects().get(rowIndex);
         switch (columnIndex) {
+            case 4:
+                l[4] = aValue;
+                break;
             case 6:
                 // Column 6 writes to position 8, the same slot getValueAt reads for column 6, so
                 // positions 6 and 7 of the row are never shown here.
