@@ -252,11 +252,23 @@ public class IntegrandoRequisicaoFrame extends BasePanel {
     public void confirmAction() throws ExceptionService {
         IntegracaoRequisicao vo = (IntegracaoRequisicao) currentObject;
         Map<Date, List<Requisicao>> requisicoes = new LinkedHashMap<>();
-        for (IntegracaoRequisicaoItem item : vo.getItens()) {
-            item.setLoteContabil((LoteContabil) Service.simpleSave(CoreDAOFactory.getInstance().getDAOLoteContabil(), gerarLote(item)));
-            requisicoes.put(item.getDataLote(), item.getRequisicoes());
+        List<LoteContabil> lotes = new ArrayList<>();
+        try {
+            for (IntegracaoRequisicaoItem item : vo.getItens()) {
+                item.setLoteContabil((LoteContabil) Service.simpleSave(CoreDAOFactory.getInstance().getDAOLoteContabil(), gerarLote(item)));
+                lotes.add(item.getLoteContabil());
+                requisicoes.put(item.getDataLote(), item.getRequisicoes());
+            }
+            super.confirmAction();
+        } catch (ExceptionService | RuntimeException e) {
+            for (IntegracaoRequisicaoItem item : vo.getItens()) {
+                item.setLoteContabil(null);
+            }
+            if (!lotes.isEmpty()) {
+                Service.simpleDeleteCollection(CoreDAOFactory.getInstance().getDAOLoteContabil(), lotes);
+            }
+            throw e;
         }
-        super.confirmAction();
         IntegracaoRequisicao salvo = (IntegracaoRequisicao) currentObject;
         for (IntegracaoRequisicaoItem item : salvo.getItens()) {
             List<Requisicao> reqs = requisicoes.get(item.getDataLote());
