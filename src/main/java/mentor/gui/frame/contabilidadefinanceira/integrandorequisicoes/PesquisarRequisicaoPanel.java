@@ -205,6 +205,11 @@ public class PesquisarRequisicaoPanel extends JDialog implements ActionListener,
                 txtIdRequisicao.setLong(requisicao.getIdentificador());
                 pesquisarIntegracaoRequisicao(requisicao);
             } else {
+                if (idRequisicao != null) {
+                    // A typed id that does not exist drops the earlier result and its shown id.
+                    integrandoRequisicao = null;
+                    txtIdIntegracao.setText("");
+                }
                 DialogsHelper.showError("Não foi encontrado a Requisição!");
             }
         } catch (Exception ex) {
@@ -216,9 +221,10 @@ public class PesquisarRequisicaoPanel extends JDialog implements ActionListener,
     private void pesquisarIntegracaoRequisicao(Requisicao requisicao) throws Exception {
         ServiceIntegracaoRequisicaoImpl service = (ServiceIntegracaoRequisicaoImpl) Context.get(ServiceIntegracaoRequisicaoImpl.class);
         // Overwrites any earlier result, so a failed lookup after a successful one leaves null and
-        // clears the returned value, though the integration id field keeps its old text.
+        // clears the returned value and the integration id field.
         integrandoRequisicao = service.pesquisarIntegrandoRequisicaoPorRequisicao(requisicao);
         if (integrandoRequisicao == null) {
+            txtIdIntegracao.setText("");
             DialogsHelper.showInfo("Não foi encontrada nenhuma integração para a Requisição: " + requisicao.getIdentificador().toString());
         } else {
             txtIdIntegracao.setLong(integrandoRequisicao.getIdentificador());
