@@ -75,14 +75,14 @@ public class LancamentoCTBCentroCustoTableModel extends StandardTableModel imple
                 if (lanc.getCentroCusto() != null) {
                     return lanc.getCentroCusto().getNome();
                 }
-                // Without a cost centre the name column shows the Integer 0 rather than a String.
-                return 0;
+                // Without a cost centre the name column shows an empty String.
+                return "";
             case 4:
                 if (lanc.getValor() != null) {
                     return lanc.getValor();
                 }
-                // A null value shows as Integer 0 while the column is typed Double.
-                return 0;
+                // A null value shows as Double 0.0, matching the column type.
+                return 0.0;
         }
         return null;
     }
