@@ -14,9 +14,9 @@ import mentor.gui.frame.contabilidadefinanceira.planoconta.planocontaformatter.P
 public class LancamentoTableModel extends StandardTableModel {
 
     /**
-     * Has 11 entries for 10 columns; index 9 is editable here but setValueAt ignores it.
+     * Has 11 entries for 10 columns; only index 8 is editable.
      */
-    boolean[] canEdit = new boolean[]{false, false, false, false, false, false, false, false, true, true, false};
+    boolean[] canEdit = new boolean[]{false, false, false, false, false, false, false, false, true, false, false};
 
     public LancamentoTableModel(List objects) {
         super(objects);
