@@ -105,11 +105,11 @@ public class LogExclusaoLoteFrame extends JDialog implements ActionListener {
                 "Title 1", "Title 2", "Title 3", "Title 4"
             }
         ));
-        // A fixed 650x400 preferred size keeps the table at that height however many rows are
-        // loaded, so rows beyond it need the scroll pane.
+        // The viewport is sized to 650x400 while the table keeps its computed height, so rows
+        // beyond it need the scroll pane.
         tblLogExclusao.setMinimumSize(new Dimension(650, 400));
         tblLogExclusao.setPreferredScrollableViewportSize(new Dimension(650, 400));
-        tblLogExclusao.setPreferredSize(new Dimension(650, 400));
+        tblLogExclusao.setPreferredSize(null);
         jScrollPane1.setViewportView(tblLogExclusao);
 
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
