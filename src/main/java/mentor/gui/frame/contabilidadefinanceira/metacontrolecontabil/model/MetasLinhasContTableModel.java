@@ -58,10 +58,9 @@ public class MetasLinhasContTableModel extends StandardTableModel {
     @Override
     public void setValueAt(Object aValue, int row, int column) {
         MetaControleContLinha linha = (MetaControleContLinha) getObject(row);
-        if (linha != null && linha.getValoresLinhas() != null) {
-            // There is no size check here, unlike getValueAt, so editing a column past the stored
-            // values throws IndexOutOfBoundsException. The cast also needs the editor to deliver a
-            // Double.
+        if (linha != null && linha.getValoresLinhas() != null && (column - 1) < linha.getValoresLinhas().size()) {
+            // Edits to columns past the stored values are ignored, as getValueAt shows them empty.
+            // The cast needs the editor to deliver a Double.
             MetaControleContLinhaVlr vlr = (MetaControleContLinhaVlr) linha.getValoresLinhas().get(column - 1);
             vlr.setValorMeta((Double) aValue);
         }
