@@ -391,7 +391,7 @@ public class PlanoContaSpedFrame extends BasePanel implements New, AfterShow, Op
             tblContasContabeis.addRows(vo.getPlanoContaContabilSped(), false);
             marca = vo.getMarca();
             // Any marca other than the analytic value is shown as "Sintética".
-            if (marca.equals(EnumConstSinteticoAnalitico.ANALITICO.getValueInt())) {
+            if (marca.equals(EnumConstSinteticoAnalitico.ANALITICO.getValue())) {
                 txtTipoConta.setText("Analítica");
             } else {
                 txtTipoConta.setText("Sintética");
@@ -400,6 +400,7 @@ public class PlanoContaSpedFrame extends BasePanel implements New, AfterShow, Op
             // may not change.
             cmbEntidade.setSelectedItem(vo.getEntResponsavel());
             dataAtualizacao = vo.getDataAtualizacao();
+            txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             this.txtDataInicioValidade.setCurrentDate(vo.getDataInicioValidade());
             this.txtDataFinalValidade.setCurrentDate(vo.getDataFimValidade());
         }
