@@ -230,9 +230,9 @@ public class ListagemIntegracaoBaixaTitulosFrame extends javax.swing.JPanel impl
             RelatorioService.exportSQL(CoreReportUtil.getNewPathListagens() + "LISTAGEM_INTEGRACAO_BAIXA_TITULOS.jasper", map, op);
 
         } catch (Exception ex) {
-            // Failures are only printed to the console, so the user gets no dialog if the export
-            // fails.
+            // Failures are printed to the console and reported to the user in a dialog.
             ex.printStackTrace();
+            ContatoDialogsHelper.showInfo("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
