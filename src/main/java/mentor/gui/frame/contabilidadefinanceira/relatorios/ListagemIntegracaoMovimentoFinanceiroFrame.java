@@ -242,6 +242,7 @@ public class ListagemIntegracaoMovimentoFinanceiroFrame extends JPanel implement
             RelatorioService.exportSQL(CoreReportUtil.getNewPathListagens() + "LISTAGEM_INTEGRACAO_MOVIMENTO_FINANCEIRO.jasper", map, op);
         } catch (Exception ex) {
             ex.printStackTrace();
+            ContatoDialogsHelper.showInfo("Erro ao gerar o relatório!");
         }
     }
 
@@ -264,12 +265,16 @@ public class ListagemIntegracaoMovimentoFinanceiroFrame extends JPanel implement
             ContatoDialogsHelper.showInfo("Data Final não pode ser menor que a Data Inicial!");
             return false;
         }
-        // An id of 0 means no group. The name field is set to the placeholder text, so the check
-        // below only blocks a non-zero id whose name is still null.
-        if ((txtIdentificadorGrupoEmpresas.getLong() == 0) || (txtNomeGrupoEmpresas.getText() == null)) {
+        // An id of 0 means no group. A non-zero id must match the group found by the last lookup.
+        Long idGrupoEmpresas = txtIdentificadorGrupoEmpresas.getLong();
+        if (idGrupoEmpresas == null) {
+            idGrupoEmpresas = 0L;
+            txtIdentificadorGrupoEmpresas.setLong(idGrupoEmpresas);
+        }
+        if ((idGrupoEmpresas == 0) || (txtNomeGrupoEmpresas.getText() == null)) {
             txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
         }
-        if ((txtIdentificadorGrupoEmpresas.getLong() != 0) && (txtNomeGrupoEmpresas.getText() == null)) {
+        if ((idGrupoEmpresas != 0) && ((grupoEmpresa == null) || !idGrupoEmpresas.equals(grupoEmpresa.getIdentificador()))) {
             ContatoDialogsHelper.showInfo("Favor informar um Grupo de Empresas válido!");
             return false;
         }
@@ -305,8 +310,7 @@ public class ListagemIntegracaoMovimentoFinanceiroFrame extends JPanel implement
         if (e.getSource().equals(txtIdentificadorGrupoEmpresas)) {
             if (txtIdentificadorGrupoEmpresas.getLong() != null && txtIdentificadorGrupoEmpresas.getLong() != 0L) {
                 try {
-                    // On lookup failure the exception is only logged, and the name field keeps its
-                    // previous text.
+                    // On lookup failure the exception is logged and the group is cleared.
                     grupoEmpresa = (GrupoEmpresa) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOGrupoEmpresa(), txtIdentificadorGrupoEmpresas.getLong());
                     if (grupoEmpresa != null) {
                         txtNomeGrupoEmpresas.setText(grupoEmpresa.getDescricao());
@@ -315,6 +319,8 @@ public class ListagemIntegracaoMovimentoFinanceiroFrame extends JPanel implement
                     }
                 } catch (ExceptionService ex) {
                     Logger.getLogger(ListagemIntegracaoNotasFiscaisTerceiros.class.getName()).log(Level.SEVERE, null, ex);
+                    grupoEmpresa = null;
+                    txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
                 }
             } else {
                 txtIdentificadorGrupoEmpresas.setLong(new Long(0));
