@@ -181,14 +181,15 @@ public class ListagemIntegracaoNotasFiscaisProprias extends javax.swing.JPanel i
     }
 
     private void pesquisaGrupoEmpresas() {
-        // findOne gives null when nothing is picked. The field is overwritten even then, while the
-        // identifier box keeps its previous value, so the box, not grupoEmpresa, is what print
+        // findOne gives null when nothing is picked. The field is overwritten even then, and the
+        // identifier box is reset to 0, so the box, not grupoEmpresa, is what print
         // sends.
         grupoEmpresa = (GrupoEmpresa) FinderFrame.findOne(DAOFactory.getInstance().getDAOGrupoEmpresa());
         if (grupoEmpresa != null) {
             txtIdentificadorGrupoEmpresas.setLong(grupoEmpresa.getIdentificador());
             txtNomeGrupoEmpresas.setText(grupoEmpresa.getDescricao());
         } else {
+            txtIdentificadorGrupoEmpresas.setLong(new Long(0));
             txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
         }
     }
@@ -211,6 +212,7 @@ public class ListagemIntegracaoNotasFiscaisProprias extends javax.swing.JPanel i
             RelatorioService.exportSQL(CoreReportUtil.getNewPathListagens() + "LISTAGEM_INTEGRACAO_NOTA_PROPRIAS.jasper", map, op);
         } catch (Exception ex) {
             ex.printStackTrace();
+            ContatoDialogsHelper.showInfo("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
@@ -230,6 +232,10 @@ public class ListagemIntegracaoNotasFiscaisProprias extends javax.swing.JPanel i
         if (txtDataFinal.getCurrentDate().before(txtDataInicial.getCurrentDate())) {
             ContatoDialogsHelper.showInfo("Data Final não pode ser menor que a Data Inicial!");
             return false;
+        }
+
+        if (txtIdentificadorGrupoEmpresas.getLong() == null) {
+            txtIdentificadorGrupoEmpresas.setLong(new Long(0));
         }
 
         // This only writes placeholder text and never blocks printing. A missing group is allowed.
@@ -285,6 +291,8 @@ public class ListagemIntegracaoNotasFiscaisProprias extends javax.swing.JPanel i
                     }
                 } catch (ExceptionService ex) {
                     Logger.getLogger(ListagemIntegracaoNotasFiscaisTerceiros.class.getName()).log(Level.SEVERE, null, ex);
+                    txtIdentificadorGrupoEmpresas.setLong(new Long(0));
+                    txtNomeGrupoEmpresas.setText("Erro ao pesquisar Grupo de Empresas!");
                 }
             } else {
                 txtIdentificadorGrupoEmpresas.setLong(new Long(0));
