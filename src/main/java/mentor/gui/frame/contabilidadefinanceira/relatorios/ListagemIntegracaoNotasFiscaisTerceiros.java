@@ -286,13 +286,13 @@ public class ListagemIntegracaoNotasFiscaisTerceiros extends JPanel implements P
             ContatoDialogsHelper.showInfo("Data Final não pode ser menor que a Data Inicial!");
             return false;
         }
-        // When no group is set (identifier 0) or the description is null, the description field
-        // shows the "not found" text. The check below only rejects a non-zero identifier whose
-        // description is still null.
-        if (txtIdentificadorGrupoEmpresas.getLong() == 0 || txtNomeGrupoEmpresas.getText() == null) {
+        // When no group is set (identifier blank or 0), the description field shows the "not
+        // found" text. The check below only rejects a non-zero identifier whose description is
+        // still null.
+        if (txtIdentificadorGrupoEmpresas.getLong() == null || txtIdentificadorGrupoEmpresas.getLong() == 0) {
             txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
         }
-        if (txtIdentificadorGrupoEmpresas.getLong() != 0 && txtNomeGrupoEmpresas.getText()== null) {
+        if (txtIdentificadorGrupoEmpresas.getLong() != null && txtIdentificadorGrupoEmpresas.getLong() != 0 && txtNomeGrupoEmpresas.getText()== null) {
             ContatoDialogsHelper.showInfo("Favor informar um Grupo de Empresas válido!");
             return false;
         }
@@ -344,6 +344,8 @@ public class ListagemIntegracaoNotasFiscaisTerceiros extends JPanel implements P
                     }
                 } catch (ExceptionService ex) {
                     Logger.getLogger(ListagemIntegracaoNotasFiscaisTerceiros.class.getName()).log(Level.SEVERE, null, ex);
+                    txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente!");
+                    txtIdentificadorGrupoEmpresas.setLong(new Long(0));
                 }
             }
         }
