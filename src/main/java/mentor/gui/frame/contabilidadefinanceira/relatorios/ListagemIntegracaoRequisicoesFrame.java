@@ -111,6 +111,9 @@ public class ListagemIntegracaoRequisicoesFrame extends javax.swing.JPanel imple
             ContatoDialogsHelper.showInfo("Data Final não pode ser menor que a Data Inicial!");
             return false;
         }
+        if (txtIdentificadorGrupoEmpresas.getLong() == null) {
+            txtIdentificadorGrupoEmpresas.setLong(new Long(0));
+        }
         // This branch never blocks printing. With no group (id 0) it only fills the name field,
         // and the report still receives ID_GRUPO_EMPRESAS as 0.
         if ((txtIdentificadorGrupoEmpresas.getLong() == 0) || (txtNomeGrupoEmpresas.getText() == null)) {
