@@ -674,10 +674,15 @@ public class ListagemPlanoContaContabilFrame extends ContatoPanel implements Aft
         // The comparison parses the formatter's raw value, with the mask literals already
         // stripped, as a whole number. With 15 digits, 100000000000000 and 999999999999999 both
         // fit in a Long, so the accounts compare numerically, not as text. If a field is empty or
-        // partly typed, the parse can throw NumberFormatException, and this method does not catch
-        // it.
-        Long contaInicial = Long.parseLong((String) txtContaInicial.getValue());
-        Long contaFinal = Long.parseLong((String) txtContaFinal.getValue());
+        // partly typed, the parse fails and the comparison is skipped.
+        Long contaInicial;
+        Long contaFinal;
+        try {
+            contaInicial = Long.parseLong((String) txtContaInicial.getValue());
+            contaFinal = Long.parseLong((String) txtContaFinal.getValue());
+        } catch (NumberFormatException ex) {
+            return;
+        }
         // Only a final account below the initial one is rejected; equal codes pass. On rejection
         // the initial field is cleared, not the final one, and focus returns to it.
         if (contaFinal < contaInicial) {
