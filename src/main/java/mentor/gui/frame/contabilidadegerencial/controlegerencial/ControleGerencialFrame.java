@@ -1143,10 +1143,11 @@ public class ControleGerencialFrame extends ContatoPanel implements EntityChange
 
     /**
      * Adds one empty row per centre-of-cost variable that the service reports for the index. The
-     * centre is left null until the user picks one, which the calculation then requires. A null or
-     * empty list adds nothing.
+     * centre is left null until the user picks one, which the calculation then requires. The rows of
+     * the previous index are removed first; a null or empty list adds nothing.
      */
     private void preencherVariaveisCentroCusto(IndiceGerencial i) throws ExceptionInvalidData {
+        tblVariaveisCentroCusto.clear();
         List<String> variaveis = service.getVarCentroCusto(i);
         if (variaveis != null && !variaveis.isEmpty()) {
             List<IndiceGerencialParams.VarCentroCusto> dados = new ArrayList<>();
@@ -1164,9 +1165,11 @@ public class ControleGerencialFrame extends ContatoPanel implements EntityChange
 
     /**
      * Adds one row per open variable of the index with no value, which the user must fill in
-     * before calculating. A null or empty list adds nothing.
+     * before calculating. The rows of the previous index are removed first; a null or empty list
+     * adds nothing.
      */
     private void preencherVariaveisAbertas(IndiceGerencial i) throws ExceptionInvalidData {
+        tblVariaveisAbertas.clear();
         List<String> variaveis = service.getVarAbertas(i);
         if (variaveis != null && !variaveis.isEmpty()) {
             List<IndiceGerencialParams.VarAberta> dados = new ArrayList<>();
