@@ -62,9 +62,7 @@ public class UtilExportarControleGerencialExcel {
         if (!file.getName().toUpperCase().endsWith(".XLS")) {
             file = new File(file.getParentFile().getAbsolutePath() + File.separator + file.getName() + ".xls");
         }
-        // The output file is opened before the sheet is built; an exception while filling it
-        // leaves the stream open.
-        FileOutputStream fileOut = new FileOutputStream(file);
+        // The output file is opened only after the sheet is built.
         HSSFWorkbook workbook = new HSSFWorkbook();
         HSSFSheet worksheet = workbook.createSheet("Controle Gerencial");
         HSSFRow row = worksheet.createRow(0);
@@ -79,6 +77,7 @@ public class UtilExportarControleGerencialExcel {
             // A new font and two styles are created for every line, so the workbook's style count
             // grows with the number of lines.
             HSSFFont fonte = workbook.createFont();
+            fonte.setBold(true);
             HSSFCellStyle estiloNegrito = workbook.createCellStyle();
             estiloNegrito.setFont(fonte);
             HSSFCellStyle estiloNormal = workbook.createCellStyle();
@@ -184,9 +183,13 @@ public class UtilExportarControleGerencialExcel {
             }
             countRow++;
         }
-        workbook.write(fileOut);
-        fileOut.flush();
-        fileOut.close();
+        FileOutputStream fileOut = new FileOutputStream(file);
+        try {
+            workbook.write(fileOut);
+            fileOut.flush();
+        } finally {
+            fileOut.close();
+        }
         return file;
     }
 
