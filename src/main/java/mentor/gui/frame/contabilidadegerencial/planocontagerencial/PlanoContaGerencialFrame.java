@@ -43,12 +43,14 @@ import mentor.service.StaticObjects;
 import mentor.util.Constants;
 import mentor.validation.text.TextValidation;
 
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 public class PlanoContaGerencialFrame extends BasePanel implements ActionListener {
 
     private Timestamp dataAtualizacao;
+    private Date dataCadastro;
     private Empresa empresa;
     private TLogger logger = TLogger.get(this.getClass());
     private PlanoContaGerencial pc;
@@ -377,6 +379,7 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
             }
 
             txtDataCadstro.setCurrentDate(pc.getDataCadastro());
+            dataCadastro = pc.getDataCadastro();
             // Looks up the group again so its description is shown next to it.
             this.validarGrupo(pc.getCodigo().substring(0, 10));
             dataAtualizacao = pc.getDataAtualizacao();
@@ -389,7 +392,7 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
 
     /**
      * Builds a new object from the screen on every call, of the logged company. The registration
-     * date is always set to the current time.
+     * date of a loaded record is kept; a new record gets the current time.
      */
     public void screenToCurrentObject() {
 
@@ -399,7 +402,7 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
             pc.setIdentificador(new Long(txtIdentificador.getText()));
         }
         pc.setEmpresa(StaticObjects.getLogedEmpresa());
-        pc.setDataCadastro(new Date());
+        pc.setDataCadastro(dataCadastro != null ? dataCadastro : new Date());
         // The stored code is the account digits without the mask dots.
         String gerencial = this.tirarPonto(txtContaGerencial.getText());
         pc.setCodigo(gerencial);
@@ -518,12 +521,12 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
                     CoreRequestContext request = new CoreRequestContext();
                     String teste = txtGrupo.getValue().toString();
                     request.setAttribute("grupo", teste);
-                    // The service returns the next code for this group; only characters 10 to 13
-                    // of it are read here, so it must be at least 14 characters long.
+                    // The service returns the next code for this group; past the last account
+                    // (99999) the sum carries into the group digits, so the code no longer starts
+                    // with the group.
                     String gerencial = (String) ServiceFactory.getPlanoContaGerencialService().execute(request, "findNextGerencial");
-                    String aux = gerencial.substring(10, 14);
 
-                    if (Long.parseLong(aux) <= 99999L) {
+                    if (gerencial.startsWith(teste)) {
                         txtContaGerencial.setText(gerencial);
                     } else {
                         DialogsHelper.showError("Ultima conta Analitica cadastrada!");
@@ -547,7 +550,7 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
 
             // For a synthetic account, an existing group means a duplicate, so a successful lookup
             // is an error here.
-            if (validarGrupo(txtGrupo.getValue().toString())) {
+            if (existeGrupo(txtGrupo.getValue().toString())) {
                 DialogsHelper.showError("Grupo já cadastrado!");
                 txtGrupo.clear();
                 txtGrupo.requestFocus();
@@ -743,6 +746,23 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
     }
 
     /**
+     * Returns true when the service finds a record for the group. The service reports a group not
+     * on record with ExceptionDatabase; any other service error is thrown.
+     */
+    private boolean existeGrupo(String grupo) throws ExceptionService {
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("grupo", grupo);
+        try {
+            return ServiceFactory.getPlanoContaGerencialService().execute(request, "findByGrupo") != null;
+        } catch (ExceptionService ex) {
+            if (ex.getCause() instanceof ExceptionDatabase) {
+                return false;
+            }
+            throw ex;
+        }
+    }
+
+    /**
      * Returns true only when the group has at least ten characters and none of its five two-digit
      * levels is "00"; an analytic account may only sit under a fully specified group.
      */
@@ -824,6 +844,7 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
         // Resetting this keeps the next save from reusing the timestamp of a previously loaded
         // record.
         dataAtualizacao = null;
+        dataCadastro = null;
         btnTipoConta.clearSelection();
         txtGrupo.clear();
         txtContaGerencial.clear();
