@@ -904,11 +904,18 @@ public class ListagemBalanceteGerencialFrame extends ContatoPanel implements Pri
     public boolean validarPlanos() {
         if (this.txtContaGerencial.getText() != null && this.txtContaGerencialFinal.getText() != null) {
             String aux = ToolString.refina(this.txtContaGerencial.getText());
-            // Long.parseLong throws NumberFormatException on text that is not numeric. The code
-            // fields must hold digits only by the time validation runs.
-            Long codigoInicial = Long.parseLong(aux);
-            aux = ToolString.refina(this.txtContaGerencialFinal.getText());
-            Long codigoFinal = Long.parseLong(aux);
+            // Long.parseLong throws NumberFormatException on text that is not numeric. Such text
+            // is reported to the user as a missing account.
+            Long codigoInicial;
+            Long codigoFinal;
+            try {
+                codigoInicial = Long.parseLong(aux);
+                aux = ToolString.refina(this.txtContaGerencialFinal.getText());
+                codigoFinal = Long.parseLong(aux);
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Informe a Conta Contabil Gerencial inicial e final!");
+                return false;
+            }
             // Equal codes are accepted, so one account can be listed on its own. When the final
             // code is lower, only the final field is cleared and it takes the focus.
             if (codigoFinal >= codigoInicial) {
