@@ -796,7 +796,7 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
             } else {
                 request.setAttribute( "TIPO_DATA", EnumLancamentoCTBGerencialTipoData.TIPO_DATA_PREVISTA.getValue() );
             }
-            request.setAttribute( "NAO_IMPRIMIR_INDICE_ZERADO", chcNaoImprimirIndiceZerado.isSelectedFlag() );
+            request.setAttribute( "NAO_IMPRIMIR_INDICE_ZERADO", chcNaoImprimirIndiceZerado.isSelected() ? (short) 0 : (short) 1 );
 
             // The index is stored under INDICE_GERENCIAL both directly and through the request
             // map. The BI build receives the same parameters whether it reads the named entry or
@@ -1032,8 +1032,8 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
 
     /**
      * Creates one empty row per cost-centre variable name returned by the service, with the value
-     * still to be filled in. A null or empty result leaves the table untouched, including any rows
-     * already present.
+     * still to be filled in. A null or empty result empties the table, removing any rows already
+     * present.
      */
     private void preencherVariaveisCentroCusto( IndiceGerencial i ) throws ExceptionInvalidData {
         List<String> variaveis = service.getVarCentroCusto( i );
@@ -1046,6 +1046,8 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
             }
 
             tblVariaveisCentroCusto.addRows( dados, false );
+        } else {
+            tblVariaveisCentroCusto.addRows( new ArrayList<IndiceGerencialParams.VarCentroCusto>(), false );
         }
     }
 
@@ -1064,6 +1066,8 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
             }
 
             tblVariaveisAbertas.addRows( dados, false );
+        } else {
+            tblVariaveisAbertas.addRows( new ArrayList<IndiceGerencialParams.VarAberta>(), false );
         }
     }
 
