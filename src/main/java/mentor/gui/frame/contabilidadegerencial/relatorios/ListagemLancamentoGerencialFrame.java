@@ -1044,6 +1044,10 @@ public class ListagemLancamentoGerencialFrame extends javax.swing.JPanel impleme
      * Copies the identifier and name of the chosen cost centre into the initial fields.
      */
     private void centroCustoInicialToScreen(CentroCusto centroCusto) {
+        if (centroCusto == null) {
+            this.txtDescCentroCustoInicial.setText("Centro Custo inexistente.");
+            return;
+        }
         this.txtIdCentroCustoIncial.setLong(centroCusto.getIdentificador());
         this.txtDescCentroCustoInicial.setText(centroCusto.getNome());
     }
@@ -1069,6 +1073,10 @@ public class ListagemLancamentoGerencialFrame extends javax.swing.JPanel impleme
      * Copies the identifier and name of the chosen cost centre into the final fields.
      */
     private void centroCustoFinalToScreen(CentroCusto centroCustoFinal) {
+        if (centroCustoFinal == null) {
+            this.txtDescCentroCustoFinal.setText("Centro Custo inexistente.");
+            return;
+        }
         this.txtIdCentroCustoFinal.setLong(centroCustoFinal.getIdentificador());
         this.txtDescCentroCustoFinal.setText(centroCustoFinal.getNome());
     }
@@ -1208,8 +1216,8 @@ public class ListagemLancamentoGerencialFrame extends javax.swing.JPanel impleme
             map.put("FILTRAR_CENTRO_CUSTO", chcFiltrarCentroCusto.isSelectedFlag());
             // The cost-centre ids are sent as int, while the company ids below stay Long. The
             // report parameter types must match each.
-            map.put("ID_CENTRO_CUSTO_INICIAL", txtIdCentroCustoIncial.getLong().intValue());
-            map.put("ID_CENTRO_CUSTO_FINAL", txtIdCentroCustoFinal.getLong().intValue());
+            map.put("ID_CENTRO_CUSTO_INICIAL", txtIdCentroCustoIncial.getLong() == null ? null : txtIdCentroCustoIncial.getLong().intValue());
+            map.put("ID_CENTRO_CUSTO_FINAL", txtIdCentroCustoFinal.getLong() == null ? null : txtIdCentroCustoFinal.getLong().intValue());
             map.put("FILTRAR_PLANO_CONTA", chcFiltrarPlanoConta.isSelectedFlag());
             // The account codes are sent with the mask dots removed, the same form that is
             // compared in validation.
