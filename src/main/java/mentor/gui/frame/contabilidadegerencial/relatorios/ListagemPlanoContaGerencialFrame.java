@@ -393,8 +393,8 @@ public class ListagemPlanoContaGerencialFrame extends javax.swing.JPanel impleme
     }
 
     public void pesquisaPlanoContaID(ContatoMaskTextField source) {
-        // If the lookup throws, this empty instance stays non-null, so the description is set from
-        // it rather than showing "inexistente".
+        // If the lookup throws, the result is cleared to null, so the description shows
+        // "inexistente".
         PlanoContaGerencial planoConta = new PlanoContaGerencial();
         try {
             // The lookup strips the dots first, so it matches against the undotted code, and it
@@ -403,6 +403,7 @@ public class ListagemPlanoContaGerencialFrame extends javax.swing.JPanel impleme
                 getPlanoContaGerencialDAO(), "codigo", this.tirarPonto(source.getText()), 0);
         } catch (ExceptionService ex) {
             Logger.getLogger(ListagemPlanoContaGerencialFrame.class.getName()).log(Level.SEVERE, null, ex);
+            planoConta = null;
         }
         // A null result is the normal "no account with this code" case. The typed code is kept, so
         // the range can still use a code that has no account.
