@@ -973,9 +973,16 @@ public class ListagemRazaoAnaliticaGerencialFrame extends ContatoPanel implement
             // parseLong throws NumberFormatException if refina leaves something that is not a
             // plain number, for example the "Plano de Conta inexistente." text that a failed
             // lookup writes into this field. A 15-digit code fits in a long.
-            Long codigoInicial = Long.parseLong(aux);
-            aux = ToolString.refina(txtContaGerencialFinal.getText());
-            Long codigoFinal = Long.parseLong(aux);
+            Long codigoInicial;
+            Long codigoFinal;
+            try {
+                codigoInicial = Long.parseLong(aux);
+                aux = ToolString.refina(txtContaGerencialFinal.getText());
+                codigoFinal = Long.parseLong(aux);
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Informe a Conta Contábil Gerencial inicial e final!");
+                return false;
+            }
 
             if (codigoFinal >= codigoInicial) {
                 return true;
@@ -1029,9 +1036,8 @@ public class ListagemRazaoAnaliticaGerencialFrame extends ContatoPanel implement
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
-            // In the final-account lookup, a service error clears the initial account fields, not
-            // the final ones.
-            clearPlanoContaGerencial();
+            // In the final-account lookup, a service error clears the final account fields.
+            clearPlanoContaGerencialFinal();
         }
     }
 
