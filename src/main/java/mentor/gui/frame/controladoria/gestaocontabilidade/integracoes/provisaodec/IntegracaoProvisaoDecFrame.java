@@ -281,9 +281,10 @@ public class IntegracaoProvisaoDecFrame extends BasePanel {
             @Override
             public void valueChanged(ListSelectionEvent e) {
                 // Selected rows share the {ProvisaoDec, Boolean} shape built by convertProvisoes,
-                // so index 0 is always the provision. Nothing clears tblLancamento first, and a
-                // provision without a lote adds nothing, so the entry table shows only what
-                // addRows leaves after each selection.
+                // so index 0 is always the provision. tblLancamento is cleared first, and a
+                // provision without a lote adds nothing, so the entry table shows only the
+                // entries of the current selection.
+                tblLancamento.clear();
                 Object[] o = (Object[]) tblProvisoes.getSelectedObject();
                 if (o != null) {
                     ProvisaoDec provisaoDec = (ProvisaoDec) o[0];
@@ -378,9 +379,9 @@ public class IntegracaoProvisaoDecFrame extends BasePanel {
                 public void execute() {
                     List provisoes = provisaoDecPorPeriodo();
                     if (!provisoes.isEmpty()) {
-                        // Search results are appended without clearing the table, so running the
-                        // search twice for an overlapping period lists the same provisions twice,
-                        // and both ticked copies reach getProvisoes.
+                        // The table is cleared before the search results are added, so running the
+                        // search again lists each provision only once.
+                        tblProvisoes.clear();
                         tblProvisoes.addRows(convertProvisoes(provisoes), false);
                     } else {
                         ContatoDialogsHelper.showInfo("Não existem provisões a serem contabilizadas no período informado.");
