@@ -81,6 +81,7 @@ public class IntegracaoProvisaoFeriasTableModel extends StandardTableModel {
                 if (vo.getLoteContabil() != null) {
                     return vo.getLoteContabil().getNumeroLote();
                 }
+                return null;
             case 3:
                 return l[1];
         }
