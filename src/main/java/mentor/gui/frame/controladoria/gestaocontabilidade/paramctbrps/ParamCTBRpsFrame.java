@@ -632,6 +632,7 @@ public class ParamCTBRpsFrame extends BasePanel implements ActionListener {
         ParametrizacaoCtbRPS vo = new ParametrizacaoCtbRPS();
         vo.setIdentificador(txtIdentificador.getIdentificador());
         vo.setDescricao(txtDescricao.getText());
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         // This carries back the timestamp remembered in currentObjectToScreen. On a new record it
         // is null, because clearScreen resets it.
         vo.setDataAtualizacao(dataAtualizacao);
