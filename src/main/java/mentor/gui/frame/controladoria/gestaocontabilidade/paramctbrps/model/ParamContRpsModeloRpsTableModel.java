@@ -34,8 +34,9 @@ public class ParamContRpsModeloRpsTableModel extends StandardTableModel {
         ParameCtbRPSModRps vo = (ParameCtbRPSModRps) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getModeloRps() != null && vo.getModeloRps().getIncidenciaPisCofins() != null ? vo.getModeloRps().getIncidenciaPisCofins().getIdentificador() : null;
+                return vo.getModeloRps() != null ? vo.getModeloRps().getIdentificador() : null;
             case 1:
+                // ModeloRPS has no description of its own; the column shows its PIS/COFINS incidence.
                 return vo.getModeloRps() != null && vo.getModeloRps().getIncidenciaPisCofins() != null ? vo.getModeloRps().getIncidenciaPisCofins().getDescricao() : null;
         }
         return null;
