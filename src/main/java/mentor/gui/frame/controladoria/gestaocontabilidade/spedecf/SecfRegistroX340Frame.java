@@ -692,7 +692,7 @@ public class SecfRegistroX340Frame extends BasePanel implements ContatoControlle
         retValue = TextValidation.validateRequired(vo.getPais());
         if (!retValue) {
             DialogsHelper.showError("Informe o País da Pessoa!");
-            pnlPessoa.requestFocus();
+            pnlPais.requestFocus();
             return false;
         }
 
