@@ -260,10 +260,12 @@ public class SecfRegistroY720Frame extends BasePanel implements ContatoControlle
         // With no current object the screen is left as it is rather than cleared.
         if (currentObject != null) {
             SecfInfPeriodoAnterior vo = (SecfInfPeriodoAnterior) currentObject;
-            // A record not yet saved has no identifier, so the field keeps its previous value
-            // instead of receiving null.
+            // A record not yet saved has no identifier, so the field is emptied rather than
+            // keeping the previous record's value.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
             txtDataLucroLiquido.setCurrentDate(vo.getDataLucroLiquido());
             txtValorLucroLiquido.setDouble(vo.getValorLucroLiquido());
