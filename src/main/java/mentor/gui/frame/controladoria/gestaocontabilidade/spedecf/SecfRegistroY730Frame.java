@@ -346,10 +346,12 @@ public class SecfRegistroY730Frame extends BasePanel implements ContatoControlle
     public void currentObjectToScreen() {
         if (currentObject != null) {
             SecfIdentDonDestDeducoesLucroReal vo = (SecfIdentDonDestDeducoesLucroReal) currentObject;
-            // A null identifier leaves whatever the field already shows. The remaining fields are
+            // A null identifier clears the field. The remaining fields are
             // always overwritten, null values included.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText(null);
             }
             cmbTipoDeducao.setSelectedItem(vo.getTipoDeducao());
             cmbTipoDoacao.setSelectedItem(vo.getTipoDoacao());
