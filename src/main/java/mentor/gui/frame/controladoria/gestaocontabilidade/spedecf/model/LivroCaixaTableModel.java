@@ -113,7 +113,7 @@ public class LivroCaixaTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int row, int column) {
-        // Column 6 is editable but has no case here, so edits to the final balance are dropped.
+        // Column 6 stores the edited final balance directly.
         SecfLivroCaixa vo = (SecfLivroCaixa) getObject(row);
         switch (column) {
             case 1:
@@ -147,6 +147,9 @@ public class LivroCaixaTableModel extends StandardTableModel {
                 } else {
                     vo.setValorSaida(valor2);
                 }
+                break;
+            case 6:
+                vo.setSaldoFinal((Double) aValue);
                 break;
         }
     }
