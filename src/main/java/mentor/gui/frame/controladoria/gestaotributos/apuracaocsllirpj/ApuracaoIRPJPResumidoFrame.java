@@ -723,7 +723,7 @@ public class ApuracaoIRPJPResumidoFrame extends BasePanel implements ContatoCont
     @Override
     public void focusGained(FocusEvent e) {
         // Focus on the título checkbox or its panel reloads the título from the current screen
-        // values. It uses valorIRPJ, not valorIRPJRecolher.
+        // values. It uses valorIRPJRecolher, the amount to pay.
         if (e.getSource().equals(pnlGerarTitulo) || e.getSource().equals(chcGerarTitulo)) {
             atualizaTitulo();
         }
@@ -827,8 +827,8 @@ public class ApuracaoIRPJPResumidoFrame extends BasePanel implements ContatoCont
                 this.screenToCurrentObject();
                 ApuracaoIRPJPresumido vo = (ApuracaoIRPJPresumido) currentObject;
                 HashMap h = new HashMap();
-                // Here the título gets valorIRPJRecolher. When the amount to pay differs from
-                // valorIRPJ, the check in isValidBeforeSave rejects the save.
+                // Here the título gets valorIRPJRecolher, which isValidBeforeSave checks against
+                // the título value.
                 Double valor = vo.getValorIRPJRecolher();
                 h.put("valorTitulo", valor);
                 h.put("observacao", "Pagamento referente a Guia de IRPJ");
@@ -866,10 +866,9 @@ public class ApuracaoIRPJPResumidoFrame extends BasePanel implements ContatoCont
             this.screenToCurrentObject();
             ApuracaoIRPJPresumido vo = (ApuracaoIRPJPresumido) currentObject;
             HashMap h = new HashMap();
-            // This sends the gross IRPJ value. gerarTitulo sends valorIRPJRecolher instead, so the
-            // two paths can give the título different amounts. isValidBeforeSave compares the
-            // título value against valorIRPJ.
-            Double valor = vo.getValorIRPJ();
+            // This sends valorIRPJRecolher, as gerarTitulo does. isValidBeforeSave compares the
+            // título value against valorIRPJRecolher.
+            Double valor = vo.getValorIRPJRecolher();
             h.put("valorTitulo", valor);
             h.put("observacao", "Pagamento referente a Guia de IRPJ");
             tituloFrame.bloqueiaPnlTitulos();
@@ -908,9 +907,9 @@ public class ApuracaoIRPJPResumidoFrame extends BasePanel implements ContatoCont
         if (chcGerarTitulo.isSelected() && !tituloFrame.isValidBeforeSave()) {
             return false;
         }
-        // The título must match valorIRPJ exactly, using Double equals with no tolerance. A null
-        // título or a null valorIRPJ throws a NullPointerException when the box is checked.
-        if (chcGerarTitulo.isSelected() && !vo.getValorIRPJ().equals(vo.getTitulo().getValor())) {
+        // The título must match valorIRPJRecolher exactly, using Double equals with no tolerance. A
+        // null título or a null valorIRPJRecolher throws a NullPointerException when the box is checked.
+        if (chcGerarTitulo.isSelected() && !vo.getValorIRPJRecolher().equals(vo.getTitulo().getValor())) {
             DialogsHelper.showError("Valor Total a Pagar de IRPJ diverge do Valor do Título");
             return false;
         }
