@@ -168,7 +168,7 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
         txtVrDevolucoes.addFocusListener(this);
         txtVrReducao.addFocusListener(this);
         txtVrDespIndedutivel.addFocusListener(this);
-        // Focus on the checkbox or its panel pushes the current IRPJ value into the title via
+        // Focus on the checkbox or its panel pushes the current amount due into the title via
         // atualizaTitulo. pnlGerarTitulo is registered again below, so its events also arrive
         // twice.
         pnlGerarTitulo.addFocusListener(this);
@@ -961,8 +961,8 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
     }
 
     /**
-     * Reloads the title with the IRPJ value (valorIRPJ), not the amount due. This is the same
-     * value isValidBeforeSave compares with the title. It also replaces currentObject with one
+     * Reloads the title with the amount due (valorIRPJRecolher), as gerarTitulo does. This is the
+     * same value isValidBeforeSave compares with the title. It also replaces currentObject with one
      * rebuilt from the screen.
      */
     public void atualizaTitulo() {
@@ -971,7 +971,7 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
             this.screenToCurrentObject();
             ApuracaoIRPJReal vo = (ApuracaoIRPJReal) currentObject;
             HashMap h = new HashMap();
-            Double valor = vo.getValorIRPJ();
+            Double valor = vo.getValorIRPJRecolher();
             h.put("valorTitulo", valor);
             h.put("observacao", "Pagamento referente a Guia de IRPJ");
             tituloFrame.bloqueiaPnlTitulos();
@@ -1005,8 +1005,8 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
 
     /**
      * With a title requested, the title's own validation must pass. Its value must also equal
-     * valorIRPJ exactly, using Double.equals, so values that differ by any rounding are rejected.
-     * The check dereferences the object's title and IRPJ value, so both must be set when the box
+     * valorIRPJRecolher exactly, using Double.equals, so values that differ by any rounding are
+     * rejected. The check dereferences the object's title and amount due, so both must be set when the box
      * is ticked.
      */
     @Override
@@ -1020,7 +1020,7 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
         }
         if (
             chcGerarTitulo.isSelected()
-            && !vo.getValorIRPJ().equals(vo.getTitulo().getValor())
+            && !vo.getValorIRPJRecolher().equals(vo.getTitulo().getValor())
         ) {
             DialogsHelper.showError("Valor Total a Pagar de IRPJ diverge do Valor do Título");
             return false;
