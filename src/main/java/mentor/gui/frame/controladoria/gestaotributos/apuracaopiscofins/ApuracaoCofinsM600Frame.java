@@ -292,9 +292,9 @@ public class ApuracaoCofinsM600Frame extends BasePanel implements ContatoControl
             // Amount to pay = amount due − withheld at source − other deductions. For example,
             // 700.00 − 50.00 − 30.00 = 620.00.
             txtVrContribNaoCumulativaRecolher.setDouble(txtVrContribNaoCumulativaDevida.getDouble() - txtVrRetidoFonteNaoCumulativo.getDouble() - txtVrOutrasDeducoesNaoCumulativo.getDouble());
-            // In this branch the total equals the non-cumulative amount only. The cumulative
-            // amount is not added to it.
-            txtVrTotalRecolher.setDouble(txtVrContribNaoCumulativaRecolher.getDouble());
+            // The total adds the cumulative amount already on screen. The cumulative side is not
+            // recomputed in this branch.
+            txtVrTotalRecolher.setDouble(txtVrContribNaoCumulativaRecolher.getDouble() + txtVrContribCumulativaRecolher.getDouble());
             screenToCurrentObject();
         }
     }
