@@ -409,7 +409,7 @@ public class ParamNatReceitaPisCofinsFrame
                 for (Ncm ncm : lista) {
                     // Duplicates are matched on the NCM within the selected CST only, so the same
                     // NCM may appear under different CSTs.
-                    Predicate<ParamReceitaPisCofinsNatReceita> p2 = e -> e.getNcm().equals(ncm);
+                    Predicate<ParamReceitaPisCofinsNatReceita> p2 = e -> ncm.equals(e.getNcm());
                     if (!data.stream().anyMatch(p2)) {
                         ParamReceitaPisCofinsNatReceita t = new ParamReceitaPisCofinsNatReceita();
                         t.setNcm(ncm);
@@ -435,7 +435,7 @@ public class ParamNatReceitaPisCofinsFrame
                 List<ParamReceitaPisCofinsNatReceita> data = (List) tblNcm.getObjects();
                 for (Produto produto : lista) {
                     // Duplicates are matched on the product within the selected CST only.
-                    Predicate<ParamReceitaPisCofinsNatReceita> p2 = e -> e.getProduto().equals(produto);
+                    Predicate<ParamReceitaPisCofinsNatReceita> p2 = e -> produto.equals(e.getProduto());
                     if (!data.stream().anyMatch(p2)) {
                         ParamReceitaPisCofinsNatReceita t = new ParamReceitaPisCofinsNatReceita();
                         t.setProduto(produto);
@@ -451,6 +451,10 @@ public class ParamNatReceitaPisCofinsFrame
 
     private void removerProdutoNcm() {
         tblNcm.deleteSelectedRowsFromStandardTableModel(true);
+        ParamReceitaPisCofinsCST p = (ParamReceitaPisCofinsCST) tblCST.getSelectedObject();
+        if ((p != null) && (p.getNatReceita() != null)) {
+            p.getNatReceita().retainAll(tblNcm.getObjects());
+        }
     }
 
     @Override
