@@ -87,7 +87,7 @@ public class ApuracaoSimplesNacionalTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 10;
+        return 11;
     }
     
     @Override
