@@ -393,9 +393,9 @@ public class GeracaoArquivoPerdCompFrame extends JPanel implements ActionListene
                 // from the year field.
                 r.setAttribute("periodoNotasFiscais", (short) 0);
                 // The default file name comes from the apuração month, for example an anoMes in
-                // March 2024 gives "perdcomp_03/2024". The later getFileName call adds the "txt"
+                // March 2024 gives "perdcomp_03_2024". The later getFileName call adds the "txt"
                 // extension.
-                arquivo = "perdcomp_" + DateUtil.dateToStr(((ApuracaoIPI) pnlApuracaoIpi.getCurrentObject()).getAnoMes(), "MM/yyyy");
+                arquivo = "perdcomp_" + DateUtil.dateToStr(((ApuracaoIPI) pnlApuracaoIpi.getCurrentObject()).getAnoMes(), "MM_yyyy");
             } else {
                 setarDatas();
                 r.setAttribute("dataInicial", txtDataInicial.getCurrentDate());
@@ -407,9 +407,8 @@ public class GeracaoArquivoPerdCompFrame extends JPanel implements ActionListene
                 r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
                 r.setAttribute("periodoNotasFiscais", (short) 1);
                 // The quarterly name joins both bounds, for example
-                // "perdcomp_<dataInicial>_<dataFinal>" in the format DateUtil.dateToStr uses by
-                // default.
-                arquivo = "perdcomp_" + DateUtil.dateToStr(txtDataInicial.getCurrentDate()) + "_" + DateUtil.dateToStr(txtDataFinal.getCurrentDate());
+                // "perdcomp_01_01_2024_31_03_2024".
+                arquivo = "perdcomp_" + DateUtil.dateToStr(txtDataInicial.getCurrentDate(), "dd_MM_yyyy") + "_" + DateUtil.dateToStr(txtDataFinal.getCurrentDate(), "dd_MM_yyyy");
             }
             File f = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName(arquivo, "txt"));
             // This second getFileName call makes sure the chosen file carries the "txt" extension.
