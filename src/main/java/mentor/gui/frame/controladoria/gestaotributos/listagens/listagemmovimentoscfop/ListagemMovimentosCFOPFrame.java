@@ -641,6 +641,7 @@ public class ListagemMovimentosCFOPFrame extends javax.swing.JPanel implements P
         } catch (ExceptionService e) {
             logger.error(e.getMessage());
             DialogsHelper.showError(e.getMessage());
+            classificacoes = new ArrayList();
         }
         // If the lookup fails, this still uses the initial empty list, so it never fails here.
         return new DefaultComboBoxModel(classificacoes.toArray());
