@@ -2136,7 +2136,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         // item stay in step.
         ItemReinfDeducao4010 i = new ItemReinfDeducao4010(itemReinf);
         itemReinf.getDeducoes().add(i);
-        tblDed4010.addRows(itemReinf.getDeducoes(), true);
+        tblDed4010.addRows(itemReinf.getDeducoes(), false);
 
     }
 
@@ -2154,13 +2154,13 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
     }
 
     private void remover4020NaoIdentificado() {
-        // The pre-event guard here reads the selection of tblItem4020, while the rows deleted
-        // below come from tblItem4020NI.
-        List<ItemReinf4020> itens = tblItem4020.getSelectedObjects();
+        // The pre-event guard reads the selection of tblItem4020NI, the same table whose rows are
+        // deleted below.
+        List<ItemReinf4020NaoIdentificado> itens = tblItem4020NI.getSelectedObjects();
         if (itens != null) {
-            for (ItemReinf4020 i : itens) {
+            for (ItemReinf4020NaoIdentificado i : itens) {
                 if (i.getPreEventosReinf() != null && !i.getPreEventosReinf().isEmpty()) {
-                    DialogsHelper.showError("Não é possível excluir o reinf de " + i.getPessoa().toString() + " devido a eventos vinculados. Verifique a exclusão do item através da opção Ver Evento.");
+                    DialogsHelper.showError("Não é possível excluir o reinf de " + i.getCpf() + " devido a eventos vinculados. Verifique a exclusão do item através da opção Ver Evento.");
                     return;
                 }
             }
