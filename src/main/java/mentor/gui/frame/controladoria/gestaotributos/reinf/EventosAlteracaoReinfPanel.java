@@ -147,10 +147,12 @@ public class EventosAlteracaoReinfPanel extends JDialog {
     public static boolean showPanelAlteracaoEventos(Object evento) {
         // A new hidden JFrame is the owner, so the dialog is not tied to any open window.
         // setLocationRelativeTo(null) centres it on the screen.
-        EventosAlteracaoReinfPanel dialog = new EventosAlteracaoReinfPanel(new javax.swing.JFrame(), true, evento);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        EventosAlteracaoReinfPanel dialog = new EventosAlteracaoReinfPanel(owner, true, evento);
         dialog.setSize(300, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
         return true;
     }
 
