@@ -45,10 +45,11 @@ public class EventosExclusaoEsocialPane extends javax.swing.JDialog {
     }
 
     /**
-     * Neither argument is used: super is not given the frame or the modal flag, so the dialog has
-     * no owner and is not modal.
+     * Both arguments are passed to super, so the dialog is owned by the frame and honours the
+     * modal flag.
      */
     private EventosExclusaoEsocialPane(javax.swing.JFrame frame, boolean modal) {
+        super(frame, modal);
         initComponents();
     }
 
@@ -144,17 +145,19 @@ public class EventosExclusaoEsocialPane extends javax.swing.JDialog {
     }                                              
 
     /**
-     * The dialog is not modal, so setVisible returns immediately. The title and objeto are
-     * assigned while the dialog is already showing. gerarEvento reads objeto only when the button
-     * is clicked, so the order works as long as the assignment runs before any click.
+     * The dialog is modal, so setVisible blocks until it is closed. The title and objeto are
+     * assigned before the dialog is shown, so gerarEvento can read objeto when the button is
+     * clicked.
      */
     public static void panelExclusaoEventos(Object evento) {
-        EventosExclusaoEsocialPane dialog = new EventosExclusaoEsocialPane(new javax.swing.JFrame(), true);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        EventosExclusaoEsocialPane dialog = new EventosExclusaoEsocialPane(owner, true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
         dialog.setTitle("Gerar Eventos Exclusões");
         dialog.objeto = evento;
+        dialog.setVisible(true);
+        owner.dispose();
     }
 
     private void fecharPanel() {
