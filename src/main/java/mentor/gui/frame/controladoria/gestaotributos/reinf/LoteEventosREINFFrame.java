@@ -56,6 +56,7 @@ import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -731,9 +732,11 @@ public class LoteEventosREINFFrame extends BasePanel implements ActionListener, 
             return;
         }
         try {
-            // The user picks the destination; the file is written to the chosen absolute path plus
-            // "/" plus the file name.
+            // The user picks the destination; the file is written to the chosen absolute path.
             File f = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName("xml_reinf", "xml"));
+            if (f == null) {
+                return;
+            }
             ServiceReinf serviceReinf = (ServiceReinf) ConfApplicationContext.getBean(ServiceReinf.class);
             SAXBuilder builder = new SAXBuilder();
             Reinf2 enviarLoteEventos = this.buildEnviarLoteEventos(loteEventos, StaticObjects.getReinfR1000());
@@ -742,11 +745,11 @@ public class LoteEventosREINFFrame extends BasePanel implements ActionListener, 
             CertificadoConfClienteWebservice.configure(StaticObjects.getReinfR1000().getConfiguracaoCertificado());
             String xml = serviceReinf.salvarXmlLoteEventos(enviarLoteEventos, StaticObjects.getReinfR1000());
             // The XML is parsed and converted to DOM only to prove it is well formed; the DOM
-            // result is not otherwise used. getBytes() uses the platform default charset.
-            Document doc = builder.build(new ByteArrayInputStream(xml.getBytes()));
+            // result is not otherwise used. The string is read as characters, so no charset applies.
+            Document doc = builder.build(new StringReader(xml));
             org.w3c.dom.Document docOut = new DOMOutputter().output(doc);
             docOut.getDocumentElement();
-            CoreUtilityFactory.getUtilityFile().writeStringInFile(f.getAbsolutePath() + "/" + f.getName(), xml);
+            CoreUtilityFactory.getUtilityFile().writeStringInFile(f.getAbsolutePath(), xml);
             DialogsHelper.showInfo("XML criado com sucesso!");
         } catch (ExceptionInvalidXML ex) {
             logger.error(ex.getClass(), ex);
