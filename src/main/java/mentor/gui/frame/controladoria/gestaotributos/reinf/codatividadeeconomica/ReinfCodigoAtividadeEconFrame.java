@@ -439,13 +439,13 @@ public class ReinfCodigoAtividadeEconFrame extends BasePanel implements FocusLis
     }
 
     private void addNcmToTable(String codigo) {
-        // Results are appended without clearing, so leaving the field repeatedly with the same
-        // code can add the same NCMs more than once.
+        // Results replace the rows in the table, so leaving the field repeatedly or changing the
+        // code lists only the NCMs of the current code.
         try {
             CoreRequestContext cq = new CoreRequestContext();
             cq.setAttribute("codigoInicialNcm", codigo);
             List ret = (List) CoreServiceFactory.getServiceNCM().execute(cq, ServiceNCM.GET_NCMS_COMECAM_CODIGO_INF);
-            tblNcm.addRows(ret, true);
+            tblNcm.addRows(ret, false);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
