@@ -128,6 +128,7 @@ public class EvtReinfTableModel extends StandardTableModel {
                 } else if (vo.getReinfEvento().getStatus().equals(2l)) {
                     return "Em processamento";
                 }
+                break;
             // A row with no sent event gets an empty receipt instead of null.
             case 8:
                 return vo.getReinfEvento() != null ? vo.getReinfEvento().getNrRecibo() : "";
