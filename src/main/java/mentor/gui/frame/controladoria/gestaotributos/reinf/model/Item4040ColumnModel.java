@@ -47,6 +47,7 @@ public class Item4040ColumnModel extends StandardColumnModel {
             DefaultCellEditor t = new DefaultCellEditor(c);
             tr.setCellEditor(t);
         } catch (ExceptionService ex) {
+            tr.setCellEditor(new DefaultCellEditor(new ContatoComboBox()));
             DialogsHelper.showError("Erro ao pesquisar as carteiras de cobrança.");
         }
 
