@@ -12,7 +12,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Editable view of ItemReinf4040 rows, where every column accepts edits.
+ * Editable view of ItemReinf4040 rows, where every column except the company accepts edits.
  */
 public class Item4040TableModel extends StandardTableModel {
 
@@ -25,7 +25,7 @@ public class Item4040TableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return true;
+        return columnIndex != 0;
     }
 
     @Override
@@ -118,8 +118,7 @@ public class Item4040TableModel extends StandardTableModel {
                 break;
             }
             default:
-                // Column 0 and any index outside 1 to 7 end up here, so an edit to the company
-                // column throws.
+                // Column 0 is not editable, so only an index outside 1 to 7 ends up here.
                 throw new AssertionError();
         }
     }
