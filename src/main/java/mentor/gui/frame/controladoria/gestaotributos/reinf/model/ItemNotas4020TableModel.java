@@ -20,7 +20,7 @@ public class ItemNotas4020TableModel extends StandardTableModel {
     }
 
     /**
-     * Twelve types are listed to match the column model, yet getColumnCount reports only 10.
+     * Twelve types are listed to match the column model, and getColumnCount reports all 12.
      */
     Class[] types = new Class[]{
         java.lang.Long.class, java.lang.String.class, java.lang.Integer.class, java.lang.String.class, java.lang.String.class, java.util.Date.class, java.lang.Double.class, java.lang.Double.class, java.lang.Double.class, java.lang.Double.class, java.lang.Double.class, java.lang.String.class
@@ -38,8 +38,8 @@ public class ItemNotas4020TableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Reports 10 while types and getValueAt cover indexes 0 to 11.
-        return 10;
+        // Reports 12, matching types and getValueAt, which cover indexes 0 to 11.
+        return 12;
     }
 
     @Override
