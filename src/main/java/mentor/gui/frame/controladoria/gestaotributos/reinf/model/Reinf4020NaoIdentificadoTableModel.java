@@ -136,8 +136,12 @@ public class Reinf4020NaoIdentificadoTableModel extends StandardTableModel {
                 vo.setValorCofins((Double) aValue);
                 break;
             case 11:
-                // Column 11 expects the editor to hand back a String, which is parsed into a Date.
-                vo.setDataPagamento(ToolDate.strToDate((String) aValue));
+                // Column 11 takes a Date from the editor as is; a String is parsed into a Date.
+                if (aValue instanceof java.util.Date) {
+                    vo.setDataPagamento((java.util.Date) aValue);
+                } else {
+                    vo.setDataPagamento(ToolDate.strToDate((String) aValue));
+                }
                 break;
             // Picking a nature on one row also fills every other row whose nature is still null;
             // rows that already have one keep it.
