@@ -1657,9 +1657,9 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
             GregorianCalendar g = new GregorianCalendar();
             g.setTime(this.txtDataVencimento.getCurrentDate());
             // Keeps the month and year of the form's due date and swaps in the client's fixed day.
-            // Calendar leniency rolls an overlong day into the next month, so day 31 in February
-            // lands in March.
-            g.set(GregorianCalendar.DAY_OF_MONTH, ig.getClienteFinancContSistemas().getDiaVencimento());
+            // An overlong day is clamped to the last day of that month, so day 31 in February
+            // lands on the last day of February.
+            g.set(GregorianCalendar.DAY_OF_MONTH, Math.min(ig.getClienteFinancContSistemas().getDiaVencimento(), g.getActualMaximum(GregorianCalendar.DAY_OF_MONTH)));
             venc = g.getTime();
         } else {
             venc = this.txtDataVencimento.getCurrentDate();
@@ -1745,7 +1745,7 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
                     && ig.getClienteFinancContSistemas().getDiaVencimento() > 0) {
                 GregorianCalendar g = new GregorianCalendar();
                 g.setTime(this.txtDataVencimento.getCurrentDate());
-                g.set(GregorianCalendar.DAY_OF_MONTH, ig.getClienteFinancContSistemas().getDiaVencimento());
+                g.set(GregorianCalendar.DAY_OF_MONTH, Math.min(ig.getClienteFinancContSistemas().getDiaVencimento(), g.getActualMaximum(GregorianCalendar.DAY_OF_MONTH)));
                 venc = g.getTime();
             } else {
                 venc = this.txtDataVencimento.getCurrentDate();
@@ -1810,8 +1810,8 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
                 newT.getLancCtbGerencial().add(l);
                 valor += i.getItemVendaServicos().getValor();
             }
-            // For type 0 the ISS and IR entries below carry the whole RPS amount, not the item's
-            // share, so two type 0 items on one RPS each book the full withholding.
+            // For type 0 the ISS and IR entries below carry the item's share of the RPS amount,
+            // split in proportion to each item's value.
             if (i.getItemVendaServicos().getVendaServicosTouch().getTipoVenda() == 0) {
                 Double valorItem = i.getItemVendaServicos().getValor();
                 Double valorAbatidoTitulo = ToolFormatter.arrredondarNumero((valorAbatidoTotal * valorItem) / valorTotal, 2);
@@ -1836,7 +1836,7 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
                             newT.getEmpresa(), EnumConstantsMentorSimNao.SIM.getValue(), "Retencao de ISS.",
                             StaticObjects.getOpcoesContabeis().getOpcoesContabeisImpRetidos().getPlanoIssGerencial(),
                             EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(),
-                            EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, ig.getRpsVenda().getValorIssRetido(), null
+                            EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, ToolFormatter.arrredondarNumero((ig.getRpsVenda().getValorIssRetido() * valorItem) / valorTotal, 2), null
                     );
                     newT.getLancCtbGerencial().add(l);
                 }
@@ -1849,7 +1849,7 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
                             newT.getEmpresa(), EnumConstantsMentorSimNao.SIM.getValue(), "Retencao de IR.",
                             StaticObjects.getOpcoesContabeis().getOpcoesContabeisImpRetidos().getPlanoIrrfGerencial(),
                             EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(),
-                            EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, ig.getRpsVenda().getValorIr(), null
+                            EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, ToolFormatter.arrredondarNumero((ig.getRpsVenda().getValorIr() * valorItem) / valorTotal, 2), null
                     );
                     newT.getLancCtbGerencial().add(l);
                 }
