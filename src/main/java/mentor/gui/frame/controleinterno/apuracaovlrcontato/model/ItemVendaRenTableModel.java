@@ -28,7 +28,7 @@ public class ItemVendaRenTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 6;
     }
 
     /**
