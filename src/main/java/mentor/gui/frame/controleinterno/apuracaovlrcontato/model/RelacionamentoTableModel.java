@@ -34,7 +34,7 @@ public class RelacionamentoTableModel extends StandardTableModel {
 
 	@Override
 	public int getColumnCount() {
-		return 3;
+		return 5;
 	}
 
 	/**
