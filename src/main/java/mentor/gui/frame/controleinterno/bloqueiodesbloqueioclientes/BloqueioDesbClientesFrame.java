@@ -499,8 +499,10 @@ public class BloqueioDesbClientesFrame extends BasePanel implements OptionMenuCl
 
         d.setRootElement(root);
         XMLOutputter xml = new XMLOutputter();
-        // The stream opened here is not closed by this method.
-        xml.output(d, new FileOutputStream(diretorio));
+        // The stream opened here is closed by this method.
+        try (FileOutputStream fo = new FileOutputStream(diretorio)) {
+            xml.output(d, fo);
+        }
 
         return diretorio;
     }
