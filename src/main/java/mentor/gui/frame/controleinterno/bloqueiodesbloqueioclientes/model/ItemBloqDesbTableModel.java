@@ -49,17 +49,17 @@ public class ItemBloqDesbTableModel extends StandardTableModel {
                     return null;
                 }
             case 1:
-                // getTomadorPrestadorRps() is dereferenced without a null test, so a contact
-                // system with no tomador/prestador throws here.
-                if (vo.getClienteContSistCnpj() != null && vo.getClienteContSistCnpj().getClienteContSistemas() != null && vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() != null) {
+                // A contact system with no tomador/prestador, or a tomador with no pessoa,
+                // shows an empty name.
+                if (vo.getClienteContSistCnpj() != null && vo.getClienteContSistCnpj().getClienteContSistemas() != null && vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps() != null && vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() != null) {
                     return vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa().getNome();
                 } else {
                     return null;
                 }
-            // This guard tests the tomador's pessoa, but the value comes from the CNPJ record's
-            // own pessoa, which is not null-checked.
+            // The value comes from the CNPJ record's own pessoa, which is what this guard
+            // tests.
             case 2:
-                if (vo.getClienteContSistCnpj() != null && vo.getClienteContSistCnpj().getClienteContSistemas() != null && vo.getClienteContSistCnpj().getClienteContSistemas().getTomadorPrestadorRps().getPessoa() != null) {
+                if (vo.getClienteContSistCnpj() != null && vo.getClienteContSistCnpj().getPessoa() != null) {
                     return vo.getClienteContSistCnpj().getPessoa().getNome();
                 } else {
                     return null;
