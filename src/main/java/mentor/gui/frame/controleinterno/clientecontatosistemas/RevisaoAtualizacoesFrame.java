@@ -339,10 +339,12 @@ public class RevisaoAtualizacoesFrame extends JDialog {
      * screen; the call blocks until the dialog is closed.
      */
     public static void showDialog() {
-        RevisaoAtualizacoesFrame dialog = new RevisaoAtualizacoesFrame(new javax.swing.JFrame(), true);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        RevisaoAtualizacoesFrame dialog = new RevisaoAtualizacoesFrame(owner, true);
         dialog.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
     }
 
     /**
