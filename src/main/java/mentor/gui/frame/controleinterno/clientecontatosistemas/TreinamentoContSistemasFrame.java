@@ -492,6 +492,12 @@ public class TreinamentoContSistemasFrame
                     return false;
                 }
             }
+            for (TreinamentoAvaliacoes a : vo.getAvaliacoes()) {
+                if (a.getNota() == null || a.getClassificacaoPergResp() == null) {
+                    DialogsHelper.showError("Informe a nota e a classificação de todas as avaliações.");
+                    return false;
+                }
+            }
             // Only checked when the status is final. An evaluation whose grade is below its
             // classification's minimum rules out the approved status. With none below the minimum,
             // the reproved status is rejected, but only when there is at least one evaluation. An
