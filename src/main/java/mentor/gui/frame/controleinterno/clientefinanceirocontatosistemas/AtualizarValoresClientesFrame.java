@@ -466,10 +466,12 @@ public class AtualizarValoresClientesFrame extends javax.swing.JPanel implements
             valor += aux.getValor();
         }
         // puts the rounding difference on the last new module
-        CustoMensalModulo cust = (CustoMensalModulo) ob.get(ob.size() - 1);
-        // The last module absorbs the rounding difference. Continuing the example, 350.01 +
-        // 1050.00 - 1050.01 = 350.00, so the modules again sum to the monthly value.
-        cust.setValor(cust.getValor() + cnew.getValor() - valor);
+        if (!ob.isEmpty()) {
+            CustoMensalModulo cust = (CustoMensalModulo) ob.get(ob.size() - 1);
+            // The last module absorbs the rounding difference. Continuing the example, 350.01 +
+            // 1050.00 - 1050.01 = 350.00, so the modules again sum to the monthly value.
+            cust.setValor(cust.getValor() + cnew.getValor() - valor);
+        }
 
         cnew.setCustoMensalModulo(ob);
         // The new period is added next to the old one, and the old period keeps its own dates and
