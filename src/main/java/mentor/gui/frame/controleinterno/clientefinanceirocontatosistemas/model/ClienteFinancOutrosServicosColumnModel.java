@@ -43,8 +43,9 @@ public class ClienteFinancOutrosServicosColumnModel extends StandardColumnModel 
         t.setHeaderValue("Procedência Solicitação");
         ContatoComboBox cb = new ContatoComboBox();
         t.setCellEditor(new DefaultCellEditor(cb));
-        // If the lookup failed the collection is null and toArray throws here.
-        cb.setModel(new DefaultComboBoxModel(populaComboProcedenciaSolicitacaoContato().toArray()));
+        // If the lookup failed the collection is null and the combo starts empty.
+        Collection procedencias = populaComboProcedenciaSolicitacaoContato();
+        cb.setModel(new DefaultComboBoxModel(procedencias != null ? procedencias.toArray() : new Object[0]));
         return t;
     }
 
