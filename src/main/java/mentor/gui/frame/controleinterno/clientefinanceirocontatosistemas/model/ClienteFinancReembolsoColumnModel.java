@@ -48,8 +48,9 @@ public class ClienteFinancReembolsoColumnModel extends StandardColumnModel {
         t.setHeaderValue("Tipo Reembolso");
         ContatoComboBox cb = new ContatoComboBox();
         t.setCellEditor(new DefaultCellEditor(cb));
-        // If the lookup failed the collection is null and toArray throws here.
-        cb.setModel(new DefaultComboBoxModel(populaComboTipoReembolsoContSistemas().toArray()));
+        // If the lookup failed the collection is null and the combo starts empty.
+        Collection tipos = populaComboTipoReembolsoContSistemas();
+        cb.setModel(new DefaultComboBoxModel(tipos != null ? tipos.toArray() : new Object[0]));
         return t;
     }
 
