@@ -225,6 +225,8 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
                     // "responsavel", which throws if the first lacks that attribute.
                     if (v2.getAttributeValue("Data") != null && v1.getAttributeValue("Data") == null) {
                         return 1;
+                    } else if (v1.getAttributeValue("Data") != null && v2.getAttributeValue("Data") == null) {
+                        return -1;
                     } else if (v2.getAttributeValue("Data") != null && v1.getAttributeValue("Data") != null) {
                         return (DateUtil.strToDate(v2.getAttributeValue("Data"))).compareTo(DateUtil.strToDate(v1.getAttributeValue("Data")));
                     } else {
