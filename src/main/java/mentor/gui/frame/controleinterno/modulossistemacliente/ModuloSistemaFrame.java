@@ -716,10 +716,12 @@ public class ModuloSistemaFrame extends BasePanel implements CaretListener {
         vo.setDescricao(txtDescricao.getText());
         vo.setClassificacaoModulo((ClassificacaoModulo) cmbClassificacaoModulo.getSelectedItem());
         // Reads the tree from the root. updateChilds then sets the root NodoModulo as the module's
-        // NodoModChild. If the root is null, updateChilds throws.
+        // NodoModChild. If the root is null, updateChilds is skipped and NodoModChild stays null.
         DefaultTreeModel d = (DefaultTreeModel) treeMenuAcess.getModel();
         DefaultMutableTreeNode dm = (DefaultMutableTreeNode) d.getRoot();
-        updateChilds(dm, vo);
+        if (dm != null) {
+            updateChilds(dm, vo);
+        }
         vo.setObservacao(txtObservacao.getText());
         // Writes 0-based order indexes into the table rows and links each row to this new vo. It
         // must run after vo exists, because every row points back to it.
@@ -958,8 +960,11 @@ public class ModuloSistemaFrame extends BasePanel implements CaretListener {
         DefaultMutableTreeNode d = (DefaultMutableTreeNode) treeMenuAcess.getLastSelectedPathComponent();
         if (d != null) {
             DefaultMutableTreeNode father = (DefaultMutableTreeNode) d.getParent();
+            // If the root is selected, getParent returns null and nothing is removed.
+            if (father == null) {
+                return;
+            }
             NodoModulo n = (NodoModulo) d.getUserObject();
-            // If the root is selected, getParent returns null and this line throws.
             NodoModulo nFather = (NodoModulo) father.getUserObject();
             if (nFather != null) {
                 nFather.getNodoModulo().remove(n);
@@ -1011,11 +1016,13 @@ public class ModuloSistemaFrame extends BasePanel implements CaretListener {
     private void setSelectNodoSelecionado() {
         DefaultMutableTreeNode d = (DefaultMutableTreeNode) treeMenuAcess.getLastSelectedPathComponent();
         if (d != null) {
-            setNodoSelecionado((NodoModulo) d.getUserObject());
+            NodoModulo nodo = (NodoModulo) d.getUserObject();
+            setNodoSelecionado(null);
+            txtDescricaoAuxiliar.setText(nodo.getDescricaoAuxiliar());
+            txtObservacaoNodoMod.getWysEditor().setText(nodo.getObservacao());
+            setNodoSelecionado(nodo);
             lblNodoSelecionado.setText(getNodoSelecionado().toString());
             lblNodoSelecionado1.setText(getNodoSelecionado().toString());
-            txtDescricaoAuxiliar.setText(getNodoSelecionado().getDescricaoAuxiliar());
-            txtObservacaoNodoMod.getWysEditor().setText(getNodoSelecionado().getObservacao());
             changeNodoDescriptor();
             changeNodoPerguntasRespostas();
         }
@@ -1369,8 +1376,8 @@ public class ModuloSistemaFrame extends BasePanel implements CaretListener {
         }
         NodoModulo nd = (NodoModulo) df.getUserObject();
         NodoModulo nd1 = new NodoModulo();
-        // The "Novo" label is written to the selected parent's NodoModulo, not to the new child.
-        nd.setDescricaoAuxiliar("Novo");
+        // The "Novo" label is written to the new child's NodoModulo.
+        nd1.setDescricaoAuxiliar("Novo");
         DefaultMutableTreeNode df1 = new DefaultMutableTreeNode(nd1);
         df.add(df1);
         nd.getNodoModulo().add(nd1);
@@ -1411,10 +1418,12 @@ public class ModuloSistemaFrame extends BasePanel implements CaretListener {
         if (op == 0) {
             for (Object ob : (List<Object>) tblNodos.getObjects()) {
                 NodoModuloOrder no = (NodoModuloOrder) ob;
-                // If no tree node has this Nodo, the row is left with a null NodoModulo. Rows
+                // If no tree node has this Nodo, the row keeps its current NodoModulo. Rows
                 // created from "Novo Nodo" have no Nodo, so no match is possible for them.
                 NodoModulo naux = getNodoModulo(no.getNodoModulo().getNodo(), (DefaultMutableTreeNode) treeMenuAcess.getModel().getRoot());
-                no.setNodoModulo(naux);
+                if (naux != null) {
+                    no.setNodoModulo(naux);
+                }
             }
         } else {
             tblNodos.clear();
