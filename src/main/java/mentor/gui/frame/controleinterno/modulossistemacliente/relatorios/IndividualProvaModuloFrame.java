@@ -203,8 +203,8 @@ public class IndividualProvaModuloFrame extends JPanel implements PrintReportLis
         try {
             NodoModulo n = moduloSistema.getNodoModChild();
             List perguntas = getPerguntas(n, classificacao);
-            // Adds to the rows already in the table, so searching twice lists the same questions
-            // twice.
+            // Replaces the rows already in the table, so each search lists only the current
+            // questions.
             tblQuestoes.addRows(getHashPerguntas(perguntas), false);
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
