@@ -30,6 +30,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;
@@ -171,6 +172,7 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
             if (TMethods.isStrWithData(data)) {
                 configuracao = (DTOTempPortalNoticiasTouch) ToolJaxb.toObject(ToolFile.getConteudoArquivo(arquivoConf), DTOTempPortalNoticiasTouch.class);
             }
+            arquivoConf.delete();
 
             // Expired items are removed before the merge, so a local item that has already expired
             // but is not yet published is still added back.
@@ -189,6 +191,7 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
      */
     private File downloadArquivo(ServidorFTP server) throws IOException, ContatoFTPException {
         File tmp = File.createTempFile("portal_noticias", ".xml");
+        tmp.deleteOnExit();
         new ContatoFTPUtilities().downloadFileFTP(server.getEndereco(), tmp.getAbsolutePath(),
                 "/mentor/portal_noticias/portal_noticias.xml",
                 server.getUsuario(), server.getSenha());
@@ -235,7 +238,8 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
      */
     private void enviarNoticias(ServidorFTP sel, DTOTempPortalNoticiasTouch configuracao) throws ContatoFTPException, ExceptionJaxb, ExceptionIO {
         File arquivoConf = ToolFile.createTempFile("portal_noticias", ".xml");
-        ToolFile.writeBytesOnFile(arquivoConf, ToolJaxb.toXMl(configuracao, true).getBytes());
+        arquivoConf.deleteOnExit();
+        ToolFile.writeBytesOnFile(arquivoConf, ToolJaxb.toXMl(configuracao, true).getBytes(StandardCharsets.UTF_8));
         System.out.println(arquivoConf);
         new ContatoFTPUtilities().useFTP(sel.getEndereco(),
                 "/mentor/portal_noticias/",
@@ -243,6 +247,7 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
                 "portal_noticias.xml",
                 sel.getUsuario(),
                 sel.getSenha());
+        arquivoConf.delete();
     }
 
     /**
