@@ -71,8 +71,8 @@ public class PortalNoticiasTouchDialogFrame extends JDialog {
     private static void iniciarBuscaNoticias(boolean mostrarTodasNoticias) {
         try {
             PortalNoticiasTouchDialogFrame dialog = new PortalNoticiasTouchDialogFrame(MainFrame.getInstance(), false);
-            // The dialog is shown only when the panel reports news to show; otherwise it is built
-            // and left unshown.
+            // The dialog is shown only when the panel reports news to show; otherwise it is
+            // disposed.
             boolean ret = dialog.pnlPortalNoticiasTouchPanelFrame.iniciarBuscaNoticias(mostrarTodasNoticias);
             if (ret) {
                 // The dialog is 200 pixels narrower and shorter than the main frame's largest
@@ -83,6 +83,8 @@ public class PortalNoticiasTouchDialogFrame extends JDialog {
                 dialog.setSize(d);
                 dialog.setLocationRelativeTo(null);
                 dialog.setVisible(true);
+            } else {
+                dialog.dispose();
             }
         } catch (Exception ex) {
             // Errors are only logged, since this runs with no user action to report to.
