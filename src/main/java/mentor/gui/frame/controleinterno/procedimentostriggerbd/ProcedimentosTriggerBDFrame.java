@@ -252,10 +252,12 @@ public class ProcedimentosTriggerBDFrame extends BasePanel {
             // afterShow.
             cmbAgrupamento.setSelectedItem(vo.getAgrupBDProcTrigger());
             txtObservacoes.setText(vo.getObservacoes());
-            // The grouping observations area is only written when a grouping exists, so a record
-            // without one keeps the previous record's text.
+            // The grouping observations area shows the grouping's text, or is cleared when the
+            // record has no grouping.
             if (vo.getAgrupBDProcTrigger() != null) {
                 txtObservacoesAgrupamento.setText(vo.getAgrupBDProcTrigger().getObservacoes());
+            } else {
+                txtObservacoesAgrupamento.setText(null);
             }
         }
     }
@@ -263,12 +265,13 @@ public class ProcedimentosTriggerBDFrame extends BasePanel {
     @Override
     public void screenToCurrentObject() {
         // A fresh object is built on each call instead of editing the loaded one, so any field not
-        // copied here (observations among them) is not carried into currentObject.
+        // copied here is not carried into currentObject.
         ProcedimentosTriggerBD vo = new ProcedimentosTriggerBD();
 
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setConteudo(txtConteudo.getText());
         vo.setDescricao(txtDescricao.getText());
+        vo.setObservacoes(txtObservacoes.getText());
         // The update timestamp is not editable; it is kept from the last loaded record so that
         // saving does not clear it.
         vo.setDataAtualizacao(dataAtualizacao);
