@@ -231,9 +231,9 @@ public class UltimosAtendimentosFrame extends ContatoDialog implements FocusList
         txtSolucaoRel.setLineWrap(true);
         txtSolucaoRel.setRows(5);
         txtSolucaoRel.setToolTipText("");
-        // A fixed preferred size on the text area inside a scroll pane keeps its height at 45.
-        // Long text may therefore not grow the area or bring up scrollbars.
-        txtSolucaoRel.setPreferredSize(new Dimension(600, 45));
+        // A minimum size on the text area inside a scroll pane keeps its height at least 45.
+        // Long text can still grow the area and bring up scrollbars.
+        txtSolucaoRel.setMinimumSize(new Dimension(600, 45));
         jScrollPane16.setViewportView(txtSolucaoRel);
 
         gridBagConstraints = new GridBagConstraints();
@@ -541,9 +541,10 @@ public class UltimosAtendimentosFrame extends ContatoDialog implements FocusList
         b.and().equal("clienteContSistemas", clienteContSistemas);
         try {
             List obj = Service.executeSearch(b);
-            // An empty or null result only shows a message. It does not touch the table, so rows
-            // from the previous search stay visible.
+            // An empty or null result clears the table and shows a message, so rows from the
+            // previous search do not stay visible.
             if (obj == null || obj.isEmpty()) {
+                tblUltRelacionamentos.addRows(new ArrayList(), false);
                 DialogsHelper.showInfo("Nenhum resultado encontrado");
             } else {
                 // The second argument to addRows is false in every call in this class.
@@ -569,6 +570,7 @@ public class UltimosAtendimentosFrame extends ContatoDialog implements FocusList
         try {
             List obj = Service.executeSearch(b);
             if (obj == null || obj.isEmpty()) {
+                tblUltRelacionamentos.addRows(new ArrayList(), false);
                 DialogsHelper.showInfo("Nenhum resultado encontrado");
             } else {
                 tblUltRelacionamentos.addRows(obj, false);
@@ -616,9 +618,12 @@ public class UltimosAtendimentosFrame extends ContatoDialog implements FocusList
                     txtIdentificadorCliente.requestFocus();
                 }
             }
-            // When no client is loaded, preencherUsuarios does nothing, so the combo keeps the
-            // users of the previous client.
+            // When no client is loaded, preencherUsuarios does nothing, so the combo is emptied
+            // here instead of keeping the users of the previous client.
             preencherUsuarios();
+            if (clienteContSistemas == null) {
+                cmbUsuarioEmpresa.setModel(new DefaultComboBoxModel());
+            }
             clienteContSistemasToScreen();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
