@@ -24,13 +24,12 @@ public class HotPanelRelTableModel extends StandardTableModel {
     }
 
     /**
-     * Only index 6 is editable, which lies past getColumnCount, while the observation at index 5
-     * stays read-only even though setValueAt writes it.
+     * Only the observation at index 5 is editable, the column that setValueAt writes.
      */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         switch (columnIndex) {
-            case 6:
+            case 5:
                 return true;
             default:
                 return false;
@@ -47,8 +46,8 @@ public class HotPanelRelTableModel extends StandardTableModel {
             case 2:
                 return String.class;
             case 3:
-                // Declared as Date, but getValueAt returns a formatted String for this column.
-                return Date.class;
+                // Declared as String, matching the formatted value getValueAt returns for this column.
+                return String.class;
             case 4:
                 return Double.class;
             default:
