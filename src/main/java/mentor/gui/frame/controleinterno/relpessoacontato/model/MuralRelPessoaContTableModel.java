@@ -71,6 +71,6 @@ public class MuralRelPessoaContTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 }
