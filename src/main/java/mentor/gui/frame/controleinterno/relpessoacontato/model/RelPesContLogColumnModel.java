@@ -62,7 +62,7 @@ public class RelPesContLogColumnModel extends StandardColumnModel {
 
     /**
      * When ExceptionService is thrown, the error is logged, a message is shown to the user, and
-     * null is returned.
+     * an empty model is returned.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -72,7 +72,7 @@ public class RelPesContLogColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os tipos de horas.");
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
 
 }
