@@ -249,12 +249,11 @@ public class RelPesContLogTableModel extends StandardTableModel implements Conta
     }
 
     /**
-     * Only columns 0 to 9 are reported, so the table never shows columns 10 to 12 even though they
-     * are handled above.
+     * All thirteen columns, 0 to 12, are reported, matching the cases handled above.
      */
     @Override
     public int getColumnCount() {
-        return 10;
+        return 13;
     }
 
     /**
