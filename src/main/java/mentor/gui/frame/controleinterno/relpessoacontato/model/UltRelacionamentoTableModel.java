@@ -84,7 +84,7 @@ public class UltRelacionamentoTableModel extends StandardTableModel {
             default:
                 return Object.class;
         }
-        return vo.getFinalizado() != null && vo.getFinalizado() == 1;
+        return null;
     }
 
     @Override
