@@ -72,6 +72,11 @@ public class TipoHoraRelTouchFrame extends BasePanel {
       rdbOutros.setText("Outros");
       contatoPanel1.add(rdbOutros, new java.awt.GridBagConstraints());
 
+      javax.swing.ButtonGroup grupoTipoHora = new javax.swing.ButtonGroup();
+      grupoTipoHora.add(rdbHoraProdutiva);
+      grupoTipoHora.add(rdbHoraPArada);
+      grupoTipoHora.add(rdbOutros);
+
       gridBagConstraints = new java.awt.GridBagConstraints();
       gridBagConstraints.gridx = 0;
       gridBagConstraints.gridy = 5;
