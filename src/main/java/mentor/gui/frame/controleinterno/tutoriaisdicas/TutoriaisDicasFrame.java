@@ -365,14 +365,15 @@ public class TutoriaisDicasFrame extends BasePanel implements ActionListener, Op
             root.addContent(post);
         }
         
-        // If output throws, the stream is not closed and the exception goes to the caller.
-        FileOutputStream outStream = new FileOutputStream(tmp);
+        // If output throws, the stream is still closed and the exception goes to the caller.
+        try (FileOutputStream outStream = new FileOutputStream(tmp)) {
         XMLOutputter out = new XMLOutputter(Format.getPrettyFormat());
         
         out.output(document, outStream);
         
         outStream.flush();
         outStream.close();
+        }
         
         return tmp;
     }
