@@ -235,10 +235,13 @@ public class VendaServicosTouchFrame extends BasePanel {
     }
 
     private void removerParcela() {
-        ItemVendaServicosTouch item = (ItemVendaServicosTouch) tblParcelas.getSelectedObject();
-        if (item != null && item.getGrApuracaoItemVenda() != null) {
-            DialogsHelper.showError("Parcela já faturada em uma apuração de valores, não pode ser removida.");
-            return;
+        List<ItemVendaServicosTouch> parcelas = tblParcelas.getObjects();
+        for (int row : tblParcelas.getSelectedRows()) {
+            ItemVendaServicosTouch item = parcelas.get(tblParcelas.convertRowIndexToModel(row));
+            if (item != null && item.getGrApuracaoItemVenda() != null) {
+                DialogsHelper.showError("Parcela já faturada em uma apuração de valores, não pode ser removida.");
+                return;
+            }
         }
         tblParcelas.deleteSelectedRowsFromStandardTableModel(true);
     }
