@@ -84,7 +84,7 @@ public class ItemValorServicosTableModel extends StandardTableModel {
         switch (column) {
             case 0:
                 // Time is dropped from both dates so that a due date of today is still accepted.
-                Date dataVencimento = ToolDate.dataSemHora(DateUtil.strToDate((String) aValue));
+                Date dataVencimento = ToolDate.dataSemHora(aValue instanceof String ? DateUtil.strToDate((String) aValue) : (Date) aValue);
                 Date dataAtual = ToolDate.dataSemHora(new Date());
                 // An earlier date only shows an error, and the row keeps its previous due date.
                 if (dataVencimento.before(dataAtual)) {
