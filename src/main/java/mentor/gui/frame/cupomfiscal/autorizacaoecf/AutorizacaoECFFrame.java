@@ -124,8 +124,7 @@ public class AutorizacaoECFFrame extends BasePanel {
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
-        // The text is taken as it stands; only null fails validation, so an empty code passes the
-        // check below.
+        // The text is taken as it stands; a null or empty code fails the check below.
         vo.setCodigoFabricacao(txtCodigoFabricacao.getText());
         currentObject = vo;
     }
@@ -135,7 +134,7 @@ public class AutorizacaoECFFrame extends BasePanel {
         ECFAutorizado vo = (ECFAutorizado) currentObject;
         // Only the fabrication code is required; identifier, date and company are read-only
         // display fields.
-        if (vo.getCodigoFabricacao() == null) {
+        if (vo.getCodigoFabricacao() == null || vo.getCodigoFabricacao().isEmpty()) {
             ContatoDialogsHelper.showInfo("Codigo de Fabricação é obrigatório!");
             return false;
         }
