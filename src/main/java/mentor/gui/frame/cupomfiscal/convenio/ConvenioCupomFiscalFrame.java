@@ -530,11 +530,11 @@ public class ConvenioCupomFiscalFrame extends BasePanel implements ActionListene
             setPessoa(vo.getPessoa());
             pessoaToScreen();
             convenioClienteCupom = vo.getConvenioClienteCupom();
-            // Runs the Clientes-tab loader in case that tab is already selected. If the panel is
-            // also showing, pnlClientesComponentShown adds the same clients a second time through
-            // its own path.
+            // Runs the Clientes-tab loader in case that tab is already selected. If that loader had
+            // already run, a showing panel gets the clients through pnlClientesComponentShown.
+            boolean carregado = isInitialized;
             tabConvenioStateChanged();
-            if (pnlClientes.isShowing()) {
+            if (pnlClientes.isShowing() && carregado) {
                 pnlClientesComponentShown();
             }
             planoConta = vo.getPlanoConta();
@@ -794,7 +794,11 @@ public class ConvenioCupomFiscalFrame extends BasePanel implements ActionListene
                 public void execute() {
                     try {
                         // convenioClienteCupom may be null here when the record has none or the
-                        // screen was just cleared. That call path is not guarded against null.
+                        // screen was just cleared. Then there is nothing to load.
+                        if (convenioClienteCupom == null) {
+                            isInitialized = true;
+                            return;
+                        }
                         Service.initialize(BaseDAO.GENERIC_DAO, convenioClienteCupom, 1);
                         for (Object o : convenioClienteCupom.getClientes()) {
                             Service.initialize(BaseDAO.GENERIC_DAO, o, 0);
@@ -813,11 +817,14 @@ public class ConvenioCupomFiscalFrame extends BasePanel implements ActionListene
     }
 
     /**
-     * Only removes rows from the table model. Because addClienteCupomFiscalToTable made the
-     * association share the model's list, removed rows drop out of the saved association too.
+     * Removes rows from the table model and points the association's client list at the model's
+     * list, so removed rows drop out of the saved association too.
      */
     private void btnRemoverClienteActionPerformed() {
         tblClienteCupomFiscal.deleteSelectedRowsFromStandardTableModel(true);
+        if (convenioClienteCupom != null) {
+            convenioClienteCupom.setClientes(((ClienteCupomFiscalTableModel) tblClienteCupomFiscal.getModel()).getObjects());
+        }
     }
 
     /**
