@@ -724,6 +724,7 @@ public class FormasPagCupomFiscalFrame extends BasePanel implements New, Edit, A
         pnlDataRecebimento.setMinimumSize(new java.awt.Dimension(400, 100));
         pnlDataRecebimento.setPreferredSize(new java.awt.Dimension(400, 100));
 
+        groupFormaPagamento.add(rdbDataFixa);
         rdbDataFixa.setText("Data Fixa");
         rdbDataFixa.addActionListener(new java.awt.event.ActionListener() {
             @Override
@@ -733,6 +734,7 @@ public class FormasPagCupomFiscalFrame extends BasePanel implements New, Edit, A
         });
         pnlDataRecebimento.add(rdbDataFixa, new java.awt.GridBagConstraints());
 
+        groupFormaPagamento.add(rdbDataVariavel);
         rdbDataVariavel.setText("Data Variável");
         rdbDataVariavel.addActionListener(new java.awt.event.ActionListener() {
             @Override
@@ -1056,9 +1058,8 @@ public class FormasPagCupomFiscalFrame extends BasePanel implements New, Edit, A
             txtAcrescimo.setDouble(vo.getPercAcrescimo());
             txtEncargos.setDouble(vo.getPercEncargosFinanceiros());
             dataAtualizacao = vo.getDataAtualizacao();
-            // This unboxes the TEF copy count directly, so a record with a null count throws here
-            // instead of leaving the field empty.
-            txtNumeroVias.setInteger(vo.getNrViasCupTEF().intValue());
+            // A record with a null TEF copy count leaves the field empty.
+            txtNumeroVias.setInteger(vo.getNrViasCupTEF() == null ? null : vo.getNrViasCupTEF().intValue());
             pc = vo.getPlanoConta();
             planoContaToScreen(pc);
             txtCodigo.setLong(vo.getCodigoAuxiliar());
@@ -1285,8 +1286,8 @@ public class FormasPagCupomFiscalFrame extends BasePanel implements New, Edit, A
             }
         }
 
-        // Number of installments is required for codes 4, 6 and 10. The field is shown only for
-        // the credit types 6 and 10, so under code 4 it must be filled while hidden.
+        // Number of installments is required for codes 4, 6 and 10. The field is shown for each
+        // of these codes.
         if (vo.getTipoPagamento().getCodigo().shortValue() == 4 || vo.getTipoPagamento().getCodigo().shortValue() == 6 || vo.getTipoPagamento().getCodigo().shortValue() == 10) {
             retValue = TextValidation.validateRequired(vo.getNrParcelas());
             if (!retValue) {
@@ -1587,6 +1588,10 @@ public class FormasPagCupomFiscalFrame extends BasePanel implements New, Edit, A
             } else if (tipoPag.getCodigo().shortValue() == 1 || tipoPag.getCodigo().shortValue() == 0 || tipoPag.getCodigo().shortValue() == 4 || tipoPag.getCodigo().shortValue() == 8 || tipoPag.getCodigo().shortValue() == 5) {
                 enableDisableTEF(false);
                 enabledDisabledDadosTodosCartoes(false);
+                if (tipoPag.getCodigo().shortValue() == 4) {
+                    lblNumeroParcelas.setVisible(true);
+                    txtNrParcelas.setVisible(true);
+                }
             }
         }
     }
