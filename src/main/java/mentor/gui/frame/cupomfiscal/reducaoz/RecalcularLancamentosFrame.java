@@ -31,8 +31,8 @@ import mentorcore.service.CoreRequestContext;
 public class RecalcularLancamentosFrame extends JDialog implements ActionListener {
 
     /**
-     * This flag is static, so it outlives a single dialog. Once a run has succeeded, every later
-     * showDialog call returns TRUE even if that dialog was cancelled.
+     * This flag is static, so it outlives a single dialog. showDialog resets it to FALSE before
+     * each dialog is shown.
      */
     private static Boolean processado = Boolean.FALSE;
     
@@ -153,12 +153,15 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
      * recalcularLancamentos has set it.
      */
     public static Boolean showDialog() {
-        RecalcularLancamentosFrame frame = new RecalcularLancamentosFrame(new JFrame(), Boolean.TRUE);
+        processado = Boolean.FALSE;
+        JFrame owner = new JFrame();
+        RecalcularLancamentosFrame frame = new RecalcularLancamentosFrame(owner, Boolean.TRUE);
         Dimension size = new Dimension(680, 500);        
         frame.setSize(size);
         frame.setPreferredSize(size);
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
+        owner.dispose();
         return processado;
     }
     
