@@ -444,8 +444,8 @@ public class RecalcularLivrosFrame extends javax.swing.JDialog {
 
     /**
      * If the lookup yields null, empresaInicialToScreen clears both the selection and the fields.
-     * If it throws ExceptionService, the error is only logged and the previous selection stays,
-     * even though the id field may now show a different number.
+     * If it throws ExceptionService, the error is logged and shown, and the selection and fields
+     * are cleared.
      */
     private void findEmpresaInicial(Long idEmpresa) {
         try {
@@ -453,12 +453,14 @@ public class RecalcularLivrosFrame extends javax.swing.JDialog {
             empresaInicialToScreen();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            clearEmpresaInicial();
+            DialogsHelper.showError("Erro ao pesquisar a Empresa Inicial!");
         }
     }
 
     /**
      * Same behaviour as the initial lookup: a null result clears the final company, and an
-     * exception keeps the previous one and only logs it.
+     * exception clears it, logs it and shows an error.
      */
     private void findEmpresaFinal(Long idEmpresa) {
         try {
@@ -466,6 +468,8 @@ public class RecalcularLivrosFrame extends javax.swing.JDialog {
             empresaFinalToScreen();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            clearEmpresaFinal();
+            DialogsHelper.showError("Erro ao pesquisar a Empresa Final!");
         }
     }
 
