@@ -384,6 +384,8 @@ public class ApuracaoComissaoCupomFiscalFrame extends BasePanel implements Actio
             setItensOnTable(itensApuracaoComissaoCupomFiscal);
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
+            unblockDataFields();
+            DialogsHelper.showError("Erro ao calcular as apurações!");
         }
     }
 
