@@ -21,10 +21,10 @@ public class ApuracaoComissaoCupomFiscalTableModel extends StandardTableModel {
     private final static TLogger logger = TLogger.get(ApuracaoComissaoCupomFiscalTableModel.class);
 
     /**
-     * Only columns 7 and 8 are editable, so setValueAt's case 6 is never reached through a table
-     * edit; case 8 is the one that toggles the title.
+     * Only columns 6 and 8 are editable; setValueAt's case 6 updates the commission value and
+     * case 8 is the one that toggles the title.
      */
-    private Boolean[] editable = new Boolean[]{false, false, false, false, false, false, false, true, true};
+    private Boolean[] editable = new Boolean[]{false, false, false, false, false, false, true, false, true};
     /**
      * Column 8 is Boolean so the cell shows a checkbox, and its state is derived from whether a
      * payment title exists rather than stored separately.
