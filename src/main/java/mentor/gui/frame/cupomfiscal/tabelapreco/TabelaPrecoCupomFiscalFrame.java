@@ -1259,7 +1259,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
 
     /**
      * Replaces currentObject with a fresh copy from the database and clears outdated. Errors are
-     * only logged, so the screen can be left cleared.
+     * logged and shown to the user, and outdated stays set.
      */
     private void executeReloadTabela() {
         try {
@@ -1274,6 +1274,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
             lastSelectedTab = null;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao recarregar tabela: " + ex.getMessage());
         }
     }
 
@@ -1351,8 +1352,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
         int precoCusto = DialogSelectPrecoCusto.showDialog().shortValue();
         boolean pesquisarTodasEmpresas = false;
         if (precoCusto != 0) {
-            // This reads getOpcoesCupomFiscal() without a null check, unlike initFields.
-            if (StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
+            if (StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
                 pesquisarTodasEmpresas = chcBuscarCustoTodasEmp.isSelected();
             }
         }
@@ -1441,10 +1441,11 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
         if (outdated) {
             String message = "Para editar a tabela, é necessário recarregar a mesma. Deseja recarregar?";
             if (DialogsHelper.showQuestion(message) == JOptionPane.YES_OPTION) {
-                // The reload runs on a worker thread, so super.editAction can start before the
-                // fresh object is on screen.
-                reloadTabela();
-                super.editAction();
+                // The reload finishes before editing starts, so editing begins on the fresh object.
+                executeReloadTabela();
+                if (!outdated) {
+                    super.editAction();
+                }
             }
         } else {
             super.editAction();
@@ -1459,12 +1460,14 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
 
     @Override
     public void confirmAction() throws ExceptionService {
-        // An outdated table is reloaded in the background before confirming, without asking.
-        // super.confirmAction may run before the reload finishes.
+        // An outdated table is reloaded before confirming, without asking.
+        // super.confirmAction runs only after the reload has finished successfully.
         if (outdated) {
-            reloadTabela();
+            executeReloadTabela();
         }
-        super.confirmAction();
+        if (!outdated) {
+            super.confirmAction();
+        }
     }
 
     /**
@@ -1559,13 +1562,13 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
     }
 
     /**
-     * Adding the first product to a table that is not loaded also starts loading the stored
-     * products in the background, so duplicates can be checked against them.
+     * Adding the first product to a table that is not loaded also loads the stored products
+     * first, so duplicates can be checked against them.
      */
     @Override
     public List transformObject(Component source, List<Object> objects) {
-        if (source.equals(tblProdutos) && !loaded) {
-            executeLoadProducts();
+        if (source.equals(tblProdutos) && !loaded && currentObject != null) {
+            loadProducts();
         }
         if (source.equals(tblConvenios)) {
             return transformConvenios(objects);
@@ -1677,7 +1680,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
      */
     @Override
     public Object finder(CoreBaseDAO base) {
-        if (StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
+        if (StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
             return FinderFrame.findOne(base);
         } else {
             List l = new ArrayList();
@@ -1709,7 +1712,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
 
     @Override
     public List finderLista(CoreBaseDAO base) {
-        if (StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
+        if (StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
             return FinderFrame.find(base);
         } else {
             List l = new ArrayList();
@@ -1896,6 +1899,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
         lista = (List<TabelaPrecoCupomFiscalProduto>) Service.saveOrUpdateCollection(lista);
         TabelaPrecoCupomFiscal vo = (TabelaPrecoCupomFiscal) currentObject;
         currentObject = Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getTabelaPrecoCupomFiscalDAO(), vo.getIdentificador());
+        clearScreen();
         currentObjectToScreen();
         StringBuilder sb = new StringBuilder();
         sb.append("PRODUTOS COM ERROS: \n");
