@@ -150,6 +150,9 @@ public class TabPrecoCupomProdutoTableModel extends StandardTableModel {
         TabelaPrecoCupomFiscalProduto vo = (TabelaPrecoCupomFiscalProduto) getObjects().get(row);
         switch (column) {
             case 6:
+                if (aValue == null) {
+                    aValue = 0.00;
+                }
                 if ((Double) aValue >= 0.00) {
                     vo.setPercDesconto((Double) aValue);
                     vo.setPercAcrescimo(0.00);
@@ -158,6 +161,9 @@ public class TabPrecoCupomProdutoTableModel extends StandardTableModel {
                 }
                 break;
             case 7:
+                if (aValue == null) {
+                    aValue = 0.00;
+                }
                 if ((Double) aValue >= 0.00) {
                     vo.setPercAcrescimo((Double) aValue);
                     vo.setPercDesconto(0.00);
@@ -185,7 +191,7 @@ public class TabPrecoCupomProdutoTableModel extends StandardTableModel {
                 // With rounding enabled, the decimals of the typed price are replaced by a
                 // configured fraction. The stored setting is in hundredths, so 99 becomes 0.99 and
                 // typing 12.40 stores 12.99.
-                if (StaticObjects.getOpcoesPedidoComercio().getUtilizarArredondamentoValores().equals((short) 1)) {
+                if (aValue != null && StaticObjects.getOpcoesPedidoComercio().getUtilizarArredondamentoValores().equals((short) 1)) {
                     // longValue truncates toward zero, so 12.99 becomes 12 before the fraction is
                     // added.
                     Long newValue = new Double((Double) aValue).longValue();
