@@ -811,6 +811,7 @@ public class TributacaoItemCupomFrame extends BasePanel implements ActionListene
                     } catch (ExceptionService ex) {
                         logger.error(ex.getMessage(), ex);
                         DialogsHelper.showError(ex.getMessage());
+                        achou = true;
                     }
                 }
                 if (!achou) {
@@ -878,6 +879,9 @@ public class TributacaoItemCupomFrame extends BasePanel implements ActionListene
             @Override
             public void execute() {
                 TributacaoItem vo = (TributacaoItem) currentObject;
+                if (vo == null) {
+                    return;
+                }
                 tblProdutos.addRows(vo.getTributacaoItemProduto(), false);
             }
         };
