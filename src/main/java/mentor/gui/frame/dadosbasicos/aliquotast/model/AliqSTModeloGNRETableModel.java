@@ -125,7 +125,7 @@ public class AliqSTModeloGNRETableModel extends StandardTableModel {
                 Double valor = (Double) aValue;
                 // Out-of-range values are rejected with a dialog and the previous percentage is
                 // kept; 0 and 100 themselves are accepted.
-                if ((valor < 0) || (valor > 100)) {
+                if ((valor == null) || (valor < 0) || (valor > 100)) {
                     DialogsHelper.showError("O campo percentual deve estar entre 0 e 100");
                 } else {
                     vo.setPercentual((Double) aValue);
