@@ -252,20 +252,19 @@ public class CarteiraFinanceiraFrame extends BasePanel implements AfterShow, New
         String instrucao2 = txtInstrucao2.getText();
         String instrucao3 = txtInstrucao3.getText();
         String instrucao4 = txtInstrucao4.getText();
-        // Each instruction is cut to its first 100 characters, but the length test runs on the
-        // trimmed text. With padding, 100 visible characters plus spaces pass the test and keep
-        // the spaces. An untrimmed string longer than 100 is cut from the start, so any leading
+        // Each instruction is cut to its first 100 characters, and the length test runs on the
+        // untrimmed text. A string longer than 100 is cut from the start, so any leading
         // blanks count toward the 100 kept characters.
-        if (instrucao1 != null && instrucao1.trim().length() > 100) {
+        if (instrucao1 != null && instrucao1.length() > 100) {
             instrucao1 = instrucao1.substring(0, 100);
         }
-        if (instrucao2 != null && instrucao2.trim().length() > 100) {
+        if (instrucao2 != null && instrucao2.length() > 100) {
             instrucao2 = instrucao2.substring(0, 100);
         }
-        if (instrucao3 != null && instrucao3.trim().length() > 100) {
+        if (instrucao3 != null && instrucao3.length() > 100) {
             instrucao3 = instrucao3.substring(0, 100);
         }
-        if (instrucao4 != null && instrucao4.trim().length() > 100) {
+        if (instrucao4 != null && instrucao4.length() > 100) {
             instrucao4 = instrucao4.substring(0, 100);
         }
         vo.setInstrucaoBoleto1(instrucao1);
@@ -365,6 +364,7 @@ public class CarteiraFinanceiraFrame extends BasePanel implements AfterShow, New
             preecherPlanoConta();
         } catch (ContaSinteticaException ex) {
             DialogsHelper.showError("Plano de Contas não pode ser Sintética!");
+            pc = null;
             clearPlanoConta();
             txtReduzido.requestFocus();
             logger.error(ex.getMessage(), ex);
@@ -389,7 +389,7 @@ public class CarteiraFinanceiraFrame extends BasePanel implements AfterShow, New
      * This runs when the reduced-code field loses focus. A non-blank code is left-padded with
      * zeros to 5 digits before lookup, so "42" becomes "00042". Each failure, whether the account
      * is synthetic, the search fails, or the account is not found, clears the account fields. It
-     * also leaves pc as it was before the call, because pc is only assigned on success.
+     * also sets pc to null, so no account stays selected.
      */
     private void buscarContaContabil() {
         try {
@@ -400,13 +400,16 @@ public class CarteiraFinanceiraFrame extends BasePanel implements AfterShow, New
             preecherPlanoConta();
         } catch (ContaSinteticaException ex) {
             DialogsHelper.showError("Está é uma conta Sintética!");
+            pc = null;
             clearPlanoConta();
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao pesquisar um Plano de Contas!");
+            pc = null;
             clearPlanoConta();
         } catch (ContaNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
+            pc = null;
             clearPlanoConta();
         }
     }
