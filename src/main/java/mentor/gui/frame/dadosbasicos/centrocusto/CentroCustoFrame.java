@@ -404,11 +404,11 @@ public class CentroCustoFrame extends BasePanel implements ContatoEdit, ContatoN
             if (verificaExclusaoSinteticoComAnalitico()) {
                 super.deleteAction();
             } else {
-                ContatoDialogsHelper.showError("Não é possível apagar o Centro de Custo Sintético.\nExistem domínios analíticos classificados por ele!");
+                throw new ExceptionService("Não é possível apagar o Centro de Custo Sintético.\nExistem domínios analíticos classificados por ele!");
             }
-        } catch (Exception ex){
+        } catch (ExceptionService ex){
             logger.error(ex.getMessage(), ex);
-            ContatoDialogsHelper.showError("Não é possível apagar o Centro de Custo.\nExistem domínios classificados por ele!");
+            throw ex;
         }
     }
 
@@ -482,10 +482,9 @@ public class CentroCustoFrame extends BasePanel implements ContatoEdit, ContatoN
         String dois;
         //primeiro verifica se o centro de custo corrente é sintético.
         if (sintetico.getMarca().shortValue() == EnumConstSinteticoAnalitico.SINTETICO.getValue()) {
-            // Only the first two digits are used as the prefix. Any analítico code starting with
-            // those two digits blocks the delete, even one under a different first-level group
-            // that shares them, for example "121..." for "120000000".
-            dois = sintetico.getCodigo().substring(0, 2);
+            // The prefix is the first group for a first-level sintético and the first two groups
+            // for a second-level one, so only analítico codes under it block the delete.
+            dois = sintetico.getCodigo().substring(3, 9).equals("000000") ? sintetico.getCodigo().substring(0, 3) : sintetico.getCodigo().substring(0, 6);
             try {
                 BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getCentroCustoDAO().getVOClass());
                 b.and().equal("marca", EnumConstSinteticoAnalitico.ANALITICO.getValue());
@@ -500,8 +499,8 @@ public class CentroCustoFrame extends BasePanel implements ContatoEdit, ContatoN
             } catch (ExceptionService ex) {
                 logger.error(ex.getCause(), ex);
                 DialogsHelper.showError("Erro ao pesquisar os Centros de Custos.");
-                // A search failure allows the delete to go ahead rather than blocking it.
-                return true;
+                // A search failure blocks the delete.
+                return false;
             }
         }
         return true;
