@@ -158,6 +158,7 @@ public class ClassificacaoNecessidadeCompraFrame extends BasePanel {
     public void newAction() throws ExceptionService {
         // A new record starts active.
         chkAtivo.setSelected(true);
+        dataAtualizacao = null;
     }
 
     @Override
