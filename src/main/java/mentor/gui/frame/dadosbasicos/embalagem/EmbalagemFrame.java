@@ -212,8 +212,8 @@ public class EmbalagemFrame extends BasePanel {
         gridBagConstraints.weighty = 1.0;
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         add(txtPeso, gridBagConstraints);
-        // This sets the property on txtVolume again; txtPeso gets no ACCESS property here.
-        txtVolume.putClientProperty("ACCESS", 1);
+        // This sets the ACCESS property on txtPeso as a user-editable field.
+        txtPeso.putClientProperty("ACCESS", 1);
         /*****************************************************************/
         
         
