@@ -126,8 +126,8 @@ public class EspecieFrame extends BasePanel {
         txtCodigoSincronizacao.setToolTipText("Descrição do Fabricante");
         txtCodigoSincronizacao.setMinimumSize(new java.awt.Dimension(300, 18));
         txtCodigoSincronizacao.setPreferredSize(new java.awt.Dimension(300, 18));
-        txtDescricao.putClientProperty("ACCESS", 1);
-        txtDescricao.setDocument(new FixedLengthDocument(40));
+        txtCodigoSincronizacao.putClientProperty("ACCESS", 1);
+        txtCodigoSincronizacao.setDocument(new FixedLengthDocument(100));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 7;
