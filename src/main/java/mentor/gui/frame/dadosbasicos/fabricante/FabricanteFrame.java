@@ -182,8 +182,8 @@ public class FabricanteFrame extends BasePanel implements ActionListener {
         txtNomeFantasia.setToolTipText("Descrição do Fabricante");
         txtNomeFantasia.setMinimumSize(new Dimension(300, 18));
         txtNomeFantasia.setPreferredSize(new Dimension(300, 18));
-        txtDescricao.putClientProperty("ACCESS", 1);
-        txtDescricao.setDocument(new FixedLengthDocument(40));
+        txtNomeFantasia.putClientProperty("ACCESS", 1);
+        txtNomeFantasia.setDocument(new FixedLengthDocument(250));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
@@ -204,8 +204,8 @@ public class FabricanteFrame extends BasePanel implements ActionListener {
         txtDescricaoAdObs.setToolTipText("Descrição do Fabricante");
         txtDescricaoAdObs.setMinimumSize(new Dimension(300, 18));
         txtDescricaoAdObs.setPreferredSize(new Dimension(300, 18));
-        txtDescricao.putClientProperty("ACCESS", 1);
-        txtDescricao.setDocument(new FixedLengthDocument(40));
+        txtDescricaoAdObs.putClientProperty("ACCESS", 1);
+        txtDescricaoAdObs.setDocument(new FixedLengthDocument(250));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 8;
@@ -273,8 +273,8 @@ public class FabricanteFrame extends BasePanel implements ActionListener {
         txtCodigoSincronizacao.setToolTipText("Descrição do Fabricante");
         txtCodigoSincronizacao.setMinimumSize(new Dimension(300, 18));
         txtCodigoSincronizacao.setPreferredSize(new Dimension(300, 18));
-        txtDescricao.putClientProperty("ACCESS", 1);
-        txtDescricao.setDocument(new FixedLengthDocument(40));
+        txtCodigoSincronizacao.putClientProperty("ACCESS", 1);
+        txtCodigoSincronizacao.setDocument(new FixedLengthDocument(100));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
@@ -288,8 +288,8 @@ public class FabricanteFrame extends BasePanel implements ActionListener {
         txtURI.setToolTipText("Descrição do Fabricante");
         txtURI.setMinimumSize(new Dimension(300, 18));
         txtURI.setPreferredSize(new Dimension(300, 18));
-        txtDescricao.putClientProperty("ACCESS", 1);
-        txtDescricao.setDocument(new FixedLengthDocument(40));
+        txtURI.putClientProperty("ACCESS", 1);
+        txtURI.setDocument(new FixedLengthDocument(100));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
@@ -480,9 +480,9 @@ public class FabricanteFrame extends BasePanel implements ActionListener {
         // This is a linear scan of the current rows, so the cost grows with table size on each
         // added supplier.
         for (FabricanteFornecedor fabricanteFornecedor : (List<FabricanteFornecedor>) tblFornecedores.getObjects()) {
-            // The existing link is compared to the bare supplier through isEquals, not through
-            // equals on the link.
-            if (isEquals(fabricanteFornecedor, f)) {
+            // The supplier of the existing link is compared to the chosen supplier through
+            // isEquals, not through equals on the link.
+            if (isEquals(fabricanteFornecedor.getFornecedor(), f)) {
                 return true;
             }
         }
