@@ -88,9 +88,10 @@ public class CompletaFechoRelatorioFrame extends ContatoPanel {
                     StringToken vo = (StringToken) o;
                     lista.add(vo);
                 }
+                tblChaveValor.setModel(new StringTokenTableModel(new ArrayList<StringToken>()));
+                tblChaveValor.setColumnModel(new StringTokenColumnModel());
                 StandardTableModel model = (StandardTableModel) tblChaveValor.getModel();
-                // Rows are added to whatever the model already holds, so switching templates does
-                // not clear earlier tokens here.
+                // The model is replaced first, so switching templates clears earlier tokens here.
                 model.addRows(lista);
 
                 // A template without tokens has nothing to fill in, so the panel is hidden again.
@@ -247,7 +248,9 @@ public class CompletaFechoRelatorioFrame extends ContatoPanel {
     }
 
     private void cmbModeloRodapeItemStateChanged(ItemEvent evt) {
-        changeItem();
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
+            changeItem();
+        }
     }
 
     public ContatoLabel getjLabel1() {
