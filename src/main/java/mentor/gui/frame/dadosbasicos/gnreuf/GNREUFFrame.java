@@ -24,6 +24,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
@@ -616,7 +617,7 @@ public class GNREUFFrame extends BasePanel implements New, ActionListener {
      */
     private boolean validarModelosDestacados(GNREUF vo) {
         if (vo.getModelosGNRE() != null) {
-            Double valor = 0.0;
+            BigDecimal valor = BigDecimal.ZERO;
             Boolean destacado = false;
             for (Object o : vo.getModelosGNRE()) {
                 ModeloGNREUF v = (ModeloGNREUF) o;
@@ -624,7 +625,7 @@ public class GNREUFFrame extends BasePanel implements New, ActionListener {
                 // is unboxed with no null check, so a model with a null flag throws here instead
                 // of being skipped.
                 if (v.getAtivo() != null && v.getAtivo() == 1 && v.getNaoDestacado() == 0) {
-                    valor = valor + v.getPercentual();
+                    valor = valor.add(BigDecimal.valueOf(v.getPercentual()));
                     destacado = true;
                     // A highlighted active model may carry a zero or negative percentage only when
                     // its poverty-fund flag is nonzero. With the flag at 0 the whole validation
@@ -635,10 +636,10 @@ public class GNREUFFrame extends BasePanel implements New, ActionListener {
                 }
             }
 
-            // The sum must come to exactly 100.0 under Double comparison. For example, 33.3 + 33.3
-            // + 33.4 can add up to a value a hair off 100.0 and be rejected. The check applies
+            // The percentages are summed as decimals and must come to exactly 100. For example,
+            // 33.3 + 33.3 + 33.4 passes. The check applies
             // only when at least one active highlighted model exists, so a list with none passes.
-            if (valor != 100.0 && destacado) {
+            if (valor.compareTo(BigDecimal.valueOf(100)) != 0 && destacado) {
                 return false;
             }
         }
@@ -647,7 +648,7 @@ public class GNREUFFrame extends BasePanel implements New, ActionListener {
 
     private boolean validarModelosNaoDestacados(GNREUF vo) {
         if (vo.getModelosGNRE() != null) {
-            Double valor = 0.0;
+            BigDecimal valor = BigDecimal.ZERO;
             Boolean naoDestacado = false;
             for (Object o : vo.getModelosGNRE()) {
                 ModeloGNREUF v = (ModeloGNREUF) o;
@@ -655,7 +656,7 @@ public class GNREUFFrame extends BasePanel implements New, ActionListener {
                 // poverty-fund exception: every counted model needs a percentage above 0. A null
                 // naoDestacado also throws on unboxing here.
                 if (v.getAtivo() != null && v.getAtivo() == 1 && v.getNaoDestacado() == 1) {
-                    valor = valor + v.getPercentual();
+                    valor = valor.add(BigDecimal.valueOf(v.getPercentual()));
                     naoDestacado = true;
                     if (v.getPercentual() <= 0.0) {
                         return false;
@@ -666,7 +667,7 @@ public class GNREUFFrame extends BasePanel implements New, ActionListener {
             // Same exact-equality rule as the highlighted sum. For example, 50.0 + 50.0 passes,
             // while 60.0 + 30.0 is rejected. If no active non-highlighted model exists, the method
             // passes.
-            if (valor != 100.0 && naoDestacado) {
+            if (valor.compareTo(BigDecimal.valueOf(100)) != 0 && naoDestacado) {
                 return false;
             }
         }
