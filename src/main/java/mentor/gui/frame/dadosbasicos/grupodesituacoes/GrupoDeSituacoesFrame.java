@@ -69,6 +69,7 @@ public class GrupoDeSituacoesFrame extends BasePanel {
     private ContatoTextField txtEmpresa;
     private ContatoLongTextField txtIdentificador;
     private Timestamp dataAtualizacao;
+    private Date dataCadastro;
     private Empresa empresa;
 
     private void initComponents() {
@@ -242,6 +243,7 @@ public class GrupoDeSituacoesFrame extends BasePanel {
             // person.
             txtEmpresa.setText(empresa.getPessoa().getNome());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
+            dataCadastro = vo.getDataCadastro();
             txtDescricao.setText(vo.getDescricao());
             dataAtualizacao = vo.getDataAtualizacao();
             // The child list is initialized through the DAO before the table reads it, so the rows
@@ -260,11 +262,10 @@ public class GrupoDeSituacoesFrame extends BasePanel {
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
-        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setEmpresa(empresa != null ? empresa : StaticObjects.getLogedEmpresa());
         vo.setDataAtualizacao(dataAtualizacao);
-        // The registration date is reset to the current time on every save, replacing the stored
-        // one.
-        vo.setDataCadastro(new Date());
+        // The stored registration date is kept; only a new record gets the current time.
+        vo.setDataCadastro(dataCadastro != null ? dataCadastro : new Date());
         vo.setDescricao(txtDescricao.getText());
         List lista = new ArrayList();
         // Each row gets a back-reference to the new parent; without it the child rows would point
@@ -373,6 +374,8 @@ public class GrupoDeSituacoesFrame extends BasePanel {
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         this.dataAtualizacao = null;
+        this.dataCadastro = null;
+        this.empresa = null;
     }
 
     /**
