@@ -355,8 +355,8 @@ public class LocalizacaoProdExpFrame extends BasePanel {
 	}
 	
 	/**
-	 * This returns true when no other location uses the product. A service failure is only logged
-	 * and also returns true, so on error the product is still added.
+	 * This returns true when no other location uses the product. A service failure is logged,
+	 * reported and returns false, so on error the product is not added.
 	 */
 	private boolean verificarProdutoRepetido(Produto c){
 		List l = new ArrayList();
@@ -376,8 +376,9 @@ public class LocalizacaoProdExpFrame extends BasePanel {
 			}			
 		} catch (ExceptionService ex) {
 			logger.error(ex.getMessage(), ex);
+			DialogsHelper.showError("Erro ao verificar se o Produto já foi usado em outra Localização. Contate o Suporte Técnico");
+			return false;
 		}
-		return true;
 	}
 	
 	private CoreRequestContext criarRequest(Produto c){
@@ -390,10 +391,10 @@ public class LocalizacaoProdExpFrame extends BasePanel {
 		boolean aux = false;
 		for (Object x : tblProduto.getObjects()) {
 			ItemLocalizacaoProdExp item = (ItemLocalizacaoProdExp) x;
-			// Duplicates are detected by comparing product names, not identifiers, so two distinct
-			// products that share a name count as the same product. This throws a
-			// NullPointerException if a row's product or its name is null.
-			if(item.getProduto().getNome().equals(c.getNome())){
+			// Duplicates are detected by comparing product identifiers. Rows without a product are
+			// skipped.
+			if(item.getProduto() != null && c.getIdentificador() != null
+					&& c.getIdentificador().equals(item.getProduto().getIdentificador())){
 				return true;
 			}
 		}
