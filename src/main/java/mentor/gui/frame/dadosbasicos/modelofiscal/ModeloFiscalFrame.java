@@ -355,6 +355,9 @@ public class ModeloFiscalFrame extends BasePanel {
             return;
         }
         List escolhidas = FinderFrame.find(DAOFactory.getInstance().getNaturezaOperacaoDAO());
+        if (escolhidas == null) {
+            return;
+        }
         List novas = new ArrayList();
         for (Object o : escolhidas) {
             NaturezaOperacao nat = (NaturezaOperacao) o;
