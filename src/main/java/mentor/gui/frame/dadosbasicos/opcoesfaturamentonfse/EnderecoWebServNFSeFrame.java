@@ -436,13 +436,13 @@ public class EnderecoWebServNFSeFrame extends BasePanel implements ContatoContro
     }
 
     /**
-     * The finder result replaces cidade even when it is null, but the screen is refreshed only
-     * when a city was chosen. A cancelled search can therefore leave the old name showing while
-     * cidade holds null, and the next save then fails the city check.
+     * The finder result replaces cidade and refreshes the screen only when a city was chosen. A
+     * cancelled search keeps the previous city and its name on screen.
      */
     private void btnCidadeActionPerformed() {
-        cidade = (Cidade) finder(DAOFactory.getInstance().getDAOCidade());
-        if (cidade != null) {
+        Cidade cidadeEscolhida = (Cidade) finder(DAOFactory.getInstance().getDAOCidade());
+        if (cidadeEscolhida != null) {
+            cidade = cidadeEscolhida;
             cidadeToScreen();
         }
     }
