@@ -74,12 +74,12 @@ public class OpcoesTicketFiscalProdutoColumnModel extends StandardColumnModel {
             // objects, otherwise the cast fails.
             OpcoesTicketFiscalProduto opcoesTicketFiscalProduto = (OpcoesTicketFiscalProduto) ((ContatoTable) table).getObject(row);
             setGradeCor(gradeCorCombo, opcoesTicketFiscalProduto);
+            gradeCorCombo.getModel().setSelectedItem(value);
             return gradeCorCombo;
         }
 
         private void setGradeCor(JComboBox jComboBox, OpcoesTicketFiscalProduto opcoesTicketFiscalProduto) {
-            // If there is no row object or no product, the combo keeps its previous model, so it
-            // may still show choices from the last row edited.
+            // If there is no row object or no product, the combo is left without choices.
             if (ToolMethods.isNotNull(opcoesTicketFiscalProduto) && ToolMethods.isNotNull(opcoesTicketFiscalProduto.getProduto())) {
                 List<GradeCor> listGradeCor = new ArrayList<>();
                 for (ProdutoGrade produtoGrade : opcoesTicketFiscalProduto.getProduto().getGradesProduto()) {
@@ -92,6 +92,8 @@ public class OpcoesTicketFiscalProdutoColumnModel extends StandardColumnModel {
                     }
                 }
                 jComboBox.setModel(new DefaultComboBoxModel(listGradeCor.toArray()));
+            } else {
+                jComboBox.setModel(new DefaultComboBoxModel());
             }
         }
     }
@@ -122,6 +124,7 @@ public class OpcoesTicketFiscalProdutoColumnModel extends StandardColumnModel {
             JComboBox gradeCorCombo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
             OpcoesTicketFiscalProduto opcoesTicketFiscalProduto = (OpcoesTicketFiscalProduto) ((ContatoTable) table).getObject(row);
             setGradeCor(gradeCorCombo, opcoesTicketFiscalProduto);
+            gradeCorCombo.getModel().setSelectedItem(value);
             return gradeCorCombo;
         }
 
@@ -130,6 +133,8 @@ public class OpcoesTicketFiscalProdutoColumnModel extends StandardColumnModel {
                 // The service is looked up again on every edit rather than being kept.
                 ServiceLoteFabricacaoImpl serviceLoteFabricacao = (ServiceLoteFabricacaoImpl) ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class);
                 jComboBox.setModel(new DefaultComboBoxModel(serviceLoteFabricacao.findLoteFabricacaoProduto(opcoesTicketFiscalProduto.getProduto()).toArray()));
+            } else {
+                jComboBox.setModel(new DefaultComboBoxModel());
             }
         }
     }
