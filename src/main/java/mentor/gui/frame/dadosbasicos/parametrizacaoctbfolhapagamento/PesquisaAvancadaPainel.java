@@ -63,6 +63,10 @@ public class PesquisaAvancadaPainel extends javax.swing.JDialog {
         rdbEvento.setText("Evento");
 	pnlOrdenacao.add(rdbEvento, new java.awt.GridBagConstraints());
 
+	javax.swing.ButtonGroup grupoOrdenacao = new javax.swing.ButtonGroup();
+	grupoOrdenacao.add(rdbCentroCusto);
+	grupoOrdenacao.add(rdbEvento);
+
 	java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
 	gridBagConstraints.gridx = 0;
 	gridBagConstraints.gridy = 0;
@@ -97,8 +101,8 @@ public class PesquisaAvancadaPainel extends javax.swing.JDialog {
     }
 
     /**
-     * Only the first selected radio button is honoured; the two buttons are not grouped in the
-     * shown code, so both can be on at once.
+     * Runs the search for the selected radio button; the two buttons are grouped, so only one can
+     * be on at a time.
      */
     private void pesquisaAvancada() {
 
