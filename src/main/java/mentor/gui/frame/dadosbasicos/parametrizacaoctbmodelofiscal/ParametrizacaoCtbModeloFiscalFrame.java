@@ -2030,12 +2030,12 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
         txtContaInssNaoRetDeb.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaInssNaoRetDeb.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaInssNaoRetDeb.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaValorAgregadoDebito.putClientProperty("ACCESS", 0);
+        txtContaInssNaoRetDeb.putClientProperty("ACCESS", 0);
         try {
             MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
             mask.setValueContainsLiteralCharacters(false);
             DefaultFormatterFactory factory = new DefaultFormatterFactory(mask,mask,mask);
-            txtContaValorAgregadoDebito.setFormatterFactory(factory);
+            txtContaInssNaoRetDeb.setFormatterFactory(factory);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -2050,12 +2050,12 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
         txtContaInssNaoRetCred.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaInssNaoRetCred.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaInssNaoRetCred.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaValorAgregadoDebito.putClientProperty("ACCESS", 0);
+        txtContaInssNaoRetCred.putClientProperty("ACCESS", 0);
         try {
             MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
             mask.setValueContainsLiteralCharacters(false);
             DefaultFormatterFactory factory = new DefaultFormatterFactory(mask,mask,mask);
-            txtContaValorAgregadoDebito.setFormatterFactory(factory);
+            txtContaInssNaoRetCred.setFormatterFactory(factory);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -3685,10 +3685,6 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
         btnRemoverEmpresa.addActionListener(this);
         btnCofinsDevedora.addActionListener(this);
         btnCofinsCredora.addActionListener(this);
-        // btnCofinsDevedora was already registered a few lines above. Because Swing keeps every
-        // registration, this button sends each click to actionPerformed twice, so any handling
-        // tied to it runs twice per click.
-        btnCofinsDevedora.addActionListener(this);
         btnCofinsSt.addActionListener(this);
         btnContSoc.addActionListener(this);
         btnDifAliquota.addActionListener(this);
@@ -3723,9 +3719,6 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
         btnRemoverCategoriaPessoa.addActionListener(this);
         btnDebCustoProd.addActionListener(this);
         btnCredCustoProd.addActionListener(this);
-        // btnPisSt was already registered earlier in this method. This second registration
-        // likewise sends each click to actionPerformed twice.
-        btnPisSt.addActionListener(this);
         btnValorAgregadoCredito.addActionListener(this);
         btnValorAgregadoDebito.addActionListener(this);
         btnInssNaoRetDeb.addActionListener(this);
@@ -3873,7 +3866,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
             planoContaRat = (vo.getPlanoContaRat());
             planoContaToScreenRat(planoContaRat);
             //SENAR
-            planoContaSenar = (vo.getPlanoContaRat());
+            planoContaSenar = (vo.getPlanoContaSenar());
             planoContaToScreenSenar(planoContaSenar);
             //PIS_ST
             planoContaPisSt = (vo.getPlanoContaPisSt());
@@ -3936,6 +3929,8 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
             chcRespeitarPlanoContaProdutoOutros.setSelectedFlag(vo.getRespeitarPlanoContaProdutoOutros());
             chcRespeitarPlanoContaProdutoPisSt.setSelectedFlag(vo.getRespeitarPlanoContaProdutoPisSt());
             chcRespeitarPlanoContaProdutoCofinsSt.setSelectedFlag(vo.getRespeitarPlanoContaProdutoCofinsSt());
+            chcRespeitarPlanoContaProdutoRat.setSelectedFlag(vo.getRespeitarPlanoContaProdutoRat());
+            chcRespeitarPlanoContaProdutoSenar.setSelectedFlag(vo.getRespeitarPlanoContaProdutoSenar());
             // The two IPI client flags have no matching enabling call in the sequence below.
             chcRespeitarPlanoContaClienteIpiDev.setSelectedFlag(vo.getRespeitarPlanoContaClienteIpiDevedor());
             chcRespeitarPlanoContaClienteIpiCred.setSelectedFlag(vo.getRespeitarPlanoContaClienteIpiCredor());
@@ -3965,7 +3960,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
             habilitaPCProdutoSestSenat();
             habilitaPCProdutoOutros();
             habilitaPCProdutoPisSt();
-            // Senar and Rat are enabled here, although no product flag for them is loaded above.
+            // Senar and Rat are enabled here, after their product flags are loaded above.
             habilitaPCProdutoSenar();
             habilitaPCProdutoRat();
 
@@ -4420,6 +4415,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
         } catch (ExceptionService ex) {
             ContatoDialogsHelper.showError("Erros ao pesquisar o Plano de Contas\n\nNão foi encontrado Plano de Contas Reduzido igual a " + pcReduz);
             logger.error(ex.getClass(), ex);
+            clearPlanoContaDevedora();
         } catch (ContaNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
@@ -4519,6 +4515,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
         } catch (ExceptionService ex) {
             ContatoDialogsHelper.showError("Erros ao pesquisar o Plano de Contas\n\nNão foi encontrado Plano de Contas Reduzido igual a " + pcReduz);
             logger.error(ex.getClass(), ex);
+            clearPlanoContaCredora();
         } catch (ContaNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
@@ -4830,7 +4827,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
     }
 
     private void btnPisCredoraAction() {
-        if (txtReduzidaIcmsCredora.isEnabled()) {
+        if (txtReduzidaPisCredora.isEnabled()) {
             try {
                 PlanoConta conta = PlanoContaUtilities.findPlanoContaAnalitico();
                 planoContaToScreenPisCredora(conta);
@@ -5042,14 +5039,14 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
                 planoContaToScreenIssCredora(conta);
             } catch (ContaSinteticaException ex) {
                 ContatoDialogsHelper.showError("Conta Reduzida não pode ser sintética!");
-                clearPlanoContaIssDevedora();
+                clearPlanoContaIssCredora();
                 logger.error(ex.getClass(), ex);
             }
         }
     }
 
     private void btnInssAction() {
-        if (txtReduzidaIssDevedora.isEnabled()) {
+        if (txtReduzidaInss.isEnabled()) {
             try {
                 PlanoConta conta = PlanoContaUtilities.findPlanoContaAnalitico();
                 planoContaToScreenInss(conta);
@@ -6389,7 +6386,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
 
     /**
      * Search button for the CredCustoProd heading, gated on its short-code field being enabled.
-     * When a synthetic account is picked, the clear call made here resets the CofinsSt heading.
+     * When a synthetic account is picked, the clear call made here resets the CredCustoProd heading.
      */
     private void btnCredCustoProdAction() {
         if (txtReduzidaCredCustoProd.isEnabled()) {
@@ -6398,7 +6395,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
                 planoContaToScreenCredCustoProd(conta);
             } catch (ContaSinteticaException ex) {
                 ContatoDialogsHelper.showError("Conta Reduzida não pode ser sintética!");
-                clearPlanoContaCofinsSt();
+                clearPlanoContaCredCustoProd();
                 logger.error(ex.getClass(), ex);
             }
         }
@@ -6406,7 +6403,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
 
     /**
      * Search button for the DebCustoProd heading, gated the same way. As in the handler above, the
-     * clear call after a synthetic pick resets the CofinsSt heading.
+     * clear call after a synthetic pick resets the DebCustoProd heading.
      */
     private void btnDebCustoProdAction() {
         if (txtReduzidaDebCustoProd.isEnabled()) {
@@ -6415,7 +6412,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
                 planoContaToScreenDebCustoProd(conta);
             } catch (ContaSinteticaException ex) {
                 ContatoDialogsHelper.showError("Conta Reduzida não pode ser sintética!");
-                clearPlanoContaCofinsSt();
+                clearPlanoContaDebCustoProd();
                 logger.error(ex.getClass(), ex);
             }
         }
@@ -6591,7 +6588,14 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
         planoContaSestSenat = null;
         planoContaDifAliquota = null;
         planoContaOutros = null;
-        // planoContaCredCustoProd and planoContaDebCustoProd are not reset in this method.
+        planoContaCredCustoProd = null;
+        planoContaDebCustoProd = null;
+        planoContaRat = null;
+        planoContaSenar = null;
+        planoContaValorAgregCred = null;
+        planoContaValorAgregDeb = null;
+        planoContaInssNaoRetDeb = null;
+        planoContaInssNaoRetCred = null;
         planoContaPisSt = null;
         planoContaCofinsSt = null;
         pnlPlanoContaGerencial.setAndShowCurrentObject(null);
@@ -7214,7 +7218,7 @@ public class ParametrizacaoCtbModeloFiscalFrame extends BasePanel implements Act
     }
 
     private void habilitaPCProdutoSenar() {
-        if (planoContaRat == null) {
+        if (planoContaSenar == null) {
             chcRespeitarPlanoContaProdutoSenar.setEnabled(true);
             chcRespeitarPlanoContaProdutoSenar.setReadWrite();
         } else {
