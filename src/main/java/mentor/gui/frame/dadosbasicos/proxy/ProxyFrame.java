@@ -117,7 +117,7 @@ public class ProxyFrame extends BasePanel {
         return c;
     }
 
-    private void tipoChanged() {
+    public void tipoChanged() {
         bloqueiaDesbloqueiaPnlHost(rdbManual.isSelected());
         bloqueiaDesbloqueiaPnlAutenticacao(rdbManual.isSelected() && chkRequerAutenticacao.isSelected());
     }
