@@ -117,12 +117,14 @@ public class ListagemSubEspecieFrame extends ContatoPanel {
 		// The listing is generated only when the body panel's current state is 0; in any other
 		// state the user gets an info message instead.
 		if (MainFrame.getInstance().getBodyPanel().getCurrentState() == 0) {
-			// The values are cast straight to Long, so an empty field gives null and the
-			// comparison below unboxes it and throws a NullPointerException.
+			// The values are cast straight to Long, so an empty field gives null; that case is
+			// reported to the user before the comparison below.
 			Long idInicial = (Long) txtIdentificadorInicial.getValue();
 			Long idFinal = (Long) txtIdentificadorFinal.getValue();
 			// Equal bounds are accepted, so a range such as 5 to 5 lists a single record.
-			if (idFinal < idInicial) {
+			if (idInicial == null || idFinal == null) {
+				ContatoDialogsHelper.showError("Informe o Identificador Inicial e o Identificador Final.");
+			} else if (idFinal < idInicial) {
 				ContatoDialogsHelper.showError("Indenficador Final deve ser maior ou igual ao Identificador Inicial.");
 			} else {
 				printList(idInicial, idFinal);
