@@ -84,9 +84,9 @@ public class ItemPrevGrupoTableModel extends StandardTableModel {
                 // Integer percentage of real over forecast, both truncated first: real 45.7,
                 // forecast 200.9 gives 4570 / 200 = 22, shown as "22%".
                 Integer valor = null;
-                if(vo.getValorReal() != null){
+                if(vo.getValorReal() != null && vo.getValorPrevisao().intValue() != 0){
                     Double conta1 = vo.getValorReal() * 100;
-                    // A forecast whose integer part is 0 throws ArithmeticException here, and a
+                    // A forecast whose integer part is 0 skips this branch, and a
                     // null forecast throws NullPointerException.
                     valor = conta1.intValue() / vo.getValorPrevisao().intValue();
                     return valor + "%";
