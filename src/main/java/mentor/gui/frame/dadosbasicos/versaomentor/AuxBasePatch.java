@@ -118,8 +118,8 @@ public class AuxBasePatch {
     }
 
     /**
-     * Patches with a null date compare equal to every other patch, so their position is only as
-     * ordered as the stable sort allows.
+     * Patches with a null date are placed after all dated patches, keeping their relative order
+     * through the stable sort.
      */
     private List ordenarData(List<DTOPatches.Patch> aux) {
         if (aux != null) {
@@ -128,6 +128,12 @@ public class AuxBasePatch {
                 public int compare(DTOPatches.Patch o1, DTOPatches.Patch o2) {
                     if (o2.getData() != null && o1.getData() != null) {
                         return o2.getData().compareTo(o1.getData());
+                    }
+                    if (o1.getData() != null) {
+                        return -1;
+                    }
+                    if (o2.getData() != null) {
+                        return 1;
                     }
                     return 0;
                 }
