@@ -607,8 +607,7 @@ public class OpcoesContabeisFrame extends BasePanel {
 
     /**
      * On a save error, only the message for the company uniqueness constraint
-     * UNQ1_OPCOES_CONTABEIS gets a dialog; other ExceptionService errors are swallowed here and
-     * not rethrown.
+     * UNQ1_OPCOES_CONTABEIS gets its own message; other ExceptionService errors are rethrown.
      */
     @Override
     public void confirmAction() throws ExceptionService {
