@@ -15,6 +15,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
@@ -111,7 +112,9 @@ class CadastrosConfiguracaoImpCteProcessTest {
         click((AbstractButton) field(tela, "btnAdicionar"));
         responder("Informe a descrição do componente", "frete valor", null);
         waitUntil(() -> componentes.getModel().getSize() == 1, "the component in the list");
-        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("IMPORTACAO " + m));
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        assertTrue(descricao.isShowing(), "the description field on screen");
+        preencher(() -> descricao.setText("IMPORTACAO " + m));
         recusa("Campo Tomadores é obrigatório.");
         pesquisarPorId(field(tela, "btnAdicionarTomador"), tomadorSalvo.getIdentificador());
         recusa("Campo Componente de frete é obrigatório.");
