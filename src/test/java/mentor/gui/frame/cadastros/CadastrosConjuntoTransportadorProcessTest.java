@@ -69,8 +69,9 @@ class CadastrosConjuntoTransportadorProcessTest {
      * Conjunto transportador: refused without the driver, the carrier and a plate; the same
      * vehicle picked twice is added once ("Não é possível inserir duas placas iguais na tabela.");
      * with two plates it asks for a principal plate, refuses two, and asks for the reference
-     * plate; saved and found again with its plates; a second open set for the same driver is
-     * refused ("Motorista vinculado a outro conjunto transportador ativo!").
+     * plate; saved and found again with its plates; a new set after it starts with no driver
+     * ("Selecione um Motorista!"); a second open set for the same driver is refused ("Motorista
+     * vinculado a outro conjunto transportador ativo!").
      */
     @Test
     void conjuntoComPlacaPrincipalEReferencia() throws Exception {
@@ -138,6 +139,9 @@ class CadastrosConjuntoTransportadorProcessTest {
         preencher(() -> {
             ((ContatoDateTimeTextField) field(tela, "txtDataInicial")).setCurrentDate(new Date());
             ((ContatoComboBox) field(tela, "cmbTipoConjuntoTransportador")).setSelectedItem(tipoSalvo);
+        });
+        recusa("Selecione um Motorista!");
+        preencher(() -> {
             ContatoLongTextField idMotorista = field(tela, "txtCodigoMotorista");
             idMotorista.setLong(motorista.getIdentificador());
             sair(idMotorista);
