@@ -129,6 +129,38 @@ class CadastrosTransporteDespesasProcessTest {
     }
 
     /**
+     * Evento do agregado of RPS incidence stored before: found again it shows its formula, and an
+     * edit saves it unchanged.
+     */
+    @Test
+    void eventoDoAgregadoEncontradoMostraAFormula() throws Exception {
+        String m = marca();
+        FormaPagamento forma = new FormaPagamento();
+        forma.setCodigo(m.substring(0, 4));
+        forma.setDescricao("Boleto " + m);
+        EventoTranspAgregado evento = new EventoTranspAgregado();
+        evento.setDescricao("TAXA RPS " + m);
+        evento.setTipoEvento((short) 1);
+        evento.setTipoIncidencia((short) 1);
+        evento.setFormula("0.05 * @VALOR_LIQUIDO_RPS@");
+        evento.setPlanocontaGerencial(gerencial(m));
+        evento.setFormaPagamento(salvar(forma));
+        evento.setAtivo((short) 1);
+        evento.setInfEventoAutList((short) 0);
+        evento.setDataCadastro(new Date());
+        evento.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long id = salvar(evento).getIdentificador();
+        BasePanel tela = abrir(EventoTranspAgregadoFrame.class);
+        buscar(tela, id);
+        assertEquals("0.05 * @VALOR_LIQUIDO_RPS@", ((ContatoTextArea) field(tela, "txtFormula")).getText());
+        editar();
+        assertEquals(id, salva(tela));
+        assertEquals("0.05 * @VALOR_LIQUIDO_RPS@", buscarNoBanco(EventoTranspAgregado.class, id).getFormula());
+        excluir(tela, EventoTranspAgregado.class, id);
+        fechar();
+    }
+
+    /**
      * Despesa de viagem: refused without a description, then without the ledger account ("Selecione
      * uma Conta Contábil!"), then without the managerial one; the ledger account typed by its
      * short code (zeros filled in on the left) and the managerial one by id, it saves in
