@@ -114,9 +114,8 @@ public class FormaLancamentoCnabPagamentoTableModel extends StandardTableModel {
                     int count = 0;
                     for (Object o : getObjects()) {
                         FormaLancamentoCnabPagamento form = (FormaLancamentoCnabPagamento) o;
-                        // Assumes every row has a non-null padrao; a row with null here throws
-                        // NullPointerException.
-                        if (form.getPadrao().equals((short) 1)) {
+                        // A row with a null padrao, such as one just added, counts as not marked.
+                        if (form.getPadrao() != null && form.getPadrao().equals((short) 1)) {
                             count++;
                         }
                         // Rewrites the edited row on every row while the count is at most 1, which
