@@ -406,6 +406,7 @@ public class CalculoFreteFrame extends BasePanel implements ActionListener, Opti
         // super.clearScreen left in those fields.
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().toString());
+        this.dataAtualizacao = null;
 
         // Both the list and the current object of the sub-panel are reset. Otherwise a table from
         // the previous record could stay on screen and be saved with the new one.
