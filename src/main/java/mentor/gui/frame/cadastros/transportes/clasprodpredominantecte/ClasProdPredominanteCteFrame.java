@@ -106,6 +106,7 @@ public class ClasProdPredominanteCteFrame extends BasePanel {
     @Override
     public void clearScreen() {
         super.clearScreen();
+        this.dataAtualizacao = null;
     }
 
     @Override
