@@ -390,9 +390,8 @@ public class DespesaViagemFrame extends BasePanel implements Confirm {
     }
 
     private void txtDescricaoFocusLost(FocusEvent evt) {
-        // The uppercased string is discarded, so the field text is left as typed. Uppercasing
-        // actually happens in screenToCurrentObject when the description is copied to the object.
-        txtDescricao.getText().toUpperCase();
+        // The field shows the text in upper case, as screenToCurrentObject stores it.
+        txtDescricao.setText(txtDescricao.getText().toUpperCase());
     }
 
     @Override
