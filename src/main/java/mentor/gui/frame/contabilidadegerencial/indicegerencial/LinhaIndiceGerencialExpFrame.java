@@ -343,10 +343,10 @@ public class LinhaIndiceGerencialExpFrame extends JPanel implements ActionListen
     }
 
     private Integer[] getIndiceLinhas() {
-        // Returns the numbers 1 to linhas.size() - 1, so the last line in the list is never
-        // offered. With 5 lines the choice is 1..4, and with 0 or 1 line the array is empty.
+        // Returns the numbers 1 to linhas.size(). With 5 lines the choice is 1..5, and with no
+        // line the array is empty.
         // linhas must already be set through setLinhasIndEco, or this throws NullPointerException.
-        int size = linhas.size() - 1;
+        int size = linhas.size();
         if (size <= 0) {
             return new Integer[0];
         }
