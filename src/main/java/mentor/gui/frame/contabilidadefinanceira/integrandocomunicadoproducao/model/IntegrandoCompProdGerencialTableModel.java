@@ -23,8 +23,7 @@ public class IntegrandoCompProdGerencialTableModel extends StandardTableModel {
     boolean[] canEdit = new boolean[]{false, false, false, false, false, false, false};
 
     /**
-     * Declared classes for columns 0 to 5. A cell's fallback value may not match its declared
-     * class.
+     * Declared classes for columns 0 to 5; each cell's fallback value matches its declared class.
      */
     Class[] types = new Class[]{Long.class, String.class, String.class, Long.class, String.class, Double.class};
 
@@ -54,7 +53,7 @@ public class IntegrandoCompProdGerencialTableModel extends StandardTableModel {
                     return lanc.getLancamentoCtbGerencial().getPlanoContaGerencial().getIdentificador();
                 }
                 // With no account plan the cell shows 0 instead of an identifier.
-                return 0;
+                return 0L;
             case 1:
                 if (lanc.getLancamentoCtbGerencial().getPlanoContaGerencial() != null) {
                     return lanc.getLancamentoCtbGerencial().getPlanoContaGerencial().getCodigo();
@@ -75,14 +74,14 @@ public class IntegrandoCompProdGerencialTableModel extends StandardTableModel {
                 if (lanc.getLancamentoCtbGerencial().getCentroCusto() != null) {
                     return lanc.getLancamentoCtbGerencial().getCentroCusto().getNome();
                 }
-                // Column 4 is declared String, but with no cost centre it still falls back to the
-                // number 0.
-                return 0;
+                // Column 4 is declared String, so with no cost centre it falls back to an empty
+                // String.
+                return "";
             case 5:
                 if (lanc.getLancamentoCtbGerencial().getValor() != null) {
                     return lanc.getLancamentoCtbGerencial().getValor();
                 }
-                return 0;
+                return 0.0;
             default:
                 return null;
         }
