@@ -61,9 +61,9 @@ public class MetasLinhasContGerTableModel extends StandardTableModel {
 
         MetaControleGerLinha h = (MetaControleGerLinha) getObject(row);
 
-        if ((h != null) && (h.getValoresLinhas() != null)) {
-            // Unlike reading, writing has no bounds check, so an edited column must have a
-            // matching entry in the value list.
+        if ((h != null) && (h.getValoresLinhas() != null) && ((column - 1) < h.getValoresLinhas().size())) {
+            // Edits to columns past the end of the value list are ignored, as reading shows them
+            // blank.
             MetaControleGerLinhaVlr vlr = h.getValoresLinhas().get(column - 1);
             vlr.setValorMeta((Double) aValue);
         }
