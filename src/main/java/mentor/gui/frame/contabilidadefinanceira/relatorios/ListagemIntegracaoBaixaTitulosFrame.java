@@ -202,8 +202,8 @@ public class ListagemIntegracaoBaixaTitulosFrame extends javax.swing.JPanel impl
 
     /**
      * Opens the finder for company groups and copies the chosen identifier and description into
-     * the fields. If the finder returns null, only the description changes and the identifier
-     * field keeps its old value.
+     * the fields. If the finder returns null, the identifier is reset to 0 and the description
+     * shows the not-found text.
      */
     private void pesquisaGrupoEmpresas() {
         grupoEmpresa = (GrupoEmpresa) FinderFrame.findOne(DAOFactory.getInstance().getDAOGrupoEmpresa());
@@ -211,6 +211,7 @@ public class ListagemIntegracaoBaixaTitulosFrame extends javax.swing.JPanel impl
             txtIdentificadorGrupoEmpresas.setLong(grupoEmpresa.getIdentificador());
             txtNomeGrupoEmpresas.setText(grupoEmpresa.getDescricao());
         } else {
+            txtIdentificadorGrupoEmpresas.setLong(new Long(0));
             txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
         }
     }
@@ -259,6 +260,9 @@ public class ListagemIntegracaoBaixaTitulosFrame extends javax.swing.JPanel impl
             return false;
         }
 
+        if (txtIdentificadorGrupoEmpresas.getLong() == null) {
+            txtIdentificadorGrupoEmpresas.setLong(new Long(0));
+        }
         // An empty or zero identifier is allowed and only relabels the description. This check
         // does not stop printing.
         if (txtIdentificadorGrupoEmpresas.getLong() == 0 || txtNomeGrupoEmpresas.getText() == null) {
@@ -307,9 +311,10 @@ public class ListagemIntegracaoBaixaTitulosFrame extends javax.swing.JPanel impl
                     txtIdentificadorGrupoEmpresas.setLong(new Long(0));
                 }
             } catch (ExceptionService ex) {
-                // A service failure is only logged. The fields keep whatever they held before the
-                // lookup.
+                // A service failure is logged and the group is dropped, as for an unknown one.
                 Logger.getLogger(ListagemIntegracaoNotasFiscaisTerceiros.class.getName()).log(Level.SEVERE, null, ex);
+                txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente!");
+                txtIdentificadorGrupoEmpresas.setLong(new Long(0));
             }
         }
     }
