@@ -229,7 +229,7 @@ public class ListagemIntegracaoNotasFiscaisTerceiros extends JPanel implements P
 
     /**
      * Opens the finder and stores the chosen group in grupoEmpresa. If the finder returns null,
-     * the previous identifier stays in its field while the description shows the "not found" text.
+     * the identifier is reset to 0 and the description shows the "not found" text.
      */
     private void pesquisaGrupoEmpresas() {
         grupoEmpresa = (GrupoEmpresa) FinderFrame.findOne(DAOFactory.getInstance().getDAOGrupoEmpresa());
@@ -237,6 +237,7 @@ public class ListagemIntegracaoNotasFiscaisTerceiros extends JPanel implements P
             txtIdentificadorGrupoEmpresas.setLong(grupoEmpresa.getIdentificador());
             txtNomeGrupoEmpresas.setText(grupoEmpresa.getDescricao());
         } else {
+            txtIdentificadorGrupoEmpresas.setLong(new Long(0));
             txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
         }
     }
