@@ -52,8 +52,8 @@ public class ListagemIntegracaoRequisicoesFrame extends javax.swing.JPanel imple
     }
 
     /**
-     * Fills both fields from the finder dialog. On cancel or no match, the previous id stays in
-     * the field and only the name shows the not-found text.
+     * Fills both fields from the finder dialog. On cancel or no match, the id is reset to 0 and
+     * the name shows the not-found text.
      */
     private void pesquisaGrupoEmpresas() {
         grupoEmpresa = (GrupoEmpresa) FinderFrame.findOne(DAOFactory.getInstance().getDAOGrupoEmpresa());
@@ -61,6 +61,7 @@ public class ListagemIntegracaoRequisicoesFrame extends javax.swing.JPanel imple
             txtIdentificadorGrupoEmpresas.setLong(grupoEmpresa.getIdentificador());
             txtNomeGrupoEmpresas.setText(grupoEmpresa.getDescricao());
         } else {
+            txtIdentificadorGrupoEmpresas.setLong(new Long(0));
             txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
         }
     }
@@ -177,6 +178,8 @@ public class ListagemIntegracaoRequisicoesFrame extends javax.swing.JPanel imple
                     // The logger is named after another class, so these entries appear under that
                     // class's name rather than this one's.
                     Logger.getLogger(ListagemIntegracaoNotasFiscaisTerceiros.class.getName()).log(Level.SEVERE, null, ex);
+                    txtIdentificadorGrupoEmpresas.setLong(new Long(0));
+                    txtNomeGrupoEmpresas.setText("Grupo de Empresa Inexistente");
                 }
             }
         }
