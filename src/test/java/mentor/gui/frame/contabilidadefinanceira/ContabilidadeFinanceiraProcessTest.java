@@ -483,6 +483,33 @@ class ContabilidadeFinanceiraProcessTest {
     }
 
     /**
+     * Plano Conta Sped: a SPED account registered on an earlier day, found, edited and saved,
+     * keeps its registration date.
+     */
+    @Test
+    void mantemADataDeCadastroDaContaSped() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        EntResponsavelPCSped ent = new EntResponsavelPCSped();
+        ent.setCodigoResponsavel("E" + marca);
+        ent.setUtilizaECD((short) 1);
+        PlanoContaSped sped = contaSped(marca, (short) 0);
+        sped.setEntResponsavel(TelaCadastro.salvar(ent));
+        sped.setDataCadastro(DIA.parse("02/03/2030"));
+        sped = TelaCadastro.salvar(sped);
+
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.planocontasped.PlanoContaSpedFrame");
+        mostrar(tela, sped.getIdentificador());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 || messageDialog() != null, "edit mode");
+        assertEquals(sped.getIdentificador(), salvarNaTela(tela, 1));
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PlanoContaSped salvo = (PlanoContaSped) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PlanoContaSped.class), sped.getIdentificador());
+        assertEquals("02/03/2030", DIA.format(salvo.getDataCadastro()));
+    }
+
+    /**
      * Plano Conta Sped, its rule: accounting accounts are linked (De Para) only to an analytic
      * SPED account; on a synthetic one the search button says so.
      */
