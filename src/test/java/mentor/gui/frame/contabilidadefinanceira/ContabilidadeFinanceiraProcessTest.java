@@ -1140,6 +1140,35 @@ class ContabilidadeFinanceiraProcessTest {
     }
 
     /**
+     * Listagem Integracao Requisicoes with its period only, the company group left blank: the
+     * listing prints.
+     */
+    @Test
+    void listaAsRequisicoesSemGrupoDeEmpresas() throws Exception {
+        main = loggedIn();
+        Object listagem = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoRequisicoesFrame");
+        PrintReportPanel painel = field(listagem, "prpPrintReport");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(listagem, "txtDataInicial")).setCurrentDate(DIA.parse("09/01/2035"));
+                ((ContatoDateTextField) field(listagem, "txtDataFinal")).setCurrentDate(DIA.parse("09/01/2035"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(painel);
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        assertTrue(textos.contains("Integração Contábil - Requisições"), () -> textos.toString());
+    }
+
+    /**
      * Intervalor Controle Cont: an accounting control interval typed with one period lacking its
      * final date is refused with the screen's message; given it, the interval is saved with its
      * period (dates and description).
