@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.impl.IndiceGerencialCalculado;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
@@ -136,6 +137,59 @@ class ContabilidadeGerencialIndicesProcessTest {
             }
             assertEquals(List.of("Receitas", "Despesas", "Margem"), descricoes);
             assertEquals(List.of(1200.0, -450.0, 750.0), valores);
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An index chosen by its number and then another one: the open variable of the first is not
+     * asked for again, and "Calcular" works out the second index.
+     */
+    @Test
+    void trocarDeIndiceDescartaAsVariaveisDoAnterior() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000L);
+        PlanoContaGerencial receitas = conta("5" + m, "Receitas " + m);
+        lancamento(receitas, "12/04/2026", (short) 0, 300.0);
+        IndiceGerencial comVariavel = new IndiceGerencial();
+        comVariavel.setDescricao("Ajustado " + m);
+        linha(comVariavel, 1, "Ajuste", "var_ajuste");
+        IndiceGerencial primeiro = TelaCadastro.salvar(comVariavel);
+        IndiceGerencial semVariavel = new IndiceGerencial();
+        semVariavel.setDescricao("Receitas " + m);
+        linha(semVariavel, 1, "Receitas", "PC{5" + m + "}");
+        IndiceGerencial segundo = TelaCadastro.salvar(semVariavel);
+
+        ListagemIndGerencialFrame tela = (ListagemIndGerencialFrame) UiTestSupport.openScreen(ListagemIndGerencialFrame.class.getName());
+        try {
+            SearchEntityFrame indices = field(tela, "pnlIndiceGerencial");
+            ContatoMaskTextField numero = field(indices, "txtIdentificador");
+            for (IndiceGerencial escolhido : List.of(primeiro, segundo)) {
+                TelaCadastro.preencher(() -> numero.setText(String.valueOf(escolhido.getIdentificador())));
+                TelaCadastro.sair(numero);
+                waitUntil(() -> escolhido.equals(indices.getCurrentObject()), "the index of that number");
+            }
+            ContatoDateTextField inicial = field(tela, "txtDataInicial");
+            ContatoDateTextField fim = field(tela, "txtDataFinal");
+            onEdt(() -> {
+                try {
+                    inicial.setCurrentDate(DIA.parse("01/04/2026"));
+                    fim.setCurrentDate(DIA.parse("30/04/2026"));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            ContatoTable linhas = field(tela, "tblLinhas");
+            int avisos = otherMessages.size();
+            click(field(tela, "btnCalcular"));
+            waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the index to be worked out");
+            if (messageDialog() != null) {
+                throw new AssertionError("refused: " + answer("", JOptionPane.OK_OPTION));
+            }
+            assertEquals("Cálculo realizado com sucesso.", otherMessages.get(avisos));
+            assertEquals(1, linhas.getObjects().size());
+            assertEquals(300.0, ((IndiceGerencialCalculado.LinhaIndice) linhas.getObjects().get(0)).getValor());
         } finally {
             onEdt(main::closeScreen);
         }
