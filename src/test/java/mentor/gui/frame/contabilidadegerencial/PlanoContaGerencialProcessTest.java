@@ -270,6 +270,26 @@ class PlanoContaGerencialProcessTest {
         onEdt(main::closeScreen);
     }
 
+    /**
+     * Plano de contas gerencial: under a group whose last account is 99999 an analytic account is
+     * refused, and no code of the next group is offered.
+     */
+    @Test
+    void contaAnaliticaAposAUltimaDoGrupoERecusada() throws Exception {
+        String n = primeiroNivelLivre();
+        grupoGravado(n + "0000000000000", "Nivel " + n);
+        grupoGravado(n + "0102030400000", "Grupo completo " + n);
+        grupoGravado(n + "0102030499999", "Ultima conta " + n);
+        BasePanel tela = abrirNovo(PlanoContaGerencialFrame.class);
+        grupo(tela, n + "01020304", "rdbAnalitica");
+        assertEquals("Ultima conta Analitica cadastrada!", answer("Ultima conta", JOptionPane.OK_OPTION));
+        assertEquals("", ((ContatoMaskTextField) field(tela, "txtContaGerencial")).getText().replaceAll("\\D", ""));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert to be dropped");
+        onEdt(main::closeScreen);
+    }
+
     interface Campo {
 
         Object get() throws Exception;
