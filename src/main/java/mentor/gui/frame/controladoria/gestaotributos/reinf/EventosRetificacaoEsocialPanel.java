@@ -44,9 +44,11 @@ public class EventosRetificacaoEsocialPanel extends javax.swing.JDialog {
     }
 
     /**
-     * The frame and modal arguments are ignored, so the dialog has no owner and is not modal.
+     * Both arguments are passed to super, so the dialog is owned by the frame and honours the
+     * modal flag.
      */
     private EventosRetificacaoEsocialPanel(javax.swing.JFrame frame, boolean modal) {
+        super(frame, modal);
         initComponents();
     }
 
@@ -159,18 +161,20 @@ public class EventosRetificacaoEsocialPanel extends javax.swing.JDialog {
     }
 
     /**
-     * setVisible returns immediately because the dialog is not modal. vo and tipoRet are assigned
-     * after the dialog appears but before the user can normally click the button. setAlwaysOnTop
-     * keeps the ownerless dialog above the application window.
+     * The dialog is modal, so setVisible blocks until it is closed. vo and tipoRet are assigned
+     * before the dialog is shown, so gerarEvento can read them when the button is clicked.
+     * setAlwaysOnTop keeps the dialog above the application window.
      */
     public static void panelRetificacaoEventos(InterfaceVOEsocial voEsocial, Long tipoEvento) {
-        EventosRetificacaoEsocialPanel dialog = new EventosRetificacaoEsocialPanel(new javax.swing.JFrame(), true);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        EventosRetificacaoEsocialPanel dialog = new EventosRetificacaoEsocialPanel(owner, true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
         dialog.setAlwaysOnTop(true);
         dialog.setTitle("Gerar Eventos Alteração");
         dialog.vo = voEsocial;
         dialog.tipoRet = tipoEvento;
+        dialog.setVisible(true);
+        owner.dispose();
     }
 }
