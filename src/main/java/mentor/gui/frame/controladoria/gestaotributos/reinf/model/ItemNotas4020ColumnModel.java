@@ -37,7 +37,7 @@ public class ItemNotas4020ColumnModel extends StandardColumnModel {
 
     private TableColumn getNaturezaRendimento() {
         // The column is created with model index 11 first, so even when the lookup fails the
-        // column is still added, just without a header or editor.
+        // column is still added, just without a header and with an empty combo editor.
         TableColumn tr = new TableColumn(11);
         try {
             // The natures of income are loaded once, when the model is built, so records added
@@ -50,6 +50,7 @@ public class ItemNotas4020ColumnModel extends StandardColumnModel {
             DefaultCellEditor t = new DefaultCellEditor(c);
             tr.setCellEditor(t);
         } catch (ExceptionService ex) {
+            tr.setCellEditor(new DefaultCellEditor(new ContatoComboBox()));
             DialogsHelper.showError("Erro ao pesquisar as carteiras de cobrança.");
         }
         return tr;
