@@ -41,7 +41,7 @@ public class Reinf4020NaoIdentificadoColumnModel extends StandardColumnModel {
 
     /**
      * If the lookup throws ExceptionService, an error dialog is shown and the column is still
-     * returned with no header and no combo editor, so the grid keeps 13 columns.
+     * returned with no header and an empty combo editor, so the grid keeps 13 columns.
      */
     private TableColumn getNaturezaRendimento() {
         TableColumn tr = new TableColumn(12);
@@ -56,6 +56,7 @@ public class Reinf4020NaoIdentificadoColumnModel extends StandardColumnModel {
             DefaultCellEditor t = new DefaultCellEditor(c);
             tr.setCellEditor(t);
         } catch (ExceptionService ex) {
+            tr.setCellEditor(new DefaultCellEditor(new ContatoComboBox()));
             DialogsHelper.showError("Erro ao pesquisar as carteiras de cobrança.");
         }
         return tr;
