@@ -330,6 +330,35 @@ class ControleInternoRegistrosProcessTest {
         assertNotNull(noDoMenuModulo(lido.getNodoModChild(), recurso));
     }
 
+    /**
+     * Módulo do sistema: with its description and classification but no resource in its tree, the
+     * module is refused ("Informe os recursos deste módulo.").
+     */
+    @Test
+    void moduloSemRecursosRecusado() throws Exception {
+        String m = marca();
+        PlanoContaGerencial plano = new PlanoContaGerencial();
+        plano.setCodigo("9" + m.substring(0, 4));
+        plano.setDescricao("Manutencao " + m);
+        plano.setAtivo((short) 1);
+        plano.setMarca(0);
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        ClassificacaoModulo cm = new ClassificacaoModulo();
+        cm.setDescricao("MODULO " + m);
+        cm.setPlanoContaGerManut(TelaCadastro.salvar(plano));
+        ClassificacaoModulo classificacaoModulo = TelaCadastro.salvar(cm);
+        BasePanel tela = abrirNovo(ModuloSistemaFrame.class);
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Modulo " + m);
+            ((ContatoComboBox) field(tela, "cmbClassificacaoModulo")).setSelectedItem(classificacaoModulo);
+        });
+        recusa("Informe os recursos deste módulo.");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the module to be dropped");
+        onEdt(main::closeScreen);
+    }
+
     private static NodoModulo noDoMenuModulo(NodoModulo n, String tela) {
         if (n.getNodo() != null && tela.equals(n.getNodo().getFrameClass())) {
             return n;
