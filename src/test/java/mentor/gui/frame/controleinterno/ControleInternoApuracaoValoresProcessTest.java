@@ -371,4 +371,50 @@ class ControleInternoApuracaoValoresProcessTest {
         assertEquals(44, boleto.getCodigoBarras().length());
         fechar();
     }
+
+    /**
+     * Apuração Vlr Cont Sistemas, "Gerar Faturamento" with the due date 10/02/2025: a client who
+     * pays on day 31 gets the receivable title of its monthly cost due on the last day of
+     * February, 28/02/2025, not rolled into March.
+     */
+    @Test
+    void vencimentoNoDia31CaiNoUltimoDiaDoMes() throws Exception {
+        String m = marca();
+        telaPronta(m);
+        faturamentoPronto(m);
+        ClienteFinancContSistemas cliente = cliente(m, 300.0);
+        cliente.setDiaVencimento(31);
+        cliente = salvar(cliente);
+        TomadorPrestadorRps tomador = cliente.getClienteContSistemas().getTomadorPrestadorRps();
+        tomador.setEmpresa(StaticObjects.getLogedEmpresa());
+        tomador.setAtivo((short) 1);
+        tomador.setTipoIss((short) 2);
+        tomador.setPlanoContaCliente(conta("11", m, "Cliente dia 31"));
+        UnidadeFatTomPrestRPS u = new UnidadeFatTomPrestRPS();
+        u.setDescricao("Unidade dia 31 " + m);
+        u.setTomadorPrestadorRPS(salvar(tomador));
+        salvar(u);
+        PlanoContaGerencial p = new PlanoContaGerencial();
+        p.setCodigo("6" + m.substring(0, 4));
+        p.setDescricao("Reembolso dia 31 " + m);
+        p.setAtivo((short) 1);
+        p.setMarca(0);
+        p.setDataCadastro(new Date());
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoContaGerencial reembolso = salvar(p);
+        CarteiraCobranca carteira = salvar(FinanceiroBoletoProcessTest.novaCarteira(m));
+        FinanceiroBoletoProcessTest.parametrizacaoCnab(m, carteira);
+
+        ApuracaoVlrContSistemasFrame tela = abrir(ApuracaoVlrContSistemasFrame.class);
+        ContatoTable itens = apurar(tela, m, cliente, reembolso, carteira);
+        salva(tela);
+        mentor.gui.frame.cadastros.TelaCadastro.editar();
+        click(button(tela, "Gerar Faturamento"));
+        answer("Faturamento realizado com sucesso.", JOptionPane.OK_OPTION);
+        ItemGrupoApuracaoVlrContSistemas item = (ItemGrupoApuracaoVlrContSistemas) itens.getObjects().get(0);
+        assertEquals(1, item.getTitulos().size());
+        assertEquals("28/02/2025", new SimpleDateFormat("dd/MM/yyyy").format(item.getTitulos().get(0).getDataVencimento()));
+        mentor.gui.frame.cadastros.TelaCadastro.cancelar();
+        fechar();
+    }
 }
