@@ -66,8 +66,11 @@ public class TabPrecoCupomFormasPagTableModel extends StandardTableModel {
         TabelaPrecoCupomFiscalFormasPag vo = (TabelaPrecoCupomFiscalFormasPag) getObjects().get(row);
         switch (column) {
             case 2:
-                // A negative value is rejected with an error and leaves the row unchanged. A null
-                // value would throw on unboxing.
+                // A negative value is rejected with an error and leaves the row unchanged. An empty
+                // value counts as 0.
+                if (aValue == null) {
+                    aValue = 0.00;
+                }
                 if ((Double) aValue >= 0.00) {
                     vo.setPercDesconto((Double) aValue);
                     // Setting a discount clears any surcharge, so a row never carries both. For
@@ -78,6 +81,9 @@ public class TabPrecoCupomFormasPagTableModel extends StandardTableModel {
                 }
                 break;
             case 3:
+                if (aValue == null) {
+                    aValue = 0.00;
+                }
                 if ((Double) aValue >= 0.00) {
                     vo.setPercAcrescimo((Double) aValue);
                     // This mirrors the discount case: setting a surcharge clears the discount.
