@@ -188,6 +188,22 @@ class CupomFiscalCadastrosProcessTest {
     }
 
     /**
+     * Authorised printer with its fabrication code left empty: refused ("Codigo de Fabricação é
+     * obrigatório!"); with the code typed it saves.
+     */
+    @Test
+    void autorizacaoEcfSemCodigoDeFabricacao() throws Exception {
+        String m = marca();
+        BasePanel ecf = abrir(AutorizacaoECFFrame.class);
+        novo();
+        recusa("Codigo de Fabricação é obrigatório!");
+        preencher(() -> texto(ecf, "txtCodigoFabricacao").setText("FAB" + m));
+        Long id = salva(ecf);
+        assertEquals("FAB" + m, buscarNoBanco(ECFAutorizado.class, id).getCodigoFabricacao());
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Agreement: without its person it is refused ("Informe a Pessoa do Convênio!"); the person's id
      * typed brings the person, and the agreement saves with its description in capitals.
      */
