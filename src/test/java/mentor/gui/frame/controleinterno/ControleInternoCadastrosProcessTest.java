@@ -293,6 +293,39 @@ class ControleInternoCadastrosProcessTest {
     }
 
     /**
+     * Procedimentos e triggers do banco: the observations typed are saved with the record, and an
+     * edit of the description keeps them.
+     */
+    @Test
+    void procedimentoDoBancoGuardaAsObservacoes() throws Exception {
+        String m = marca();
+        AgrupBDProcTrigger agrup = new AgrupBDProcTrigger();
+        agrup.setObservacoes("Agrupamento " + m);
+        AgrupBDProcTrigger agrupamento = TelaCadastro.salvar(agrup);
+        ProcedimentosTriggerBDFrame tela = (ProcedimentosTriggerBDFrame) abrir(ProcedimentosTriggerBDFrame.class);
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        novo();
+        preencher(() -> {
+            txtDescricao.setText("obs " + m);
+            ((ContatoTextArea) field(tela, "txtConteudo")).setText("create or alter procedure o_" + m + " as begin end");
+            ((ContatoTextArea) field(tela, "txtObservacoes")).setText("Observacao " + m);
+            ((ContatoComboBox) field(tela, "cmbTipo")).setSelectedIndex(0);
+            ((ContatoComboBox) field(tela, "cmbBancoDados")).setSelectedIndex(0);
+            escolher(field(tela, "cmbAgrupamento"), agrupamento.getIdentificador());
+        });
+        Long id = salva(tela);
+        assertEquals("Observacao " + m, buscarNoBanco(ProcedimentosTriggerBD.class, id).getObservacoes());
+
+        buscar(tela, id);
+        editar();
+        preencher(() -> txtDescricao.setText("editado " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("Observacao " + m, buscarNoBanco(ProcedimentosTriggerBD.class, id).getObservacoes());
+        excluir(tela, ProcedimentosTriggerBD.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Bloqueio/desbloqueio de clientes: with a description but no limit date, "Campo data limite é
      * obrigatório."; with the date and an FTP server it saves, is found again, edited and deleted.
      */
