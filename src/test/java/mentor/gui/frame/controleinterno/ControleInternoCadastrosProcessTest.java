@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.constants.enums.touch.EnumConstTipoHoraRelTouch;
 import com.touchcomp.basementor.model.vo.AgrupBDProcTrigger;
 import com.touchcomp.basementor.model.vo.BloqueioDesbClientes;
 import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
@@ -389,6 +390,28 @@ class ControleInternoCadastrosProcessTest {
         preencher(() -> ((ContatoRadioButton) field(tela, "rdbHoraProdutiva")).setSelected(true));
         assertEquals(id, salva(tela));
         org.junit.jupiter.api.Assertions.assertNotEquals(parada, buscarNoBanco(TipoHoraRelTouch.class, id).getTipoHora());
+        excluir(tela, TipoHoraRelTouch.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Tipo de hora do relacionamento: saved as productive, then edited to a stop hour, it is saved
+     * as a stop hour.
+     */
+    @Test
+    void tipoDeHoraProdutivaAlteradaParaParada() throws Exception {
+        String m = marca();
+        TipoHoraRelTouchFrame tela = (TipoHoraRelTouchFrame) abrir(TipoHoraRelTouchFrame.class);
+        novo();
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("produtiva " + m);
+            ((ContatoRadioButton) field(tela, "rdbHoraProdutiva")).setSelected(true);
+        });
+        Long id = salva(tela);
+        editar();
+        preencher(() -> ((ContatoRadioButton) field(tela, "rdbHoraPArada")).setSelected(true));
+        assertEquals(id, salva(tela));
+        assertEquals(EnumConstTipoHoraRelTouch.TIPO_HORA_PARADA.getValue(), buscarNoBanco(TipoHoraRelTouch.class, id).getTipoHora());
         excluir(tela, TipoHoraRelTouch.class, id);
         onEdt(main::closeScreen);
     }
