@@ -166,8 +166,8 @@ public class SubEspecieFrame extends BasePanel implements AfterShow {
         txtCodigoSincronizacao.setToolTipText("Descrição do Fabricante");
         txtCodigoSincronizacao.setMinimumSize(new java.awt.Dimension(300, 18));
         txtCodigoSincronizacao.setPreferredSize(new java.awt.Dimension(300, 18));
-        txtDescricao.putClientProperty("ACCESS", 1);
-        txtDescricao.setDocument(new FixedLengthDocument(40));
+        txtCodigoSincronizacao.putClientProperty("ACCESS", 1);
+        txtCodigoSincronizacao.setDocument(new FixedLengthDocument(100));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 8;
