@@ -818,6 +818,69 @@ class DadosBasicosRegistrosProcessTest {
     }
 
     /**
+     * GNRE por UF with three highlighted GNRE models at 33.4%, 33.3% and 33.3%, which make 100%:
+     * it saves with the three percentages.
+     */
+    @Test
+    void gnrePorUfComModelosSomandoCemEmDecimais() throws Exception {
+        String m = "dbp " + marca();
+        com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
+        pais.setDescricao("PAIS GNRE " + m);
+        pais.setCodIbge("1058");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("PR");
+        uf.setDescricao("Parana " + m);
+        uf.setCodIbge("41");
+        uf.setPais(TelaCadastro.salvar(pais));
+        Long ufId = TelaCadastro.salvar(uf).getIdentificador();
+        Produto produto = new Produto();
+        produto.setNome("Tinta " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long produtoId = TelaCadastro.salvar(produto).getIdentificador();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(GNREUFFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Gnre " + m);
+        javax.swing.JList ufs = field(tela, "listaUf");
+        preencher(() -> {
+            for (int i = 0; i < ufs.getModel().getSize(); i++) {
+                if (ufId.equals(((UnidadeFederativa) ufs.getModel().getElementAt(i)).getIdentificador())) {
+                    ufs.setSelectedIndex(i);
+                }
+            }
+        });
+        click(field(tela, "btnAddUf1"));
+        ContatoTable modelos = field(tela, "tblModelosGNRE");
+        for (int i = 1; i <= 3; i++) {
+            com.touchcomp.basementor.model.vo.ModeloGNRE modelo = new com.touchcomp.basementor.model.vo.ModeloGNRE();
+            modelo.setDescricao("Icms st " + i + " " + m);
+            modelo.setCodigoReceita("100099");
+            Long modeloId = TelaCadastro.salvar(modelo).getIdentificador();
+            click(field(tela, "btnPesquisar"));
+            escolherNaPesquisa(modeloId);
+            int linhas = i;
+            waitUntil(() -> modelos.getRowCount() == linhas, "the GNRE model " + i);
+        }
+        click(field(tela, "btnPesquisarProd"));
+        escolherNaPesquisa(produtoId);
+        ContatoTable produtos = field(tela, "tblProdutos");
+        waitUntil(() -> produtos.getRowCount() == 1, "the product");
+        preencher(() -> {
+            modelos.getModel().setValueAt(33.4, 0, 4);
+            modelos.getModel().setValueAt(33.3, 1, 4);
+            modelos.getModel().setValueAt(33.3, 2, 4);
+        });
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        GNREUF salvo = (GNREUF) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(GNREUF.class), id);
+        assertEquals(3, salvo.getModelosGNRE().size());
+        assertEquals(100.0, salvo.getModelosGNRE().stream().mapToDouble(g -> g.getPercentual()).sum(), 0.001);
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * The reduced code typed in the field and the field left, as the user does.
      */
     private static void digitar(javax.swing.JTextField campo, String valor) throws Exception {
