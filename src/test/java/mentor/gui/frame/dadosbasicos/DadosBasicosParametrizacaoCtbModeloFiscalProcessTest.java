@@ -10,6 +10,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
 import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
@@ -172,6 +173,48 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         assertEquals(1, naturezas.getRowCount());
         assertEquals(natureza.getIdentificador(), naturezas.getModel().getValueAt(0, 0));
         assertEquals("PARAM CTB NATUREZA " + m, String.valueOf(naturezas.getModel().getValueAt(0, 1)));
+        excluir(tela, ParametrizacaoCtbModFiscal.class, id);
+        fechar();
+    }
+
+    /**
+     * Parametrização Ctb Modelo Fiscal with a RAT and a SENAR account typed by their reduced codes
+     * saves with both; found again, edited and saved, it still holds the SENAR account, not the
+     * RAT one, and is deleted.
+     */
+    @Test
+    void contaDoSenarMantidaAoEditar() throws Exception {
+        String m = marca();
+        mentor.gui.frame.cadastros.TelaCadastro.main();
+        PlanoConta rat = conta(m);
+        PlanoConta senar = conta(m);
+        GrupoEmpresa grupo = buscarNoBanco(GrupoEmpresa.class, 1L);
+        ParametrizacaoCtbModeloFiscalFrame tela = abrir(ParametrizacaoCtbModeloFiscalFrame.class);
+        novo();
+        ContatoTable ufs = field(tela, "tblUFs");
+        waitUntil(() -> ufs.getRowCount() > 0, "the UFs listed");
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("PARAM CTB SENAR " + m));
+        SearchEntityFrame pnlGrupo = field(tela, "pnlGrupoEmpresa");
+        digitarId(pnlGrupo, grupo.getIdentificador());
+        waitUntil(() -> pnlGrupo.getCurrentObject() != null, "the company group found by its code");
+        ContatoTextField reduzidaRat = field(tela, "txtReduzidaRat");
+        ContatoTextField reduzidaSenar = field(tela, "txtReduzidaSenar");
+        preencher(() -> {
+            reduzidaRat.setText(rat.getReduzida());
+            sair(reduzidaRat);
+            reduzidaSenar.setText(senar.getReduzida());
+            sair(reduzidaSenar);
+        });
+        assertEquals(senar.getDescricao(), ((ContatoTextField) field(tela, "txtDescricaoSenar")).getText());
+        Long id = salva(tela);
+        assertEquals(senar.getIdentificador(), buscarNoBanco(ParametrizacaoCtbModFiscal.class, id).getPlanoContaSenar().getIdentificador());
+
+        buscar(tela, id);
+        editar();
+        assertEquals(id, salva(tela));
+        ParametrizacaoCtbModFiscal salvo = buscarNoBanco(ParametrizacaoCtbModFiscal.class, id);
+        assertEquals(rat.getIdentificador(), salvo.getPlanoContaRat().getIdentificador());
+        assertEquals(senar.getIdentificador(), salvo.getPlanoContaSenar().getIdentificador());
         excluir(tela, ParametrizacaoCtbModFiscal.class, id);
         fechar();
     }
