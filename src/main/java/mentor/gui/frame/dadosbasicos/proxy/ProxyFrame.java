@@ -117,7 +117,7 @@ public class ProxyFrame extends BasePanel {
         return c;
     }
 
-    public void tipoChanged() {
+    private void tipoChanged() {
         bloqueiaDesbloqueiaPnlHost(rdbManual.isSelected());
         bloqueiaDesbloqueiaPnlAutenticacao(rdbManual.isSelected() && chkRequerAutenticacao.isSelected());
     }

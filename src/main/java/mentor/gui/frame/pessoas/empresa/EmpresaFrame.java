@@ -1751,9 +1751,6 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
         pnlGrupoEmpresas.setBaseDAO(CoreDAOFactory.getInstance().getDAOGrupoEmpresa());
         pnlGrupoEmpresas.setReadWriteDontUpdate();
         pnlCentroResultado.setReadOnly();
-        // The edit state enables every proxy field; each panel then locks those its type does not use.
-        pnlProxyEmail.tipoChanged();
-        pnlProxyHttp.tipoChanged();
     }
 
     /**
