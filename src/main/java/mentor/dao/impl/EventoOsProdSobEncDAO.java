@@ -196,9 +196,6 @@ public class EventoOsProdSobEncDAO extends BaseDAO {
                         + " where  e.identificador <> :id and (:dataIn between e.dataAbertura and e.dataFechamento or :dataFim between e.dataAbertura and e.dataFechamento or  e.dataAbertura >:dataIn"
                         + " and e.dataFechamento <:dataFim)"
                         + " ";
-                if (e.getIdentificador() != null) {
-                    q += " and e <> :evento";
-                }
                 int i = 0;
                 for (ColaboradorEvtOsProdSobEnc c : colaboradoresEvtProd) {
                     q += (i == 0 ? " and (" : " or ") + "c.colaborador = :aux" + i;
@@ -211,9 +208,6 @@ public class EventoOsProdSobEncDAO extends BaseDAO {
                 query.setLong("id", e.getIdentificador() != null ? e.getIdentificador() : 0);
                 query.setDate("dataIn", dataAbertura);
                 query.setDate("dataFim", dataFechamento);
-                if (e.getIdentificador() != null) {
-                    query.setEntity("evento", e);
-                }
                 i = 0;
                 for (ColaboradorEvtOsProdSobEnc c : colaboradoresEvtProd) {
                     query.setEntity("aux" + i, c.getColaborador());

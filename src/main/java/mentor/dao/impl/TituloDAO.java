@@ -67,15 +67,14 @@ public class TituloDAO extends BaseDAO {
         Double rec = 0.0;
         Double pag = 0.0;
         s = CoreBdUtil.getInstance().getSession();
+        String hql = "select coalesce(sum(t.valor),0)- (select coalesce(sum(b.valor),0) from BaixaTitulo b where b.titulo.pessoa.identificador=:id"
+                + " and b.titulo.pagRec=:rec and b.titulo.dataEmissao=:dataEmissao and b.titulo.provisao=0)"
+                + " from Titulo t "
+                + " where t.pessoa.identificador=:id and t.pagRec=:rec and t.dataEmissao=:dataEmissao and t.provisao=0";
 
         // The receivable side is queried with pagRec 1. Its total is the first term of the final
         // difference.
         if ((pagRec == 1) || (pagRec == 3)) {
-            String hql = "select coalesce(sum(t.valor),0)- (select coalesce(sum(b.valor),0) from BaixaTitulo b where b.titulo.pessoa.identificador=:id"
-                    + " and b.titulo.pagRec=:rec and b.titulo.dataEmissao=:dataEmissao and b.titulo.provisao=0)"
-                    + " from Titulo t "
-                    + " where t.pessoa.identificador=:id and t.pagRec=:rec and t.dataEmissao=:dataEmissao and t.provisao=0";
-
             q = s.createQuery(hql);
             q.setLong("id", id);
             q.setDate("dataEmissao", dataEmissao);
@@ -85,10 +84,7 @@ public class TituloDAO extends BaseDAO {
         // The payable side is queried with pagRec 0 and subtracted. For example, receivable 500
         // and payable 200 gives 300.
         if ((pagRec == 0) || (pagRec == 3)) {
-            q = s.createQuery("select coalesce(sum(t.valor),0)- (select coalesce(sum(b.valor),0) from BaixaTitulo b where b.titulo.pessoa.identificador=:id"
-                    + " and b.titulo.pagRec=:rec and b.titulo.dataEmissao=:dataEmissao and b.titulo.provisao=0)"
-                    + " from Titulo t "
-                    + " where t.pessoa.identificador=:id and t.pagRec=:rec and t.dataEmissao=:dataEmissao and t.provisao=0");
+            q = s.createQuery(hql);
             q.setLong("id", id);
             q.setDate("dataEmissao", dataEmissao);
             q.setShort("rec", (short) 0);

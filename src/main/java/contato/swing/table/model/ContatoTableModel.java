@@ -112,13 +112,7 @@ public class ContatoTableModel extends AbstractTableModel {
      * rows shown before keeps them. A list kept by a subclass is emptied.
      */
     public void clear() {
-        List list = getObjects();
-        if (list == objects) {
-            objects = new ArrayList();
-        } else {
-            list.clear();
-        }
-        fireTableDataChanged();
+        addRows(null, false);
     }
 
     public void refresh() {

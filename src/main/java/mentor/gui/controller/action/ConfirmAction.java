@@ -39,9 +39,6 @@ public class ConfirmAction {
                         //Valida Dados Contido na Tela
                         ThreadExecuteWithWait.setMessage("Validando dados...");
                         if (basePanel.isValidBeforeSave()) {
-                            if (!(frame instanceof ContatoConfirm)) {
-                                basePanel.beforeConfirm();
-                            }
                             // The check is for ContatoConfirm, but the calls cast to Confirm; a
                             // panel that is only ContatoConfirm would throw ClassCastException
                             // here.

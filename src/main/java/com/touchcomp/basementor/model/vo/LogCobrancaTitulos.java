@@ -13,11 +13,11 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
-import javax.persistence.Persistence;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import org.hibernate.Hibernate;
 
 @Entity
 @Table(name = "LOG_COBRANCA_TITULOS")
@@ -101,7 +101,7 @@ public class LogCobrancaTitulos implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        if (titulo != null && !Persistence.getPersistenceUtil().isLoaded(titulo)) {
+        if (titulo != null && !Hibernate.isInitialized(titulo)) {
             return String.valueOf(identificador);
         }
         return String.valueOf(titulo);

@@ -59,8 +59,8 @@ public class ToolDownloadWeb {
         }
         c.setConnectTimeout(30000);
         c.setReadTimeout(60000);
-        if (c.getResponseCode() >= 400) {
-            int code = c.getResponseCode();
+        int code = c.getResponseCode();
+        if (code >= 400) {
             InputStream err = c.getErrorStream();
             if (err != null) {
                 err.close();

@@ -373,10 +373,7 @@ public class MentorTable extends ContatoTable implements ActionListener, MouseLi
                 // does not shift the indexes of rows still to be visited. The presence check skips
                 // any selected object that an earlier delete action has already removed from the
                 // model.
-                List<Object> selectedObjects = new ArrayList<Object>();
-                for (int row : rows) {
-                    selectedObjects.add(model.getObject(convertRowIndexToModel(row)));
-                }
+                List selectedObjects = getSelectedObjects();
                 for (int i = rows.length - 1; i >= 0; i--) {
                     if (model.getObjects().contains(selectedObjects.get(i))) {
                         if (tableObjectDeleteAction != null) {

@@ -645,7 +645,6 @@ public class WebReceitaFrame extends JPanel {
         // The finder is opened before the selection is checked. If no Web Receita product is
         // selected, whatever the user picked there is discarded.
         List<Produto> produtos = FinderFrame.find(DAOFactory.getInstance().getDAOProduto());
-        List<DTOIntegRepoProduto> aux = tblProdutos.getObjects();
         DTOIntegRepoProduto sel = (DTOIntegRepoProduto) tblProdutos.getSelectedObject();
         if (sel == null) {
             DialogsHelper.showInfo("Selecione um produto Web Receita para vincular.");

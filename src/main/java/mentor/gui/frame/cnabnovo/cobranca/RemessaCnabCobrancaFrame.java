@@ -1068,8 +1068,9 @@ public class RemessaCnabCobrancaFrame extends BasePanel implements EntityChanged
 		Short pr2 = o2.getItemBordero().getTitulo().getNumParcTituloEstnota() == null ? (short) 0 : o2.getItemBordero().getTitulo().getNumParcTituloEstnota().shortValue();
 		Integer numeroNota1 = o1.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o1.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
 		Integer numeroNota2 = o2.getItemBordero().getTitulo().getInfPagamentoNfPropria() == null ? 0 : o2.getItemBordero().getTitulo().getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota().intValue();
-		if (nome1.compareToIgnoreCase(nome2) != 0) {
-		    return nome1.compareToIgnoreCase(nome2);
+		int nome = nome1.compareToIgnoreCase(nome2);
+		if (nome != 0) {
+		    return nome;
 		} else if (!numeroNota1.equals(numeroNota2)) {
 		    return numeroNota1.compareTo(numeroNota2);
 		} else {

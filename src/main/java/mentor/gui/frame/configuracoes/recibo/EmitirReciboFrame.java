@@ -219,7 +219,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
     private void cmbModeloReciboItemChanged() {
     	try {
     		ModeloRecibo vo = (ModeloRecibo) cmbModeloRecibo.getSelectedItem();
-    		initTblTabelaEValores();
+    		tblTabelaValores.clear();
         	if (vo != null) {
                 tokensMap = getTokensAndValues(vo);
                 setTokensNoValuesInTable();

@@ -317,13 +317,13 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
     public void processHistorico() {
         if (getHistorico() != null) {
 
-            table = null;
             ContatoTable tbl = getTable();
+            tbl.clear();
             scrollHistoricoFinal.setViewportView(this.table);
             StandardTableModel model = (StandardTableModel) tbl.getModel();
 
             tbl.setEnabled(true);
-            // Each call starts from a fresh table, so the tokens of a previous history are not
+            // Each call empties the table first, so the tokens of a previous history are not
             // kept. lookupHistoricoPa skips the call when the history has not changed, so token
             // edits are kept.
             buildHistorico(model, getHistorico());
@@ -351,8 +351,8 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
      */
     public void processHistorico(HistoricoPadrao historicoPadrao) {
         if (historicoPadrao != null) {
-            table = null;
             ContatoTable tbl = getTable();
+            tbl.clear();
             scrollHistoricoFinal.setViewportView(this.table);
             StandardTableModel model = (StandardTableModel) tbl.getModel();
 
@@ -379,9 +379,9 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
     }
 
     /**
-     * Created lazily; processHistorico discards it so each history starts with a fresh table.
-     * Editing a token cell rebuilds the final text from the held
-     * history and the current token list, so every edit shows up at once in the right pane.
+     * Created lazily and shared; processHistorico empties it for each history. Editing a token
+     * cell rebuilds the final text from the held history and the current token list, so every
+     * edit shows up at once in the right pane.
      */
     public ContatoTable getTable() {
         if (table == null) {

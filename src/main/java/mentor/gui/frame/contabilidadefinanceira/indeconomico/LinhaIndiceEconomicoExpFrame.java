@@ -267,9 +267,6 @@ public class LinhaIndiceEconomicoExpFrame extends JPanel implements ActionListen
      */
     private Integer[] getIndiceLinhas() {
         int size = linhas.size();
-        if (size <= 0) {
-            return new Integer[0];
-        }
         Integer[] ret = new Integer[size];
         for (int i = 0; i < size; i++) {
             ret[i] = i + 1;

@@ -1018,12 +1018,7 @@ public class IntegrandoComunicadoProducaoFrame extends BasePanel implements Conf
             }
 
             private boolean isLineSelected(int row) {
-                for (int i = 0; i < getSelectedRows().length; i++) {
-                    if (getSelectedRows()[i] == row) {
-                        return true;
-                    }
-                }
-                return false;
+                return isRowSelected(row);
             }
 
             private boolean contemLancZerado(IntegComProdItemComunicadoProd r) {

@@ -347,9 +347,6 @@ public class LinhaIndiceGerencialExpFrame extends JPanel implements ActionListen
         // line the array is empty.
         // linhas must already be set through setLinhasIndEco, or this throws NullPointerException.
         int size = linhas.size();
-        if (size <= 0) {
-            return new Integer[0];
-        }
         Integer[] ret = new Integer[size];
         for (int i = 0; i < size; i++) {
             ret[i] = i + 1;

@@ -1047,7 +1047,7 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
 
             tblVariaveisCentroCusto.addRows( dados, false );
         } else {
-            tblVariaveisCentroCusto.addRows( new ArrayList<IndiceGerencialParams.VarCentroCusto>(), false );
+            tblVariaveisCentroCusto.clear();
         }
     }
 
@@ -1067,7 +1067,7 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
 
             tblVariaveisAbertas.addRows( dados, false );
         } else {
-            tblVariaveisAbertas.addRows( new ArrayList<IndiceGerencialParams.VarAberta>(), false );
+            tblVariaveisAbertas.clear();
         }
     }
 

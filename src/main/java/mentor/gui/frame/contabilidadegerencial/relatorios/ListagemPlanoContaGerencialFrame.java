@@ -393,9 +393,8 @@ public class ListagemPlanoContaGerencialFrame extends javax.swing.JPanel impleme
     }
 
     public void pesquisaPlanoContaID(ContatoMaskTextField source) {
-        // If the lookup throws, the result is cleared to null, so the description shows
-        // "inexistente".
-        PlanoContaGerencial planoConta = new PlanoContaGerencial();
+        // If the lookup throws, the result stays null, so the description shows "inexistente".
+        PlanoContaGerencial planoConta = null;
         try {
             // The lookup strips the dots first, so it matches against the undotted code, and it
             // runs on every focus loss, including for the untouched default values.
@@ -403,7 +402,6 @@ public class ListagemPlanoContaGerencialFrame extends javax.swing.JPanel impleme
                 getPlanoContaGerencialDAO(), "codigo", this.tirarPonto(source.getText()), 0);
         } catch (ExceptionService ex) {
             Logger.getLogger(ListagemPlanoContaGerencialFrame.class.getName()).log(Level.SEVERE, null, ex);
-            planoConta = null;
         }
         // A null result is the normal "no account with this code" case. The typed code is kept, so
         // the range can still use a code that has no account.

@@ -238,7 +238,6 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
      */
     private void enviarNoticias(ServidorFTP sel, DTOTempPortalNoticiasTouch configuracao) throws ContatoFTPException, ExceptionJaxb, ExceptionIO {
         File arquivoConf = ToolFile.createTempFile("portal_noticias", ".xml");
-        arquivoConf.deleteOnExit();
         ToolFile.writeBytesOnFile(arquivoConf, ToolJaxb.toXMl(configuracao, true).getBytes(StandardCharsets.UTF_8));
         System.out.println(arquivoConf);
         new ContatoFTPUtilities().useFTP(sel.getEndereco(),

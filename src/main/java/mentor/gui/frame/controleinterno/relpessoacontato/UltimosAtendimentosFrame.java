@@ -544,7 +544,7 @@ public class UltimosAtendimentosFrame extends ContatoDialog implements FocusList
             // An empty or null result clears the table and shows a message, so rows from the
             // previous search do not stay visible.
             if (obj == null || obj.isEmpty()) {
-                tblUltRelacionamentos.addRows(new ArrayList(), false);
+                tblUltRelacionamentos.clear();
                 DialogsHelper.showInfo("Nenhum resultado encontrado");
             } else {
                 // The second argument to addRows is false in every call in this class.
@@ -570,7 +570,7 @@ public class UltimosAtendimentosFrame extends ContatoDialog implements FocusList
         try {
             List obj = Service.executeSearch(b);
             if (obj == null || obj.isEmpty()) {
-                tblUltRelacionamentos.addRows(new ArrayList(), false);
+                tblUltRelacionamentos.clear();
                 DialogsHelper.showInfo("Nenhum resultado encontrado");
             } else {
                 tblUltRelacionamentos.addRows(obj, false);

@@ -370,9 +370,6 @@ public class TutoriaisDicasFrame extends BasePanel implements ActionListener, Op
         XMLOutputter out = new XMLOutputter(Format.getPrettyFormat());
         
         out.output(document, outStream);
-        
-        outStream.flush();
-        outStream.close();
         }
         
         return tmp;

@@ -235,9 +235,7 @@ public class VendaServicosTouchFrame extends BasePanel {
     }
 
     private void removerParcela() {
-        List<ItemVendaServicosTouch> parcelas = tblParcelas.getObjects();
-        for (int row : tblParcelas.getSelectedRows()) {
-            ItemVendaServicosTouch item = parcelas.get(tblParcelas.convertRowIndexToModel(row));
+        for (ItemVendaServicosTouch item : (List<ItemVendaServicosTouch>) tblParcelas.getSelectedObjects()) {
             if (item != null && item.getGrApuracaoItemVenda() != null) {
                 DialogsHelper.showError("Parcela já faturada em uma apuração de valores, não pode ser removida.");
                 return;

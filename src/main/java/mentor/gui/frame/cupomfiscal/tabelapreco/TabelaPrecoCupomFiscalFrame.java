@@ -1246,17 +1246,6 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
         txtCodAuxiliarProduto.setText(null);
     }
 
-    private void reloadTabela() {
-        ExecuteWithWait execute = new ExecuteWithWait() {
-            @Override
-            public void execute() {
-                executeReloadTabela();
-            }
-        };
-        ThreadExecuteWithWait.execute(execute);
-        ThreadExecuteWithWait.setMessage("Recarregando tabela...");
-    }
-
     /**
      * Replaces currentObject with a fresh copy from the database and clears outdated. Errors are
      * logged and shown to the user, and outdated stays set.
@@ -1352,7 +1341,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
         int precoCusto = DialogSelectPrecoCusto.showDialog().shortValue();
         boolean pesquisarTodasEmpresas = false;
         if (precoCusto != 0) {
-            if (StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
+            if (isVisTabPrecoCPOutrasEmp()) {
                 pesquisarTodasEmpresas = chcBuscarCustoTodasEmp.isSelected();
             }
         }
@@ -1680,7 +1669,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
      */
     @Override
     public Object finder(CoreBaseDAO base) {
-        if (StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
+        if (isVisTabPrecoCPOutrasEmp()) {
             return FinderFrame.findOne(base);
         } else {
             List l = new ArrayList();
@@ -1689,9 +1678,16 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
         }
     }
 
+    /**
+     * The cupom fiscal options let the user see the price tables of other companies.
+     */
+    private boolean isVisTabPrecoCPOutrasEmp() {
+        return StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1;
+    }
+
     @Override
     public boolean findAction() throws ExceptionService {
-        if (StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
+        if (isVisTabPrecoCPOutrasEmp()) {
             List findReturn = null;
             findReturn = FinderFrame.find(getDAO());
             if (findReturn != null) {
@@ -1712,7 +1708,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
 
     @Override
     public List finderLista(CoreBaseDAO base) {
-        if (StaticObjects.getOpcoesCupomFiscal() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() != null && StaticObjects.getOpcoesCupomFiscal().getVisTabPrecoCPOutrasEmp() == (short) 1) {
+        if (isVisTabPrecoCPOutrasEmp()) {
             return FinderFrame.find(base);
         } else {
             List l = new ArrayList();

@@ -364,7 +364,6 @@ public class CarteiraFinanceiraFrame extends BasePanel implements AfterShow, New
             preecherPlanoConta();
         } catch (ContaSinteticaException ex) {
             DialogsHelper.showError("Plano de Contas não pode ser Sintética!");
-            pc = null;
             clearPlanoConta();
             txtReduzido.requestFocus();
             logger.error(ex.getMessage(), ex);
@@ -400,16 +399,13 @@ public class CarteiraFinanceiraFrame extends BasePanel implements AfterShow, New
             preecherPlanoConta();
         } catch (ContaSinteticaException ex) {
             DialogsHelper.showError("Está é uma conta Sintética!");
-            pc = null;
             clearPlanoConta();
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao pesquisar um Plano de Contas!");
-            pc = null;
             clearPlanoConta();
         } catch (ContaNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
-            pc = null;
             clearPlanoConta();
         }
     }
@@ -420,6 +416,7 @@ public class CarteiraFinanceiraFrame extends BasePanel implements AfterShow, New
     }
 
     private void clearPlanoConta() {
+        pc = null;
         txtDescricaoConta.setText(Constants.EMPTY);
         txtConta.setText(Constants.EMPTY);
         txtReduzido.setText(Constants.EMPTY);

@@ -88,10 +88,9 @@ public class CompletaFechoRelatorioFrame extends ContatoPanel {
                     StringToken vo = (StringToken) o;
                     lista.add(vo);
                 }
-                tblChaveValor.setModel(new StringTokenTableModel(new ArrayList<StringToken>()));
-                tblChaveValor.setColumnModel(new StringTokenColumnModel());
+                tblChaveValor.clear();
                 StandardTableModel model = (StandardTableModel) tblChaveValor.getModel();
-                // The model is replaced first, so switching templates clears earlier tokens here.
+                // The table is emptied first, so switching templates clears earlier tokens here.
                 model.addRows(lista);
 
                 // A template without tokens has nothing to fill in, so the panel is hidden again.

@@ -9,15 +9,16 @@ import org.springframework.stereotype.Component;
 @Component
 public class HelperEmpresa {
 
-    private final ThreadLocal<Empresa> empresa = new ThreadLocal<>();
+    private Empresa empresa;
 
     public HelperEmpresa build(Empresa empresa) {
-        this.empresa.set(empresa);
-        return this;
+        HelperEmpresa helper = new HelperEmpresa();
+        helper.empresa = empresa;
+        return helper;
     }
 
     /** The company's HTTP proxy for downloads, or null. */
     public ToolDownloadWeb.InternalProxy getProxy() {
-        return CompProxy.convert(empresa.get().getEmpresaDados().getProxyHTTP());
+        return CompProxy.convert(empresa.getEmpresaDados().getProxyHTTP());
     }
 }

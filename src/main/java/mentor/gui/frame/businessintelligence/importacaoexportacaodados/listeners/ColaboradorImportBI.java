@@ -38,13 +38,7 @@ public class ColaboradorImportBI extends ImportacaoBIListener {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("colaboradores", colaboradores);
             CoreServiceFactory.getServiceColaborador().execute(request, "salvarListaColaborador");
-        } catch (ExceptionService ex) {
-            
-            logger.error(ex.getMessage(), ex);
-            
-            DialogsHelper.showError("Erro ao Importar Colaboradores: " + ex.getMessage());
-            throw new ExceptionImportacaoBI("Erro ao Importar Colaboradores: " + ex.getMessage(), ex);
-        } catch (ParseException ex) {
+        } catch (ExceptionService | ParseException ex) {
             
             logger.error(ex.getMessage(), ex);
             

@@ -235,7 +235,7 @@ public class ProdutoImportBI extends ImportacaoBIListener {
             // When a product with the same auxiliary code exists, that stored product is updated
             // in place of the imported object. Its fields are not overwritten; only the defaults
             // below are applied to it.
-            Produto found = getProduto(f.getCodigoAuxiliar().length() > 60 ? f.getCodigoAuxiliar().substring(0, 60) : f.getCodigoAuxiliar());
+            Produto found = getProduto(ToolString.subString(f.getCodigoAuxiliar(), 60));
             if (found != null) {
                 f = found;
             }

@@ -284,10 +284,8 @@ public class AutoCompleteSearchAtivoFrame extends ContatoPanel implements Action
                 // String concatenation keeps a null identifier from throwing, but it is displayed
                 // as the text "null".
                 txtUnidadeMedida.setText("" + equipamento.getIdentificador());
-            }
-            // The name is written for every entity, so an entity without a name leaves the field
-            // empty.
-            if (equipamento != null) {
+                // The name is written for every entity, so an entity without a name leaves the
+                // field empty.
                 txtNCM.setText(equipamento.getNome() != null ? equipamento.getNome() : "");
             }
         } else {

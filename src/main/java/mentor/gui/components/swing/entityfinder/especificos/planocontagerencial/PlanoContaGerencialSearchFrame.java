@@ -122,7 +122,6 @@ public class PlanoContaGerencialSearchFrame extends SearchEntityFrame implements
             currentObjectToScreen();
         } catch (ExceptionService ex) {
             TLogger.get(getClass()).error(ex.getClass(), ex);
-            setCurrentObject(null);
             clearScreen();
             DialogsHelper.showInfo("Erro ao pesquisar o Plano de Contas Gerencial pelo código informado.");
         }

@@ -379,9 +379,8 @@ public class IntegracaoProvisaoDecFrame extends BasePanel {
                 public void execute() {
                     List provisoes = provisaoDecPorPeriodo();
                     if (!provisoes.isEmpty()) {
-                        // The table is cleared before the search results are added, so running the
-                        // search again lists each provision only once.
-                        tblProvisoes.clear();
+                        // addRows without append replaces the rows, so running the search again
+                        // lists each provision only once.
                         tblProvisoes.addRows(convertProvisoes(provisoes), false);
                     } else {
                         ContatoDialogsHelper.showInfo("Não existem provisões a serem contabilizadas no período informado.");

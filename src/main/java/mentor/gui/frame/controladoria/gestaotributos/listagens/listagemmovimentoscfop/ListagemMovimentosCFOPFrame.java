@@ -625,11 +625,11 @@ public class ListagemMovimentosCFOPFrame extends javax.swing.JPanel implements P
 
     /**
      * Loads every client classification into a new combo model. On an empty or null result, or a
-     * lookup failure, an error is shown and logged, and the model falls back to the empty list
-     * created first, so the form still opens with no options.
+     * lookup failure, an error is shown and logged, and the model falls back to an empty list,
+     * so the form still opens with no options.
      */
     private DefaultComboBoxModel getModelClassificaoCliente() {
-        List classificacoes = new ArrayList();
+        List classificacoes;
         try {
             classificacoes = (List) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
             // An empty result is treated as an error and goes through the same catch as a lookup
@@ -643,7 +643,7 @@ public class ListagemMovimentosCFOPFrame extends javax.swing.JPanel implements P
             DialogsHelper.showError(e.getMessage());
             classificacoes = new ArrayList();
         }
-        // If the lookup fails, this still uses the initial empty list, so it never fails here.
+        // If the lookup fails, this uses the empty list set in the catch, so it never fails here.
         return new DefaultComboBoxModel(classificacoes.toArray());
     }
 
