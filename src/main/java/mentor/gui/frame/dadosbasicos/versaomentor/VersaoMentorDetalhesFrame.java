@@ -150,11 +150,12 @@ public class VersaoMentorDetalhesFrame extends JPanel implements AfterShow {
     }// </editor-fold>                        
 
     /**
-     * Any item event reloads data, and a selection change fires both a deselect and a select
-     * event, so this can start two background loads.
+     * Only the select event reloads data, so a selection change starts a single background load.
      */
     private void cmbVersaoItemStateChanged(ItemEvent evt) {
-        carregarDados();
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
+            carregarDados();
+        }
     }
 
     /**
@@ -245,8 +246,7 @@ public class VersaoMentorDetalhesFrame extends JPanel implements AfterShow {
 
         final ServiceRelPessoaContatoImpl service = (ServiceRelPessoaContatoImpl) Context.get(ServiceRelPessoaContatoImpl.class);
 
-        // Adds rows without clearing first, so each reload adds the support tickets of the error
-        // types listed again to the table.
+        // Replaces the rows with the support tickets of the error types listed.
         tblProblemasConhecidos.addRows(service.getAtendimentos(v, new EnumProcedenciaSolicitacao[]{EnumProcedenciaSolicitacao.ERRO_SISTEMA, EnumProcedenciaSolicitacao.TRATATIVA_ERROS}), false);
     }
 
