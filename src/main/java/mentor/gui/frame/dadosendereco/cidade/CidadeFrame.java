@@ -303,8 +303,8 @@ public class CidadeFrame extends BasePanel {
         txtCodigoIBGECompleto.setMaximumSize(new java.awt.Dimension(100, 10));
         txtCodigoIBGECompleto.setMinimumSize(new java.awt.Dimension(100, 10));
         txtCodigoIBGECompleto.setPreferredSize(new java.awt.Dimension(100, 18));
-        txtCodigo.putClientProperty("ACCESS", 1);
-        txtCodigo.setDocument(new FixedLengthDocument(9));
+        txtCodigoIBGECompleto.putClientProperty("ACCESS", 1);
+        txtCodigoIBGECompleto.setDocument(new FixedLengthDocument(9));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 10;
@@ -434,7 +434,7 @@ public class CidadeFrame extends BasePanel {
         retValue = TextValidation.validateRequired(vo.getCodIbgeCompleto());
         if (!retValue) {
             ContatoDialogsHelper.showError("Campo Código IBGE Completo é Obrigatório!");
-            txtCodigo.requestFocus();
+            txtCodigoIBGECompleto.requestFocus();
             return false;
         }
 
