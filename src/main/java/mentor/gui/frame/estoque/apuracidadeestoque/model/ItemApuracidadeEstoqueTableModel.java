@@ -179,7 +179,8 @@ public class ItemApuracidadeEstoqueTableModel extends StandardTableModel {
                 // The accuracy is stored right after the quantity changes so column 8 shows the
                 // saved value instead of recomputing.
                 item.setQuantidadeFinal((Double) aValue);
-                item.setApuracidadeItem(calculateApuracidade(item));
+                item.setApuracidadeItem(item.getQuantidadeInicial() != null && item.getQuantidadeFinal() != null
+                        ? calculateApuracidade(item) : null);
                 break;
             }
             case 7: {
