@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.components.swing.mentortable.interfaces.TableObjectInitializer;
@@ -71,8 +72,8 @@ public class ItemApuracidadeEstoqueTableOperations implements TableObjectInitial
 
     /**
      * Removes incoming items whose GradeCor and lote equal an item already in the table. Iterating
-     * a copy lets removal from objects happen inside the loop. Existing rows need non-null
-     * GradeCor and lote.
+     * a copy lets removal from objects happen inside the loop. Existing rows need a non-null
+     * GradeCor; the lote may be null.
      */
     @Override
     public List validateObjects(Component source, List<Object> objects) {
@@ -81,7 +82,7 @@ public class ItemApuracidadeEstoqueTableOperations implements TableObjectInitial
 
             for (Object obj : ((MentorTable) source).getObjects()) {
                 ItemApuracidadeEstoque toCompare = (ItemApuracidadeEstoque) obj;
-                if (toCompare.getGradeCor().equals(toAdd.getGradeCor()) && (toCompare.getLoteFabricacao().equals(toAdd.getLoteFabricacao()))) {
+                if (toCompare.getGradeCor().equals(toAdd.getGradeCor()) && (Objects.equals(toCompare.getLoteFabricacao(), toAdd.getLoteFabricacao()))) {
                     objects.remove(toAdd);
                 }
             }
