@@ -97,7 +97,9 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
                 // lookup.
                 if (item.get("ITENS") == null) {
                     Produto produto = findProduto(item);
-                    produtos.add(buildProdutoHashMap(produto, data, centroEstoque));
+                    if (produto != null) {
+                        produtos.add(buildProdutoHashMap(produto, data, centroEstoque));
+                    }
                 } else {
                     produtos.add(item);
                 }
@@ -124,7 +126,7 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
 
     /**
      * "PRODUTO" may hold an Integer id, loaded from the database, or the Produto itself. A lookup
-     * failure returns null, which buildProdutoHashMap then passes to the balance query.
+     * failure returns null, and transformObject then skips that row.
      */
     private Produto findProduto(HashMap produto) {
         try {
