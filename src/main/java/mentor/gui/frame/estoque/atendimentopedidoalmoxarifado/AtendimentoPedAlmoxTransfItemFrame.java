@@ -48,9 +48,9 @@ public class AtendimentoPedAlmoxTransfItemFrame extends ItemTransferenciaEstoque
         // destination.
         ItemTransfCentroEstoque item = getUltimoItemTransf();
 
-        if (item != null) {
-            // When a previous transfer exists its origin always replaces the origin given to
-            // buildInfo.
+        if (item != null && origem == null) {
+            // When a previous transfer exists its origin fills the origin only when none was
+            // given to buildInfo.
             origem = item.getOrigem();
         }
 
