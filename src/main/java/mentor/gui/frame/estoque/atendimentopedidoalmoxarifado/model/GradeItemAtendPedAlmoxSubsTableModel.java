@@ -40,8 +40,8 @@ public class GradeItemAtendPedAlmoxSubsTableModel extends StandardTableModel {
 
     /**
      * Column 0 is the editable column and uses the combo box editor from
-     * GradeItemAtendPedAmoxSubsColunmModel. setValueAt, however, stores the chosen GradeCor only
-     * for column 1, so an edit to column 0 is not stored.
+     * GradeItemAtendPedAmoxSubsColunmModel. setValueAt stores the chosen GradeCor as the row's
+     * grade color when column 0 is edited.
      */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
@@ -86,7 +86,7 @@ public class GradeItemAtendPedAlmoxSubsTableModel extends StandardTableModel {
         GradeItemPedidoAlmoxarifado vo = (GradeItemPedidoAlmoxarifado) getObjects().get(rowIndex);
 
         switch (columnIndex) {
-            case 1:
+            case 0:
                 vo.setGradeCor((GradeCor) aValue);
                 break;
         }
