@@ -378,10 +378,8 @@ public class AtualizaValoresEntradaEstFrame extends BasePanel implements EntityC
         vo.setDataInicial(txtDataInicial.getCurrentDate());
         vo.setDescricao(txtDescricao.getText());
         vo.setEmpresa(txtEmpresa.getEmpresa());
-        // The user is always sent as null, even though newAction filled the usuario field and
-        // shows it on screen. Whatever the saved record holds for its user is decided past this
-        // screen.
-        vo.setUsuario(null);
+        // The user is taken from the usuario field, which newAction filled and shows on screen.
+        vo.setUsuario(usuario);
         // This has to run before currentObject is reassigned. It links every table row back to
         // this new vo, and the table's own row objects become the item list.
         vo.setItemAtualizaValoresEntradaEst(getItemAtualizaValores(vo));
