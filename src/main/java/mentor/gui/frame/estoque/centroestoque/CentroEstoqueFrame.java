@@ -575,6 +575,9 @@ public class CentroEstoqueFrame extends BasePanel implements ActionListener, Foc
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDescricao(txtDescricao.getText());
         vo.setUsuarios(tblUsuarios.getObjects());
+        for (Object obj : vo.getUsuarios()) {
+            ((GrupoUsuarioCentroEstoque) obj).setCentroEstoque(vo);
+        }
 
         // The description is stored in upper case. For example, "deposito central" becomes
         // "DEPOSITO CENTRAL". This affects the uniqueness check reported in confirmAction.
@@ -656,6 +659,7 @@ public class CentroEstoqueFrame extends BasePanel implements ActionListener, Foc
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
         groupTipoCentroEstoque.clearSelection();
+        groupTipoEstoque.clearSelection();
 
         enableDisableParceiro();
         groupSinteticoAnalitico.clearSelection();
