@@ -448,8 +448,8 @@ public class NFeFrame extends BasePanel implements AfterShow {
             getTxtStatusDescricao().setText(vo.getMotivo());
             getTxtNrProtocolo().setText(vo.getNrProtocolo());
             // A cancellation record takes priority over a cancellation event. The event is read
-            // only when there is no record. When neither exists, both cancellation fields keep
-            // their current text.
+            // only when there is no record. When neither exists, both cancellation fields are
+            // emptied.
             if (vo.getCancelamentoNFe() != null) {
                 txtNrProtocoloCancelamento.setText(
                         vo.getCancelamentoNFe().getNrProtocoloCancelamento()
@@ -460,6 +460,9 @@ public class NFeFrame extends BasePanel implements AfterShow {
             } else if (vo.getEvtNFeCancelamento() != null) {
                 txtNrProtocoloCancelamento.setText(vo.getEvtNFeCancelamento().getNrProtocolo());
                 txtMotivoCancelamento.setText(vo.getEvtNFeCancelamento().getJustificativaEvento());
+            } else {
+                txtNrProtocoloCancelamento.setText("");
+                txtMotivoCancelamento.setText("");
             }
         }
     }
