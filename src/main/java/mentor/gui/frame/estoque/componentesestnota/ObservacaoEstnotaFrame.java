@@ -461,8 +461,8 @@ public abstract class ObservacaoEstnotaFrame extends BasePanel implements Contat
     private void procurarObsFaturamento(Long txObsFaturamento) {
         try {
             // The field is assigned directly rather than through setObsFaturamento, and
-            // processObservacao runs before preencherObsFaturamento. As a result, both add token
-            // rows for the same observation.
+            // processObservacao runs before preencherObsFaturamento, so both load the tokens; the
+            // second load replaces the first.
             this.obsFaturamento = ObsUtilities.findObsFaturamento(txObsFaturamento);
             processObservacao();
             preencherObsFaturamento();
@@ -490,8 +490,7 @@ public abstract class ObservacaoEstnotaFrame extends BasePanel implements Contat
             this.getTxtDescricaoObsFaturamento().setText(obsFaturamento.getNome());
             this.getTxtCodigoObsFaturamento().setLong(obsFaturamento.getIdentificador());
             this.getTxtPrevisaoTexto().setText(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
-            // Token rows are appended through addRows, not replaced; the shown code clears the
-            // table only in limparObsFaturamento.
+            // addRows with false replaces the token rows.
             this.getTabela().addRows(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
             if (ToolMethods.isStrWithData(obsFaturamento.getChave())) {
                 lblObsTag.setVisible(true);
