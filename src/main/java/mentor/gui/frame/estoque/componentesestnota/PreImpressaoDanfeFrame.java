@@ -143,10 +143,11 @@ public class PreImpressaoDanfeFrame extends JPanel implements PrintReportListene
 
     @Override
     public boolean isValidBeforePrint(String name) {
-        // An empty table shows an error, but the method still returns true, so printing goes
+        // An empty table shows an error and the method returns false, so printing does not go
         // ahead.
         if (tblNotas.getObjects().isEmpty()) {
             DialogsHelper.showError("Nenhuma nota a ser impressa, selecione um lote de faturamento já processado e com notas aprovadas.");
+            return false;
         }
         return true;
     }
