@@ -276,9 +276,12 @@ public class VolumesNFeFrame extends JPanel implements ActionListener {
     }
 
     private void removeLacres() {
-        // Deleted seal rows are not written back to the volume's list here. Only a later
-        // addNewLacre writes the table back to the volume.
+        // After deleting, the remaining seal rows are written back to the selected volume's list.
         tblLacres.deleteSelectedRowsFromStandardTableModel(true);
+        VolumeNFe vo = (VolumeNFe) tblVolumes.getSelectedObject();
+        if (vo != null) {
+            vo.setLacres(tblLacres.getObjects());
+        }
     }
 
     private void criarVolumes() {
@@ -298,8 +301,8 @@ public class VolumesNFeFrame extends JPanel implements ActionListener {
                 return;
             }
 
-            // A fractional count is effectively rounded up: 2.5 creates 3 volumes, each holding
-            // pesoProd / 2.5 of the weight.
+            // A fractional count is effectively rounded up: 2.5 creates 3 volumes, and the product
+            // weight is split equally among the volumes created.
             for (int i = 0; i < nrEmb; i++) {
                 VolumeNFe v = new VolumeNFe();
                 v.setEmbalagem(emb);
@@ -309,8 +312,8 @@ public class VolumesNFeFrame extends JPanel implements ActionListener {
                 // The gross weight is the packaging weight plus an equal share of the product
                 // weight. For example, 10 kg of product in 2 boxes of 0.5 kg gives each box 5.5
                 // gross and 5 net.
-                v.setPesoBruto(emb.getPeso() + (pesoProd / nrEmb));
-                v.setPesoLiquido(pesoProd / nrEmb);
+                v.setPesoBruto(emb.getPeso() + (pesoProd / Math.ceil(nrEmb)));
+                v.setPesoLiquido(pesoProd / Math.ceil(nrEmb));
                 v.setQuantidade(1);
                 tblVolumes.addRow(v);
             }
