@@ -214,9 +214,8 @@ public class OutrosCustosPanel extends JPanel implements ContatoClearComponent {
         i.setQuantidade(grade.getQuantidade());
         i.setDataReferencia(grade.getDataEntradaSaida());
         i.setItemComunicadoProducao(item);
-        // This line goes into the item's own list and is not added to the table, unlike the NFP
-        // and RPS buttons, so it shows only after the item is set again.
-        item.getItensOutrosCustos().add(i);
+        // This line is added to the table, like the NFP and RPS buttons.
+        tblItensOutrosCustos.addRow(i);
     }
 
     /**
@@ -243,11 +242,12 @@ public class OutrosCustosPanel extends JPanel implements ContatoClearComponent {
     }
 
     /**
-     * Clears only the current item; the table rows stay until setItemComunicadoProducao is called.
+     * Clears the current item and the table rows.
      */
     @Override
     public void clear() {
         itemComunicadoProducao = null;
+        tblItensOutrosCustos.clear();
     }
 
     private ContatoSearchButton btnOutrosCustosNFPropria;
