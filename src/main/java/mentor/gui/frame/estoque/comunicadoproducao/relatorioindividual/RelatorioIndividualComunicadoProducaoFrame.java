@@ -53,9 +53,9 @@ public class RelatorioIndividualComunicadoProducaoFrame extends javax.swing.JPan
     @Override
     public void print(String srcReportName, int reportType) {
         try {
-            // identificador is read once, at construction; a record selected later is not seen
-            // here. If no record was current then, it stays null and unboxing throws, since
-            // isValidBeforePrint checks the live current object, not this field.
+            // identificador is read again from the record currently shown, the same live current
+            // object that isValidBeforePrint checks.
+            identificador = ((ComunicadoProducao) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getIdentificador();
             Integer id = identificador.intValue();
             HashMap parameters = new HashMap();
             // The report receives the record id under the parameter name ID_COMUNICADO, narrowed
