@@ -448,14 +448,14 @@ public class ConfiGerarLoteAutoProdFrame extends BasePanel implements ActionList
             // Tipo 0 needs fixed text and tipo 1 needs a chosen token. Only the field that matches
             // the tipo is checked; the other one may hold a stale value left over from an earlier
             // choice.
-            if (a.getTipo() == 0) {
+            if (a.getTipo() != null && a.getTipo() == 0) {
                 retValue = TextValidation.validateRequired(a.getValorFixo());
                 if (!retValue) {
                     DialogsHelper.showError("Campo valor fixo é obrigatório para " + a.getDescricao());
                     return false;
                 }
             }
-            if (a.getTipo() == 1) {
+            if (a.getTipo() == null || a.getTipo() == 1) {
                 retValue = TextValidation.validateRequired(a.getValorVariavel());
                 if (!retValue) {
                     DialogsHelper.showError("Campo valor variavel é obrigatório para " + a.getDescricao());
@@ -580,7 +580,7 @@ public class ConfiGerarLoteAutoProdFrame extends BasePanel implements ActionList
         String aux = "";
         for (Object o : tblDetalhes.getObjects()) {
             ConfiGerarLoteAutoProdDet a = (ConfiGerarLoteAutoProdDet) o;
-            if (a.getTipo() == 0) {
+            if (a.getTipo() != null && a.getTipo() == 0) {
                 aux += a.getValorFixo();
             } else {
                 aux += a.getValorVariavel();
@@ -601,12 +601,12 @@ public class ConfiGerarLoteAutoProdFrame extends BasePanel implements ActionList
         for (Object o : tblDetalhes.getObjects()) {
             ConfiGerarLoteAutoProdDet a = (ConfiGerarLoteAutoProdDet) o;
             a.setPosInicial(pos);
-            if (a.getTipo() == 0) {
+            if (a.getTipo() != null && a.getTipo() == 0) {
                 // Length minus one makes the end position inclusive. The pos++ below then moves to
                 // the first position of the next part.
-                pos += a.getValorFixo().length() - 1;
+                pos += (a.getValorFixo() == null ? 0 : a.getValorFixo().length()) - 1;
             } else {
-                pos += a.getValorVariavel().length() - 1;
+                pos += (a.getValorVariavel() == null ? 0 : a.getValorVariavel().length()) - 1;
             }
             a.setPosFinal(pos);
             pos++;
