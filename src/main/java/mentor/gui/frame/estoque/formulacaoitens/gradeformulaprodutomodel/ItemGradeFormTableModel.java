@@ -147,8 +147,8 @@ public class ItemGradeFormTableModel extends StandardTableModel implements Conta
                 break;
             case 6:
                 g.setQuantidade((Double) aValue);
-                // quantidade nula ou zero também é copiada para a quantidade de referência
-                if (g.getQuantidade() == null || g.getQuantidade() == 0) {
+                // a quantidade é copiada para a quantidade de referência ainda nula ou zero
+                if (g.getQtdReferencia() == null || g.getQtdReferencia() == 0) {
                     g.setQtdReferencia(g.getQuantidade());
                 }
                 break;
