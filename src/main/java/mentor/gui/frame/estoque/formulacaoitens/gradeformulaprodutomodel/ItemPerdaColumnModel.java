@@ -4,6 +4,7 @@ import com.touchcomp.basementor.constants.enums.tipoproducao.EnumConstTipoProduc
 
 import contato.swing.ContatoDoubleTextField;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -52,10 +53,10 @@ public class ItemPerdaColumnModel extends StandardColumnModel{
     }
     
     /**
-     * Returns null when the query fails; the failure is logged first.
+     * Returns an empty collection when the query fails; the failure is logged first.
      */
     private Collection populaJcomboTipoProducao() {
-        Collection lista = null;
+        Collection lista = new ArrayList();
         try {
             lista = Service.simpleFindByCriteria(DAOFactory.getInstance().getTipoProducaoDAO(), "tipo", EnumConstTipoProducao.REFUGO.getValue(), 0, null, true);
         } catch (ExceptionService ex) {
@@ -74,10 +75,10 @@ public class ItemPerdaColumnModel extends StandardColumnModel{
     }
     
     /**
-     * Lists every defect type. Returns null when the query fails, after logging it.
+     * Lists every defect type. Returns an empty collection when the query fails, after logging it.
      */
     private Collection populaJcomboTipoDefeito() {
-        Collection lista = null;
+        Collection lista = new ArrayList();
         try {
             lista = (Collection) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTiposDefeitos());
         } catch (ExceptionService ex) {
