@@ -17,7 +17,7 @@ public class ItemPerdaTableModel extends StandardTableModel {
      * One entry per model column. Its length must equal getColumnCount, or isCellEditable throws
      * on an out-of-range index.
      */
-    private boolean[] editable = {false, false, false, false, true, true, true, true};
+    private boolean[] editable = {false, false, false, false, false, true, true, true};
 
     public ItemPerdaTableModel(List objects) {
         super(objects);
