@@ -109,7 +109,7 @@ public class ItemSobraColumnModel extends StandardColumnModel{
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
 
             // Let the superclass set the cell value first, then swap the model; replacing the
-            // model drops the selection that was set from the value.
+            // model drops the selection, so it is set again from the value afterwards.
             JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
 
             try {
@@ -117,6 +117,7 @@ public class ItemSobraColumnModel extends StandardColumnModel{
                 // table or row type raises ClassCastException, which is caught below.
                 ItemSobraFormProduto vo = (ItemSobraFormProduto) ((ContatoTable) table).getObject(row);
                 setTipoDefeitoCombo(combo, vo);
+                combo.setSelectedItem(value);
 
             } catch (Exception ex) {
                 // A failed lookup is logged and shown, and the combo is still returned so editing
