@@ -152,11 +152,12 @@ public class GradeImpSaldoTableModel extends StandardTableModel {
             case 0:
                 return s.getGradeCor().getIdentificador();
             case 1:
-                // With no cor name, or no lot in the next cases, control falls through to the
-                // following case and can return the next column's value.
+                // With no lot in the next cases, control falls through to the following case
+                // and ends at null.
                 if (s.getGradeCor().getCor().getNome() != null) {
                     return s.getGradeCor().getCor().getNome();
                 }
+                return null;
             case 2:
                 if (s.getLoteFabricacao() != null) {
                     return s.getLoteFabricacao().getIdentificador();
