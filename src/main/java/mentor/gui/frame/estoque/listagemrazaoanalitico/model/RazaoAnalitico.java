@@ -296,9 +296,9 @@ public class RazaoAnalitico implements Comparable<RazaoAnalitico>{
         }
 
 
-        // The raw getters are compared here, so a null species and an empty species count as
-        // different, yet both then compare as "" and return 0 at this step.
-        if (!ToolMethods.isEquals(r1.getEspecie(),r2.getEspecie())) {
+        // The null-to-"" values are compared here, so a null and an empty species are equal and
+        // fall through to the subspecies.
+        if (!ToolMethods.isEquals(especie1,especie2)) {
             return especie1.compareTo(especie2);
         }
 
