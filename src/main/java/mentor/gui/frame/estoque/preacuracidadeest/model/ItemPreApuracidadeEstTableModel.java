@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JTable;
 
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.cadastros.conversoresdinamicos.ConversorExpressoesPanelFrame;
 import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 import mentor.utilities.lotefabricacao.exceptions.NotFoundLotesException;
@@ -163,7 +164,10 @@ public class ItemPreApuracidadeEstTableModel extends StandardTableModel implemen
                 if (aValue instanceof LoteFabricacao) {
                     item.setLoteFabricacao((LoteFabricacao) aValue);
                 } else {
-                    item.setLoteFabricacao(buildLoteFabricacao((String) aValue, item.getGradeCor()));
+                    LoteFabricacao lote = buildLoteFabricacao((String) aValue, item.getGradeCor());
+                    if (lote != null) {
+                        item.setLoteFabricacao(lote);
+                    }
                 }
                 break;
             case 2:
@@ -201,7 +205,10 @@ public class ItemPreApuracidadeEstTableModel extends StandardTableModel implemen
      */
     private LoteFabricacao buildLoteFabricacao(String loteFabricacao, GradeCor gradeCor) {
         LoteFabricacao lote = findLoteFabricacao(loteFabricacao, gradeCor.getProdutoGrade().getProduto());
-        // A lot with no code, such as the empty object returned on lookup failure, is turned into
+        if (lote == null) {
+            return null;
+        }
+        // A lot with no code, such as the empty object returned when no lot is found, is turned into
         // a new non-unique lot with the typed code and no dates.
         if ((lote.getLoteFabricacao() == null) || lote.getLoteFabricacao().isEmpty()) {
             lote.setLoteFabricacao(loteFabricacao);
@@ -223,7 +230,8 @@ public class ItemPreApuracidadeEstTableModel extends StandardTableModel implemen
             }
             return l;
         } catch (ExceptionService ex) {
-            return new LoteFabricacao();
+            DialogsHelper.showError(ex.getMessage());
+            return null;
         } catch (NotFoundLotesException ex) {
             return new LoteFabricacao();
         }
