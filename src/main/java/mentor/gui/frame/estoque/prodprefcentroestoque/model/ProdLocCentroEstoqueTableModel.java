@@ -14,8 +14,8 @@ public class ProdLocCentroEstoqueTableModel extends StandardTableModel {
     }
 
     /**
-     * The location column is reported as String because getValueAt returns the name, not the
-     * entity.
+     * The location column is reported as Localizacao because getValueAt returns the entity, not
+     * its name.
      */
     @Override
     public Class<?> getColumnClass(int columnIndex) {
@@ -33,7 +33,7 @@ public class ProdLocCentroEstoqueTableModel extends StandardTableModel {
             case 5: // Subespecie
                 return String.class;            
             case 6: // Localizacão
-                return String.class;            
+                return Localizacao.class;            
             default:
                 return null;
         }
@@ -70,10 +70,9 @@ public class ProdLocCentroEstoqueTableModel extends StandardTableModel {
             case 5: // Subespecie
                 return vo.getGradeCor().getProdutoGrade().getProduto().getSubEspecie().getNome();
             case 6: // Localizacao
-                // Shows an empty string instead of null so items with no location display a blank
-                // cell.
-                if (vo.getLocalizacao() != null) { return vo.getLocalizacao().getNome(); }
-                return "";
+                // Returns the entity itself so the editor can select it; items with no location
+                // return null and display a blank cell.
+                return vo.getLocalizacao();
             default:
                 return null;
         }
