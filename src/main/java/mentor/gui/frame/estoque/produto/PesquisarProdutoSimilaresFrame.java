@@ -119,6 +119,7 @@ public class PesquisarProdutoSimilaresFrame extends JDialog implements ActionLis
         // The rows are added before setVisible, because with a modal dialog setVisible blocks
         // until the dialog is closed.
         PesquisarProdutoSimilaresFrame p = new PesquisarProdutoSimilaresFrame();
+        p.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         p.setSize(800, 600);
         p.setLocationRelativeTo(null);
         p.setModal(true);
