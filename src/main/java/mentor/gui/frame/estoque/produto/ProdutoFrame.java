@@ -347,7 +347,7 @@ public class ProdutoFrame extends BasePanel implements OptionMenuClass {
         vo.setAliquotaPis(txtAliquotaPis.getDouble());
         vo.setAliquotaCofins(txtAliquotaCofins.getDouble());
         vo.setLoteUnico(chcLoteUnico.isSelectedFlag());
-        vo.setEntradaSaida(rdbEntrada.isSelected() ? 0 : rdbSaida.isSelected() ? 1 : null);
+        vo.setEntradaSaida(rdbEntrada.isSelected() ? Integer.valueOf(0) : rdbSaida.isSelected() ? Integer.valueOf(1) : null);
         vo.setQtdeNaoFracionada(chcQtdeNaoFracionada.isSelectedFlag());
         vo.setObservacao(txtObservacao.getText());
         linhas(vo.getItemUnidadeMedida(), tblUnidadesMedida, i -> ((ItemUnidadeMedida) i).setProduto(vo));
