@@ -74,9 +74,8 @@ public class TipoParamCodAuxProdutoTableModel extends StandardTableModel {
 
         switch (columnIndex) {
             case 0:
-                // Compares against 1L after unboxing, so a row whose fixo is null throws here
-                // instead of showing false.
-                if (vo.getFixo() == 1L) {
+                // Compares against 1L after unboxing; a row whose fixo is null shows false.
+                if (vo.getFixo() != null && vo.getFixo() == 1L) {
 				return true;
 			} else {
 				return false;
@@ -87,12 +86,12 @@ public class TipoParamCodAuxProdutoTableModel extends StandardTableModel {
                 if (vo.getTipoVariavelCodAuxProduto() != null) {
 				return vo.getTipoVariavelCodAuxProduto();
 			}
-                // falls through
+                return null;
             case 3:
                 if (vo.getTipoCaracteristicaProduto() != null) {
 				return vo.getTipoCaracteristicaProduto();
 			}
-                // falls through
+                return null;
             case 4:
                 return vo.getVariavelFixa();
             default:
