@@ -43,15 +43,17 @@ public class TipoParamCodAuxProdutoTipoCaractColumnModel extends StandardColumnM
         t.setHeaderValue("Tipo");
 
         ContatoComboBox cb = new ContatoComboBox();
-        // If the lookup fails, the error is logged and tipos stays null, so the loop below throws.
+        // If the lookup fails, the error is logged and tipos stays null, so the combo is left empty.
         List tipos = null;
         try {
             tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoVariavelCodAuxProduto());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
         }
-        for (Object o : tipos) {
-            cb.addItem(o);
+        if (tipos != null) {
+            for (Object o : tipos) {
+                cb.addItem(o);
+            }
         }
         // Editing commits whatever item is selected in the combo, which setValueAt then casts to
         // the entity type.
@@ -74,8 +76,10 @@ public class TipoParamCodAuxProdutoTipoCaractColumnModel extends StandardColumnM
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
         }
-        for (Object o : tipos) {
-            cb.addItem(o);
+        if (tipos != null) {
+            for (Object o : tipos) {
+                cb.addItem(o);
+            }
         }
         t.setCellEditor(new DefaultCellEditor(cb));
 
