@@ -46,8 +46,9 @@ public class TipoParamCodAuxProdutoTipoCaractTableModel extends StandardTableMod
                 return false;
             case 5:
                 // Only the value column is editable, and only for rows whose variable type has
-                // identificador 6; a row with no type throws.
-                if (vo.getTipoVariavelCodAuxProduto().getIdentificador().equals(6L)) {
+                // identificador 6; a row with no type is not editable.
+                if (vo.getTipoVariavelCodAuxProduto() != null
+                        && vo.getTipoVariavelCodAuxProduto().getIdentificador().equals(6L)) {
                     return true;
                 } else {
                     return false;
@@ -89,12 +90,12 @@ public class TipoParamCodAuxProdutoTipoCaractTableModel extends StandardTableMod
                 if (vo.getTipoVariavelCodAuxProduto() != null) {
 				return vo.getTipoVariavelCodAuxProduto();
 			}
-                // falls through
+                return null;
             case 3:
                 if (vo.getTipoCaracteristicaProduto() != null) {
 				return vo.getTipoCaracteristicaProduto();
 			}
-                // falls through
+                return null;
             case 4:
                 return vo.getVariavelFixa();
             case 5:
