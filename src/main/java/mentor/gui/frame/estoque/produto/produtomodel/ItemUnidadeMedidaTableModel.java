@@ -33,8 +33,8 @@ public class ItemUnidadeMedidaTableModel extends StandardTableModel {
                 return true;
             case 3: 
                 return true; 
-            // Index 21 is outside the four columns, so only columns 1 and 3 are ever editable.
-            case 21:
+            // Column 2 holds the output-conversion flag handled in setValueAt.
+            case 2:
                 return true;
 
             default:
@@ -115,7 +115,7 @@ public class ItemUnidadeMedidaTableModel extends StandardTableModel {
                     
                     if((vo.getProduto() == null) 
                             || (vo.getUnidadeMedida() == null) 
-                            || (fatorAntigo == fatorConversao)){
+                            || (fatorConversao.equals(fatorAntigo))){
                         vo.setFatorConversao((Double) aValue);
                         break;
                     }                    
