@@ -49,7 +49,7 @@ public class ProdutoModFiscalTableModel extends StandardTableModel {
 				if (produtoModFat.getProduto().getNcm() != null) {
 					return produtoModFat.getProduto().getNcm().getCodigo();
 				}
-				// falls through
+				return null;
 			case 5:
 				return (produtoModFat.getAtivo() != null && produtoModFat.getAtivo() == 1);
 			default:
