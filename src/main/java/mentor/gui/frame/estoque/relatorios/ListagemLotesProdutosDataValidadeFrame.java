@@ -1262,22 +1262,22 @@ public class ListagemLotesProdutosDataValidadeFrame extends JPanel implements Pr
         boolean value = true;
         Integer tipo = null;
 
-        if (chkProduto.isSelected() && (this.txtProdutoFinal.getLong() < this.txtProdutoInicial.getLong())) {
+        if (chkProduto.isSelected() && this.txtProdutoFinal.getLong() != null && this.txtProdutoInicial.getLong() != null && (this.txtProdutoFinal.getLong() < this.txtProdutoInicial.getLong())) {
             ContatoDialogsHelper.showError("O Campo Produto Inicial não pode ser maior que o Campo Produto Final!");
             return false;
         }
 
-        if (chkLocalizacao.isSelected() && (this.txtLocalizacaoFinal.getLong() < this.txtLocalizacaoInicial.getLong())) {
+        if (chkLocalizacao.isSelected() && this.txtLocalizacaoFinal.getLong() != null && this.txtLocalizacaoInicial.getLong() != null && (this.txtLocalizacaoFinal.getLong() < this.txtLocalizacaoInicial.getLong())) {
             ContatoDialogsHelper.showError("O Campo Localização Inicial não pode ser maior que o Campo Localização Final!");
             return false;
         }
 
-        if (chkEspecie.isSelected() && (this.txtEspecieFinal.getLong() < this.txtEspecieInicial.getLong())) {
+        if (chkEspecie.isSelected() && this.txtEspecieFinal.getLong() != null && this.txtEspecieInicial.getLong() != null && (this.txtEspecieFinal.getLong() < this.txtEspecieInicial.getLong())) {
             ContatoDialogsHelper.showError("O Campo Especie Inicial não pode ser maior que o Campo Especie Final!");
             return false;
         }
 
-        if (chkSubEspecie.isSelected() && (this.txtSubEspecieFinal.getLong() < this.txtSubEspecieInicial.getLong())) {
+        if (chkSubEspecie.isSelected() && this.txtSubEspecieFinal.getLong() != null && this.txtSubEspecieInicial.getLong() != null && (this.txtSubEspecieFinal.getLong() < this.txtSubEspecieInicial.getLong())) {
             ContatoDialogsHelper.showError("O Campo Sub-Especie Inicial não pode ser maior que o Campo Sub-Especie Final!");
             return false;
         }
@@ -1295,8 +1295,9 @@ public class ListagemLotesProdutosDataValidadeFrame extends JPanel implements Pr
             ContatoDialogsHelper.showError("Primeiro, informe a Sub Especie Inicial E Sub Especie Final!");
             return false;
         }
-        if (this.pnlEmpresa.getTxtIdentificadorCodigo() == null) {
+        if (this.pnlEmpresa.getValueIdentificadorCodigo() == null) {
             ContatoDialogsHelper.showError("Infome o filtro de Empresa!");
+            return false;
         }
         return true;
     }
@@ -1371,6 +1372,10 @@ public class ListagemLotesProdutosDataValidadeFrame extends JPanel implements Pr
      * rollover is handled by GregorianCalendar.add.
      */
     private void calcularData(Integer t) {
+        if (t == null) {
+            data = null;
+            return;
+        }
         GregorianCalendar g = new GregorianCalendar();
         g.setTime(new Date());
         g.add(GregorianCalendar.DATE, t);
