@@ -1080,20 +1080,20 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
 
             // Every id is narrowed to int before it goes into the map. The report parameters are
             // read as int-sized ids, and a value above the int range would wrap.
-            r.put("ID_EMPRESA_INICIAL", txtIdEmpresaInicial.getLong().intValue());
-            r.put("ID_EMPRESA_FINAL", txtIdEmpresaFinal.getLong().intValue());
+            r.put("ID_EMPRESA_INICIAL", toInteger(txtIdEmpresaInicial.getLong()));
+            r.put("ID_EMPRESA_FINAL", toInteger(txtIdEmpresaFinal.getLong()));
 
-            r.put("ID_PRODUTO_INICIAL", txtIdProdutoInicial.getLong().intValue());
-            r.put("ID_PRODUTO_FINAL", txtIdProdutoFinal.getLong().intValue());
+            r.put("ID_PRODUTO_INICIAL", toInteger(txtIdProdutoInicial.getLong()));
+            r.put("ID_PRODUTO_FINAL", toInteger(txtIdProdutoFinal.getLong()));
 
-            r.put("ID_ESPECIE_INICIAL", txtIdEspecieInicial.getLong().intValue());
-            r.put("ID_ESPECIE_FINAL", txtIdEspecieFinal.getLong().intValue());
+            r.put("ID_ESPECIE_INICIAL", toInteger(txtIdEspecieInicial.getLong()));
+            r.put("ID_ESPECIE_FINAL", toInteger(txtIdEspecieFinal.getLong()));
 
-            r.put("ID_SUB_ESPECIE_INICIAL", txtIdSubEspecieInicial.getLong().intValue());
-            r.put("ID_SUB_ESPECIE_FINAL", txtIdSubEspecieFinal.getLong().intValue());
+            r.put("ID_SUB_ESPECIE_INICIAL", toInteger(txtIdSubEspecieInicial.getLong()));
+            r.put("ID_SUB_ESPECIE_FINAL", toInteger(txtIdSubEspecieFinal.getLong()));
 
-            r.put("ID_CENTRO_CUSTO_INICIAL", txtIdCentroCusto.getLong().intValue());
-            r.put("ID_CENTRO_CUSTO_FINAL", txtIdCentroCustoFInal.getLong().intValue());
+            r.put("ID_CENTRO_CUSTO_INICIAL", toInteger(txtIdCentroCusto.getLong()));
+            r.put("ID_CENTRO_CUSTO_FINAL", toInteger(txtIdCentroCustoFInal.getLong()));
 
             r.put("LEACH_LISTAR_MOVIMENTOS_EVENTO_OS", chkListarMovimentosEventoOS.isSelectedFlag().intValue());
 
@@ -1111,6 +1111,10 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
             DialogsHelper.showError("Erro ao gerar o relatório.");
         }
 
+    }
+
+    private Integer toInteger(Long valor) {
+        return valor == null ? null : Integer.valueOf(valor.intValue());
     }
 
     /**
@@ -1247,7 +1251,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
     private void PesquisaEspecieInicial(Long Inicial) {
         if (Inicial == null) {
             Especie especie = (Especie) FinderFrame.findOne(DAOFactory.getInstance().getEspecieDAO());
-            PreencherEspecieInicial(especie);
+            if (especie != null) {
+                PreencherEspecieInicial(especie);
+            }
             return;
         }
 
@@ -1271,7 +1277,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
     private void PesquisaEspecieFinal(Long Final) {
         if (Final == null) {
             Especie especie = (Especie) FinderFrame.findOne(DAOFactory.getInstance().getEspecieDAO());
-            PreencherEspecieFinal(especie);
+            if (especie != null) {
+                PreencherEspecieFinal(especie);
+            }
             return;
         }
 
@@ -1291,7 +1299,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
     private void PesquisaSubEspecieInicial(Long Inicial) {
         if (Inicial == null) {
             SubEspecie subEspecie = (SubEspecie) FinderFrame.findOne(DAOFactory.getInstance().getSubEspecieDAO());
-            PreencherSubEspecieInicial(subEspecie);
+            if (subEspecie != null) {
+                PreencherSubEspecieInicial(subEspecie);
+            }
             return;
         }
 
@@ -1311,7 +1321,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
     private void PesquisaSubEspecieFinal(Long Final) {
         if (Final == null) {
             SubEspecie subEspecie = (SubEspecie) FinderFrame.findOne(DAOFactory.getInstance().getSubEspecieDAO());
-            PreencherSubEspecieFinal(subEspecie);
+            if (subEspecie != null) {
+                PreencherSubEspecieFinal(subEspecie);
+            }
             return;
         }
 
@@ -1331,7 +1343,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
     private void PesquisaProdutoInicial(Long Inicial) {
         if (Inicial == null) {
             Produto produto = (Produto) FinderFrame.findOne(DAOFactory.getInstance().getProdutoDAO());
-            PreencherProdutoInicial(produto);
+            if (produto != null) {
+                PreencherProdutoInicial(produto);
+            }
             return;
         }
 
@@ -1351,7 +1365,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
     private void PesquisaProdutoFinal(Long Final) {
         if (Final == null) {
             Produto produto = (Produto) FinderFrame.findOne(DAOFactory.getInstance().getProdutoDAO());
-            PreencherProdutoFinal(produto);
+            if (produto != null) {
+                PreencherProdutoFinal(produto);
+            }
             return;
         }
 
@@ -1410,7 +1426,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
         try {
             if (valor == null) {
                 CentroCusto Centro = (CentroCusto) FinderFrame.findOne(DAOFactory.getInstance().getCentroCustoDAO());
-                PreencherCentroCustoInicial(Centro);
+                if (Centro != null) {
+                    PreencherCentroCustoInicial(Centro);
+                }
                 return;
             }
 
@@ -1439,7 +1457,9 @@ public class ListagemMovimentoProducaoFrame extends javax.swing.JPanel implement
         try {
             if (valor == null) {
                 CentroCusto Centro = (CentroCusto) FinderFrame.findOne(DAOFactory.getInstance().getCentroCustoDAO());
-                PreencherCentroCustoFinal(Centro);
+                if (Centro != null) {
+                    PreencherCentroCustoFinal(Centro);
+                }
                 return;
             }
 
