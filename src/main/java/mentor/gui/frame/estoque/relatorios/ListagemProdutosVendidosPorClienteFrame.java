@@ -322,6 +322,32 @@ public class ListagemProdutosVendidosPorClienteFrame extends JPanel implements P
                 return false;
             }
         }
+
+        if (chkFiltrarEmpresa.isSelected()) {
+            if (pnlEmpresa.getIdentificadorCodigoInicial() == null) {
+                DialogsHelper.showError("Informe a Empresa Inicial");
+                pnlEmpresa.requestFocus();
+                return false;
+            }
+            if (pnlEmpresa.getIdentificadorCodigoFinal() == null) {
+                DialogsHelper.showError("Informe a Empresa Final");
+                pnlEmpresa.requestFocus();
+                return false;
+            }
+        }
+
+        if (chkFiltrarModeloDocFiscal.isSelected()) {
+            if (pnlModeloDocFiscal.getIdentificadorCodigoInicial() == null) {
+                DialogsHelper.showError("Informe o Modelo Documento Fiscal Inicial");
+                pnlModeloDocFiscal.requestFocus();
+                return false;
+            }
+            if (pnlModeloDocFiscal.getIdentificadorCodigoFinal() == null) {
+                DialogsHelper.showError("Informe o Modelo Documento Fiscal Final");
+                pnlModeloDocFiscal.requestFocus();
+                return false;
+            }
+        }
  
         return true;
     }
