@@ -258,8 +258,8 @@ public class ListagemRazaoAnaliticoTercFrame extends javax.swing.JPanel implemen
             requestContext.setAttribute("filtrarPessoa", chkPessoa.isSelectedFlag());
             // With the person filter off, the range is widened to 0 through 9999999 so the service
             // can still filter by identifier. Identifiers above 9999999 fall outside that default
-            // range. With the filter on, the cast assumes the finder returned a Pessoa, and it
-            // fails with a null pointer when no person was picked.
+            // range. With the filter on, the cast assumes the finder returned a Pessoa, as
+            // isValidBeforePrint checks.
             requestContext.setAttribute("pessoaInicial", (chkPessoa.isSelected() ? ((Pessoa) rangeEntityFinderPessoa.getCurrentObjectInicial()).getIdentificador().longValue() : 0L));
             requestContext.setAttribute("pessoaFinal", (chkPessoa.isSelected() ? ((Pessoa) rangeEntityFinderPessoa.getCurrentObjectFinal()).getIdentificador().longValue() : 9999999L));
 
@@ -271,8 +271,8 @@ public class ListagemRazaoAnaliticoTercFrame extends javax.swing.JPanel implemen
 
             requestContext.setAttribute("filtrarCentroEstoque", chkCentroEstoque.isSelectedFlag());
             // Stock centre range follows the same rule: the full default range when unchecked, the
-            // chosen centres otherwise. Unlike person and product, nothing in isValidBeforePrint
-            // checks that these were chosen.
+            // chosen centres otherwise. Like person and product, isValidBeforePrint checks that
+            // these were chosen.
             requestContext.setAttribute("centroEstoqueInicial", (chkCentroEstoque.isSelected() ?
                  ((CentroEstoque) rangeEntityFinderCentroEstoque.getCurrentObjectInicial()).getIdentificador().longValue() : 0L));
             requestContext.setAttribute("centroEstoqueFinal", (chkCentroEstoque.isSelected() ?
@@ -313,13 +313,16 @@ public class ListagemRazaoAnaliticoTercFrame extends javax.swing.JPanel implemen
     public boolean isValidBeforePrint(String name) {
         // The finders are read into fields before the checkbox test, so the fields hold whatever
         // is selected even when a filter is off. They are dereferenced only when the matching
-        // checkbox is checked. A checked filter with an empty finder still throws a null pointer
-        // here rather than showing a message.
+        // checkbox is checked. A checked filter with an empty finder shows a message instead.
         pessoaInicial = (Pessoa) rangeEntityFinderPessoa.getCurrentObjectInicial();
         pessoaFinal = (Pessoa) rangeEntityFinderPessoa.getCurrentObjectFinal();
         produtoInicial = (Produto) rangeEntityFinderProduto.getCurrentObjectInicial();
         produtoFinal = (Produto) rangeEntityFinderProduto.getCurrentObjectFinal();
         if (chkPessoa.isSelected()) {
+            if (pessoaInicial == null || pessoaFinal == null) {
+                DialogsHelper.showInfo("Selecione a Pessoa inicial e final");
+                return false;
+            }
             // An ativo value of 0 marks an inactive record. Both ends of the range are checked,
             // since either one being inactive blocks printing.
             if (pessoaInicial.getAtivo().intValue() == 0) {
@@ -332,6 +335,10 @@ public class ListagemRazaoAnaliticoTercFrame extends javax.swing.JPanel implemen
             }
         }
         if (chkProduto.isSelected()) {
+            if (produtoInicial == null || produtoFinal == null) {
+                DialogsHelper.showInfo("Selecione o Produto inicial e final");
+                return false;
+            }
             if (produtoInicial.getAtivo().intValue() == 0) {
                 DialogsHelper.showInfo("Produto inativo");
                 return false;
@@ -340,6 +347,12 @@ public class ListagemRazaoAnaliticoTercFrame extends javax.swing.JPanel implemen
                 DialogsHelper.showInfo("Produto inativo");
                 return false;
             }
+        }
+
+        if (chkCentroEstoque.isSelected() && (rangeEntityFinderCentroEstoque.getCurrentObjectInicial() == null
+                || rangeEntityFinderCentroEstoque.getCurrentObjectFinal() == null)) {
+            DialogsHelper.showInfo("Selecione o Centro de Estoque inicial e final");
+            return false;
         }
 
         // This check must stay, because print reads the identifier and description from the
