@@ -316,11 +316,13 @@ public class ListagemValidadeNotasFiscaisFrame extends JPanel implements PrintRe
     }
 
     /**
-     * Leaving the id field looks up the typed value immediately, so the name beside it reflects
-     * the current id before printing.
+     * Leaving the id field looks up a typed value immediately, so the name beside it reflects
+     * that id before printing; an empty field is not looked up.
      */
     private void txtIdPessoaInicialFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtIdPessoaInicialFocusLost
-        findPessoaInicial(txtIdPessoaInicial.getLong());
+        if (txtIdPessoaInicial.getLong() != null) {
+            findPessoaInicial(txtIdPessoaInicial.getLong());
+        }
     }
 
     private void btnPessoaInicialActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPessoaInicialActionPerformed
@@ -328,7 +330,9 @@ public class ListagemValidadeNotasFiscaisFrame extends JPanel implements PrintRe
     }
 
     private void txtIdPessoaFinalFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtIdPessoaFinalFocusLost
-        findPessoaFinal(txtIdPessoaFinal.getLong());
+        if (txtIdPessoaFinal.getLong() != null) {
+            findPessoaFinal(txtIdPessoaFinal.getLong());
+        }
     }
 
     private void btnPessoaFinalActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPessoaFinalActionPerformed
