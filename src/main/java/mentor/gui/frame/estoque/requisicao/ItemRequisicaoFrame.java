@@ -215,6 +215,7 @@ public class ItemRequisicaoFrame extends BasePanel implements EntityChangedListe
     public void currentObjectToScreen() {
         ItemRequisicao vo = (ItemRequisicao) currentObject;
         if (vo != null) {
+            naturezasRequisicao = new ArrayList<NaturezaRequisicao>();
             boolean carregar = carregarGradesProduto;
             carregarGradesProduto = false;
             pnlProduto.setAndShowCurrentObject(vo.getProduto());
