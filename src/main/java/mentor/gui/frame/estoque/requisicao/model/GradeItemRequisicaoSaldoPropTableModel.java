@@ -147,6 +147,7 @@ public class GradeItemRequisicaoSaldoPropTableModel extends StandardTableModel {
                         gradeItem.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, gradeItem.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
                     }
                     clearCacheSaldos();
                     refresh();
@@ -169,7 +170,11 @@ public class GradeItemRequisicaoSaldoPropTableModel extends StandardTableModel {
                         gradeItem.setQuantidade(((Double) aValue));
                     }
                 } else {
-                    gradeItem.setQuantidade((Double) aValue);
+                    if (ToolMethods.isEquals(gradeItem.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada(), EnumConstantsMentorSimNao.SIM.getValue())) {
+                        gradeItem.setQuantidade(((Double) aValue).intValue() + 0.0);
+                    } else {
+                        gradeItem.setQuantidade((Double) aValue);
+                    }
                     DialogsHelper.showError("A quantidade informada é maior do que a disponível em estoque.");
                 }
 
