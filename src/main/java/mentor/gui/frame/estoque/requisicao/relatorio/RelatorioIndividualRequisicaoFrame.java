@@ -32,8 +32,8 @@ public class RelatorioIndividualRequisicaoFrame extends JPanel implements PrintR
     private TLogger logger = TLogger.get(RelatorioIndividualRequisicaoFrame.class);
     private Nodo nodo;
     /**
-     * newPath and fullPath are only stored by their constructors; getReport always returns the
-     * same fixed path.
+     * newPath is only stored by its constructor; getReport returns fullPath when it is set and
+     * otherwise the same fixed path.
      */
     private Boolean newPath;
     private String fullPath;
@@ -86,6 +86,9 @@ public class RelatorioIndividualRequisicaoFrame extends JPanel implements PrintR
     }
 
     public String getReport() {
+        if (fullPath != null) {
+            return fullPath;
+        }
         return CoreUtilityFactory.getUtilityJasperReports().getPathReports() + "suprimentos" + File.separator + "gestaoestoque" + File.separator + "requisicao" + File.separator + "individualrequisicao" + File.separator + "INDIVIDUAL_REQUISICAO.jasper";
     }
 
