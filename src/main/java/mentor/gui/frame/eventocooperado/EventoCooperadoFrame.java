@@ -829,12 +829,12 @@ public class EventoCooperadoFrame extends BasePanel implements ItemListener, Act
             cmbMeioPagamento.setModel(meioPagamentoModel);
 
             // A failure here is shown to the user and logged, but it does not stop the frame. list
-            // keeps the meio de pagamento list from above in that case, and that list is what the
-            // next check sees.
+            // is cleared in that case, so the classificação combos are left unfilled.
             try {
                 list = (List<ClassificacaoClientes>) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
             } catch (ExceptionService e) {
                 logger.error(e.getMessage(), e);
+                list = null;
                 DialogsHelper.showError("Erro ao pesquisar a Classificação de Pessoas." + e.getMessage());
             }
             // The two classificação combos each get their own model built from the same list.
