@@ -29,7 +29,7 @@ public class LancEvtCooperadoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 6;
     }
 
     @Override
@@ -58,6 +58,7 @@ public class LancEvtCooperadoTableModel extends StandardTableModel {
                 } else if (vo.getCliente() != null) {
                     return vo.getCliente().getPessoa().getNome();
                 }
+                return "";
             case 3:
                 return vo.getDataMovimento();
             case 4:
