@@ -1211,8 +1211,10 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
         vo.setAnoCalendario(txtAnoCalendario.getLong());
         // The stored start and end dates are recomputed from the year field, not read from the
         // read-only date fields, so both are always the first and last day of that year.
-        vo.setDataInicial(ToolDate.firstDayOfYear(txtAnoCalendario.getLong().intValue()));
-        vo.setDataFinal(ToolDate.lastDayOfYear(txtAnoCalendario.getLong().intValue()));
+        if (ToolMethods.isNotNull(txtAnoCalendario.getLong())) {
+            vo.setDataInicial(ToolDate.firstDayOfYear(txtAnoCalendario.getLong().intValue()));
+            vo.setDataFinal(ToolDate.lastDayOfYear(txtAnoCalendario.getLong().intValue()));
+        }
         vo.setDreECF((IndiceEconomico) pnlIndiceEconomico.getCurrentObject());
         // Each entry gets a back-reference to the parent through the setter for its own register
         // type. The five lists must stay matched to their setters, or the entries would be
@@ -1349,12 +1351,14 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
     }
 
     /**
-     * Shows the "year required" message when the calendar year is empty.
+     * Shows the "year required" message and returns false when the calendar year is empty.
      */
-    private void validAnoCalendario() {
+    private boolean validAnoCalendario() {
         if (ToolMethods.isNull(txtAnoCalendario.getLong())) {
             DialogsHelper.showError(MessagesBaseMentor.getMsg("E.ERP.1813.009"));
+            return false;
         }
+        return true;
     }
 
     /**
@@ -1362,7 +1366,9 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
      * only L210 items with tipoLancamento E.
      */
     private void adicionarLancamentosL210() {
-        validAnoCalendario();
+        if (!validAnoCalendario()) {
+            return;
+        }
         List restriction = ToolMethods.toList(
             new BaseFilter("tipo", EnumConstantsCriteria.EQUAL, EnumConstTipoSecfTabelaDinamica.L210.getEnumId()),
             new BaseFilter("tipoLancamento", EnumConstantsCriteria.EQUAL, EnumConstTipoLancamentoSecfTabelaDinamica.E.getEnumId())
@@ -1448,7 +1454,9 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
      * which accept only E.
      */
     private void adicionarLancamentosM300() {
-        validAnoCalendario();
+        if (!validAnoCalendario()) {
+            return;
+        }
         List restriction = ToolMethods.toList(
             new BaseFilter("tipo", EnumConstantsCriteria.EQUAL, EnumConstTipoSecfTabelaDinamica.M300.getEnumId()),
             new BaseFilter("tipoLancamento", EnumConstantsCriteria.NOT_EQUAL, EnumConstTipoLancamentoSecfTabelaDinamica.R.getEnumId())
@@ -1550,7 +1558,9 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
      * M350 uses the same rule as M300: any M350 item except tipoLancamento R.
      */
     private void adicionarLancamentosM350() {
-        validAnoCalendario();
+        if (!validAnoCalendario()) {
+            return;
+        }
         List restriction = ToolMethods.toList(
             new BaseFilter("tipo", EnumConstantsCriteria.EQUAL, EnumConstTipoSecfTabelaDinamica.M350.getEnumId()),
             new BaseFilter("tipoLancamento", EnumConstantsCriteria.NOT_EQUAL, EnumConstTipoLancamentoSecfTabelaDinamica.R.getEnumId())
@@ -1648,7 +1658,9 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
      * N630 accepts only N630 items with tipoLancamento E.
      */
     private void adicionarLancamentosN630() {
-        validAnoCalendario();
+        if (!validAnoCalendario()) {
+            return;
+        }
         List restriction = ToolMethods.toList(
             new BaseFilter("tipo", EnumConstantsCriteria.EQUAL, EnumConstTipoSecfTabelaDinamica.N630.getEnumId()),
             new BaseFilter("tipoLancamento", EnumConstantsCriteria.EQUAL, EnumConstTipoLancamentoSecfTabelaDinamica.E.getEnumId())
@@ -1713,7 +1725,9 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
      * N670 accepts only N670 items with tipoLancamento E.
      */
     private void adicionarLancamentosN670() {
-        validAnoCalendario();
+        if (!validAnoCalendario()) {
+            return;
+        }
         List restriction = ToolMethods.toList(
             new BaseFilter("tipo", EnumConstantsCriteria.EQUAL, EnumConstTipoSecfTabelaDinamica.N670.getEnumId()),
             new BaseFilter("tipoLancamento", EnumConstantsCriteria.EQUAL, EnumConstTipoLancamentoSecfTabelaDinamica.E.getEnumId())
