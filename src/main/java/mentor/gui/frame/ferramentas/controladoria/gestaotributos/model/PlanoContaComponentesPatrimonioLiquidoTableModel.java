@@ -90,9 +90,12 @@ public class PlanoContaComponentesPatrimonioLiquidoTableModel extends StandardTa
     }
 
     private void setHistoricoPadrao(FatosContabeis vo) {
-        // Whatever the finder returns replaces the current history, so a null result clears it on
-        // the row.
-        vo.setFatoContabil((HistoricoPadrao) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOHistoricoPadrao()));
+        // The history chosen in the finder replaces the current one; a null result keeps the
+        // current history on the row.
+        HistoricoPadrao historico = (HistoricoPadrao) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOHistoricoPadrao());
+        if (ToolMethods.isNotNull(historico)) {
+            vo.setFatoContabil(historico);
+        }
     }
 
 }
