@@ -54,11 +54,6 @@ public class ImpressaoEtiquetasTableModel extends StandardTableModel {
         // the last column starts at zero when the row has no value for it
         if((columnIndex + 1)== this.getColumnCount()){
             Object ret = values.get(this.getColumnName(columnIndex));
-            if(ret== null){
-                // Stores an Integer 0 in the row on first read, while this call itself returns
-                // 0.0.
-                values.put(this.getColumnName(columnIndex), 0);
-            }
             return (ret!= null ? ret : 0.0);
         }else{
             return values.get(this.getColumnName(columnIndex));    
