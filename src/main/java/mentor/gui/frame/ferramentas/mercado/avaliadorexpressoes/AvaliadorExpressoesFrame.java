@@ -29,6 +29,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -661,11 +662,11 @@ public class AvaliadorExpressoesFrame extends BasePanel implements ActionListene
         }
         btnVariavel.setEnabled(enable);
         tblVarConstPreDef.addRows(av.getValores(), false);
-        // Iterates the live list from getObjects() while removing from that same list; this relies
-        // on ContatoTable returning its backing list, since the removal must change the table's
-        // rows. Any change to this loop must keep removals reaching the table without iterating
-        // and structurally modifying the same list at once.
-        for (Object object : tblVariaveisConstantes.getObjects()) {
+        // Iterates a copy of the list from getObjects() while removing from the live list; this
+        // relies on ContatoTable returning its backing list, since the removal must change the
+        // table's rows. Any change to this loop must keep removals reaching the table without
+        // iterating and structurally modifying the same list at once.
+        for (Object object : new ArrayList<Object>(tblVariaveisConstantes.getObjects())) {
             AvaliadorExpConstVar exp = (AvaliadorExpConstVar) object;
             // Tipo 1 marks a variable (see addVariavel), tipo 0 a constant (see addConstante).
             // Only variables are dropped when a pre-defined expression applies; constants the user
