@@ -24,9 +24,8 @@ public class GrupoCidadesCidadeTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Only columns 0 to 2 are reported, so the "Ativo" column and its editable flag at index 3
-        // are never asked for by the table.
-        return 3;
+        // Columns 0 to 3 are reported, including the editable "Ativo" column at index 3.
+        return 4;
     }
 
     @Override
