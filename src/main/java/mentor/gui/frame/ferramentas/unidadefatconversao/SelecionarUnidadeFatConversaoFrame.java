@@ -300,10 +300,11 @@ public class SelecionarUnidadeFatConversaoFrame extends javax.swing.JDialog impl
                         showDialogAgain();
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
-                        // On a save error the finally block still closes the editor without
-                        // reopening the picker. Because the picker is hidden, the caller's
-                        // showDialog call then returns.
+                        // On a save error the editor is closed and the picker is shown again, so
+                        // the caller's showDialog call keeps waiting.
                         DialogsHelper.showError("Erro ao salvar a unidade de conversão.\n" + ex.getMessage());
+                        dialog.dispose();
+                        showDialogAgain();
                     } finally {
                         dialog.dispose();
                     }
@@ -315,6 +316,7 @@ public class SelecionarUnidadeFatConversaoFrame extends javax.swing.JDialog impl
             public void windowClosing(WindowEvent e) {
                 // Only the window close button reaches this handler; dispose from code does not
                 // fire windowClosing, so the save path reopens the picker itself.
+                dialog.dispose();
                 showDialogAgain();
             }
         });
