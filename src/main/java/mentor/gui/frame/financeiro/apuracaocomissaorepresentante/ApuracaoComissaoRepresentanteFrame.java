@@ -927,6 +927,8 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
         // The generated title is cleared together with the screen so it cannot be attached to the
         // next assessment.
         titulo = null;
+        tituloIrrf = null;
+        tituloIndenizatorio = null;
     }
 
     /**
@@ -1661,6 +1663,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
 
                     } catch (Exception ex) {
                         Logger.getLogger(ApuracaoComissaoRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError("Erro ao exibir o título para baixa.\n" + ex.getMessage());
                     }
 
                 }
