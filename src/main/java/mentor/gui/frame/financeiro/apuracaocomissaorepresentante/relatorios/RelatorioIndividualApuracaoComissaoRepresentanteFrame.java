@@ -92,13 +92,9 @@ public class RelatorioIndividualApuracaoComissaoRepresentanteFrame extends JPane
     @Override
     public void print(String name, int op) {
         try {
-            // identificador was captured in the constructor. If no record was selected then, this
-            // throws NullPointerException even when isValidBeforePrint later passes, and it is not
-            // caught by the ExceptionService handler.
-            Integer id = identificador.intValue();
-            // The dates come from the record current at print time, while ID_APURACAO comes from
-            // the constructor snapshot, so the two can refer to different records.
+            // The ID and the dates all come from the record current at print time.
             ApuracaoComissaoRepresentante acr = (ApuracaoComissaoRepresentante) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+            Integer id = acr.getIdentificador().intValue();
             CoreRequestContext relatorio = new CoreRequestContext();
             HashMap params = (HashMap) CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null);
             params.put("ID_APURACAO", id);
