@@ -310,7 +310,9 @@ public class BaixaChequeTerceirosFrame extends BasePanel implements ItemListener
             pnlMovimentoFinanceiro.currentObjectToScreen();
             pnlContaValor.setCurrentObject(vo.getContaValor());
             pnlContaValor.currentObjectToScreen();
+            chcGerarMovFinanceiro.removeItemListener(this);
             chcGerarMovFinanceiro.setSelectedFlag(vo.getGerarMovFinanceiro());
+            chcGerarMovFinanceiro.addItemListener(this);
             cmbModeloLancamentoFinanceiro.setSelectedItem(vo.getModeloLancBancario());
             txtValorDaBaixa.setDouble(vo.getValorBaixa());
             // Assumes every stored baixa has a cheque; the cheque fields above are filled before
@@ -398,9 +400,8 @@ public class BaixaChequeTerceirosFrame extends BasePanel implements ItemListener
             retValue = TextValidation.validateRequired(vo.getModeloLancBancario());
             if (!retValue) {
                 DialogsHelper.showInfo("Campo modelo lancamento e obrigatorio");
-                // Focus goes to the conta valor panel even though the missing field is the modelo
-                // combo.
-                pnlContaValor.requestFocus();
+                // Focus goes to the modelo combo, the missing field.
+                cmbModeloLancamentoFinanceiro.requestFocus();
                 return false;
             }
         }
