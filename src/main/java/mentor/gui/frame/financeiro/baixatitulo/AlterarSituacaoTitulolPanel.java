@@ -183,10 +183,12 @@ public class AlterarSituacaoTitulolPanel extends JDialog {
      * MainFrame's largest on-screen size and centred on the screen.
      */
     public static List<BaixaTitulo> showBaixas(List baixas) {
-        AlterarSituacaoTitulolPanel cc = new AlterarSituacaoTitulolPanel(new JFrame(), true, baixas);
+        JFrame owner = new JFrame();
+        AlterarSituacaoTitulolPanel cc = new AlterarSituacaoTitulolPanel(owner, true, baixas);
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         // This is the caller's original list unless a save succeeded, in which case it is the list
         // returned by the service.
         return cc.baixas;
