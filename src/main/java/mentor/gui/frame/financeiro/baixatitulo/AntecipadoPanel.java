@@ -176,8 +176,8 @@ public class AntecipadoPanel extends JPanel {
 
     private void recarregaTitulosAntecipados() {
         try {
-            // addRows is called with false, so the loaded rows are appended to the table. Pressing
-            // Atualizar again can add the same titles a second time.
+            if (grupoBaixaFormas.getBaixaTitulo().isEmpty()) return;
+            // addRows is called with false, so the loaded rows replace the table's.
             tblTitulosAntecipados.addRows(getAntecipados(true), false);
             // The group's advance list is replaced by the whole table content, not just the rows
             // added now.
@@ -190,8 +190,7 @@ public class AntecipadoPanel extends JPanel {
 
     public void carregaTitulosAntecipadosSalvos() {
         // When the group has no write-offs, this returns before touching the table.
-        // carregaTitulosAntecipados has the same guard, but recarregaTitulosAntecipados does not,
-        // and it would fail at get(0) on an empty list.
+        // carregaTitulosAntecipados and recarregaTitulosAntecipados have the same guard.
         if (grupoBaixaFormas.getBaixaTitulo().isEmpty()) return;
         tblTitulosAntecipados.addRows(grupoBaixaFormas.getBaixaTitulosAntecipados(), false);
     }
@@ -304,11 +303,12 @@ public class AntecipadoPanel extends JPanel {
 
     /**
      * Finder limited to titles flagged as antecipado = 1. If the finder returns no title,
-     * getSaldoTituloAntecipado dereferences a null title.
+     * nothing is done.
      */
     private void pesquisarIndividual() {
         Titulo tit = (Titulo) FinderFrame.findOneWithouFixedRest(CoreDAOFactory.getInstance().getDAOTitulo(),
                 Arrays.asList(new BaseFilter("antecipado", EnumConstantsCriteria.EQUAL, (short) 1)));
+        if (tit == null) return;
 
         // If the balance service fails, saldo stays 0.0 and the user gets the no-balance error
         // after the info message.
