@@ -363,6 +363,14 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             tblBaixas.deleteSelectedRowsFromStandardTableModel();
             calcularTotalizadores();
         } else if (e.getSource().equals(rdbPagar) || e.getSource().equals(rdbReceber)) {
+            List rows = new ArrayList();
+            for (Object o : getBaixaTitulos()) {
+                if (isEquals(((BaixaTitulo) ((Object[]) o)[0]).getTitulo().getPagRec(), getPagRec())) {
+                    rows.add(o);
+                }
+            }
+            tblBaixas.addRows(rows, false);
+            calcularTotalizadores();
             pnlChequeTerceiros.setPagRec(getPagRec());
             pnlAntecipados.setParams(grupoFormas, getPagRec());
         } else if (e.getSource().equals(btnAdicionarCheque)) {
