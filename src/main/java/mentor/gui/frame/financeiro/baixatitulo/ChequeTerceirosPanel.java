@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementortools.tools.clone.ToolClone;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoPanel;
@@ -685,7 +686,16 @@ public class ChequeTerceirosPanel extends ContatoPanel implements EntityChangedL
 	 * user must fill them in the dialog.
 	 */
 	private void clonarCheque(){
-		final ChequeTerceiros ch = (ChequeTerceiros) FinderFrame.findOne(DAOFactory.getInstance().getChequeDeTerceirosDAO());
+		ChequeTerceiros ch = (ChequeTerceiros) FinderFrame.findOne(DAOFactory.getInstance().getChequeDeTerceirosDAO());
+		try {
+			// A copy with no ids and none of the chosen cheque's write-offs, compensation or groups,
+			// as ChequeTerceirosFrame clones one; the chosen cheque itself stays as stored.
+			ch = (ChequeTerceiros) ToolClone.cloneEntity(ch, Arrays.asList("baixaChequeTerceiros", "compensacaoCheque",
+					"grupoDeBaixaFormasPag", "grupoDeBaixaFormasRec"));
+		} catch (Exception ex) {
+			logger.error(ex.getClass(), ex);
+			return;
+		}
 		ch.setDataCadastro(new Date());
 		ch.setDataEntrada(null);
 		ch.setDataBomPara(null);
