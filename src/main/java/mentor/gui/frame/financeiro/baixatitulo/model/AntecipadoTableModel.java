@@ -124,6 +124,9 @@ public class AntecipadoTableModel extends StandardTableModel {
                 // A missing balance counts as zero, so any positive value is then rejected.
                 saldo = saldo == null ? 0.0 : saldo.doubleValue();
                 Double valor = (Double) aValue;
+                if (valor == null) {
+                    break;
+                }
                 if (valor > saldo) {
                     DialogsHelper.showError("O valor não pode ser maior que o saldo do título!");
                 } else {
@@ -143,8 +146,8 @@ public class AntecipadoTableModel extends StandardTableModel {
      */
     private double getSaldoTituloAntecipado(Titulo titulo) {
         Double saldo = (Double) saldos.get(titulo.getIdentificador());
-        if (saldo != null) {
-            return saldo;
+        if (saldo != null || saldos.containsKey(titulo.getIdentificador())) {
+            return saldo == null ? 0.0 : saldo;
         }
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("pagRec", titulo.getPagRec().shortValue());
