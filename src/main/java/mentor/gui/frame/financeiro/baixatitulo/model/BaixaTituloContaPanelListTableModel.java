@@ -19,11 +19,10 @@ public class BaixaTituloContaPanelListTableModel extends StandardTableModel{
     }
     
     /**
-     * Only six entries while thirteen columns are reported, so isCellEditable on index 6 or higher
-     * throws ArrayIndexOutOfBoundsException.
+     * One entry per column of the column model, 0 to 13; no cell is editable.
      */
     boolean[] canEdit = new boolean [] {
-        false, false, false, false, false, false
+        false, false, false, false, false, false, false, false, false, false, false, false, false, false
     };
 
     Class[] types = new Class [] {
@@ -70,7 +69,7 @@ public class BaixaTituloContaPanelListTableModel extends StandardTableModel{
             case 11:
                 return (vo.getVrDespBancariaPaga() + vo.getVrDespBancariaRecebida());
             case 12:
-                return (vo.getVrDespesaCartorioPaga() + vo.getVrDespesaCartorioPaga());                     
+                return (vo.getVrDespesaCartorioPaga() + vo.getVrDespesaCartorioRecebida());                     
             case 13:
                 // Adds PIS, CONFINS, social contribution and IR into one value.
                 return (vo.getVrPis() + vo.getVrConfins() + vo.getVrContribSocial() + vo.getVrIR());            
