@@ -56,8 +56,8 @@ public class TitulosBoletoMesmoNumeroTableModel extends StandardTableModel {
                 return "";
             }
             case 2: {
-                if (vo != null) {
-                    // A title without a collection portfolio throws here.
+                if (vo != null && vo.getCarteiraCobranca() != null) {
+                    // A title without a collection portfolio shows an empty cell.
                     return vo.getCarteiraCobranca().toString();
                 }
                 return "";
