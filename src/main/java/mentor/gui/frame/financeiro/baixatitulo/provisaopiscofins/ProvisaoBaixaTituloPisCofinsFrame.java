@@ -20,6 +20,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -237,6 +238,9 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
                 if ((b.getBaixaTituloPisCofins() == null || b.getBaixaTituloPisCofins().isEmpty()) && 
                         (b.getTitulo().getTituloPisCofins() != null && !b.getTitulo().getTituloPisCofins().isEmpty())) {
                     achou = true;
+                    if (b.getBaixaTituloPisCofins() == null) {
+                        b.setBaixaTituloPisCofins(new ArrayList<>());
+                    }
                     for (TituloPisCofins tpc : b.getTitulo().getTituloPisCofins()) {
                         // Payment that covers the product value copies the title line as it is. A
                         // partial payment scales each amount instead.
@@ -260,8 +264,8 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
                             bp.setBaixaTitulo(b);
                             b.getBaixaTituloPisCofins().add(bp);
                         } else { 
-                            // Any amount on the title line that is zero or negative stays 0.0. Its
-                            // check also keeps that amount from being used as a divisor.
+                            // Any amount on the title line that is zero or negative stays 0.0. The
+                            // share is always taken against the product value, which exceeds the payment here.
                             Double percentualPis = 0.0;
                             Double bcPis = 0.0;
                             Double percentualCofins = 0.0;
@@ -276,16 +280,16 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
                             Double valorIcms = 0.0;                            
                             
                             if (tpc.getValorBCPis() > 0) { // Quando houver incidencia de Pis sobre o valor do produto
-                                // Each amount is scaled by the payment's share of that same
-                                // amount. For example, a payment of 50 against a PIS base of 200
-                                // gives 25.0000 %, so the PIS base becomes 50.00. The share is
-                                // taken against each amount's own total, not against the product
-                                // value.
-                                percentualPis = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorBCPis(), 4); // Quanto foi pago do valor da base de calculo.
+                                // Each amount is scaled by the payment's share of the product
+                                // value. For example, a payment of 50 against a product value of 200
+                                // gives 25.0000 %, so a PIS base of 200 becomes 50.00. The share is
+                                // taken against the product value, not against each amount's own
+                                // total.
+                                percentualPis = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4); // Quanto foi pago do valor da base de calculo.
                                 bcPis = ToolFormatter.arrredondarNumero((tpc.getValorBCPis() * percentualPis)/ 100, 2); // Quanto deste valor vai ser atribuido como base de pis
                             } 
                             if(tpc.getValorBCCofins() > 0) { // Quando houver incidencia de Cofins sobre o valor do Produto
-                                percentualCofins = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorBCCofins(), 4);
+                                percentualCofins = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
                                 bcCofins = ToolFormatter.arrredondarNumero((tpc.getValorBCCofins() * percentualCofins) / 100, 2);
                             }
                             if(tpc.getValorProduto() > 0) {
@@ -293,15 +297,15 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
                                 valorProduto = ToolFormatter.arrredondarNumero((tpc.getValorProduto() * percentualProduto) / 100, 2);
                             }
                             if(tpc.getValorIpi() > 0) {
-                                percentualIpi = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorIpi(), 4);
+                                percentualIpi = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
                                 valorIpi = ToolFormatter.arrredondarNumero((tpc.getValorIpi() * percentualIpi) / 100, 2);
                             }
                             if(tpc.getValorIcmsST() > 0) {
-                                percentualIcmsST = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorIcmsST(), 4);
+                                percentualIcmsST = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
                                 valorIcmsST = ToolFormatter.arrredondarNumero((tpc.getValorIcmsST() * percentualIcmsST) / 100, 2);
                             }
                             if(tpc.getValorIcms() > 0) {
-                                percentualIcms = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorIcms(), 4);
+                                percentualIcms = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
                                 valorIcms = ToolFormatter.arrredondarNumero((tpc.getValorIcms() * percentualIcms) / 100, 2);
                             }
 
