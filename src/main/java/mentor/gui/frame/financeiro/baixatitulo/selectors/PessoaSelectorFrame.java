@@ -109,11 +109,13 @@ public class PessoaSelectorFrame extends JWindow {
     private void pesquisar() {
         String texto = field.getText();
         if (texto == null || texto.trim().length() < MIN_CARACTERES || !field.isFocusOwner()) {
+            tblPessoas.addRows(new ArrayList(), false);
             close();
             return;
         }
         List pessoas = findPessoas(texto.trim());
         if (pessoas.isEmpty()) {
+            tblPessoas.addRows(pessoas, false);
             close();
             return;
         }
@@ -189,6 +191,7 @@ public class PessoaSelectorFrame extends JWindow {
             pessoa = (Pessoa) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOPessoa(), id);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            return;
         }
         if (listener != null) {
             listener.clienteSelecionado(pessoa);
