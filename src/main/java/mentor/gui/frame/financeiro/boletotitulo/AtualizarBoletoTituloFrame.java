@@ -109,6 +109,13 @@ public class AtualizarBoletoTituloFrame extends JDialog {
             txtDataVencimento.requestFocus();
             return;
         }
+        java.util.Date dataVencimentoAnterior = boleto.getDataVencimento();
+        Double valorJurosAnterior = boleto.getValorJuros();
+        Double valorMultaAnterior = boleto.getValorMulta();
+        Double valorDescontoAnterior = boleto.getValorDesconto();
+        Double valorAbatimentoAnterior = boleto.getValorAbatimento();
+        Double valorTotalAnterior = boleto.getValorTotal();
+        String codigoBarrasAnterior = boleto.getCodigoBarras();
         try {
             boleto.setDataVencimento(txtDataVencimento.getCurrentDate());
             boleto.setValorJuros(txtValorJuros.getDouble());
@@ -123,6 +130,13 @@ public class AtualizarBoletoTituloFrame extends JDialog {
             DialogsHelper.showInfo("Boleto atualizado.");
             dispose();
         } catch (ExceptionService ex) {
+            boleto.setDataVencimento(dataVencimentoAnterior);
+            boleto.setValorJuros(valorJurosAnterior);
+            boleto.setValorMulta(valorMultaAnterior);
+            boleto.setValorDesconto(valorDescontoAnterior);
+            boleto.setValorAbatimento(valorAbatimentoAnterior);
+            boleto.setValorTotal(valorTotalAnterior);
+            boleto.setCodigoBarras(codigoBarrasAnterior);
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao atualizar o boleto. " + ex.getMessage());
         }
