@@ -655,6 +655,9 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         BoletoTitulo vo = (BoletoTitulo) currentObject;
         boolean retValue = false;
         if (isEquals(vo.getAtivo(), EnumConstantsMentorSimNao.NAO.getValue())) {
+            if (vo.getIdentificador() != null && isValidBoletoDesativadoVinculadoRemessaCobranca(vo)) {
+                return false;
+            }
             return true;
         }
         retValue = TextValidation.validateRequired(vo.getCarteiraCobranca());
@@ -694,12 +697,6 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
         }
         if (vo.getAtivo().shortValue() == 1) {
             if (!verificarExistTitulo()) {
-                return false;
-            }
-        }
-
-        if (vo.getIdentificador() != null && vo.getAtivo().shortValue() == 0) {
-            if (isValidBoletoDesativadoVinculadoRemessaCobranca(vo)) {
                 return false;
             }
         }
@@ -776,8 +773,10 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
 
     @Override
     public void confirmAction() throws ExceptionService {
+        boolean salvo = false;
         try {
             super.confirmAction();
+            salvo = true;
             BoletoTitulo b = (BoletoTitulo) currentObject;
             Short tipoNumero = b.getTitulo().getConfiguracaoCnab().getTipoNumeroTitulo();
             b.setCodigoBarras(gerarCodigoBarras(b, tipoNumero));
@@ -787,6 +786,9 @@ public class BoletoTituloFrame extends BasePanel implements OptionMenuClass, New
             logger.error(ex.getClass(), ex);
             if (ExceptionUtilities.findMessage(ex, "UNQ_BOLETO_TITULO")) {
                 throw new ExceptionService("Já existe um boleto para este título");
+            }
+            if (!salvo) {
+                throw ex;
             }
             inativarBoleto();
             DialogsHelper.showError("O boleto foi salvo, mas não foi possível gerar o código de barras.\n" + ex.getMessage());
