@@ -95,6 +95,7 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
 					} catch (ExceptionService ex) {
 						logger.error(ex.getClass(), ex);
 						DialogsHelper.showError("Erro ao pesquisar vinculação do Título com Folha de Pagamento!");
+						return false;
 					}
 				case 13:
 					return true;
@@ -310,16 +311,16 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
 				}
 				break;
 			// Changing the remittance flag also resets the amount paid: unticked sets 0, ticked
-			// sets the full title value from the release item.
+			// sets the full title value from the release item, or from the direct title without one.
 			case 13:
 				if (aValue != null) {
 					itemBordero.setCompoeRemessa(((Boolean) aValue) == true ? (short) 1 : (short) 0);
 					if (!((Boolean) aValue)) {
 						itemBordero.setValorPago(0.0);
 					} else {
-						// This path needs a release item, because the title value is read through
-						// it.
-						itemBordero.setValorPago(itemBordero.getItemLiberacao().getTitulo().getValor());
+						// The title value is read through the release item when one exists,
+						// otherwise from the item's own title.
+						itemBordero.setValorPago(itemBordero.getItemLiberacao() != null ? itemBordero.getItemLiberacao().getTitulo().getValor() : itemBordero.getTitulo().getValor());
 					}
 				}
 				break;
