@@ -549,6 +549,9 @@ public class CancAntecTitulosFrame extends BasePanel implements ActionListener, 
                     Object[] obj = (Object[]) o;
                     Integer idTitulo = (Integer) obj[0];
                     Number saldo = (Number) obj[1];
+                    if (isTituloCarregado(Long.valueOf(idTitulo.longValue()))) {
+                        continue;
+                    }
                     // Every title is fetched separately by primary key, so one query runs per row
                     // found.
                     Titulo tit = (Titulo) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOTitulo(), Long.valueOf(idTitulo.longValue()));
@@ -557,8 +560,8 @@ public class CancAntecTitulosFrame extends BasePanel implements ActionListener, 
                     // The amount to cancel is the open balance, not the title's full value. It is
                     // converted to double here.
                     b.setValor(saldo.doubleValue());
-                    // Rows are appended without clearing the table, so pressing Pesquisar twice
-                    // adds the same titles again.
+                    // Rows are appended without clearing the table. Titles already in the table
+                    // are skipped above.
                     tblTitulos.addRow(b);
                 }
                 // Once titles are loaded, the person and the title type are locked so the table
@@ -574,6 +577,16 @@ public class CancAntecTitulosFrame extends BasePanel implements ActionListener, 
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Não foi possível verificar as antecipações de titulos.");
         }
+    }
+
+    private boolean isTituloCarregado(Long idTitulo) {
+        for (Object obj : tblTitulos.getObjects()) {
+            BaixaTituloAntecipado b = (BaixaTituloAntecipado) obj;
+            if (b.getTitulo() != null && idTitulo.equals(b.getTitulo().getIdentificador())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
