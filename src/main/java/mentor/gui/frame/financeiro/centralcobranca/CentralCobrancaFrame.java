@@ -344,8 +344,8 @@ public class CentralCobrancaFrame extends javax.swing.JPanel implements EntityCh
         txtCnpjCpfRepresentante.setToolTipText("CGC/CNPJ cadastrado no sistema");
         txtCnpjCpfRepresentante.setMinimumSize(new java.awt.Dimension(200, 18));
         txtCnpjCpfRepresentante.setPreferredSize(new java.awt.Dimension(200, 18));
-        txtCnpjCliente.putClientProperty("ACCESS", 1);
-        txtCnpjCliente.setDocument(new FixedLengthDocument(18));
+        txtCnpjCpfRepresentante.putClientProperty("ACCESS", 1);
+        txtCnpjCpfRepresentante.setDocument(new FixedLengthDocument(18));
         txtCnpjCpfRepresentante.addFocusListener(new java.awt.event.FocusAdapter() {
             public void focusLost(java.awt.event.FocusEvent evt) {
                 txtCnpjCpfRepresentanteFocusLost(evt);
@@ -1778,6 +1778,12 @@ private void chkDestacarTitulosActionPerformed(java.awt.event.ActionEvent evt) {
 	    rdbRecAberto.setEnabled(Boolean.TRUE);
 	    rdbRecRecebimentos.setEnabled(Boolean.TRUE);
 	    rdbRecSubstituidos.setEnabled(Boolean.TRUE);
+	    rdbRecAberto.setSelected(Boolean.TRUE);
+	    rdbRecRecebimentos.setSelected(Boolean.TRUE);
+	    rdbRecSubstituidos.setSelected(Boolean.TRUE);
+	    rdbTodosAbertos.setEnabled(Boolean.FALSE);
+	    rdbTodosRecebidos.setEnabled(Boolean.FALSE);
+	    rdbTodosSubstituidos.setEnabled(Boolean.FALSE);
 	} else if (tipoTitulo.isPagamento()) {
 	    rdbRecAberto.setEnabled(Boolean.FALSE);
 	    rdbRecAberto.setSelected(Boolean.FALSE);
