@@ -71,9 +71,8 @@ public class CentralCobrTitulosAbertosTableModel extends StandardTableModel {
 				if (h.get("DATA_VENCIMENTO") != null) {
 					return h.get("DATA_VENCIMENTO");
 				} else {
-					// A missing date is returned as an empty string although the column class is
-					// Date.
-					return "";
+					// A missing date is returned as null so the Date column shows an empty cell.
+					return null;
 				}
 			case 2:
 				if (h.get("VALOR_TITULO") != null) {
@@ -82,10 +81,16 @@ public class CentralCobrTitulosAbertosTableModel extends StandardTableModel {
 					return 0.0;
 				}
 			case 3:
-				// Fine and interest are computed here, not read from the row, so VALOR_SALDO, the
-				// percentage and DIF_DIAS must all be present; a null in any of them throws.
+				// Fine and interest are computed here, not read from the row; a null in VALOR_SALDO,
+				// the percentage or DIF_DIAS shows as zero.
+				if (h.get("VALOR_SALDO") == null || h.get("PERC_MULTA") == null || h.get("DIF_DIAS") == null) {
+					return 0.0;
+				}
 				return getMulta(((BigDecimal) h.get("VALOR_SALDO")).doubleValue(), ((BigDecimal) h.get("PERC_MULTA")).doubleValue(), (Integer) h.get("DIF_DIAS"));
 			case 4:
+				if (h.get("VALOR_SALDO") == null || h.get("PERC_JUROS_MES") == null || h.get("DIF_DIAS") == null) {
+					return 0.0;
+				}
 				return getJuros(((BigDecimal) h.get("VALOR_SALDO")).doubleValue(), ((BigDecimal) h.get("PERC_JUROS_MES")).doubleValue(), (Integer) h.get("DIF_DIAS"));
 			case 5:
 				if (h.get("VR_DESCONTO") != null) {
