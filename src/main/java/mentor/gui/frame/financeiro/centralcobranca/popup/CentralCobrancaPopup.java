@@ -325,8 +325,7 @@ public class CentralCobrancaPopup extends JPopupMenu implements ActionListener {
     }
 
     /**
-     * Uses the first selected row only. Unlike bloquearCliente, "ID_PESSOA" is not null-checked
-     * before the cast to Integer.
+     * Uses the first selected row only. As in bloquearCliente, a null "ID_PESSOA" opens nothing.
      */
     private void marketingCliente() {
         Pessoa pessoa = null;
@@ -334,9 +333,11 @@ public class CentralCobrancaPopup extends JPopupMenu implements ActionListener {
         if (tbltitulos.getSelectedObjects() != null && !tbltitulos.getSelectedObjects().isEmpty()) {
             try {
                 HashMap h = (HashMap) tbltitulos.getSelectedObjects().get(0);
-                BaseCriteria b = BaseCriteria.create(CoreDAOFactory.getInstance().getDAOPessoa().getVOClass());
-                b.and().equal("identificador", ((Integer) h.get("ID_PESSOA")).longValue());
-                pessoa = (Pessoa) Service.executeSearchUniqueResult(b);
+                if (h.get("ID_PESSOA") != null) {
+                    BaseCriteria b = BaseCriteria.create(CoreDAOFactory.getInstance().getDAOPessoa().getVOClass());
+                    b.and().equal("identificador", ((Integer) h.get("ID_PESSOA")).longValue());
+                    pessoa = (Pessoa) Service.executeSearchUniqueResult(b);
+                }
 
             } catch (ExceptionService ex) {
                 logger.error(ex.getCause(), ex);
