@@ -1569,6 +1569,7 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
         dataAtualizacao = null;
         grupoPag = null;
         grupoRec = null;
+        compensacao = null;
     }
 
     /**
@@ -1652,7 +1653,12 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
 
         // The service-side duplicate check applies only to new cheques. Existing ones skip it so
         // that they can be saved again with their own key.
-        if ((vo.getIdentificador() == null) && (existeDadosCheque(vo))) {
+        Boolean existe = vo.getIdentificador() == null ? existeDadosCheque(vo) : Boolean.FALSE;
+        if (existe == null) {
+            txtBanco.requestFocus();
+            return false;
+        }
+        if (Boolean.TRUE.equals(existe)) {
             DialogsHelper.showError("Já existe um cheque cadastrado com os mesmos dados (Banco, agência, conta corrente, número do cheque)!");
             txtBanco.requestFocus();
             return false;
@@ -1685,8 +1691,8 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
     }
 
     /**
-     * If the service call fails, the error is only logged, the list stays null, and the result is
-     * false. The save then goes ahead without the duplicate check.
+     * If the service call fails, the error is logged and shown, and the result is null, so the
+     * save does not go ahead without the duplicate check.
      */
     private Boolean existeDadosCheque(ChequeTerceiros vo) {
         List l = null;
@@ -1694,6 +1700,8 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
             l = (List) ServiceFactory.getServiceChequeTerceiros().execute(criarRequest(vo), "verificarDadosCheque");
         } catch (ExceptionService ex) {
             logger.error(ex);
+            DialogsHelper.showError("Não foi possível verificar se o cheque já está cadastrado.");
+            return null;
         }
         if (l != null && !l.isEmpty()) {
             return true;
@@ -1794,14 +1802,14 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
 
     /**
      * Parses the line read from the cheque reader. Lines of 29 trimmed characters or fewer are
-     * ignored. The length is checked before the "<", ">" and "Ç" separators are removed, so the
+     * ignored. The length is checked after the "<", ">" and "Ç" separators are removed, as the
      * offsets below apply to the stripped string. The first 3 characters pick the layout. In every
      * layout the agency is characters 3–6 and the cheque number is characters 11–16; only the
      * account slice differs.
      */
     private void preencherDadosCheque() {
         String cmc = txtCMC.getText();
-        if (cmc != null && cmc.trim().length() > 29) {
+        if (cmc != null && cmc.replace("<", "").replace(">", "").replace("Ç", "").trim().length() > 29) {
             cmc = cmc.replace("<", "");
             cmc = cmc.replace(">", "");
             cmc = cmc.replace("Ç", "");
