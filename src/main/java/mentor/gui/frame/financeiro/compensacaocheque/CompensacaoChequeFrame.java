@@ -190,10 +190,10 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
                         vo.setTipoCompensacao(tipoCompensacaoCheque.getValue());
                         tblCompensacaoCheque.repaint();
 
-                        // The "Outros Dados" fields are first reset and disabled, then turned back
-                        // on only if at least one row is still PRESCRITO, so switching the last
-                        // prescribed row to another type clears the chosen model and history.
-                        enableOutrosDados(false);
+                        // The "Outros Dados" fields stay on while at least one row is still
+                        // PRESCRITO; switching the last prescribed row to another type resets and
+                        // disables them, clearing the chosen model and history.
+                        boolean temPrescrito = false;
 
                         // Any prescribed check enables the bank posting model and history
                         for (Object o : tblCompensacaoCheque.getObjects()) {
@@ -204,8 +204,12 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
                                 // previous selection when it is still in the new list.
                                 carregarModelos();
                                 enableOutrosDados(true);
+                                temPrescrito = true;
                                 break;
                             }
+                        }
+                        if (!temPrescrito) {
+                            enableOutrosDados(false);
                         }
                         break;
                 }
@@ -288,8 +292,8 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
                                 DialogsHelper.showError("Existem cheques que já foram baixados, devolvidos ou já foram inseridos. Serão exibidos apenas os demais.");
                             }
 
-                            // Rows are appended to what the table already holds, so filtering
-                            // twice with overlapping ranges can list the same check twice.
+                            // The rows found replace what the table holds (append is false), so
+                            // filtering twice does not list a check twice.
                             tblCompensacaoCheque.addRows(compensacoes, false);
                         } else {
                             DialogsHelper.showInfo("Nenhum cheque encontrado.");
@@ -715,8 +719,7 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
 
     @Override
     public void currentObjectToScreen() {
-        // A null current object leaves the screen unchanged. Rows are appended, so the table is
-        // assumed to have been cleared beforehand.
+        // A null current object leaves the screen unchanged. The group's rows replace the table's.
         GrupoCompensacao vo = (GrupoCompensacao) currentObject;
         if (vo != null) {
             this.txtIdentificador.setLong(vo.getIdentificador());
@@ -848,7 +851,7 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
         if (flag) {
             DialogsHelper.showError("Existem cheques que já foram baixados, devolvidos ou já foram inseridos. Cheques já com compensação pre-escrita não foram adicionados à lista. Serão exibidos apenas os demais.");
         }
-        // The true flag differs from the filter path, which passes false; both calls append rows.
+        // The true flag appends, unlike the filter path, which passes false and replaces the rows.
         tblCompensacaoCheque.addRows(result, true);
     }
 
@@ -884,11 +887,12 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
     }
 
     /**
-     * Postings are added to the table without clearing it first when the batch has postings; only
-     * a row with no accounting batch clears the pane.
+     * The pane is cleared before the postings of the given row are shown; a row with no
+     * accounting batch leaves it empty.
      */
     private void showLancamentos(CompensacaoCheque compensacaoCheque) {
         if (compensacaoCheque.getLoteContabil() != null) {
+            clearLancamentos();
             // The batch and then its postings are initialized before use, since they may not be
             // loaded with the compensation record.
             initializeObject(DAOFactory.getInstance().getLoteContabilDAO(), compensacaoCheque.getLoteContabil(), 1);
