@@ -174,16 +174,16 @@ public class LancamentoFluxoCaixaFrame extends BasePanel {
 		gridBagConstraints.insets = new Insets(3, 6, 0, 0);
 		add(contatoLabel2, gridBagConstraints);
 
-		// The vertical scroll bar is turned off; the text area wraps lines (set in initFields)
-		// inside a fixed 45-pixel-high viewport.
-		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+		// The vertical scroll bar appears when needed; the text area wraps lines (set in initFields)
+		// inside a 45-pixel-high viewport.
+		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		jScrollPane1.setMinimumSize(new Dimension(680, 45));
 		jScrollPane1.setPreferredSize(new Dimension(680, 45));
 
 		txtObservacao.setColumns(20);
 		txtObservacao.setRows(5);
 		txtObservacao.setMinimumSize(new Dimension(480, 35));
-		txtObservacao.setPreferredSize(new Dimension(480, 35));
+		txtObservacao.setPreferredSize(null);
 		jScrollPane1.setViewportView(txtObservacao);
 
 		gridBagConstraints = new GridBagConstraints();
@@ -375,17 +375,17 @@ public class LancamentoFluxoCaixaFrame extends BasePanel {
 		vo.setDescricao(txtDescricao.getText());
 		if (rdbDeterminado.isSelected()) {
 			vo.setTipoDataVencimento(((short) 0));
-		} else {
+		} else if (rdbIndeterminado.isSelected()) {
 			vo.setTipoDataVencimento(((short) 1));
 		}
 		if (rdbProvisionado.isSelected()) {
 			vo.setProvisao(((short) 0));
-		} else {
+		} else if (rdbRealizado.isSelected()) {
 			vo.setProvisao(((short) 1));
 		}
 		if (rdbPagamento.isSelected()) {
 			vo.setPagRec(((short) 0));
-		} else {
+		} else if (rdbRecebimento.isSelected()) {
 			vo.setPagRec(((short) 1));
 		}
 		vo.setDataAtualizacao(dataAtualizacao);
@@ -428,8 +428,8 @@ public class LancamentoFluxoCaixaFrame extends BasePanel {
 			return false;
 		}
 
-		// screenToCurrentObject always writes 0 or 1 here, even when no radio button is selected,
-		// so this check cannot catch an empty choice; an unselected group is stored as 1.
+		// screenToCurrentObject leaves this empty when no radio button is selected, so this check
+		// catches a missing choice.
 		retValue = TextValidation.validateRequired(vo.getTipoDataVencimento());
 		if (!retValue) {
 			DialogsHelper.showError("Primeiro, informe selecione um Tipo de Data de Vencimento!");
@@ -437,8 +437,7 @@ public class LancamentoFluxoCaixaFrame extends BasePanel {
 			return false;
 		}
 
-		// Same as above: with no selection the value falls through to 1 (Realizado) rather than
-		// staying empty.
+		// Same as above: with no selection the value stays empty.
 		retValue = TextValidation.validateRequired(vo.getProvisao());
 		if (!retValue) {
 			DialogsHelper.showError("Primeiro, informe selecione um Fluxo de Caixa!");
@@ -446,7 +445,7 @@ public class LancamentoFluxoCaixaFrame extends BasePanel {
 			return false;
 		}
 
-		// Same as above: with no selection the value falls through to 1 (Recebimento).
+		// Same as above: with no selection the value stays empty.
 		retValue = TextValidation.validateRequired(vo.getPagRec());
 		if (!retValue) {
 			DialogsHelper.showError("Primeiro, informe selecione um Tipo de Fluxo de Caixa!");
