@@ -56,6 +56,7 @@ import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -918,6 +919,9 @@ public class GeracaoBoletoEnvioEmMassaFrame extends BasePanel implements ActionL
                     boleto = b;
                 }
             }
+            if (boleto == null) {
+                throw new ExceptionService("O título " + t.toString() + " não possui boleto ativo.");
+            }
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("usuario", StaticObjects.getUsuario());
             r.setAttribute("grupoUsuarios", StaticObjects.getGrupoUsuario());
@@ -956,8 +960,8 @@ public class GeracaoBoletoEnvioEmMassaFrame extends BasePanel implements ActionL
             comp.buildDefValuesParams(bi, StaticObjects.getRepoObjects(rps), rps);
             DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).
                     gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(rps));
-            // The taker's name is used as the temp-file prefix.
-            File dir = File.createTempFile(rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa().getNome(), ".pdf");
+            // The taker's name, with path characters replaced, is used in the temp-file prefix.
+            File dir = File.createTempFile("RPS_" + rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa().getNome().replaceAll("[\\\\/:*?\"<>|]", "_"), ".pdf");
             CoreUtilityFactory.getUtilityJasperReports().export(new FormImpressaoExporterPDF(), out, dir);
             return dir;
         } catch (ExceptionBuildBI | IOException | ExceptionExportRelatorio ex) {
@@ -1006,8 +1010,8 @@ public class GeracaoBoletoEnvioEmMassaFrame extends BasePanel implements ActionL
     private File gerarNotaFiscalPropria(NotaFiscalPropria n) throws ExceptionService, IOException {
         try {
             JasperPrint jp = getJasperPrintNotaPropria(n);
-            // The customer's name becomes the file prefix, with the same three-character minimum.
-            File f = File.createTempFile(n.getUnidadeFatCliente().getCliente().getPessoa().getNome(), ".pdf");
+            // The customer's name, with path characters replaced, becomes part of the file prefix.
+            File f = File.createTempFile("NF_" + n.getUnidadeFatCliente().getCliente().getPessoa().getNome().replaceAll("[\\\\/:*?\"<>|]", "_"), ".pdf");
             DataOutputBI out = new DataOutputBI(jp);
             CoreUtilityFactory.getUtilityJasperReports().export(new FormImpressaoExporterPDF(), out, f);
             return f;
@@ -1061,8 +1065,8 @@ public class GeracaoBoletoEnvioEmMassaFrame extends BasePanel implements ActionL
         }
         try {
             String nota = CoreUtilityFactory.getUtilityNFe().toXMLString(nf);
-            // The XML is read with the platform default charset.
-            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getBytes()), "/nfeProc/NFe/infNFe");
+            // The XML is read as UTF-8.
+            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             return jp;
         } catch (JRException ex) {
             throw new ExceptionService("Erro ao exportar os DANFE's." + ex.getMessage());
