@@ -720,7 +720,7 @@ public class ListagemTitulosAntecipadosFrame
 
     private void setSelecaoInfNotas() {
         if (!chkImprimirBaixas.isSelected()) {
-            chkImprimirInfNotas.setSelected(true);
+            chkImprimirInfNotas.setSelected(false);
         }
     }
 }
