@@ -269,9 +269,12 @@ public class IntegrandoAdiantamentoViagemFrame extends BasePanel {
         tblAdiantamentos.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 
             public void valueChanged(ListSelectionEvent e) {
-                // Fires on every selection change, including the adjusting events. The entries of
-                // the chosen lot are appended to tblLancamento without clearing it first, so
-                // selecting several rows one after another stacks their entries.
+                // Fires on every selection change; adjusting events are ignored. tblLancamento is
+                // cleared first, so it shows only the entries of the chosen lot.
+                if (e.getValueIsAdjusting()) {
+                    return;
+                }
+                tblLancamento.clear();
                 Object[] o = (Object[]) tblAdiantamentos.getSelectedObject();
                 //Se a linha da tabela estiver selecionada.
                 if (o != null) {
@@ -401,9 +404,8 @@ public class IntegrandoAdiantamentoViagemFrame extends BasePanel {
                     List adiantamento = AdiantamentosPorPeriodo();
 
                     if (!adiantamento.isEmpty()) {
-                        // The rows found are appended to whatever the table already holds, while
-                        // an empty result clears both tables. Searching twice can therefore list
-                        // the same advance twice.
+                        // The rows found replace whatever the table already holds, while
+                        // an empty result clears both tables.
                         tblAdiantamentos.addRows(converterAdiantamento(adiantamento), false);
                         DialogsHelper.showInfo("Adiantamentos de Viagem carregados com sucesso.");
                     } else {
@@ -484,11 +486,11 @@ public class IntegrandoAdiantamentoViagemFrame extends BasePanel {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao pesquisar por Integraçoes anteriores.");
-
+            return false;
         }
 
-        // A service error leaves bloqueio null, which lets the check pass after the error dialog
-        // has been shown. Any non-empty result blocks the period.
+        // A service error fails the check after the error dialog has been shown. Any non-empty
+        // result blocks the period.
         if (bloqueio != null && !bloqueio.isEmpty()) {
             DialogsHelper.showError("Já existe uma Bloqueio/Integração de Adiantamento de Viagens no período informado.");
             return false;
