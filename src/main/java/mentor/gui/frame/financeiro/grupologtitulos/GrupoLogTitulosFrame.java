@@ -453,6 +453,8 @@ public class GrupoLogTitulosFrame extends BasePanel implements ActionListener, I
             removerTitulos();
         } else if (e.getSource().equals(btnPesquisar)) {
             adicionarTitulos();
+        } else if (e.getSource().equals(btnRemoverLancamentoGerencial)) {
+            removerLancamentoGerencial();
         }
     }
 
@@ -1208,6 +1210,16 @@ public class GrupoLogTitulosFrame extends BasePanel implements ActionListener, I
     private void removerTitulos() {
         tblLogTitulos.deleteSelectedRowsFromStandardTableModel(true);
         habilitaDesabilitaTipoAlteracao();
+    }
+
+    private void removerLancamentoGerencial() {
+        LogTitulos l = (LogTitulos) tblLogTitulos.getSelectedObject();
+        LancamentoCtbGerencial lanc = (LancamentoCtbGerencial) tblLancGerencialTitulo.getSelectedObject();
+        if (l == null || l.getTitulo() == null || lanc == null) {
+            return;
+        }
+        l.getTitulo().getLancCtbGerencial().remove(lanc);
+        tblLancGerencialTitulo.addRows(l.getTitulo().getLancCtbGerencial(), false);
     }
 
     /**
