@@ -125,6 +125,9 @@ public class LogTitDatasTableModel extends StandardTableModel {
      * present. Example: a titulo tied to both shows the own invoice number.
      */
     private Object getNumeroNota(Titulo t) {
+        if (t == null) {
+            return null;
+        }
         if (t.getInfPagamentoNfPropria() != null && t.getInfPagamentoNfPropria().getNotaFiscalPropria() != null) {
             return t.getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota();
         }
