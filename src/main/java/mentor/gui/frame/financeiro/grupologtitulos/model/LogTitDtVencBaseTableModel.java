@@ -115,6 +115,9 @@ public class LogTitDtVencBaseTableModel extends StandardTableModel {
      * is null.
      */
     private Object getNumeroNota(Titulo t) {
+        if (t == null) {
+            return null;
+        }
         if (t.getInfPagamentoNfPropria() != null && t.getInfPagamentoNfPropria().getNotaFiscalPropria() != null) {
             return t.getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota();
         }
