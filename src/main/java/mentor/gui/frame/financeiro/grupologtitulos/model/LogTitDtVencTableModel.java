@@ -69,7 +69,7 @@ public class LogTitDtVencTableModel extends StandardTableModel {
         LogTitulos vo = (LogTitulos) getObjects().get(rowIndex);
         switch (columnIndex) {
             case 0:
-                return getNumeroNota(vo.getTitulo());
+                return vo.getTitulo() != null ? getNumeroNota(vo.getTitulo()) : null;
             case 1:
                 if (vo.getTitulo() != null) {
                     return vo.getTitulo().getIdentificador() != null ? vo.getTitulo().getIdentificador() : 0L;
