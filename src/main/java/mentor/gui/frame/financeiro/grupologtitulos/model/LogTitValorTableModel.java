@@ -147,7 +147,7 @@ public class LogTitValorTableModel extends StandardTableModel {
      */
     private boolean isValidSaldoTitulo(Double novoValor, LogTitulos vo) {
         Double diferenca = ContatoFormatUtil.arrredondarNumero(vo.getTitulo().getValor() - vo.getTitulo().getValorSaldo(), 2);
-        if ((diferenca > 0) && (novoValor < diferenca)) {
+        if ((diferenca > 0) && (novoValor != null) && (novoValor < diferenca)) {
             DialogsHelper.showError("Operação não permitida. O título " + vo.getTitulo().toString() + " possui uma liquidação no valor de " + diferenca + " . Sendo assim o novo valor deve ser maior ou igual ao valor liquidado!");
             return false;
         }
