@@ -13,7 +13,6 @@ import javax.swing.JPopupMenu;
 
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.contabilidadegerencial.lancamentogerencial.LancamentoGerencialFrame;
-import mentor.gui.frame.financeiro.titulo.TituloFrame;
 import mentor.gui.model.LinkClass;
 
 /**
@@ -30,9 +29,9 @@ public class TabelaLancamentoCtbPopup
     private LancamentoCtbGerencial lan;
 
     public TabelaLancamentoCtbPopup(ContatoTable tabela) {
-        // Visibility is gated on access to TituloFrame, not LancamentoGerencialFrame, so the item
-        // depends on title permissions.
-        if (MenuDispatcher.canAcess(TituloFrame.class)) {
+        // Visibility is gated on access to LancamentoGerencialFrame, the frame the item
+        // navigates to.
+        if (MenuDispatcher.canAcess(LancamentoGerencialFrame.class)) {
             irParaLancamento = new JMenuItem("Ir para");
             irParaLancamento.addActionListener(this);
             add(irParaLancamento);
