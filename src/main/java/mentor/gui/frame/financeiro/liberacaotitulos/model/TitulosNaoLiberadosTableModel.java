@@ -65,12 +65,12 @@ public class TitulosNaoLiberadosTableModel extends StandardTableModel {
             case 4:
                 return vo.getValorSaldo();
             case 5:
-                // With no third-party invoice data, case 5 falls through to case 6 and shows the
-                // observation instead.
+                // With no third-party invoice data, case 5 shows an empty cell.
                 if (vo.getInfPagamentoNfTerceiros() != null
                         && vo.getInfPagamentoNfTerceiros().getNotaFiscalTerceiros() != null) {
                     return vo.getInfPagamentoNfTerceiros().getNotaFiscalTerceiros().getNumeroNota();
                 }
+                return null;
             case 6:
                 return vo.getObservacao();
             case 7:
