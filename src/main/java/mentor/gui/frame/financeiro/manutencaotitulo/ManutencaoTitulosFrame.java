@@ -5,7 +5,6 @@ import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaClientePedidoPedido;
-import com.touchcomp.basementor.model.vo.RotaClientesItem;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementormedia.ImageProviderFact;
@@ -211,9 +210,6 @@ public class ManutencaoTitulosFrame extends JPanel {
         // still runs with an empty list.
         if (rotas != null) {
             for (RotaClientePedido rota : rotas) {
-                // Reads the first route item; this throws if the route has no items.
-                RotaClientesItem r = rota.getRotaClientes().getItens().get(0);
-
                 for (RotaClientePedidoPedido rotaPedido : rota.getRotaClientePedidoPedido()) {
                     for (Expedicao e : rotaPedido.getPedido().getExpedicao()) {
                         // The check skips invoices that are null or carry no titles before
@@ -268,13 +264,16 @@ public class ManutencaoTitulosFrame extends JPanel {
     }
 
     /**
-     * Returns an empty list for a null invoice; payment entries and their title lists are assumed
-     * non-null, which existeTitulosNFePropria checks first.
+     * Returns an empty list for a null invoice; payment entries are assumed non-null, and entries
+     * whose title list is null are skipped.
      */
     private List<Titulo> getTitulosAllNFePropria(NotaFiscalPropria vo) {
         List<Titulo> titulos = new ArrayList<>();
         if (vo != null) {
             for (InfPagamentoNfPropria i : vo.getInfPagamentoNfPropria()) {
+                if (i.getTitulos() == null) {
+                    continue;
+                }
                 for (Titulo t : i.getTitulos()) {
                     titulos.add(t);
                 }
