@@ -792,7 +792,7 @@ public class ListagemGeralTitulosFrame extends javax.swing.JPanel implements Pri
         h.put("DATA_VENCIMENTO_INICIAL", dataVencimentoInicial);
         h.put("DATA_VENCIMENTO_FINAL", dataVencimentoFinal);
 
-        h.put("FILTRAR_DATA_VENCIMENTO_BASE", chkFiltrarDataVencimentoBase.isSelectedFlag());
+        h.put("FILTRAR_DATA_VENCIMENTO_BASE", chkDatas.isSelected() ? chkFiltrarDataVencimentoBase.isSelectedFlag() : chkDatas.isSelectedFlag());
         h.put("DATA_VENCIMENTO_BASE_INICIAL", pnlDataDeVencimentoBase.getDataInicial());
         h.put("DATA_VENCIMENTO_BASE_FINAL", pnlDataDeVencimentoBase.getDataFinal());
 
