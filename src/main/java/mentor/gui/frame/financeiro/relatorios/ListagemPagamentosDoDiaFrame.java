@@ -651,12 +651,11 @@ public class ListagemPagamentosDoDiaFrame extends JPanel implements PrintReportL
             map.put("LEACH_TIPO_DOC", chkTipoDoc.isSelectedFlag());
             map.put("LEACH_EMPRESA", chkEmpresa.isSelectedFlag());
             map.put("DATA_VENCIMENTO", txtDataVencimento.getCurrentDate());
-            // Each ID is unboxed and narrowed to int here, so each of these fields must hold a
-            // number when printing.
-            map.put("ID_TIPO_DOCUMENTO_INICIAL", txtIdTipoDocInicial.getLong().intValue());
-            map.put("ID_TIPO_DOCUMENTO_FINAL", txtIdTipoDocFinal.getLong().intValue());
-            map.put("ID_EMPRESA_INICIAL", txtIdEmpresaInicial.getLong().intValue());
-            map.put("ID_EMPRESA_FINAL", txtIdEmpresaFinal.getLong().intValue());
+            // Each ID is narrowed to int here. An empty field is sent as null.
+            map.put("ID_TIPO_DOCUMENTO_INICIAL", toInteger(txtIdTipoDocInicial.getLong()));
+            map.put("ID_TIPO_DOCUMENTO_FINAL", toInteger(txtIdTipoDocFinal.getLong()));
+            map.put("ID_EMPRESA_INICIAL", toInteger(txtIdEmpresaInicial.getLong()));
+            map.put("ID_EMPRESA_FINAL", toInteger(txtIdEmpresaFinal.getLong()));
             // 0 means Pagamento is selected and 1 means Recebimento. Any state other than
             // Pagamento selected sends 1.
             map.put("PAGAMENTO_RECEBIMENTO", rdbPagamento.isSelected() ? 0 : 1);
@@ -673,6 +672,10 @@ public class ListagemPagamentosDoDiaFrame extends JPanel implements PrintReportL
             DialogsHelper.showError("Erro ao gerar o relatório.");
         }
 
+    }
+
+    private Integer toInteger(Long value) {
+        return value != null ? value.intValue() : null;
     }
 
     /**
