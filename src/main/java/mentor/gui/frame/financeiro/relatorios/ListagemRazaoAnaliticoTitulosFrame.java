@@ -274,7 +274,7 @@ public class ListagemRazaoAnaliticoTitulosFrame extends ContatoPanel implements 
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlPessoa.add(btnPesquisarFinal, gridBagConstraints);
 
-        txtNome.putClientProperty("ACCESS", 0);
+        txtNomeFinal.putClientProperty("ACCESS", 0);
         txtNomeFinal.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 txtNomeFinalActionPerformed(evt);
