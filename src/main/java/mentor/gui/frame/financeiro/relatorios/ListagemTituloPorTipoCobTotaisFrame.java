@@ -151,11 +151,13 @@ public class ListagemTituloPorTipoCobTotaisFrame extends ContatoPanel implements
     private void pesquisaSituacaoCobranca() {
         if (inicialCobranca) {
             if (txtIdSituacaoCobInicial.isEnabled()) {
-                // The result is dereferenced right away with no null check, so a lookup that
-                // returns nothing does not reach the text fields.
+                // The result is checked for null before use, so a lookup that returns nothing does
+                // not reach the text fields.
                 situacaoCobranca = (SituacaoCobranca) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoCobrancaDAO());
-                txtIdSituacaoCobInicial.setText(situacaoCobranca.getIdentificador().toString());
-                txtDescSituacaoCobranca.setText(situacaoCobranca.getNome());
+                if (situacaoCobranca != null) {
+                    txtIdSituacaoCobInicial.setText(situacaoCobranca.getIdentificador().toString());
+                    txtDescSituacaoCobranca.setText(situacaoCobranca.getNome());
+                }
             } else {
                 txtDescSituacaoCobranca.setText("Situação Cobrança Inexistente");
                 situacaoCobranca = null;
@@ -163,8 +165,10 @@ public class ListagemTituloPorTipoCobTotaisFrame extends ContatoPanel implements
         } else {
             if (txtIdSituacaoCobFinal.isEnabled()) {
                 situacaoCobrancaFinal = (SituacaoCobranca) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoCobrancaDAO());
-                txtIdSituacaoCobFinal.setText(situacaoCobrancaFinal.getIdentificador().toString());
-                txtDescSituacaoCobrancaFinal.setText(situacaoCobrancaFinal.getNome());
+                if (situacaoCobrancaFinal != null) {
+                    txtIdSituacaoCobFinal.setText(situacaoCobrancaFinal.getIdentificador().toString());
+                    txtDescSituacaoCobrancaFinal.setText(situacaoCobrancaFinal.getNome());
+                }
             } else {
                 txtDescSituacaoCobrancaFinal.setText("Situação Cobrança Inexistente");
                 situacaoCobrancaFinal = null;
@@ -366,7 +370,7 @@ public class ListagemTituloPorTipoCobTotaisFrame extends ContatoPanel implements
         contatoPanel1.add(contatoLabel13, gridBagConstraints);
 
         txtDescSituacaoCobrancaFinal.setToolTipText("Descrição Instituição Financeira");
-        txtDescSituacaoCobranca.putClientProperty("ACCESS", 0);
+        txtDescSituacaoCobrancaFinal.putClientProperty("ACCESS", 0);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 3;
@@ -441,7 +445,7 @@ public class ListagemTituloPorTipoCobTotaisFrame extends ContatoPanel implements
         contatoPanel6.add(btnContaInicial, gridBagConstraints);
 
         txtContaValoresInicial.setToolTipText("Descrição Instituição Financeira");
-        txtDescSituacaoCobranca.putClientProperty("ACCESS", 0);
+        txtContaValoresInicial.putClientProperty("ACCESS", 0);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 1;
@@ -510,7 +514,7 @@ public class ListagemTituloPorTipoCobTotaisFrame extends ContatoPanel implements
         contatoPanel6.add(contatoLabel15, gridBagConstraints);
 
         txtContaValoresFinal.setToolTipText("Descrição Instituição Financeira");
-        txtDescSituacaoCobranca.putClientProperty("ACCESS", 0);
+        txtContaValoresFinal.putClientProperty("ACCESS", 0);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 3;
