@@ -50,7 +50,7 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
     String ordenar_sub = null;
     private static final TLogger logger = TLogger.get(ListagemTitulosAbertosPorRepresentanteFrame.class);
     /**
-     * Set in isValidBeforePrint (0 for Abertos, 1 for any other choice) and read later in print as
+     * Set in isValidBeforePrint (0 for Abertos, 1 for Todos or Liquidados, null otherwise) and read later in print as
      * TIPO_IMPRESSAO. This relies on validation running before each print.
      */
     Integer tipo = null;
@@ -59,7 +59,7 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
         initComponents();
         printReportPanel1.setListener(this);
         // Name fields are read-only. They change only through representanteToScreen or the
-        // not-found text in actionPerformed.
+        // not-found text in actionPerformed and focusLost.
         txtClienteFinal.setEnabled(false);
         txtClienteInicial.setEnabled(false);
         this.putClientProperty("ACCESS", -10);
@@ -533,11 +533,13 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
     @Override
     public boolean isValidBeforePrint(String name) {
 
-        // Every choice other than Abertos, including no selection at all, gives tipo 1.
+        // Todos and Liquidados give tipo 1. With no selection tipo stays null.
         if (rdbAberto.isSelected()) {
             tipo = 0;
-        } else {
+        } else if (rdbTodos.isSelected() || rdbLiquidados.isSelected()) {
             tipo = 1;
+        } else {
+            tipo = null;
         }
 
         // The null checks come before the before() comparison. Calling before() with a null date
@@ -582,6 +584,17 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
             }
         }
 
+        if (txtIdRepresentanteInicial.getLong() == null) {
+            DialogsHelper.showError("Informe o Representante Inicial.");
+            txtIdRepresentanteInicial.requestFocus();
+            return false;
+        }
+        if (txtIdRepresentanteFinal.getLong() == null) {
+            DialogsHelper.showError("Informe o Representante Final.");
+            txtIdRepresentanteFinal.requestFocus();
+            return false;
+        }
+
         if (tipo == null) {
             DialogsHelper.showError("Informe o Tipo de Impressão.");
             return false;
@@ -596,16 +609,18 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Failures on the initial side only go to java.util.logging, so the user gets no message.
-        // The final side shows a dialog or sets the not-found text instead.
+        // On both sides a service failure shows a dialog and a not-found result sets the
+        // not-found text.
         if (e.getSource().equals(btnPesquisarClienteInicial)) {
             try {
                 Representante rep = findRepresentante(null);
                 representanteToScreen(rep, txtIdRepresentanteInicial, txtClienteInicial);
             } catch (RepresentanteNotFoundException ex) {
                 Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                txtClienteInicial.setText("Representante inexistente.");
             } catch (ExceptionService ex) {
                 Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao pesquisar o Cliente.");
             } catch (RepresentanteNotActiveException ex) {
                 Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -640,16 +655,17 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
         if (e.getSource().equals(txtIdRepresentanteInicial)) {
             if (txtIdRepresentanteInicial.getLong() != null) {
                 try {
-                    // Exceptions here are only logged, so an unknown or inactive id leaves the
-                    // previous name on screen.
+                    // An unknown or inactive id replaces the name with a message text.
                     Representante rep = findRepresentante(txtIdRepresentanteInicial.getLong());
                     representanteToScreen(rep, txtIdRepresentanteInicial, txtClienteInicial);
                 } catch (RepresentanteNotFoundException ex) {
                     Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    txtClienteInicial.setText("Representante inexistente.");
                 } catch (ExceptionService ex) {
                     Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (RepresentanteNotActiveException ex) {
                     Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    txtClienteInicial.setText("Representante inativo.");
                 }
             }
         } else if (e.getSource().equals(txtIdRepresentanteFinal)) {
@@ -659,10 +675,12 @@ public class ListagemTitulosAbertosPorRepresentanteFrame extends JPanel implemen
                     representanteToScreen(rep, txtIdRepresentanteFinal, txtClienteFinal);
                 } catch (RepresentanteNotFoundException ex) {
                     Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    txtClienteFinal.setText("Representante inexistente.");
                 } catch (ExceptionService ex) {
                     Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
                 } catch (RepresentanteNotActiveException ex) {
                     Logger.getLogger(ListagemTitulosAbertosPorRepresentanteFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    txtClienteFinal.setText("Representante inativo.");
                 }
             }
 
