@@ -365,6 +365,8 @@ public class ListagemTitulosPRPorDataPRFrame extends ContatoPanel implements Pri
         pnlFiltrarData.add(chkFiltrarData, gridBagConstraints);
 
         gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new java.awt.Insets(5, 0, 0, 0);
         add(pnlFiltrarData, gridBagConstraints);
