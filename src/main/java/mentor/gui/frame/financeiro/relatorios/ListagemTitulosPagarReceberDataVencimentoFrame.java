@@ -200,9 +200,8 @@ public class ListagemTitulosPagarReceberDataVencimentoFrame extends ContatoPanel
         contatoPanel1.add(jLabel3, gridBagConstraints);
 
         txtPessoaFinal.setToolTipText("Identificador da Pessoa");
-        // This sets ACCESS on txtPessoaInicial again, not on txtPessoaFinal, so txtPessoaFinal
-        // keeps its default client property.
-        txtPessoaInicial.putClientProperty("ACCESS", 1);
+        // txtPessoaFinal gets the same ACCESS property as txtPessoaInicial.
+        txtPessoaFinal.putClientProperty("ACCESS", 1);
         txtPessoaFinal.addFocusListener(new FocusAdapter() {
 
             @Override
@@ -230,10 +229,9 @@ public class ListagemTitulosPagarReceberDataVencimentoFrame extends ContatoPanel
         contatoPanel1.add(lblRazaoSocial1, gridBagConstraints);
 
         txtNomePessoaFinal.setToolTipText("Nome/ Raz\u00e3o Social");
-        // These two calls target txtNomePessoaInicial, so txtNomePessoaFinal gets no 40-character
-        // FixedLengthDocument. The initial name field's document is replaced a second time.
-        txtNomePessoaInicial.putClientProperty("ACCESS", 0);
-        txtNomePessoaInicial.setDocument(new FixedLengthDocument(40));
+        // txtNomePessoaFinal gets the same 40-character FixedLengthDocument as txtNomePessoaInicial.
+        txtNomePessoaFinal.putClientProperty("ACCESS", 0);
+        txtNomePessoaFinal.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
@@ -620,6 +618,14 @@ public class ListagemTitulosPagarReceberDataVencimentoFrame extends ContatoPanel
             if (!(rdbPagamento.isSelected() || rdbRecebimento.isSelected())) {
                 DialogsHelper.showError("Selecione Pagamento/Recebimento.");
                 rdbPagamento.requestFocus();
+                retValue = false;
+
+                return retValue;
+            }
+
+            if (!(rdbRealizados.isSelected() || rdbProvisionados.isSelected() || rdbTodos.isSelected())) {
+                DialogsHelper.showError("Selecione Realizados/Provisionados/Todos.");
+                rdbRealizados.requestFocus();
                 retValue = false;
 
                 return retValue;
