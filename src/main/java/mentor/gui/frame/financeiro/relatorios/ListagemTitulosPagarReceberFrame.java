@@ -136,8 +136,10 @@ public class ListagemTitulosPagarReceberFrame extends ContatoPanel implements Pr
             // instead of opening the finder.
             if (txtCodigoCarteira.isEnabled()) {
                 carteira = (CarteiraCobranca) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
-                txtCodigoCarteira.setText(carteira.getIdentificador().toString());
-                txtDescCarteira.setText(carteira.getNome());
+                if (carteira != null) {
+                    txtCodigoCarteira.setText(carteira.getIdentificador().toString());
+                    txtDescCarteira.setText(carteira.getNome());
+                }
             } else {
                 txtDescCarteira.setText("Carteira de Cobrança Inexistente");
                 carteira = null;
@@ -145,8 +147,10 @@ public class ListagemTitulosPagarReceberFrame extends ContatoPanel implements Pr
         } else {
             if (txtCodigoCarteiraFinal.isEnabled()) {
                 carteira2 = (CarteiraCobranca) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
-                txtCodigoCarteiraFinal.setText(carteira2.getIdentificador().toString());
-                txtDescCarteiraFinal.setText(carteira2.getNome());
+                if (carteira2 != null) {
+                    txtCodigoCarteiraFinal.setText(carteira2.getIdentificador().toString());
+                    txtDescCarteiraFinal.setText(carteira2.getNome());
+                }
             } else {
                 txtDescCarteiraFinal.setText("Carteira de Cobrança Inexistente");
                 carteira2 = null;
