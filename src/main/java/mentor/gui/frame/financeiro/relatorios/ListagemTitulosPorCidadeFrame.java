@@ -342,17 +342,18 @@ public class ListagemTitulosPorCidadeFrame extends ContatoPanel implements Print
 
         if (!todos) {
             try {
-                // An ExceptionService is only logged, not shown to the user, so a failed export
-                // gives no dialog.
+                // An ExceptionService is logged and shown to the user in an error dialog.
                 RelatorioService.exportSQL(getReport(), map, op);
             } catch (ExceptionService ex) {
                 Logger.getLogger(ListagemTitulosPorCidadeFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao gerar o relatório. " + ex.getMessage());
             }
         } else {
             try {
                 RelatorioService.exportSQL(getReportTodos(), map, op);
             } catch (ExceptionService ex) {
                 Logger.getLogger(ListagemTitulosPorCidadeFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao gerar o relatório. " + ex.getMessage());
             }
         }
 
