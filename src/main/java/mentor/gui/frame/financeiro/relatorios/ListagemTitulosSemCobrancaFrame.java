@@ -510,8 +510,8 @@ public class ListagemTitulosSemCobrancaFrame extends javax.swing.JPanel implemen
                 return false;
             }
         }
-        // Only presence is checked here; the order of each date pair is enforced earlier by
-        // verificaData on focus loss of the final fields.
+        // Presence and the order of each date pair are checked here; verificaData also checks the
+        // order on focus loss of the final fields.
         if (chkData.isSelected()) {
             if (txtDataEmissaoInicial.getCurrentDate() == null) {
                 DialogsHelper.showError("Informe a Data Emissão Inicial!");
@@ -530,6 +530,16 @@ public class ListagemTitulosSemCobrancaFrame extends javax.swing.JPanel implemen
             }
             if (txtDataVencimentoFinal.getCurrentDate() == null) {
                 DialogsHelper.showError("Informe a Data Vencimento Final!");
+                txtDataVencimentoFinal.requestFocus();
+                return false;
+            }
+            if (txtDataEmissaoFinal.getCurrentDate().before(txtDataEmissaoInicial.getCurrentDate())) {
+                DialogsHelper.showError("A Data Emissão Final não pode ser menor que a Data Emissão Inicial");
+                txtDataEmissaoFinal.requestFocus();
+                return false;
+            }
+            if (txtDataVencimentoFinal.getCurrentDate().before(txtDataVencimentoInicial.getCurrentDate())) {
+                DialogsHelper.showError("A Data Vencimento Final não pode ser menor que a Data Vencimento Inicial");
                 txtDataVencimentoFinal.requestFocus();
                 return false;
             }
