@@ -152,11 +152,12 @@ public class ImpressaoChequesPropriosFrame extends javax.swing.JPanel {
     }
 
     /**
-     * Checks the object of the screen open in the main body; the cast assumes that content is a
-     * BasePanel and throws otherwise.
+     * Checks the object of the screen open in the main body; content that is not a BasePanel
+     * counts as no selection.
      */
     public boolean isValidBeforePrint() {
-        Object o = ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+        Object content = MainFrame.getInstance().getBodyPanel().getContent();
+        Object o = content instanceof BasePanel ? ((BasePanel) content).getCurrentObject() : null;
 
         if (o == null) {
             DialogsHelper.showError("Primeiro, selecione uma Grupo de Baixa de Títulos.");
