@@ -1400,6 +1400,7 @@ public class ListagemFluxoCaixaFrame extends JPanel implements PrintReportListen
         if (e.getSource().equals(rdbSintetico)) {
             chkImprimirObservacaoTitulo.setVisible(false);
             chkImprimirObservacaoTitulo.setSelected(false);
+            desabilitaImpressaoColunado();
         } else if (e.getSource().equals(rdbAnalitico)) {
             chkImprimirObservacaoTitulo.setVisible(true);
         }
