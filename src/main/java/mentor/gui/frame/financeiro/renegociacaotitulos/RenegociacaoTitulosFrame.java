@@ -1051,7 +1051,6 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
             if (!isEquals(vo.getLote(), null)) {
                 txtNrLote.setLong(vo.getLote().getNumeroLote());
             }
-            desabilitarHabilitarPercentuais();
             txtDataBaixa.setCurrentDate(vo.getDataBaixaTitulo());
         }
     }
@@ -1596,11 +1595,11 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
 
         for (Object o : tblTitulos.getObjects()) {
             Titulo t = (Titulo) o;
-            // Each replaced title contributes its saldo minus the whole embedded-discount field,
-            // so the discount is subtracted once per title: two titles with saldo 100 and 50 and a
-            // discount of 10 give 130, not 140.
-            saldoTituloSubstuidos += t.getValorSaldo() - txtVrDescEmb.getDouble();
+            // Each replaced title contributes its saldo; the embedded-discount field is subtracted
+            // once from the total: two titles with saldo 100 and 50 and a discount of 10 give 140.
+            saldoTituloSubstuidos += t.getValorSaldo();
         }
+        saldoTituloSubstuidos -= txtVrDescEmb.getDouble();
         for (Object o : tblTitulosGerados.getObjects()) {
             HashMap h = (HashMap) o;
             Titulo t = (Titulo) h.get("titulo");
@@ -2104,6 +2103,7 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
 
     private void calculaPercentualMultaAndJurosEmbutido(Double valorJurosEmb, Double valorMultaEmb) {
         Double percMultaEmbutida = 0d;
+        Double valorTotalTitulos = 0d;
         Double percJurosEmbutida = 0d;
         boolean recarregarParcelas = false;
 
@@ -2113,12 +2113,13 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
         if (ToolMethods.isWithData(tblTitulos.getObjects())) {
             for (Object o : tblTitulos.getObjects()) {
                 Titulo t = (Titulo) o;
-                // The percentage is computed per title against its full valor and then added up,
-                // so with two titles of valor 100 and 200 and a value of 10 the result is 10 + 5 =
-                // 15, not a percentage of the total.
-                percMultaEmbutida += (valorMultaEmb != null && !(valorMultaEmb <= 0)) ? ToolFormatter.arrredondarNumero(((valorMultaEmb * 100) / t.getValor()), 2) : 0;
-                percJurosEmbutida += (valorJurosEmb != null && !(valorJurosEmb <= 0)) ? ToolFormatter.arrredondarNumero(((valorJurosEmb * 100) / t.getValor()), 2) : 0;
+                // The saldo of the titles is added up and the percentage is computed once against
+                // the total, as the values are computed from the saldo: with two titles of saldo 100
+                // and 200 and a value of 15 the result is 5.
+                valorTotalTitulos += t.getValorSaldo();
             }
+            percMultaEmbutida = (valorMultaEmb != null && !(valorMultaEmb <= 0)) ? ToolFormatter.arrredondarNumero(((valorMultaEmb * 100) / valorTotalTitulos), 2) : 0;
+            percJurosEmbutida = (valorJurosEmb != null && !(valorJurosEmb <= 0)) ? ToolFormatter.arrredondarNumero(((valorJurosEmb * 100) / valorTotalTitulos), 2) : 0;
         }
         if (percJurosEmbutida > 0) {
             txtPercJurosEmbutidos.setDouble(percJurosEmbutida);
