@@ -112,11 +112,11 @@ public class RenegociacaoTituloPopup extends JPopupMenu implements ActionListene
 
     private List getCastTituloInHashMap(List<Titulo> listTitulos) {
         for (Titulo t : listTitulos) {
-            for (Object o : table.getObjects()) {
+            for (Object o : table.getSelectedObjects()) {
                 HashMap h = (HashMap) o;
-                // Rows are matched by parcel number among flagged rows only, taking the first
-                // match. Two flagged rows with the same parcel number mean the second is never
-                // updated.
+                // Rows are matched by parcel number among the selected flagged rows only, taking
+                // the first match. Two selected rows with the same parcel number mean the second
+                // is never updated.
                 if (ToolMethods.isEquals(h.get("alterado"), Boolean.TRUE)
                         && ToolMethods.isEquals(((Titulo) h.get("titulo")).getNumParcTituloEstnota(), t.getNumParcTituloEstnota())) {
                     h.put("titulo", t);
