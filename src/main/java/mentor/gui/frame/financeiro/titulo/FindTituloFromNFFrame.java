@@ -330,9 +330,8 @@ public class FindTituloFromNFFrame extends JDialog implements MouseListener {
     }
 
     private void btnCancelarActionPerformed() {
-        // Cancelar returns every loaded titulo, while Ok returns only the selected ones, so
-        // Cancelar does not yield an empty result once titulos are loaded.
-        titulos = tblTitulos.getObjects();
+        // Cancelar returns an empty result, while Ok returns only the selected ones.
+        titulos = new ArrayList();
         dispose();
     }
 
@@ -356,19 +355,21 @@ public class FindTituloFromNFFrame extends JDialog implements MouseListener {
                 Titulo n = (Titulo) tblTitulos.getSelectedObject();
                 tblNotas.clearSelection();
                 if (n != null) {
-                    int index = 0;
+                    int index = -1;
                     int counter = 0;
                     for (Object o : tblNotas.getObjects()) {
                         if (((n.getInfPagamentoNfPropria() != null) && o.equals(n.getInfPagamentoNfPropria().getNotaFiscalPropria()))
                                 || ((n.getInfPagamentoNfTerceiros() != null) && o.equals(n.getInfPagamentoNfTerceiros().getNotaFiscalTerceiros()))) {
-                            // When no invoice matches, index stays 0 and the first invoice row is
-                            // selected anyway.
+                            // When no invoice matches, index stays -1 and no invoice row is
+                            // selected.
                             index = counter;
                             break;
                         }
                         counter++;
                     }
-                    tblNotas.setSelectRows(index, index);
+                    if (index >= 0) {
+                        tblNotas.setSelectRows(index, index);
+                    }
                 }
             }
         });
