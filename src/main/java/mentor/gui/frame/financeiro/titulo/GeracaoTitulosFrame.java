@@ -1264,10 +1264,11 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
 
         //Lista de Classificação de Pessoas.
         try {
-            // A failed classification lookup only shows an error. itens then still holds the
-            // payment methods, which would fill the classification combo.
+            // A failed classification lookup only shows an error, and the classification combo is
+            // left as it is.
             itens = (List) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
         } catch (ExceptionService e) {
+            itens = null;
             logger.error(e.getMessage(), e);
             DialogsHelper.showError("Erro ao pesquisar a Classificação de Pessoas." + e.getMessage());
         }
@@ -1670,13 +1671,15 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
             txtValor.requestFocus();
             return false;
         }
-        // The days-between-parcels field is required even in fixed-date mode. That mode disables
-        // and clears the field, so it must hold a value before validation can pass.
-        retValue = TextValidation.validateRequired(vo.getDiasEntreParcelas());
-        if (!retValue) {
-            DialogsHelper.showError("Campo dias entre parcelas é obrigatorio.");
-            txtNrDiasParcelas.requestFocus();
-            return false;
+        // The days-between-parcels field is required only when generating by interval. Fixed-date
+        // mode disables and clears the field.
+        if (!vo.getTipoGeracao().equals((short) 1)) {
+            retValue = TextValidation.validateRequired(vo.getDiasEntreParcelas());
+            if (!retValue) {
+                DialogsHelper.showError("Campo dias entre parcelas é obrigatorio.");
+                txtNrDiasParcelas.requestFocus();
+                return false;
+            }
         }
         retValue = TextValidation.validateRequired(vo.getNrParcelas());
         if (!retValue) {
@@ -1849,9 +1852,10 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
 
         // An empty or cancelled dialog reloads the record from the database instead of calling the
         // service.
-        if (eValidoGerar(geracao)) {
-            list = (List) AtualizarValoresFrame.showDialog(getHashTitulos((GeracaoTitulos) currentObject));
+        if (!eValidoGerar(geracao)) {
+            return;
         }
+        list = (List) AtualizarValoresFrame.showDialog(getHashTitulos((GeracaoTitulos) currentObject));
 
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("geracaoTitulo", geracao);
@@ -1861,6 +1865,8 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
                 currentObjectToScreen();
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError(ex.getMessage());
+                atualizaDadosTela(geracao);
             }
         } else {
             atualizaDadosTela(geracao);
@@ -1873,7 +1879,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
         for (Titulo titulo : ger.getTitulos()) {
             HashMap hash = new HashMap();
             hash.put("TITULO", titulo);
-            // Any value other than NAO counts as settled. A failed lookup returns the default 0.
+            // Any value other than NAO counts as settled. A failed lookup counts as settled.
             if (verificarTitulosBaixados(titulo.getIdentificador()) == EnumConstantsMentorSimNao.NAO.getValue()) {
                 hash.put("TITULO_BAIXADO", EnumConstantsMentorSimNao.NAO.getValue());
                 aux.add(hash);
@@ -1893,6 +1899,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
             flag = (Short) ServiceFactory.getServiceGeracaoTitulo().execute(request, "verificaBaixaTitulo");
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            flag = EnumConstantsMentorSimNao.SIM.getValue();
         }
         return flag;
     }
@@ -2275,7 +2282,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
 
                     List lanc = new ArrayList();
                     LancamentoCtbGerencial l = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(null, t.getDataCompetencia(), t.getDataVencimento(),
-                            (isEquals(t.getPagRec(), Short.valueOf("0")) ? EnumLancamentoCTBGerencial.DEBITO.getValue() : EnumLancamentoCTBGerencial.CREDITO.getValue()), t.getEmpresa(), EnumConstantsMentorSimNao.NAO.getValue(), vo.getObservacao(), vo.getPlanoContaGerencial(), t.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), vo.getCentroCusto(), vo.getValorTitulo(), null);
+                            (isEquals(t.getPagRec(), Short.valueOf("0")) ? EnumLancamentoCTBGerencial.DEBITO.getValue() : EnumLancamentoCTBGerencial.CREDITO.getValue()), t.getEmpresa(), EnumConstantsMentorSimNao.NAO.getValue(), vo.getObservacao(), vo.getPlanoContaGerencial(), t.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), vo.getCentroCusto(), t.getValor(), null);
                     lanc.add(l);
                     t.setLancCtbGerencial(lanc);
                     t.setMeioPagamento((MeioPagamento) cmbMeioPagamento.getSelectedItem());
