@@ -33,14 +33,13 @@ public class TituloBaixaTableModel extends StandardTableModel {
         super(objects);
     }
     /**
-     * Only indexes 9 to 13 are editable; setValueAt handles 10 to 15, so column 9 (Saldo) is
-     * marked editable but has no setter case, and 14 and 15 are not editable here.
+     * Only indexes 10 to 15 are editable, matching the cases handled by setValueAt.
      */
-    boolean[] canEdit = new boolean[]{false, false, false, false, false, false, false, false, false, true, true, true, true, true, false};
+    boolean[] canEdit = new boolean[]{false, false, false, false, false, false, false, false, false, false, true, true, true, true, true, true, false};
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        // Index 15 is the last entry; asking for column 16 throws ArrayIndexOutOfBoundsException.
+        // Index 16 is the last entry.
         return canEdit[columnIndex];
     }
 
