@@ -33,9 +33,12 @@ public class TituloPopup extends JPopupMenu implements ActionListener {
     }
 
     private void goToTitulo() {
-        // Assumes the table's selected object is a Titulo; no selection gives null and a
-        // NullPointerException here.
+        // Assumes the table's selected object is a Titulo; no selection gives null and
+        // nothing is opened.
         Titulo titulo =  (Titulo) table.getSelectedObject();
+        if (titulo == null) {
+            return;
+        }
         // Only saved titles, those with an identifier, can be opened in the title screen.
         if(titulo.getIdentificador() != null){
             MenuDispatcher.gotToResource(new LinkClass(TituloFrame.class).setCurrentObject(titulo).setState(0));
