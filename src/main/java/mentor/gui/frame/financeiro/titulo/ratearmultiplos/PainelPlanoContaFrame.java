@@ -15,8 +15,7 @@ public class PainelPlanoContaFrame extends javax.swing.JDialog {
     
     /**
      * Static, so showDialog() can read the result after the dialog is disposed. It is shared by
-     * every instance and keeps the last outcome until the next Continuar or Cancelar overwrites
-     * it.
+     * every instance and is cleared at the start of each showDialog() call.
      */
     private static PlanoContaGerencial planoContaGerencial = null;
 
@@ -114,9 +113,10 @@ public class PainelPlanoContaFrame extends javax.swing.JDialog {
     /**
      * Blocks until the dialog is closed, because setModal(true) is called before setVisible(true).
      * It returns the chosen plan, or null after Cancelar. Closing the window by its frame runs
-     * neither handler, so the previous static value is returned.
+     * neither handler, so null is returned.
      */
     public static Object showDialog() {
+        planoContaGerencial = null;
         PainelPlanoContaFrame i = new PainelPlanoContaFrame();
         i.setSize(810, 120);
         i.setLocationRelativeTo(null);
