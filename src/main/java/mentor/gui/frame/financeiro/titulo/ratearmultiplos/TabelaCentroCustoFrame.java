@@ -23,8 +23,7 @@ public class TabelaCentroCustoFrame extends javax.swing.JDialog {
     private static final TLogger logger = TLogger.get(TabelaCentroCustoFrame.class);
     /**
      * Static result shared by all instances, read by showDialog() after the dialog closes. It
-     * holds a List on Ratear, null on Cancelar, and the previous value if the window is closed
-     * another way.
+     * holds a List on Ratear, and null on Cancelar or if the window is closed another way.
      */
     private static List centroCusto = new ArrayList();
     
@@ -129,6 +128,7 @@ public class TabelaCentroCustoFrame extends javax.swing.JDialog {
      */
     public static Object showDialog(List cc) {
         TabelaCentroCustoFrame i = new TabelaCentroCustoFrame(cc);
+        centroCusto = null;
         i.setSize(600, 350);
         i.setLocationRelativeTo(null);
         i.setModal(true);
