@@ -163,10 +163,10 @@ public class ImpressaoChequesPropTransfContaValorFrame extends JPanel {
             if (bp instanceof ChequeProprioFrame) {
                 cheques = ((ChequeProprioFrame) bp).getList();
             } else if (bp instanceof TransferenciaContaValorFrame) {
-                // A transfer with no cheque adds a null entry, which converterCheques would then
-                // fail to read as a row.
+                // A transfer with no cheque adds no entry, so converterCheques never receives
+                // a null row.
                 TransferenciaContaValor t = (TransferenciaContaValor) ((TransferenciaContaValorFrame) bp).getCurrentObject();
-                if (t != null) {
+                if (t != null && t.getCheque() != null) {
                     // The list is always empty at this point, so this check never skips the add.
                     if (!cheques.contains(t.getCheque())) {
                         cheques.add(t.getCheque());
