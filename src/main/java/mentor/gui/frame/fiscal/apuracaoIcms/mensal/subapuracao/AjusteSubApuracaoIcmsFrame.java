@@ -498,9 +498,9 @@ public class AjusteSubApuracaoIcmsFrame extends BasePanel implements New, Edit, 
                 aux.add(i);
             }
         }
-        // The false flag is taken as not clearing the table, so only the non-duplicate rows in aux
+        // The true flag keeps the existing rows, so only the non-duplicate rows in aux
         // are added to the existing ones.
-        tblProcessosAjustados.addRows(aux, false);
+        tblProcessosAjustados.addRows(aux, true);
     }
 
     /**
