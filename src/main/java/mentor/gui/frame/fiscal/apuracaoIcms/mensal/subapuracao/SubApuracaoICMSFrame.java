@@ -714,6 +714,7 @@ public class SubApuracaoICMSFrame extends BasePanel implements ContatoController
                 valorIcmsARecolher = 0.00;
                 valorSaldoApurado = 0.00;
             } else {
+                txtVrSaldoCredorTransportar.setDouble(0.0);
                 // Example: a balance of 350 with deductions of 50 gives 300 to collect.
                 valorIcmsARecolher = valorSaldoApurado - vlrDeducoes;
             }
