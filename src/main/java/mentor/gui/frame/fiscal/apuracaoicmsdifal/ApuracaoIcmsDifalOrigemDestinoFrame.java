@@ -371,7 +371,9 @@ add(chcCalcularDifalFatEntrada, gridBagConstraints);
                         if (apUF.getValorSaldoDevedorAnteriorDifal() <= 0) {
                             apUF.setValorSaldoDevedorAnteriorDifal(0d);
                         }
-                        apuracoes.add(apUF);
+                        if (findApuracaoUF(uf, apuracoes) == null) {
+                            apuracoes.add(apUF);
+                        }
                         achou = true;
                         contabilizado = true;
                     }
@@ -388,7 +390,9 @@ add(chcCalcularDifalFatEntrada, gridBagConstraints);
                         if (apUF.getValorSaldoDevedorAnteriorDifal() <= 0) {
                             apUF.setValorSaldoDevedorAnteriorDifal(0d);
                         }
-                        apuracoes.add(apUF);
+                        if (findApuracaoUF(uf, apuracoes) == null) {
+                            apuracoes.add(apUF);
+                        }
                         achou = true;
                         contabilizado = true;
                     }
@@ -405,12 +409,13 @@ add(chcCalcularDifalFatEntrada, gridBagConstraints);
                             }
                         }
 
-                        // The FCP debit balance is set only when positive. A stale positive value
-                        // from an earlier run is not cleared when the new result is zero or
-                        // negative.
+                        // The FCP debit balance is floored at 0, so a value from an earlier run
+                        // is replaced when the new result is zero or negative.
                         Double valorSaldoDevAnteriorFCP = apUF.getValorTotalDebitosFCP() - (apUF.getValorSaldoCredorAnteriorFCP() + apUF.getValorTotalCreditosFCP());
                         if (valorSaldoDevAnteriorFCP > 0) {
                             apUF.setValorSaldoDevedorAnteriorFCP(valorSaldoDevAnteriorFCP);
+                        } else {
+                            apUF.setValorSaldoDevedorAnteriorFCP(0d);
                         }
 
                         // Subtracts the previous month's credit from the provisional balance,
@@ -424,16 +429,20 @@ add(chcCalcularDifalFatEntrada, gridBagConstraints);
 
                         // Credit to carry forward: (previous credit + credits + other credits +
                         // deductions) - (debits + other debits). Example: (20 + 30 + 5 + 0) - (100
-                        // + 10) = -55, so nothing is carried. Like the FCP value, it is set only
-                        // when positive.
+                        // + 10) = -55, so nothing is carried. Like the FCP value, it is floored
+                        // at 0.
                         Double valorSaldoCredorTranspDifal = (apUF.getValorSaldoCredorAnteriorDifal() + apUF.getValorTotalCreditosDifal() + apUF.getValorOutrosCreditosDifal() + apUF.getValorDeducoes()) - (apUF.getValorTotalDebitosDifal() + apUF.getValorOutrosDebitosDifal());
                         if (valorSaldoCredorTranspDifal > 0) {
                             apUF.setValorSaldoCredorTransportarDifal(valorSaldoCredorTranspDifal);
+                        } else {
+                            apUF.setValorSaldoCredorTransportarDifal(0d);
                         }
 
                         Double valorSaldoCredorTranspFCP = apUF.getValorSaldoCredorAnteriorFCP() + apUF.getValorTotalCreditosFCP() - apUF.getValorTotalDebitosFCP();
                         if (valorSaldoCredorTranspFCP > 0) {
                             apUF.setValorSaldoCredorTransportarFCP(valorSaldoCredorTranspFCP);
+                        } else {
+                            apUF.setValorSaldoCredorTransportarFCP(0d);
                         }
                     }
                 }
