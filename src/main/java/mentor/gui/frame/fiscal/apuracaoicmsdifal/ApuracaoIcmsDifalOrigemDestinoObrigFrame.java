@@ -443,10 +443,11 @@ public class ApuracaoIcmsDifalOrigemDestinoObrigFrame extends BasePanel implemen
     }
 
     private void btnPesqProcessoActionPerformed() {
-        // The finder result replaces the field even when it is null. A cancelled search therefore
-        // drops the process from the object, while the text fields still show the old one.
-        processoFiscal = (ProcessoFiscal) FinderFrame.findOne(DAOFactory.getInstance().getProcessoFiscalDAO());
-        if (this.processoFiscal != null) {
+        // The finder result replaces the field only when a process was chosen. A cancelled search
+        // keeps the current process and its text fields.
+        ProcessoFiscal encontrado = (ProcessoFiscal) FinderFrame.findOne(DAOFactory.getInstance().getProcessoFiscalDAO());
+        if (encontrado != null) {
+            this.processoFiscal = encontrado;
             processoFiscalToScreen();
         }
     }
@@ -579,15 +580,23 @@ public class ApuracaoIcmsDifalOrigemDestinoObrigFrame extends BasePanel implemen
                 pnlTitulos.putClientProperty("ACCESS", 1);
                 ManageComponents.manageComponentsState(pnlTitulos, 0, false);
                 tituloFrame.clearScreen();
-                // Failures while preparing the title frame are only logged. The pre-fill below
-                // still runs, even on a frame that may be only partly ready.
+                // Failures while preparing the title frame are logged and shown. The box is then
+                // unchecked, the panel locked again, and the pre-fill below does not run.
+                boolean preparado = false;
                 try {
                     tituloFrame.afterShow();
                     tituloFrame.newAction();
+                    preparado = true;
                 } catch (FrameDependenceException ex) {
                     logger.error(ex.getClass(), ex);
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
+                }
+                if (!preparado) {
+                    DialogsHelper.showError("Erro ao preparar o Título!");
+                    chcGerarTitulo.setSelected(false);
+                    habilitaTitulos();
+                    return;
                 }
                 // This temporary item only carries values into the title frame and is never stored
                 // as currentObject.
@@ -647,6 +656,9 @@ public class ApuracaoIcmsDifalOrigemDestinoObrigFrame extends BasePanel implemen
     public void editAction() throws ExceptionService {
         if (currentObject != null) {
             preencherCodigoReceita();
+            cmbCodReceita.removeItemListener(this);
+            cmbCodReceita.setSelectedItem(((ItemObrigIcmsDifalRecolher) currentObject).getCodigoReceitaObrigacaoFiscal());
+            cmbCodReceita.addItemListener(this);
             // The title panel is re-enabled according to the loaded check box, because the box's
             // listener does not fire on a programmatic load.
             habilitaTitulos();
