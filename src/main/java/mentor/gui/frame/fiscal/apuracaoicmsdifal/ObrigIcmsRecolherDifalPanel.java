@@ -198,10 +198,12 @@ public class ObrigIcmsRecolherDifalPanel extends JDialog {
      * JFrame serves as the parent window.
      */
     public static List<ApuracaoIcmsDifalOrigemDestinoUF> showApuracoes(List<ApuracaoIcmsDifalOrigemDestinoUF> apuracoes) {
-        ObrigIcmsRecolherDifalPanel cc = new ObrigIcmsRecolherDifalPanel(new JFrame(), true, apuracoes);
+        JFrame parent = new JFrame();
+        ObrigIcmsRecolherDifalPanel cc = new ObrigIcmsRecolherDifalPanel(parent, true, apuracoes);
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        parent.dispose();
 
         return cc.apuracoes;
     }
