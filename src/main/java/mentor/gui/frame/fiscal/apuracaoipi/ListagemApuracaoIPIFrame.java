@@ -287,9 +287,9 @@ public class ListagemApuracaoIPIFrame extends ContatoPanel implements PrintRepor
 	}
 
 	/**
-	 * Requires a verification type. Monthly runs also need a ten-day option and a period. Yearly
-	 * runs only require txtAno to be non-null. Its content is not checked here, so an unparseable
-	 * year fails later in print.
+	 * Requires a verification type and a sheet number. Monthly runs also need a ten-day option and
+	 * a period. Yearly runs only require txtAno to be non-blank. Its content is not checked further
+	 * here, so an unparseable year fails later in print.
 	 */
 	public boolean isValidBeforePrint(String name) {
 		if (!rdbAnual.isSelected() && !rdbMensal.isSelected()) {
@@ -310,11 +310,16 @@ public class ListagemApuracaoIPIFrame extends ContatoPanel implements PrintRepor
 			}
 		}
 		 
-		if(rdbAnual.isSelected() && (txtAno.getText() == null)) {
+		if(rdbAnual.isSelected() && (txtAno.getText() == null || txtAno.getText().trim().isEmpty())) {
 			DialogsHelper.showError("Informe o Período de Apuração");
 			txtAno.requestFocus();
 			return false;			
 		}		
+		if (txtFolha.getLong() == null) {
+			DialogsHelper.showError("Informe a Folha");
+			txtFolha.requestFocus();
+			return false;
+		}
 		return true;
 	}
 
