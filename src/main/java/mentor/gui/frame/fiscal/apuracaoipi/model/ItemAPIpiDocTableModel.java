@@ -71,6 +71,7 @@ public class ItemAPIpiDocTableModel extends StandardTableModel {
                 if(vo.getItemNotaTerceiros() != null)
                     return vo.getItemNotaTerceiros().getItemNotaLivroFiscal().getVrIcms();
             }
+            return null;
             case 6: return vo.getValorAjuste();
             default: return null;
         }
