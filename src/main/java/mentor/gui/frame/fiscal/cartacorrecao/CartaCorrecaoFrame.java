@@ -378,6 +378,9 @@ public class CartaCorrecaoFrame
         // always present when the screen is cleared.
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         pnlItemCartaCorrecao.setCurrentObject(null);
+        notaPropria = null;
+        pessoa = null;
+        dataAtualizacao = null;
     }
 
     private void preencherPessoa(Pessoa p) {
@@ -387,13 +390,15 @@ public class CartaCorrecaoFrame
     }
 
     /**
-     * A null transporter is ignored without clearing the fields, so earlier values stay on screen.
+     * A null transporter clears the fields, so earlier values do not stay on screen.
      */
     private void preencherTransportador(Transportador p) {
         if (p != null) {
             txtTransportador.setLong(p.getIdentificador());
             txtTransportadorDescricao.setText(p.getPessoa().getNome());
             transportador = p;
+        } else {
+            clearTransportador();
         }
     }
 
@@ -496,8 +501,8 @@ public class CartaCorrecaoFrame
         preencherPessoa(n.getUnidadeFatCliente().getCliente().getPessoa());
         txtIdNota.setLong(n.getIdentificador());
         notaPropria = n;
-        // A null transporter leaves the previous transporter fields untouched, because
-        // preencherTransportador only writes non-null values.
+        // A null transporter clears the previous transporter fields, because
+        // preencherTransportador clears them when no transporter is given.
         preencherTransportador(n.getDadosTransNfPropria().getTransportador());
     }
 }
