@@ -55,8 +55,8 @@ public class ControleViaCegaFrame extends BasePanel implements ActionListener {
         addEvent();
     }
     /**
-     * Last sequence number given to a row; it goes back to 1 on a new record and after rows are
-     * renumbered.
+     * Last sequence number given to a row; it goes back to 1 on a new record and holds the last
+     * number after rows are renumbered.
      */
     Short contador = 1;
 
@@ -71,17 +71,23 @@ public class ControleViaCegaFrame extends BasePanel implements ActionListener {
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             txtNomeEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
             dataAtualizacao = vo.getDataAtualizacao();
-            // A type of 1 means inclusion; any other value leaves neither radio button selected,
-            // because rdbExclusao is never set here.
+            // A type of 1 means inclusion; any other value selects exclusion.
             if (vo.getTipo() == 1) {
                 rdbInclusao.setSelected(true);
             } else {
-                rdbInclusao.setSelected(false);
+                rdbExclusao.setSelected(true);
             }
             // The items are prepared before being put into the table so that the table columns can
             // read their fields.
             initializeObject(vo.getItemControleViaCega());
             tblItemControleViaCega.addRows(vo.getItemControleViaCega(), false);
+            contador = 1;
+            for (Object o : tblItemControleViaCega.getObjects()) {
+                Short seq = ((ItemControleViaCega) o).getSequencia();
+                if (seq != null && seq > contador) {
+                    contador = seq;
+                }
+            }
         }
     }
 
@@ -325,13 +331,15 @@ public class ControleViaCegaFrame extends BasePanel implements ActionListener {
         return validarDadosTabela();
     }
 
-    // Only the first item of the table is validated.
+    // Every item of the table is validated; the first invalid one stops the check.
     private Boolean validarDadosTabela() {
 
         for (Iterator it = tblItemControleViaCega.getObjects().iterator(); it.hasNext();) {
             Object o = it.next();
             ItemControleViaCega item = (ItemControleViaCega) o;
-            return validaItem(item);
+            if (!validaItem(item)) {
+                return false;
+            }
         }
         return true;
     }
@@ -355,8 +363,9 @@ public class ControleViaCegaFrame extends BasePanel implements ActionListener {
             DialogsHelper.showError("Informe a Série");
             valido = false;
         }
-        // A null pessoa or a null complemento throws here instead of producing a message.
-        if (item.getPessoa().getComplemento().getInscEst() == null) {
+        // A missing pessoa or complemento is reported with the same message.
+        if (item.getPessoa() == null || item.getPessoa().getComplemento() == null
+                || item.getPessoa().getComplemento().getInscEst() == null) {
             DialogsHelper.showError("Informe a Inscrição Estadual no cadastro da Pessoa");
             valido = false;
         }
@@ -388,8 +397,8 @@ public class ControleViaCegaFrame extends BasePanel implements ActionListener {
     }
 
     /**
-     * Numbers the rows 1, 2, 3 and so on, in table order. Afterwards contador is one higher than
-     * the last number, so the next row added skips one: with 2 rows left the next row gets 4.
+     * Numbers the rows 1, 2, 3 and so on, in table order. Afterwards contador holds the last
+     * number, so with 2 rows left the next row gets 3.
      */
     private void renomearSequencia(List lista) {
         contador = 1;
@@ -399,6 +408,9 @@ public class ControleViaCegaFrame extends BasePanel implements ActionListener {
             item.setSequencia(contador);
             contador = (short) (contador.shortValue() + 1);
             aux.add(item);
+        }
+        if (!aux.isEmpty()) {
+            contador = (short) (contador.shortValue() - 1);
         }
         tblItemControleViaCega.addRows(aux, false);
     }
