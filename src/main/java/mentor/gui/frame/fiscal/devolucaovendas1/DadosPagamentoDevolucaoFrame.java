@@ -448,16 +448,20 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
      * the two holds the remainder.
      */
     private void txtDevCreditoAntecipadoActionPerformed(ActionEvent evt) {
-        txtVrCredito.setDouble(txtVrDiferenca.getDouble());
+        calcularValorTotal();
+        txtVrCredito.setDouble(txtVrCredito.getDouble() + txtVrDevolvido.getDouble() + txtVrDiferenca.getDouble());
         txtVrDevolvido.clear();
+        calcularValorTotal();
     }
 
     /**
      * Moves the whole current difference into the refund title and clears the credit amount.
      */
     private void txtCreditoDinheiroActionPerformed(ActionEvent evt) {
-        txtVrDevolvido.setDouble(txtVrDiferenca.getDouble());
+        calcularValorTotal();
+        txtVrDevolvido.setDouble(txtVrDevolvido.getDouble() + txtVrCredito.getDouble() + txtVrDiferenca.getDouble());
         txtVrCredito.clear();
+        calcularValorTotal();
     }
 
 
@@ -549,7 +553,9 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
     public HashMap closePanel(int action) throws ContatoWizardException {
         HashMap h = params;
         if ((action == 1) && (voDevolucaoComprasVendas != null && ToolMethods.isEquals(voDevolucaoComprasVendas.getParams().getGerarTituloBaixaDevolucao(), (short) 1))) {
-            gerarBaixas();
+            if (!gerarBaixas()) {
+                throw new ContatoWizardException("Erro ao gerar as baixas/títulos da devolução.");
+            }
         }
         h.put("voDevolucaoComprasVendas", voDevolucaoComprasVendas);
         return h;
@@ -835,7 +841,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
 
     /**
      * Copies the screen values onto the output object before generating. On a generation error, it
-     * logs and shows the message and returns false, and closePanel still returns the map.
+     * logs and shows the message and returns false, and closePanel then stops the step.
      */
     private Boolean gerarBaixas() {
         voDevolucaoComprasVendas.getOut().setValorBaixaDevolucao(txtVrBaixaDevolucao.getDouble());
