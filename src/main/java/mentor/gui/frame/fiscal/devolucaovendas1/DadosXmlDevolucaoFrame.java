@@ -48,6 +48,7 @@ import nfe.versao400.model.TNFe;
 import nfe.versao400.model.TNfeProc;
 
 import org.jdom2.Document;
+import org.jdom2.Element;
 import org.jdom2.Namespace;
 import org.jdom2.output.XMLOutputter;
 
@@ -267,9 +268,11 @@ public class DadosXmlDevolucaoFrame extends JPanel implements WizardInterface, A
         try {
             File file = ContatoFileChooserUtilities.getFileToLoad(getFilter());
 
-            // A null file from a cancelled chooser also reaches the else branch and shows the
-            // "does not belong" error.
-            if (ToolMethods.isNotNull(file) && verificarArquivoChaveAcesso(file)) {
+            // A cancelled chooser returns a null file and nothing is added.
+            if (ToolMethods.isNull(file)) {
+                return;
+            }
+            if (verificarArquivoChaveAcesso(file)) {
                 tblXml.addRow(file);
 
             } else {
@@ -300,7 +303,7 @@ public class DadosXmlDevolucaoFrame extends JPanel implements WizardInterface, A
 
     /**
      * Checks that the file's access key equals the key in the return parameters. Expects root, NFe
-     * and infNFe in the NF-e namespace; a bare NFe root or a missing element throws
+     * and infNFe in the NF-e namespace, or a bare NFe root; a missing element throws
      * NullPointerException.
      */
     private Boolean verificarArquivoChaveAcesso(File file) throws IOException, ExceptionJDom {
@@ -313,7 +316,8 @@ public class DadosXmlDevolucaoFrame extends JPanel implements WizardInterface, A
 
         // The Id attribute is a three-character prefix and then the 44-digit key, so substring(3,
         // 47) takes exactly the key; an Id under 47 characters throws.
-        String chave = d.getRootElement().getChild("NFe", namespace).getChild("infNFe", namespace).getAttributeValue("Id").substring(3, 47);
+        Element nfe = "NFe".equals(d.getRootElement().getName()) ? d.getRootElement() : d.getRootElement().getChild("NFe", namespace);
+        String chave = nfe.getChild("infNFe", namespace).getAttributeValue("Id").substring(3, 47);
 
         VODevolucaoComprasVendas v = (VODevolucaoComprasVendas) params.get("voDevolucaoComprasVendas");
 
