@@ -81,8 +81,8 @@ public class BaixaDevolucaoTableModel extends StandardTableModel {
                 Double valorBaixa = (Double) aValue;
                 // A value above the title's balance is rejected with a message and the old value
                 // is kept. For a balance of 100.0, 100.0 is accepted and 100.01 is not. A null
-                // value throws NullPointerException on unboxing.
-                if(valorBaixa <= vo.getTitulo().getValorSaldo()) {
+                // value is rejected the same way.
+                if(valorBaixa != null && valorBaixa <= vo.getTitulo().getValorSaldo()) {
                     vo.setValorBaixa(valorBaixa);
                 }
                 else {
