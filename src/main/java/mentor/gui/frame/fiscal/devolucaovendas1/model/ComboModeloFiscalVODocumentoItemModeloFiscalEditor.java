@@ -44,6 +44,7 @@ public class ComboModeloFiscalVODocumentoItemModeloFiscalEditor extends DefaultC
         // right item.
         VODocumentoItem i = (VODocumentoItem) ((ContatoTable)table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(procurarModelosFiscais(i));
+        combo.setSelectedItem(value);
         return combo;
     }
 
