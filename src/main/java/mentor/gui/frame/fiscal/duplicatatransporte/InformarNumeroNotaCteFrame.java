@@ -109,6 +109,7 @@ public class InformarNumeroNotaCteFrame extends javax.swing.JDialog {
                 ctrc = (DuplicataTransporte) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDuplicataTransporteDAO(), id.longValue());
             } else {
                 DialogsHelper.showError("Não há Duplicada Transporte com Este Numero de Nota!");
+                return;
             }
         } else {
             DialogsHelper.showError("Primeiro Informe o numero da Nota");
