@@ -30,8 +30,8 @@ public class ExportarXMLEventoNFeFrame extends javax.swing.JPanel {
     private final static TLogger logger = TLogger.get(ExportarXMLEventoNFeFrame.class);
 
     /**
-     * Lists events from the screen open in the main window; preencherEventos adds to the rows, so
-     * callers that also pass a list get both sets.
+     * Lists events from the screen open in the main window; preencherEventos replaces the rows, so
+     * a list passed later takes their place.
      */
     public ExportarXMLEventoNFeFrame() {
         initComponents();
@@ -249,8 +249,8 @@ public class ExportarXMLEventoNFeFrame extends javax.swing.JPanel {
     }
 
     /**
-     * The no-argument constructor already loads events from the open screen, so the passed list is
-     * added on top of those rows before the modal dialog blocks.
+     * The no-argument constructor loads events from the open screen; those rows are replaced by the
+     * passed list before the modal dialog blocks.
      */
     public static void showDialog(List eventos) {
         ExportarXMLEventoNFeFrame imp = new ExportarXMLEventoNFeFrame();
