@@ -282,6 +282,10 @@ public class LoteEventosNFeFrame extends BasePanel implements ActionListener, Co
             return ((EvtNFeManifestoDest) evento).getStatus();
         } else if (evento instanceof EvtNFeCartaCorrecao) {
             return ((EvtNFeCartaCorrecao) evento).getStatus();
+        } else if (evento instanceof EvtNFeCancelamento) {
+            return ((EvtNFeCancelamento) evento).getStatus();
+        } else if (evento instanceof EvtNFeEpec) {
+            return ((EvtNFeEpec) evento).getStatus();
         }
         return null;
     }
