@@ -62,9 +62,9 @@ public class SendLotesEventosRunnable extends MentorRunnable {
             // lot as the service left it.
             loteEventos = (LoteEventosNFe) retorno.getAuxiliar();
             if (getComponent() != null) {
-                if (getComponent() instanceof BasePanel) {
-                    // This checks for BasePanel but casts to BodyScroolPanel. That cast only works
-                    // when the component is both types.
+                if (getComponent() instanceof BodyScroolPanel) {
+                    // The component is the BodyScroolPanel the lot screen set; its content is that
+                    // screen.
                     BasePanel basePanel = (BasePanel) ((BodyScroolPanel) getComponent()).getBodyPanel().getContent();
                     basePanel.setCurrentObject(loteEventos);
                     basePanel.callCurrentObjectToScreen();
