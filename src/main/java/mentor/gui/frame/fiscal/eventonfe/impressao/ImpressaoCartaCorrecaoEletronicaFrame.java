@@ -61,8 +61,12 @@ public class ImpressaoCartaCorrecaoEletronicaFrame extends JPanel implements Pri
         // On any other screen, print does nothing and shows no message.
         if (currentScreen instanceof EvtNFeCartaCorrecaoFrame) {
             EvtNFeCartaCorrecao cartaCorrecao = (EvtNFeCartaCorrecao) currentScreen.getCurrentObject();
-            // Printing is refused unless the event status is final. A record with no current
-            // object fails here when getStatus is called.
+            if (cartaCorrecao == null) {
+                DialogsHelper.showError("Primeiro é preciso carregar o registro a ser impresso na tela!");
+                return;
+            }
+            // Printing is refused unless the event status is final. A screen with no current
+            // object is refused above with a message.
             if (NFeConstStatusEventoNFe.isStatusFinal(cartaCorrecao.getStatus())) {
                 try {
                     CoreRequestContext request = new CoreRequestContext();
