@@ -366,7 +366,7 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
      */
     private void confirmar() {
         // Nothing was loaded yet: no observation to attach
-        if (observacaoLivroFiscal != null) {
+        if (observacaoLivroFiscal != null && !listLivroFiscal.get(0).getObsLivroFiscal().contains(observacaoLivroFiscal)) {
             listLivroFiscal.get(0).getObsLivroFiscal().add(observacaoLivroFiscal);
         }
         this.dispose();
@@ -410,8 +410,8 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
     }
 
     /**
-     * With an ObsFaturamento selected, this appends its tokens and sets the preview text. With
-     * none selected, it clears both.
+     * With an ObsFaturamento selected, this replaces the tokens with its own and sets the preview
+     * text. With none selected, it clears both.
      */
     public void processObservacao() {
         if (pnlObservacaoFaturamento.getCurrentObject() != null) {
