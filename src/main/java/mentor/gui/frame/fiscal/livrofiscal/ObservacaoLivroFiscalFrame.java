@@ -471,12 +471,12 @@ public class ObservacaoLivroFiscalFrame extends BasePanel implements ContatoCont
             }
         }
 
-        // Rows without an adjustment type only raise an error dialog, once per such row; the
-        // method still returns true, so saving goes ahead.
+        // The first row without an adjustment type raises an error dialog and blocks saving.
         if (!vo.getOutrasObrigLivroFiscal().isEmpty()) {
             for (OutrasObrigLivroFiscal o : vo.getOutrasObrigLivroFiscal()) {
                 if (o.getTipoAjusteIcmsDocFiscal() == null) {
                     DialogsHelper.showError("Existe alguma Outra Obrigação Doc. Fiscal sem o Tipo de Ajuste Informado!.");
+                    return false;
                 }
             }
         }
