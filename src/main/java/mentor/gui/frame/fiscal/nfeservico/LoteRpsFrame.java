@@ -868,20 +868,24 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
     }
 
     /**
-     * Unlike the other handlers, this one does not check the returned lot for null and waits
-     * 300000 ms (5 minutes) before querying. After the query it reloads the lot from the send
-     * result, not from the query result, and shows the send message.
+     * Unlike the other handlers, this one waits 300000 ms (5 minutes) before querying. After the
+     * query it reloads the lot from the send result, not from the query result, and shows the send
+     * message. A null lot means the server refused the send, and only its message is shown.
      */
     private void processaReturnEnvioLoteWebIss(LoteRps lote, NFSeRecepcaoLote.EncapsuledMessageRec enviaLoteNFSe) throws InterruptedException, ExceptionNFSE, ExceptionCertificado {
         lote = (LoteRps) enviaLoteNFSe.getAuxiliar();
-        currentObject = lote;
-        callCurrentObjectToScreen();
-        Thread.sleep(300000L);
-        NFSeConsultaLote.EncapsuledMessageRec retorno = UtilSefazNfseWebISS.getInstance().consultaLoteNFSe(lote);
-        if (retorno != null) {
-            lote = (LoteRps) enviaLoteNFSe.getAuxiliar();
+        if (lote != null) {
             currentObject = lote;
             callCurrentObjectToScreen();
+            Thread.sleep(300000L);
+            NFSeConsultaLote.EncapsuledMessageRec retorno = UtilSefazNfseWebISS.getInstance().consultaLoteNFSe(lote);
+            if (retorno != null) {
+                lote = (LoteRps) enviaLoteNFSe.getAuxiliar();
+                currentObject = lote;
+                callCurrentObjectToScreen();
+                DialogsHelper.showBigInfo(enviaLoteNFSe.getMsgProcesada());
+            }
+        } else {
             DialogsHelper.showBigInfo(enviaLoteNFSe.getMsgProcesada());
         }
     }
@@ -1203,7 +1207,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                         } else if (lote.getEnderecoWebNFse().getVersaoServidorNFSe().getVersao().equals((short) 2)) {
                             xml = UtilSefazNfseGinfes.getInstance().toXLMLoteRpsDiretoSite(lote);
                         } else if (lote.getEnderecoWebNFse().getVersaoServidorNFSe().getVersao().equals((short) 3)) {
-                            xml = UtilSefazNfseGinfes.getInstance().toXLMLoteRpsDiretoSite(lote);
+                            xml = UtilSefazNfseBHISS.getInstance().toXLMLoteRps(lote);
                         } else if (lote.getEnderecoWebNFse().getVersaoServidorNFSe().getVersao().equals((short) 4)) {
                             xml = UtilSefazNfseIssNet.getInstance().toXLMLoteRpsDiretoSite(lote);
                         } else if (lote.getEnderecoWebNFse().getVersaoServidorNFSe().getVersao().equals((short) 5)) {
@@ -1263,8 +1267,9 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
 
     /**
      * Queries the lot status through the client for the selected endpoint version, replaces the
-     * current object with the lot returned, then triggers the NFSe e-mail send. Versions 7, 13 and
-     * 14 have no branch here, yet the e-mail and the "processed" message still follow.
+     * current object with the lot returned when the query returned a result, then triggers the
+     * NFSe e-mail send. Versions 7, 13 and 14 have no branch here, yet the e-mail and the
+     * "processed" message still follow.
      */
     private void consultarLote() {
         if (currentObject != null) {
@@ -1273,70 +1278,90 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                 if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 1)) {
 
                     NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseWebISS.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    // getAuxiliar is called before the null check on e below, so a null result
-                    // fails here, not at the check.
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 3)) {
                     nfse.nfsev_bhiss.service.NFSeConsultaLote.EncapsuledMessageRecV4 e = UtilSefazNfseBHISS.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 2)) {
                     nfse.nfsev_ginfes.service.NFSeConsultaLote.EncapsuledMessageRecV3 e = UtilSefazNfseGinfes.getInstance().consultaLoteNFSeV3((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 4)) {
                     nfse.nfsev_issnet.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssNet.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 6)) {
                     nfse.nfsev_fisslex.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseFissLex.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 5)) {
                     nfse.nfsev_goiania.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseGoiania.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 9)) {
                     nfse.nfsev_issdigital.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssDigital.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 8)) {
                     nfse.nfsev_notacarioca.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseNotaCarioca.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 10)) {
                     nfse.nfsev_quasar.service.NFSeConsultaLote.EncapsuledMessageRecV2 e = UtilSefazNfseQuasar.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
 
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 11)) {
                     NFSeConsulta.EncapsuledMessageRec e = UtilSefazNfseIpm.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 12)) {
                     nfse.nfsev_issnet204.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssNet204.getInstance().consultaLoteNFSe((LoteRps) currentObject);
-                    currentObject = (LoteRps) e.getAuxiliar();
+                    if (e != null) {
+                        currentObject = (LoteRps) e.getAuxiliar();
+                    }
                     if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
                         DialogsHelper.showBigInfo(e.getMsgProcesada());
                     }
