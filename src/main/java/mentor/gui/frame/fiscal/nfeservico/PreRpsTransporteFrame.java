@@ -1224,16 +1224,17 @@ public class PreRpsTransporteFrame extends BasePanel implements New, FocusListen
         if (txtDataEmissao.getCurrentDate() != null && txtPlaca.getText() != null && txtPlaca.getText().length() > 0) {
             // The plate is uppercased before being cleaned with ToolString.refina, so lowercase
             // input matches the stored plate.
-            conjuntoTransportador = serviceConjuntoTransportador.getConjuntoTranspPorPlaca(txtDataEmissao.getCurrentDate(),
+            ConjuntoTransportador encontrado = serviceConjuntoTransportador.getConjuntoTranspPorPlaca(txtDataEmissao.getCurrentDate(),
                     ToolString.refina(txtPlaca.getText().toUpperCase()));
-            if (conjuntoTransportador != null) {
+            if (encontrado != null) {
+                conjuntoTransportador = encontrado;
                 conjuntoTranspToScreen();
             } else {
                 // When nothing is found, the previous conjunto is cleared only if the user
-                // confirms. conjuntoTransportador itself is already null at this point, so saving
-                // drops the link even if the screen still shows the old data.
+                // confirms; otherwise conjuntoTransportador keeps the conjunto shown on screen.
                 int op = DialogsHelper.showQuestion("Não foi encontrado nenhum Conjunto Transportador nesta Data de Emissão informada contendo veículos com essa placa. Deseja limpar o conjunto transportador?");
                 if (op == JOptionPane.YES_OPTION) {
+                    conjuntoTransportador = null;
                     clearConjuntoTransportador();
                 }
             }
@@ -1299,7 +1300,7 @@ public class PreRpsTransporteFrame extends BasePanel implements New, FocusListen
         String chave = ClearUtil.refina(txtChave.getText());
         if (chave != null && chave.trim().length() > 0) {
             // ano/mes, serie e numero ficam em posicoes fixas da chave de acesso
-            String anoMes = chave.substring(4, 8);
+            String anoMes = chave.substring(2, 6);
             // Characters 22 to 24 hold the three-digit series, for example "001" becomes 1.
             String serieNF = chave.substring(22, 25);
             // Characters 25 to 33 hold the nine-digit note number, for example "000001234" becomes
@@ -1311,8 +1312,8 @@ public class PreRpsTransporteFrame extends BasePanel implements New, FocusListen
             // loaded is never overwritten.
             if (txtDataEmissaoNfe.getCurrentDate() == null) {
                 // The key carries only the two-digit year and month, so the day is pinned to the
-                // first; "2403" is parsed as "012403" with pattern ddMMyy.
-                txtDataEmissaoNfe.setCurrentDate(DateUtil.strToDate("01" + anoMes, "ddMMyy"));
+                // first; "2403" is parsed as "012403" with pattern ddyyMM.
+                txtDataEmissaoNfe.setCurrentDate(DateUtil.strToDate("01" + anoMes, "ddyyMM"));
             }
         }
     }
