@@ -3581,6 +3581,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
     }//GEN-LAST:event_rdbModo2ActionPerformed
 
     private void rdbModo3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_rdbModo3ActionPerformed
+        setarModoArredondamento();
     }//GEN-LAST:event_rdbModo3ActionPerformed
 
     private void cmbNaturezaBCCreditoItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_cmbNaturezaBCCreditoItemStateChanged
@@ -3913,9 +3914,9 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
         vo.setRegimeEspecialRecol(chcRegimeEspRecol.isSelectedFlag());
         vo.setCodigoVerificacao(txtCodigoVerificacao.getText());
         vo.setCodigoControle(txtCodigoControle.getText());
-        if (vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTipoIss().shortValue() == 1) {
+        if (vo.getUnidadeTomPrestRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTipoIss().shortValue() == 1) {
             vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_RETIDO.getValue());
-        } else if (vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTipoIss().shortValue() == 0) {
+        } else if (vo.getUnidadeTomPrestRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTipoIss().shortValue() == 0) {
             vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_NORMAL.getValue());
         } else if (vo.getModeloRps() != null && vo.getModeloRps().getTipoIss() != null && vo.getModeloRps().getTipoIss().shortValue() == EnumConstTipoISSModeloRPS.TIPO_ISS_RETIDO.getValue()) {
             vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_RETIDO.getValue());
@@ -5366,7 +5367,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
             double vlrTotal = getValorBasePreRps();
             txtValorTotal.setDouble(vlrTotal);
         }
-        Double valorTotal = txtValorTotal.getDouble();
+        Double valorTotal = tblPreRps.getObjects().isEmpty() && !tblItensServicos.getObjects().isEmpty() ? 0.0 : txtValorTotal.getDouble();
         for (Object o : tblItensServicos.getObjects()) {
             ItemServicoRPSRPS i = (ItemServicoRPSRPS) o;
             valorTotal = valorTotal + i.getValor();
@@ -5522,13 +5523,13 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
         String chave = ClearUtil.refina(txtChave.getText());
         // a chave precisa conter ao menos ate o numero da nota (posicao 34)
         if (chave != null && chave.trim().length() >= 34) {
-            String anoMes = chave.substring(4, 8);
+            String anoMes = chave.substring(2, 6);
             String serieNF = chave.substring(22, 25);
             String numeroNF = chave.substring(25, 34);
             txtSerieNFe.setInteger(new Integer(serieNF));
             txtNrNotaNfe.setInteger(new Integer(numeroNF));
             if (txtDataEmissaoNfe.getCurrentDate() == null) {
-                txtDataEmissaoNfe.setCurrentDate(DateUtil.strToDate("01" + anoMes, "ddMMyy"));
+                txtDataEmissaoNfe.setCurrentDate(DateUtil.strToDate("01" + anoMes, "ddyyMM"));
             }
         }
     }
