@@ -69,9 +69,10 @@ public class EscolherItemTerceirosFrame extends javax.swing.JDialog {
         produtoToScreen();
         
         // This runs the general query as soon as the dialog is built. The control-interno openers
-        // use this constructor too, so their table receives this result before their own rows are
-        // added.
-        preencherItens();
+        // use this constructor too, but they fill the table with their own rows only.
+        if (!estoqueInterno) {
+            preencherItens();
+        }
     }
 
     /**
@@ -393,8 +394,7 @@ public class EscolherItemTerceirosFrame extends javax.swing.JDialog {
     public static Object openDialogControleInterno(Produto prod, int tipoMovimento, int tipoEstoque, Pessoa pessoa, Date dataMovimento) {
         EscolherItemTerceirosFrame e = new EscolherItemTerceirosFrame(MainFrame.getInstance(), true, tipoMovimento, tipoEstoque, pessoa, dataMovimento, true, prod);
         // This is the same as the other control-interno opener, except that the chosen product is
-        // passed to the constructor. It therefore also restricts both the initial general query
-        // and the control-interno lookup.
+        // passed to the constructor. It therefore also restricts the control-interno lookup.
         e.preencherItensControleInterno();
         e.pnlFiltro.setVisible(false);
         e.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
