@@ -511,15 +511,21 @@ public class AlterarLotesFabNFPropriaFrame extends JDialog implements ActionList
             return;
         }
         atualizaCombo(itf.getProduto());
-        cmbUnidadeMedida.setSelectedItem(itf.getUnidadeMedida());
         txtFatorConversao.setDouble(itf.getFatorConversao());
-        chcInfVrCustoManual.setSelectedFlag(itf.getInfVrCustoManual());
         // The cost shown comes from the first grade. If the item has no grades, valorCusto keeps
         // the value from the previously shown item.
         if (itf.getGradesNotaFiscalPropria() != null && !itf.getGradesNotaFiscalPropria().isEmpty()) {
             valorCusto = itf.getGradesNotaFiscalPropria().get(0).getValorCusto();
         }
         txtValorCusto.setDouble(valorCusto);
+        chcInfVrCustoManual.setSelectedFlag(itf.getInfVrCustoManual());
+        for (int i = 0; i < cmbUnidadeMedida.getItemCount(); i++) {
+            ItemUnidadeMedida iu = (ItemUnidadeMedida) cmbUnidadeMedida.getItemAt(i);
+            if (iu.getUnidadeMedida() != null && iu.getUnidadeMedida().equals(itf.getUnidadeMedida())) {
+                cmbUnidadeMedida.setSelectedItem(iu);
+                break;
+            }
+        }
         // The manual-cost checkbox is enabled only when the operation's entrada/saida value is 2.
         // For any other value it is disabled.
         if (notaFicalPropria.getNaturezaOperacao().getEntradaSaida() == 2) {
@@ -547,8 +553,8 @@ public class AlterarLotesFabNFPropriaFrame extends JDialog implements ActionList
             itf.setFatorConversao(it.getFatorConversao());
         }
         itf.setInfVrCustoManual(chcInfVrCustoManual.isSelectedFlag());
-        // Every grade of the item gets the same value, taken from the valorCusto field and not
-        // read from txtValorCusto.
+        // Every grade of the item gets the same value, read from txtValorCusto.
+        valorCusto = txtValorCusto.getDouble();
         for (GradeItemNotaFiscalPropria gradesNotaFiscalPropria : itf.getGradesNotaFiscalPropria()) {
             gradesNotaFiscalPropria.setValorCusto(valorCusto);
         }
@@ -556,9 +562,9 @@ public class AlterarLotesFabNFPropriaFrame extends JDialog implements ActionList
 
     private void removerGrades() {
         if (tblGrades.getSelectedObjects() != null && !tblGrades.getSelectedObjects().isEmpty()) {
-            // The owning item is read from the first row before the delete, so the link is still
-            // there. All rows in this table belong to the one item selected in tblItens.
-            ItemNotaFiscalPropria i = ((GradeItemNotaFiscalPropria) tblGrades.getObject(0)).getItemNotaFiscalPropria();
+            // All rows in this table belong to the one item selected in tblItens, so the owning
+            // item is taken from there.
+            ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) tblItens.getSelectedObject();
             tblGrades.deleteSelectedRowsFromStandardTableModel();
             // The item's grade list is replaced by what is left in the table, so the removal
             // reaches the nota that is saved on confirm.
