@@ -541,9 +541,8 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
         retValue = TextValidation.validateRequired(vo.getViaTransporteDetImportacaoItem());
         if (!retValue) {
             DialogsHelper.showError("Via  de Transporte da Declaração de Importação é obrigatório.");
-            // Focus goes to the data de desembaraço field here, not to the via de transporte combo
-            // the message is about.
-            txtDataDesembaraco.requestFocus();
+            // Focus goes to the via de transporte combo the message is about.
+            cmbViaTransporte.requestFocus();
             return false;
         }
         // código "1" = via de transporte marítima
@@ -712,6 +711,7 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
         // Each observation of the process is copied unless one with the same obsFaturamento
         // already exists in the observation panel's list; when the panel is missing or its list is
         // empty, all of them are copied.
+        observacaoNota.clear();
         for (ObservacaoProcessoImportacao obsImp : processo.getObservacaoProcessoImportacao()) {
             boolean flag = true;
             if (this.getPnlObservacaoEstnota() != null && this.getPnlObservacaoEstnota().getList() != null && !this.getPnlObservacaoEstnota().getList().isEmpty()) {
@@ -729,8 +729,8 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
                     ObservacaoNotaPropria obs = new ObservacaoNotaPropria();
                     obs.setConteudo(obsImp.getConteudo());
                     obs.setObsFaturamento(obsImp.getObsFaturamento());
-                    // observacaoNota is a field that is never cleared, so observations from
-                    // earlier loads stay in it and are appended again on the next load.
+                    // observacaoNota is cleared at the start of each load, so only observations
+                    // from this load are appended.
                     observacaoNota.add(obs);
                 }
             } else {
