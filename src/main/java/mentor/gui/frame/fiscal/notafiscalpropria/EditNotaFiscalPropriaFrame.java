@@ -117,6 +117,9 @@ public class EditNotaFiscalPropriaFrame extends javax.swing.JDialog implements C
         dialog.frame.afterShow();
         dialog.frame.setList(notas);
         dialog.first();
+        for (int i = 0; i < index; i++) {
+            dialog.next();
+        }
         ContatoManageComponents.manageButtonsState(0, dialog.contatoToolbar);
         dialog.contatoToolbar.manageItemNavigationButtons();
         dialog.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
