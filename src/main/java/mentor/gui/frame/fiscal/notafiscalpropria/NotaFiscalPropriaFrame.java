@@ -692,6 +692,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         nota.setInfPagamentoNfPropria(infs);
         if (nota == currentObject) {
             tblTitulos.addRows(titulos, false);
+            tblInfPagamento.addRows(infs, false);
         }
         return nota;
     }
