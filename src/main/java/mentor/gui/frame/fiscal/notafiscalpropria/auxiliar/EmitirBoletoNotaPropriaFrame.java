@@ -201,6 +201,7 @@ public class EmitirBoletoNotaPropriaFrame extends javax.swing.JPanel {
         } catch (ExceptionService ex) {
             logger.error(ex.getCause(), ex);
             DialogsHelper.showError("Erro ao carregar os Títulos atualizados!");
+            return;
         }
         goToCreateBoleto(titulosAtualizados);
     }
