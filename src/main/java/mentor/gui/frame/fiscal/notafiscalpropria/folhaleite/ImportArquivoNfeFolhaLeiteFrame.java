@@ -195,6 +195,7 @@ public class ImportArquivoNfeFolhaLeiteFrame extends JDialog implements AfterSho
             // Modal, so setVisible blocks the caller until the dialog is closed.
             i.setModal(true);
             i.setVisible(true);
+            i.dispose();
         } catch (FrameDependenceException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
@@ -248,8 +249,11 @@ public class ImportArquivoNfeFolhaLeiteFrame extends JDialog implements AfterSho
     private void eventoBtnPesquisarActionPerformed() {
         f = ContatoFileChooserUtilities.getFileToLoad();
         // The chosen file is passed through getFileName with the "txt" extension before its path
-        // is shown. If the chooser is cancelled, this step and the getAbsolutePath call work on a
-        // null file.
+        // is shown. If the chooser is cancelled, no file stays chosen and the path is cleared.
+        if (f == null) {
+            txtArquivo.setText("");
+            return;
+        }
         f = CoreUtilityFactory.getUtilityFile().getFileName(f, "txt");
         txtArquivo.setText(f.getAbsolutePath());
     }
