@@ -181,16 +181,18 @@ public class DocRefNFProdutorTableModel extends StandardTableModel implements Co
 
     @Override
     public void action(JTable table, int row, int column) {
-        // Emissor search sets the result even when nothing is chosen, so cancelling clears an
+        // Emissor search sets the result only when something is chosen, so cancelling keeps an
         // emissor already set.
         if (column == 6) {
             DocumentosRefNFProdutorPR list = (DocumentosRefNFProdutorPR) getObject(row);
             Pessoa emissor = (Pessoa) FinderFrame.findOne(DAOFactory.getInstance().getDAOPessoa());
-            list.setEmissor(emissor);
+            if (emissor != null) {
+                list.setEmissor(emissor);
+            }
         } else if (column == 8) {
             DocumentosRefNFProdutorPR list = (DocumentosRefNFProdutorPR) getObject(row);
             NotaFiscalTerceiros nota = (NotaFiscalTerceiros) FinderFrame.findOne(DAOFactory.getInstance().getDAONotaFiscalTerceiros());
-            // Cancelling the note search leaves the row untouched, unlike the emissor search.
+            // Cancelling the note search leaves the row untouched, like the emissor search.
             if (nota != null) {
                 list.setDataEmissao(nota.getDataEntrada());
                 // The emissor is taken from the note's billing supplier, so that chain must be
