@@ -236,8 +236,8 @@ public class EditarPreRPSTransporteFrame extends javax.swing.JPanel implements C
     }
 
     /**
-     * Stops at the first item that fails validation and names its tomador. That lookup throws if
-     * getUnidadeTomPrestRPS() returns null. An empty list passes.
+     * Stops at the first item that fails validation and names its tomador. The name is left blank
+     * if getUnidadeTomPrestRPS() returns null. An empty list passes.
      */
     public boolean isValidNext() throws ContatoWizardException {
         for (Object o : this.getList()) {
@@ -245,7 +245,7 @@ public class EditarPreRPSTransporteFrame extends javax.swing.JPanel implements C
             PreRpsTransporte c = (PreRpsTransporte) o;
             if (!frame.isValidBeforeSave(c)) {
                 DialogsHelper.showInfo("Verifique o RPS:\n" +
-                      "Tomador: "+c.getUnidadeTomPrestRPS().getDescricao());
+                      "Tomador: "+(c.getUnidadeTomPrestRPS() != null ? c.getUnidadeTomPrestRPS().getDescricao() : ""));
                 return false;
             }
         }
