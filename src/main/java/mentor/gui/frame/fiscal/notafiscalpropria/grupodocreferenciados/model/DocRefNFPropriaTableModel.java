@@ -167,10 +167,9 @@ public class DocRefNFPropriaTableModel extends StandardTableModel implements Con
         // Any button column in this table runs the note search.
         DocumentosRefNFPropriaPR list = (DocumentosRefNFPropriaPR) getObject(row);
         NotaFiscalPropria nota = (NotaFiscalPropria) FinderFrame.findOne(DAOFactory.getInstance().getDAONotaFiscalPropria());
-        // Set before the null check, so cancelling the search unlinks the current note but keeps
-        // the typed key.
-        list.setNotaFiscalPropria(nota);
+        // Cancelling the search leaves the row untouched.
         if (nota != null) {
+            list.setNotaFiscalPropria(nota);
             // Overwrites any key typed by hand with the note's own key.
             list.setChaveNFe(nota.getChaveNFE());
 
