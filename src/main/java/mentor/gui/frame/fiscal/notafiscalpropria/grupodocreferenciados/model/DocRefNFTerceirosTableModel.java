@@ -153,11 +153,10 @@ public class DocRefNFTerceirosTableModel extends StandardTableModel implements C
     @Override
     public void action(JTable table, int row, int column) {
         DocumentosRefNFTerceirosPR list = (DocumentosRefNFTerceirosPR) getObject(row);
-        // Cancelling the search sets null and unlinks the current note, but the key already in the
-        // row stays.
+        // Cancelling the search leaves the row untouched.
         NotaFiscalTerceiros nota = (NotaFiscalTerceiros) FinderFrame.findOne(DAOFactory.getInstance().getDAONotaFiscalTerceiros());
-        list.setNotaFiscalTerceiros(nota);
         if (nota != null) {
+            list.setNotaFiscalTerceiros(nota);
             list.setChaveNFe(nota.getChaveNFE());
         }
     }
