@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Rectangle;
@@ -120,6 +121,54 @@ class FiscalNotasLoteProcessTest {
             TelaCadastro.salva(tela);
             CoreBdUtil.getInstance().getSession().clear();
             assertEquals(entrega, TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador()).getDataEntradaSaida());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * A billing lot holding two own invoices: a double click on the second opens the invoice
+     * dialog on that invoice, not on the first.
+     */
+    @Test
+    void abreANotaClicadaDoLoteDeFaturamento() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        PeriodoEmissaoNFe p = new PeriodoEmissaoNFe();
+        p.setDescricao("PERIODO DUAS " + m);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataInicial(new Date());
+        p.setDataCadastro(new Date());
+        PeriodoEmissaoNFe periodo = TelaCadastro.salvar(p);
+        LoteFaturamentoNFe l = new LoteFaturamentoNFe();
+        l.setDataEmissao(new Date());
+        l.setEnviadoReceita((short) 0);
+        l.setPeriodoEmissaoNfe(periodo);
+        l.setNotasFiscais(new ArrayList<>());
+        for (String s : new String[]{"A", "B"}) {
+            NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m + s, "DUAS " + m);
+            nota.setPeriodoEmissaoNFe(periodo);
+            l.getNotasFiscais().add(TelaCadastro.salvar(nota));
+        }
+        LoteFaturamentoNFe lote = TelaCadastro.salvar(l);
+
+        LoteFaturamentoNFeFrame tela = TelaCadastro.abrir(LoteFaturamentoNFeFrame.class);
+        try {
+            TelaCadastro.buscar(tela, lote.getIdentificador());
+            ContatoTable notas = field(tela, "tblNotas");
+            waitUntil(() -> notas.getRowCount() == 2, "the lot's invoices");
+            SwingUtilities.invokeLater(() -> {
+                notas.setRowSelectionInterval(1, 1);
+                Rectangle r = notas.getCellRect(1, 0, true);
+                notas.dispatchEvent(new MouseEvent(notas, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                        r.x + 1, r.y + 1, 2, false, MouseEvent.BUTTON1));
+            });
+            waitUntil(() -> dialogo() != null, "the invoice dialog");
+            EditNotaFiscalPropriaFrame dialogo = dialogo();
+            ContatoTextField numero = field(field(dialogo, "frame"), "txtNumeroNota");
+            assertEquals(String.valueOf(((NotaFiscalPropria) notas.getObjects().get(1)).getNumeroNota()), numero.getText());
+            click(field(dialogo, "btnCancelar"));
+            waitUntil(() -> dialogo() == null, "the invoice dialog closed");
         } finally {
             onEdt(main::closeScreen);
         }
