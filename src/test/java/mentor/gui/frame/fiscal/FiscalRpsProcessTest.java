@@ -48,10 +48,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -59,6 +62,7 @@ import contato.swing.ContatoTextField;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.swing.JOptionPane;
+import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
@@ -143,6 +147,29 @@ public class FiscalRpsProcessTest {
         waitUntil(() -> pedidos.getRowCount() == 1, "the order listed");
         assertEquals(pedido.getIdentificador(), pedidos.getModel().getValueAt(0, 0));
         assertEquals(100.0, pedidos.getModel().getValueAt(0, 3));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new RPS dropped");
+    }
+
+    /**
+     * A new RPS with no NF-e emission date: the access key of an NF-e issued in March 2024, typed
+     * and left, fills the emission date with 01/03/2024.
+     */
+    @Test
+    void chaveDaNfePreencheADataDeEmissao() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        opcoesNfse();
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(RpsFrame.class.getName());
+        TelaCadastro.novo();
+        JTextComponent chave = field(tela, "txtChave");
+        ContatoDateTextField data = field(tela, "txtDataEmissaoNfe");
+        String digitos = "35" + "2403" + "12345678000190" + "55" + "001" + "000001234" + "100001234" + "5";
+        onEdt(() -> {
+            chave.setText(digitos.replaceAll("(\\d{4})(?!$)", "$1  "));
+            TelaCadastro.sair(chave);
+        });
+        assertEquals(new GregorianCalendar(2024, Calendar.MARCH, 1).getTime(), data.getCurrentDate());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new RPS dropped");
