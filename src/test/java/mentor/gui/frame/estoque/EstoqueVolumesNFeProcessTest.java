@@ -79,4 +79,33 @@ class EstoqueVolumesNFeProcessTest {
         assertSame(primeiro, volumes.getObjects().get(0));
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Volumes NFe: a seal added to the first of two volumes, the second chosen and the first again,
+     * then removed ("Remover itens?"): it is gone from the volume too, so it is not saved with it.
+     */
+    @Test
+    void lacreRemovidoSaiDoVolume() throws Exception {
+        MainFrame main = loggedIn();
+        VolumesNFeFrame tela = (VolumesNFeFrame) UiTestSupport.openScreen(VolumesNFeFrame.class.getName());
+        ContatoTable volumes = field(tela, "tblVolumes");
+        ContatoTable lacres = field(tela, "tblLacres");
+        onEdt(() -> ContatoManageComponents.manageComponentsState(tela, 2, false, 0));
+        click(field(tela, "btnAdicionarVolume"));
+        click(field(tela, "btnAdicionarVolume"));
+        waitUntil(() -> volumes.getRowCount() == 2, "two volumes added");
+        onEdt(() -> volumes.setRowSelectionInterval(0, 0));
+        click(field(tela, "btnAdicionarLacre"));
+        waitUntil(() -> lacres.getRowCount() == 1, "the seal added");
+        onEdt(() -> volumes.setRowSelectionInterval(1, 1));
+        waitUntil(() -> lacres.getRowCount() == 0, "the second volume's seals (none)");
+        onEdt(() -> volumes.setRowSelectionInterval(0, 0));
+        waitUntil(() -> lacres.getRowCount() == 1, "the first volume's seal again");
+        onEdt(() -> lacres.setRowSelectionInterval(0, 0));
+        click(field(tela, "btnRemoverLacre"));
+        answer("Remover itens?", JOptionPane.YES_OPTION);
+        waitUntil(() -> lacres.getRowCount() == 0, "the seal removed");
+        assertEquals(List.of(), ((VolumeNFe) volumes.getObjects().get(0)).getLacres());
+        onEdt(main::closeScreen);
+    }
 }
