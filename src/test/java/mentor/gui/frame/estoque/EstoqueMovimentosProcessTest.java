@@ -337,6 +337,22 @@ class EstoqueMovimentosProcessTest {
     }
 
     /**
+     * Configuração de Geração de Lote Automático: a part added and never confirmed in the side
+     * panel is refused on save with the screen's message for that part.
+     */
+    @Test
+    void regraDeLoteRecusaParteSemValor() throws Exception {
+        ConfiGerarLoteAutoProdFrame tela = (ConfiGerarLoteAutoProdFrame) abrir(ConfiGerarLoteAutoProdFrame.class);
+        novo();
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Lote sem parte " + marca());
+            ((AbstractButton) field(tela, "btnPesquisar")).doClick();
+        });
+        recusa("Campo valor variavel é obrigatório para");
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Listagem de Conferência de Estoque (the stock count sheet), for one product of the kind
      * "entradas" at a date: a
      * balance-setup entry of 10 and a requisition of 4 in an own stock centre before the date, a
