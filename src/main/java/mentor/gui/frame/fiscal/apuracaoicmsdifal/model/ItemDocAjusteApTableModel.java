@@ -50,7 +50,7 @@ public class ItemDocAjusteApTableModel extends StandardTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         ItemDocAjusteApuracaoIcmsDifal vo = (ItemDocAjusteApuracaoIcmsDifal) getObject(rowIndex);
         // Most cases have no break. When neither invoice item is set, control falls into the next
-        // case, and finally reaches case 6, which returns the adjustment value.
+        // case, and finally reaches case 5, which returns null.
         switch (columnIndex) {
             case 0:
                 if (vo.getItemNotaPropria() != null) {
@@ -88,11 +88,12 @@ public class ItemDocAjusteApTableModel extends StandardTableModel {
                     return vo.getItemNotaTerceiros().getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome();
                 }
             case 5:
-                // The item ICMS value is shown only for third-party items. Own-issued items fall
-                // through to case 6 and show the adjustment value here.
+                // The item ICMS value is shown only for third-party items. Own-issued items show
+                // an empty cell.
                 if (vo.getItemNotaPropria() == null && vo.getItemNotaTerceiros() != null) {
                     return vo.getItemNotaTerceiros().getItemNotaLivroFiscal().getVrIcms();
                 }
+                return null;
             case 6:
                 return vo.getValorAjuste();
             default:
