@@ -98,10 +98,11 @@ public class ItemAPIcmsDocTableModel extends StandardTableModel {
                 }
             case 5:
                 // The item ICMS value is shown only for third-party note items; rows with an
-                // own-note item fall through to column 6 and show the adjustment value.
+                // own-note item show an empty cell.
                 if ((vo.getItemNotaPropria() == null) && (vo.getItemNotaTerceiros() != null)) {
                     return vo.getItemNotaTerceiros().getItemNotaLivroFiscal().getVrIcms();
                 }
+                return null;
             case 6:
                 return vo.getValorAjuste();
         }
