@@ -103,6 +103,24 @@ class FiscalDialogosMenuProcessTest {
     }
 
     /**
+     * Pesquisar CTRC with a number no transport duplicate carries says so, and the dialog stays
+     * open for another number.
+     */
+    @Test
+    void numeroSemDuplicataTransporteMantemODialogo() throws Exception {
+        InformarNumeroNotaCteFrame dialogo = UiTestSupport.openDialog(InformarNumeroNotaCteFrame.class);
+        try {
+            TelaCadastro.preencher(() -> ((ContatoIntegerTextField) field(dialogo, "txtNumeroNota")).setInteger(999999999));
+            click(button(dialogo.getContentPane(), "Pesquisar CTRC"));
+            answer("Não há Duplicada Transporte com Este Numero de Nota!", JOptionPane.OK_OPTION);
+            onEdt(() -> { });
+            assertTrue(dialogo.isShowing());
+        } finally {
+            fechar(dialogo);
+        }
+    }
+
+    /**
      * Efetuar Importação without a file asks for one ("Primeiro, pesquise um Arquivo."); the file
      * chosen in Pesquisar shows with its .txt name, the key-file import reports, and the next
      * import asks for a new file.
