@@ -317,6 +317,39 @@ public class FiscalDocumentosProcessTest {
     }
 
     /**
+     * Carta de Correção: the invoice chosen in a letter that was then cancelled is not kept, so
+     * the next new letter, saved with no invoice chosen, is refused.
+     */
+    @Test
+    @Order(33)
+    void forgetsTheInvoiceOfACancelledCorrectionLetter() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = "CARTA CANCELADA " + System.nanoTime();
+        NotaFiscalPropria nota = notaPropria(marca, null);
+        nota.setDadosTransNfPropria(TelaCadastro.salvar(new DadosTransNfPropria()));
+        TelaCadastro.salvar(nota);
+        CartaCorrecaoFrame tela = (CartaCorrecaoFrame) UiTestSupport.openScreen(CartaCorrecaoFrame.class.getName());
+        javax.swing.AbstractButton novo = button(main.getBodyScroolPanel().getPanelToolbars(), "Novo");
+        javax.swing.AbstractButton cancelar = button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar");
+        click(novo);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        escolherNota(field(tela, "btnNota"), nota.getIdentificador());
+        ContatoTextField cliente = field(tela, "txtPessoaDescricao");
+        waitUntil(() -> ("CLIENTE " + marca).equals(cliente.getText()), "the invoice's client");
+        click(cancelar);
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "cancelled");
+        click(novo);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        TelaCadastro.preencher(() -> ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(new Date()));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("O Campo Nota Fiscal é obrigatorio!", JOptionPane.OK_OPTION);
+        click(cancelar);
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "cancelled");
+    }
+
+    /**
      * Controle Via Cega: an inclusion request with one item (fiscal model, AIDF number, series and
      * the printer's person), saved with the items numbered from 1.
      */
