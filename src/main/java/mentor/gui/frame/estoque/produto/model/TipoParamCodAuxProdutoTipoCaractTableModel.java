@@ -79,8 +79,8 @@ public class TipoParamCodAuxProdutoTipoCaractTableModel extends StandardTableMod
 
         switch (columnIndex) {
             case 0:
-                // Null fixo throws on unboxing, as in the other parameter model.
-                if (vo.getFixo() == 1L) {
+                // A row whose fixo is null shows false, as in the other parameter model.
+                if (vo.getFixo() != null && vo.getFixo() == 1L) {
 				return true;
 			}
 				return false;
