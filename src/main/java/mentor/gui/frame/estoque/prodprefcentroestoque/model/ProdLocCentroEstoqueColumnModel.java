@@ -46,8 +46,8 @@ public class ProdLocCentroEstoqueColumnModel extends StandardColumnModel {
         try {
             List<Localizacao> localizacoes = (List<Localizacao>) Service.simpleFindAll(DAOFactory.getInstance().getLocalizacaoDAO());
             column.setHeaderValue("Localização");
-            // The combo holds Localizacao objects, so the editor passes a Localizacao to
-            // setValueAt even though the column class is String.
+            // The combo holds Localizacao objects, so the editor passes a Localizacao, the column's
+            // class, to setValueAt.
             DefaultComboBoxModel comboModel = new DefaultComboBoxModel<>(localizacoes.toArray());
             ContatoComboBox comboBox = new ContatoComboBox();
             comboBox.setModel(comboModel);
