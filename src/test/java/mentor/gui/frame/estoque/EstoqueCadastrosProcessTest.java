@@ -353,4 +353,44 @@ class EstoqueCadastrosProcessTest {
             TelaCadastro.fechar();
         }
     }
+
+    /**
+     * Produto stored with neither entry nor exit marked: found, edited and saved again, it keeps
+     * its new name.
+     */
+    @Test
+    void produtoSemEntradaNemSaidaSalvaAoEditar() throws Exception {
+        String m = marca();
+        Especie especie = new Especie();
+        especie.setNome("Tintas " + m);
+        especie.setAtivo((short) 1);
+        especie.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("Esmaltes " + m);
+        sub.setEspecie(TelaCadastro.salvar(especie));
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeMedida un = new UnidadeMedida();
+        un.setSigla("G" + m.substring(0, 3));
+        un.setDescricao("Galao " + m);
+        un.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = new Produto();
+        produto.setNome("Esmalte " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setUnidadeMedida(TelaCadastro.salvar(un));
+        produto.setEspecie(sub.getEspecie());
+        produto.setSubEspecie(TelaCadastro.salvar(sub));
+        Long id = TelaCadastro.salvar(produto).getIdentificador();
+
+        ProdutoFrame tela = TelaCadastro.abrir(ProdutoFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            TelaCadastro.editar();
+            TelaCadastro.texto(tela, "txtNome", "ESMALTE FOSCO " + m);
+            TelaCadastro.salva(tela);
+            assertEquals("ESMALTE FOSCO " + m, TelaCadastro.buscarNoBanco(Produto.class, id).getNome());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
 }
