@@ -309,6 +309,25 @@ class EstoqueListagensMovimentosProcessTest {
     }
 
     /**
+     * Listagem Razão Analítico Terceiros with the person filter checked and no person chosen: it
+     * asks for them ("Selecione a Pessoa inicial e final").
+     */
+    @Test
+    void razaoAnaliticoTerceirosPedeAPessoaDoFiltro() throws Exception {
+        MainFrame main = loggedIn();
+        TipoMovimento tipo = new TipoMovimento();
+        tipo.setDescricao("Remessa EST RAZP " + System.nanoTime() % 1000000);
+        TelaCadastro.salvar(tipo);
+        ListagemRazaoAnaliticoTercFrame tela = (ListagemRazaoAnaliticoTercFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoTercFrame.class.getName());
+        ContatoCheckBox filtrarPessoa = field(tela, "chkPessoa");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> filtrarPessoa.setSelected(true));
+        click(imprimir.getBtnOk());
+        answer("Selecione a Pessoa inicial e final", JOptionPane.OK_OPTION);
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Listagem Inventário Terceiros, third parties' goods in the company's power: with no movement
      * type chosen it is refused ("Selecione um Tipo de Movimento"); for a product of its own, on a
      * balance date, it lists the supplier whose invoice brought 7 of it under an operation nature
