@@ -30,7 +30,7 @@ public class TituloRepApComissaoVencimentoTableModel extends StandardTableModel 
     @Override
     public int getColumnCount() {
         // This count decides how many columns the table shows.
-        return 7;
+        return 9;
     }
 
     @Override
