@@ -195,7 +195,7 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         linha.setAliquotaCofins(8.0);
         linha.setValorPis(4.0);
         linha.setValorCofins(16.0);
-        linha.setValorIpi(0.0);
+        linha.setValorIpi(20.0);
         linha.setValorIcmsST(0.0);
         linha.setValorIcms(0.0);
         titulo.getTituloPisCofins().add(linha);
@@ -217,12 +217,14 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         List<BaixaTituloPisCofins> provisoes = new ArrayList<>(CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(BaixaTituloPisCofins.class), "baixaTitulo", baixaSalva, 0, "identificador", true));
         assertEquals(1, provisoes.size());
-        // 50.00 of a product of 200.00 received: a quarter of each base, taxed at the title's rates
+        // 50.00 of a product of 200.00 received: a quarter of each base and of the IPI, taxed at
+        // the title's rates
         assertEquals(50.0, provisoes.get(0).getValorBCPis());
         assertEquals(1.0, provisoes.get(0).getValorPis());
         assertEquals(50.0, provisoes.get(0).getValorBCCofins());
         assertEquals(4.0, provisoes.get(0).getValorCofins());
         assertEquals(50.0, provisoes.get(0).getValorProduto());
+        assertEquals(5.0, provisoes.get(0).getValorIpi());
         assertEquals(linha.getAliquotaPis(), provisoes.get(0).getAliquotaPis());
     }
 
