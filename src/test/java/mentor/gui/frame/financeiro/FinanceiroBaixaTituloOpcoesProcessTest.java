@@ -240,6 +240,27 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         fechar();
     }
 
+    /**
+     * A received title put in a new settlement leaves it when the user switches it to payment.
+     */
+    @Test
+    void trocarParaPagamentoTiraOsTitulosRecebidos() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Troca Lado " + marca());
+        Titulo titulo = salvar(titulo(salvar(cliente), new Date()));
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        novo();
+        ContatoTable baixas = field(tela, "tblBaixas");
+        ContatoRadioButton pagar = field(tela, "rdbPagar");
+        onEdt(() -> tela.exibirTitulos(titulo));
+        assertEquals(1, baixas.getRowCount());
+        onEdt(pagar::doClick);
+        assertEquals(0, baixas.getRowCount());
+        assertEquals(0.0, ((ContatoDoubleTextField) field(tela, "txtTotalSaldo")).getDouble());
+        cancelar();
+        fechar();
+    }
+
     @Test
     void alteraASituacaoDoTituloDaBaixaMostrada() throws Exception {
         String m = marca();
