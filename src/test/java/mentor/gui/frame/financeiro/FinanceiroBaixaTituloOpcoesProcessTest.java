@@ -70,6 +70,7 @@ import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
 import mentor.gui.frame.financeiro.baixatitulo.AntecipadoPanel;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.ChequeTerceirosPanel;
+import mentor.gui.frame.financeiro.baixatitulo.NewChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.baixatitulo.VisualizarTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.atualizarcontasbaixa.AtualizarContasBaixasFrame;
 import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaixa;
@@ -733,6 +734,82 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         for (ChequeTerceiros ch : recebidos) {
             assertEquals(forma, buscarNoBanco(ChequeTerceiros.class, ch.getIdentificador()).getGrupoDeBaixaFormasRec().getIdentificador());
         }
+        fechar();
+    }
+
+    /**
+     * A stored third-party cheque cloned (Clonar) into a settlement and typed with its own number
+     * and the title's value is saved as a new cheque; the stored one keeps its value.
+     */
+    @Test
+    void clonarChequeGuardaUmChequeNovoSemMudarOOriginal() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Clonar Cheque " + m);
+        cliente = salvar(cliente);
+        ContaValores c = new ContaValores();
+        c.setDescricao("Conta clonar cheque " + m);
+        c.setAtivo((short) 1);
+        ContaValores conta = salvar(c);
+        CarteiraCobranca cc = new CarteiraCobranca();
+        cc.setNome("Carteira clonar cheque " + m);
+        cc.setAtivo((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        cc.setContaValor(conta);
+        Date dia = diaProprio(m);
+        ChequeTerceiros ch = new ChequeTerceiros();
+        ch.setEmpresa(StaticObjects.getLogedEmpresa());
+        ch.setCarteiraCobranca(salvar(cc));
+        ch.setPessoa(cliente);
+        ch.setBanco("001");
+        ch.setAgencia("1234");
+        ch.setContaCorrente("56789");
+        ch.setNumero(Integer.parseInt(m.substring(4)) * 10);
+        ch.setTitular("Titular " + m);
+        ch.setValor(120.0);
+        ch.setValorSaldo(120.0);
+        ch.setDataCadastro(dia);
+        ch.setDataEntrada(dia);
+        ch.setDataVencimento(dia);
+        ChequeTerceiros original = salvar(ch);
+        List<Titulo> titulos = List.of(salvar(titulo(cliente, dia)));
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        novo();
+        onEdt(() -> {
+            try {
+                tela.exibirTitulos(titulos);
+                ((ContatoDateTextField) field(tela, "txtDataLiquidacao")).setCurrentDate(dia);
+                ((ContatoComboBox) field(tela, "cmbFormaPagamento")).setSelectedItem(FormaPagamentoBaixa.CHEQUE_TERCEIROS);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ChequeTerceirosPanel painel = field(tela, "pnlChequeTerceiros");
+        TelaCadastro.digitarId(field(painel, "pnlContaValor"), conta.getIdentificador());
+        TelaCadastro.pesquisarPorId(field(painel, "btnClonarCheque"), original.getIdentificador());
+        Window[] dialogo = new Window[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof NewChequeTerceirosFrame && w.isShowing()) {
+                    dialogo[0] = w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the cheque dialog");
+        Object cheque = field(dialogo[0], "pnlCheque");
+        TelaCadastro.preencher(() -> {
+            ((ContatoIntegerTextField) field(cheque, "txtNumeroCheque")).setInteger(original.getNumero() + 1);
+            ((ContatoDateTextField) field(cheque, "txtDataEntrada")).setCurrentDate(dia);
+            ((ContatoDateTextField) field(cheque, "txtDataVencimento")).setCurrentDate(dia);
+            ((ContatoDoubleTextField) field(cheque, "txtValor")).setDouble(200.0);
+        });
+        click(UiTestSupport.button(((NewChequeTerceirosFrame) dialogo[0]).getContentPane(), "Confirmar"));
+        ContatoTable cheques = field(painel, "tblChequesTerceiros");
+        waitUntil(() -> cheques.getRowCount() == 1, "the cloned cheque");
+        TelaCadastro.salva(tela);
+
+        assertEquals(120.0, buscarNoBanco(ChequeTerceiros.class, original.getIdentificador()).getValor());
         fechar();
     }
 
