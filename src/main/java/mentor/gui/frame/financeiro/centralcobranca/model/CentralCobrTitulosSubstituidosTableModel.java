@@ -64,7 +64,7 @@ public class CentralCobrTitulosSubstituidosTableModel extends StandardTableModel
 				if (h.get("DATA_VENCIMENTO") != null) {
 					return h.get("DATA_VENCIMENTO");
 				} else {
-					return "";
+					return null;
 				}
 			case 2:
 				if (h.get("VALOR_TITULO") != null) {
