@@ -160,6 +160,31 @@ class FinanceiroChequesProcessTest {
     }
 
     /**
+     * Cash-flow entry with no Fluxo de Caixa chosen (Provisionado or Realizado) is refused with
+     * the screen's message, not saved as Realizado.
+     */
+    @Test
+    void lancamentoFluxoCaixaSemFluxoDeCaixaRecusado() throws Exception {
+        LancamentoFluxoCaixaFrame tela = (LancamentoFluxoCaixaFrame) abrir(LancamentoFluxoCaixaFrame.class);
+        novo();
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Sem fluxo " + marca());
+            ((ContatoRadioButton) field(tela, "rdbDeterminado")).doClick();
+            ((ContatoRadioButton) field(tela, "rdbPagamento")).doClick();
+            ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(DIA.parse("02/03/2026"));
+            ((ContatoPeriodTextField) field(tela, "txtDataVencimentoInicial")).setPeriod(DIA.parse("01/06/2026"));
+            ((ContatoPeriodTextField) field(tela, "txtDataVencimentoFinal")).setPeriod(DIA.parse("01/12/2026"));
+            ((ContatoIntegerTextField) field(tela, "txtDiaBaseVencimento")).setInteger(10);
+            ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(80.0);
+        });
+        recusa("Primeiro, informe selecione um Fluxo de Caixa!");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the entry to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Travel advance block: without its final date it is refused ("Informe a Data Final."); with
      * both dates it saves for the logged company, is found again, edited and deleted.
      */
