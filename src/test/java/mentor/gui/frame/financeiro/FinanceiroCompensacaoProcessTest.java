@@ -624,4 +624,57 @@ class FinanceiroCompensacaoProcessTest {
         assertEquals(325.0, b.getValor());
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Cancellation of anticipated titles: pressing Pesquisar twice for the same customer still
+     * lists the anticipated title once, so it is not cancelled twice.
+     */
+    @Test
+    void cancAntecTitulosPesquisarDuasVezesListaUmaVez() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Antecipado 2x " + m);
+        Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
+        Titulo t = new Titulo();
+        t.setPessoa(clienteSalvo);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setAntecipado((short) 1);
+        t.setValor(90.0);
+        t.setValorSaldo(90.0);
+        t.setDataCadastro(DIA.parse("05/01/2026"));
+        t.setDataEmissao(DIA.parse("05/01/2026"));
+        t.setDataCompetencia(DIA.parse("05/01/2026"));
+        t.setDataEntradaSaida(DIA.parse("05/01/2026"));
+        t.setDataVencimento(DIA.parse("05/02/2026"));
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(DIA.parse("05/01/2026"));
+        grupo.setDataLiquidacao(DIA.parse("05/01/2026"));
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(TelaCadastro.salvar(grupo));
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(TelaCadastro.salvar(t));
+        baixa.setGrupoDeBaixaFormas(TelaCadastro.salvar(formas));
+        baixa.setValor(90.0);
+        TelaCadastro.salvar(baixa);
+
+        CancAntecTitulosFrame tela = (CancAntecTitulosFrame) UiTestSupport.openScreen(CancAntecTitulosFrame.class.getName());
+        novo();
+        preencher(() -> {
+            ((ContatoRadioButton) field(tela, "rdbRecebimento")).setSelected(true);
+            SearchEntityFrame pessoa = field(tela, "pnlPessoa");
+            pessoa.setCurrentObject(clienteSalvo);
+            pessoa.currentObjectToScreen();
+        });
+        ContatoTable titulos = field(tela, "tblTitulos");
+        click(field(tela, "btnCarregar"));
+        waitUntil(() -> !titulos.getObjects().isEmpty() || messageDialog() != null, "the anticipated title listed");
+        click(field(tela, "btnCarregar"));
+        onEdt(() -> { });
+        assertEquals(1, titulos.getObjects().size());
+        onEdt(main::closeScreen);
+    }
 }
