@@ -31,6 +31,7 @@ import cteapplication2.exception.CteException;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,7 +167,7 @@ public class NotaUtilities {
             nota = NotaUtilities.analizarCaracterEspecial(nota);
             // The XPath expects the nfeProc wrapper, which holds the authorization protocol around
             // the NFe.
-            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getBytes()), "/nfeProc/NFe/infNFe");
+            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             return jp;
         } catch (JRException ex) {
             logger.error(ex.getClass(), ex);
@@ -489,7 +490,7 @@ public class NotaUtilities {
             String nota = CoreUtilityFactory.getUtilityNFe().toXMLStringNFe(nf);
             // NFC-e XML is read without the nfeProc wrapper. Protocol data comes from the
             // parameters instead.
-            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathReports() + "/mercado/gestaofaturamento/faturamento/nfce/OUTROS_DANFE_NFCE_COMPLETO.jasper", params, new ByteArrayInputStream(nota.getBytes()), "/NFe/infNFe");
+            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathReports() + "/mercado/gestaofaturamento/faturamento/nfce/OUTROS_DANFE_NFCE_COMPLETO.jasper", params, new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)), "/NFe/infNFe");
             return jp;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
