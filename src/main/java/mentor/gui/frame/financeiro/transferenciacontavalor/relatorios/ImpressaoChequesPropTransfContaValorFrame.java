@@ -142,9 +142,9 @@ public class ImpressaoChequesPropTransfContaValorFrame extends JPanel {
     }
 
     public boolean isValidBeforePrint() {
-        // Assumes the body content is a BasePanel; any other content throws ClassCastException
-        // here, unlike initCheques which checks with instanceof.
-        Object o = ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+        // Content that is not a BasePanel counts as no selection, as in initCheques.
+        Object content = MainFrame.getInstance().getBodyPanel().getContent();
+        Object o = content instanceof BasePanel ? ((BasePanel) content).getCurrentObject() : null;
         if (o == null) {
             DialogsHelper.showError("Primeiro, selecione uma Transferencia entre Contas de Valor");
             return false;
