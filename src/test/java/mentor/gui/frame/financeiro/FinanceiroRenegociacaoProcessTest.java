@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
@@ -213,6 +214,41 @@ public class FinanceiroRenegociacaoProcessTest {
             assertEquals(antigo.getValor(), baixas.get(0).getValor());
             assertEquals(salva.getGrupoDeBaixa().getIdentificador(), baixas.get(0).getGrupoDeBaixaFormas().getGrupoDeBaixa().getIdentificador());
         }
+    }
+
+    /**
+     * An embedded discount of 10.00 on the two titles (150.00 open) is taken once: the two
+     * installments of 70.00 the screen generates are saved.
+     */
+    @Test
+    void renegociaComDescontoEmbutido() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        titulos(marca, null);
+        RenegociacaoTitulosFrame tela = novaComTitulos(marca);
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbGerarSobNrParc")).doClick();
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("Renegociacao " + marca);
+                ((ContatoDateTextField) field(tela, "txtDataVencInicial")).setCurrentDate(DIA.parse("10/03/2026"));
+                ((ContatoIntegerTextField) field(tela, "txtNrDiasParcelas")).setInteger(30);
+                ((ContatoIntegerTextField) field(tela, "txtNrParcelas")).setInteger(2);
+                ((ContatoDoubleTextField) field(tela, "txtVrDescEmb")).setDouble(10.0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnSubstituirTitulos"));
+        ContatoTable gerados = field(tela, "tblTitulosGerados");
+        waitUntil(() -> gerados.getObjects().size() == 2, "the new installments");
+
+        toolbar("Salvar");
+        answer("Deseja criar os boletos para os novos títulos?", JOptionPane.NO_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the renegotiation to be saved");
+        List<Titulo> novos = new ArrayList<>(CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(Titulo.class),
+                "renegociacaoTitulos", tela.getCurrentObject(), 0, "identificador", true));
+        assertEquals(2, novos.size());
+        assertEquals(70.0, novos.get(0).getValor());
     }
 
     /**
