@@ -47,15 +47,14 @@ class PrintReportTest {
 
     /**
      * Listings that, as written, cannot print with the inputs they open with: the first three read
-     * a date or range field unchecked; ListagemTitulosAbertosPorRepresentanteFrame, with none of
-     * Abertos, Todos or Liquidados chosen, ends silently; ListagemCargosSalariosRHFrame needs the company's payroll settings
+     * a date or range field unchecked; ListagemCargosSalariosRHFrame needs the company's payroll settings
      * and ListagemPisCofinsFrame its group, neither seeded;
      * ListagemAverbacaoCteFrame builds its request and sends it nowhere;
      * ListagemTitulosFornecedoresLiquidadosFrame, with no form of payment ticked, ends silently.
      * The record reports (RECORD_REPORTS) print the record of the record screen showing.
      */
     private static final Set<String> AS_WRITTEN = Set.of("RelatorioRomaneioPedidoFrame",
-            "ListagemPedidosEstoqueFrame", "ListagemValoresLiquidosFrame", "ListagemTitulosAbertosPorRepresentanteFrame",
+            "ListagemPedidosEstoqueFrame", "ListagemValoresLiquidosFrame",
             "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
             "ListagemAverbacaoCteFrame",
             "ListagemTitulosFornecedoresLiquidadosFrame");
