@@ -47,9 +47,10 @@ class ConfirmActionTest {
     /**
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
      * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
-     * EnvioArquivosNFeFrame its loaded file, ParametrizacaoEcfFrame its calendar year and
-     * SuspensaoFeriasFrame its vacation and LoteEmbalagensProducaoFrame its number of packages
-     * without a check; FormulacaoFasesFrame saves a formulation without its production routing
+     * EnvioArquivosNFeFrame its loaded file and SuspensaoFeriasFrame its vacation and
+     * LoteEmbalagensProducaoFrame its number of packages without a check; ParametrizacaoEcfFrame
+     * stores nothing on Salvar (its confirmAction is empty); FormulacaoFasesFrame saves a
+     * formulation without its production routing
      * and then shows it reading the routing's phases without a check; InutilizacaoNumeracaoCteFrame
      * (which opens once a CT-e fiscal model exists) builds its key from the model chosen before
      * its check; SubLogPedidoFrame reads on
