@@ -59,16 +59,9 @@ public class SelecionarUsuarioSenhaFrame extends JDialog implements AfterShow, A
     private ContatoLongTextField txtCodigoUsuario;
     private ContatoPasswordField txtSenha;
 
-    /**
-     * Preselecting the given user by id needs the combo to hold the users; if it is still empty,
-     * nothing is selected.
-     */
     public SelecionarUsuarioSenhaFrame(Frame parent, boolean modal, Usuario usuario) {
         super(parent, modal);
         initComponents();
-        if (usuario != null) {
-            selecionarUsuario(usuario.getIdentificador());
-        }
         btnConfirmar.addActionListener(this);
         addWindowListener(new WindowAdapter() {
             @Override
@@ -199,8 +192,8 @@ public class SelecionarUsuarioSenhaFrame extends JDialog implements AfterShow, A
     }
 
     /**
-     * afterShow fills the combo before setVisible; since the dialog is modal, setVisible blocks
-     * until dispose, and usuario is read afterwards.
+     * afterShow fills the combo before setVisible, so the given user can be preselected; since the
+     * dialog is modal, setVisible blocks until dispose, and usuario is read afterwards.
      */
     public static Usuario showDialog(Usuario usuario) throws FrameDependenceException {
         SelecionarUsuarioSenhaFrame dialog = new SelecionarUsuarioSenhaFrame(MainFrame.getInstance(), true, usuario);

@@ -339,12 +339,10 @@ public class RevisaoAtualizacoesFrame extends JDialog {
      * screen; the call blocks until the dialog is closed.
      */
     public static void showDialog() {
-        javax.swing.JFrame owner = new javax.swing.JFrame();
-        RevisaoAtualizacoesFrame dialog = new RevisaoAtualizacoesFrame(owner, true);
+        RevisaoAtualizacoesFrame dialog = new RevisaoAtualizacoesFrame(null, true);
         dialog.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
-        owner.dispose();
     }
 
     /**

@@ -154,14 +154,12 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
      */
     public static Boolean showDialog() {
         processado = Boolean.FALSE;
-        JFrame owner = new JFrame();
-        RecalcularLancamentosFrame frame = new RecalcularLancamentosFrame(owner, Boolean.TRUE);
+        RecalcularLancamentosFrame frame = new RecalcularLancamentosFrame(null, Boolean.TRUE);
         Dimension size = new Dimension(680, 500);        
         frame.setSize(size);
         frame.setPreferredSize(size);
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
-        owner.dispose();
         return processado;
     }
     

@@ -113,8 +113,7 @@ public class DialogSelectPrecoCusto extends ContatoDialog implements ActionListe
      */
     public static Short showDialog() {
         // The new JFrame is never shown and is only used as the owner the dialog needs.
-        JFrame owner = new JFrame();
-        DialogSelectPrecoCusto dialog = new DialogSelectPrecoCusto(owner, true);
+        DialogSelectPrecoCusto dialog = new DialogSelectPrecoCusto(null, true);
         // The fixed 500x150 size overrides the size that pack() chose in initComponents.
         Dimension dimension = new Dimension(500, 150);
         dialog.setSize(dimension);
@@ -123,7 +122,6 @@ public class DialogSelectPrecoCusto extends ContatoDialog implements ActionListe
         dialog.setMinimumSize(dimension);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
-        owner.dispose();
         return dialog.tipoPrecoCusto;
     }
 

@@ -891,8 +891,8 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
      * accounting batch leaves it empty.
      */
     private void showLancamentos(CompensacaoCheque compensacaoCheque) {
+        clearLancamentos();
         if (compensacaoCheque.getLoteContabil() != null) {
-            clearLancamentos();
             // The batch and then its postings are initialized before use, since they may not be
             // loaded with the compensation record.
             initializeObject(DAOFactory.getInstance().getLoteContabilDAO(), compensacaoCheque.getLoteContabil(), 1);
@@ -900,8 +900,6 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
                 initializeObject(DAOFactory.getInstance().getLancamentoDAO(), compensacaoCheque.getLoteContabil().getLancamentos(), 1);
                 this.tblLancamentos.addRows(compensacaoCheque.getLoteContabil().getLancamentos(), false);
             }
-        } else {
-            clearLancamentos();
         }
     }
 

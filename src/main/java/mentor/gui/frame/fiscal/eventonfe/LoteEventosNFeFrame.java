@@ -1,5 +1,6 @@
 package mentor.gui.frame.fiscal.eventonfe;
 
+import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.EvtNFeEpec;
@@ -278,16 +279,7 @@ public class LoteEventosNFeFrame extends BasePanel implements ActionListener, Co
     }
 
     private static Short getStatus(Object evento) {
-        if (evento instanceof EvtNFeManifestoDest) {
-            return ((EvtNFeManifestoDest) evento).getStatus();
-        } else if (evento instanceof EvtNFeCartaCorrecao) {
-            return ((EvtNFeCartaCorrecao) evento).getStatus();
-        } else if (evento instanceof EvtNFeCancelamento) {
-            return ((EvtNFeCancelamento) evento).getStatus();
-        } else if (evento instanceof EvtNFeEpec) {
-            return ((EvtNFeEpec) evento).getStatus();
-        }
-        return null;
+        return evento instanceof EventoNFe ? ((EventoNFe) evento).getStatus() : null;
     }
 
     @Override

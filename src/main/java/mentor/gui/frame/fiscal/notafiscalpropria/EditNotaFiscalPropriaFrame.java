@@ -117,8 +117,9 @@ public class EditNotaFiscalPropriaFrame extends javax.swing.JDialog implements C
         dialog.frame.afterShow();
         dialog.frame.setList(notas);
         dialog.first();
-        for (int i = 0; i < index; i++) {
-            dialog.next();
+        if (index > 0) {
+            dialog.frame.clearScreen();
+            dialog.frame.setIndexAndCurrentObjectToScreen(index);
         }
         ContatoManageComponents.manageButtonsState(0, dialog.contatoToolbar);
         dialog.contatoToolbar.manageItemNavigationButtons();

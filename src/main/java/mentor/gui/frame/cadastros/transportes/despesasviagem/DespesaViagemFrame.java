@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.DespesaViagem;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.tools.string.ToolString;
 
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoCheckBox;
@@ -588,9 +589,8 @@ public class DespesaViagemFrame extends BasePanel implements Confirm {
             // At most the first 16 characters of the code are shown. That matches
             // setQtdCaracteres(16) and the 16 digit slots of the mask "##.##.##.##.##.######"
             // (2+2+2+2+2+6 = 16 slots, with literals excluded from the value). A shorter code is
-            // shown whole, and a null code throws NullPointerException.
-            String codigo = planoContaGerencial.getCodigo();
-            txtContaGerencial.setValue(codigo.substring(0, Math.min(16, codigo.length())));
+            // shown whole.
+            txtContaGerencial.setValue(ToolString.subString(planoContaGerencial.getCodigo(), 16));
             txtDescContaGerencial.setText(planoContaGerencial.getDescricao());
             txtIdContaGerencial.setLong(planoContaGerencial.getIdentificador());
         } else {

@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorvalidator.entities.impl.tipooperacao.ValidTipoOperacao;
 
 import contato.dialog.ContatoDialogsHelper;
@@ -666,7 +667,7 @@ public class TipoOperacaoFrame extends BasePanel implements ActionListener, Focu
         if (planoContaGerencial != null) {
             // The managerial code is cut to at most its first 16 characters, which matches the 16
             // mask digits of txtContaGerencial.
-            txtContaGerencial.setValue(planoContaGerencial.getCodigo().substring(0, Math.min(16, planoContaGerencial.getCodigo().length())));
+            txtContaGerencial.setValue(ToolString.subString(planoContaGerencial.getCodigo(), 16));
             txtDescContaGerencial.setText(planoContaGerencial.getDescricao());
             txtIdContaGerencial.setLong(planoContaGerencial.getIdentificador());
         } else {

@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.ItemCompFreteEventosTransAgreg;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementormedia.ImageProviderFact;
+import com.touchcomp.basementortools.tools.string.ToolString;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
@@ -916,9 +917,8 @@ public class EventoTranspAgregadoFrame extends BasePanel implements ActionListen
             // digits the mask "##.##.##.##.##.######" holds. Example: the code
             // "010203040512345678" is shown as
             // 01.02.03.04.05.123456. A shorter code, such as the 15 digits of the account plan,
-            // is shown whole, and a null code throws NullPointerException.
-            String codigo = planoContaGerencial.getCodigo();
-            txtContaGerencial.setValue(codigo.substring(0, Math.min(16, codigo.length())));
+            // is shown whole.
+            txtContaGerencial.setValue(ToolString.subString(planoContaGerencial.getCodigo(), 16));
             txtDescContaGerencial.setText(planoContaGerencial.getDescricao());
         } else {
             clearPlanoContaGerencial();

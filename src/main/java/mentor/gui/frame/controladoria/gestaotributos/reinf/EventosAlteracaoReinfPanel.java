@@ -147,12 +147,10 @@ public class EventosAlteracaoReinfPanel extends JDialog {
     public static boolean showPanelAlteracaoEventos(Object evento) {
         // A new hidden JFrame is the owner, so the dialog is not tied to any open window.
         // setLocationRelativeTo(null) centres it on the screen.
-        javax.swing.JFrame owner = new javax.swing.JFrame();
-        EventosAlteracaoReinfPanel dialog = new EventosAlteracaoReinfPanel(owner, true, evento);
+        EventosAlteracaoReinfPanel dialog = new EventosAlteracaoReinfPanel(null, true, evento);
         dialog.setSize(300, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
-        owner.dispose();
         return true;
     }
 

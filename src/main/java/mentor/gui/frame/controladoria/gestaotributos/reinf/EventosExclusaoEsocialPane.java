@@ -150,14 +150,12 @@ public class EventosExclusaoEsocialPane extends javax.swing.JDialog {
      * clicked.
      */
     public static void panelExclusaoEventos(Object evento) {
-        javax.swing.JFrame owner = new javax.swing.JFrame();
-        EventosExclusaoEsocialPane dialog = new EventosExclusaoEsocialPane(owner, true);
+        EventosExclusaoEsocialPane dialog = new EventosExclusaoEsocialPane(null, true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Gerar Eventos Exclusões");
         dialog.objeto = evento;
         dialog.setVisible(true);
-        owner.dispose();
     }
 
     private void fecharPanel() {

@@ -166,8 +166,7 @@ public class EventosRetificacaoEsocialPanel extends javax.swing.JDialog {
      * setAlwaysOnTop keeps the dialog above the application window.
      */
     public static void panelRetificacaoEventos(InterfaceVOEsocial voEsocial, Long tipoEvento) {
-        javax.swing.JFrame owner = new javax.swing.JFrame();
-        EventosRetificacaoEsocialPanel dialog = new EventosRetificacaoEsocialPanel(owner, true);
+        EventosRetificacaoEsocialPanel dialog = new EventosRetificacaoEsocialPanel(null, true);
         dialog.setBounds(0, 0, 400, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setAlwaysOnTop(true);
@@ -175,6 +174,5 @@ public class EventosRetificacaoEsocialPanel extends javax.swing.JDialog {
         dialog.vo = voEsocial;
         dialog.tipoRet = tipoEvento;
         dialog.setVisible(true);
-        owner.dispose();
     }
 }

@@ -179,8 +179,7 @@ public class ItemApuracidadeEstoqueTableModel extends StandardTableModel {
                 // The accuracy is stored right after the quantity changes so column 8 shows the
                 // saved value instead of recomputing.
                 item.setQuantidadeFinal((Double) aValue);
-                item.setApuracidadeItem(item.getQuantidadeInicial() != null && item.getQuantidadeFinal() != null
-                        ? calculateApuracidade(item) : null);
+                item.setApuracidadeItem(calculateApuracidade(item));
                 break;
             }
             case 7: {
@@ -197,13 +196,15 @@ public class ItemApuracidadeEstoqueTableModel extends StandardTableModel {
     /**
      * Accuracy is the smaller quantity over the larger, in percent, rounded to 2 places; e.g.
      * initial 80, final 100 gives 80.0. When the smaller quantity is zero or negative the result
-     * is 100, so 0 against 0 also reads 100. Both quantities must be non-null, since they are
-     * unboxed.
+     * is 100, so 0 against 0 also reads 100. Without both quantities there is no accuracy (null).
      */
     private Double calculateApuracidade(ItemApuracidadeEstoque itemApuracidadeEstoque) {
         Double apuracidade;
         Double qtdInicial = itemApuracidadeEstoque.getQuantidadeInicial();
         Double qtdFinal = itemApuracidadeEstoque.getQuantidadeFinal();
+        if (qtdInicial == null || qtdFinal == null) {
+            return null;
+        }
         if (qtdInicial < qtdFinal) {
             apuracidade = (qtdInicial > 0 ? qtdInicial / qtdFinal : 1) * 100;
         } else {

@@ -11,7 +11,6 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
-import mentor.gui.frame.estoque.comunicadoproducao.ComunicadoProducaoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.impl.RelatorioService;
 
@@ -22,18 +21,12 @@ public class RelatorioIndividualComunicadoProducaoFrame extends javax.swing.JPan
 
     private TLogger logger = TLogger.get(RelatorioIndividualComunicadoProducaoFrame.class);
     private Nodo nodo;
-    private Long identificador = null;
 
     public RelatorioIndividualComunicadoProducaoFrame() {
         initComponents();
         // The node is captured at construction and not refreshed afterwards.
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel1.setListener(this);
-        // The body content is cast to ComunicadoProducaoFrame, so this panel may only be built
-        // while that frame is shown; any other content throws ClassCastException.
-        if (((ComunicadoProducaoFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() != null) {
-            identificador = ((ComunicadoProducao) ((ComunicadoProducaoFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getIdentificador();
-        }
     }
 
     private void initComponents() {
@@ -53,10 +46,9 @@ public class RelatorioIndividualComunicadoProducaoFrame extends javax.swing.JPan
     @Override
     public void print(String srcReportName, int reportType) {
         try {
-            // identificador is read again from the record currently shown, the same live current
-            // object that isValidBeforePrint checks.
-            identificador = ((ComunicadoProducao) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getIdentificador();
-            Integer id = identificador.intValue();
+            // The id is read from the record currently shown, the same live current object that
+            // isValidBeforePrint checks.
+            Integer id = ((ComunicadoProducao) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getIdentificador().intValue();
             HashMap parameters = new HashMap();
             // The report receives the record id under the parameter name ID_COMUNICADO, narrowed
             // from Long to Integer.

@@ -161,20 +161,15 @@ public class GradeItemRequisicaoSaldoPropTableModel extends StandardTableModel {
             }
             case 7: {
                 // Quantidade aceita sem aviso somente quando ha saldo suficiente no lote
-                if ((saldoEstProprio != null && saldoEstProprio.getQuantidade() >= (Double) aValue)) {
-                    if (ToolMethods.isEquals(gradeItem.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada(), EnumConstantsMentorSimNao.SIM.getValue())) {
-                        // For products with non-fractional quantity, the value is truncated, e.g.
-                        // 2.7 becomes 2.0.
-                        gradeItem.setQuantidade(((Double) aValue).intValue() + 0.0);
-                    } else {
-                        gradeItem.setQuantidade(((Double) aValue));
-                    }
+                boolean temSaldo = saldoEstProprio != null && saldoEstProprio.getQuantidade() >= (Double) aValue;
+                if (ToolMethods.isEquals(gradeItem.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada(), EnumConstantsMentorSimNao.SIM.getValue())) {
+                    // For products with non-fractional quantity, the value is truncated, e.g.
+                    // 2.7 becomes 2.0.
+                    gradeItem.setQuantidade(((Double) aValue).intValue() + 0.0);
                 } else {
-                    if (ToolMethods.isEquals(gradeItem.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada(), EnumConstantsMentorSimNao.SIM.getValue())) {
-                        gradeItem.setQuantidade(((Double) aValue).intValue() + 0.0);
-                    } else {
-                        gradeItem.setQuantidade((Double) aValue);
-                    }
+                    gradeItem.setQuantidade(((Double) aValue));
+                }
+                if (!temSaldo) {
                     DialogsHelper.showError("A quantidade informada é maior do que a disponível em estoque.");
                 }
 

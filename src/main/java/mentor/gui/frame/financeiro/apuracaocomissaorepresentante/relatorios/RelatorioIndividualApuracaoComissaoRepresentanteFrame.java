@@ -39,7 +39,6 @@ public class RelatorioIndividualApuracaoComissaoRepresentanteFrame extends JPane
 
     private TLogger logger = TLogger.get(RelatorioIndividualApuracaoComissaoRepresentanteFrame.class);
     private Nodo nodo;
-    private Long identificador = null;
     private Date dataInicial = null;
     private Date dataFinal = null;
     private CompletaFechoRelatorioFrame completaFechoRelatorioFrame;
@@ -47,7 +46,7 @@ public class RelatorioIndividualApuracaoComissaoRepresentanteFrame extends JPane
 
     /**
      * Reads the selected record only once, at construction, so a later change of record in the
-     * body panel does not reach identificador, dataInicial or dataFinal.
+     * body panel does not reach dataInicial or dataFinal.
      */
     public RelatorioIndividualApuracaoComissaoRepresentanteFrame() {
         initComponents();
@@ -55,10 +54,8 @@ public class RelatorioIndividualApuracaoComissaoRepresentanteFrame extends JPane
         printReportPanel.setListener(this);
 
         // Casts the body content to ApuracaoComissaoRepresentanteFrame, so opening this panel over
-        // any other frame throws ClassCastException. With no current object all three fields stay
-        // null.
+        // any other frame throws ClassCastException. With no current object both dates stay null.
         if (((ApuracaoComissaoRepresentanteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() != null) {
-            identificador = ((ApuracaoComissaoRepresentante) ((ApuracaoComissaoRepresentanteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getIdentificador();
             dataInicial = ((ApuracaoComissaoRepresentante) ((ApuracaoComissaoRepresentanteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getDataInicial();
             dataFinal = ((ApuracaoComissaoRepresentante) ((ApuracaoComissaoRepresentanteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getDataFinal();
         }

@@ -266,47 +266,36 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
                         } else { 
                             // Any amount on the title line that is zero or negative stays 0.0. The
                             // share is always taken against the product value, which exceeds the payment here.
-                            Double percentualPis = 0.0;
                             Double bcPis = 0.0;
-                            Double percentualCofins = 0.0;
                             Double bcCofins = 0.0;
-                            Double percentualProduto = 0.0;
                             Double valorProduto = 0.0;
-                            Double percentualIpi = 0.0;
                             Double valorIpi = 0.0;
-                            Double percentualIcmsST = 0.0;
                             Double valorIcmsST = 0.0;
-                            Double percentualIcms = 0.0;
                             Double valorIcms = 0.0;                            
                             
+                            // Each amount is scaled by the payment's share of the product
+                            // value. For example, a payment of 50 against a product value of 200
+                            // gives 25.0000 %, so a PIS base of 200 becomes 50.00. The share is
+                            // taken against the product value, not against each amount's own
+                            // total.
+                            Double percentual = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4); // Quanto foi pago do valor da base de calculo.
                             if (tpc.getValorBCPis() > 0) { // Quando houver incidencia de Pis sobre o valor do produto
-                                // Each amount is scaled by the payment's share of the product
-                                // value. For example, a payment of 50 against a product value of 200
-                                // gives 25.0000 %, so a PIS base of 200 becomes 50.00. The share is
-                                // taken against the product value, not against each amount's own
-                                // total.
-                                percentualPis = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4); // Quanto foi pago do valor da base de calculo.
-                                bcPis = ToolFormatter.arrredondarNumero((tpc.getValorBCPis() * percentualPis)/ 100, 2); // Quanto deste valor vai ser atribuido como base de pis
+                                bcPis = ToolFormatter.arrredondarNumero((tpc.getValorBCPis() * percentual)/ 100, 2); // Quanto deste valor vai ser atribuido como base de pis
                             } 
                             if(tpc.getValorBCCofins() > 0) { // Quando houver incidencia de Cofins sobre o valor do Produto
-                                percentualCofins = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
-                                bcCofins = ToolFormatter.arrredondarNumero((tpc.getValorBCCofins() * percentualCofins) / 100, 2);
+                                bcCofins = ToolFormatter.arrredondarNumero((tpc.getValorBCCofins() * percentual) / 100, 2);
                             }
                             if(tpc.getValorProduto() > 0) {
-                                percentualProduto = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
-                                valorProduto = ToolFormatter.arrredondarNumero((tpc.getValorProduto() * percentualProduto) / 100, 2);
+                                valorProduto = ToolFormatter.arrredondarNumero((tpc.getValorProduto() * percentual) / 100, 2);
                             }
                             if(tpc.getValorIpi() > 0) {
-                                percentualIpi = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
-                                valorIpi = ToolFormatter.arrredondarNumero((tpc.getValorIpi() * percentualIpi) / 100, 2);
+                                valorIpi = ToolFormatter.arrredondarNumero((tpc.getValorIpi() * percentual) / 100, 2);
                             }
                             if(tpc.getValorIcmsST() > 0) {
-                                percentualIcmsST = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
-                                valorIcmsST = ToolFormatter.arrredondarNumero((tpc.getValorIcmsST() * percentualIcmsST) / 100, 2);
+                                valorIcmsST = ToolFormatter.arrredondarNumero((tpc.getValorIcmsST() * percentual) / 100, 2);
                             }
                             if(tpc.getValorIcms() > 0) {
-                                percentualIcms = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
-                                valorIcms = ToolFormatter.arrredondarNumero((tpc.getValorIcms() * percentualIcms) / 100, 2);
+                                valorIcms = ToolFormatter.arrredondarNumero((tpc.getValorIcms() * percentual) / 100, 2);
                             }
 
                             BaixaTituloPisCofins bp = new BaixaTituloPisCofins();
