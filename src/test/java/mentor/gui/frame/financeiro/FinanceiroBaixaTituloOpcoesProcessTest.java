@@ -788,23 +788,16 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         ChequeTerceirosPanel painel = field(tela, "pnlChequeTerceiros");
         TelaCadastro.digitarId(field(painel, "pnlContaValor"), conta.getIdentificador());
         TelaCadastro.pesquisarPorId(field(painel, "btnClonarCheque"), original.getIdentificador());
-        Window[] dialogo = new Window[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof NewChequeTerceirosFrame && w.isShowing()) {
-                    dialogo[0] = w;
-                }
-            }
-            return dialogo[0] != null;
-        }, "the cheque dialog");
-        Object cheque = field(dialogo[0], "pnlCheque");
+        waitUntil(() -> UiTestSupport.showing(NewChequeTerceirosFrame.class) != null, "the cheque dialog");
+        NewChequeTerceirosFrame dialogo = UiTestSupport.showing(NewChequeTerceirosFrame.class);
+        Object cheque = field(dialogo, "pnlCheque");
         TelaCadastro.preencher(() -> {
             ((ContatoIntegerTextField) field(cheque, "txtNumeroCheque")).setInteger(original.getNumero() + 1);
             ((ContatoDateTextField) field(cheque, "txtDataEntrada")).setCurrentDate(dia);
             ((ContatoDateTextField) field(cheque, "txtDataVencimento")).setCurrentDate(dia);
             ((ContatoDoubleTextField) field(cheque, "txtValor")).setDouble(200.0);
         });
-        click(UiTestSupport.button(((NewChequeTerceirosFrame) dialogo[0]).getContentPane(), "Confirmar"));
+        click(UiTestSupport.button(dialogo.getContentPane(), "Confirmar"));
         ContatoTable cheques = field(painel, "tblChequesTerceiros");
         waitUntil(() -> cheques.getRowCount() == 1, "the cloned cheque");
         TelaCadastro.salva(tela);

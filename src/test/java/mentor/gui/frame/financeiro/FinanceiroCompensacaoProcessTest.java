@@ -555,31 +555,19 @@ class FinanceiroCompensacaoProcessTest {
     }
 
     /**
-     * Cancellation of anticipated titles, loading the titles: with no person it is refused
-     * ("Informe a pessoa."); for a customer of its own the anticipated receivable title, settled
-     * in advance, is listed with its whole value as the value to cancel.
+     * An anticipated receivable title of the customer, stored and settled in advance by a
+     * write-off of its whole value.
      */
-    @Test
-    void cancAntecTitulosCarregaAntecipadosDaPessoa() throws Exception {
-        String m = marca();
-        CondicoesPagamento cond = new CondicoesPagamento();
-        cond.setNome("A vista " + m);
-        cond.setCondMutante((short) 0);
-        cond.setNumeroParcelas(1);
-        cond.setAtivo((short) 1);
-        TelaCadastro.salvar(cond);
-        Pessoa cliente = new Pessoa();
-        cliente.setNome("Cliente Antecipado " + m);
-        Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
+    private static Titulo tituloAntecipadoBaixado(Pessoa cliente, double valor, String observacao) throws Exception {
         Titulo t = new Titulo();
-        t.setPessoa(clienteSalvo);
+        t.setPessoa(cliente);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setPagRec((short) 1);
         t.setProvisao((short) 1);
         t.setAntecipado((short) 1);
-        t.setValor(325.0);
-        t.setValorSaldo(325.0);
-        t.setObservacao("Antecipacao " + m);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setObservacao(observacao);
         t.setDataCadastro(DIA.parse("05/01/2026"));
         t.setDataEmissao(DIA.parse("05/01/2026"));
         t.setDataCompetencia(DIA.parse("05/01/2026"));
@@ -598,8 +586,29 @@ class FinanceiroCompensacaoProcessTest {
         BaixaTitulo baixa = new BaixaTitulo();
         baixa.setTitulo(titulo);
         baixa.setGrupoDeBaixaFormas(formasSalvas);
-        baixa.setValor(325.0);
+        baixa.setValor(valor);
         TelaCadastro.salvar(baixa);
+        return titulo;
+    }
+
+    /**
+     * Cancellation of anticipated titles, loading the titles: with no person it is refused
+     * ("Informe a pessoa."); for a customer of its own the anticipated receivable title, settled
+     * in advance, is listed with its whole value as the value to cancel.
+     */
+    @Test
+    void cancAntecTitulosCarregaAntecipadosDaPessoa() throws Exception {
+        String m = marca();
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista " + m);
+        cond.setCondMutante((short) 0);
+        cond.setNumeroParcelas(1);
+        cond.setAtivo((short) 1);
+        TelaCadastro.salvar(cond);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Antecipado " + m);
+        Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
+        Titulo titulo = tituloAntecipadoBaixado(clienteSalvo, 325.0, "Antecipacao " + m);
 
         CancAntecTitulosFrame tela = (CancAntecTitulosFrame) UiTestSupport.openScreen(CancAntecTitulosFrame.class.getName());
         novo();
@@ -635,31 +644,7 @@ class FinanceiroCompensacaoProcessTest {
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Antecipado 2x " + m);
         Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
-        Titulo t = new Titulo();
-        t.setPessoa(clienteSalvo);
-        t.setEmpresa(StaticObjects.getLogedEmpresa());
-        t.setPagRec((short) 1);
-        t.setProvisao((short) 1);
-        t.setAntecipado((short) 1);
-        t.setValor(90.0);
-        t.setValorSaldo(90.0);
-        t.setDataCadastro(DIA.parse("05/01/2026"));
-        t.setDataEmissao(DIA.parse("05/01/2026"));
-        t.setDataCompetencia(DIA.parse("05/01/2026"));
-        t.setDataEntradaSaida(DIA.parse("05/01/2026"));
-        t.setDataVencimento(DIA.parse("05/02/2026"));
-        GrupoDeBaixa grupo = new GrupoDeBaixa();
-        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
-        grupo.setPagRec((short) 1);
-        grupo.setDataCadastro(DIA.parse("05/01/2026"));
-        grupo.setDataLiquidacao(DIA.parse("05/01/2026"));
-        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
-        formas.setGrupoDeBaixa(TelaCadastro.salvar(grupo));
-        BaixaTitulo baixa = new BaixaTitulo();
-        baixa.setTitulo(TelaCadastro.salvar(t));
-        baixa.setGrupoDeBaixaFormas(TelaCadastro.salvar(formas));
-        baixa.setValor(90.0);
-        TelaCadastro.salvar(baixa);
+        tituloAntecipadoBaixado(clienteSalvo, 90.0, null);
 
         CancAntecTitulosFrame tela = (CancAntecTitulosFrame) UiTestSupport.openScreen(CancAntecTitulosFrame.class.getName());
         novo();

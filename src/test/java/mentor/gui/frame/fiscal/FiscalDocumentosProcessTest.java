@@ -323,30 +323,22 @@ public class FiscalDocumentosProcessTest {
     @Test
     @Order(33)
     void forgetsTheInvoiceOfACancelledCorrectionLetter() throws Exception {
-        MainFrame main = UiTestSupport.loggedIn();
+        UiTestSupport.loggedIn();
         String marca = "CARTA CANCELADA " + System.nanoTime();
         NotaFiscalPropria nota = notaPropria(marca, null);
         nota.setDadosTransNfPropria(TelaCadastro.salvar(new DadosTransNfPropria()));
         TelaCadastro.salvar(nota);
         CartaCorrecaoFrame tela = (CartaCorrecaoFrame) UiTestSupport.openScreen(CartaCorrecaoFrame.class.getName());
-        javax.swing.AbstractButton novo = button(main.getBodyScroolPanel().getPanelToolbars(), "Novo");
-        javax.swing.AbstractButton cancelar = button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar");
-        click(novo);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        TelaCadastro.novo();
         escolherNota(field(tela, "btnNota"), nota.getIdentificador());
         ContatoTextField cliente = field(tela, "txtPessoaDescricao");
         waitUntil(() -> ("CLIENTE " + marca).equals(cliente.getText()), "the invoice's client");
-        click(cancelar);
-        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "cancelled");
-        click(novo);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        TelaCadastro.cancelar();
+        TelaCadastro.novo();
         TelaCadastro.preencher(() -> ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(new Date()));
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        TelaCadastro.toolbar("Salvar");
         UiTestSupport.answer("O Campo Nota Fiscal é obrigatorio!", JOptionPane.OK_OPTION);
-        click(cancelar);
-        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "cancelled");
+        TelaCadastro.cancelar();
     }
 
     /**

@@ -59,7 +59,7 @@ public class SelecionarUsuarioSenhaFrame extends JDialog implements AfterShow, A
     private ContatoLongTextField txtCodigoUsuario;
     private ContatoPasswordField txtSenha;
 
-    public SelecionarUsuarioSenhaFrame(Frame parent, boolean modal, Usuario usuario) {
+    public SelecionarUsuarioSenhaFrame(Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
         btnConfirmar.addActionListener(this);
@@ -196,7 +196,7 @@ public class SelecionarUsuarioSenhaFrame extends JDialog implements AfterShow, A
      * dialog is modal, setVisible blocks until dispose, and usuario is read afterwards.
      */
     public static Usuario showDialog(Usuario usuario) throws FrameDependenceException {
-        SelecionarUsuarioSenhaFrame dialog = new SelecionarUsuarioSenhaFrame(MainFrame.getInstance(), true, usuario);
+        SelecionarUsuarioSenhaFrame dialog = new SelecionarUsuarioSenhaFrame(MainFrame.getInstance(), true);
         dialog.afterShow();
         if (usuario != null) {
             dialog.selecionarUsuario(usuario.getIdentificador());

@@ -19,7 +19,6 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.ImageIcon;
-import javax.swing.JFrame;
 
 /**
  * Modal dialog that asks which cost price to use and reports the choice through showDialog.
@@ -112,7 +111,7 @@ public class DialogSelectPrecoCusto extends ContatoDialog implements ActionListe
      * closed without a choice.
      */
     public static Short showDialog() {
-        // The new JFrame is never shown and is only used as the owner the dialog needs.
+        // A null owner makes Swing use its shared hidden frame.
         DialogSelectPrecoCusto dialog = new DialogSelectPrecoCusto(null, true);
         // The fixed 500x150 size overrides the size that pack() chose in initComponents.
         Dimension dimension = new Dimension(500, 150);

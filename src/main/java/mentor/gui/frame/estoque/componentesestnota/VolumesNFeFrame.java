@@ -303,6 +303,7 @@ public class VolumesNFeFrame extends JPanel implements ActionListener {
 
             // A fractional count is effectively rounded up: 2.5 creates 3 volumes, and the product
             // weight is split equally among the volumes created.
+            double pesoPorVolume = pesoProd / Math.ceil(nrEmb);
             for (int i = 0; i < nrEmb; i++) {
                 VolumeNFe v = new VolumeNFe();
                 v.setEmbalagem(emb);
@@ -312,8 +313,8 @@ public class VolumesNFeFrame extends JPanel implements ActionListener {
                 // The gross weight is the packaging weight plus an equal share of the product
                 // weight. For example, 10 kg of product in 2 boxes of 0.5 kg gives each box 5.5
                 // gross and 5 net.
-                v.setPesoBruto(emb.getPeso() + (pesoProd / Math.ceil(nrEmb)));
-                v.setPesoLiquido(pesoProd / Math.ceil(nrEmb));
+                v.setPesoBruto(emb.getPeso() + pesoPorVolume);
+                v.setPesoLiquido(pesoPorVolume);
                 v.setQuantidade(1);
                 tblVolumes.addRow(v);
             }

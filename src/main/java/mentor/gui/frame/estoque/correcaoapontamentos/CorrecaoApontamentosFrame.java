@@ -956,11 +956,10 @@ public class CorrecaoApontamentosFrame extends BasePanel implements ActionListen
      */
     private boolean validarItens(CorrecaoApontamentos vo) {
         for (CorrecaoApontCom cor : vo.getCorrecoesApontCom()) {
-            boolean aux = false;
             for (CorrecaoApontItemComProd itemCom : cor.getItensGradesComunicado()) {
                 // An item counts as corrected when its own quantity flag equals 1, or when any of
                 // its requisition items is flagged. The flags are compared as short values.
-                aux = (itemCom.getCorrigirQuantidade().shortValue() == (short) 1);
+                boolean aux = (itemCom.getCorrigirQuantidade().shortValue() == (short) 1);
                 aux = aux || validarItensReq(itemCom.getCorrecoesApontItemReq(), aux);
                 DoubleStream ds = itemCom.getCorrecaoApontItemComProdGr().stream().mapToDouble((i) -> i.getGradeItemComunicado().getQuantidadeReferencia());
                 // The summed reference quantity of the item's grades must match the item's total

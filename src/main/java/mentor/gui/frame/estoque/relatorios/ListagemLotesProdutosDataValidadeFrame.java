@@ -1262,22 +1262,22 @@ public class ListagemLotesProdutosDataValidadeFrame extends JPanel implements Pr
         boolean value = true;
         Integer tipo = null;
 
-        if (chkProduto.isSelected() && this.txtProdutoFinal.getLong() != null && this.txtProdutoInicial.getLong() != null && (this.txtProdutoFinal.getLong() < this.txtProdutoInicial.getLong())) {
+        if (chkProduto.isSelected() && isFinalMenorQueInicial(this.txtProdutoInicial, this.txtProdutoFinal)) {
             ContatoDialogsHelper.showError("O Campo Produto Inicial não pode ser maior que o Campo Produto Final!");
             return false;
         }
 
-        if (chkLocalizacao.isSelected() && this.txtLocalizacaoFinal.getLong() != null && this.txtLocalizacaoInicial.getLong() != null && (this.txtLocalizacaoFinal.getLong() < this.txtLocalizacaoInicial.getLong())) {
+        if (chkLocalizacao.isSelected() && isFinalMenorQueInicial(this.txtLocalizacaoInicial, this.txtLocalizacaoFinal)) {
             ContatoDialogsHelper.showError("O Campo Localização Inicial não pode ser maior que o Campo Localização Final!");
             return false;
         }
 
-        if (chkEspecie.isSelected() && this.txtEspecieFinal.getLong() != null && this.txtEspecieInicial.getLong() != null && (this.txtEspecieFinal.getLong() < this.txtEspecieInicial.getLong())) {
+        if (chkEspecie.isSelected() && isFinalMenorQueInicial(this.txtEspecieInicial, this.txtEspecieFinal)) {
             ContatoDialogsHelper.showError("O Campo Especie Inicial não pode ser maior que o Campo Especie Final!");
             return false;
         }
 
-        if (chkSubEspecie.isSelected() && this.txtSubEspecieFinal.getLong() != null && this.txtSubEspecieInicial.getLong() != null && (this.txtSubEspecieFinal.getLong() < this.txtSubEspecieInicial.getLong())) {
+        if (chkSubEspecie.isSelected() && isFinalMenorQueInicial(this.txtSubEspecieInicial, this.txtSubEspecieFinal)) {
             ContatoDialogsHelper.showError("O Campo Sub-Especie Inicial não pode ser maior que o Campo Sub-Especie Final!");
             return false;
         }
@@ -1300,6 +1300,15 @@ public class ListagemLotesProdutosDataValidadeFrame extends JPanel implements Pr
             return false;
         }
         return true;
+    }
+
+    /**
+     * True only when both fields hold a value and the final one is smaller than the initial one.
+     */
+    private boolean isFinalMenorQueInicial(ContatoLongTextField txtInicial, ContatoLongTextField txtFinal) {
+        Long inicial = txtInicial.getLong();
+        Long fim = txtFinal.getLong();
+        return inicial != null && fim != null && fim < inicial;
     }
 
     private void addEvent() {

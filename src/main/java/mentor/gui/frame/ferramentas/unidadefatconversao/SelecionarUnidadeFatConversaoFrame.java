@@ -292,22 +292,17 @@ public class SelecionarUnidadeFatConversaoFrame extends javax.swing.JDialog impl
                 if (sel.isValidBeforeSave()) {
                     try {
                         sel.confirmAction();
-                        // After a successful save the dialog is disposed here and again in
-                        // finally; disposing twice has no further effect.
-                        dialog.dispose();
-                        // Runs inside this listener, so the picker becomes visible again and
-                        // blocks until the user leaves it.
-                        showDialogAgain();
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
                         // On a save error the editor is closed and the picker is shown again, so
                         // the caller's showDialog call keeps waiting.
                         DialogsHelper.showError("Erro ao salvar a unidade de conversão.\n" + ex.getMessage());
-                        dialog.dispose();
-                        showDialogAgain();
                     } finally {
                         dialog.dispose();
                     }
+                    // Runs inside this listener, so the picker becomes visible again and
+                    // blocks until the user leaves it.
+                    showDialogAgain();
                 }
             }
         });

@@ -21,7 +21,6 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
 
@@ -179,16 +178,14 @@ public class AlterarSituacaoTitulolPanel extends JDialog {
 
     /**
      * Blocks until the dialog is closed, because the dialog is modal and setVisible(true) does not
-     * return before then. The dialog is owned by a new, unshown JFrame, and it is sized to
-     * MainFrame's largest on-screen size and centred on the screen.
+     * return before then. The owner is null (Swing's shared hidden frame), and the dialog is sized
+     * to MainFrame's largest on-screen size and centred on the screen.
      */
     public static List<BaixaTitulo> showBaixas(List baixas) {
-        JFrame owner = new JFrame();
-        AlterarSituacaoTitulolPanel cc = new AlterarSituacaoTitulolPanel(owner, true, baixas);
+        AlterarSituacaoTitulolPanel cc = new AlterarSituacaoTitulolPanel(null, true, baixas);
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
-        owner.dispose();
         // This is the caller's original list unless a save succeeded, in which case it is the list
         // returned by the service.
         return cc.baixas;

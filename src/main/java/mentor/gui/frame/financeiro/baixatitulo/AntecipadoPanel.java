@@ -130,7 +130,7 @@ public class AntecipadoPanel extends JPanel {
     }
 
     private void btnAtualizarActionPerformed(ActionEvent evt) {
-        recarregaTitulosAntecipados();
+        carregaTitulosAntecipados();
     }
 
     private void btnAtualizarIndPessoaActionPerformed(ActionEvent evt) {
@@ -174,23 +174,9 @@ public class AntecipadoPanel extends JPanel {
         }
     }
 
-    private void recarregaTitulosAntecipados() {
-        try {
-            if (grupoBaixaFormas.getBaixaTitulo().isEmpty()) return;
-            // addRows is called with false, so the loaded rows replace the table's.
-            tblTitulosAntecipados.addRows(getAntecipados(true), false);
-            // The group's advance list is replaced by the whole table content, not just the rows
-            // added now.
-            grupoBaixaFormas.setBaixaTitulosAntecipados(tblTitulosAntecipados.getObjects());
-        } catch (ExceptionService ex) {
-            logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Nao foi possível carregar as antecipações.");
-        }
-    }
-
     public void carregaTitulosAntecipadosSalvos() {
         // When the group has no write-offs, this returns before touching the table.
-        // carregaTitulosAntecipados and recarregaTitulosAntecipados have the same guard.
+        // carregaTitulosAntecipados has the same guard.
         if (grupoBaixaFormas.getBaixaTitulo().isEmpty()) return;
         tblTitulosAntecipados.addRows(grupoBaixaFormas.getBaixaTitulosAntecipados(), false);
     }
@@ -198,7 +184,10 @@ public class AntecipadoPanel extends JPanel {
     public void carregaTitulosAntecipados() {
         try {
             if (grupoBaixaFormas.getBaixaTitulo().isEmpty()) return;
+            // addRows is called with false, so the loaded rows replace the table's.
             tblTitulosAntecipados.addRows(getAntecipados(true), false);
+            // The group's advance list is replaced by the whole table content, not just the rows
+            // added now.
             grupoBaixaFormas.setBaixaTitulosAntecipados(tblTitulosAntecipados.getObjects());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

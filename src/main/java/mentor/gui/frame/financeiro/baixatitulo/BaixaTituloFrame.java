@@ -372,7 +372,6 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             tblBaixas.addRows(rows, false);
             calcularTotalizadores();
             pnlChequeTerceiros.setPagRec(getPagRec());
-            pnlAntecipados.setParams(grupoFormas, getPagRec());
         } else if (e.getSource().equals(btnAdicionarCheque)) {
             adicionarCheque();
         } else if (e.getSource().equals(btnRemoverCheque)) {

@@ -1809,10 +1809,10 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
      */
     private void preencherDadosCheque() {
         String cmc = txtCMC.getText();
-        if (cmc != null && cmc.replace("<", "").replace(">", "").replace("Ç", "").trim().length() > 29) {
-            cmc = cmc.replace("<", "");
-            cmc = cmc.replace(">", "");
-            cmc = cmc.replace("Ç", "");
+        if (cmc != null) {
+            cmc = cmc.replace("<", "").replace(">", "").replace("Ç", "");
+        }
+        if (cmc != null && cmc.trim().length() > 29) {
             String banco = cmc.substring(0, 3);
             txtBanco.setText(banco);
             switch (banco) {

@@ -183,7 +183,6 @@ public class LancamentoFluxoCaixaFrame extends BasePanel {
 		txtObservacao.setColumns(20);
 		txtObservacao.setRows(5);
 		txtObservacao.setMinimumSize(new Dimension(480, 35));
-		txtObservacao.setPreferredSize(null);
 		jScrollPane1.setViewportView(txtObservacao);
 
 		gridBagConstraints = new GridBagConstraints();

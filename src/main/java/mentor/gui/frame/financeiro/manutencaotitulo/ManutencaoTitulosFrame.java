@@ -212,11 +212,7 @@ public class ManutencaoTitulosFrame extends JPanel {
             for (RotaClientePedido rota : rotas) {
                 for (RotaClientePedidoPedido rotaPedido : rota.getRotaClientePedidoPedido()) {
                     for (Expedicao e : rotaPedido.getPedido().getExpedicao()) {
-                        // The check skips invoices that are null or carry no titles before
-                        // collecting.
-                        if (existeTitulosNFePropria(e.getNotaFiscalPropria())) {
-                            titulos.addAll(getTitulosAllNFePropria(e.getNotaFiscalPropria()));
-                        }
+                        titulos.addAll(getTitulosAllNFePropria(e.getNotaFiscalPropria()));
                     }
                 }
             }
@@ -251,25 +247,13 @@ public class ManutencaoTitulosFrame extends JPanel {
         }
     }
 
-    private boolean existeTitulosNFePropria(NotaFiscalPropria vo) {
-        // True as soon as any payment entry has at least one title.
-        if (vo != null && vo.getInfPagamentoNfPropria() != null && vo.getInfPagamentoNfPropria().size() > 0) {
-            for (InfPagamentoNfPropria i : vo.getInfPagamentoNfPropria()) {
-                if (i.getTitulos() != null && i.getTitulos().size() > 0) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /**
-     * Returns an empty list for a null invoice; payment entries are assumed non-null, and entries
-     * whose title list is null are skipped.
+     * Returns an empty list for a null invoice or payment list; payment entries are assumed
+     * non-null, and entries whose title list is null are skipped.
      */
     private List<Titulo> getTitulosAllNFePropria(NotaFiscalPropria vo) {
         List<Titulo> titulos = new ArrayList<>();
-        if (vo != null) {
+        if (vo != null && vo.getInfPagamentoNfPropria() != null) {
             for (InfPagamentoNfPropria i : vo.getInfPagamentoNfPropria()) {
                 if (i.getTitulos() == null) {
                     continue;

@@ -1847,15 +1847,14 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
     @Override
     public void processOption(OptionMenu option) {
 
-        List list = new ArrayList();
         GeracaoTitulos geracao = (GeracaoTitulos) currentObject;
-
-        // An empty or cancelled dialog reloads the record from the database instead of calling the
-        // service.
         if (!eValidoGerar(geracao)) {
             return;
         }
-        list = (List) AtualizarValoresFrame.showDialog(getHashTitulos((GeracaoTitulos) currentObject));
+
+        // An empty or cancelled dialog reloads the record from the database instead of calling the
+        // service.
+        List list = (List) AtualizarValoresFrame.showDialog(getHashTitulos(geracao));
 
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("geracaoTitulo", geracao);
@@ -1892,7 +1891,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
     }
 
     private static Short verificarTitulosBaixados(Long idTitulo) {
-        Short flag = 0;
+        Short flag;
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("idTitulo", idTitulo);
         try {

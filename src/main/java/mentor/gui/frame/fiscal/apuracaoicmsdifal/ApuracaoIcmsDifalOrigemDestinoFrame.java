@@ -371,9 +371,6 @@ add(chcCalcularDifalFatEntrada, gridBagConstraints);
                         if (apUF.getValorSaldoDevedorAnteriorDifal() <= 0) {
                             apUF.setValorSaldoDevedorAnteriorDifal(0d);
                         }
-                        if (findApuracaoUF(uf, apuracoes) == null) {
-                            apuracoes.add(apUF);
-                        }
                         achou = true;
                         contabilizado = true;
                     }
@@ -390,15 +387,15 @@ add(chcCalcularDifalFatEntrada, gridBagConstraints);
                         if (apUF.getValorSaldoDevedorAnteriorDifal() <= 0) {
                             apUF.setValorSaldoDevedorAnteriorDifal(0d);
                         }
-                        if (findApuracaoUF(uf, apuracoes) == null) {
-                            apuracoes.add(apUF);
-                        }
                         achou = true;
                         contabilizado = true;
                     }
                     // Carry-over runs only for rows touched by this map entry, so rows of other
                     // UFs are left untouched on this pass.
                     if (contabilizado) {
+                        if (findApuracaoUF(uf, apuracoes) == null) {
+                            apuracoes.add(apUF);
+                        }
                         if (apuracaoAnterior != null) {
                             for (ApuracaoIcmsDifalOrigemDestinoUF apurAnt : apuracaoAnterior.getApuracoes()) {
                                 if (apurAnt.getUf().equals(uf)) {

@@ -582,17 +582,11 @@ public class ApuracaoIcmsDifalOrigemDestinoObrigFrame extends BasePanel implemen
                 tituloFrame.clearScreen();
                 // Failures while preparing the title frame are logged and shown. The box is then
                 // unchecked, the panel locked again, and the pre-fill below does not run.
-                boolean preparado = false;
                 try {
                     tituloFrame.afterShow();
                     tituloFrame.newAction();
-                    preparado = true;
-                } catch (FrameDependenceException ex) {
+                } catch (FrameDependenceException | ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
-                } catch (ExceptionService ex) {
-                    logger.error(ex.getClass(), ex);
-                }
-                if (!preparado) {
                     DialogsHelper.showError("Erro ao preparar o Título!");
                     chcGerarTitulo.setSelected(false);
                     habilitaTitulos();

@@ -23,7 +23,6 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
 
@@ -194,16 +193,14 @@ public class ObrigIcmsRecolherDifalPanel extends JDialog {
 
     /**
      * Blocks until the dialog closes, because it is modal. It returns the same list it was given,
-     * either keeping the edits or with every obligation list emptied on cancel. A new hidden
-     * JFrame serves as the parent window.
+     * either keeping the edits or with every obligation list emptied on cancel. A null owner makes
+     * Swing use its shared hidden frame.
      */
     public static List<ApuracaoIcmsDifalOrigemDestinoUF> showApuracoes(List<ApuracaoIcmsDifalOrigemDestinoUF> apuracoes) {
-        JFrame parent = new JFrame();
-        ObrigIcmsRecolherDifalPanel cc = new ObrigIcmsRecolherDifalPanel(parent, true, apuracoes);
+        ObrigIcmsRecolherDifalPanel cc = new ObrigIcmsRecolherDifalPanel(null, true, apuracoes);
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
-        parent.dispose();
 
         return cc.apuracoes;
     }

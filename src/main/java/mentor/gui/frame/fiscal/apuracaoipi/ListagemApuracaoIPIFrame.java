@@ -1,6 +1,7 @@
 package mentor.gui.frame.fiscal.apuracaoipi;
 
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
 import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
@@ -310,7 +311,7 @@ public class ListagemApuracaoIPIFrame extends ContatoPanel implements PrintRepor
 			}
 		}
 		 
-		if(rdbAnual.isSelected() && (txtAno.getText() == null || txtAno.getText().trim().isEmpty())) {
+		if(rdbAnual.isSelected() && !ToolMethods.isStrWithData(txtAno.getText())) {
 			DialogsHelper.showError("Informe o Período de Apuração");
 			txtAno.requestFocus();
 			return false;			

@@ -1280,90 +1280,90 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseWebISS.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 3)) {
                     nfse.nfsev_bhiss.service.NFSeConsultaLote.EncapsuledMessageRecV4 e = UtilSefazNfseBHISS.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 2)) {
                     nfse.nfsev_ginfes.service.NFSeConsultaLote.EncapsuledMessageRecV3 e = UtilSefazNfseGinfes.getInstance().consultaLoteNFSeV3((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 4)) {
                     nfse.nfsev_issnet.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssNet.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 6)) {
                     nfse.nfsev_fisslex.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseFissLex.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 5)) {
                     nfse.nfsev_goiania.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseGoiania.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 9)) {
                     nfse.nfsev_issdigital.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssDigital.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 8)) {
                     nfse.nfsev_notacarioca.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseNotaCarioca.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 10)) {
                     nfse.nfsev_quasar.service.NFSeConsultaLote.EncapsuledMessageRecV2 e = UtilSefazNfseQuasar.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
 
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 11)) {
                     NFSeConsulta.EncapsuledMessageRec e = UtilSefazNfseIpm.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 12)) {
                     nfse.nfsev_issnet204.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssNet204.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                    }
-                    if ((e != null) && (e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
-                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                            DialogsHelper.showBigInfo(e.getMsgProcesada());
+                        }
                     }
                 }
                 // The e-mail goes out after every query, whatever the result; e-mail errors are

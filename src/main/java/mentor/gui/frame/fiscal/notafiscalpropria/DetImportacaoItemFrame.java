@@ -43,7 +43,6 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
 
     private static final TLogger logger = TLogger.get(DetImportacaoItemFrame.class);
     private ObservacaoNotaFiscalPropriaFrame pnlObservacaoEstnota = null;
-    private List<ObservacaoNotaPropria> observacaoNota = new ArrayList<ObservacaoNotaPropria>();
     private NotaFiscalPropriaFrame notaFiscalPropriaFrame = null;
 
     public DetImportacaoItemFrame() {
@@ -711,7 +710,7 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
         // Each observation of the process is copied unless one with the same obsFaturamento
         // already exists in the observation panel's list; when the panel is missing or its list is
         // empty, all of them are copied.
-        observacaoNota.clear();
+        List<ObservacaoNotaPropria> observacaoNota = new ArrayList<>();
         for (ObservacaoProcessoImportacao obsImp : processo.getObservacaoProcessoImportacao()) {
             boolean flag = true;
             if (this.getPnlObservacaoEstnota() != null && this.getPnlObservacaoEstnota().getList() != null && !this.getPnlObservacaoEstnota().getList().isEmpty()) {
@@ -729,8 +728,8 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
                     ObservacaoNotaPropria obs = new ObservacaoNotaPropria();
                     obs.setConteudo(obsImp.getConteudo());
                     obs.setObsFaturamento(obsImp.getObsFaturamento());
-                    // observacaoNota is cleared at the start of each load, so only observations
-                    // from this load are appended.
+                    // observacaoNota is new for each load, so only observations from this load
+                    // are appended.
                     observacaoNota.add(obs);
                 }
             } else {
@@ -740,7 +739,7 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
                 observacaoNota.add(obs);
             }
         }
-        // Without a panel the copied observations stay only in observacaoNota. With one, its list
+        // Without a panel the copied observations are discarded. With one, its list
         // is assumed non-null here, although the loop above checked for null.
         if (this.getPnlObservacaoEstnota() != null) {
             this.getPnlObservacaoEstnota().getList().addAll(observacaoNota);

@@ -145,7 +145,8 @@ public class EventosAlteracaoReinfPanel extends JDialog {
      * an event was created.
      */
     public static boolean showPanelAlteracaoEventos(Object evento) {
-        // A new hidden JFrame is the owner, so the dialog is not tied to any open window.
+        // The owner is null (Swing's shared hidden frame), so the dialog is not tied to any open
+        // window.
         // setLocationRelativeTo(null) centres it on the screen.
         EventosAlteracaoReinfPanel dialog = new EventosAlteracaoReinfPanel(null, true, evento);
         dialog.setSize(300, 200);

@@ -134,8 +134,10 @@ public class ItemApuracidadeEstoqueTableModel extends StandardTableModel {
             case 8: {
                 if (item.getApuracidadeItem() != null) {
                     return item.getApuracidadeItem().toString() + "%";
-                } else if (item.getQuantidadeInicial() != null && item.getQuantidadeFinal() != null) {
-                    return calculateApuracidade(item).toString() + "%";
+                }
+                Double apuracidade = calculateApuracidade(item);
+                if (apuracidade != null) {
+                    return apuracidade.toString() + "%";
                 }
                 return "0%";
             }

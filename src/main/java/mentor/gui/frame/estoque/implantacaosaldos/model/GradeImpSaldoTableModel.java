@@ -152,13 +152,9 @@ public class GradeImpSaldoTableModel extends StandardTableModel {
             case 0:
                 return s.getGradeCor().getIdentificador();
             case 1:
-                // With no lot in the next cases, control falls through to the following case
-                // and ends at null.
-                if (s.getGradeCor().getCor().getNome() != null) {
-                    return s.getGradeCor().getCor().getNome();
-                }
-                return null;
+                return s.getGradeCor().getCor().getNome();
             case 2:
+                // With no lot, cases 2 and 3 fall through to the following case and end at null.
                 if (s.getLoteFabricacao() != null) {
                     return s.getLoteFabricacao().getIdentificador();
                 }

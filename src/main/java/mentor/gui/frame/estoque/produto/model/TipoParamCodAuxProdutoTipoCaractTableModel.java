@@ -87,15 +87,9 @@ public class TipoParamCodAuxProdutoTipoCaractTableModel extends StandardTableMod
             case 1:
                 return vo.getMascara();
             case 2:
-                if (vo.getTipoVariavelCodAuxProduto() != null) {
-				return vo.getTipoVariavelCodAuxProduto();
-			}
-                return null;
+                return vo.getTipoVariavelCodAuxProduto();
             case 3:
-                if (vo.getTipoCaracteristicaProduto() != null) {
-				return vo.getTipoCaracteristicaProduto();
-			}
-                return null;
+                return vo.getTipoCaracteristicaProduto();
             case 4:
                 return vo.getVariavelFixa();
             case 5:

@@ -30,11 +30,9 @@ public class ItemUnidadeMedidaTableModel extends StandardTableModel {
 
         switch (columnIndex) {
             case 1:
-                return true;
-            case 3: 
-                return true; 
             // Column 2 holds the output-conversion flag handled in setValueAt.
             case 2:
+            case 3:
                 return true;
 
             default:

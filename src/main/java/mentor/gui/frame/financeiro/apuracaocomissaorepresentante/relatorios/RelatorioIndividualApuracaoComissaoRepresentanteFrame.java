@@ -7,7 +7,6 @@ import com.touchcomp.basementorlogger.TLogger;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.io.File;
-import java.util.Date;
 import java.util.HashMap;
 
 import javax.swing.JPanel;
@@ -18,7 +17,6 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -39,26 +37,17 @@ public class RelatorioIndividualApuracaoComissaoRepresentanteFrame extends JPane
 
     private TLogger logger = TLogger.get(RelatorioIndividualApuracaoComissaoRepresentanteFrame.class);
     private Nodo nodo;
-    private Date dataInicial = null;
-    private Date dataFinal = null;
     private CompletaFechoRelatorioFrame completaFechoRelatorioFrame;
     private PrintReportPanel printReportPanel;
 
     /**
-     * Reads the selected record only once, at construction, so a later change of record in the
-     * body panel does not reach dataInicial or dataFinal.
+     * The selected record is not read here; print takes the ID and the dates from the record
+     * current at print time.
      */
     public RelatorioIndividualApuracaoComissaoRepresentanteFrame() {
         initComponents();
         this.nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel.setListener(this);
-
-        // Casts the body content to ApuracaoComissaoRepresentanteFrame, so opening this panel over
-        // any other frame throws ClassCastException. With no current object both dates stay null.
-        if (((ApuracaoComissaoRepresentanteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() != null) {
-            dataInicial = ((ApuracaoComissaoRepresentante) ((ApuracaoComissaoRepresentanteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getDataInicial();
-            dataFinal = ((ApuracaoComissaoRepresentante) ((ApuracaoComissaoRepresentanteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject()).getDataFinal();
-        }
     }
 
     private void initComponents() {

@@ -109,17 +109,16 @@ public class PessoaSelectorFrame extends JWindow {
     private void pesquisar() {
         String texto = field.getText();
         if (texto == null || texto.trim().length() < MIN_CARACTERES || !field.isFocusOwner()) {
-            tblPessoas.addRows(new ArrayList(), false);
+            tblPessoas.clear();
             close();
             return;
         }
         List pessoas = findPessoas(texto.trim());
+        tblPessoas.addRows(pessoas, false);
         if (pessoas.isEmpty()) {
-            tblPessoas.addRows(pessoas, false);
             close();
             return;
         }
-        tblPessoas.addRows(pessoas, false);
         mostrar();
     }
 

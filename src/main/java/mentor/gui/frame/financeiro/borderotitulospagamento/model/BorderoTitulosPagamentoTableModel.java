@@ -61,6 +61,7 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
 				case 9:
 					return true;
 				case 10:
+				case 12:
 					try {
 						// Payment method and amount are locked when the title is tied to payroll,
 						// through its own payroll closing, its payroll titles, or other payroll
@@ -80,23 +81,6 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
 					}
 				case 11:
 					return false;
-				case 12:
-					// This lookup runs on every editability check, so it may reach the service
-					// each time the cell is tested.
-					try {
-						if ((itemBordero != null) && (itemBordero.getItemLiberacao() != null)
-								&& ((itemBordero.getItemLiberacao().getTitulo().getFechamentoFolha() != null)
-										|| (itemBordero.getItemLiberacao().getTitulo().getTitulosFolha() != null)
-										|| (UtilityArquivoCnab.findOutrosTitulosFolha(itemBordero.getItemLiberacao().getTitulo())))) {
-							return false;
-						} else {
-							return true;
-						}
-					} catch (ExceptionService ex) {
-						logger.error(ex.getClass(), ex);
-						DialogsHelper.showError("Erro ao pesquisar vinculação do Título com Folha de Pagamento!");
-						return false;
-					}
 				case 13:
 					return true;
 				default:

@@ -68,12 +68,8 @@ public class CentralCobrTitulosAbertosTableModel extends StandardTableModel {
 					return 0L;
 				}
 			case 1:
-				if (h.get("DATA_VENCIMENTO") != null) {
-					return h.get("DATA_VENCIMENTO");
-				} else {
-					// A missing date is returned as null so the Date column shows an empty cell.
-					return null;
-				}
+				// A missing date is returned as null so the Date column shows an empty cell.
+				return h.get("DATA_VENCIMENTO");
 			case 2:
 				if (h.get("VALOR_TITULO") != null) {
 					return ((BigDecimal) h.get("VALOR_TITULO")).doubleValue();

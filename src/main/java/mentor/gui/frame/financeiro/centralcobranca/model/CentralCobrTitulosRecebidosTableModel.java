@@ -61,11 +61,7 @@ public class CentralCobrTitulosRecebidosTableModel extends StandardTableModel {
 					return 0L;
 				}
 			case 1:
-				if (h.get("DATA_VENCIMENTO") != null) {
-					return h.get("DATA_VENCIMENTO");
-				} else {
-					return null;
-				}
+				return h.get("DATA_VENCIMENTO");
 			case 2:
 				if (h.get("VALOR_TITULO") != null) {
 					return ((BigDecimal) h.get("VALOR_TITULO")).doubleValue();

@@ -63,13 +63,13 @@ public class LogTitDtVencTableModel extends StandardTableModel {
     }
 
     /**
-     * Columns 1 to 4 return null without a titulo. The dates come from the item log data.
+     * Columns 0 to 4 return null without a titulo. The dates come from the item log data.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
         LogTitulos vo = (LogTitulos) getObjects().get(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getTitulo() != null ? getNumeroNota(vo.getTitulo()) : null;
+                return getNumeroNota(vo.getTitulo());
             case 1:
                 if (vo.getTitulo() != null) {
                     return vo.getTitulo().getIdentificador() != null ? vo.getTitulo().getIdentificador() : 0L;
@@ -119,6 +119,9 @@ public class LogTitDtVencTableModel extends StandardTableModel {
      * is set.
      */
     private Object getNumeroNota(Titulo t) {
+        if (t == null) {
+            return null;
+        }
         if (t.getInfPagamentoNfPropria() != null && t.getInfPagamentoNfPropria().getNotaFiscalPropria() != null) {
             return t.getInfPagamentoNfPropria().getNotaFiscalPropria().getNumeroNota();
         }
