@@ -37,13 +37,17 @@ public class ComboModFiscalItemNPropriaEditor extends DefaultCellEditor {
                                                  boolean isSelected,
                                                  int row,
                                                  int column) {
-        // The base class call sets the selected value first; the model is replaced afterwards, so
-        // the list shown is the one computed for this row.
+        // The base class call sets the selected value first; the model is replaced afterwards and
+        // the row's model, when it has one, selected again, so the list shown is the one computed
+        // for this row. A row without a model keeps the list's first entry.
         JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
         // The view row is converted to a model row so the right item is read when the table is
         // sorted or filtered; the table must be a ContatoTable or the cast fails.
         ItemNotaFiscalPropria de = (ItemNotaFiscalPropria) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(getModelModelosFiscais(de));
+        if (value != null) {
+            combo.setSelectedItem(value);
+        }
         return combo;
     }
 
