@@ -142,13 +142,14 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
 
             case 2: {
                 String lote = (String) aValue;
-                // A null lot code is ignored and keeps the previous lot; a lookup failure is only
-                // logged and also keeps it.
+                // A null lot code is ignored and keeps the previous lot; a lookup failure is
+                // logged, reported to the user and also keeps it.
                 if (aValue != null) {
                     try {
                         g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao buscar o Lote de Fabricação!");
                     }
                 }
                 break;
@@ -158,12 +159,15 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
                 g.setLoteFabricacao((LoteFabricacao) aValue);
                 break;
             case 4:
-                // Assumes a lot is already set; editing the dates before choosing a lot
-                // dereferences null.
-                g.getLoteFabricacao().setDataFabricacao(DateUtil.strToDate((String) aValue));
+                // Dates are only applied when a lot is already set.
+                if (g.getLoteFabricacao() != null) {
+                    g.getLoteFabricacao().setDataFabricacao(DateUtil.strToDate((String) aValue));
+                }
                 break;
             case 5:
-                g.getLoteFabricacao().setDataValidade(DateUtil.strToDate((String) aValue));
+                if (g.getLoteFabricacao() != null) {
+                    g.getLoteFabricacao().setDataValidade(DateUtil.strToDate((String) aValue));
+                }
                 break;
             case 7:
                 // An operation whose getEntradaSaida() is 2 skips the balance check entirely, as
@@ -206,11 +210,10 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
                 if (centroEstoque == null) {
                     return 0.0;
                 }
-                // Cache key concatenates grade, lot and stock-centre identifiers with no
-                // separator, so distinct triples can collide (e.g. 1+23+4 and 12+3+4 both give
-                // "1234"); it is only valid within the current centre, which is why
-                // setCentroEstoque resets the map.
-                SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + lote.getIdentificador().toString() + centroEstoque.getIdentificador().toString());
+                // Cache key joins grade, lot and stock-centre identifiers with a separator; it is
+                // only valid within the current centre, which is why setCentroEstoque resets the
+                // map.
+                SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + "-" + lote.getIdentificador().toString() + "-" + centroEstoque.getIdentificador().toString());
                 if (s == null) {
                     Produto produto = vo != null ? vo.getProdutoGrade().getProduto() : null;
                     s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(produto, vo, dataMovimentacao, lote, centroEstoque, StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE,
@@ -224,7 +227,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
                     s = new SaldoEstoqueGeral();
                 }
                 // The entry is re-put even on a cache hit; this only rewrites the same object.
-                saldos.put(vo.getIdentificador() + lote.getIdentificador().toString() + centroEstoque.getIdentificador().toString(), s);
+                saldos.put(vo.getIdentificador() + "-" + lote.getIdentificador().toString() + "-" + centroEstoque.getIdentificador().toString(), s);
                 return s.getQuantidade();
             }
         } catch (ExceptionService ex) {
