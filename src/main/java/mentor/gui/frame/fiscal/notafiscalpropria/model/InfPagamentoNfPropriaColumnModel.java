@@ -63,9 +63,9 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Meios de Pagamento.");
-            // On failure the error is shown and null is returned, which leaves the combo with no
-            // model set by this call.
-            return null;
+            // On failure the error is shown and an empty model is returned, which leaves the combo
+            // with no options.
+            return new DefaultComboBoxModel();
         }
     }
 
@@ -91,7 +91,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Tipos de Pagamento NFe. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
@@ -123,7 +123,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar as Bandeiras de Cartão NFe. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
 
         }
     }
