@@ -109,9 +109,9 @@ public class ItemCPFiscalDevTableModel extends StandardTableModel {
                 break;
             case 8:
                 Double qtd = (Double) aValue;
-                // A returned quantity above the coupon grade quantity, or a null one, is rejected
-                // and the old value kept; e.g. 3.0 of 2.0 is refused.
-                if (qtd != null && qtd <= vo.getQuantidade()) {
+                // A returned quantity above the coupon grade quantity, a negative one or a null one
+                // is rejected and the old value kept; e.g. 3.0 of 2.0 is refused.
+                if (qtd != null && qtd >= 0 && qtd <= vo.getQuantidade()) {
                     h.put("quantidade", aValue);
                 } else {
                     DialogsHelper.showError("Quantidade inválida.");
