@@ -182,7 +182,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
 				l = (LancamentoCtbGerencial) it.next();
 				l.setValor(vrNew);
 			}
-		} else if (vo.getLancCtbGerencial() != null) {
+		} else if (vo.getLancCtbGerencial() != null && !vo.getLancCtbGerencial().isEmpty()) {
 			Iterator it = vo.getLancCtbGerencial().iterator();
 			LancamentoCtbGerencial l;
 			Double valorTotalLanc = 0.0;
@@ -191,7 +191,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
 				Double valorLancOld = l.getValor();
 				// The share is kept to 4 decimals, so the rounded parts can miss the total by a
 				// few cents.
-				Double percLancOld = ContatoFormatUtil.arrredondarNumero((valorLancOld * 100) / valorOld, 4);
+				Double percLancOld = valorOld == 0 ? 0.0 : ContatoFormatUtil.arrredondarNumero((valorLancOld * 100) / valorOld, 4);
 				Double valorLancNew = ContatoFormatUtil.arrredondarNumero(vrNew * (percLancOld / 100), 2);
 				l.setValor(valorLancNew);
 				valorTotalLanc = valorTotalLanc + valorLancNew;
