@@ -424,6 +424,9 @@ public class ProvisaoTituloPisCofinsFrame extends JDialog {
                         // the item totals; a difference of a few cents per group is expected.
                         // Example: title 300.00 of 900.00 gives 33.3333, and a PIS of 16.50
                         // becomes 5.50 for that title.
+                        if(t.getTituloPisCofins()==null) {
+                            t.setTituloPisCofins(new ArrayList<TituloPisCofins>());
+                        }
                         Double percentualTitulo = ToolFormatter.arrredondarNumero((t.getValor()*100/valorTotalTitulo), 4);
                         for(ItemPisCofins ipc: itens) {
                             boolean achou = false;
