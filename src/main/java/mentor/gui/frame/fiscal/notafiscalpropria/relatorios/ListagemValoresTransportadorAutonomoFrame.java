@@ -1151,7 +1151,8 @@ public class ListagemValoresTransportadorAutonomoFrame  extends JPanel implement
             // exist there under this exact name.
             RelatorioService.exportSQL(CoreReportUtil.getNewPathListagens() + "LISTAGEM_VALORES_TRANSPORTADOR_AUTONOMO.jasper", map, op);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            logger.error(ex.getClass(), ex);
+            ContatoDialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
