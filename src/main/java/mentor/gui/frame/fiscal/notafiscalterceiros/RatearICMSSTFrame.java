@@ -136,14 +136,14 @@ public class RatearICMSSTFrame extends javax.swing.JDialog {
         dialog.itensNota = itens;
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
     }
 
 
     private void calcularEfechar() {
-        // The denominator only counts incidence codes 010/110/210/060/160/260, while the loop
-        // below accepts any code ending in 10, 60 or 90. A 90 item's share therefore comes from a
-        // total that leaves it out, and the shares can sum past 1. When the denominator is 0, the
-        // share is NaN or infinite.
+        // The denominator counts the same incidence codes, ending in 10, 60 or 90, that the loop
+        // below accepts. When the denominator is 0, every share is 0, so the whole typed BC and ST go
+        // to the last item as the rounding remainder.
         double vrTotalProd = getValorTotalProd();
         double bc = txtValorBC.getDouble();
         double st = txtValorST.getDouble();
@@ -157,7 +157,7 @@ public class RatearICMSSTFrame extends javax.swing.JDialog {
             // A null incidence or code throws here, before any dialog message is shown.
             String codIcms = i.getIncidenciaIcms().getCodigo();
             if (codIcms.endsWith("10") || codIcms.endsWith("60") || codIcms.endsWith("90")) {
-                double perc = i.getVrProduto() / vrTotalProd;
+                double perc = vrTotalProd == 0 ? 0 : i.getVrProduto() / vrTotalProd;
                 
                 // Each share is rounded to 2 decimals. Example: BC 100.00 split over products 1, 1
                 // and 1 gives 33.33 each, which sums to 99.99.
@@ -205,7 +205,7 @@ public class RatearICMSSTFrame extends javax.swing.JDialog {
         double vr = 0;
         for(ItemNotaTerceiros i : itensNota) {
             String codIcms = i.getIncidenciaIcms().getCodigo();
-            if (codIcms.equals("010") || codIcms.equals("110") || codIcms.equals("210")  || codIcms.equals("060")  || codIcms.equals("160")  || codIcms.equals("260")) {
+            if (codIcms.endsWith("10") || codIcms.endsWith("60") || codIcms.endsWith("90")) {
                vr+=i.getVrProduto();
             }
         }
