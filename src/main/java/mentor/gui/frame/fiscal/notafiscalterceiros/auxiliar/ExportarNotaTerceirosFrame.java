@@ -190,14 +190,24 @@ public class ExportarNotaTerceirosFrame extends JPanel {
         if ((txtDiretorio.getText() == null) || (txtDiretorio.getText().trim().length() < 2)) {
             DialogsHelper.showError("Primeiro, selecione um diretório.");
         } else {
-            // This checks only that the table has rows; rows whose check flag is false are skipped
-            // later in gravarNotas.
-            if (tblNfeProcessadas.getObjects().isEmpty()) {
+            // The table must have at least one row whose check flag is true; unchecked rows are
+            // skipped later in gravarNotas.
+            if (!hasNotaSelecionada()) {
                 DialogsHelper.showError("Primeiro, selecione as Notas(s) a ser(em) exportadas.");
             } else {
                 gravarNotas();
             }
         }
+    }
+
+    private boolean hasNotaSelecionada() {
+        for (Object o : tblNfeProcessadas.getObjects()) {
+            Object[] ob = (Object[]) o;
+            if (Boolean.TRUE.equals(ob[1])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initTables() {
@@ -254,14 +264,14 @@ public class ExportarNotaTerceirosFrame extends JPanel {
 
     private void gravarNotas() {
         try {
-            // exporta is overwritten on each checked row, so the final message reflects only the
-            // last exported note; an earlier failure followed by a success still reports success.
+            // exporta stays false once any checked row fails, so the final message reports
+            // success only when every checked note was exported.
             boolean exporta = true;
             for (Object o : tblNfeProcessadas.getObjects()) {
                 Object[] ob = (Object[]) o;
                 // Rows are read as {note, Boolean}; a null flag would throw when unboxed here.
                 if (((Boolean) ob[1]) == true) {
-                    exporta = gravarNota((NotaFiscalTerceiros) ob[0]);
+                    exporta = gravarNota((NotaFiscalTerceiros) ob[0]) && exporta;
                 }
             }
             if (exporta) {
