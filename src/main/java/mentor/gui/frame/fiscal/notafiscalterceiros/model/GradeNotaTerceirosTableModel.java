@@ -69,8 +69,8 @@ public class GradeNotaTerceirosTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Returns 6 although the column model and the switches handle index 6 (quantity).
-        return 6;
+        // Seven columns, matching the switches that handle index 6 (quantity).
+        return 7;
     }
 
     @Override
@@ -161,11 +161,8 @@ public class GradeNotaTerceirosTableModel extends StandardTableModel {
             case 0:
                 return s.getGradeCor().getIdentificador();
             case 1:
-                // When the color name is null there is no return, so execution falls through to
-                // case 2 and shows the lot id in this column.
-                if (s.getGradeCor().getCor().getNome() != null) {
-                    return s.getGradeCor().getCor().getNome();
-                }
+                // When the color name is null, this column shows nothing.
+                return s.getGradeCor().getCor().getNome();
             case 2:
                 if (s.getLoteFabricacao() != null) {
                     return s.getLoteFabricacao().getIdentificador();
