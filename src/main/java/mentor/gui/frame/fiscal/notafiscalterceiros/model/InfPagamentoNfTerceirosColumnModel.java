@@ -43,7 +43,7 @@ public class InfPagamentoNfTerceirosColumnModel extends StandardColumnModel {
     }
 
     /**
-     * On a lookup failure the error is shown and null is returned, so the combo gets a null model.
+     * On a lookup failure the error is shown and an empty model is returned.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -53,7 +53,7 @@ public class InfPagamentoNfTerceirosColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Meios de Pagamento.");
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
     
     private TableColumn getColumnTipoPagamentoNFe() {
@@ -80,6 +80,6 @@ public class InfPagamentoNfTerceirosColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Tipos de Pagamento NFe. Entre em contato com o suporte técnico");
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
 }
