@@ -271,8 +271,9 @@ public class ListagemPercentualFreteFrame extends javax.swing.JPanel implements 
         // its visibility.
         pnlData.setVisible(false);
         chkData.addComponentToControlVisibility(pnlData);
-        // pnlData1 is not hidden here, so it stays visible until the checkbox first changes its
-        // state, even though the box starts unchecked.
+        // pnlData1 also starts hidden to match its unchecked box. The checkbox then toggles its
+        // visibility.
+        pnlData1.setVisible(false);
         chkDataEmissaoNFPropria.addComponentToControlVisibility(pnlData1);
     }
 
