@@ -836,7 +836,7 @@ public class ListagemDocFiscaisEntradaSaidaFrame extends ContatoPanel implements
     }
 
     private void txtSerieDocFiscalActionPerformed() {
-        txtSerieDocFiscal.getText().toUpperCase();
+        txtSerieDocFiscal.setText(txtSerieDocFiscal.getText().toUpperCase());
     }
 
     private void initPropriets() {
