@@ -722,19 +722,19 @@ public class ListagemEntSaiProdNCMFrame extends JPanel implements PrintReportLis
     }
 
     /**
-     * When NCM is turned on, both the product range panel and its checkbox panel are hidden. When
-     * it is turned off, the checkbox reappears unticked. The range panel was already hidden, so
-     * the two stay consistent.
+     * The product checkbox is cleared whether NCM is turned on or off. When NCM is turned on, both
+     * the product range panel and its checkbox panel are hidden. When it is turned off, the
+     * checkbox reappears unticked. The range panel was already hidden, so the two stay consistent.
      */
     private void desabilitarProduto() {
+        // Clearing the checkbox here keeps it in step with pnlProduto, which stays hidden
+        // after the NCM option is turned off.
+        chkProduto.setSelected(false);
         if (chkNCM.isSelected()) {
             pnlProduto.setVisible(false);
             pnlFiltrarProduto.setVisible(false);
         } else {
             pnlFiltrarProduto.setVisible(true);
-            // Clearing the checkbox here keeps it in step with pnlProduto, which stays hidden
-            // after the NCM option is turned off.
-            chkProduto.setSelected(false);
         }
     }
 
