@@ -375,9 +375,9 @@ public class ListagemIcmsSTTransFrame extends JPanel implements FocusListener, A
             // Only one of these keys is ever put, depending on the selected button. If neither
             // button is selected, neither key is set.
             if(rdbAnalitico.isSelected()){
-                parameters.put("SINTETICO", 1);
+                parameters.put("ANALITICO", 1);
             }else if(rdbSintetico.isSelected()){
-                parameters.put("ANALITICO", 0);
+                parameters.put("SINTETICO", 0);
             }
             // Runs the compiled report from the listings directory with the parameters above. op
             // is passed through unchanged from the print panel.
