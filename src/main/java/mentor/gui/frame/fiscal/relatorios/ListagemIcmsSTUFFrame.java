@@ -188,8 +188,8 @@ public class ListagemIcmsSTUFFrame extends JPanel implements PrintReportListener
             h.put("DATA_FINAL", chkData.isSelected() ? txtDataFinal.getCurrentDate() : null);
             h.put("FILTRAR_UF", chcFiltrarUF.isSelectedFlag().intValue());
             // Casts the selected range entity to UnidadeFederativa and sends its identifier.
-            // isValidBeforePrint does not check the UF range, so an empty start or end finder with
-            // the box ticked fails here rather than in validation.
+            // isValidBeforePrint checks that both ends of the UF range are filled while the box
+            // is ticked.
             h.put("UF_INICIAL", chcFiltrarUF.isSelected() ? Integer.valueOf(((UnidadeFederativa) rangeEntityUF.getCurrentObjectInicial()).getIdentificador().intValue()) : null);
             h.put("UF_FINAL", chcFiltrarUF.isSelected() ? Integer.valueOf(((UnidadeFederativa) rangeEntityUF.getCurrentObjectFinal()).getIdentificador().intValue()) : null);
             // 1 means analytic and 0 means synthetic. The analytic radio is selected by default in
@@ -229,6 +229,10 @@ public class ListagemIcmsSTUFFrame extends JPanel implements PrintReportListener
                 txtDataFinal.requestFocus();
                 return false;
             }
+        }
+        if (chcFiltrarUF.isSelected() && (rangeEntityUF.getCurrentObjectInicial() == null || rangeEntityUF.getCurrentObjectFinal() == null)) {
+            DialogsHelper.showError("Informe a UF Inicial e a UF Final.");
+            return false;
         }
         return true;
     }
