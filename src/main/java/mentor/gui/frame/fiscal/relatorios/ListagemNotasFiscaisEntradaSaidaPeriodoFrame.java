@@ -566,9 +566,8 @@ public class ListagemNotasFiscaisEntradaSaidaPeriodoFrame extends javax.swing.JP
             this.rdbEntrada.requestFocus();
             return false;
         }
-        // This tests the text for null, not for emptiness. An empty series field passes here and
-        // is sent as an empty string.
-        if (this.chkFiltrarSerie.isSelected() && this.txtSerie.getText() == null) {
+        // This tests the text for null and for emptiness. An empty series field is rejected here.
+        if (this.chkFiltrarSerie.isSelected() && (this.txtSerie.getText() == null || this.txtSerie.getText().trim().isEmpty())) {
             DialogsHelper.showError("Informe a serie");
             this.txtSerie.requestFocus();
             return false;
