@@ -49,12 +49,15 @@ public class InformarInfInventarioFrame extends javax.swing.JDialog {
         gridBagConstraints.gridy = 1;
         getContentPane().add(cmbIncidenciaICMS, gridBagConstraints);
 
+        contatoButtonGroup1.add(rdbAplicarTodos);
+        rdbAplicarTodos.setSelected(true);
         rdbAplicarTodos.setText("Aplicar a todos");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         getContentPane().add(rdbAplicarTodos, gridBagConstraints);
 
+        contatoButtonGroup1.add(rdbAplicarSelecionados);
         rdbAplicarSelecionados.setText("Aplicar a selecionados");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -97,17 +100,18 @@ public class InformarInfInventarioFrame extends javax.swing.JDialog {
     public static HashMap showScreen() {
         // A fresh hidden JFrame is used as the owner so the dialog can be modal without a
         // caller-supplied parent.
-        InformarInfInventarioFrame dialog = new InformarInfInventarioFrame(new javax.swing.JFrame(), true);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        InformarInfInventarioFrame dialog = new InformarInfInventarioFrame(owner, true);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
         return dialog.result;
     }
     
     private void btnConfirmarActionPerformed(){
         IncidenciaIcms inc = (IncidenciaIcms) cmbIncidenciaICMS.getSelectedItem();
-        // Selecting the "selecionados" radio gives 0; anything else, including neither radio being
-        // selected, gives 1. The two radios are never added to contatoButtonGroup1, so both can be
-        // selected at once, and then 0 wins.
+        // Selecting the "selecionados" radio gives 0; anything else gives 1. The two radios belong
+        // to contatoButtonGroup1, so only one can be selected at a time.
         Integer tipoSelecao = rdbAplicarSelecionados.isSelected() ? 0 : 1;
         
         if (inc == null){
