@@ -686,10 +686,12 @@ public class Registro1500Frame extends BasePanel implements ContatoControllerSub
         if (currentObject != null) {
 
             SpedPisCofinsControleCreditoCofins vo = (SpedPisCofinsControleCreditoCofins) currentObject;
-            // The identifier field is filled only when the record has one. Otherwise it keeps
-            // whatever it showed before.
+            // The identifier field is filled only when the record has one. Otherwise it is
+            // emptied.
             if (ToolMethods.isNotNull(vo.getIdentificador())) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.setText("");
             }
             txtPerApuCred.setPeriod(vo.getPeriodoApuracaoCredito());
             cmbOrigemCredito.setSelectedItem(EnumIndicadorOrigemCredito.get(vo.getOrigemCredito()));
