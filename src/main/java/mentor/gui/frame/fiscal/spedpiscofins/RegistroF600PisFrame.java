@@ -158,11 +158,13 @@ public class RegistroF600PisFrame extends BasePanel {
         pnlCondDeclarante.setBorder(BorderFactory.createTitledBorder("Condição da Pessoa Declarante"));
 
         rdbBeneficiaria.setText("Beneficiária da Retenção/Recolhimento");
+        rdbBeneficiaria.setReadOnly();
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlCondDeclarante.add(rdbBeneficiaria, gridBagConstraints);
 
         rdbResponsavel.setText("Responsável pelo Recolhimento");
+        rdbResponsavel.setReadOnly();
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
