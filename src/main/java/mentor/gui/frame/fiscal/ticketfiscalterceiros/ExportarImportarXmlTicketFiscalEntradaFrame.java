@@ -265,12 +265,15 @@ public class ExportarImportarXmlTicketFiscalEntradaFrame extends JDialog impleme
             // characters not allowed in file names make the open fail. An existing file with the
             // same name is overwritten.
             Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(txtLocalGeracaoArquivo.getText() + File.separator + StaticObjects.getLogedEmpresa().getPessoa().getNome() + " " + ToolDate.dateToStr(pnlDataTicketInicialFinal.getDataInicial(), "dd-MM-yyyy") + " " + ToolDate.dateToStr(pnlDataTicketInicialFinal.getDataFinal(), "dd-MM-yyyy") + ".xml"), "UTF8"));
-            XMLOutputter xout = new XMLOutputter();
-            xout.output(doc, out);
-            out.flush();
-            // The close is skipped when output throws, and the exception then reaches confirmar,
-            // which shows the message.
-            out.close();
+            try {
+                XMLOutputter xout = new XMLOutputter();
+                xout.output(doc, out);
+                out.flush();
+            } finally {
+                // The close runs even when output throws, and the exception then reaches confirmar,
+                // which shows the message.
+                out.close();
+            }
             DialogsHelper.showBigInfo("Exportação do Ticket Fiscal de Entrada concluído com sucesso!");
         }
     }
