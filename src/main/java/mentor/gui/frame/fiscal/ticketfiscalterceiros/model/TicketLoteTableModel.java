@@ -34,7 +34,8 @@ public class TicketLoteTableModel extends StandardTableModel {
         return 5;
     }
 
-    public Class getColumnclass(int columnIndex) {
+    @Override
+    public Class getColumnClass(int columnIndex) {
         return types[columnIndex];
     }
 
