@@ -242,9 +242,9 @@ public class TipoItemSpedFrameMigWEB extends BasePanel {
         if (dados == null || dados.isEmpty()) {
             DialogsHelper.showInfo("Primeiro defina quais naturezas de operação são passíveis de serem utilizadas no pedido ao almoxarifado.");
         }
-        // A null list passes the check above and fails here on toArray, so the service must return
-        // an empty list rather than null.
-        cmbNaturezaOperacao.setModel(new DefaultComboBoxModel<>(dados.toArray()));
+        // A null list is treated like an empty one, so the combo box is reset with nothing to
+        // pick.
+        cmbNaturezaOperacao.setModel(new DefaultComboBoxModel<>(dados == null ? new Object[0] : dados.toArray()));
 
         // The same load-warn-fill sequence is repeated for the purchase-need natures with their
         // own service query.
@@ -252,6 +252,6 @@ public class TipoItemSpedFrameMigWEB extends BasePanel {
         if (dados == null || dados.isEmpty()) {
             DialogsHelper.showInfo("Primeiro defina quais naturezas de operação são passíveis de serem utilizadas no pedido ao Necessidade de compras.");
         }
-        cmbNaturezaOperacaoNecCompra.setModel(new DefaultComboBoxModel<>(dados.toArray()));
+        cmbNaturezaOperacaoNecCompra.setModel(new DefaultComboBoxModel<>(dados == null ? new Object[0] : dados.toArray()));
     }
 }
