@@ -182,6 +182,7 @@ public class DadosVersaoFrame extends javax.swing.JPanel {
                     // Each selection creates a new temp file. The downloaded HTML is then shown
                     // through its file URL.
                     File aux = File.createTempFile("versao", ".html");
+                    aux.deleteOnExit();
 
                     CoreDownloadFile.InternalProxy proxy = null;
                     // A proxy is used only when a company is logged in and host, port, user and
@@ -281,11 +282,10 @@ public class DadosVersaoFrame extends javax.swing.JPanel {
             DefaultListModel model = new DefaultListModel();
 
             List<org.jdom2.Element> versoes = root.getChildren();
-            // Version codes are compared as strings, not numbers, so "9" sorts above "10". Codes
-            // with different digit counts can come out of order. A version element without a
-            // "codigo" attribute throws here, and the outer catch then leaves the list without a
-            // model.
-            Collections.sort(versoes, (v1, v2) -> v2.getAttributeValue("codigo").compareTo(v1.getAttributeValue("codigo")));
+            // Version codes are compared as numbers, so "10" sorts above "9". A version element
+            // without a "codigo" attribute throws here, and the outer catch then leaves the list
+            // without a model.
+            Collections.sort(versoes, (v1, v2) -> Integer.compare(Integer.valueOf(v2.getAttributeValue("codigo")), Integer.valueOf(v1.getAttributeValue("codigo"))));
 
             for (org.jdom2.Element child : versoes) {
                 String codVersao = child.getAttributeValue("codigo");
