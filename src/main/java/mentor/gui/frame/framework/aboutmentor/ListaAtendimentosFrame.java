@@ -563,8 +563,8 @@ public class ListaAtendimentosFrame extends JPanel implements AuxSincronizaTicke
             tblTickets.addRows(tickets, false);
 
         } catch (ExceptionService ex) {
-            logger.error(ex.getClass(), ex);
-            lblStatus.setText("Erro ao atualizar Atendimentos.\n" + ex.getMessage());
+            // The refresh task logs the failure and shows it on the status label.
+            throw new RuntimeException(ex.getMessage(), ex);
         }
     }
 
@@ -597,6 +597,8 @@ public class ListaAtendimentosFrame extends JPanel implements AuxSincronizaTicke
             tblLogs.clear();
             txtDetalhesAtendimento.clear();
             txtObservacaoNota.clear();
+            txtDadosAtendimento.clear();
+            pnlRating.setRating(0f);
         }
     }
 
