@@ -161,9 +161,9 @@ public class NotasAtendimentoFrame extends JPanel implements ContatoStarRating.S
                 constraints.fill  = GridBagConstraints.HORIZONTAL;
                 constraints.anchor = GridBagConstraints.NORTHWEST;
                 constraints.weightx = 1;
-                // Only the row whose y - 1 equals the ticket count gets weighty 1, so that row
+                // Only the last ticket's observation row gets weighty 1, so that row
                 // takes the leftover vertical space.
-                if(tickets.size() == y-1){
+                if(tickets.size() * 3 == y + 1){
                     constraints.weighty = 1;
                 }
                 observationField.setText(localTicketAtendTouch.getNotaAtendimento().getObservacao());
