@@ -107,9 +107,17 @@ public class SolicitacaoReaberturaTicketFrame extends javax.swing.JPanel impleme
             nota.setDescMotivo(txtInformacoesAdicionais.getText());
             nota.setLocalTicketAtendTouch(tickets);
 
+            // A failed save puts the ticket back as it was, so a retry adds one request only.
+            Short status = tickets.getStatus();
             tickets.setStatus(EnumConstTicketAtendStatus.FECHADO_REABERTO_LOCALMENTE.getValue());
             tickets.getSolicitacoesReabertura().add(nota);
-            salvarNotas();
+            try {
+                salvarNotas();
+            } catch (ExceptionService ex) {
+                tickets.getSolicitacoesReabertura().remove(nota);
+                tickets.setStatus(status);
+                throw ex;
+            }
             cd.dispose();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
