@@ -504,7 +504,9 @@ public class SuporteFrame extends javax.swing.JPanel {
         found.setAttribute("name", a.name);
         found.setAttribute("path", aux.getAbsolutePath());
         root.getChildren().add(found);
-        new XMLOutputter().output(new Document(root), new FileWriter(local_file));
+        try (FileWriter writer = new FileWriter(local_file)) {
+            new XMLOutputter().output(new Document(root), writer);
+        }
     }
 
     private void startRemoteAcess(LocalRemoteAccess local) {
@@ -606,17 +608,17 @@ public class SuporteFrame extends javax.swing.JPanel {
             if (!log.exists()) {
                 return null;
             }
-            FileReader f = new FileReader(log);
-            BufferedReader leitor = new BufferedReader(f);
             StringBuilder linha = new StringBuilder();
             String st = "";
             LinkedList linhas = new LinkedList();
-            while ((st = leitor.readLine()) != null) {
-                if (linhas.size() > 1000) {
-                    linhas.remove(0);
+            try (BufferedReader leitor = new BufferedReader(new FileReader(log))) {
+                while ((st = leitor.readLine()) != null) {
+                    if (linhas.size() > 1000) {
+                        linhas.remove(0);
+                    }
+                    linhas.add(st);
+                    linha.append(st).append("\n\r");
                 }
-                linhas.add(st);
-                linha.append(st).append("\n\r");
             }
             return linha.toString();
         } catch (Exception ex) {
