@@ -121,6 +121,10 @@ public class TicketsAtendimentoFrame extends javax.swing.JPanel implements Actio
      * this path.
      */
     private void novoAtendimento() {
+        if (existeAtendimentosParaNota()) {
+            addToPanel(SHOW_NOTAS);
+            return;
+        }
         ticketFrame.novoAtendimento();
         addToPanel(SHOW_NOVO_ATENDIMENTO);
     }
