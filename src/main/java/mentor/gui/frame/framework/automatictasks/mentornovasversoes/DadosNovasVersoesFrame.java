@@ -50,6 +50,7 @@ public class DadosNovasVersoesFrame extends JPanel {
     private JLabel lblLinkVersao;
     private JList listVersoes;
     private JTextPane txtDadosVersao;
+    private File arquivoVersao;
 
     /**
      * Creates new form DadosNovasVersoesFrame
@@ -174,6 +175,7 @@ public class DadosNovasVersoesFrame extends JPanel {
             VersaoURL v = (VersaoURL) listVersoes.getSelectedValue();
             if (v != null && v.getUrl() != null && v.getUrl().trim().length() > 0 && isVisible()) {
                 File aux = File.createTempFile("versao", ".html");
+                aux.deleteOnExit();
                 CoreDownloadFile.InternalProxy i = null;
                 // The company proxy is used only when host, port, user and password are all set.
                 // Otherwise the download goes without a proxy.
@@ -191,6 +193,10 @@ public class DadosNovasVersoesFrame extends JPanel {
                 }
                 CoreDownloadFile.downloadFileToServer(aux, v.getUrl(), i);
                 txtDadosVersao.setPage(aux.toURI().toURL());
+                if (arquivoVersao != null) {
+                    arquivoVersao.delete();
+                }
+                arquivoVersao = aux;
             }
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
