@@ -36,7 +36,7 @@ public class AlteracoesLogsTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 3;
     }
 
     @Override
