@@ -31,7 +31,7 @@ public class AlteracoesLogsV2TableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 3;
     }
 
     /**
