@@ -48,7 +48,7 @@ public class VisualizarLogsV2TableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 7;
     }
 
     @Override
