@@ -60,16 +60,16 @@ public class HelpPanelFrame extends JPanel {
     private static final TLogger logger = TLogger.get(HelpFrame.class);
 
     /**
-     * initComponents must run first because initList and the following lines use the fields it
-     * creates.
+     * initComponents must run first because the following lines use the fields it creates, and
+     * initList last, so the notice or page it loads is kept in the HTML pane.
      */
     public HelpPanelFrame() {
         initComponents();
-        initList();
         // The pane must be read-only and HTML so the description page loaded in showDescricaoNodo
         // renders as markup.
         txtDescricaoRecurso.setEditable(false);
         txtDescricaoRecurso.setContentType("text/html");
+        initList();
     }
 
     private void initComponents() {
@@ -294,10 +294,11 @@ public class HelpPanelFrame extends JPanel {
      */
     private File getFile(TopicoAjuda t) throws IOException {
         File f = ContatoFileChooserUtilities.getFileToLoad();
-        // lastIndex > 0 skips URLs with no dot and ones whose only dot is the first character.
+        // lastIndex > 0 skips URLs with no dot and ones whose only dot is the first character; a
+        // last dot before the last slash (in the host or a folder) is no extension either.
         int lastIndex = t.getUrl().lastIndexOf(".");
         // keeps the extension of the remote file on the chosen file
-        if (f != null && lastIndex > 0) {
+        if (f != null && lastIndex > 0 && lastIndex > t.getUrl().lastIndexOf("/")) {
             f = new File(f.getAbsolutePath() + t.getUrl().substring(lastIndex));
         }
         return f;
