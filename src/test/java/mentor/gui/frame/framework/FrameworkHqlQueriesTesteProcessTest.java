@@ -14,8 +14,6 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 
-import java.util.Map;
-
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
@@ -57,8 +55,7 @@ class FrameworkHqlQueriesTesteProcessTest {
         });
         click(executar);
         waitUntil(() -> resultado.getRowCount() == 1, "the row of the query; errors: " + ((ContatoTextArea) field(tela, "txtErros")).getText());
-        Map.Entry celula = (Map.Entry) resultado.getModel().getValueAt(0, 0);
-        assertEquals(grupo.getDescricao(), celula.getValue());
+        assertEquals(grupo.getDescricao(), resultado.getModel().getValueAt(0, 0));
         TelaCadastro.fechar();
     }
 }

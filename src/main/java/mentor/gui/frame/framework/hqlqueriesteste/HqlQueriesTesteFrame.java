@@ -150,6 +150,7 @@ public class HqlQueriesTesteFrame extends javax.swing.JPanel {
                 // The service result is expected to hold the row list under the key "dados". A
                 // missing key yields null, which the table builder treats as an empty result.
                 List dados = (List) result.get("dados");
+                txtErros.setText("");
                 constuirTabela(dados);
             } catch (Exception ex) {
                 txtErros.setText(ex.getMessage() + "\n" + getMessageErro(ex));
@@ -197,8 +198,8 @@ public class HqlQueriesTesteFrame extends javax.swing.JPanel {
             int j = 0;
             Set entries = aux.entrySet();
             for (Object a : entries) {
-                // Stores the Map.Entry itself, not its value, so each cell renders as "key=value".
-                ob[i][j] = a;
+                // Stores the value of each Map.Entry, so each cell renders only the column value.
+                ob[i][j] = ((Map.Entry) a).getValue();
                 j++;
             }
         }
