@@ -326,6 +326,8 @@ public class CadInteractiveWizardFrame extends BasePanel {
         tblComponentes.moveDownSelectedRow();
     }
 
+    private boolean atualizandoEditor = false;
+
     private void initTableComponentes() {
         tblComponentes.setReadWrite();
         tblComponentes.setModel(new CompInteractWizTableModel(null));
@@ -336,10 +338,15 @@ public class CadInteractiveWizardFrame extends BasePanel {
         tblComponentes.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             public void valueChanged(ListSelectionEvent e) {
                 ComponentesIntWizard comp = (ComponentesIntWizard) tblComponentes.getSelectedObject();
-                if ((comp != null) && (comp.getInstrucoes() != null)) {
-                    txtBodyModelo.setText(comp.getInstrucoes());
-                } else {
-                    txtBodyModelo.setText("");
+                atualizandoEditor = true;
+                try {
+                    if ((comp != null) && (comp.getInstrucoes() != null)) {
+                        txtBodyModelo.setText(comp.getInstrucoes());
+                    } else {
+                        txtBodyModelo.setText("");
+                    }
+                } finally {
+                    atualizandoEditor = false;
                 }
             }
         });
@@ -348,14 +355,14 @@ public class CadInteractiveWizardFrame extends BasePanel {
     private void initEvents() {
         // Writes the editor text back into the selected component on every caret move, so edits
         // are saved without an explicit action. With no row selected, each caret move opens an
-        // info dialog, which can include moves caused by programmatic setText.
+        // info dialog, except moves caused by the programmatic setText of the selection listener.
         txtBodyModelo.getWysEditor().addCaretListener(new CaretListener() {
             @Override
             public void caretUpdate(CaretEvent e) {
                 ComponentesIntWizard comp = (ComponentesIntWizard) tblComponentes.getSelectedObject();
                 if (comp != null) {
                     comp.setInstrucoes(txtBodyModelo.getText());
-                } else {
+                } else if (!atualizandoEditor) {
                     DialogsHelper.showInfo("Selecione um componente do wizard para informar as instruções.");
                 }
 
