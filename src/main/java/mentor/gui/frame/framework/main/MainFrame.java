@@ -75,6 +75,8 @@ public class MainFrame extends JFrame {
     private final ContatoLabel lblStatusAtendimentos = new ContatoLabel(" ");
     private final List<MentorKeyListener> keyListeners = new ArrayList<>();
     private final List<MentorRunnable> running = new ArrayList<>();
+    private int stateTasks;
+    private int stateBeforeTasks;
     private boolean fullScreen;
 
     private MainFrame() {
@@ -295,14 +297,14 @@ public class MainFrame extends JFrame {
     /**
      * Runs the task in the background. Its component stays locked while it runs and, when that
      * component is the screen shown and the task names a state, the screen is in that state
-     * until the task ends.
+     * until the last of such tasks running together ends, and then back in the state it had
+     * before the first.
      */
     public void registerStartMentorRunnable(final MentorRunnable runnable) {
         new Thread(runnable.getIdentificador()) {
             @Override
             public void run() {
                 boolean shown = runnable.getComponent() != null && runnable.getComponent() == getBodyPanel().getContent();
-                int previousState = getBodyPanel().getCurrentState();
                 startRunning(runnable, shown);
                 try {
                     runnable.run();
@@ -311,7 +313,7 @@ public class MainFrame extends JFrame {
                 } finally {
                     // what the task read stays usable elsewhere only once its thread's session is closed
                     CoreBdUtil.getInstance().closeSession();
-                    finishRunning(runnable, shown, previousState);
+                    finishRunning(runnable, shown);
                 }
             }
         }.start();
@@ -327,20 +329,23 @@ public class MainFrame extends JFrame {
                 ManageComponents.lockAll((java.awt.Container) runnable.getComponent());
             }
             if (shown && runnable.getStateScreen() != null) {
+                if (stateTasks++ == 0) {
+                    stateBeforeTasks = getBodyPanel().getCurrentState();
+                }
                 getBodyPanel().setCurrentState(runnable.getStateScreen());
             }
         }
     }
 
-    private void finishRunning(MentorRunnable runnable, boolean shown, int previousState) {
+    private void finishRunning(MentorRunnable runnable, boolean shown) {
         synchronized (running) {
             running.remove(runnable);
             showRunning();
             if (runnable.getComponent() instanceof java.awt.Container) {
                 ManageComponents.previousLock((java.awt.Container) runnable.getComponent());
             }
-            if (shown && runnable.getStateScreen() != null) {
-                getBodyPanel().setCurrentState(previousState);
+            if (shown && runnable.getStateScreen() != null && --stateTasks == 0) {
+                getBodyPanel().setCurrentState(stateBeforeTasks);
             }
         }
     }
