@@ -89,6 +89,7 @@ import mentorcore.service.CoreRequestContext;
 public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener, AfterShow, ItemListener {
 
     private Nodo selectedNodo;
+    private MenuListener menuListener;
     private static final TLogger logger = TLogger.get(MenuTreeFrame.class);
     private ContatoList menuList;
     /**
@@ -1098,14 +1099,18 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
     }//GEN-LAST:event_cmbClassificacaoModuloItemStateChanged
 
     /**
-     * This handler has no null check, unlike the others, so it needs a node to be selected.
+     * As in the other handlers, with no node selected the edit is dropped.
      */
     private void txtDataLiberacaoWebFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtDataLiberacaoWebFocusLost
-        getSelectedNodo().setDataLiberacaoWeb(txtDataLiberacaoWeb.getCurrentDate());
+        if (getSelectedNodo() != null) {
+            getSelectedNodo().setDataLiberacaoWeb(txtDataLiberacaoWeb.getCurrentDate());
+        }
     }//GEN-LAST:event_txtDataLiberacaoWebFocusLost
 
     private void chcNodoBloqueadoDesktopActionPerformed(ActionEvent evt) {//GEN-FIRST:event_chcNodoBloqueadoDesktopActionPerformed
-        getSelectedNodo().setBloqueadoDesktop(chcNodoBloqueadoDesktop.isSelectedFlag());
+        if (getSelectedNodo() != null) {
+            getSelectedNodo().setBloqueadoDesktop(chcNodoBloqueadoDesktop.isSelectedFlag());
+        }
     }//GEN-LAST:event_chcNodoBloqueadoDesktopActionPerformed
 
     private void cmbTipoAcessoSistemaItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_cmbTipoAcessoSistemaItemStateChanged
@@ -1124,9 +1129,13 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
 
     /**
      * Adds a help topic that opens in mode 1 to the selected node, then reloads the whole topic
-     * list into the table. It needs a selected node.
+     * list into the table. With no node selected it only shows an error.
      */
     private void btnAdicionarVideoActionPerformed() {
+        if (getSelectedNodo() == null) {
+            ContatoDialogsHelper.showError("Selecione um nodo!");
+            return;
+        }
         TopicoAjuda v = new TopicoAjuda();
         v.setNodo(getSelectedNodo());
         v.setModoAbrir((short) 1);
@@ -1180,7 +1189,7 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
 
     /**
      * Deletes each selected resource from the database, then drops the rows; if one delete fails
-     * the loop stops, and the rows already deleted from the database still stay in the table.
+     * the loop stops, and the table is reloaded from the database.
      */
     private void btnRemoverActionPerformed() {
         if (DialogsHelper.showQuestion("Deseja excluir os arquivos selecionados?") == JOptionPane.YES_OPTION) {
@@ -1194,6 +1203,7 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao deletar os relatórios.");
+                findResourcesNodoSelecionado();
             }
         }
     }
@@ -1204,15 +1214,22 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
     private void btnPesquisarActionPerformed() {
         if (getSelectedNodo() != null) {
             // A resource needs a persisted node, so an unsaved node is saved first. That save asks
-            // for the master password, and a refusal does not stop the loop below.
+            // for the master password, and a refusal stops here.
             if (getSelectedNodo().getIdentificador() == null) {
                 salvarNodoSelecionado();
+                if (getSelectedNodo().getIdentificador() == null) {
+                    return;
+                }
             }
             try {
                 List files = ContatoFileChooserUtilities.getFiles();
                 String userDir = System.getProperty("user.dir");
                 for (Object o : files) {
                     File f = (File) o;
+                    if (!f.getAbsolutePath().startsWith(userDir + File.separator)) {
+                        DialogsHelper.showError("Arquivo fora do diretório do sistema: " + f.getAbsolutePath());
+                        continue;
+                    }
                     NodoResource r = new NodoResource();
                     // The stored sub-path is the absolute path with the working directory cut off,
                     // so files are expected under user.dir. For example,
@@ -1242,9 +1259,9 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
 
     private void findResourcesNodoSelecionado() {
         try {
-            // An unsaved node has no resources to look up. This also needs a selected node, or it
-            // throws.
-            if (getSelectedNodo().getIdentificador() != null) {
+            // An unsaved node has no resources to look up. With no node selected nothing is
+            // looked up.
+            if (getSelectedNodo() != null && getSelectedNodo().getIdentificador() != null) {
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("nodo", getSelectedNodo());
                 List t = (List) ServiceFactory.getMenuService().execute(r, "findRecursosNodo");
@@ -1372,16 +1389,18 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
     }
 
     /**
-     * Validates the node and its direct children only; grandchildren are not checked. It needs a
-     * non-null children list.
+     * Validates the node and its direct children only; grandchildren are not checked. A null
+     * children list counts as no children.
      */
     private boolean isValidSave(Nodo n) {
         if (!isValidSaveInternal(n)) {
             return false;
         }
-        for (Nodo c : n.getChildrens()) {
-            if (!isValidSaveInternal(c)) {
-                return false;
+        if (n.getChildrens() != null) {
+            for (Nodo c : n.getChildrens()) {
+                if (!isValidSaveInternal(c)) {
+                    return false;
+                }
             }
         }
         return true;
@@ -1475,15 +1494,18 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
     }
 
     /**
-     * Rebuilds the whole tree from the service. Every call adds another MenuListener, so repeated
-     * rebuilds fire the selection handling more than once.
+     * Rebuilds the whole tree from the service. The MenuListener is added only once, so repeated
+     * rebuilds do not add more listeners.
      */
     private void initTree() {
         try {
             TreeNode root = (TreeNode) ServiceFactory.getMenuService().execute(new CoreRequestContext(), "inicializarMenuTreeNodo");
             DefaultTreeModel model = new DefaultTreeModel(root);
             treeMenu.setModel(model);
-            treeMenu.addTreeSelectionListener(new MenuListener());
+            if (menuListener == null) {
+                menuListener = new MenuListener();
+                treeMenu.addTreeSelectionListener(menuListener);
+            }
             treeMenu.setEditable(false);
             treeMenu.setDragEnabled(true);
         } catch (ExceptionService ex) {
@@ -1500,7 +1522,11 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
      */
     private void salvarNodoSelecionado() {
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) treeMenu.getLastSelectedPathComponent();
-        // It needs a selected node; with no selection this throws before anything happens.
+        // It needs a selected node; with no selection it only shows an error.
+        if (node == null) {
+            ContatoDialogsHelper.showError("Selecione um nodo!");
+            return;
+        }
         Nodo last = (Nodo) node.getUserObject();
         DefaultMutableTreeNode dn = null;
         if (node.getParent() != null) {
@@ -1510,8 +1536,9 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
         }
         Nodo toSave = last;
         toSave.setFiltrosFixos(pnlCamposFixosPesquisa.getChecksNodes());
-        // A validation failure also ends in the wrong-password message.
-        if (validarDadosMaster() && isValidSave(toSave)) {
+        // Only a wrong or cancelled password ends in the wrong-password message.
+        boolean senhaValida = validarDadosMaster();
+        if (senhaValida && isValidSave(toSave)) {
             try {
                 ServiceNodoImpl service = Context.get(ServiceNodoImpl.class);
                 Nodo aux = (Nodo) service.saveOrUpdate(last);
@@ -1526,7 +1553,7 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao salvar o nodo.\n" + ex.getMessage());
             }
-        } else {
+        } else if (!senhaValida) {
             DialogsHelper.showError("Senha master incorreta!");
         }
     }
@@ -1636,7 +1663,9 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
     }
 
     public void valueChanged(ListSelectionEvent e) {
-        changeResourceList();
+        if (getListMenu().getSelectedValue() != null) {
+            changeResourceList();
+        }
     }
 
     /**
