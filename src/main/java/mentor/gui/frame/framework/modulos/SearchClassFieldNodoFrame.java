@@ -681,17 +681,22 @@ public class SearchClassFieldNodoFrame extends javax.swing.JPanel implements Act
 
     /**
      * Called on every click. Only entity classes are expanded, and their attributes are loaded on
-     * demand. Clicking a node that was already expanded adds its children a second time. A class
+     * demand. A node whose children were already loaded is not loaded again. A class
      * name that cannot be loaded is ignored, so the node simply does not expand.
      */
     private void expandCreateTree(TreePath path) {
         if (path != null) {
             try {
                 DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+                if (!(node.getUserObject() instanceof ClassField)) {
+                    return;
+                }
                 ClassField ch = (ClassField) node.getUserObject();
                 Class cl = Class.forName(ch.getClazz());
                 if (cl.getAnnotation(Entity.class) != null) {
-                    montarArvore(cl, node);
+                    if (node.getChildCount() == 0) {
+                        montarArvore(cl, node);
+                    }
                     treeSelecao.expandPath(path);
                 }
             } catch (ClassNotFoundException e) {
@@ -719,8 +724,8 @@ public class SearchClassFieldNodoFrame extends javax.swing.JPanel implements Act
     }
 
     /**
-     * Copies the active flag, default value and path from the screen into the selected field. The
-     * search option combo is not written back here, so the stored criteria keeps its value.
+     * Copies the active flag, default value, path and chosen search option from the screen into
+     * the selected field.
      */
     private void screentToCurrentField() {
         if (currentSearchClassField == null) {
@@ -735,6 +740,10 @@ public class SearchClassFieldNodoFrame extends javax.swing.JPanel implements Act
         currentSearchClassField.setAtivo(chcAtivo.isSelectedFlag());
         currentSearchClassField.setDefaultValue(txtValorPadrao.getText());
         currentSearchClassField.setPathField(txtCaminhoAtributo.getText());
+        RestrictionOption r = (RestrictionOption) cmbOpcaoPesquisa.getSelectedItem();
+        if (r != null && r.getRestriction() != null) {
+            currentSearchClassField.setDefaultCriteria(r.getRestriction().getValue());
+        }
     }
 
     /**
@@ -754,11 +763,16 @@ public class SearchClassFieldNodoFrame extends javax.swing.JPanel implements Act
 
     /**
      * A new field always starts with EQUAL as its criteria and takes its class and path from the
-     * clicked tree node. The root node can be added too; its path stays null.
+     * clicked tree node. The root node can be added too; its path stays null. The "Mentor"
+     * placeholder root, shown while no class is loaded, adds nothing.
      */
     private void addObjectToTreeSelecao(TreePath path) {
         if (path.getLastPathComponent() != null) {
-            ClassField c = (ClassField) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+            if (!(node.getUserObject() instanceof ClassField)) {
+                return;
+            }
+            ClassField c = (ClassField) node.getUserObject();
             SearchClassFieldNodo field = new SearchClassFieldNodo();
             field.setDefaultCriteria(EnumConstantsCriteria.EQUAL.getValue());
             field.setFieldClass(c.getClazz());
