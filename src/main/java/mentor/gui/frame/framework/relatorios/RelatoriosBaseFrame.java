@@ -77,6 +77,8 @@ public class RelatoriosBaseFrame extends JDialog {
 
         if (r.isSupported()) {
             r.setVisible(true);
+        } else {
+            r.dispose();
         }
     }
 
