@@ -155,8 +155,8 @@ public class Splash extends JWindow {
 		// however far the loader thread got.
 		progress.setValue(progress.getMaximum());
 		if (t.isAlive()) {
-			// The flag is read by the loader thread without synchronization, and it is checked
-			// only between sleeps. The thread can therefore make one more update after this line.
+			// The flag is volatile, so the loader thread sees it, but it is checked only between
+			// sleeps. The thread can therefore make one more update after this line.
 			t.terminate = true;
 		}
 		try {
@@ -174,7 +174,7 @@ public class Splash extends JWindow {
 	// Implementa a Barra de Progresso em uma Thread Diferente.
 	private class LoadThread extends Thread {
 
-		private boolean terminate = false;
+		private volatile boolean terminate = false;
 
 		@Override
 		public void run() {
