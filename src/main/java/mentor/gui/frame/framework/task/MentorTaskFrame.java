@@ -461,16 +461,17 @@ public class MentorTaskFrame extends BasePanel {
             }
         }
         // Numeric values are minutes; anything else must parse as a Quartz cron expression
-        String[] intervalos = ToolString.splitString(vo.getIntervaloExecucao(), new char[] {' ', ',', '-'});
-        // Each piece split out of the interval text is checked on its own. A piece made only of
-        // digits is taken as a count of minutes and is not checked further. Any other piece must
-        // be accepted by Quartz as a cron expression.
+        String[] intervalos = ToolString.splitString(vo.getIntervaloExecucao(), new char[] {';'});
+        // Each period split out of the interval text at ";" is checked on its own. A period made
+        // only of numbers (one, or several separated by spaces, commas or dashes, e.g. "15,30") is
+        // taken as minutes and is not checked further. Any other period must be accepted by
+        // Quartz as a cron expression, whose fields are separated by spaces.
         for (String intervalo : intervalos) {
             if (intervalo.startsWith(" ")) {
                 DialogsHelper.showInfo("Intervalo não pode começar o espaço.");
                 return false;
             }
-            if (!ToolString.isAIntegerNumber(intervalo)) {
+            if (!isMinutos(intervalo)) {
                 try {
                     // This call is used only to check the expression and its result is discarded.
                     // Quartz throws on a bad expression, which the catch turns into a message
@@ -484,6 +485,15 @@ public class MentorTaskFrame extends BasePanel {
             }
         }
         return retValue;
+    }
+
+    private boolean isMinutos(String intervalo) {
+        for (String minutos : ToolString.splitString(intervalo, new char[] {' ', ',', '-'})) {
+            if (!ToolString.isAIntegerNumber(minutos)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
