@@ -88,9 +88,10 @@ public class ThreadExecuteWithWait extends Thread {
 			getExecute().execute();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Runs whether the task finished or threw, so the dialog always closes after the task.
+			twf.terminate();
 		}
-		 // Runs whether the task finished or threw, so the dialog always closes after the task.
-		 twf.terminate();
 	}
 
 	public ExecuteWithWait getExecute() {
