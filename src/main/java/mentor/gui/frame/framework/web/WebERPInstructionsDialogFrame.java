@@ -300,14 +300,14 @@ public class WebERPInstructionsDialogFrame extends JDialog {
     }
 
     /**
-     * Escape hides the dialog rather than disposing it. Hiding still ends a modal setVisible, so
+     * Escape disposes the dialog, as Fechar does. Disposing still ends a modal setVisible, so
      * show returns the current status.
      */
     private void addEscapeKey() {
         final ActionListener escListener = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                setVisible(false);
+                dispose();
             }
         };
 
@@ -315,19 +315,33 @@ public class WebERPInstructionsDialogFrame extends JDialog {
     }
 
     /**
-     * Opens the URL inside the desktop app and marks the result as AC_OPEN_URL. It does not check
-     * for an empty link, unlike openWeb.
+     * Opens the URL inside the desktop app and marks the result as AC_OPEN_URL. Like openWeb, it
+     * only informs the user when the link is empty.
      */
     private void openLocal() {
+        if (isLinkVazio()) {
+            return;
+        }
         MenuDispatcher.showFormWeb(nodo, lblLink.getText());
         status = AC_OPEN_URL;
         dispose();
     }
 
-    private void openWeb() {
-        // An empty link means no base address or options, so no browser launch is tried.
+    /**
+     * An empty link means no base address or options: the user is informed and true is returned,
+     * so the caller opens nothing.
+     */
+    private boolean isLinkVazio() {
         if (!TMethods.isStrWithData(lblLink.getText())) {
             DialogsHelper.showInfo("O sistema WEB não está lincado ao sistema ERP. Consulte o setor de TI ou o suporte da Orbital Sistemas para configuração.");
+            return true;
+        }
+        return false;
+    }
+
+    private void openWeb() {
+        // An empty link means no base address or options, so no browser launch is tried.
+        if (isLinkVazio()) {
             return;
         }
 
