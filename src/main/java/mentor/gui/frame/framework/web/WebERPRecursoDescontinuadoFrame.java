@@ -145,6 +145,7 @@ public class WebERPRecursoDescontinuadoFrame extends JPanel {
         dialog.setLocationRelativeTo(null);
         dialog.repaint();
         dialog.setModal(true);
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
         // Must come before addEscapeKey and before any button can fire. Those read dialog, and
         // they would fail while it is unset.
@@ -207,8 +208,8 @@ public class WebERPRecursoDescontinuadoFrame extends JPanel {
         final ActionListener escListener = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Hides instead of disposing. That still releases the blocked setVisible in show.
-                dialog.setVisible(false);
+                // Disposing also releases the blocked setVisible in show.
+                dialog.dispose();
             }
         };
 
