@@ -24,9 +24,8 @@ public class LogStatusProjetoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Only two columns are reported, so a table built from this count alone shows just the
-        // status and start date, even though getValueAt answers indexes 0 to 4.
-        return 2;
+        // Five columns are reported, matching the indexes 0 to 4 answered by getValueAt.
+        return 5;
     }
 
     @Override
@@ -46,10 +45,10 @@ public class LogStatusProjetoTableModel extends StandardTableModel {
             case 0:
                 return vo.getStatusProjeto();
             case 1:
-                // The pattern uses hh, the 12-hour field, so 14:30 and 02:30 both show as 02:30.
-                return ToolDate.dateToStr(vo.getDataInicio(), "dd/MM/yyyy hh:mm");
+                // The pattern uses HH, the 24-hour field, so 14:30 and 02:30 are told apart.
+                return ToolDate.dateToStr(vo.getDataInicio(), "dd/MM/yyyy HH:mm");
             case 2:
-                return ToolDate.dateToStr(vo.getDataTermino(), "dd/MM/yyyy hh:mm");
+                return ToolDate.dateToStr(vo.getDataTermino(), "dd/MM/yyyy HH:mm");
             case 3:
                 // Column 3 is declared as Double, so the time value is rendered as a number.
                 return vo.getTempoStatus();
