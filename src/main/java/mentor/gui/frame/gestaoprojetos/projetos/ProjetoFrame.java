@@ -64,6 +64,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -1315,6 +1316,7 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
             novoRelacionamento();
         } catch (ExceptionService ex) {
             Logger.getLogger(ProjetoFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
@@ -1475,12 +1477,16 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
             cmbClassificacaoProjeto.setSelectedItem(vo.getClassificacaoProjeto());
             habilitaDesabilitaCamposDesistencia();
 
-            // The withdrawal details are shown only when the flag is 1, so fields of a project
-            // without withdrawal are left as they were.
+            // The withdrawal details are shown only when the flag is 1; otherwise the fields are
+            // cleared.
             if (isEquals(vo.getDesistenciaProjeto(), (short) 1)) {
                 cmbMotivoDesistencia.setSelectedItem(vo.getMotivoDesistencia());
                 txtDataDesistencia.setCurrentDate(vo.getDataDesistencia());
                 txtObsDesistencia.setText(vo.getObsDesistencia());
+            } else {
+                cmbMotivoDesistencia.setSelectedItem(null);
+                txtDataDesistencia.setCurrentDate(null);
+                txtObsDesistencia.setText(null);
             }
 
             tblParticipantes.addRows(vo.getParticipantesProjeto(), false);
@@ -1630,6 +1636,7 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
 
     private void removeSubprojeto() {
         tblSubprojeto.deleteSelectedRowsFromStandardTableModel();
+        recalcularPercSubprojeto();
     }
 
     /**
@@ -1662,12 +1669,12 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
 
     /**
      * The view row is converted to a model row before moving. With no selection the result is -1,
-     * which still passes the bound test, so callers rely on there being a selection.
+     * which the bound test rejects.
      */
     private void tarefaParaBaixo() {
         int row = tblSubprojetoTarefas.convertRowIndexToModel(tblSubprojetoTarefas.getSelectedRow());
         StandardTableModel m = (StandardTableModel) tblSubprojetoTarefas.getModel();
-        if (row < m.getRowCount() - 1) {
+        if (row >= 0 && row < m.getRowCount() - 1) {
             List list = m.getObjects();
             Object o = list.remove(row);
             list.add(row + 1, o);
@@ -1682,7 +1689,7 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
     private void subprojetoParaBaixo() {
         int row = tblSubprojeto.convertRowIndexToModel(tblSubprojeto.getSelectedRow());
         StandardTableModel m = (StandardTableModel) tblSubprojeto.getModel();
-        if (row < m.getRowCount() - 1) {
+        if (row >= 0 && row < m.getRowCount() - 1) {
             List list = m.getObjects();
             Object o = list.remove(row);
             list.add(row + 1, o);
@@ -2029,11 +2036,12 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
                 break;
             case 9:
 
-                // On this path a failed status lookup or an invalid id list is silently ignored.
+                // On this path a failed status lookup or an invalid id list is shown to the user.
                 try {
                     atualizarStausPorNodo();
                 } catch (ExceptionService ex) {
-
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError(ex.getMessage());
                 }
                 break;
         }
@@ -2321,7 +2329,12 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
 
     private void pesquisarRelacionamentos() {
         List<SubprojetoTarefas> t = new ArrayList();
-        t.add((SubprojetoTarefas) tblSubprojetoTarefas.getSelectedObject());
+        SubprojetoTarefas selecionada = (SubprojetoTarefas) tblSubprojetoTarefas.getSelectedObject();
+        if (selecionada == null) {
+            DialogsHelper.showInfo("Selecione uma tarefa.");
+            return;
+        }
+        t.add(selecionada);
         setarProtocoloPorSubProjeto(t);
     }
 
@@ -2447,13 +2460,13 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
         j.add(menu);
         menu.addActionListener(new ActionListener() {
 
-            // If no row is selected, rel is null and rel.getRelPessoaContato() throws before the
-            // null check in abrirRelacionamento.
+            // If no row is selected, rel is null and null is passed on to the check in
+            // abrirRelacionamento.
             @Override
             public void actionPerformed(ActionEvent e) {
                 RelPessoaContatoSubProjetoTarefas rel = (RelPessoaContatoSubProjetoTarefas) tblRelacionamentos.getSelectedObject();
                 try {
-                    abrirRelacionamento(rel.getRelPessoaContato());
+                    abrirRelacionamento(rel != null ? rel.getRelPessoaContato() : null);
                 } catch (FrameDependenceException ex) {
                     Logger.getLogger(RelPessoaContatoFrame.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -2577,8 +2590,8 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
     }
 
     /**
-     * The two checks are made on separate lists, so the result is true when the task appears in
-     * some row and the relationship in some row, even if not in the same one.
+     * The two lists are built in row order, so the result is true only when the task and the
+     * relationship appear together in the same row.
      */
     private Boolean subProjetoContenProtocolo(RelPessoaContatoSubProjetoTarefas r) {
         List<RelPessoaContatoSubProjetoTarefas> rplis = tblRelacionamentos.getObjects();
@@ -2592,13 +2605,10 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
 
         }
         Boolean contemSubProjetoTarefaList = false;
-        if (subProjetoTarefaList.contains(r.getSubProjetoTarefa())) {
-            contemSubProjetoTarefaList = true;
-        }
-
         Boolean contemRelPessoaContatoList = false;
-        if (relPessoaContatoList.contains(r.getRelPessoaContato())) {
-            contemRelPessoaContatoList = true;
+        for (int i = 0; i < rplis.size() && !(contemSubProjetoTarefaList && contemRelPessoaContatoList); i++) {
+            contemSubProjetoTarefaList = Objects.equals(subProjetoTarefaList.get(i), r.getSubProjetoTarefa());
+            contemRelPessoaContatoList = Objects.equals(relPessoaContatoList.get(i), r.getRelPessoaContato());
         }
 
         return contemSubProjetoTarefaList && contemRelPessoaContatoList;
@@ -2651,14 +2661,15 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
     }
 
     /**
-     * Splits on literal commas. An empty item, such as in "1,,2", makes new Long throw
-     * NumberFormatException.
+     * Splits on literal commas. An empty item, such as in "1,,2", is skipped.
      */
     private List<Long> converterIDsToList(final String idsSTR) {
         List<Long> idsList = new ArrayList();
         String[] itens = idsSTR.split(Pattern.quote(","));
         for (int i = 0; i < itens.length; i++) {
-            idsList.add(new Long(itens[i]));
+            if (!itens[i].isEmpty()) {
+                idsList.add(new Long(itens[i]));
+            }
         }//FIM DO FOR
 
         return idsList;
