@@ -128,14 +128,15 @@ public class ApuracaoLocacaoContratoBemEventoTableModel extends StandardTableMod
                     break;
                 case 4:
                     // For a manual row the total equals the value entered. Example: value 100.0
-                    // with discount 15.0 gives a net total of 85.0.
-                    vo.setValor((Double) aValue);
+                    // with discount 15.0 gives a net total of 85.0. A new manual row has no value
+                    // or discount yet; either counts as 0.0.
+                    vo.setValor(aValue != null ? (Double) aValue : 0.0);
                     vo.setValorTotal(vo.getValor());
-                    vo.setValorTotalLiquido(vo.getValorTotal() - vo.getValorDesconto());
+                    vo.setValorTotalLiquido(vo.getValorTotal() - (vo.getValorDesconto() != null ? vo.getValorDesconto() : 0.0));
                     break;
                 case 6:
-                    vo.setValorDesconto((Double) aValue);
-                    vo.setValorTotalLiquido(vo.getValorTotal() - vo.getValorDesconto());
+                    vo.setValorDesconto(aValue != null ? (Double) aValue : 0.0);
+                    vo.setValorTotalLiquido((vo.getValorTotal() != null ? vo.getValorTotal() : 0.0) - vo.getValorDesconto());
                     break;
             }
         }else{
