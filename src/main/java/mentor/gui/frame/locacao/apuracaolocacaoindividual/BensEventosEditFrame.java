@@ -245,10 +245,11 @@ public class BensEventosEditFrame
         } else {
             // somente eventos do tipo de cobranca manual (4) podem ser removidos
             for (Object o : tblApuracaoLocacaoContratoBemEvento.getSelectedObjects()) {
-                // Only events whose tipoCobrancaLocacao is 4 (manual, as the original note says)
-                // may be removed. A single non-manual event in the selection cancels the whole
-                // removal before any row is deleted.
-                if (((ApuracaoLocacaoContratoBemEvento) o).getEventoCobrancaLocacao().getTipoCobrancaLocacao().shortValue() != 4) {
+                // Only events whose tipoCobrancaLocacao is 4 (manual, as the original note says),
+                // or events with no charge event yet, may be removed. A single non-manual event in
+                // the selection cancels the whole removal before any row is deleted.
+                if (((ApuracaoLocacaoContratoBemEvento) o).getEventoCobrancaLocacao() != null
+                        && ((ApuracaoLocacaoContratoBemEvento) o).getEventoCobrancaLocacao().getTipoCobrancaLocacao().shortValue() != 4) {
                     ContatoDialogsHelper.showError("Não é possível remover um Evento que não seja 'Manual'!");
                     return;
                 }
