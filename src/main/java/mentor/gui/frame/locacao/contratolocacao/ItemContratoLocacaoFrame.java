@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -843,6 +844,16 @@ public class ItemContratoLocacaoFrame extends BasePanel implements ContatoContro
             txtIdentificador.setLong(vo.getIdentificador());
             cmbTipoItemContratoLocacao.setSelectedItem(vo.getTipoItemContratoLocacao());
             tblAtivo.addRowsWithoutValidation(vo.getContratoLocacaoBem(), false);
+            if (vo.getContratoLocacaoBem() != null) {
+                for (ContratoLocacaoBem b : vo.getContratoLocacaoBem()) {
+                    if (b.getIdentificador() != null) {
+                        ContratoLocacaoBem ant = new ContratoLocacaoBem();
+                        ant.setDataInicial(b.getDataInicial());
+                        ant.setDataFinal(b.getDataFinal());
+                        contratosBemAnt.put(b.getIdentificador().toString(), ant);
+                    }
+                }
+            }
             // The first bem is selected so that the selection listener fills the event table with
             // that bem's events.
             if (!tblAtivo.getObjects().isEmpty()) {
@@ -1169,8 +1180,10 @@ public class ItemContratoLocacaoFrame extends BasePanel implements ContatoContro
                 ContratoLocacaoBem contratoBem = (ContratoLocacaoBem) contratosBemAnt.get(vo.getIdentificador().toString());
                 // The rule applies only when two things are both true: the new end date extends
                 // beyond the old one, and the old end date lies before the last apuração. In other
-                // words, the asset was fully apurado and is being renewed.
-                if (dataAtual.after(contratoBem.getDataFinal()) && contratoBem.getDataFinal().before(ultimaApuracao)) {
+                // words, the asset was fully apurado and is being renewed. Without an old or new end
+                // date, or without the last apuração date, there is no such renewal.
+                if (contratoBem != null && dataAtual != null && contratoBem.getDataFinal() != null && ultimaApuracao != null
+                        && dataAtual.after(contratoBem.getDataFinal()) && contratoBem.getDataFinal().before(ultimaApuracao)) {
                     // The rule also needs the new end date to be after the last apuração. For
                     // example, with last apuração 10/05, old end 30/04 and new end 30/06, a start
                     // date of 01/04 becomes 11/05.
@@ -1456,7 +1469,7 @@ public class ItemContratoLocacaoFrame extends BasePanel implements ContatoContro
                 for (ContratoLocacaoFuncao c1 : i.getContratoLocacaoFuncao()) {
                     if (((c.getDataInicial().equals(c1.getDataInicial())) && (c.getDataFinal().equals(c1.getDataFinal())))
                             && c.getFuncao().equals(c1.getFuncao()) && c.getStatusAtivo().equals(c1.getStatusAtivo()) && !c.equals(c1)) {
-                        if (c.getCentroCusto().equals(c1.getCentroCusto())) {
+                        if (Objects.equals(c.getCentroCusto(), c1.getCentroCusto())) {
                             return true;
                         }
                     }
