@@ -35,7 +35,7 @@ public class ClassificacaoModuloTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return true;
+        return columnIndex == 2;
     }
 
     @Override
