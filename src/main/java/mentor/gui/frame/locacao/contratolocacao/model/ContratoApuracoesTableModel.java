@@ -50,7 +50,7 @@ public class ContratoApuracoesTableModel extends StandardTableModel {
             if (vo != null) {
                 // A direct RPS or nota wins over the group apuração, and RPS is checked before
                 // nota. A row with none of these shows an empty type.
-                if ((vo.getRps() != null) || ((vo.getGrupoApuracao() != null) && (vo.getGrupoApuracao().getRps() != null))) {
+                if ((vo.getRps() != null) || ((vo.getNotaContratoLocacao() == null) && (vo.getGrupoApuracao() != null) && (vo.getGrupoApuracao().getRps() != null))) {
                     return "Rps";
                 } else if ((vo.getNotaContratoLocacao() != null) || ((vo.getGrupoApuracao() != null) && (vo.getGrupoApuracao().getNota() != null))) {
                     return "Nota";
