@@ -191,9 +191,11 @@ public class ContratoLocacaoSindicatoTableModel extends StandardTableModel imple
     @Override
     public void action(JTable table, int row, int column) {
         ContratoLocacaoSindicato vo = (ContratoLocacaoSindicato) getObject(row);
-        // Whatever the finder returns, null included, replaces the current sindicato.
+        // The sindicato chosen in the finder replaces the current one; if none is chosen it stays.
         Sindicato sindicato = (Sindicato) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOSindicato());
-        vo.setSindicato(sindicato);
+        if (sindicato != null) {
+            vo.setSindicato(sindicato);
+        }
     }
 
     /**
