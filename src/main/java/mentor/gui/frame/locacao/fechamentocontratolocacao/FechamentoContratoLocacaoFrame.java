@@ -208,10 +208,9 @@ public class FechamentoContratoLocacaoFrame extends BasePanel implements EntityC
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setContratoLocacao((ContratoLocacao) pnlContratoLocacao.getCurrentObject());
-        // getCurrentDate() is dereferenced directly, so an empty date field throws here, before
-        // isValidBeforeSave can report it. The value is converted to Timestamp to keep the time of
-        // day.
-        vo.setDataHoraFechamento(new Timestamp(txtDataHoraFechamento.getCurrentDate().getTime()));
+        // An empty date field leaves the value null, so that isValidBeforeSave can report it. The
+        // value is converted to Timestamp to keep the time of day.
+        vo.setDataHoraFechamento(txtDataHoraFechamento.getCurrentDate() != null ? new Timestamp(txtDataHoraFechamento.getCurrentDate().getTime()) : null);
         vo.setObservacao(txtObservacao.getText());
         vo.setUsuario(StaticObjects.getUsuario());
         currentObject = vo;
