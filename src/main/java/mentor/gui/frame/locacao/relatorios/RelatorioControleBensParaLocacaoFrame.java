@@ -422,8 +422,8 @@ public class RelatorioControleBensParaLocacaoFrame extends JPanel implements Act
     }
 
     /**
-     * Runs before print. When the cliente or ativo filter is ticked, both the initial and the
-     * final identifier must be filled, because print sends them as the range limits. Returning
+     * Runs before print. When the cliente, ativo or tomador filter is ticked, both the initial and
+     * the final identifier must be filled, because print sends them as the range limits. Returning
      * false stops the print after the message is shown.
      */
     @Override
@@ -441,6 +441,12 @@ public class RelatorioControleBensParaLocacaoFrame extends JPanel implements Act
                 ((pnlAtivo.getIdentificadorCodigoInicial() == null) ||
                         (pnlAtivo.getIdentificadorCodigoFinal() == null))) {
             ContatoDialogsHelper.showError("Primeiro informe um identificador para o Bem Inicial e Final!");
+            return false;
+        }
+        if ((chcFiltrarTomador.isSelected()) &&
+                ((pnlTomador.getIdentificadorCodigoInicial() == null) ||
+                        (pnlTomador.getIdentificadorCodigoFinal() == null))) {
+            ContatoDialogsHelper.showError("Primeiro informe um identificador para o Tomador Inicial e Final!");
             return false;
         }
         return true;
