@@ -56,6 +56,7 @@ public class BaixaMatPedComItemCollumnModel extends StandardColumnModel {
             // any other table or row type throws ClassCastException.
             BaixaMateriaisPedComItem it = (BaixaMateriaisPedComItem) ((ContatoTable) table).getObject(row);
             combo.setModel(getModel(it));
+            combo.setSelectedItem(value);
             return combo;
         }
 
