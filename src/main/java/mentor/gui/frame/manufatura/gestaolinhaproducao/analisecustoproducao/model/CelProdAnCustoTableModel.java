@@ -24,9 +24,8 @@ public class CelProdAnCustoTableModel extends StandardTableModel {
                 return true;
             //Custo hora
             case 10:
-                // Unboxes the Short flag, so a row whose flag is null throws here; getValueAt
-                // guards for null but this method does not.
-                return 1 == d.getInfValorCustoHrMan();
+                // A row whose Short flag is null is treated as not manual, as in getValueAt.
+                return d.getInfValorCustoHrMan() != null && d.getInfValorCustoHrMan() == 1;
         }
         return false;
     }
