@@ -30,7 +30,7 @@ public class CelProdHorasTableModel extends StandardTableModel {
                 return false;
             //Horas inicial
             case 2:
-                return true;
+                return false;
             //Inf. manual
             case 3:
                 return true;
@@ -41,7 +41,7 @@ public class CelProdHorasTableModel extends StandardTableModel {
                 return d.getInfHorasApontManual() != null && d.getInfHorasApontManual() == 1;
             //Rateio inicial
             case 5:
-                return true;
+                return false;
             //Rateio inf
             case 6:
                 // Both the row must take part in apportionment and the model-wide switch must be
