@@ -47,12 +47,12 @@ public class PlanoContaAnCustoCelTableModel extends StandardTableModel implement
     }
 
     /**
-     * Reports 9 columns, indices 0 to 8, while the column model declares 11 and getValueAt answers
+     * Reports 11 columns, indices 0 to 10, matching the column model; getValueAt answers
      * up to index 9.
      */
     @Override
     public int getColumnCount() {
-        return 9;
+        return 11;
     }
 
     @Override
