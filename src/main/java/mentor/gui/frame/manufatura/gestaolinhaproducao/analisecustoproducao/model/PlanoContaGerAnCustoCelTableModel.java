@@ -17,8 +17,7 @@ public class PlanoContaGerAnCustoCelTableModel extends StandardTableModel{
     }
 
     /**
-     * Column 3 is reported editable, yet setValueAt has no case for it, so edits there are
-     * discarded.
+     * Column 3 is read only; only the manual flag and the two considered values can be edited.
      */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
@@ -28,7 +27,7 @@ public class PlanoContaGerAnCustoCelTableModel extends StandardTableModel{
             case 0: return false;
             case 1: return false;
             case 2: return false;
-            case 3: return true;
+            case 3: return false;
             case 4: return false;
             case 6: return true;
             case 7: return analise.getInfVrManual().shortValue() == (short) 1;
