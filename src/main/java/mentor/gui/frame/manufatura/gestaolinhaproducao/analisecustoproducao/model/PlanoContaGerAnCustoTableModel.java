@@ -23,8 +23,8 @@ public class PlanoContaGerAnCustoTableModel extends StandardTableModel{
             case 0: return false;
             case 1: return false;
             case 2: return false;
-            // Editable but never written, because setValueAt has no case 3.
-            case 3: return true;
+            // Read-only, because setValueAt has no case 3.
+            case 3: return false;
             case 4: return false;
             case 6: return true;
             case 7: return analise.getInfVrManual().shortValue() == (short) 1;
