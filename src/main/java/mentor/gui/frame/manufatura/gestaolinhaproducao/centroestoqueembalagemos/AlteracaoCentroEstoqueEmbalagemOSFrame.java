@@ -216,6 +216,10 @@ public class AlteracaoCentroEstoqueEmbalagemOSFrame extends BasePanel implements
                 hashSet.add(h);
             }
             EmbalagemProducaoOS embalagemOs = (EmbalagemProducaoOS) pnlEmbOS.getCurrentObject();
+            if (embalagemOs == null) {
+                DialogsHelper.showError("Selecione uma embalagem!");
+                return;
+            }
             // The item list is replaced with the items in table order. Items that have no table
             // row are dropped from the packing.
             embalagemOs.setItemEmbalagemProducaoOS(itensOs);
