@@ -39,6 +39,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -98,6 +99,11 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
     EdicaoSimplificadaSubOSFrame pnlEdicaoSimplesFrame = new EdicaoSimplificadaSubOSFrame();
     private List<OrdemServicoProdLinhaProd> ordens = new LinkedList<OrdemServicoProdLinhaProd>();
     private List<SubdivisaoOSProdLinhaProd> subs = new LinkedList<SubdivisaoOSProdLinhaProd>();
+    private final ListSelectionListener resumoDiaListener = new ListSelectionListener() {
+        public void valueChanged(ListSelectionEvent e) {
+            mostrarResumoDia();
+        }
+    };
 
     /**
      * The panel is fixed at 1200 by 900 and the content panel uses the same size. The total fields
@@ -630,17 +636,20 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
             }
             // Once a load has started the period cannot be changed here, so the loaded orders
             // always belong to one period.
-            cmbPeriodoProducao.setEnabled(false);
-            ordens = (List<OrdemServicoProdLinhaProd>) Service.simpleFindByCriteria(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO(),
+            SwingUtilities.invokeLater(() -> cmbPeriodoProducao.setEnabled(false));
+            final List<OrdemServicoProdLinhaProd> result = (List<OrdemServicoProdLinhaProd>) Service.simpleFindByCriteria(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO(),
                     "periodoProducao", rot, 0, "codigo", true);
-            // The subs list is cleared and refilled from the new orders; the ordens field is
-            // replaced by the query result.
-            subs.clear();
-            for (OrdemServicoProdLinhaProd ordem : ordens) {
-                subs.addAll(ordem.getSubDivisoesOS());
-            }
-            setIndiceCronograma();
-            calcularGrafico();
+            // On the event thread, the subs list is cleared and refilled from the new orders; the
+            // ordens field is replaced by the query result.
+            SwingUtilities.invokeLater(() -> {
+                ordens = result;
+                subs.clear();
+                for (OrdemServicoProdLinhaProd ordem : ordens) {
+                    subs.addAll(ordem.getSubDivisoesOS());
+                }
+                setIndiceCronograma();
+                calcularGrafico();
+            });
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Ordens de Servico Linha de Produção.");
@@ -701,7 +710,7 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
 
     /**
      * Redraws the Gantt chart from every loaded subdivision, or only from the selected rows when
-     * "Selecionadas" is on. Errors are printed and the previous chart stays.
+     * "Selecionadas" is on. An error is shown and the previous chart stays.
      */
     private void calcularGrafico() {
         try {
@@ -720,20 +729,25 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
             scrollGrafico.setAutoscrolls(true);
             scrollGrafico.updateUI();
         } catch (Exception ex) {
-            ex.printStackTrace();
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao montar o gráfico de Gantt.\n" + ex.getMessage());
         }
     }
 
     /**
      * Turns every forecast of the given subdivisions into a Gantt task named "OS/Sub:
      * order/sub(n)", where n counts the forecasts from 1 inside each subdivision. Example: the
-     * second forecast of sub 2 of order 15 is "OS/Sub: 15/2(2)".
+     * second forecast of sub 2 of order 15 is "OS/Sub: 15/2(2)". A forecast without both dates has
+     * no period and is left out.
      */
     private TaskSeriesCollection createInterval(List<SubdivisaoOSProdLinhaProd> subs) {
         TaskSeries taskSeries = new TaskSeries("Calendario");
         for (SubdivisaoOSProdLinhaProd s : subs) {
             int i = 1;
             for (PrevOcupCelulaProdutiva p : s.getOcupacoesCelulaProd()) {
+                if (p.getDataInicial() == null || p.getDataFinal() == null) {
+                    continue;
+                }
                 Task subTask = new Task("OS/Sub: " + s.getOrdemServicoProdLinhaProd().getCodigo() + "/"
                         + s.getNrOrdem() + "(" + i + ")", p.getDataInicial(), p.getDataFinal());
                 System.out.println(p.getDataInicial() + " \t\t" + p.getDataFinal());
@@ -827,12 +841,8 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
 
         });
         tblAlocacaoCelulas.setColumnModel(new AlocacaoDiaTrabColumnModel(c.getDiasTrabalho()));
-        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-            public void valueChanged(ListSelectionEvent e) {
-                mostrarResumoDia();
-            }
-
-        });
+        tblAlocacaoCelulas.getSelectionModel().removeListSelectionListener(resumoDiaListener);
+        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(resumoDiaListener);
         // Column reordering is turned off because columns are read as day indexes into the object
         // list; moving one would make drops and the summary use the wrong day.
         tblAlocacaoCelulas.getTableHeader().setReorderingAllowed(false);
@@ -979,6 +989,10 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
                 // Only the start date decides the day, so a forecast that spans several days is
                 // counted in full on its first day.
                 DiaTrabalhoCelPlanejProd found = getDiaTrabalhoCelProd(p.getDataInicial(), p.getCelulaProdutiva());
+                if (found == null) {
+                    throw new ExceptionService("Erro ao montar a tabela de alocações("
+                            + p.getCelulaProdutiva().getDescricao() + "): célula produtiva não encontrada no período de produção.");
+                }
                 found.getOcupCelulaProdutiva().add(p);
             }
         }
@@ -1005,8 +1019,7 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
                     }
                 }
                 // The check runs for each cell whose CelulaProdutiva equals cel. If no cell in the
-                // list matches, the method returns null and the caller fails when it uses the
-                // result.
+                // list matches, the method returns null and the caller reports an error.
                 if (found == null) {
                     System.out.println(dataInicial);
                     throw new ExceptionService("Erro ao montar a tabela de alocações("
@@ -1110,6 +1123,7 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
             OrdemServicoProdLinhaProd ordem = (OrdemServicoProdLinhaProd) o;
             if ((ordem.getPeriodoProducao().equals(vo))
                     && (!ordens.contains(ordem))) {
+                ordens.add(ordem);
                 subs.addAll(ordem.getSubDivisoesOS());
                 // Renumbers and reloads the table after each accepted order, so the new sub-orders
                 // are placed after the highest number already in use.
@@ -1259,13 +1273,13 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
     }
 
     /**
-     * Numbers the subdivisions 1, 2, 3 and so on in the order of the subs field. The order of the
-     * table after a move is not copied back into that list here, so the numbers follow the list
-     * order.
+     * Numbers the subdivisions 1, 2, 3 and so on in the order of the table rows, so a move
+     * changes the schedule order.
      */
     private void renumerar() {
         short i = 0;
-        for (SubdivisaoOSProdLinhaProd sub : subs) {
+        List<SubdivisaoOSProdLinhaProd> linhas = tblSubdivisoes.getObjects();
+        for (SubdivisaoOSProdLinhaProd sub : linhas) {
             i++;
             sub.setNrOrdemCronograma(i);
         }
@@ -1323,10 +1337,9 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
             // one entry for the item.
             taskCount = Math.max(1, taskCount);
             for (int i = 0; i < taskCount; i++) {
-                // The saturation of each entry is the base saturation divided by the loop index,
-                // so the first entry (i = 0) divides by zero; in float arithmetic that gives
-                // infinity, or NaN when the base saturation is zero, rather than throwing.
-                clut.add(Color.getHSBColor(hsb[0], hsb[1] / i, hsb[2]));
+                // The saturation of each entry is the base saturation divided by the entry's
+                // position counted from one, so the first entry keeps the base saturation.
+                clut.add(Color.getHSBColor(hsb[0], hsb[1] / (i + 1), hsb[2]));
             }
 
         }
