@@ -138,6 +138,7 @@ public class InformarPrevTrabalhoFrame extends JDialog {
         InformarPrevTrabalhoFrame cd = new InformarPrevTrabalhoFrame();
         cd.setPrevOcupCelulaProdutiva(p);
         cd.setModal(true);
+        cd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         cd.setSize(400, 200);
         cd.setLocationRelativeTo(null);
         cd.setVisible(true);
@@ -183,8 +184,8 @@ public class InformarPrevTrabalhoFrame extends JDialog {
             return;
         }
 
-        if ((in.before(prevOcupCelulaProdutiva.getPeriodoProducao().getDataInicial())) || (in.after(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()))) {
-            DialogsHelper.showError("A data inicial extrapola as datas limites do periodo de produção.\n" + "Data Inicial Periodo:" + DateUtil.dateToStr(prevOcupCelulaProdutiva.getPeriodoProducao().getDataInicial()) + "\n" + "Data Final Periodo:" + DateUtil.dateToStr(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()));
+        if ((fin.before(prevOcupCelulaProdutiva.getPeriodoProducao().getDataInicial())) || (fin.after(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()))) {
+            DialogsHelper.showError("A data final extrapola as datas limites do periodo de produção.\n" + "Data Inicial Periodo:" + DateUtil.dateToStr(prevOcupCelulaProdutiva.getPeriodoProducao().getDataInicial()) + "\n" + "Data Final Periodo:" + DateUtil.dateToStr(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()));
             return;
 
         } else {
@@ -196,6 +197,10 @@ public class InformarPrevTrabalhoFrame extends JDialog {
             // of the next both pass.
             if (g1.get(Calendar.DAY_OF_MONTH) != g2.get(Calendar.DAY_OF_MONTH)) {
                 DialogsHelper.showError("As datas inicial e final devem estar contidas no mesmo dia.");
+                return;
+            }
+            if (fin.before(in)) {
+                DialogsHelper.showError("A data final deve ser posterior à data inicial.");
                 return;
             }
             // The new interval may shrink the original hours but never grow them: with 8 hours
