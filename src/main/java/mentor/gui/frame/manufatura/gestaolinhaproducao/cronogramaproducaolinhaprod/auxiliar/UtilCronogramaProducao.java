@@ -113,6 +113,7 @@ public class UtilCronogramaProducao {
      */
     private void distribuirOcupacao(CelulaProdutiva celula, Double tempo, SubdivisaoOSProdLinhaProd sub, List celDiaTrab) throws ExceptionService {
         CelulaProdutivaPlanejProd celPlan = getCelulaProdPlanejamento(celula, celDiaTrab);
+        int ocupacoesAntes = sub.getOcupacoesCelulaProd().size();
         while (tempo > 0.0 && !celPlan.getDiasTrabalho().isEmpty()) {
             DiaTrabalhoCelPlanejProd diaTrabalho = (DiaTrabalhoCelPlanejProd) celPlan.getDiasTrabalho().get(0);
             // Slots are sorted by start so they are filled in time order.
@@ -134,6 +135,9 @@ public class UtilCronogramaProducao {
                         // where this one ended.
                         hor.setDataInicio(end);
                         tempo = 0.0;
+                        if (!end.before(hor.getDataTermino())) {
+                            diaTrabalho.getHorariosDisponiveis().remove(0);
+                        }
                     }
                     PrevOcupCelulaProdutiva ocupacao = new PrevOcupCelulaProdutiva();
                     ocupacao.setCelulaProdutiva(celPlan.getCelulaProdutiva());
@@ -154,8 +158,8 @@ public class UtilCronogramaProducao {
                 celPlan.getDiasTrabalho().remove(0);
             }
         }
-        // time left over after the planned days is appended to the last occupation
-        if (tempo > 0.0 && !sub.getOcupacoesCelulaProd().isEmpty()) {
+        // time left over after the planned days is appended to the last occupation made for this cell here
+        if (tempo > 0.0 && sub.getOcupacoesCelulaProd().size() > ocupacoesAntes) {
             PrevOcupCelulaProdutiva ocupacao = (PrevOcupCelulaProdutiva) sub.getOcupacoesCelulaProd().get(sub.getOcupacoesCelulaProd().size() - 1);
             ocupacao.setNumeroHoras(ocupacao.getNumeroHoras() + tempo);
             ocupacao.setNumeroHorasEficEsperada(ocupacao.getNumeroHorasEficEsperada() + tempo);
