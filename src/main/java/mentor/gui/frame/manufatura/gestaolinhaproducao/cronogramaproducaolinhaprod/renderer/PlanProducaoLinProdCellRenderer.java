@@ -67,7 +67,9 @@ public class PlanProducaoLinProdCellRenderer extends ContatoTableCellRenderer im
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 
+        setBackground(null);
         JLabel c = (JLabel) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        c.setToolTipText(null);
 
         // Each table column is one working day; the day object is fetched by column index, so the
         // table's column order must match its object list.
@@ -114,7 +116,7 @@ public class PlanProducaoLinProdCellRenderer extends ContatoTableCellRenderer im
             tool += "</html>";
 
             c.setToolTipText(tool);
-            // Only the overloaded case sets a background; no other branch here resets it.
+            // Only the overloaded case sets a red background; other cells keep the default restored above.
             if (ocupacaoCel > d.getNumeroHorasDisponiveis()) {
                 c.setBackground(Color.RED);
             }
