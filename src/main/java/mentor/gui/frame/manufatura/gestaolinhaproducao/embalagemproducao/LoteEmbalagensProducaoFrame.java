@@ -200,9 +200,10 @@ public class LoteEmbalagensProducaoFrame extends BasePanel implements AfterShow 
         LoteEmbalagemProducao vo = new LoteEmbalagemProducao();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
-        // Narrowed to short on save, so counts above 32767 wrap around; a blank field makes
-        // getInteger null and this line throws.
-        vo.setNumeroCaixas(txtNrEmbalagens.getInteger().shortValue());
+        // Narrowed to short on save; a blank field or a count above 32767 leaves the count null,
+        // which validation rejects.
+        Integer nrEmbalagens = txtNrEmbalagens.getInteger();
+        vo.setNumeroCaixas(nrEmbalagens != null && nrEmbalagens <= Short.MAX_VALUE ? nrEmbalagens.shortValue() : null);
         vo.setEmpresa(txtEmpresa.getEmpresa());
         vo.setDataAtualizacao(dataAtualizacao);
         // The serial is built after the other fields are set because it reads box count,
@@ -234,8 +235,8 @@ public class LoteEmbalagensProducaoFrame extends BasePanel implements AfterShow 
             return false;
         }
 
-        // A null count passes this check; only zero or negative counts are rejected here.
-        if ((vo.getNumeroCaixas() != null) && vo.getNumeroCaixas().shortValue() <= 0) {
+        // A null, zero or negative count is rejected here.
+        if ((vo.getNumeroCaixas() == null) || vo.getNumeroCaixas().shortValue() <= 0) {
             DialogsHelper.showError("Informe o numero de embalagens a serem criadas.");
             txtNrEmbalagens.requestFocus();
             return false;
@@ -358,8 +359,8 @@ public class LoteEmbalagensProducaoFrame extends BasePanel implements AfterShow 
     private String getSerial(LoteEmbalagemProducao vo) {
 
         StringBuilder sb = new StringBuilder();
-        // Box count and company must be non-null here or building the serial throws.
-        sb.append(vo.getNumeroCaixas().toString());
+        // Company must be non-null here or building the serial throws.
+        sb.append(String.valueOf(vo.getNumeroCaixas()));
         sb.append("-");
         sb.append(ToolDate.dateToStr(vo.getDataCadastro()));
         sb.append("-");
