@@ -126,9 +126,10 @@ public class ItemProducaoTableModel extends StandardTableModel {
             try {
                 Service.initialize(BaseDAO.GENERIC_DAO, g.getGradeCor(), 1);
             } catch (ExceptionService ex) {
-                // A failed load is only logged, so the getter chains below may still fail on an
-                // uninitialized proxy.
+                // A failed load is logged and the cell is left empty, since the getter chains below
+                // would fail on an uninitialized proxy.
                 Logger.getLogger(ItemProducaoTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return null;
             }
         }
 
@@ -138,6 +139,7 @@ public class ItemProducaoTableModel extends StandardTableModel {
                 Service.initialize(BaseDAO.GENERIC_DAO, g.getGradeCor().getProdutoGrade(), 1);
             } catch (ExceptionService ex) {
                 Logger.getLogger(ItemProducaoTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                return null;
             }
         }
         switch (columnIndex) {
