@@ -483,7 +483,8 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
      * assume them.
      */
     public static HashMap showCentroEstoque(ItemEmbalagemProducaoOS itemEmbalagem, Short pesquisarGardeCor, CentroEstoque centroEstoque, PackingEmbalagemProducaoOS packing, Boolean perguntaFeita) {
-        CentroEstoqueItemEmbalagemOSPanel cc = new CentroEstoqueItemEmbalagemOSPanel(new javax.swing.JFrame(), true, itemEmbalagem, centroEstoque, packing, perguntaFeita);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        CentroEstoqueItemEmbalagemOSPanel cc = new CentroEstoqueItemEmbalagemOSPanel(owner, true, itemEmbalagem, centroEstoque, packing, perguntaFeita);
         cc.setSize(850, 450);
         cc.setLocationRelativeTo(null);
         // The flag is static, so every dialog instance shares it. It is assigned after the
@@ -493,6 +494,7 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
         flag = pesquisarGardeCor;
         exibirPainelGradeCor(cc, pesquisarGardeCor);
         cc.setVisible(true);
+        owner.dispose();
         return cc.hash;
     }
 
@@ -574,6 +576,8 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
             popularComboFasesProdutivas(getFases(item.getSubOS().getRoteiroProducao()));
         } catch (OrdemServicoProducaoNotFoundException | ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            item.setSubOS(null);
+            cmbFaseProdutiva.setModel(new DefaultComboBoxModel());
             DialogsHelper.showError(ex.getMessage());
         }
     }
@@ -680,7 +684,7 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
     //<editor-fold defaultstate="collapsed" desc="setItem()">
     private SubdivisaoOSProdLinhaProd setItem(GradeCor gradeCor) {
         CoreRequestContext r = new CoreRequestContext();
-        SubdivisaoOSProdLinhaProd s = new SubdivisaoOSProdLinhaProd();
+        SubdivisaoOSProdLinhaProd s = null;
 
         r.setAttribute("idGradeCor", gradeCor.getIdentificador());
 
@@ -749,13 +753,13 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
                 // Selecting phase 0 fires the item listener, which fills the stock centers and
                 // preselects the caller's centroEstoque when it is in the list. That preselection
                 // is what the check below relies on.
-                cmbFaseProdutiva.setSelectedIndex(0);
-                cmbTurno.setSelectedIndex(0);
+                cmbFaseProdutiva.setSelectedIndex(cmbFaseProdutiva.getItemCount() > 0 ? 0 : -1);
+                cmbTurno.setSelectedIndex(cmbTurno.getItemCount() > 0 ? 0 : -1);
                 txtQuantidade.setDouble(item.getQuantidade());
                 cmbCentroEstoque.requestFocus();
                 // Auto-confirms, and so closes the dialog, only when a stock center ended up
                 // selected. Otherwise the user picks one and confirms by hand. If the phase list
-                // is empty, setSelectedIndex(0) throws.
+                // is empty, no phase is selected.
                 if (cmbCentroEstoque.getSelectedItem() != null) {
                     confirmarTransacao();
                 }
@@ -860,6 +864,12 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
         if (txtCodigoBarras.getText() != null && txtCodigoBarras.getText().trim().length() > 0) {
             if (!ToolString.isAIntegerNumber(txtCodigoBarras.getText().trim())) {
                 DialogsHelper.showError("O codigo de barras deve conter apenas numeros!");
+                txtCodigoBarras.clear();
+                return;
+            }
+
+            if (txtCodigoBarras.getText().trim().length() < 12) {
+                DialogsHelper.showError("O codigo de barras informado é inválido!");
                 txtCodigoBarras.clear();
                 return;
             }
