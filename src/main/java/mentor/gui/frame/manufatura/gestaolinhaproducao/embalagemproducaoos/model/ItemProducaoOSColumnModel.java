@@ -54,9 +54,11 @@ public class ItemProducaoOSColumnModel extends StandardColumnModel {
             public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int rowIndex, int vColIndex) {
                 JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, rowIndex, vColIndex);
                 ItemEmbalagemProducaoOS de = (ItemEmbalagemProducaoOS) ((ContatoTable) table).getObject(rowIndex);
-                // Without a SubOS the combo keeps whatever model it had from the last edit.
+                // Without a SubOS the combo is given an empty model.
                 if (de.getSubOS() != null) {
                     combo.setModel(new DefaultComboBoxModel(CompRoteiroProducao.getFasesAtivas(de.getSubOS().getRoteiroProducao()).toArray()));
+                } else {
+                    combo.setModel(new DefaultComboBoxModel());
                 }
                 return combo;
             }
@@ -69,8 +71,8 @@ public class ItemProducaoOSColumnModel extends StandardColumnModel {
      * new instance.
      */
     private TableColumn geTurnoTrabalho() {
+        TableColumn t = criaColuna(3, 20, false, "Turno");
         try {
-            TableColumn t = criaColuna(3, 20, false, "Turno");
             List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
             DefaultComboBoxModel d = new DefaultComboBoxModel(l.toArray());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(d)));
@@ -79,8 +81,8 @@ public class ItemProducaoOSColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao pesquisar os turnos de trabalho.");
         }
-        // On a lookup error null is returned and passed to addColumn.
-        return null;
+        // On a lookup error the column is returned without a combo editor.
+        return t;
     }
 
 }
