@@ -179,12 +179,18 @@ public class ItemProducaoOSTableModel extends StandardTableModel {
         switch (column) {
             case 0:
                 // Setting either number triggers the SubOS lookup, which runs only once both are
-                // filled in.
+                // filled in. A row that has a SubOS takes the other number from it.
                 this.codigoOS = (Long) aValue;
+                if (g.getSubOS() != null) {
+                    this.subCodigoOS = g.getSubOS().getNrOrdem();
+                }
                 findSubOS(g);
                 break;
             case 1:
                 this.subCodigoOS = (Short) aValue;
+                if (g.getSubOS() != null) {
+                    this.codigoOS = g.getSubOS().getOrdemServicoProdLinhaProd().getCodigo();
+                }
                 findSubOS(g);
                 break;
             case 2:
@@ -220,7 +226,7 @@ public class ItemProducaoOSTableModel extends StandardTableModel {
      * Only searches and never creates a lot; a lot without identifier may be returned as is.
      */
     private LoteFabricacao findOrCreateLoteFab(ItemEmbalagemProducaoOS g, String lote) {
-        if (lote == null || lote.trim().length() == 0) {
+        if (lote == null || lote.trim().length() == 0 || g.getGradeCor() == null) {
             return null;
         }
 
@@ -261,6 +267,8 @@ public class ItemProducaoOSTableModel extends StandardTableModel {
             g.setGradeCor(g.getSubOS().getGradeCor());
             g.setFaseProdutiva(CompRoteiroProducao.getFirstAtiva(g.getSubOS().getRoteiroProducao()));
             g.setLoteFabricacao(g.getSubOS().getLoteFabricacao());
+            codigoOS = null;
+            subCodigoOS = null;
         } catch (OrdemServicoProducaoNotFoundException | ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
