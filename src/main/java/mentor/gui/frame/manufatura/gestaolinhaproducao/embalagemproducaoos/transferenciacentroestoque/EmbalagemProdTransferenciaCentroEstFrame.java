@@ -319,9 +319,9 @@ public class EmbalagemProdTransferenciaCentroEstFrame extends JDialog {
     private void salvarTransferenciaEmbalagem() {
 
         if (isValidTransferencia()) {
+            TransferenciaCentroEstoque vo = new TransferenciaCentroEstoque();
             try {
                 CoreRequestContext r = new CoreRequestContext();
-                TransferenciaCentroEstoque vo = new TransferenciaCentroEstoque();
                 // The update timestamp is taken from the chosen transfer date, not the current
                 // clock. The registration date uses the current clock.
                 vo.setDataAtualizacao(new Timestamp(txtDataTransferencia.getCurrentDate().getTime()));
@@ -350,6 +350,9 @@ public class EmbalagemProdTransferenciaCentroEstFrame extends JDialog {
                 dispose();
             } catch (ExceptionService ex) {
                 logger.error(ex.getCause(), ex);
+                for (ItemEmbalagemProducaoOS item : embalagem.getItemEmbalagemProducaoOS()) {
+                    item.getTransferenciaCentroEstoque().removeIf(t -> t == vo);
+                }
                 DialogsHelper.showError("Erro ao salvar a Transferencia de Centro de Estoque. " + ex.getMessage());
             }
         }
