@@ -250,8 +250,8 @@ public class ItemDiagnosticoOSFrame extends BasePanel implements ContatoControll
         // only after the listener below is registered.
         pnlCelulaProdutiva.setVisible(false);
         pnlGradeCor.setVisible(false);
-        // Registered after the combo is built, so model changes made in afterShow also pass
-        // through itemStateChanged.
+        // Registered after the combo is built. setModel in afterShow fires no item event, so
+        // afterShow calls itemStateChanged itself.
         cmbTipoDiagnostico.addItemListener(this);
     }
 
@@ -284,6 +284,7 @@ public class ItemDiagnosticoOSFrame extends BasePanel implements ContatoControll
                 throw new FrameDependenceException(LinkClass.newInstance(TipoDiagnosticoOSFrame.class).setTexto("Primeiro, cadastre os tipos de diagnósticos."));
             }
             cmbTipoDiagnostico.setModel(new DefaultComboBoxModel<>(tipos.toArray()));
+            itemStateChanged(null);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             // The service error is logged and turned into a dependence failure, so the frame does
