@@ -679,6 +679,13 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
     private ContatoDoubleTextField txtDiferenca;
     private ContatoDoubleTextField txtDisponivel;
     private ContatoDoubleTextField txtOcupacao;
+    private final ListSelectionListener resumoDiaListener = new ListSelectionListener() {
+
+        @Override
+        public void valueChanged(ListSelectionEvent e) {
+            mostrarResumoDia();
+        }
+    };
 
     @Override
     public void afterShow() throws FrameDependenceException {
@@ -765,7 +772,8 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
             scrollGrafico.setViewportView(chartPanel);
             scrollGrafico.updateUI();
         } catch (Exception ex) {
-            ex.printStackTrace();
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao montar o gráfico de Gantt.\n" + ex.getMessage());
         }
     }
 
@@ -825,24 +833,33 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
             int taskCount = tasks.get(col).getSubtaskCount();
             taskCount = Math.max(1, taskCount);
             for (int i = 0; i < taskCount; i++) {
-                this.clut.add(Color.getHSBColor(hsb[0], hsb[1] / i, hsb[2]));
+                this.clut.add(Color.getHSBColor(hsb[0], hsb[1] / (i + 1), hsb[2]));
             }
         }
     }
 
     /**
-     * One Gantt task per OS spans its planned start to planned close. Each occupation of each
-     * subdivision becomes a subtask with its own dates, so an OS can have several subtasks that
-     * carry the same subdivision number.
+     * One Gantt task per OS spans its planned start to planned close, or ends at its start when
+     * it has no planned close. Each occupation of each subdivision becomes a subtask with its own
+     * dates, so an OS can have several subtasks that carry the same subdivision number. An OS
+     * without a planned start and an occupation without both dates have no period and are left
+     * out.
      */
     private TaskSeriesCollection createInterval() {
         TaskSeries taskSeries = new TaskSeries("Calendario");
         for (Object o : tblOrdensServico.getObjects()) {
             OrdemServicoProdSobEnc os = (OrdemServicoProdSobEnc) o;
-            Task task = new Task("OS " + os.getCodigo(), os.getDataPrevInicio(), os.getDataPrevFechamento());
+            if (os.getDataPrevInicio() == null) {
+                continue;
+            }
+            Task task = new Task("OS " + os.getCodigo(), os.getDataPrevInicio(),
+                    os.getDataPrevFechamento() != null ? os.getDataPrevFechamento() : os.getDataPrevInicio());
             task.setPercentComplete(0);
             for (SubdivisaoOSProdSobEnc s : os.getSubDivisoesOS()) {
                 for (PrevOcupCelulaProdutiva p : s.getPrevOcupCelProdutiva()) {
+                    if (p.getDataInicial() == null || p.getDataFinal() == null) {
+                        continue;
+                    }
                     Task subTask = new Task("SUBOS " + s.getNrOrdem(), p.getDataInicial(), p.getDataFinal());
                     System.out.println(p.getDataInicial() + " \t\t" + p.getDataFinal());
                     subTask.setPercentComplete(0);
@@ -942,13 +959,8 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
             }
         });
         tblAlocacaoCelulas.setColumnModel(new AlocacaoDiaTrabEncColumnModel(c.getDiasTrabalho()));
-        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-
-            @Override
-            public void valueChanged(ListSelectionEvent e) {
-                mostrarResumoDia();
-            }
-        });
+        tblAlocacaoCelulas.getSelectionModel().removeListSelectionListener(resumoDiaListener);
+        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(resumoDiaListener);
         tblAlocacaoCelulas.getTableHeader().setReorderingAllowed(false);
         tblAlocacaoCelulas.setDragEnabled(true);
         tblAlocacaoCelulas.setTransferHandler(new ContatoTransferHandlerTable(tblAlocacaoCelulas));
@@ -1091,8 +1103,8 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
 
     /**
      * Distributes every planned occupation of every listed OS into the working day of its cell
-     * that matches the occupation's start date. This relies on the cell list model having just
-     * been rebuilt by montarDadosCelulas.
+     * that matches the occupation's start date; an occupation of a cell missing from the list is
+     * left out. This relies on the cell list model having just been rebuilt by montarDadosCelulas.
      */
     private void addOSTimeLine() throws ExceptionService {
         for (Object o : tblOrdensServico.getObjects()) {
@@ -1100,7 +1112,9 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
             for (SubdivisaoOSProdSobEnc s : os.getSubDivisoesOS()) {
                 for (PrevOcupCelulaProdutiva p : s.getPrevOcupCelProdutiva()) {
                     DiaTrabalhoCelPlanejProdSobEnc found = getDiaTrabalhoCelProd(p.getDataInicial(), p.getCelulaProdutiva());
-                    found.getOcupCelulaProdutiva().add(p);
+                    if (found != null) {
+                        found.getOcupCelulaProdutiva().add(p);
+                    }
                 }
             }
         }
@@ -1225,7 +1239,11 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
         boolean show = false;
         for (Object o : os) {
             OrdemServicoProdSobEnc ordem = (OrdemServicoProdSobEnc) o;
-            tblOrdensServico.addRow(ordem);
+            if (tblOrdensServico.getObjects().contains(ordem)) {
+                show = true;
+            } else {
+                tblOrdensServico.addRow(ordem);
+            }
         }
         if (show) {
             DialogsHelper.showInfo("Algumas OS não puderam ser adicionadas, pois o período de produção das mesmas não confere com o informado ou já foram adicionadas.");
