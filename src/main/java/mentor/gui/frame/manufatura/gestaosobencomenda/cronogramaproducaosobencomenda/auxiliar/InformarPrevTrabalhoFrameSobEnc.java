@@ -177,6 +177,7 @@ public class InformarPrevTrabalhoFrameSobEnc extends javax.swing.JDialog {
         cd.dataToGo = dateToGo;
         cd.setPrevOcupCelulaProdutiva(p);
         cd.setModal(true);
+        cd.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         cd.setSize(400, 200);
         cd.setLocationRelativeTo(null);
         cd.setVisible(true);
