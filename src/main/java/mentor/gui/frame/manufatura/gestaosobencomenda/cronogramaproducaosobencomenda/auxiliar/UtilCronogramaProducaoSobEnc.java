@@ -111,16 +111,18 @@ public class UtilCronogramaProducaoSobEnc {
     private void distribuirOcupacao(CelulaProdutiva cel, Double tempo, SubdivisaoOSProdSobEnc sub, List celDiaTrab) throws ExceptionService {
         CelulaProdutivaPlanejProdSobEnc celPlan = getCelulaProdPlanejamento(cel, celDiaTrab);
 
-        while (tempo > 0 && !celPlan.getDiasTrabalho().isEmpty()) {
+        int j = 0;
+        while (tempo > 0 && j < celPlan.getDiasTrabalho().size()) {
 
-            DiaTrabalhoCelPlanejProdSobEnc d = (DiaTrabalhoCelPlanejProdSobEnc) celPlan.getDiasTrabalho().get(0);
+            DiaTrabalhoCelPlanejProdSobEnc d = (DiaTrabalhoCelPlanejProdSobEnc) celPlan.getDiasTrabalho().get(j);
 
-            while (tempo > 0 && !d.getHorariosDisponiveis().isEmpty()) {
+            int i = 0;
+            while (tempo > 0 && i < d.getHorariosDisponiveis().size()) {
 
-                DiaPlanejTempoTrabalhoPCPHor hor = (DiaPlanejTempoTrabalhoPCPHor) d.getHorariosDisponiveis().get(0);
+                DiaPlanejTempoTrabalhoPCPHor hor = (DiaPlanejTempoTrabalhoPCPHor) d.getHorariosDisponiveis().get(i);
 
                 // Only slots of type 1 that start at or after the order's planned start date are
-                // used; every other slot is discarded for good.
+                // used; every other slot is skipped and kept in the plan.
                 if (hor.getTipoTempo().shortValue() == 1
                         && (
                                 hor.getDataInicio().after(sub.getOrdemServicoProdSobEnc().getDataPrevInicio()) ||
@@ -133,12 +135,15 @@ public class UtilCronogramaProducaoSobEnc {
                     if (end.after(hor.getDataTermino())) {
                         end = hor.getDataTermino();
                         tempo -= difHora(begin, end);
-                        d.getHorariosDisponiveis().remove(0);
+                        d.getHorariosDisponiveis().remove(i);
                     } else {
                         // When the time fits, the slot keeps its unused part by moving its start
-                        // to the end of this allocation.
+                        // to the end of this allocation; a slot filled to its end is removed.
                         hor.setDataInicio(end);
                         tempo = 0d;
+                        if (!end.before(hor.getDataTermino())) {
+                            d.getHorariosDisponiveis().remove(i);
+                        }
                     }
                     PrevOcupCelulaProdutiva p = new PrevOcupCelulaProdutiva();
                     p.setCelulaProdutiva(celPlan.getCelulaProdutiva());
@@ -150,13 +155,15 @@ public class UtilCronogramaProducaoSobEnc {
                     p.setSubdivisaoOsSobEnc(sub);
                     sub.getPrevOcupCelProdutiva().add(p);
                 } else {
-                    d.getHorariosDisponiveis().remove(0);
+                    i++;
                 }
             }
             // A day is dropped only once all of its slots are used, so a partly used day stays
-            // first for the next subdivision.
+            // available for the next subdivision.
             if (d.getHorariosDisponiveis().isEmpty()) {
-                celPlan.getDiasTrabalho().remove(0);
+                celPlan.getDiasTrabalho().remove(j);
+            } else {
+                j++;
             }
         }
         // Time left over after every slot is used is added onto the last forecast, pushing its end
