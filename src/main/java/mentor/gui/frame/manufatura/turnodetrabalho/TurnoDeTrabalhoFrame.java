@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import java.sql.Timestamp;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.DataCadastroTextField;
@@ -44,6 +45,7 @@ public class TurnoDeTrabalhoFrame extends BasePanel {
     private ContatoRadioButton rdbDozeTrintaSeis;
     private ContatoRadioButton rdbRevezamento;
     private ContatoRadioButton rdbSemanal;
+    private ButtonGroup grupoTipoJornada;
     private DataCadastroTextField txtDataCadastro;
     private ContatoTextField txtDescricao;
     private EmpresaTextField txtEmpresa;
@@ -65,6 +67,10 @@ public class TurnoDeTrabalhoFrame extends BasePanel {
         rdbSemanal = new ContatoRadioButton();
         rdbDozeTrintaSeis = new ContatoRadioButton();
         rdbRevezamento = new ContatoRadioButton();
+        grupoTipoJornada = new ButtonGroup();
+        grupoTipoJornada.add(rdbSemanal);
+        grupoTipoJornada.add(rdbDozeTrintaSeis);
+        grupoTipoJornada.add(rdbRevezamento);
 
         // The frame lays out its fields on a grid: row 1 holds identifier, date and company, row 3
         // the description, row 4 the journey type panel.
@@ -177,8 +183,8 @@ public class TurnoDeTrabalhoFrame extends BasePanel {
             txtEmpresa.setEmpresa(vo.getEmpresa());
             txtIdentificador.setLong(vo.getIdentificador());
             dataAtualizacao = vo.getDataAtualizacao();
-            // Radio buttons are only ever set, never cleared, so a record with a null or unknown
-            // journey type keeps whatever selection the screen had before.
+            // Radio buttons are cleared first, so a record with a null or unknown journey type
+            // shows no selection.
             getTipoJornada(vo);
         }
     }
@@ -200,6 +206,16 @@ public class TurnoDeTrabalhoFrame extends BasePanel {
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setTipoJornada(setTipoJornada());
         currentObject = vo;
+    }
+
+    /**
+     * The journey type group is cleared too: a button of a group cannot be cleared on its own, so
+     * a new record would keep the journey type of the one shown before.
+     */
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        grupoTipoJornada.clearSelection();
     }
 
     @Override
@@ -250,6 +266,7 @@ public class TurnoDeTrabalhoFrame extends BasePanel {
      * will show the wrong journey type.
      */
     private void getTipoJornada(TurnoDeTrabalho vo) {
+        grupoTipoJornada.clearSelection();
         if (vo.getTipoJornada() != null) {
             if (vo.getTipoJornada().equals((short) 2)) {
                 rdbDozeTrintaSeis.setSelected(true);
