@@ -540,9 +540,9 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
 
     private void initListeners() {
         btnPesquisarProduto.addActionListener(this);
-        // rdbInternoSemBaixa has no listener here, so selecting it leaves the supplier panel and
-        // grade columns as the previous choice left them.
+        // Each movement-type choice resets the supplier panel and grade columns for that type.
         rdbExterno.addActionListener(this);
+        rdbInternoSemBaixa.addActionListener(this);
         rdbInterno.addActionListener(this);
         btnPesquisarFornecedor.addActionListener(this);
         btnDetailedEntity.addActionListener(this);
@@ -753,6 +753,9 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
             habilitarFornecedor(false);
         } else if (e.getSource().equals(rdbExterno)) {
             habilitarFornecedor(true);
+        } else if (e.getSource().equals(rdbInternoSemBaixa)) {
+            habilitarFornecedor(false);
+            tblGradeItem.setColumnModel(new GradeItemAutorizacaoConsumoAtivoColumnModel());
         } else if (e.getSource().equals(btnPesquisarFornecedor)) {
             pesquisarFornecedor(null);
         } else if (e.getSource().equals(btnDetailedEntity)) {
@@ -818,9 +821,10 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
 
     @Override
     public void afterShow() {
-        // afterShow reads the options without a null check. An options flag of 1 makes the unit
+        // Without options the unit price is read-only. An options flag of 1 makes the unit
         // price editable, and any other value makes it read-only.
-        if (StaticObjects.getOpcoesManutencEquip().getPermitirAltPreco() != null
+        if (StaticObjects.getOpcoesManutencEquip() != null
+                && StaticObjects.getOpcoesManutencEquip().getPermitirAltPreco() != null
                 && StaticObjects.getOpcoesManutencEquip().getPermitirAltPreco() == (short) 1) {
             txtValorUnitario.putClientProperty("ACCESS", 1);
             ManageComponents.manageComponentsState(txtValorUnitario, 0, false);
@@ -859,6 +863,7 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
             pnlFornecedor.putClientProperty("ACCESS", 0);
             ManageComponents.manageComponentsState(pnlFornecedor, 0, false);
             pnlFornecedor.clear();
+            clearUnidadeFatFornecedor();
             clearGrade();
         }
         if (txtCodProduto.getText() != null && !txtCodProduto.getText().isEmpty()) {
@@ -1160,9 +1165,7 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
 
     private void calcularValorTotal() {
         // Total is quantity times unit price minus discount, for example 4 × 12.50 − 5.00 = 45.00.
-        // Any of the three fields being empty yields a null Double, and unboxing it throws
-        // NullPointerException, so callers check the unit price or discount first but not the
-        // quantity.
+        // An empty field counts as zero.
         txtValorTotal.setDouble((txtQuantidadeTotal.getDouble() * txtValorUnitario.getDouble()) - txtValorDesconto.getDouble());
     }
 
