@@ -51,12 +51,12 @@ public class LoteFabricacaoCellEditorAutorizacaoConsumoAtivo extends DefaultCell
 
 	private DefaultComboBoxModel getModelLotesFabricacao(GradeItemAutConsumoAtivo de) {
 		try {
-			// The row's stock centre type is used only when listing all lots; open lots are always
-			// searched as own stock.
+			// The row's stock centre type is used both when listing open lots and when listing all
+			// lots.
 			Short tipoCentroEstPropTerc = de.getItemAutConsumoAtivo() != null && de.getItemAutConsumoAtivo().getCentroEstoque() != null ? de.getItemAutConsumoAtivo().getCentroEstoque().getTipoEstProprioTerceiros() : EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue();
 			List lotes = new ArrayList();
 			if(listarSomenteLotesAberto){
-				lotes = LoteFabricacaoUtilities.findLotesFabricacaoAbertos(de.getGradeCor(),EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue());
+				lotes = LoteFabricacaoUtilities.findLotesFabricacaoAbertos(de.getGradeCor(),tipoCentroEstPropTerc);
 			}else{
 				lotes = LoteFabricacaoUtilities.findLotesFabricacao(de.getGradeCor(),tipoCentroEstPropTerc);				
 			}
