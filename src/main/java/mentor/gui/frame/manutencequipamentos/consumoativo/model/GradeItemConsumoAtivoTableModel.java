@@ -250,8 +250,8 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
             if ((lote == null) || (lote.getIdentificador() == null)) {
                 return 0.0;
             }
-            // The two ids are joined as strings, so ids 1 and 23 give the same key as 12 and 3.
-            SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + lote.getIdentificador().toString());
+            // The two ids are joined as strings with a separator, so ids 1 and 23 give a different key than 12 and 3.
+            SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + "_" + lote.getIdentificador().toString());
             if (s == null) {
                 Produto prod = vo != null ? vo.getProdutoGrade().getProduto() : null;
                 s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(
@@ -274,7 +274,7 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
             if (s == null) {
                 s = new SaldoEstoqueGeral();
             }
-            saldos.put(vo.getIdentificador() + lote.getIdentificador().toString(), s);
+            saldos.put(vo.getIdentificador() + "_" + lote.getIdentificador().toString(), s);
             return s.getQuantidade();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
