@@ -61,10 +61,10 @@ public class LoteFabricacaoCellEditorConsumoAtivo extends DefaultCellEditor {
                     EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue();
             List lotes = new ArrayList();
             if (listarSomenteLotesAberto) { // apenas lotes abertos
-                // The open-lots search always passes the own-stock type, not the one worked out
-                // above; only the all-lots search uses it.
+                // The open-lots search passes the stock-centre type worked out above, as the
+                // all-lots search does.
                 lotes = LoteFabricacaoUtilities.findLotesFabricacaoAbertos(de.getGradeCor(), 
-                        EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue());
+                        tipoCentroEstPropTerc);
             } else { // Todos os lotes
                 lotes = LoteFabricacaoUtilities.findLotesFabricacao(de.getGradeCor(), tipoCentroEstPropTerc);
             }
