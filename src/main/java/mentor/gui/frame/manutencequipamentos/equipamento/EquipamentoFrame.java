@@ -1483,17 +1483,19 @@ public class EquipamentoFrame extends BasePanel implements AfterShow, Edit, Link
                 ativosFound = (List<Equipamento>) FinderFrame.find(getDAO(), Arrays.asList(cf1));
                 for (Equipamento equipamento : ativosFound) {
                     Boolean hasPai = EquipamentoUtilities.equipamentoTemPai(equipamento);
-                    // The result of this call is discarded. Only the side effects of the call
-                    // remain.
-                    EquipamentoUtilities.equipamentoTemColeta(equipamento);
-                    // Equipment that already has a parent, or that is inactive (ativo 0), is
-                    // skipped and listed in one summary message. Everything else is added to the
-                    // table.
+                    // Equipment that already has coletas must go through the exchange feature.
+                    Boolean hasColeta = EquipamentoUtilities.equipamentoTemColeta(equipamento);
+                    // Equipment that already has a parent, that is inactive (ativo 0), or that has
+                    // coletas is skipped and listed in one summary message. Everything else is
+                    // added to the table.
                     if (hasPai) {
                         msg = msg + equipamento.getIdentificador() + "-" + equipamento.getNome() + " é um Sub-Componente!\n";
                         showMsg = true;
                     } else if (equipamento.getAtivo().equals((short) 0)){
                         msg = msg + equipamento.getIdentificador() + "-" + equipamento.getNome() + " está Inativo!\n";
+                        showMsg = true;
+                    } else if (hasColeta) {
+                        msg = msg + equipamento.getIdentificador() + "-" + equipamento.getNome() + " possui Coletas!\n";
                         showMsg = true;
                     } else {
                         tblAtivoComponente.addRow(equipamento);
