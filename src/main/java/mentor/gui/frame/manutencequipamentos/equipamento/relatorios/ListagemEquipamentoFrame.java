@@ -118,9 +118,11 @@ public class ListagemEquipamentoFrame extends ContatoPanel {
         if (MainFrame.getInstance().getBodyPanel().getCurrentState() == 0) {
             Long idInicial = (Long) txtIdentificadorInicial.getValue();
             Long idFinal = (Long) txtIdentificadorFinal.getValue();
-            // Both fields are unboxed here, so an empty field that gives null throws instead of
-            // showing a message.
-            if (idFinal < idInicial) {
+            // Both fields are unboxed in the comparison, so an empty field that gives null is
+            // reported with a message first.
+            if (idInicial == null || idFinal == null) {
+                ContatoDialogsHelper.showError("Informe o Identificador Inicial e o Identificador Final.");
+            } else if (idFinal < idInicial) {
                 // Equal ids are accepted, so a single equipment can be listed with start 5 and end
                 // 5.
                 ContatoDialogsHelper.showError("Indenficador Final deve ser maior ou igual ao Identificador Inicial.");
