@@ -35,7 +35,6 @@ import javax.swing.table.DefaultTableModel;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.ContatoCabecalhoPadrao;
 import mentor.gui.components.swing.mentortable.MentorTable;
-import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.manutencequipamentos.coleta.SelectTipoPontoControleFrame;
@@ -136,7 +135,7 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
 
     /**
      * With a null argument the user picks the asset in a finder. Otherwise the given asset is
-     * used. A cancelled finder leaves the asset null, which then fails in initializeEquipamento.
+     * used. A cancelled finder leaves the asset null, and nothing is added.
      */
     private void addColeta(Equipamento linkedEquipamento) {
         Equipamento equipamento;
@@ -150,6 +149,10 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
         TipoPontoControle tipoPontoControle = null;
         List<HashMap> logs = new ArrayList<HashMap>();
         HashMap logToSet = new HashMap();
+
+        if (equipamento == null) {
+            return;
+        }
 
         // Loads the asset and each direct child one level deep, so their control point types and
         // sub-assets can be read below.
@@ -196,37 +199,13 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
     }
 
     /**
-     * Deletes every reading in the table and then saves the recalculated plans. Rows must hold a
-     * "coleta" entry, or the casts and checks fail.
+     * Deletes the readings given and then saves the plans confirmAction recalculated.
      */
-    private void deleteColeta() throws ExceptionService {
-        try {
-            List<Coleta> coletas = new ArrayList<Coleta>();
-            for (Object ob : tblColetas.getObjects()) {
-                HashMap h = (HashMap) ob;
-                // Every row is checked before anything is deleted. One reading that is still
-                // referenced stops the whole batch, and nothing is removed.
-                validarAtivoTipoPontoControle((Coleta) h.get("coleta"));
-                coletas.add((Coleta) h.get("coleta"));
-            }
-            // The linked plans are loaded and adjusted while the readings still exist, because the
-            // adjustment reads their previous readings and numbers.
-            List<PlanoManutencaoAtivo> planos = ColetaUtilities.getPlanosVinculadosColeta(coletas);
-            atualizaValoresPlanosVinculados(coletas, planos);
-            ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
-            service.deleteCollection(coletas);
-            if (planos != null && !planos.isEmpty()) {
-                ColetaUtilities.saveListPlanoManutencaoAtivo(planos);
-            }
-        } catch (ExceptionService ex) {
-            // A message about linked records is passed on unchanged. Any other failure gets a
-            // generic prefix. A null message would throw a NullPointerException here.
-            if (ex.getMessage().contains("registros vinculados")) {
-                throw new ExceptionService(ex.getMessage());
-            } else {
-                throw new ExceptionService("Erro ao deletar Coletas! " + ex.getMessage());
-            }
-
+    private void deleteColeta(List<Coleta> coletas, List<PlanoManutencaoAtivo> planos) {
+        ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+        service.deleteCollection(coletas);
+        if (planos != null && !planos.isEmpty()) {
+            ColetaUtilities.saveListPlanoManutencaoAtivo(planos);
         }
     }
 
@@ -330,10 +309,20 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
 
     @Override
     public void confirmAction() throws ExceptionService {
-        // The exclusion record is saved first. The readings are deleted only after that save
-        // returns.
+        // Every reading is checked and the linked plans are recalculated first, so a failure
+        // stops before anything is saved. The exclusion record is then saved, and the readings
+        // are deleted only after that save returns. Rows must hold a "coleta" entry.
+        List<Coleta> coletas = new ArrayList<Coleta>();
+        for (Object ob : tblColetas.getObjects()) {
+            validarAtivoTipoPontoControle((Coleta) ((HashMap) ob).get("coleta"));
+            coletas.add((Coleta) ((HashMap) ob).get("coleta"));
+        }
+        // The linked plans are loaded and adjusted while the readings still exist, because the
+        // adjustment reads their previous readings and numbers.
+        List<PlanoManutencaoAtivo> planos = ColetaUtilities.getPlanosVinculadosColeta(coletas);
+        atualizaValoresPlanosVinculados(coletas, planos);
         super.confirmAction();
-        deleteColeta();
+        deleteColeta(coletas, planos);
     }
 
     /**
@@ -404,21 +393,25 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
     }
 
     /**
-     * Returns true as soon as any row holds a reading with no following reading. That covers the
-     * newest reading in a chain and a reading that stands alone. It returns false for an empty
-     * list or when every reading has a following reading.
+     * Returns true when any row holds a reading with no following reading and no row holds an
+     * initial reading that has a following reading. The first covers the newest reading in a
+     * chain and a reading that stands alone. It returns false for an empty list or when every
+     * reading has a following reading.
      */
     private Boolean validaColetaInicial(List<HashMap> objects) {
         Coleta c = null;
+        Boolean valido = false;
         for (HashMap h : objects) {
             c = (Coleta) h.get("coleta");
-            if ((c.getColetaAnterior() != null) && (c.getColetaPosterior() == null)) {
-                return true;
+            if ((c.getColetaAnterior() == null) && (c.getColetaPosterior() != null)) {
+                return false;
+            } else if ((c.getColetaAnterior() != null) && (c.getColetaPosterior() == null)) {
+                valido = true;
             } else if ((c.getColetaAnterior() == null) && (c.getColetaPosterior() == null)) {
-                return true;
+                valido = true;
             }
         }
-        return false;
+        return valido;
     }
 
     /**
@@ -464,7 +457,7 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
 
     /**
      * Rebuilds the accumulated value for an asset and control point type, leaving out reading c.
-     * On a query error it shows a message and returns whatever total it had reached so far.
+     * On a query error it throws an unchecked exception.
      */
     private Integer getValorAcumulado(PlanoManutencaoAtivo p, Coleta c) {
         Integer valorAcumuladoTotal = 0;
@@ -506,14 +499,14 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getCause(), ex);
-            DialogsHelper.showError("Erro ao calcular novo valor Acumulado!");
+            throw new RuntimeException("Erro ao calcular novo valor Acumulado!", ex);
         }
         return valorAcumuladoTotal;
     }
 
     /**
      * Returns the number of the newest reading, other than c, that has a service order. It returns
-     * 0 when there is none or when a query fails.
+     * 0 when there is none, and throws an unchecked exception when a query fails.
      */
     private Long getUltimaColeta(PlanoManutencaoAtivo p, Coleta c) {
         Long numeroUltimaColeta = 0L;
@@ -537,7 +530,7 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getCause(), ex);
-            DialogsHelper.showError("Erro ao calcular o Número Coleta Gerada!");
+            throw new RuntimeException("Erro ao calcular o Número Coleta Gerada!", ex);
         }
         if (numeroUltimaColeta == null) {
             numeroUltimaColeta = 0L;
