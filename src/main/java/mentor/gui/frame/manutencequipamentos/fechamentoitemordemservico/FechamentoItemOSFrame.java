@@ -438,10 +438,11 @@ public class FechamentoItemOSFrame extends BasePanel implements ContatoControlle
     }
 
     /**
-     * Removing rows does not recompute total hours; the total updates only on the next cell edit.
+     * Removing rows recomputes total hours from the remaining rows.
      */
     private void remover() {
         tblItensFechamento.deleteSelectedRowsFromStandardTableModel(true);
+        calcularTempoTotal();
     }
 
     /**
