@@ -348,16 +348,18 @@ public class FechamentoItemOsSimpFrame extends javax.swing.JPanel implements Foc
                 itemOrdemServico = (ItemOrdemServico) CoreServiceFactory.getServiceItemOrdemServico().execute(CoreRequestContext.newInstance()
                         .setAttribute("codOS", codOS)
                         .setAttribute("codItem", codItem), "findItemServicoCodOSItem");
-                // The lookup result is passed to Service.initialize before the null check on the
-                // next line, so a null item would fail here. Any reordering must keep the closure
-                // loaded before getFechado() is read below.
-                Service.initialize(BaseDAO.GENERIC_DAO, itemOrdemServico.getFechamentoItemOs(), Integer.valueOf(1));
+                // The closure is loaded only when the lookup found an item. Any reordering must
+                // keep the closure loaded before getFechado() is read below.
+                if (itemOrdemServico != null) {
+                    Service.initialize(BaseDAO.GENERIC_DAO, itemOrdemServico.getFechamentoItemOs(), Integer.valueOf(1));
+                }
                 // The item is shown only when it has no closure record, its flag is null, or the
                 // flag is anything other than 1. A flag of exactly 1 means closed, and the screen
                 // then shows a message instead of the details.
                 if (itemOrdemServico != null && (itemOrdemServico.getFechamentoItemOs() == null || itemOrdemServico.getFechamentoItemOs().getFechado() == null || itemOrdemServico.getFechamentoItemOs().getFechado() != 1)) {
                     itemOrdemServicoToScreen();
                 } else {
+                    itemOrdemServico = null;
                     DialogsHelper.showInfo("A ordem de serviço está fechada.");
                 }
             } catch (ExceptionService ex) {
@@ -427,6 +429,7 @@ public class FechamentoItemOsSimpFrame extends javax.swing.JPanel implements Foc
 
     private void salvarItemFechamento() {
         if (isValidBefore()) {
+            ItemFechamentoOS i = new ItemFechamentoOS();
             try {
                 // The first closing of an item creates the closure record and links it back to the
                 // item. Later confirmations reuse the existing record, so each confirmation adds
@@ -435,7 +438,6 @@ public class FechamentoItemOsSimpFrame extends javax.swing.JPanel implements Foc
                     itemOrdemServico.setFechamentoItemOs(new FechamentoItemOS());
                     itemOrdemServico.getFechamentoItemOs().setItemOrdemServico(itemOrdemServico);
                 }
-                ItemFechamentoOS i = new ItemFechamentoOS();
                 i.setDataFinal(DateUtil.toTimestamp(txtEncerramento.getCurrentDate()));
                 i.setDataInicial(DateUtil.toTimestamp(txtAbertura.getCurrentDate()));
                 i.setExecutante(executante);
@@ -460,6 +462,7 @@ public class FechamentoItemOsSimpFrame extends javax.swing.JPanel implements Foc
                 clearScreen();
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
+                itemOrdemServico.getFechamentoItemOs().getItensFechamento().remove(i);
                 DialogsHelper.showError("Erro ao salvar o Item do Fechamento da OS.");
             }
         }
