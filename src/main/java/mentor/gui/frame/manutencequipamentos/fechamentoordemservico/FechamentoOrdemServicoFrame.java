@@ -339,6 +339,14 @@ public class FechamentoOrdemServicoFrame extends BasePanel {
             pnlOrdemServico.requestFocus();
             return false;
         }
+        FechamentoOrdemServico fechamentoAtual = vo.getOrdemServico().getFechamentoOrdemServico();
+        if (EnumConstStatusOrdemServico.FECHADA.getValue().equals(vo.getOrdemServico().getStatus())
+                && (fechamentoAtual == null || vo.getIdentificador() == null
+                || !vo.getIdentificador().equals(fechamentoAtual.getIdentificador()))) {
+            DialogsHelper.showError("Não é possível fechar uma Ordem de Serviço já fechada!");
+            pnlOrdemServico.requestFocus();
+            return false;
+        }
         if (!TextValidation.validateRequired(vo.getDataFechamento())) {
             DialogsHelper.showError("Informe a Data de Fechamento!");
             txtDataFechamento.requestFocus();
