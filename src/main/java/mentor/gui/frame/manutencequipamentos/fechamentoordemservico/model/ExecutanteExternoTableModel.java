@@ -249,16 +249,22 @@ public class ExecutanteExternoTableModel extends StandardTableModel {
                 break;
             }
             case 13: {
+                calcularHorasTrabalhadas(vo);
                 if(aValue != null) {
                     vo.setHorasNoturna((Double) aValue);
+                    // Night amounts follow the hours typed once both rates are set.
+                    if (vo.getValorHoraExterno() != null && vo.getValorHora() != null) {
+                        vo.setValorHoraNoturna(ToolFormatter.arrredondarNumero(vo.getValorHoraExterno() * 0.20 * vo.getHorasNoturna(), 2));
+                        vo.setValorHoraNoturnaInterna(ToolFormatter.arrredondarNumero(vo.getValorHora() * 0.20 * vo.getHorasNoturna(), 2));
+                    }
                 }
-                calcularHorasTrabalhadas(vo);
                 break;
             }
             case 14: {
                 if(aValue != null) {
                     vo.setValorHora((Double) aValue);
                 }
+                calcularHorasTrabalhadas(vo);
                 break;
             }
             case 15: {
