@@ -219,6 +219,9 @@ public class ExecutanteTableModel extends StandardTableModel {
     private void recalculaValor(Executante vo) {
         if ((vo.getDataHoraInicio() != null) && (vo.getDataHoraFinal() != null)) {
             Double t = DateUtil.calcularDifHoras(vo.getDataHoraInicio(), vo.getDataHoraFinal());
+            if (t != null && t < 0) {
+                t = 0.0;
+            }
             vo.setValorTotal((t) * (vo.getValorHora() + vo.getValorAdicional()));
         }
     }
