@@ -74,9 +74,9 @@ public class FechamOrdemServicoColetaTableModel extends StandardTableModel {
                 // blank because of null.
                 return (vo.getIdentificador() != null) ? vo.getIdentificador() : 0L;
             case 1:
-                // Shows the description, while setValueAt expects a TipoPontoControle object from
-                // the combo editor.
-                return (vo.getTipoPontoControle() != null) ? vo.getTipoPontoControle().getDescricao() : "";
+                // Returns the TipoPontoControle object itself (or null), so the combo editor can
+                // select it and setValueAt receives the same type back.
+                return vo.getTipoPontoControle();
             case 2:
                 return (vo.getDataHoraColeta() != null) ? vo.getDataHoraColeta() : "";
             case 3:
