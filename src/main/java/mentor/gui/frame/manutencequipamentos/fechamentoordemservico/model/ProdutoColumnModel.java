@@ -156,8 +156,8 @@ public class ProdutoColumnModel extends StandardColumnModel {
                 try {
                     ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
                     // The natures offered depend on the product and the logged-in company; if none
-                    // are configured, ExceptionParamCtbRequisicao is raised and the combo keeps
-                    // its old items.
+                    // are configured, ExceptionParamCtbRequisicao is raised and the combo is
+                    // emptied.
                     List found = service.getOrThrow(produtoPrev.getGradeCor().getProdutoGrade().getProduto(), StaticObjects.getLogedEmpresa());
 
                     DefaultComboBoxModel model = new DefaultComboBoxModel(found.toArray());
@@ -165,6 +165,7 @@ public class ProdutoColumnModel extends StandardColumnModel {
                     ((ContatoComboBox) component).setModel(model);
                     ((ContatoComboBox) component).setSelectedItem(value);
                 } catch (ExceptionParamCtbRequisicao ex) {
+                    ((ContatoComboBox) component).setModel(new DefaultComboBoxModel());
                     logger.error(ex.getClass(), ex);
                     DialogsHelper.showError("Erro ao pesquisar as naturezas a requisição." + ex.getFormattedMessage());
                 }
@@ -201,14 +202,26 @@ public class ProdutoColumnModel extends StandardColumnModel {
      */
     private TableColumn getColumnTipoConsumo() {
 
-        DefaultComboBoxModel m = new DefaultComboBoxModel();
+        final DefaultComboBoxModel m = new DefaultComboBoxModel();
         m.addElement(new TipoConsumo(EnumConstTipoMovimentoConsumo.CONSUMO_INTERNO.getValue(), "Interno"));
         m.addElement(new TipoConsumo(EnumConstTipoMovimentoConsumo.CONSUMO_INTERNO_SEM_BAIXA_EST.getValue(), "Interno s/ Baixa"));
         m.addElement(new TipoConsumo(EnumConstTipoMovimentoConsumo.CONSUMO_EXTERNO.getValue(), "Externo"));
 
         TableColumn col = new TableColumn(4);
         col.setHeaderValue("Tipo Consumo");
-        col.setCellEditor(new DefaultCellEditor(new ContatoComboBox(m)));
+        col.setCellEditor(new DefaultCellEditor(new ContatoComboBox(m)) {
+            @Override
+            public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+                Component c = super.getTableCellEditorComponent(table, value, isSelected, row, column);
+                for (int i = 0; i < m.getSize(); i++) {
+                    if (m.getElementAt(i).equals(value)) {
+                        ((JComboBox) c).setSelectedItem(m.getElementAt(i));
+                        break;
+                    }
+                }
+                return c;
+            }
+        });
         // The renderer reads the code from the row object, not from the cell value, and shows
         // "Indefinido" when the row object is null, the code is null, or the code is unknown.
         col.setCellRenderer(new DefaultTableCellRenderer() {
@@ -269,8 +282,8 @@ public class ProdutoColumnModel extends StandardColumnModel {
         }
 
         /**
-         * Equal to another TipoConsumo or to a bare Short with the same code, so setSelectedItem
-         * with the stored Short selects the matching item. The check is one-way: a Short never
+         * Equal to another TipoConsumo or to a bare Short with the same code, so the editor can
+         * find the item matching the stored Short. The check is one-way: a Short never
          * equals a TipoConsumo.
          */
         @Override
