@@ -30,7 +30,7 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
  */
 public class ProdutoTableModel extends StandardTableModel {
 
-    // Saldos already looked up, keyed by lote id + grade id
+    // Saldos already looked up, keyed by lote id, grade id and centre id
     private HashMap saldosCache = new HashMap();
     private static final TLogger logger = TLogger.get(ProdutoTableModel.class);
 
@@ -169,8 +169,7 @@ public class ProdutoTableModel extends StandardTableModel {
                 break;
             case 6:
                 vo.setCentroEstoque((CentroEstoque) aValue);
-                // The cache key is lote plus grade only and leaves out the centre, so the whole
-                // cache is dropped whenever a centre changes.
+                // The whole cache is dropped whenever a centre changes.
                 saldosCache = new HashMap();
                 break;
             case 7:
@@ -205,9 +204,9 @@ public class ProdutoTableModel extends StandardTableModel {
                 return 0.00;
             }
 
-            // Plain concatenation with no separator: lote 1 with grade 23 and lote 12 with grade 3
-            // both give "123" and share an entry.
-            String chave = vo.getLoteFabricacao().getIdentificador().toString() + vo.getGradeCor().getIdentificador().toString();
+            // Lote, grade and centre ids joined with a separator so distinct rows never share an entry.
+            String chave = vo.getLoteFabricacao().getIdentificador().toString() + "_" + vo.getGradeCor().getIdentificador().toString()
+                    + "_" + (vo.getCentroEstoque() != null ? vo.getCentroEstoque().getIdentificador() : null);
 
             SaldoEstoqueGeral saldo = (SaldoEstoqueGeral) saldosCache.get(chave);
 
@@ -235,6 +234,9 @@ public class ProdutoTableModel extends StandardTableModel {
 
                 }
             }
+            if (saldo == null) {
+                return 0.00;
+            }
             if (vo.getTipoMovProdutoCons() != null) {
                 if ((ToolMethods.isEquals(vo.getTipoMovProdutoCons(), EnumConstTipoMovimentoConsumo.CONSUMO_INTERNO.getValue())
                         || (ToolMethods.isEquals(vo.getTipoMovProdutoCons(), EnumConstTipoMovimentoConsumo.CONSUMO_INTERNO_SEM_BAIXA_EST.getValue())))) {
@@ -243,8 +245,6 @@ public class ProdutoTableModel extends StandardTableModel {
                     vo.setValorUnitario(saldo.getValorMedio());
                 }
             }
-            // If no balance was found, saldo is null and this line throws a NullPointerException,
-            // which the catch below does not handle.
             return saldo.getQuantidade();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
