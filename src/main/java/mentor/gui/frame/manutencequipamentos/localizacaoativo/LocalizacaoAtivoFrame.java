@@ -174,9 +174,9 @@ public class LocalizacaoAtivoFrame extends BasePanel implements ValidateEntityIn
         LocalizacaoAtivo vo = new LocalizacaoAtivo();
         if (txtCodigo.getLong() != null && txtCodigo.getLong() > 0) {
             vo.setIdentificador(txtCodigo.getLong());
-            // Both branches assign the logged-in company, so saving always overwrites the stored
-            // Empresa.
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+            // An existing record keeps the Empresa it was loaded with.
+            LocalizacaoAtivo atual = (LocalizacaoAtivo) currentObject;
+            vo.setEmpresa(atual != null && atual.getEmpresa() != null ? atual.getEmpresa() : StaticObjects.getLogedEmpresa());
         } else {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
