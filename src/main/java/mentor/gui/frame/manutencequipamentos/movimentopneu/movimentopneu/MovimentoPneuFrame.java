@@ -719,7 +719,9 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
     }
 
     private void cmbTipoMovimentoItemStateChanged(ItemEvent evt) {
-        cmbTipoMovimentoItemStateChanged();
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
+            cmbTipoMovimentoItemStateChanged();
+        }
     }
 
     private void txtRecapAnteriorActionPerformed(ActionEvent evt) {
@@ -782,11 +784,14 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
             // updates it.
             this.txtUltimoMovimento.setText(ultimoMovimentoPneu.getTipoMovimentoPneu().getDescricao());
             ultimoMovimentoToScreen();
+         } else {
+            this.ultimoMovimentoPneu = null;
          }
 
          pnlItemNotaTerceiros.setAndShowCurrentObject(vo.getItemNotaTerceiros());
          this.dataAtualizacao = vo.getDataAtualizacao();
          txtOdometroRodado.setDouble(vo.getOdometroRodado());
+         txtValorUnitario.setDouble(vo.getValorInitario());
          pnlFornecedorRecap.setCurrentObject(vo.getFornecedorRecap());
          pnlFornecedorRecap.currentObjectToScreen();
          lancamentoRecapagem = vo.getLancamentoRecapagem();
