@@ -382,14 +382,16 @@ public class PneuFrame extends BasePanel implements ActionListener, OptionMenuCl
     }
 
     /**
-     * Index 0 assumes popularComboBox loaded at least one Recap. If the lookup failed or returned
-     * nothing, this selection has no item to pick. The company name and the date always come from
+     * Index 0 is selected only when popularComboBox loaded at least one Recap. If the lookup failed
+     * or returned nothing, the selection is skipped. The company name and the date always come from
      * the logged-in session and today, so they are not user input.
      */
     @Override
     public void clearScreen() {
         super.clearScreen();
-        cmbRecap.setSelectedIndex(0);
+        if (cmbRecap.getItemCount() > 0) {
+            cmbRecap.setSelectedIndex(0);
+        }
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         txtDataCadastro.setCurrentDate(new Date());
         dataAtualizacao = null;
