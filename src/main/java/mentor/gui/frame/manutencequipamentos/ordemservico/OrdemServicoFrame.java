@@ -1099,7 +1099,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         vo.setEquipamento((Equipamento) pnlAtivo.getCurrentObject());
         vo.setResponsavel((Pessoa) pnlResponsavel.getCurrentObject());
         vo.setCentroCusto((CentroCusto) pnlCentroCusto.getCurrentObject());
-        if ((vo.getPlanosManutencaoAtivo() != null) && (! vo.getPlanosManutencaoAtivo().isEmpty())) {
+        if ((planosManutencaoAtivo != null) && (! planosManutencaoAtivo.isEmpty())) {
             vo.setGerado((short) 1);
         } else {
             vo.setGerado((short) 0);
@@ -1281,7 +1281,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         }
         // A reserve stock centre must be set in the maintenance options. confirmAction sends it to
         // the save service.
-        if (StaticObjects.getOpcoesManutencEquip().getCentroEstoqueReserva() == null) {
+        if ((StaticObjects.getOpcoesManutencEquip() == null) || (StaticObjects.getOpcoesManutencEquip().getCentroEstoqueReserva() == null)) {
             DialogsHelper.showInfo("Informe um centro de estoque reserva nas opções de manutenção de ativos!");
             return Boolean.FALSE;
         }
@@ -1344,7 +1344,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
             // For an order with linked plans, the scheduled date and the asset lookup are locked
             // after edit mode is entered. They have to be disabled after super.editAction, which
             // would otherwise turn them back on.
-            if ((vo.getPlanosManutencaoAtivo() == null) || (!vo.getPlanosManutencaoAtivo().isEmpty())) {
+            if ((vo.getPlanosManutencaoAtivo() != null) && (!vo.getPlanosManutencaoAtivo().isEmpty())) {
                 txtDataProgramada.setEnabled(false);
                 pnlAtivo.getTxtIdentificadorCodigo().setEnabled(false);
                 pnlAtivo.getBtnPesquisar().setEnabled(false);
@@ -1486,7 +1486,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         tblNecCompras.setModel(new NecessidadeCompraTableModel(new ArrayList()));
         tblNecCompras.setColumnModel(new NecessidadeCompraColumnModel());
         tblNecCompras.setAutoKeyEventListener(true);
-        tblTransferenciaCentroEstoque.setReadWrite();
+        tblNecCompras.setReadWrite();
 
         tblCronograma.setModel(new CronogramaOrdemServicoTableModel(new ArrayList()));
         tblCronograma.setColumnModel(new CronogramaOrdemServicoColumnModel());
@@ -1511,7 +1511,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         OrdemServico vo = (OrdemServico) currentObject;
         String msg = "Saldo em estoque insuficiente para o(s) produto(s) : ";
         for (OrdemServicoNecMateriais osNecessidade : vo.getOrdemServicoNecMateriais()) {
-            if (osNecessidade.getQuantidade() > 0) {
+            if ((osNecessidade.getQuantidadeRemanc() != null) && (osNecessidade.getQuantidadeRemanc() > 0)) {
                 printMsg = true;
                 // Each listed entry has the form " - name(remaining)", for example " -
                 // Filtro(2.0)".
