@@ -50,7 +50,7 @@ public class OrdemServicoNecMateriaisTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 5;
     }
 
     @Override
