@@ -1500,8 +1500,8 @@ public class PlanoManutencaoAtivoFrame extends BasePanel implements TableObjectT
     /**
      * Removes the selected asset rows, skipping any whose lock is 2. A single message is shown
      * once if at least one row was kept. The selection is copied first so that removing rows does
-     * not disturb the list being looped over. A null lock would throw on unboxing in the
-     * comparison.
+     * not disturb the list being looped over. A row with a null lock is treated as unlocked and
+     * removed.
      */
     private void removeAtivo() {
         Boolean showMsg = false;
@@ -1509,7 +1509,7 @@ public class PlanoManutencaoAtivoFrame extends BasePanel implements TableObjectT
         ativosToRemoveAux.addAll(tblAtivo.getSelectedObjects());
         for (HashMap ativoDataUltimaManutencaoHash : ativosToRemoveAux) {
             AtivoDataUltimaManutencao ativoDataUltimaManutencao = (AtivoDataUltimaManutencao) ativoDataUltimaManutencaoHash.get("ATIVO_DATA_ULTIMA_MANUTENCAO");
-            if (ativoDataUltimaManutencao.getLock() == 2) {
+            if (ativoDataUltimaManutencao.getLock() != null && ativoDataUltimaManutencao.getLock() == 2) {
                 showMsg = true;
             } else {
                 tblAtivo.removeRow(ativoDataUltimaManutencaoHash);
