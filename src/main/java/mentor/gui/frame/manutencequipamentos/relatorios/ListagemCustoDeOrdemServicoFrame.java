@@ -546,6 +546,9 @@ public class ListagemCustoDeOrdemServicoFrame extends JPanel implements PrintRep
         } else if (this.chcFiltrarDataPrevisao.isSelected() && (this.pnlDataPrevisao.getDataInicial() == null || this.pnlDataPrevisao.getDataFinal() == null) ) {
             ContatoDialogsHelper.showError("Primeiro informe a Data de Previsão Inicial e Final!");
             return false;        
+        } else if(this.chcFiltrarEquipamento.isSelected() && (this.pnlEquipamento.getIdentificadorCodigoInicial() == null || this.pnlEquipamento.getIdentificadorCodigoFinal() == null) ) {
+            ContatoDialogsHelper.showError("Primeiro informe o Ativo Inicial e Final!");
+            return false;
         } else if(this.chcFiltrarEmpresa.isSelected() && (this.pnlEmpresa.getIdentificadorCodigoInicial() == null || this.pnlEmpresa.getIdentificadorCodigoFinal() == null) ) {
             ContatoDialogsHelper.showError("Primeiro informe a Empresa Inicial e Final!");
             return false;  
