@@ -446,16 +446,16 @@ public class SolicitacaoServicoFrame extends BasePanel implements EntityChangedL
     }
 
     /**
-     * Returns the link to a previous request. If a link was loaded but the finder is now empty,
-     * the link is dropped and null is returned. Otherwise the held link, or a new one when none is
+     * Returns the link to a previous request. If the finder is empty, any held link is dropped and
+     * null is returned. Otherwise the held link, or a new one when none is
      * held, is pointed at the request currently in the finder.
      */
     private SolicitacaoAnterior getSolicitacaoAnterior() {
-        if (this.solicitacaoAnterior == null) {
-            solicitacaoAnterior = new SolicitacaoAnterior();
-        } else if (pnlSolicitacaoAnterior.getCurrentObject() == null) {
+        if (pnlSolicitacaoAnterior.getCurrentObject() == null) {
             solicitacaoAnterior = null;
             return null;
+        } else if (this.solicitacaoAnterior == null) {
+            solicitacaoAnterior = new SolicitacaoAnterior();
         }
         solicitacaoAnterior.setSolicitacaoServico((SolicitacaoServico) pnlSolicitacaoAnterior.getCurrentObject());
         return solicitacaoAnterior;
