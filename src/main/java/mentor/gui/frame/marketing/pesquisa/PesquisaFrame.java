@@ -27,6 +27,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
@@ -696,6 +697,8 @@ public class PesquisaFrame extends BasePanel {
                     // btnAdicionarVlrPadraoActionPerformed adds to that list and then reloads the
                     // table from it.
                     tblValoresPadroes.addRows(item.getValoresPadroes(), false);
+                } else {
+                    tblValoresPadroes.addRows(new ArrayList<QuestaoPesquisaVlrPadrao>(), false);
                 }
             }
         });
