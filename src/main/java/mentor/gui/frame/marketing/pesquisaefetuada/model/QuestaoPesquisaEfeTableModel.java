@@ -41,7 +41,7 @@ public class QuestaoPesquisaEfeTableModel extends StandardTableModel {
             case 1:
                 return String.class;
             case 2:
-                return Double.class;
+                return String.class;
             case 3:
                 return String.class;
             default:
@@ -104,9 +104,16 @@ public class QuestaoPesquisaEfeTableModel extends StandardTableModel {
             if ((vo.getValor() == null || vo.getValor().length() == 0)) {
                 return;
             }
-            // A non-numeric grade throws NumberFormatException here. Example: with range 0 to 10,
+            // A non-numeric grade is reported and cleared. Example: with range 0 to 10,
             // "12" becomes "10.0" after the error.
-            Double vlr = new Double(vo.getValor());
+            Double vlr;
+            try {
+                vlr = new Double(vo.getValor());
+            } catch (NumberFormatException e) {
+                DialogsHelper.showError("Nota deve ser um valor numérico.");
+                vo.setValor(null);
+                return;
+            }
             if (vlr < vo.getQuestaoPesquisa().getNotaMinima()) {
                 DialogsHelper.showError("Nota deve ser maior que a nota minima informada no cadastro da pesquisa: " + vo.getQuestaoPesquisa().getNotaMinima());
                 vo.setValor(String.valueOf(vo.getQuestaoPesquisa().getNotaMinima()));
