@@ -76,20 +76,25 @@ public class PropComercialItemFicTecnicaColumnModel extends StandardColumnModel 
             c = (Component) hash.get(current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo());
             Short codigo = current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo();
             String valor = (String) value;
-            // An empty or null cell leaves the shared component holding whatever text was typed in
-            // the last row that used it.
+            // An empty or null cell clears the shared component, which other rows of the same type
+            // also use.
             if (valor != null && !valor.isEmpty()) {
                 if (c instanceof JFormattedTextField) {
                     try {
                         ((JFormattedTextField) c).setValue(convertToValue(valor, codigo));
                         ((JFormattedTextField) c).commitEdit();
                     } catch (ParseException ex) {
-                        // A value that does not parse is only logged; the editor still opens.
+                        // A value that does not parse is logged and the editor opens empty.
                         Logger.getLogger(PropComercialItemFicTecnicaColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                        ((JFormattedTextField) c).setValue(null);
                     }
                 } else {
                     ((JTextField) c).setText(valor);
                 }
+            } else if (c instanceof JFormattedTextField) {
+                ((JFormattedTextField) c).setValue(null);
+            } else if (c instanceof JTextField) {
+                ((JTextField) c).setText("");
             }
             return (Component) hash.get(current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo());
         }
@@ -105,11 +110,15 @@ public class PropComercialItemFicTecnicaColumnModel extends StandardColumnModel 
                     ((JFormattedTextField) j).commitEdit();
                 } catch (ParseException ex) {
                     Logger.getLogger(PropComercialItemFicTecnicaColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                    ((JFormattedTextField) j).setValue(((JFormattedTextField) j).getValue());
                 }
                 value = ((JFormattedTextField) j).getText();
                 // Out-of-range numbers return null after showing an error, and the table model
-                // then stores null for the cell.
-                if (!validarValorMaximoMinimoItem((String) value, current.getItensModeloFichaTecnica())) {
+                // then stores null for the cell. The check reads the field's number, not its
+                // formatted text ("12,50").
+                Object numero = ((JFormattedTextField) j).getValue();
+                if (!((String) value).trim().isEmpty() && numero != null
+                        && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
                     return null;
                 }
             } else {
@@ -125,12 +134,13 @@ public class PropComercialItemFicTecnicaColumnModel extends StandardColumnModel 
          * Turns stored text into the value type the type code's field expects; other codes, and
          * empty text, return the string unchanged.
          */
-        private Object convertToValue(String value, Short codigo) {
+        private Object convertToValue(String value, Short codigo) throws ParseException {
             if (value != null && !value.isEmpty()) {
                 if (codigo.equals((short) 2)) {
                     return DateUtil.strToDate(value);
                 } else if (codigo.equals((short) 4)) {
-                    return new Double(value);
+                    // The text is the one the decimal field showed, as in "1.234,56".
+                    return ((JFormattedTextField) hash.get(codigo)).getFormatter().stringToValue(value);
                 } else if (codigo.equals((short) 3)) {
                     return new Long(value);
                 }
@@ -145,8 +155,6 @@ public class PropComercialItemFicTecnicaColumnModel extends StandardColumnModel 
         private boolean validarValorMaximoMinimoItem(String value, ItemModeloFichaTecnica itemModeloFichaTecnica) {
             if (itemModeloFichaTecnica.getValorMinimo() != null && itemModeloFichaTecnica.getValorMaximo() != null) {
                 if (itemModeloFichaTecnica.getTipoItemFichaTecnica().getCodigo().equals((short) 4)) {//Se for double
-                    // Text that is not a number throws NumberFormatException here rather than
-                    // returning false.
                     Double valor = new Double(value);
                     if (valor < itemModeloFichaTecnica.getValorMinimo() || valor > itemModeloFichaTecnica.getValorMaximo()) {
                         DialogsHelper.showError("O valor está abaixo do valor mínimo ou acima do valor máximo definido.");
