@@ -303,8 +303,10 @@ public class ModFichaTecProspeccaoPessoasFrame extends BasePanel implements Cont
     @Override
     public void editAction() throws ExceptionService {
         super.editAction();
-        // Rebuilds rows from the selected model when editing starts.
-        cmbModFichaTecnicaItemStateChanged();
+        // Rebuilds rows from the selected model when editing starts with no rows shown.
+        if (tblItensFichaTecnica.getObjects() == null || tblItensFichaTecnica.getObjects().isEmpty()) {
+            cmbModFichaTecnicaItemStateChanged();
+        }
     }
 
     @Override
