@@ -86,8 +86,8 @@ public class ProspClientesEvtItemColumnModel
             Short codigo = current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo();
             String valor = (String) value;
 
-            // A null or empty cell leaves the shared editor holding whatever the last row of that
-            // type typed into it.
+            // A null or empty cell clears the shared editor so it does not keep whatever the last
+            // row of that type typed into it.
             if (valor != null && !valor.isEmpty()) {
                 if (c instanceof JFormattedTextField) {
                     // Formatted fields get a typed value (Date, Double or Long) made from the
@@ -97,10 +97,15 @@ public class ProspClientesEvtItemColumnModel
                         ((JFormattedTextField) c).commitEdit();
                     } catch (ParseException ex) {
                         Logger.getLogger(ProspClientesEvtItemColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                        ((JFormattedTextField) c).setValue(null);
                     }
                 } else {
                     ((JTextField) c).setText(valor);
                 }
+            } else if (c instanceof JFormattedTextField) {
+                ((JFormattedTextField) c).setValue(null);
+            } else if (c instanceof JTextField) {
+                ((JTextField) c).setText("");
             }
             return (Component) hash.get(current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo());
         }
@@ -119,7 +124,9 @@ public class ProspClientesEvtItemColumnModel
                 value = ((JFormattedTextField) j).getText();
                 // A Long or Double value outside the item's min/max shows an error and returns
                 // null instead of the text.
-                if (!validarValorMaximoMinimoItem((String) value, current.getItensModeloFichaTecnica())) {
+                Object numero = ((JFormattedTextField) j).getValue();
+                if (!((String) value).trim().isEmpty() && numero != null
+                        && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
                     return null;
                 }
 
@@ -137,7 +144,7 @@ public class ProspClientesEvtItemColumnModel
          * Double, 3 to Long after ToolString.refina, anything else unchanged. Null or empty comes
          * back as is.
          */
-        private Object convertToValue(String value, Short codigo) {
+        private Object convertToValue(String value, Short codigo) throws ParseException {
 
             if (value != null && !value.isEmpty()) {
 
@@ -145,7 +152,8 @@ public class ProspClientesEvtItemColumnModel
                     return DateUtil.strToDate(value);
                 } else {
                     if (codigo.equals(((short) 4))) {
-                        return new Double(value);
+                        // The text is the one the decimal field showed, as in "1.234,56".
+                        return ((JFormattedTextField) hash.get(codigo)).getFormatter().stringToValue(value);
                     } else {
                         if (codigo.equals(((short) 3))) {
                             value = ToolString.refina(value);
