@@ -80,8 +80,8 @@ public class ProspClientesItemFicTecnicaColumnModel
             Short codigo = current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo();
             String valor = (String) value;
 
-            // With an empty value, the shared editor keeps the text left by the previous row of
-            // the same type.
+            // With an empty value, the shared editor is cleared so no text from the previous row
+            // of the same type remains.
             if (valor != null && !valor.isEmpty()) {
                 if (c instanceof JFormattedTextField) {
                     try {
@@ -89,10 +89,15 @@ public class ProspClientesItemFicTecnicaColumnModel
                         ((JFormattedTextField) c).commitEdit();
                     } catch (ParseException ex) {
                         Logger.getLogger(ProspClientesItemFicTecnicaColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                        ((JFormattedTextField) c).setValue(null);
                     }
-                } else {
+                } else if (c instanceof JTextField) {
                     ((JTextField) c).setText(valor);
                 }
+            } else if (c instanceof JFormattedTextField) {
+                ((JFormattedTextField) c).setValue(null);
+            } else if (c instanceof JTextField) {
+                ((JTextField) c).setText("");
             }
             return (Component) hash.get(current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo());
         }
@@ -110,8 +115,10 @@ public class ProspClientesItemFicTecnicaColumnModel
                 }
                 value = ((JFormattedTextField) j).getText();
                 // Values outside the configured range show an error and give null as the cell
-                // value.
-                if (!validarValorMaximoMinimoItem((String) value, current.getItensModeloFichaTecnica())) {
+                // value. The range is checked on the number the field read, not on its text.
+                Object numero = ((JFormattedTextField) j).getValue();
+                if (!((String) value).trim().isEmpty() && numero != null
+                        && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
                     return null;
                 }
             } else {
@@ -128,7 +135,7 @@ public class ProspClientesItemFicTecnicaColumnModel
          * Code 2 becomes a Date, 4 a Double, 3 a Long; other codes and null or empty strings come
          * back unchanged.
          */
-        private Object convertToValue(String value, Short codigo) {
+        private Object convertToValue(String value, Short codigo) throws ParseException {
 
             if (value != null && !value.isEmpty()) {
 
@@ -136,12 +143,13 @@ public class ProspClientesItemFicTecnicaColumnModel
                     return DateUtil.strToDate(value);
                 } else {
                     if (codigo.equals(((short) 4))) {
-                        return new Double(value);
+                        // The text is the one the decimal field showed, as in "1.234,56".
+                        return ((JFormattedTextField) hash.get(codigo)).getFormatter().stringToValue(value);
                     } else {
                         if (codigo.equals(((short) 3))) {
-                            // The text is not refined here, so formatted digits such as "1.000"
-                            // throw NumberFormatException.
-                            return new Long(value);
+                            // Grouping separators from the formatted field, as in "1.000", are
+                            // dropped before parsing.
+                            return new Long(value.replaceAll("[^0-9-]", ""));
                         } else {
                             return value;
                         }
