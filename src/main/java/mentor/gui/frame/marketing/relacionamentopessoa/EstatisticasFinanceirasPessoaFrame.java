@@ -17,6 +17,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -90,6 +91,13 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
             double valorAbertos = 0.0;
             double valorVencidos = 0.0;
             Date hoje = new Date();
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(hoje);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
+            Date inicioHoje = cal.getTime();
             Date vencimentoMaisAntigo = null;
             for (Object o : titulos) {
                 Titulo t = (Titulo) o;
@@ -99,7 +107,7 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
                 receber.add(t);
                 double saldo = t.getValorSaldo() != null ? t.getValorSaldo() : t.getValor();
                 valorAbertos += saldo;
-                if (t.getDataVencimento() != null && t.getDataVencimento().before(hoje)) {
+                if (t.getDataVencimento() != null && t.getDataVencimento().before(inicioHoje)) {
                     qtdeVencidos++;
                     valorVencidos += saldo;
                     if (vencimentoMaisAntigo == null || t.getDataVencimento().before(vencimentoMaisAntigo)) {
