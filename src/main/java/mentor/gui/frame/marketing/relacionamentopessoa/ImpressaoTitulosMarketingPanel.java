@@ -102,10 +102,12 @@ public class ImpressaoTitulosMarketingPanel extends JDialog implements PrintRepo
      * blocks until closed.
      */
     public static boolean showTitulos(List<Titulo> titulos) {
-        ImpressaoTitulosMarketingPanel cc = new ImpressaoTitulosMarketingPanel(new JFrame(), true, titulos);
+        JFrame owner = new JFrame();
+        ImpressaoTitulosMarketingPanel cc = new ImpressaoTitulosMarketingPanel(owner, true, titulos);
         cc.setSize(700, 300);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return true;
     }
 
