@@ -64,11 +64,12 @@ public class AgendamentoTableModel extends StandardTableModel {
                 } else {
                     return null;
                 }
-            // With no priority, there is no return, so control falls into case 3 and the cell gets
-            // the Boolean for the solved flag.
+            // With no priority, the cell is left empty.
             case 2:
                 if (vo.getPrioridadeMarketing() != null) {
                     return vo.getPrioridadeMarketing().getDescricao();
+                } else {
+                    return null;
                 }
             case 3:
                 // A null solucionado is shown as false.
