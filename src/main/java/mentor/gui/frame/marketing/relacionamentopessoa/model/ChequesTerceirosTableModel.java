@@ -41,37 +41,28 @@ public class ChequesTerceirosTableModel extends StandardTableModel {
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
         ChequeTerceiros vo = (ChequeTerceiros) getObject(rowIndex);
-        // Every case falls through when its value is null, so a cell can show a later column's
-        // value. For example, with no entry date, column 1 shows the due date.
+        // Every case returns null when its value is null, so a cell never shows a later
+        // column's value.
         switch (columnIndex) {
             case 0:
-                if (vo.getIdentificador() != null) {
-                    return vo.getIdentificador();
-                }
+                return vo.getIdentificador();
             case 1:
-                if (vo.getDataEntrada() != null) {
-                    return vo.getDataEntrada();
-                }
+                return vo.getDataEntrada();
 
             case 2:
-                if (vo.getDataVencimento() != null) {
-                    return vo.getDataVencimento();
-                }
+                return vo.getDataVencimento();
 
             case 3:
-                if (vo.getTitular() != null) {
-                    return vo.getTitular();
-                }
+                return vo.getTitular();
 
             case 4:
-                if (vo.getValor() != null) {
-                    return vo.getValor();
-                }
+                return vo.getValor();
 
             case 5:
                 if (vo.getCompensacaoCheque() != null) {
                     return vo.getCompensacaoCheque().getTipoCompensacaoChTerceiros();
                 }
+                return null;
 
             case 6:
                 if (vo.getCompensacaoCheque() != null) {
