@@ -105,7 +105,7 @@ public class InfAdicionalRelPessoaColumnModel extends StandardColumnModel {
                             ((ContatoClearComponent) c).clear();
                         }
                     }
-                } else {
+                } else if (c instanceof JTextField) {
                     ((JTextField) c).setText(valor);
                 }
             } else {
@@ -135,7 +135,9 @@ public class InfAdicionalRelPessoaColumnModel extends StandardColumnModel {
 
                 // A value out of range returns null, which the table model stores as the item's
                 // value.
-                if (!validarValorMaximoMinimoItem((String) value, current.getItensModeloFichaTecnica())) {
+                Object numero = ((JFormattedTextField) j).getValue();
+                if (!((String) value).trim().isEmpty() && numero != null
+                        && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
                     return null;
                 }
             } else {
@@ -152,15 +154,15 @@ public class InfAdicionalRelPessoaColumnModel extends StandardColumnModel {
          * Turns stored text into the field's value type: code 2 becomes a Date, 4 a Double and 3 a
          * Long. Other codes stay as text. For example, "12" with code 3 becomes the Long 12.
          */
-        private Object convertToValue(String value, Short codigo) {
+        private Object convertToValue(String value, Short codigo) throws ParseException {
             if (value != null && !value.isEmpty()) {
 
                 if (codigo.equals((short) 2)) {
                     return DateUtil.strToDate(value);
                 } else if (codigo.equals((short) 4)) {
-                    // Non-numeric text throws NumberFormatException here, and that is not caught
-                    // as a ParseException.
-                    return new Double(value);
+                    // The text is the one the decimal field showed, as in "1.234,56", so that
+                    // field's formatter reads it; text it cannot read throws ParseException.
+                    return ((JFormattedTextField) hash.get(codigo)).getFormatter().stringToValue(value);
                 } else if (codigo.equals((short) 3)) {
                     return new Long(value);
                 }
