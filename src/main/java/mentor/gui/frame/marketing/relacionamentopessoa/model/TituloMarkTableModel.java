@@ -38,7 +38,7 @@ public class TituloMarkTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 9;
+        return 15;
     }
 
     @Override
@@ -93,6 +93,7 @@ public class TituloMarkTableModel extends StandardTableModel {
                 if (vo.getCarteiraCobranca() != null) {
                     return vo.getCarteiraCobranca().getNome();
                 }
+                return null;
             case 3:
                 return vo.getDataEmissao();
             case 4:
@@ -198,7 +199,9 @@ public class TituloMarkTableModel extends StandardTableModel {
 
         // The collection portfolio's tolerance days are added to the due date before counting.
         // With 3 days of tolerance, a title due on the 10th counts delay from the 13th.
-        dataVencimento = ToolDate.nextDays(dataVencimento, titulo.getCarteiraCobranca().getDiasToleranciaVencimento());
+        if (titulo.getCarteiraCobranca() != null) {
+            dataVencimento = ToolDate.nextDays(dataVencimento, titulo.getCarteiraCobranca().getDiasToleranciaVencimento());
+        }
         Integer qtdDiaAtraso = DateUtil.diferenceDayBetweenDates(dataVencimento, new Date());
         map.put(titulo, qtdDiaAtraso);
         return qtdDiaAtraso;
@@ -273,7 +276,9 @@ public class TituloMarkTableModel extends StandardTableModel {
             for (BaixaTitulo b : baixas) {
                  t = b.getTitulo();      
                  dataVencimento = t.getDataVencimento();
-                 dataVencimento = ToolDate.nextDays(dataVencimento, t.getCarteiraCobranca().getDiasToleranciaVencimento());//correção para desprezar os dias de tolerância de vencimento.
+                 if (t.getCarteiraCobranca() != null) {
+                     dataVencimento = ToolDate.nextDays(dataVencimento, t.getCarteiraCobranca().getDiasToleranciaVencimento());//correção para desprezar os dias de tolerância de vencimento.
+                 }
                  // Across several write-offs, the largest delay between the tolerance-adjusted due
                  // date and a liquidation date wins.
                  if (DateUtil.diferenceDayBetweenDates(dataVencimento, b.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao()) > qtdDiaAtraso) {
