@@ -129,7 +129,7 @@ public class RelatorioIndividualMarketingFrame extends javax.swing.JPanel implem
             params.put("P_MOSTRAR_AGENDAMENTOS", chkMostrarAgendamentos.isSelectedFlag());
             params.put("P_MOSTRAR_FICHA_TECNICA", chkMostrarFichaTecnica.isSelectedFlag());
 
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
