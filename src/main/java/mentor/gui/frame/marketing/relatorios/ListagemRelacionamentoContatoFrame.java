@@ -1522,12 +1522,16 @@ public class ListagemRelacionamentoContatoFrame extends javax.swing.JPanel imple
             // Each combo gets its own model. Sharing one model would tie the two selections
             // together.
             DefaultComboBoxModel modelAtual = new DefaultComboBoxModel(lista.toArray());
+            modelAtual.insertElementAt("Todos", 0);
+            modelAtual.setSelectedItem("Todos");
             cmbVersaoMentorAtual.setModel(modelAtual);
             if (lista == null || lista.isEmpty()) {
                 throw new FrameDependenceException(msgVersaoMentor);
 
             } else {
                 DefaultComboBoxModel modelDisp = new DefaultComboBoxModel(lista.toArray());
+                modelDisp.insertElementAt("Todos", 0);
+                modelDisp.setSelectedItem("Todos");
                 cmbVersaoMentorDisp.setModel(modelDisp);
             }
         }
