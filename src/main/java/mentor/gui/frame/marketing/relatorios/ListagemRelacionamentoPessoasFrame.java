@@ -1198,6 +1198,8 @@ public class ListagemRelacionamentoPessoasFrame extends javax.swing.JPanel imple
             this.pnlData.setBorder(BorderFactory.createTitledBorder(null, "Data Cadastro", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION));
         } else if (ae.getSource().equals(this.rdbTipoDataSolucao)) {
             this.pnlData.setBorder(BorderFactory.createTitledBorder(null, "Data Solucao", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION));
+        } else if (ae.getSource().equals(this.rdbTipoDataAgendamento)) {
+            this.pnlData.setBorder(BorderFactory.createTitledBorder(null, "Data Agendamento", TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION));
         }
     }
 
@@ -1380,8 +1382,9 @@ public class ListagemRelacionamentoPessoasFrame extends javax.swing.JPanel imple
         this.rdbTipoRelNaoSolAge.addActionListener(this);
         this.rdbTipoRelSolucionado.addActionListener(this);
         this.rdbTipoRelTodos.addActionListener(this);
-        // No action listener is added to the Agendamento date radio here. Selecting it does not
-        // update the Data panel title.
+        // An action listener is added to the Agendamento date radio here. Selecting it updates
+        // the Data panel title.
+        this.rdbTipoDataAgendamento.addActionListener(this);
         this.rdbTipoDataRelacionamento.addActionListener(this);
         this.rdbTipoDataCadastro.addActionListener(this);
         this.rdbTipoDataSolucao.addActionListener(this);
@@ -1555,7 +1558,7 @@ public class ListagemRelacionamentoPessoasFrame extends javax.swing.JPanel imple
     }
 
     private String getNomeClassificacaoMarketing() {
-        if (this.cmbClassificacaoMarketing.getSelectedIndex() > 0) {
+        if (this.cmbClassificacaoMarketing.getSelectedIndex() >= 0) {
             ClassificacaoMarketing classificacaoMarketing = (ClassificacaoMarketing) this.cmbClassificacaoMarketing.getSelectedItem();
             return classificacaoMarketing.getDescricao();
         }
