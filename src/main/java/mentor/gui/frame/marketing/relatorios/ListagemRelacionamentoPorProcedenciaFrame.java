@@ -468,9 +468,10 @@ public class ListagemRelacionamentoPorProcedenciaFrame extends javax.swing.JPane
             // the name the report service registers.
             ServiceFactory.getRelPessoaContatoService().execute(r,"listagemRelacionamentoPorProcedencia");
         } catch (ExceptionService ex) {
-            // Service failures are only logged. The user gets no dialog here, unlike a failed
+            // Service failures are logged and the user is shown an error dialog, as with a failed
             // client search.
             logger.error(ex.getMessage(), ex.getCause());
+            DialogsHelper.showError("Erro ao gerar o relatório!");
         }
     }
     
