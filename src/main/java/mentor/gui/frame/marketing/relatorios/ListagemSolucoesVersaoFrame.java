@@ -492,9 +492,9 @@ public class ListagemSolucoesVersaoFrame extends ContatoPanel implements PrintRe
 	/**
 	 * A null, zero or negative ID opens the finder dialog; a positive ID is looked up directly.
 	 * Lookup errors are caught here and shown as "Cliente Inexistente" in the name field, so the
-	 * throws clause and the callers' catch blocks never see them from this method. If no entity
-	 * comes back, preencheCliente does nothing, and the ID field and stored client keep their
-	 * previous values.
+	 * throws clause and the callers' catch blocks never see them from this method. For a typed ID,
+	 * the name field and stored client are cleared before the lookup. If no entity comes back,
+	 * preencheCliente does nothing, and the ID field keeps its value.
 	 */
 	private void findCliente(Long aLong) throws ExceptionService {
 		try {
@@ -506,6 +506,8 @@ public class ListagemSolucoesVersaoFrame extends ContatoPanel implements PrintRe
 				Service.initialize(BaseDAO.GENERIC_DAO, c, 2);
 				preencheCliente(c);
 			} else {
+				setClienteInicial(null);
+				txtClienteInicial.setText("Cliente Inexistente");
 				ClienteContSistemas c = (ClienteContSistemas) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getClienteContatoSistemasDAO(), aLong);
 				Service.initialize(BaseDAO.GENERIC_DAO, c, 2);
 				preencheCliente(c);
@@ -539,6 +541,8 @@ public class ListagemSolucoesVersaoFrame extends ContatoPanel implements PrintRe
 				Service.initialize(BaseDAO.GENERIC_DAO, c, 2);
 				preencheClienteFinal(c);
 			} else {
+				setClienteFinal(null);
+				txtClienteFinal.setText("Cliente Inexistente");
 				ClienteContSistemas c = (ClienteContSistemas) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getClienteContatoSistemasDAO(), Final);
 				Service.initialize(BaseDAO.GENERIC_DAO, c, 2);
 				preencheClienteFinal(c);
@@ -647,13 +651,12 @@ public class ListagemSolucoesVersaoFrame extends ContatoPanel implements PrintRe
 			// is 0 and 9999999, so the report has to check FILTRAR_CLIENTE itself.
 			h.put("FILTRAR_CLIENTE", chkCliente.isSelectedFlag().intValue());
 			// getLong() can be null when the box was cleared and filtering is off, because the
-			// null checks in isValidBeforePrint only run when chkCliente is selected. intValue
-			// also narrows the Long IDs to int.
-			h.put("CLIENTE_INICIAL", txtIdClienteInicial.getLong().intValue());
-			h.put("CLIENTE_FINAL", txtIdClienteFinal.getLong().intValue());
+			// null checks in isValidBeforePrint only run when chkCliente is selected; null is then
+			// sent as is. intValue also narrows the Long IDs to int.
+			h.put("CLIENTE_INICIAL", txtIdClienteInicial.getLong() != null ? txtIdClienteInicial.getLong().intValue() : null);
+			h.put("CLIENTE_FINAL", txtIdClienteFinal.getLong() != null ? txtIdClienteFinal.getLong().intValue() : null);
 			// The name comes from the stored entity, not from the text field. After a failed
-			// lookup the field shows "Cliente Inexistente" while the previous client's name is
-			// still sent here.
+			// lookup of a typed ID no client is stored, so no name is sent.
 			h.put("NOME_CLIENTE_INICIAL", getClienteInicial() != null ? getClienteInicial().getTomadorPrestadorRps().getPessoa().getNome() : null);
 			h.put("NOME_CLIENTE_FINAL", getClienteFinal() != null ? getClienteFinal().getTomadorPrestadorRps().getPessoa().getNome() : null);
 
