@@ -28,7 +28,6 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -40,7 +39,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 
 public class ListagemAnaliseEstoqueFrame extends JPanel implements PrintReportListener {
 
-    private final TLogger logger = TLogger.get(ListagemPisCofinsFrame.class);
+    private final TLogger logger = TLogger.get(ListagemAnaliseEstoqueFrame.class);
     private ContatoCheckBox chcFiltrarEspecie;
     private ContatoCheckBox chcFiltrarFabricante;
     private ContatoCheckBox chcFiltrarSubEspecie;
