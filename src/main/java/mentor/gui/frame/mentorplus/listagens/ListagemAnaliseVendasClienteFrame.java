@@ -23,7 +23,6 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -41,7 +40,7 @@ import net.sf.jasperreports.engine.JasperPrint;
  */
 public class ListagemAnaliseVendasClienteFrame extends javax.swing.JPanel implements PrintReportListener {
 
-    private final TLogger logger = TLogger.get(ListagemPisCofinsFrame.class);
+    private final TLogger logger = TLogger.get(ListagemAnaliseVendasClienteFrame.class);
 
     /**
      * initFields must run after initComponents because it wires DAOs and visibility rules onto
