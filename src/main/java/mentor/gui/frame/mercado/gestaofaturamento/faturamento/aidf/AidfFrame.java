@@ -427,15 +427,17 @@ public class AidfFrame extends BasePanel implements ActionListener, ContatoEdit 
     }
 
     private void pesquisarNotaPropria() {
-        // The finder result replaces notaPropria directly, so cancelling the search (null) also
-        // discards any previously chosen note while leaving the screen and table showing it.
-        notaPropria = (NotaFiscalPropria) FinderFrame.findOne(DAOFactory.getInstance().getNotaFiscalPropriaDAO());
-        if (notaPropria != null) {
+        // Cancelling the search (null) keeps any previously chosen note.
+        NotaFiscalPropria nota = (NotaFiscalPropria) FinderFrame.findOne(DAOFactory.getInstance().getNotaFiscalPropriaDAO());
+        if (nota != null) {
+            if (!nota.equals(notaPropria)) {
+                tblItens.clear();
+            }
+            notaPropria = nota;
             initializeNotaPropria(notaPropria);
             notaPropriaToScreen();
             // Rows are only appended for note items not already in the table, so picking the same
-            // note again adds nothing; picking a different note appends its items after the old
-            // ones, because the table is not cleared here.
+            // note again adds nothing; picking a different note first clears the old rows.
             criarRecarregarItensAidf();
         }
     }
