@@ -125,7 +125,10 @@ public class ListagemAidfFrame extends JPanel implements PrintReportListener{
     
     @Override
     public boolean isValidBeforePrint(String name) {
-        // No checks are done, since an unchecked filter needs no dates.
+        // Dates are checked only when the filter is checked, since an unchecked filter needs no dates.
+        if (chcFiltrarData.isSelected()) {
+            return pnlData.isValidBefore();
+        }
         return true;
     }
     
