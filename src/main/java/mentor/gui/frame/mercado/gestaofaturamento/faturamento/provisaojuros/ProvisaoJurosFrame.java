@@ -1100,8 +1100,9 @@ public class ProvisaoJurosFrame extends BasePanel implements ActionListener, Opt
         try {
             if (verificarEstadoTela()) {
                 // A null return from the dialog leaves the record unchanged and nothing is saved.
-                loteContabilIrrf = ProvisaoJurosGerarLancContIrrfFrame.showDialog((ProvisaoJuros) currentObject);
-                if (loteContabilIrrf != null) {
+                LoteContabil loteIrrf = ProvisaoJurosGerarLancContIrrfFrame.showDialog((ProvisaoJuros) currentObject);
+                if (loteIrrf != null) {
+                    loteContabilIrrf = loteIrrf;
                     ((ProvisaoJuros) currentObject).setLoteIrrf(loteContabilIrrf);
                     // The record is saved right after the IRRF batch is set and then shown again,
                     // so the new batch and its entries appear in the tables.
