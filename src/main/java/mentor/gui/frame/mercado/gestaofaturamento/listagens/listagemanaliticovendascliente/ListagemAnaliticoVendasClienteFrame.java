@@ -722,8 +722,15 @@ public class ListagemAnaliticoVendasClienteFrame extends JPanel implements Print
             ContatoDialogsHelper.showError("Grupo de Pessoas Inicial não pode ser maior que Grupo de Pessoas Final!");
             return false;
         }
-        // The company filter has no check here, so a ticked company box with empty bounds passes
-        // validation and reaches print with null bounds.
+        // The company filter is checked last, in the same way as the other ranges.
+        if (chcFiltrarEmpresa.isSelected() && (pnlEmpresa.getIdentificadorCodigoInicial() == null || pnlEmpresa.getIdentificadorCodigoFinal() == null)) {
+            ContatoDialogsHelper.showError("Primeiro, informe a Empresa Inicial e Empresa Final!");
+            return false;
+        }
+        if (chcFiltrarEmpresa.isSelected() && ((Long) pnlEmpresa.getIdentificadorCodigoInicial() > (Long) pnlEmpresa.getIdentificadorCodigoFinal())) {
+            ContatoDialogsHelper.showError("Empresa Inicial não pode ser maior que Empresa Final!");
+            return false;
+        }
         return true;
     }
 
