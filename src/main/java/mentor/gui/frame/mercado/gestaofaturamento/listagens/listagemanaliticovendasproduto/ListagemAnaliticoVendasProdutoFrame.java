@@ -940,6 +940,14 @@ public class ListagemAnaliticoVendasProdutoFrame extends JPanel implements Print
             ContatoDialogsHelper.showError("Grupo de Pessoas Inicial não pode ser maior que Grupo de Pessoas Final!");
             return false;
         }
+        if ((chcFiltrarEmpresa.isSelected()) && ((pnlEmpresa.getIdentificadorCodigoInicial() == null) || (pnlEmpresa.getIdentificadorCodigoFinal() == null))) {
+            ContatoDialogsHelper.showError("Primeiro, informe a Empresa Inicial e Empresa Final!");
+            return false;
+        }
+        if ((chcFiltrarEmpresa.isSelected()) && ((Long) pnlEmpresa.getIdentificadorCodigoInicial() > (Long) pnlEmpresa.getIdentificadorCodigoFinal())) {
+            ContatoDialogsHelper.showError("Empresa Inicial não pode ser maior que Empresa Final!");
+            return false;
+        }
         if ((chcFiltrarProduto.isSelected()) && ((pnlProduto.getIdentificadorCodigoInicial() == null) || (pnlProduto.getIdentificadorCodigoFinal() == null))) {
             ContatoDialogsHelper.showError("Primeiro, informe o Produto Inicial e Final!");
             return false;
