@@ -427,11 +427,11 @@ public class PrevisaoVendasClassRepresentanteFrame extends BasePanel implements 
     }
 
     /**
-     * Removes whatever rows are selected. Totals and percentages are only recomputed on the next
-     * cell edit or mode change.
+     * Removes whatever rows are selected, then recomputes totals and percentages.
      */
     private void removerClassRepresentante() {
         tblPrevisao.deleteSelectedRowsFromStandardTableModel(true);
+        calcularValores();
     }
 
     /**
@@ -572,12 +572,15 @@ public class PrevisaoVendasClassRepresentanteFrame extends BasePanel implements 
 
     /**
      * Both radio buttons are in the same group, so selecting one fires an event for each button
-     * (one deselected, one selected). Each branch runs on either event for its own button and
-     * switches the model to that button's tipo, zeroing the other measure on the header and on
+     * (one deselected, one selected). Each branch runs only on the selection event for its own button
+     * and switches the model to that button's tipo, zeroing the other measure on the header and on
      * every row.
      */
     @Override
     public void itemStateChanged(ItemEvent e) {
+        if (e.getStateChange() != ItemEvent.SELECTED) {
+            return;
+        }
         if (e.getSource().equals(rdbQuantidade)) {
             setTipoMeta((short) 0);
             txtvrTotal.setDouble(0d);
