@@ -1267,8 +1267,8 @@ public class LiberacaoMTCFrame extends BasePanel implements EntityChangedListene
         txtLucroBruto.setDouble(ContatoFormatUtil.arrredondarNumero(valorVenda - valorCusto, 2));
         // MTC bruto is gross profit as a percentage of the order total, read back from the already
         // rounded fields. Example: sum 1000.00 and gross profit 250.00 give 250 * 100 / 1000 =
-        // 25.00. An empty order leaves the sum at 0, so this divides by zero.
-        txtMTCBruto.setDouble(ContatoFormatUtil.arrredondarNumero((txtLucroBruto.getDouble() * 100) / txtSoma.getDouble(), 2));
+        // 25.00. An empty order leaves the sum at 0, and the percentage is then 0.
+        txtMTCBruto.setDouble(txtSoma.getDouble() != 0 ? ContatoFormatUtil.arrredondarNumero((txtLucroBruto.getDouble() * 100) / txtSoma.getDouble(), 2) : 0.0);
         txtComissao.setDouble(ContatoFormatUtil.arrredondarNumero(valorComissao, 2));
         // Freight is the sum times % Frete. Example: 1000.00 at 3.5% gives 35.00. Discount on the
         // next line works the same way with % Desconto.
@@ -1282,7 +1282,7 @@ public class LiberacaoMTCFrame extends BasePanel implements EntityChangedListene
         txtLucroLiquido.setDouble(ContatoFormatUtil.arrredondarNumero(txtLucroBruto.getDouble() - txtTotalOperacional.getDouble(), 2));
         // MTC liquido is net profit as a percentage of the same sum. Example: net profit 120.00 on
         // a sum of 1000.00 gives 12.00. It shares the zero-sum case of the gross percentage.
-        txtMTCLiquido.setDouble(ContatoFormatUtil.arrredondarNumero((txtLucroLiquido.getDouble() * 100) / txtSoma.getDouble(), 2));
+        txtMTCLiquido.setDouble(txtSoma.getDouble() != 0 ? ContatoFormatUtil.arrredondarNumero((txtLucroLiquido.getDouble() * 100) / txtSoma.getDouble(), 2) : 0.0);
     }
 
     private void initTable() {
@@ -1459,7 +1459,8 @@ public class LiberacaoMTCFrame extends BasePanel implements EntityChangedListene
             return false;
         }
         // Each order may have at most one release.
-        if (pedido != null && pedido.getLiberacaoMTC() != null) {
+        if (pedido != null && pedido.getLiberacaoMTC() != null
+                && !pedido.getLiberacaoMTC().getIdentificador().equals(txtIdentificador.getLong())) {
             DialogsHelper.showError("Não é possível adicionar um Pedido que está em outra Liberação MTC");
             return false;
         }
