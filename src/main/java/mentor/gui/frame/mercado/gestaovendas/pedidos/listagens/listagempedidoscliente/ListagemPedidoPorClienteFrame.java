@@ -332,13 +332,13 @@ public class ListagemPedidoPorClienteFrame extends JPanel implements PrintReport
             txtDataFinal.requestFocus();
             return false;
         }
-        // The range panels are validated here only when their filter checkbox is not selected.
-        if (!chcFiltrarCliente.isSelected()) {
+        // The range panels are validated here only when their filter checkbox is selected.
+        if (chcFiltrarCliente.isSelected()) {
             if (!pnlcliente.isValidInfo()) {
                 return false;
             }
         }
-        if (!chcFiltrarSituacaoPedidos.isSelected()) {
+        if (chcFiltrarSituacaoPedidos.isSelected()) {
             if (!pnlSituacaoPedidos.isValidInfo()) {
                 return false;
             }
