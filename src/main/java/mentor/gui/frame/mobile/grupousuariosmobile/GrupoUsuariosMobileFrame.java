@@ -327,6 +327,7 @@ public class GrupoUsuariosMobileFrame extends BasePanel implements ListSelection
     }
 
     private void showNodo() {
+        chcLiberar.removeItemListener(this);
         if (nodoGrupoMobile != null) {
             // The checkbox shows released only when every selected node is released; one
             // unreleased or null flag among them leaves it unchecked.
@@ -334,6 +335,7 @@ public class GrupoUsuariosMobileFrame extends BasePanel implements ListSelection
         } else {
             chcLiberar.clear();
         }
+        chcLiberar.addItemListener(this);
     }
 
     @Override
