@@ -292,6 +292,7 @@ public class MsgComandosNFCeFrame extends BasePanel {
             this.txtObservacoes.setText(vo.getObservacao());
             this.txtInfoComando.setText(vo.getInfoComando());
             this.chcExibirMsgUsuario.setSelectedFlag(vo.getExibirUsuario());
+            this.pnlUsuario.setAndShowCurrentObject(vo.getUsuario());
 
             // valueOfCodigo maps the stored command code back to the enum shown in the combo; the
             // combo model is only filled in afterShow, so this relies on afterShow having run
