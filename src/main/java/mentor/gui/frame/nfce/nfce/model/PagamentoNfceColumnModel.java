@@ -62,8 +62,8 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
     }
 
     /**
-     * Returns null on lookup failure after showing an error, leaving the combo without a usable
-     * model.
+     * Returns an empty model on lookup failure after showing an error, leaving the combo without
+     * options.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -72,7 +72,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Meios de Pagamento.");
-            return null;
+            return new DefaultComboBoxModel();
         }
 
     }
@@ -106,7 +106,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Tipos de Pagamento NFe. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
 
     }
@@ -122,7 +122,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
     }
 
     /**
-     * Returns null if the card brand lookup fails, after logging and warning the user.
+     * Returns an empty model if the card brand lookup fails, after logging and warning the user.
      */
     private DefaultComboBoxModel getModelBandeiraTEF() {
         try {
@@ -131,7 +131,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar as Bandeiras do TEF. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
 
     }
