@@ -271,9 +271,9 @@ public class NFCeEncerrantePostoFrame extends BasePanel {
 
         vo.setBico((BicoBombaCombustivel) pnlBico.getCurrentObject());
         vo.setControleCaixa((NFCeControleCaixa) pnlControleCaixa.getCurrentObject());
-        // Throws if the date field is empty, because getCurrentDate() is dereferenced with no null
-        // check.
-        vo.setDataEncerramento(new Timestamp(txtData.getCurrentDate().getTime()));
+        // An empty date field leaves the closing date null, and isValidBeforeSave refuses it.
+        Date dataEncerramento = txtData.getCurrentDate();
+        vo.setDataEncerramento(dataEncerramento != null ? new Timestamp(dataEncerramento.getTime()) : null);
         // The update timestamp is always the moment of saving, not the dataAtualizacao value kept
         // from the loaded record.
         vo.setDataAtualizacao(new Timestamp(new Date().getTime()));
@@ -289,6 +289,17 @@ public class NFCeEncerrantePostoFrame extends BasePanel {
         }
 
         currentObject = vo;
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        NFCeEncerranteAbastecimento vo = (NFCeEncerranteAbastecimento) currentObject;
+        if (vo.getDataEncerramento() == null) {
+            DialogsHelper.showError("Informe a Data.");
+            txtData.requestFocus();
+            return false;
+        }
+        return true;
     }
 
     @Override
