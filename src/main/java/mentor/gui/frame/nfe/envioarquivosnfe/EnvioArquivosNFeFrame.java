@@ -398,8 +398,10 @@ public class EnvioArquivosNFeFrame extends BasePanel implements New, Edit {
         if (txtCodigoStatus.getInteger() != null) {
             vo.setStatus(txtCodigoStatus.getInteger().shortValue());
         }
-        // This throws NullPointerException if no file was loaded or read into conteudoArq.
-        vo.setFileXML(this.conteudoArq.getBytes());
+        // The file XML is copied only when a file was loaded or read into conteudoArq.
+        if (this.conteudoArq != null) {
+            vo.setFileXML(this.conteudoArq.getBytes());
+        }
         if (rdbEnvioContigencia.isSelected()) {
             vo.setOpcao(LoteFaturamentoConstants.ENVIADA_CONTIGENCIA);
         } else if (rdbEnvioNormal.isSelected()) {
@@ -410,7 +412,7 @@ public class EnvioArquivosNFeFrame extends BasePanel implements New, Edit {
         vo.setNfeProcessadas(getNfeProcessadas(vo));
         // The null check covers the case where no radio button is selected, which leaves opcao
         // unset.
-        if ((vo.getOpcao() != null) && (vo.getOpcao().shortValue() == LoteFaturamentoConstants.ENVIADA_CONTIGENCIA)) {
+        if (this.conteudoArq != null && (vo.getOpcao() != null) && (vo.getOpcao().shortValue() == LoteFaturamentoConstants.ENVIADA_CONTIGENCIA)) {
             updateXMLContigencia(vo);
         }
         // A fresh object replaces currentObject, so any state that exists only on the old instance
@@ -508,8 +510,8 @@ public class EnvioArquivosNFeFrame extends BasePanel implements New, Edit {
         txtMotivo.setText("Lote nao enviado.");
         txtCodigoStatus.setInteger((int) LoteFaturamentoConstants.NAO_ENVIADA);
         this.conteudoArq = CoreUtilityFactory.getUtilityFile().getConteudoArquivo(f.getAbsolutePath());
-        // The false flag is passed to addRows as it stands. The rows are appended to whatever the
-        // table already holds.
+        // With the false flag addRows replaces the rows, so the table holds only the notes of the
+        // file just read.
         tblNFe.addRows(getNfeProcessadas(this.conteudoArq),false);
     }
 
