@@ -204,7 +204,7 @@ public class ExportarArqXMLNotaFrame extends JPanel {
             List aux = new ArrayList();
             NFeProcessadas n = ( NFeProcessadas ) currentObject;
             // Single-note rule accepts statuses 2, 100 and 101; here the status must not be null.
-            if ( ( n.getStatus().shortValue() == 2 ) || ( n.getStatus().shortValue() == 100 ) || ( n.getStatus().shortValue() == 101 ) ) {
+            if ( ( n.getStatus() != null ) && ( ( n.getStatus().shortValue() == 2 ) || ( n.getStatus().shortValue() == 100 ) || ( n.getStatus().shortValue() == 101 ) ) ) {
                 NotaXMLDanfeExportar nf = new NotaXMLDanfeExportar();
                 nf.setImprimirExportar( Boolean.TRUE );
                 nf.setNfeProcessada( n );
