@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +106,7 @@ public class ImpressaoXMLDanfeFrame extends JPanel implements PrintReportListene
                     String xml = CoreUtilityFactory.getUtilityNFe().toXMLString( nf );
                     // The report reads its data from the note's XML, starting at the node path
                     // /nfeProc/NFe/infNFe.
-                    RelatorioService.exportXMLSource( CoreReportUtil.getPathOutros() + fileName1, params, reportType, new ByteArrayInputStream( xml.getBytes() ), "/nfeProc/NFe/infNFe" );
+                    RelatorioService.exportXMLSource( CoreReportUtil.getPathOutros() + fileName1, params, reportType, new ByteArrayInputStream( xml.getBytes( StandardCharsets.UTF_8 ) ), "/nfeProc/NFe/infNFe" );
                     // On success, move on to the next note; only the error paths reach the break
                     // below.
                     continue;
@@ -127,6 +128,7 @@ public class ImpressaoXMLDanfeFrame extends JPanel implements PrintReportListene
     public boolean isValidBeforePrint( String fileName ) {
         if ( tblNotas.getObjects().isEmpty() ) {
             DialogsHelper.showError( "Nenhuma nota a ser impressa, selecione um lote de faturamento já processado e com notas aprovadas." );
+            return false;
         }
         return true;
     }
@@ -160,7 +162,7 @@ public class ImpressaoXMLDanfeFrame extends JPanel implements PrintReportListene
             NFeProcessadas n = ( NFeProcessadas ) currentObject;
             // Unlike the export panel, a single cancelled note (status 101) is not listed for
             // printing.
-            if ( ( n.getStatus().shortValue() == 2 ) || ( n.getStatus().shortValue() == 100 ) ) {
+            if ( ( n.getStatus() != null ) && ( ( n.getStatus().shortValue() == 2 ) || ( n.getStatus().shortValue() == 100 ) ) ) {
                 NotaXMLDanfeExportar nf = new NotaXMLDanfeExportar();
                 nf.setImprimirExportar( Boolean.TRUE );
                 nf.setNfeProcessada( n );
