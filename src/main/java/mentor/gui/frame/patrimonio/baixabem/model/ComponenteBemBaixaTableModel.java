@@ -108,10 +108,13 @@ public class ComponenteBemBaixaTableModel extends StandardTableModel implements 
         switch (column) {
             case 4:
                 BaixaBem baixaBem = (BaixaBem) getObject(row);
-                // A null id opens the finder dialog instead of a key lookup; cancelling it clears
+                // A null id opens the finder dialog instead of a key lookup; cancelling it keeps
                 // the row's current item.
-                baixaBem.setItemNotaFiscalPropria(findItemNotaFiscalPropria(null));
-                fireTableDataChanged();
+                ItemNotaFiscalPropria item = findItemNotaFiscalPropria(null);
+                if (item != null) {
+                    baixaBem.setItemNotaFiscalPropria(item);
+                    fireTableDataChanged();
+                }
                 break;
             default:
                 break;
@@ -119,8 +122,8 @@ public class ComponenteBemBaixaTableModel extends StandardTableModel implements 
     }
 
     /**
-     * Returns null after showing an error if the service fails, so callers overwrite the item with
-     * null in that case.
+     * Returns null after showing an error if the service fails, so typing an id overwrites the item
+     * with null in that case.
      */
     private ItemNotaFiscalPropria findItemNotaFiscalPropria(Long identificador) {
         try {
