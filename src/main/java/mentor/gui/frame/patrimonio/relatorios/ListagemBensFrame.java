@@ -658,15 +658,15 @@ public class ListagemBensFrame extends JPanel implements PrintReportListener, Ac
         }
 
         if (chcFiltrarTipoBem.isSelected()) {
-            // An error is raised only when both ends are null. A single chosen end passes on to
+            // An error is raised when either end is null. Only a fully chosen range passes on to
             // the comparison below.
-            if (pnlTipoBem.getCurrentObjectInicial() == null && pnlTipoBem.getCurrentObjectFinal() == null) {
+            if (pnlTipoBem.getCurrentObjectInicial() == null || pnlTipoBem.getCurrentObjectFinal() == null) {
                 DialogsHelper.showError("Primeiro informe o Tipo de Bem Inicial e o Tipo de Bem Final.");
                 return false;
             }
 
-            // Reaching this line requires only one of the two ends to be chosen, because the check
-            // above fails only when both are null. The casts assume the finder returns Long
+            // Reaching this line requires both ends to be chosen, because the check above fails
+            // when either is null. The casts assume the finder returns Long
             // identifiers for both ends.
             if ((Long) pnlTipoBem.getIdentificadorCodigoInicial() > (Long) pnlTipoBem.getIdentificadorCodigoFinal()) {
                 DialogsHelper.showError("Id. do Tipo de Bem Final deve ser maior ou igual do que o Id. do Tipo Bem Inicial.");
@@ -676,7 +676,7 @@ public class ListagemBensFrame extends JPanel implements PrintReportListener, Ac
         }
 
         if (chcFiltrarEmpresa.isSelected()) {
-            if (pnlEmpresa.getCurrentObjectInicial() == null && pnlEmpresa.getCurrentObjectFinal() == null) {
+            if (pnlEmpresa.getCurrentObjectInicial() == null || pnlEmpresa.getCurrentObjectFinal() == null) {
                 DialogsHelper.showError("Primeiro informe a Empresa Inicial e a Empresa Final.");
                 return false;
             } else if ((Long) pnlEmpresa.getIdentificadorCodigoInicial() > (Long) pnlEmpresa.getIdentificadorCodigoFinal()) {
