@@ -318,7 +318,7 @@ public class ListagemCiapIcmsFrame extends javax.swing.JPanel implements PrintRe
 	gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTHWEST;
 	pnlBem.add(txtIdBemFinal, gridBagConstraints);
 
-	txtDescricaoCentroCustoInicial.setReadOnly();
+	txtDescricaoBemInicial.setReadOnly();
 	gridBagConstraints = new java.awt.GridBagConstraints();
 	gridBagConstraints.gridx = 1;
 	gridBagConstraints.gridy = 1;
@@ -326,7 +326,7 @@ public class ListagemCiapIcmsFrame extends javax.swing.JPanel implements PrintRe
 	gridBagConstraints.insets = new java.awt.Insets(0, 3, 0, 0);
 	pnlBem.add(txtDescricaoBemInicial, gridBagConstraints);
 
-	txtDescricaoCentroCustoFinal.setReadOnly();
+	txtDescricaoBemFinal.setReadOnly();
 	gridBagConstraints = new java.awt.GridBagConstraints();
 	gridBagConstraints.gridx = 1;
 	gridBagConstraints.gridy = 3;
