@@ -508,8 +508,8 @@ public class TipoBemFrame extends BasePanel implements Edit, New, ActionListener
     }
 
     /**
-     * dataAtualizacao and planoContaContabil are reset here so values from a previously shown
-     * record do not leak into the next save. planoConta is not reset in this method.
+     * dataAtualizacao, planoConta and planoContaContabil are reset here so values from a previously
+     * shown record do not leak into the next save.
      */
     @Override
     public void clearScreen() {
@@ -519,6 +519,7 @@ public class TipoBemFrame extends BasePanel implements Edit, New, ActionListener
         // A cleared screen defaults to today and to the logged-in company's name.
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         planoContaContabil = null;
+        planoConta = null;
     }
 
     @Override
