@@ -396,10 +396,10 @@ public class CelulaProdutivaFrame extends BasePanel implements ActionListener, N
         if ((txtIdentificador.getLong() != null) && (txtIdentificador.getLong() > 0l)) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
-        // The company is always the logged-in one, and the registration date is set to now on
-        // every save.
+        // The company is always the logged-in one, and the registration date is taken from the
+        // screen, which holds the loaded date or today's date for a new record.
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
-        vo.setDataCadastro(new Date());
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         // The update timestamp is carried through from the last load, not taken from the clock.
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDescricao(txtDescricao.getText());
