@@ -637,9 +637,8 @@ public class EventoOSProdLinhaMultiplosFrame extends BasePanel implements Action
             txtOS.requestFocus();
             txtOS.clear();
             txtSubOS.clear();
-            // This only catches a null result. An empty list gets past this check, and addSubs
-            // then adds nothing and shows no message.
-            if (found == null) {
+            // A null result or an empty list means no sub-OS matched, so a message is shown.
+            if (found == null || found.isEmpty()) {
                 DialogsHelper.showInfo("SubOS nao encontrada.");
                 return;
             }
