@@ -34,7 +34,7 @@ public class EvtMulSubOSTableModel extends StandardTableModel{
 
     @Override
     public int getColumnCount() {
-        return 11;
+        return 9;
     }
 
     @Override
