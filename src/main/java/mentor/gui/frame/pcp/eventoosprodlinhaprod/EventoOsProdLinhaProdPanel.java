@@ -578,10 +578,10 @@ public class EventoOsProdLinhaProdPanel extends javax.swing.JDialog {
                 cmbTipoEvento.setModel(new DefaultComboBoxModel(dados.toArray()));
             }
 
-            // This only warns. The next statement still reads the options, so execution continues
-            // past the message.
+            // This warns and stops here, because the next statement reads the options.
             if (StaticObjects.getOpcoesPCP() == null) {
                 DialogsHelper.showError("Primeiro, cadastre as Opções do PCP.");
+                return;
             }
 
             // The collaborator finder is shown only when the PCP option is exactly 1.
@@ -849,17 +849,20 @@ public class EventoOsProdLinhaProdPanel extends javax.swing.JDialog {
                 // it, stops the screen from being filled.
                 if (getSubDivisaoOSProd().getDataFechamento() != null) {
                     DialogsHelper.showError("OS já fechada.");
+                    setSubDivisaoOSProd(null);
                     return;
                 }
                 if ((StaticObjects.getOpcoesPCP().getBloquearAptContQuaLP() == 1)
                         && (getSubDivisaoOSProd().getContQualidadeProdSubOS() == null)) {
                     DialogsHelper.showError("Não foi realizado o controle de qualidade para esta subdivisão.");
+                    setSubDivisaoOSProd(null);
                     return;
                 }
                 preencherSubDivOsProducao();
             } catch (OrdemServicoProducaoNotFoundException | ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError(ex.getMessage());
+                setSubDivisaoOSProd(null);
                 clearSubDivOSProducao();
             }
         }
@@ -936,17 +939,20 @@ public class EventoOsProdLinhaProdPanel extends javax.swing.JDialog {
             setSubDivisaoOSProd(OrdemServicoProdLinhaProdUtilities.findSubDivOrdemServicoProducao(null));
             if (getSubDivisaoOSProd().getDataFechamento() != null) {
                 DialogsHelper.showError("OS já fechada.");
+                setSubDivisaoOSProd(null);
                 return;
             }
             if ((StaticObjects.getOpcoesPCP().getBloquearAptContQuaLP() == 1)
                     && (getSubDivisaoOSProd().getContQualidadeProdSubOS() == null)) {
                 DialogsHelper.showError("Não foi realizado o controle de qualidade para esta subdivisão.");
+                setSubDivisaoOSProd(null);
                 return;
             }
             preencherSubDivOsProducao();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
+            setSubDivisaoOSProd(null);
             clearSubDivOSProducao();
         }
     }
