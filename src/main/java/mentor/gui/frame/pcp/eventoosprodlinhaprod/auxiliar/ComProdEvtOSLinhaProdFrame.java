@@ -264,9 +264,9 @@ public class ComProdEvtOSLinhaProdFrame extends JPanel implements AfterShow {
             }
             pnlItemComunicadoProdFrame.setCurrentObject(itemComunicado);
             pnlItemComunicadoProdFrame.updateTable();
-            // Moves the child panel to the last row of its list, which is not necessarily the item
-            // that was just edited, and then reloads the screen from that index.
-            pnlItemComunicadoProdFrame.setCurrentIndex(pnlItemComunicadoProdFrame.getList().size() - 1);
+            // Moves the child panel to the row of the item that was just edited, and then reloads
+            // the screen from that index.
+            pnlItemComunicadoProdFrame.setCurrentIndex(pnlItemComunicadoProdFrame.getList().indexOf(itemComunicado));
             pnlItemComunicadoProdFrame.currentObjectToScreen();
             pnlItemComunicadoProdFrame.getContatoToolbar().manageItemNavigationButtons();
             // The quantity analysis runs only after the screen has been refreshed, so a shortage
