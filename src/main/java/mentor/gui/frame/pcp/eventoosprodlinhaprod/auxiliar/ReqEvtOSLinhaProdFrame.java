@@ -304,11 +304,10 @@ public class ReqEvtOSLinhaProdFrame extends JPanel implements AfterShow {
                     }
                 }
 
-                // The items are first appended to the accumulated list, then the panel is switched
-                // to show only this batch and is positioned on its last entry.
+                // The items are appended to the accumulated list, which the panel keeps showing,
+                // and the panel is positioned on its last entry.
                 pnlItemRequisicaoFrame.getList().addAll(itensReq);
                 pnlItemRequisicaoFrame.updateTable();
-                pnlItemRequisicaoFrame.setList(itensReq);
                 pnlItemRequisicaoFrame.last();
                 pnlItemRequisicaoFrame.callCurrentObjectToScreen();
                 pnlItemRequisicaoFrame.getContatoToolbar().manageItemNavigationButtons();
