@@ -142,13 +142,15 @@ public class SelecionarColaboradorFrame extends JDialog {
      * JFrame is created as the owner on every call.
      */
     public static Colaborador showTipoCalculo(List unidades) {
-        SelecionarColaboradorFrame dialog = new SelecionarColaboradorFrame(new JFrame(), true, unidades);
+        JFrame owner = new JFrame();
+        SelecionarColaboradorFrame dialog = new SelecionarColaboradorFrame(owner, true, unidades);
         // A fixed 1200x650 window, centred on the screen.
         dialog.setBounds(0, 0, 1200, 650);
         dialog.setLocationRelativeTo(null);
         // modal: the title must be set before the dialog blocks
         dialog.setTitle("Tipo de Cálculo");
         dialog.setVisible(true);
+        owner.dispose();
         return dialog.colaborador;
     }
 
