@@ -89,15 +89,16 @@ public class ItemReqGradeBipagemColumnModel extends StandardColumnModel {
                     boolean isSelected, int row, int column) {
                 JComboBox cmb = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
                 ContatoTable tbl = (ContatoTable) table;
-                // This cast expects the row object to be a GradeItemRequisicao. The lot editor
-                // below reads a Map for the same table, so both editors cannot succeed on the same
-                // rows.
-                GradeItemRequisicao g = (GradeItemRequisicao) tbl.getObject(row);
+                // The row is a Map, and the grid line is stored under the key
+                // "GRADE_ITEM_REQUISICAO", the same key the lot editor below reads.
+                Map m = (Map) tbl.getObject(row);
+                GradeItemRequisicao g = (GradeItemRequisicao) m.get("GRADE_ITEM_REQUISICAO");
                 List<GradeCor> grades = getGrades(g);
                 cmb.setModel(new DefaultComboBoxModel(grades.toArray()));
-                // Reselects the current value after the model is swapped. If the value is not in
-                // the new list, the selection does not change.
-                cmb.setSelectedItem(value);
+                // Reselects the row's grade after the model is swapped (the cell shows only its
+                // colour name), so stopping the edit without a choice keeps it. It is set on the
+                // model, which takes it even when it is not in the list (an inactive grade).
+                cmb.getModel().setSelectedItem(g.getGradeCor());
                 return cmb;
             }
 

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEst
 import com.touchcomp.basementor.constants.enums.codigobarras.EnumConstCodigoBarras;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
@@ -139,6 +140,9 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
             case 5:
                 i.setCentroEstoque((CentroEstoque) aValue);
                 g.setCentroEstoque((CentroEstoque) aValue);
+                break;
+            case 6:
+                g.setGradeCor((GradeCor) aValue);
                 break;
             case 8:
                 String lote = (String) aValue;
