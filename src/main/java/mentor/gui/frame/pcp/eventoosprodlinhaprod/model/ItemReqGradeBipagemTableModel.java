@@ -41,7 +41,7 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
 
     /**
      * Stock balances cached by lot id plus colour name. The cache is cleared whenever a lot is
-     * found by text.
+     * found by text or a row's stock centre changes.
      */
     private HashMap saldos = new HashMap();
 
@@ -140,6 +140,7 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
             case 5:
                 i.setCentroEstoque((CentroEstoque) aValue);
                 g.setCentroEstoque((CentroEstoque) aValue);
+                clearCacheSaldos();
                 break;
             case 6:
                 g.setGradeCor((GradeCor) aValue);
@@ -316,7 +317,8 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
                         loteFab = LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto());
                     } catch (ExceptionService ex) {
                         logger.error(ex.getMessage());
-                        loteFab = null;
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
+                        return;
                     }
                 }
             }
