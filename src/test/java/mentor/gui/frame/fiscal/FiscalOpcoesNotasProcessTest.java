@@ -477,6 +477,57 @@ class FiscalOpcoesNotasProcessTest {
         }
     }
 
+    /**
+     * A supplier's invoice of an item of ICMS 060 (product 100.00) and one of ICMS 090 (300.00):
+     * Opções > Ratear ICMS ST with base 200.00 and ST 40.00 splits them over the products of both,
+     * 50.00/10.00 and 150.00/30.00.
+     */
+    @Test
+    void rateiaOIcmsStComItemDeIncidencia090() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalTerceiros n = notaTerceiros(m);
+        for (String codigo : new String[]{"060", "090"}) {
+            IncidenciaIcms c = new IncidenciaIcms();
+            c.setCodigo(codigo);
+            c.setDescricao("ICMS " + codigo + " " + m);
+            n.getItemNotaTerceiros().add(itemSt(n, TelaCadastro.salvar(c), codigo.equals("060") ? 100.0 : 300.0));
+        }
+        ModeloFiscal modelo = FiscalNotasTerceirosProcessTest.modeloFiscalCompra(m);
+        n.getItemNotaTerceiros().forEach(i -> i.setModeloFiscal(modelo));
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            TelaCadastro.editar();
+            opcao(main, "Ratear ICMS ST");
+            waitUntil(() -> showing(RatearICMSSTFrame.class) != null, "the ST split dialog");
+            RatearICMSSTFrame dialogo = showing(RatearICMSSTFrame.class);
+            onEdt(() -> {
+                try {
+                    ((ContatoDoubleTextField) field(dialogo, "txtValorBC")).setDouble(200.0);
+                    ((ContatoDoubleTextField) field(dialogo, "txtValorST")).setDouble(40.0);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(button(dialogo.getContentPane(), "Confirmar"));
+            waitUntil(() -> showing(RatearICMSSTFrame.class) == null, "the ST split dialog closed");
+            assertNull(UiTestSupport.messageDialog());
+            ContatoTable itensTela = field(tela, "tblItens");
+            for (Object o : itensTela.getObjects()) {
+                ItemNotaTerceiros item = (ItemNotaTerceiros) o;
+                double parte = item.getVrProduto() / 400.0;
+                assertEquals(200.0 * parte, item.getItemNotaLivroFiscal().getVrBCCustoICMSST(), 0.001);
+                assertEquals(40.0 * parte, item.getItemNotaLivroFiscal().getVrCustoICMSST(), 0.001);
+            }
+            TelaCadastro.cancelar();
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
     private static ValidarLivrosNFTercFrame livrosVsItens() {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof ValidarLivrosNFTercFrame) {
