@@ -177,6 +177,27 @@ class FiscalListagensProcessTest {
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 
+    /**
+     * Listagem ICMS ST por UF with Filtrar por UF ticked and no state chosen: printing is refused
+     * with its message.
+     */
+    @Test
+    void recusaOFiltroPorUfSemAsUfs() throws Exception {
+        UiTestSupport.loggedIn();
+        ListagemIcmsSTUFFrame tela = (ListagemIcmsSTUFFrame) UiTestSupport.openScreen(ListagemIcmsSTUFFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarUF")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        click(imprimir.getBtnOk());
+        answer("Informe a UF Inicial e a UF Final.", JOptionPane.OK_OPTION);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
     private static void compraComIcms(int numero, Date dia, double icms) throws Exception {
         LivroFiscal livro = new LivroFiscal();
         livro.setEmpresa(StaticObjects.getLogedEmpresa());
