@@ -34,7 +34,8 @@ public class TicketFiscalTerceirosPlacasAbertasTableModel extends StandardTableM
         return 1;
     }
 
-    public Class getColumnclass(int columnIndex) {
+    @Override
+    public Class getColumnClass(int columnIndex) {
         return types[columnIndex];
     }
 
