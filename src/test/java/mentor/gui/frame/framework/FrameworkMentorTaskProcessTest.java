@@ -61,4 +61,29 @@ class FrameworkMentorTaskProcessTest {
         assertEquals("mentor.tasks.Tarefa" + m, salva.getTaskClass());
         TelaCadastro.fechar();
     }
+
+    /**
+     * A Quartz cron expression, its seven fields separated by spaces as the screen asks (every
+     * day at 21:00), is stored as the interval.
+     */
+    @Test
+    void intervaloEmExpressaoCron() throws Exception {
+        String m = TelaCadastro.marca();
+        MentorTask t = new MentorTask();
+        t.setTaskName("Tarefa " + m);
+        t.setTaskClass("mentor.tasks.Tarefa" + m);
+        t.setIntervaloExecucao("60");
+        t.setAtivo((short) 1);
+        t.setEnviarEmailStatus((short) 2);
+        MentorTask task = TelaCadastro.salvar(t);
+
+        MentorTaskFrame tela = TelaCadastro.abrir(MentorTaskFrame.class);
+        TelaCadastro.buscar(tela, task.getIdentificador());
+        TelaCadastro.editar();
+        TelaCadastro.preencher(() -> ((ContatoTextArea) field(tela, "txtIntervalo")).setText("0 0 21 * * ? *"));
+        TelaCadastro.salva(tela);
+
+        assertEquals("0 0 21 * * ? *", TelaCadastro.buscarNoBanco(MentorTask.class, task.getIdentificador()).getIntervaloExecucao());
+        TelaCadastro.fechar();
+    }
 }
