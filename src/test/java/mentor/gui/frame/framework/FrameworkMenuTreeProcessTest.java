@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.SearchClassFieldNodo;
 
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoList;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoTree;
 
@@ -153,6 +154,24 @@ class FrameworkMenuTreeProcessTest {
             } finally {
                 onEdt(() -> tela.getSelectedNodo().setVoClasses(voAntes));
             }
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * The tab "Relatórios" picked before any resource is chosen in the tree lists no report.
+     */
+    @Test
+    void abaRelatoriosSemRecursoEscolhido() throws Exception {
+        TelaCadastro.main();
+        MenuTreeFrame tela = TelaCadastro.abrir(MenuTreeFrame.class);
+        try {
+            JTabbedPane abas = field(tela, "tabbedDados");
+            Component relatorios = field(tela, "pnlResources");
+            onEdt(() -> abas.setSelectedComponent(relatorios));
+            assertEquals(relatorios, abas.getSelectedComponent());
+            assertEquals(0, ((ContatoTable) field(tela, "tblRelatorios")).getObjects().size());
         } finally {
             TelaCadastro.fechar();
         }
