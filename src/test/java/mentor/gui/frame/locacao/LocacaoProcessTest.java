@@ -164,6 +164,36 @@ class LocacaoProcessTest {
     }
 
     /**
+     * A closing saved with its date cleared is refused with the screen's message for it, and
+     * nothing is stored.
+     */
+    @Test
+    void recusaFechamentoSemData() throws Exception {
+        main = loggedIn();
+        ContratoLocacao contrato = contrato("01/06/2025", "31/05/2026");
+
+        FechamentoContratoLocacaoFrame tela = (FechamentoContratoLocacaoFrame) UiTestSupport.openScreen(FechamentoContratoLocacaoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pesquisa = field(tela, "pnlContratoLocacao");
+        ContatoDateTimeTextField data = field(tela, "txtDataHoraFechamento");
+        onEdt(() -> {
+            pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(contrato.getIdentificador()));
+            pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+            data.clear();
+        });
+        assertNotNull(pesquisa.getCurrentObject());
+        toolbar("Salvar");
+        answer("Primeiro informe o Contrato de Locação!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertNull(DAOFactory.getInstance().getDAOFechamentoContratoLocacao().getFechamentoPorContrato(contrato));
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the closing to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Listagem Contrato Locacao with the start-of-term filter on one day and the status Fechado,
      * printed to the screen with OK: of two contracts starting that day, the report shows the one
      * with a closing and not the open one.
