@@ -76,6 +76,19 @@ class ManufaturaCentroEstoqueEmbalagemProcessTest {
     }
 
     /**
+     * Salvar before a packing is picked asks for one ("Selecione uma embalagem!").
+     */
+    @Test
+    void salvarSemEmbalagemPedeAEmbalagem() throws Exception {
+        MainFrame main = loggedIn();
+        AlteracaoCentroEstoqueEmbalagemOSFrame tela = (AlteracaoCentroEstoqueEmbalagemOSFrame) UiTestSupport.openScreen(
+                AlteracaoCentroEstoqueEmbalagemOSFrame.class.getName());
+        click(field(tela, "btnSalvar"));
+        UiTestSupport.answer("Selecione uma embalagem!", JOptionPane.OK_OPTION);
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * The packing picked by its id lists its item with its own centre as destination; with the
      * destination changed and Salvar pressed the item is stored in the new centre, and the event's
      * production notice item of the same product is made again in that centre with its grade and
