@@ -343,10 +343,12 @@ public class ModFichaTecPropostaComercialFrame extends BasePanel implements Cont
 
     @Override
     public void editAction() throws ExceptionService {
-        // Rebuilds items from the chosen model after entering edit mode, so the table reflects the
-        // current model.
+        // Rebuilds items from the chosen model after entering edit mode, only when the table has
+        // no rows yet, so saved values are kept.
         super.editAction();
-        cmbModFichaTecnicaItemStateChanged();
+        if (tblItensFichaTecnica.getObjects().isEmpty()) {
+            cmbModFichaTecnicaItemStateChanged();
+        }
     }
 
     @Override
