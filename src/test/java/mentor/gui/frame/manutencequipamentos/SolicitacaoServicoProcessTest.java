@@ -74,7 +74,8 @@ class SolicitacaoServicoProcessTest {
     /**
      * A stop moment ahead of now and then a missing description are refused; the request is
      * stored open, asset stopped, with the high priority its service type suggests, the type and
-     * the logged user; found again, edited to medium priority and deleted.
+     * the logged user, and no link to a previous request, as none was chosen; found again, edited
+     * to medium priority and deleted.
      */
     @Test
     void solicitacaoAbertaComPrioridadeDoTipo() throws Exception {
@@ -121,6 +122,7 @@ class SolicitacaoServicoProcessTest {
         assertEquals(tipo.getIdentificador(), salva.getTipoServico().getIdentificador());
         assertEquals(StaticObjects.getUsuario().getIdentificador(), salva.getUsuario().getIdentificador());
         assertEquals("Motor nao liga " + m, salva.getDescricao());
+        assertNull(salva.getSolicitacaoAnterior());
 
         AtomicReference<Object> achado = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> {
