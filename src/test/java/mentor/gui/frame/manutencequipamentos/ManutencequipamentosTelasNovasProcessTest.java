@@ -137,7 +137,8 @@ class ManutencequipamentosTelasNovasProcessTest {
      * The closing refused with no order ("Informe a Ordem de Serviço!"); then an open order
      * closed with two services (the first with two procedures), two executors, two readings and
      * two other values: the closing is stored with them and shows them again when found, and the
-     * order is FECHADA with its closing.
+     * order is FECHADA with its closing. A new closing of that order is refused ("Não é possível
+     * fechar uma Ordem de Serviço já fechada!").
      */
     @Test
     void fechamentoOrdemServico() throws Exception {
@@ -222,6 +223,12 @@ class ManutencequipamentosTelasNovasProcessTest {
             ContatoTable executantes = field(tela, "tblExecutantes");
             assertEquals(java.util.Set.of("Mecanico 0 " + m, "Mecanico 1 " + m),
                     java.util.Set.of(executantes.getModel().getValueAt(0, 0), executantes.getModel().getValueAt(1, 0)));
+
+            TelaCadastro.novo();
+            OrdemServico jaFechada = TelaCadastro.buscarNoBanco(OrdemServico.class, ordem.getIdentificador());
+            TelaCadastro.preencher(() -> ordemServico.setAndShowCurrentObject(jaFechada));
+            TelaCadastro.recusa("Não é possível fechar uma Ordem de Serviço já fechada!");
+            TelaCadastro.cancelar();
         } finally {
             TelaCadastro.fechar();
         }
