@@ -78,14 +78,13 @@ public class ItemCotVendasItensFichaTecnicaColumnModel extends StandardColumnMod
             Component c = super.getTableCellEditorComponent(table, value, isSelected, rowIndex, vColIndex);
             current = (ItemCotacaoVendasModFichaTecnica) ((ContatoTable) table).getObject(rowIndex);
 
-            // If the type code has no entry in the map, c becomes null, and the setText call below
-            // throws when the cell holds a value.
+            // If the type code has no entry in the map, c becomes null and no component is set.
             c = (Component) hash.get(current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo());
 
             final Short codigo = current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo();
             final String valor = (String) value;
-            // Empty cells leave the shared component as it is, so it can still show text from the
-            // last row edited with the same type.
+            // Empty cells clear the shared component, so it shows no text from the last row edited
+            // with the same type.
             if (valor != null && !valor.isEmpty()) {
                 if (c instanceof JFormattedTextField) {
                     try {
@@ -94,9 +93,13 @@ public class ItemCotVendasItensFichaTecnicaColumnModel extends StandardColumnMod
                     } catch (ParseException ex) {
                         Logger.getLogger(ProspClientesEvtItemColumnModel.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                } else {
+                } else if (c instanceof JTextField) {
                     ((JTextField) c).setText(valor);
                 }
+            } else if (c instanceof JFormattedTextField) {
+                ((JFormattedTextField) c).setValue(null);
+            } else if (c instanceof JTextField) {
+                ((JTextField) c).setText("");
             }
             // The component from the map is returned, not the default text field set up by super.
             return (Component) hash.get(current.getItensModeloFichaTecnica().getTipoItemFichaTecnica().getCodigo());
@@ -119,8 +122,11 @@ public class ItemCotVendasItensFichaTecnicaColumnModel extends StandardColumnMod
                 }
                 value = ((JFormattedTextField) j).getText();
                 // Values out of range show an error and return null, which setValueAt then stores
-                // as the cell value.
-                if (!validarValorMaximoMinimoItem((String) value, current.getItensModeloFichaTecnica())) {
+                // as the cell value. The range is checked on the number the field read, not on its
+                // text.
+                final Object numero = ((JFormattedTextField) j).getValue();
+                if (!((String) value).trim().isEmpty() && numero != null
+                        && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
                     return null;
                 }
             } else {
@@ -139,13 +145,14 @@ public class ItemCotVendasItensFichaTecnicaColumnModel extends StandardColumnMod
          * through ToolString.refina before Long parsing; any other code, or empty text, is
          * returned unchanged.
          */
-        private Object convertToValue(String value, final Short codigo) {
+        private Object convertToValue(String value, final Short codigo) throws ParseException {
 
             if (value != null && !value.isEmpty()) {
                 if (codigo.equals((short) 2)) {
                     return DateUtil.strToDate(value);
                 } else if (codigo.equals((short) 4)) {
-                    return new Double(value);
+                    // The text is the one the decimal field showed, as in "1.234,56".
+                    return ((JFormattedTextField) hash.get(codigo)).getFormatter().stringToValue(value);
                 } else if (codigo.equals((short) 3)) {
                     value = ToolString.refina(value);
                     return new Long(value);
