@@ -26,11 +26,7 @@ import mentorcore.service.CoreRequestContext;
  */
 public class ListagemPisCofinsCupomFrame extends javax.swing.JPanel implements PrintReportListener {
 
-    /**
-     * The logger is obtained for ListagemPisCofinsFrame, so entries from this panel are recorded
-     * under that class name.
-     */
-    TLogger logger = TLogger.get(ListagemPisCofinsFrame.class);
+    TLogger logger = TLogger.get(ListagemPisCofinsCupomFrame.class);
 
     /**
      * Creates new form ListagemPisCofinsCupomFrame
