@@ -22,7 +22,6 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -38,11 +37,7 @@ import net.sf.jasperreports.engine.JasperPrint;
  */
 public class ListagemAnaliseComprasMensalFrame extends JPanel implements PrintReportListener {
 
-    /**
-     * The logger is keyed to ListagemPisCofinsFrame, so errors from this screen are logged under
-     * that class.
-     */
-    private final TLogger logger = TLogger.get(ListagemPisCofinsFrame.class);
+    private final TLogger logger = TLogger.get(ListagemAnaliseComprasMensalFrame.class);
 
     private CompletaFechoRelatorioFrame completaFechoRelatorioFrame1;
     private ContatoLabel lblDataEmissao;
