@@ -22,7 +22,6 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -38,11 +37,7 @@ import net.sf.jasperreports.engine.JasperPrint;
  */
 public class ListagemAnaliseComprasMensalOrdemCompraFrame extends JPanel implements PrintReportListener {
 
-    /**
-     * The logger is keyed to ListagemPisCofinsFrame, so errors from this screen are recorded under
-     * that class name.
-     */
-    private final TLogger logger = TLogger.get(ListagemPisCofinsFrame.class);
+    private final TLogger logger = TLogger.get(ListagemAnaliseComprasMensalOrdemCompraFrame.class);
 
     private CompletaFechoRelatorioFrame completaFechoRelatorioFrame1;
     private ContatoLabel lblDataEmissao;
