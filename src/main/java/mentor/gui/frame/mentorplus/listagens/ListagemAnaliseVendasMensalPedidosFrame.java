@@ -19,7 +19,6 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -36,11 +35,7 @@ import net.sf.jasperreports.engine.JasperPrint;
  */
 public class ListagemAnaliseVendasMensalPedidosFrame extends javax.swing.JPanel implements PrintReportListener {
 
-    /**
-     * The logger is keyed to ListagemPisCofinsFrame, so log entries from this screen appear under
-     * that class name.
-     */
-    private final TLogger logger = TLogger.get(ListagemPisCofinsFrame.class);
+    private final TLogger logger = TLogger.get(ListagemAnaliseVendasMensalPedidosFrame.class);
     private CompletaFechoRelatorioFrame completaFechoRelatorioFrame1;
     private ContatoLabel lblDataEmissao;
     private ContatoPanel pnlData;
