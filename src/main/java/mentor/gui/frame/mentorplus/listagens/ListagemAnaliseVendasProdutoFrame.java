@@ -18,7 +18,6 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -30,7 +29,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 
 public class ListagemAnaliseVendasProdutoFrame extends javax.swing.JPanel implements PrintReportListener {
 
-    private final TLogger logger = TLogger.get(ListagemPisCofinsFrame.class);
+    private final TLogger logger = TLogger.get(ListagemAnaliseVendasProdutoFrame.class);
     private ContatoCheckBox chcFiltrarData;
     private ContatoCheckBox chcFiltrarEmpresa;
     private ContatoCheckBox chcFiltrarEspecie;
