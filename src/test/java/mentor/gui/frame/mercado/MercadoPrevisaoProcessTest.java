@@ -58,7 +58,8 @@ class MercadoPrevisaoProcessTest {
      * A target for July without classes is refused ("Informe pelo menos uma Classficação de
      * Representante."). Two classes of its own with values of 6,000 and 4,000 make a total of
      * 10,000, shared 60% and 40%; switched to quantities, 30 and 90 make 120, shared 25% and 75%,
-     * and the target is stored as a quantity target of 120 with those shares.
+     * and the target is stored as a quantity target of 120 with those shares. Found again, it
+     * shows the quantity total of 120, and an edit saved keeps it.
      */
     @Test
     void previsaoPorClasseDeRepresentanteRepartePelosValores() throws Exception {
@@ -132,5 +133,13 @@ class MercadoPrevisaoProcessTest {
             assertEquals(daPrimeira ? 25.0 : 75.0, item.getPorcentagem());
             assertEquals(daPrimeira ? 30.0 : 90.0, item.getQuantidadeTotal());
         }
+
+        TelaCadastro.buscar(tela, id);
+        assertEquals(120.0, ((ContatoDoubleTextField) field(tela, "txtQuantidadeTotal")).getDouble());
+        TelaCadastro.editar();
+        TelaCadastro.salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PrevVendasClassRep.class), id);
+        assertEquals(120.0, lida.getQuantidadeTotal());
     }
 }
