@@ -28,6 +28,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
@@ -264,6 +265,35 @@ class MarketingRelacionamentoOpcoesProcessTest {
             for (Object o : abertos.getObjects()) {
                 assertEquals(50.0, ((Titulo) o).getValor());
             }
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * The person's open titles in the statistics tab: of the 100,00 one, overdue and with no
+     * wallet, and the 50,00 one due today, only the first counts as overdue (one title, 100,00),
+     * and its days late are shown.
+     */
+    @Test
+    void estatisticasContamVencidosSoAntesDeHoje() throws Exception {
+        UiTestSupport.loggedIn();
+        List<Titulo> titulos = FinanceiroRenegociacaoProcessTest.titulos(TelaCadastro.marca(), null);
+        titulos.get(0).setCarteiraCobranca(null);
+        TelaCadastro.salvar(titulos.get(0));
+        titulos.get(1).setDataVencimento(DIA.parse(DIA.format(new Date())));
+        TelaCadastro.salvar(titulos.get(1));
+
+        RelacionamentoPessoaFrame tela = TelaCadastro.abrir(RelacionamentoPessoaFrame.class);
+        try {
+            ContatoTable abertos = titulosDaPessoa(tela, titulos.get(0).getPessoa());
+            assertEquals(1, ((ContatoIntegerTextField) field(estatisticas(tela), "txtQtdeVencidos")).getInteger());
+            assertEquals(100.0, ((ContatoDoubleTextField) field(estatisticas(tela), "txtValorVencidos")).getDouble());
+            int linha = abertos.getObjects().indexOf(titulos.get(0));
+            assertTrue((Integer) abertos.getModel().getValueAt(linha, 8) > 0);
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();
