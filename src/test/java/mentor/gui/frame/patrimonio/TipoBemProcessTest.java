@@ -145,4 +145,37 @@ class TipoBemProcessTest {
         assertNull(noBanco(id));
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Novo pressed while a stored type with its account is shown starts a type without that
+     * account: saved with its description alone, it is refused for the account.
+     */
+    @Test
+    void novoTipoNaoLevaAContaDoTipoMostrado() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        TipoBemFrame tela = (TipoBemFrame) UiTestSupport.openScreen(TipoBemFrame.class.getName());
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        ContatoMaskTextField reduzida = field(tela, "txtReduzidaNormal");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            descricao.setText("Moveis oth " + m);
+            reduzida.setText("00005");
+            for (java.awt.event.FocusListener l : reduzida.getFocusListeners()) {
+                l.focusLost(new FocusEvent(reduzida, FocusEvent.FOCUS_LOST));
+            }
+        });
+        toolbar("Salvar");
+        semErro("the type to be saved");
+
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> descricao.setText("Maquinas oth " + m));
+        recusa("Campo Plano de Conta Normal/Especial é obrigatório.");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
+        onEdt(main::closeScreen);
+    }
 }
