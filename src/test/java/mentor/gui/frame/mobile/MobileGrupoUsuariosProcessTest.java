@@ -3,6 +3,8 @@ package mentor.gui.frame.mobile;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.GrupoUsuariosMobile;
@@ -61,6 +63,46 @@ class MobileGrupoUsuariosProcessTest {
         }
         assertNotNull(liberado);
         assertEquals((short) 1, liberado.getLiberar().shortValue());
+        TelaCadastro.fechar();
+    }
+
+    /**
+     * A released resource picked together with an unreleased one shows "Liberar" unchecked and
+     * stays released: the group is stored with the first released and the second not.
+     */
+    @Test
+    void recursoLiberadoSelecionadoComOutroSegueLiberado() throws Exception {
+        String m = TelaCadastro.marca();
+        NodoMobile n1 = new NodoMobile();
+        n1.setDescricao("AAA recurso lib " + m);
+        n1.setBloqueado((short) 0);
+        NodoMobile liberado = TelaCadastro.salvar(n1);
+        NodoMobile n2 = new NodoMobile();
+        n2.setDescricao("AAA recurso out " + m);
+        n2.setBloqueado((short) 0);
+        NodoMobile outro = TelaCadastro.salvar(n2);
+
+        GrupoUsuariosMobileFrame tela = TelaCadastro.abrir(GrupoUsuariosMobileFrame.class);
+        TelaCadastro.novo();
+        ContatoList recursos = field(tela, "listRecursos");
+        ContatoCheckBox liberar = field(tela, "chcLiberar");
+        waitUntil(() -> indice(recursos, outro) >= 0, "the mobile resources offered");
+        TelaCadastro.preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("estoque mob " + m);
+            recursos.setSelectedIndex(indice(recursos, liberado));
+            liberar.setSelected(true);
+            recursos.setSelectedIndices(new int[]{indice(recursos, liberado), indice(recursos, outro)});
+        });
+        assertFalse(liberar.isSelected());
+        Long id = TelaCadastro.salva(tela);
+
+        for (NodoGrupoMobile ng : TelaCadastro.buscarNoBanco(GrupoUsuariosMobile.class, id).getNodoGrupoMobile()) {
+            if (ng.getNodoMobile().equals(liberado)) {
+                assertEquals((short) 1, ng.getLiberar().shortValue());
+            } else if (ng.getNodoMobile().equals(outro)) {
+                assertNotEquals(Short.valueOf((short) 1), ng.getLiberar());
+            }
+        }
         TelaCadastro.fechar();
     }
 
