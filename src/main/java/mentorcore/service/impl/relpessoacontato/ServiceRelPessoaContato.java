@@ -1,5 +1,6 @@
 package mentorcore.service.impl.relpessoacontato;
 
+import com.touchcomp.basementor.constants.enums.relpessoacontato.EnumConstRelPessoaContStatus;
 import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
 import com.touchcomp.basementor.model.vo.Usuario;
 
@@ -13,12 +14,10 @@ import mentorcore.service.CoreService;
 import org.hibernate.query.Query;
 
 /**
- * The support tickets of the users (LocalTicketAtendTouch: status 0 open, 1 closed) and the
- * protocol numbers of the person relationships.
+ * The support tickets of the users (LocalTicketAtendTouch; the ticket list filters status 0 as
+ * open, 1 as closed) and the protocol numbers of the person relationships.
  */
 public class ServiceRelPessoaContato extends CoreService {
-
-    private static final short FECHADO = 1;
 
     /**
      * The tickets of the user ("usuario") of the status ("status": 0, 1, or -1 for all), opened
@@ -45,7 +44,9 @@ public class ServiceRelPessoaContato extends CoreService {
     }
 
     /**
-     * The closed tickets of the user ("usuario") not yet rated.
+     * The closed tickets of the user ("usuario") not yet rated: closed by the desk (a closing
+     * date) and awaiting the rating (status 0, as the list's Avaliar asks); a ticket reopened
+     * locally (status 1) is not among them.
      */
     public List<LocalTicketAtendTouch> getAtendimentosNotaAtendimento(CoreRequestContext request) throws ExceptionService {
         return semNota((Usuario) request.getAttribute("usuario"), 0);
@@ -69,9 +70,9 @@ public class ServiceRelPessoaContato extends CoreService {
 
     private List<LocalTicketAtendTouch> semNota(Usuario usuario, int maximo) {
         Query q = CoreBdUtil.getInstance().getSession().createQuery("from LocalTicketAtendTouch t where t.usuario = :usuario"
-                + " and t.status = :fechado and t.notaAtendimento is null order by t.dataFechamento desc");
+                + " and t.status = :fechado and t.dataFechamento is not null and t.notaAtendimento is null order by t.dataFechamento desc");
         q.setParameter("usuario", usuario);
-        q.setParameter("fechado", FECHADO);
+        q.setParameter("fechado", EnumConstRelPessoaContStatus.FECHADO_AGUARDANDO_NOTA.value);
         if (maximo > 0) {
             q.setMaxResults(maximo);
         }
