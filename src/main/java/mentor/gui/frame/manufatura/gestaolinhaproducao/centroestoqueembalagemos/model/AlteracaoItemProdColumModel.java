@@ -82,8 +82,8 @@ public class AlteracaoItemProdColumModel extends StandardColumnModel {
      * offered until the model is rebuilt.
      */
     private TableColumn geTurnoTrabalho() { //turno
+        TableColumn t = criaColuna(3, 20, false, "Turno");
         try {
-            TableColumn t = criaColuna(3, 20, false, "Turno");
             List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
             DefaultComboBoxModel d = new DefaultComboBoxModel(l.toArray());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(d)));
@@ -92,17 +92,17 @@ public class AlteracaoItemProdColumModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao pesquisar os turnos de trabalho.");
         }
-        // On a lookup failure the user is warned and null is returned, which is then handed to
-        // addColumn.
-        return null;
+        // On a lookup failure the user is warned and the column is returned without a combo
+        // editor.
+        return t;
     }
 
     /**
      * Loads every stock centre once, as the choices for the editable destination column.
      */
     private TableColumn getCentroEstoqueDest() {
+        TableColumn t = criaColuna(10, 20, false, "Centro Estoque Dest.");
         try {
-            TableColumn t = criaColuna(10, 20, false, "Centro Estoque Dest.");
             List<CentroEstoque> l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCentroEstoque());
             ContatoComboBox combo = new ContatoComboBox(new DefaultComboBoxModel(l.toArray()));
             t.setCellEditor(new DefaultCellEditor(combo));
@@ -111,7 +111,9 @@ public class AlteracaoItemProdColumModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao pesquisar centros de estoque!");
         }
-        return null;
+        // On a lookup failure the user is warned and the column is returned without a combo
+        // editor.
+        return t;
     }
 
 
