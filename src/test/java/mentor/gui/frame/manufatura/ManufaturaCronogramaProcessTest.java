@@ -346,11 +346,17 @@ class ManufaturaCronogramaProcessTest {
      * from 13:00 to 17:00; the order starts on the first day.
      */
     static OrdemServicoProdSobEnc ordemEscalonavel(String m, Date... dias) throws Exception {
-        FaseProdutiva fase = faseComPlano(m, dias);
+        return ordemEscalonavel(m, faseComPlano(m, dias), dias[0]);
+    }
+
+    /**
+     * The same order on the phase given, starting on the day given.
+     */
+    static OrdemServicoProdSobEnc ordemEscalonavel(String m, FaseProdutiva fase, Date inicio) throws Exception {
         OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
         os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
-        os.setDataPrevInicio(dias[0]);
+        os.setDataPrevInicio(inicio);
         os.setQuantidadePrevProd(10.0);
         os.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade("Tampa " + m));
         SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
@@ -403,6 +409,53 @@ class ManufaturaCronogramaProcessTest {
         assertEquals(List.of("08:00-10:00 2.0", "13:00-13:30 0.5"), previstas.stream()
                 .map(p -> hora.format(p.getDataInicial()) + "-" + hora.format(p.getDataFinal()) + " " + p.getNumeroHoras()).toList());
         assertEquals(celula, previstas.get(0).getCelulaProdutiva());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Escalonar of two made-to-order orders on one cell, the one starting a day later listed
+     * first: the slots of the first day, which that order cannot use, stay for the order starting
+     * on that day, 08:00 to 10:00 and 13:00 to 13:30.
+     */
+    @Test
+    void escalonaAOrdemQueComecaAntesNosHorariosDoSeuDia() throws Exception {
+        main = loggedIn();
+        String m = "ant " + System.nanoTime() % 1000000000L;
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        Date dia = new Date(f.parse("01/01/2080").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
+        Date seguinte = new Date(dia.getTime() + DIA_MS);
+        OrdemServicoProdSobEnc depois = ordemEscalonavel(m, seguinte, dia);
+        OrdemServicoProdSobEnc os = ordemEscalonavel(m + "b", depois.getSubDivisoesOS().get(0).getFaseProdutiva(), dia);
+
+        CronogramaProducaoSobEncFrame tela = (CronogramaProducaoSobEncFrame) UiTestSupport.openScreen(CronogramaProducaoSobEncFrame.class.getName());
+        novo();
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(seguinte);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable ordens = field(tela, "tblOrdensServico");
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> ordens.getObjects().contains(os) && ordens.getObjects().contains(depois), "the orders listed");
+        // Para Cima until the order starting later comes first
+        while (ordens.getObjects().indexOf(depois) > ordens.getObjects().indexOf(os)) {
+            onEdt(() -> {
+                int linha = ordens.convertRowIndexToView(ordens.getObjects().indexOf(depois));
+                ordens.setRowSelectionInterval(linha, linha);
+            });
+            click(field(tela, "btnParaCima"));
+        }
+        click(field(tela, "btnEscalonar"));
+        onEdt(() -> { });
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        salvaCronograma();
+        SimpleDateFormat hora = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+        assertEquals(List.of(f.format(dia) + " 08:00-10:00", f.format(dia) + " 13:00-13:30"),
+                noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().get(0).getPrevOcupCelProdutiva().stream()
+                        .map(p -> hora.format(p.getDataInicial()) + "-" + new SimpleDateFormat("HH:mm").format(p.getDataFinal())).sorted().toList());
         onEdt(main::closeScreen);
     }
 
