@@ -170,7 +170,8 @@ class ManufaturaCadastrosProcessTest {
     /**
      * Turno de Trabalho: with no description it is refused ("Campo descrição é obrigatório.");
      * typed with the 12/36 journey it is stored in capitals with journey code 2 for the logged
-     * company, found again showing 12/36, edited to Revezamento (code 1) and deleted.
+     * company, found again showing 12/36, edited to Revezamento (code 1), then to Semanal (code
+     * 0) with one click, and deleted.
      */
     @Test
     void turnoDeTrabalhoComTipoDeJornada() throws Exception {
@@ -191,14 +192,18 @@ class ManufaturaCadastrosProcessTest {
         buscar(tela, id);
         assertTrue(((ContatoRadioButton) field(tela, "rdbDozeTrintaSeis")).isSelected());
         editar();
-        // the three journey buttons are in no button group: 12/36 is clicked off before
-        // Revezamento is clicked on
+        // 12/36 clicked again stays chosen; Revezamento then takes its place
         preencher(() -> {
             ((ContatoRadioButton) field(tela, "rdbDozeTrintaSeis")).doClick();
             ((ContatoRadioButton) field(tela, "rdbRevezamento")).doClick();
         });
         assertEquals(id, salva(tela));
         assertEquals((short) 1, buscarNoBanco(TurnoDeTrabalho.class, id).getTipoJornada());
+        // one click on Semanal is enough: the journey buttons are one group
+        editar();
+        preencher(() -> ((ContatoRadioButton) field(tela, "rdbSemanal")).doClick());
+        assertEquals(id, salva(tela));
+        assertEquals((short) 0, buscarNoBanco(TurnoDeTrabalho.class, id).getTipoJornada());
         excluir(tela, TurnoDeTrabalho.class, id);
         onEdt(main::closeScreen);
     }
