@@ -45,11 +45,11 @@ import org.junit.jupiter.api.Test;
 class ManufaturaLoteEmbalagensProcessTest {
 
     /**
-     * A box holding 5 of a grade from a manufacturing lot: with 0 boxes the lot is refused
-     * ("Informe o numero de embalagens a serem criadas."); with 2 it is stored with two packings of
-     * that box, each holding its own item of 5 from that lot, and a serial starting with the count;
-     * found again, it cannot be edited ("Nao e possivel editar um lote de embalagens!") and is
-     * deleted.
+     * A box holding 5 of a grade from a manufacturing lot: with 0 boxes, or none typed, the lot is
+     * refused ("Informe o numero de embalagens a serem criadas."); with 2 it is stored with two
+     * packings of that box, each holding its own item of 5 from that lot, and a serial starting
+     * with the count; found again, it cannot be edited ("Nao e possivel editar um lote de
+     * embalagens!") and is deleted.
      */
     @Test
     void loteComDuasEmbalagensGuardadoENaoEditado() throws Exception {
@@ -80,6 +80,8 @@ class ManufaturaLoteEmbalagensProcessTest {
             item.setQuantidade(5.0);
             ((ContatoTable) field(embalagem, "tblItens")).addRow(item);
         });
+        recusa("Informe o numero de embalagens a serem criadas.");
+        preencher(caixas::clear);
         recusa("Informe o numero de embalagens a serem criadas.");
         preencher(() -> caixas.setInteger(2));
         Long id = salva(tela);
