@@ -47,8 +47,8 @@ class ConfirmActionTest {
     /**
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
      * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
-     * EnvioArquivosNFeFrame its loaded file and SuspensaoFeriasFrame its vacation and
-     * LoteEmbalagensProducaoFrame its number of packages without a check; ParametrizacaoEcfFrame
+     * EnvioArquivosNFeFrame its loaded file and SuspensaoFeriasFrame its vacation without a
+     * check; ParametrizacaoEcfFrame
      * stores nothing on Salvar (its confirmAction is empty); FormulacaoFasesFrame saves a
      * formulation without its production routing
      * and then shows it reading the routing's phases without a check; InutilizacaoNumeracaoCteFrame
@@ -64,7 +64,6 @@ class ConfirmActionTest {
             "mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame",
             "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
             "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame",
-            "mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame",
             "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
             "mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
