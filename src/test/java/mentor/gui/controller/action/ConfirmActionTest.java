@@ -46,9 +46,7 @@ class ConfirmActionTest {
 
     /**
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
-     * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
-     * EnvioArquivosNFeFrame its loaded file and SuspensaoFeriasFrame its vacation without a
-     * check; ParametrizacaoEcfFrame
+     * its fields and SuspensaoFeriasFrame reads its vacation without a check; ParametrizacaoEcfFrame
      * stores nothing on Salvar (its confirmAction is empty); FormulacaoFasesFrame saves a
      * formulation without its production routing
      * and then shows it reading the routing's phases without a check; InutilizacaoNumeracaoCteFrame
@@ -59,9 +57,6 @@ class ConfirmActionTest {
      * a check; EvtCTeCartaCorrecaoFrame reads the key of its CT-e, none chosen, before its check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
-            "mentor.gui.frame.nfce.nfceencerranteposto.NFCeEncerrantePostoFrame",
-            "mentor.gui.frame.locacao.fechamentocontratolocacao.FechamentoContratoLocacaoFrame",
-            "mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame",
             "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
             "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame",
             "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
