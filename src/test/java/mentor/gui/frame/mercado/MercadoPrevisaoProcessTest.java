@@ -138,8 +138,7 @@ class MercadoPrevisaoProcessTest {
         assertEquals(120.0, ((ContatoDoubleTextField) field(tela, "txtQuantidadeTotal")).getDouble());
         TelaCadastro.editar();
         TelaCadastro.salva(tela);
-        CoreBdUtil.getInstance().getSession().clear();
-        lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PrevVendasClassRep.class), id);
+        lida = TelaCadastro.buscarNoBanco(PrevVendasClassRep.class, id);
         assertEquals(120.0, lida.getQuantidadeTotal());
     }
 }

@@ -1280,7 +1280,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseWebISS.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1288,7 +1288,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_bhiss.service.NFSeConsultaLote.EncapsuledMessageRecV4 e = UtilSefazNfseBHISS.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1296,7 +1296,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_ginfes.service.NFSeConsultaLote.EncapsuledMessageRecV3 e = UtilSefazNfseGinfes.getInstance().consultaLoteNFSeV3((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1304,7 +1304,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_issnet.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssNet.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1312,7 +1312,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_fisslex.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseFissLex.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1320,7 +1320,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_goiania.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseGoiania.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1328,7 +1328,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_issdigital.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssDigital.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1336,7 +1336,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_notacarioca.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseNotaCarioca.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1344,7 +1344,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_quasar.service.NFSeConsultaLote.EncapsuledMessageRecV2 e = UtilSefazNfseQuasar.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1353,7 +1353,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     NFSeConsulta.EncapsuledMessageRec e = UtilSefazNfseIpm.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }
@@ -1361,7 +1361,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
                     nfse.nfsev_issnet204.service.NFSeConsultaLote.EncapsuledMessageRec e = UtilSefazNfseIssNet204.getInstance().consultaLoteNFSe((LoteRps) currentObject);
                     if (e != null) {
                         currentObject = (LoteRps) e.getAuxiliar();
-                        if ((e.getMsgProcesada() != null) && (e.getMsgProcesada().trim().length() > 0)) {
+                        if (TMethods.isStrWithData(e.getMsgProcesada())) {
                             DialogsHelper.showBigInfo(e.getMsgProcesada());
                         }
                     }

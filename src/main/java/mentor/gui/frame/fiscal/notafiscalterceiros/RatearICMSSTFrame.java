@@ -6,8 +6,6 @@ import contatocore.util.ContatoFormatUtil;
 
 import java.util.List;
 
-import javax.swing.JFrame;
-
 import mentor.gui.dialogs.DialogsHelper;
 
 /**
@@ -130,13 +128,12 @@ public class RatearICMSSTFrame extends javax.swing.JDialog {
     private List<ItemNotaTerceiros> itensNota;
 
     public static void showDialog(List itens){
-        RatearICMSSTFrame dialog = new RatearICMSSTFrame(new JFrame(), true);
+        RatearICMSSTFrame dialog = new RatearICMSSTFrame(null, true);
         // The dialog writes into these same item objects, so the caller sees the split values once
         // the modal call returns.
         dialog.itensNota = itens;
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
-        dialog.getOwner().dispose();
     }
 
 
@@ -156,7 +153,7 @@ public class RatearICMSSTFrame extends javax.swing.JDialog {
         for(ItemNotaTerceiros i : itensNota) {
             // A null incidence or code throws here, before any dialog message is shown.
             String codIcms = i.getIncidenciaIcms().getCodigo();
-            if (codIcms.endsWith("10") || codIcms.endsWith("60") || codIcms.endsWith("90")) {
+            if (isIncidenciaST(codIcms)) {
                 double perc = vrTotalProd == 0 ? 0 : i.getVrProduto() / vrTotalProd;
                 
                 // Each share is rounded to 2 decimals. Example: BC 100.00 split over products 1, 1
@@ -205,11 +202,15 @@ public class RatearICMSSTFrame extends javax.swing.JDialog {
         double vr = 0;
         for(ItemNotaTerceiros i : itensNota) {
             String codIcms = i.getIncidenciaIcms().getCodigo();
-            if (codIcms.endsWith("10") || codIcms.endsWith("60") || codIcms.endsWith("90")) {
+            if (isIncidenciaST(codIcms)) {
                vr+=i.getVrProduto();
             }
         }
         return vr;
+    }
+
+    private static boolean isIncidenciaST(String codIcms) {
+        return codIcms.endsWith("10") || codIcms.endsWith("60") || codIcms.endsWith("90");
     }
 
 

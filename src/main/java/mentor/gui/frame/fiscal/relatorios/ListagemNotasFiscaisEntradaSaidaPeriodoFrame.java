@@ -2,6 +2,7 @@ package mentor.gui.frame.fiscal.relatorios;
 
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
 import contato.dialog.ContatoDialogsHelper;
 import contato.swing.ContatoButtonGroup;
@@ -567,7 +568,7 @@ public class ListagemNotasFiscaisEntradaSaidaPeriodoFrame extends javax.swing.JP
             return false;
         }
         // This tests the text for null and for emptiness. An empty series field is rejected here.
-        if (this.chkFiltrarSerie.isSelected() && (this.txtSerie.getText() == null || this.txtSerie.getText().trim().isEmpty())) {
+        if (this.chkFiltrarSerie.isSelected() && !ToolMethods.isStrWithData(this.txtSerie.getText())) {
             DialogsHelper.showError("Informe a serie");
             this.txtSerie.requestFocus();
             return false;

@@ -98,13 +98,11 @@ public class InformarInfInventarioFrame extends javax.swing.JDialog {
      * calcularICMS.
      */
     public static HashMap showScreen() {
-        // A fresh hidden JFrame is used as the owner so the dialog can be modal without a
-        // caller-supplied parent.
-        javax.swing.JFrame owner = new javax.swing.JFrame();
-        InformarInfInventarioFrame dialog = new InformarInfInventarioFrame(owner, true);
+        // A null owner makes Swing use its shared hidden frame, so the dialog can be modal without
+        // a caller-supplied parent.
+        InformarInfInventarioFrame dialog = new InformarInfInventarioFrame(null, true);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
-        owner.dispose();
         return dialog.result;
     }
     

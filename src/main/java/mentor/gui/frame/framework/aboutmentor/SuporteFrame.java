@@ -610,13 +610,8 @@ public class SuporteFrame extends javax.swing.JPanel {
             }
             StringBuilder linha = new StringBuilder();
             String st = "";
-            LinkedList linhas = new LinkedList();
             try (BufferedReader leitor = new BufferedReader(new FileReader(log))) {
                 while ((st = leitor.readLine()) != null) {
-                    if (linhas.size() > 1000) {
-                        linhas.remove(0);
-                    }
-                    linhas.add(st);
                     linha.append(st).append("\n\r");
                 }
             }

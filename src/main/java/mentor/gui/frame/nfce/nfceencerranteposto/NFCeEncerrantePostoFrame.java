@@ -26,6 +26,7 @@ import mentor.gui.frame.BasePanel;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.tools.DateUtil;
 
 /**
  * Edit form for one fuel-pump totalizer reading (opening or closing) tied to a nozzle and a
@@ -272,8 +273,7 @@ public class NFCeEncerrantePostoFrame extends BasePanel {
         vo.setBico((BicoBombaCombustivel) pnlBico.getCurrentObject());
         vo.setControleCaixa((NFCeControleCaixa) pnlControleCaixa.getCurrentObject());
         // An empty date field leaves the closing date null, and isValidBeforeSave refuses it.
-        Date dataEncerramento = txtData.getCurrentDate();
-        vo.setDataEncerramento(dataEncerramento != null ? new Timestamp(dataEncerramento.getTime()) : null);
+        vo.setDataEncerramento(DateUtil.toTimestamp(txtData.getCurrentDate()));
         // The update timestamp is always the moment of saving, not the dataAtualizacao value kept
         // from the loaded record.
         vo.setDataAtualizacao(new Timestamp(new Date().getTime()));

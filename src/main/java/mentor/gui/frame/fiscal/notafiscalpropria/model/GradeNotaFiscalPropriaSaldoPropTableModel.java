@@ -213,7 +213,8 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
                 // Cache key joins grade, lot and stock-centre identifiers with a separator; it is
                 // only valid within the current centre, which is why setCentroEstoque resets the
                 // map.
-                SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + "-" + lote.getIdentificador().toString() + "-" + centroEstoque.getIdentificador().toString());
+                String chave = vo.getIdentificador() + "-" + lote.getIdentificador().toString() + "-" + centroEstoque.getIdentificador().toString();
+                SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(chave);
                 if (s == null) {
                     Produto produto = vo != null ? vo.getProdutoGrade().getProduto() : null;
                     s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(produto, vo, dataMovimentacao, lote, centroEstoque, StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE,
@@ -227,7 +228,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
                     s = new SaldoEstoqueGeral();
                 }
                 // The entry is re-put even on a cache hit; this only rewrites the same object.
-                saldos.put(vo.getIdentificador() + "-" + lote.getIdentificador().toString() + "-" + centroEstoque.getIdentificador().toString(), s);
+                saldos.put(chave, s);
                 return s.getQuantidade();
             }
         } catch (ExceptionService ex) {
