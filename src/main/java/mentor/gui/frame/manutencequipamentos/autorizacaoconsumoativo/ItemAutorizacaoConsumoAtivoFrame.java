@@ -862,7 +862,6 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
             tblGradeItem.setColumnModel(new GradeItemAutorizacaoConsumoAtivoSaldoColumnModel(true));
             pnlFornecedor.putClientProperty("ACCESS", 0);
             ManageComponents.manageComponentsState(pnlFornecedor, 0, false);
-            pnlFornecedor.clear();
             clearUnidadeFatFornecedor();
             clearGrade();
         }

@@ -844,21 +844,7 @@ public class EventoOsProdLinhaProdPanel extends javax.swing.JDialog {
     private void procuraOsProducao() {
         if ((txtSubCodOS.getShort() != null) && (txtSubCodOS.getShort() > 0)) {
             try {
-                setSubDivisaoOSProd(OrdemServicoProdLinhaProdUtilities.findSubDivOSProducao(txtCodOS.getLong(), txtSubCodOS.getShort(), StaticObjects.getLogedEmpresa()));
-                // A closed subdivision, or one lacking quality control when the PCP option demands
-                // it, stops the screen from being filled.
-                if (getSubDivisaoOSProd().getDataFechamento() != null) {
-                    DialogsHelper.showError("OS já fechada.");
-                    setSubDivisaoOSProd(null);
-                    return;
-                }
-                if ((StaticObjects.getOpcoesPCP().getBloquearAptContQuaLP() == 1)
-                        && (getSubDivisaoOSProd().getContQualidadeProdSubOS() == null)) {
-                    DialogsHelper.showError("Não foi realizado o controle de qualidade para esta subdivisão.");
-                    setSubDivisaoOSProd(null);
-                    return;
-                }
-                preencherSubDivOsProducao();
+                aceitarSubDivOSProd(OrdemServicoProdLinhaProdUtilities.findSubDivOSProducao(txtCodOS.getLong(), txtSubCodOS.getShort(), StaticObjects.getLogedEmpresa()));
             } catch (OrdemServicoProducaoNotFoundException | ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError(ex.getMessage());
@@ -936,25 +922,33 @@ public class EventoOsProdLinhaProdPanel extends javax.swing.JDialog {
      */
     private void btnProcuraSubDivOsProducao() {
         try {
-            setSubDivisaoOSProd(OrdemServicoProdLinhaProdUtilities.findSubDivOrdemServicoProducao(null));
-            if (getSubDivisaoOSProd().getDataFechamento() != null) {
-                DialogsHelper.showError("OS já fechada.");
-                setSubDivisaoOSProd(null);
-                return;
-            }
-            if ((StaticObjects.getOpcoesPCP().getBloquearAptContQuaLP() == 1)
-                    && (getSubDivisaoOSProd().getContQualidadeProdSubOS() == null)) {
-                DialogsHelper.showError("Não foi realizado o controle de qualidade para esta subdivisão.");
-                setSubDivisaoOSProd(null);
-                return;
-            }
-            preencherSubDivOsProducao();
+            aceitarSubDivOSProd(OrdemServicoProdLinhaProdUtilities.findSubDivOrdemServicoProducao(null));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
             setSubDivisaoOSProd(null);
             clearSubDivOSProducao();
         }
+    }
+
+    /**
+     * A closed subdivision, or one lacking quality control when the PCP option demands it, stops
+     * the screen from being filled.
+     */
+    private void aceitarSubDivOSProd(SubdivisaoOSProdLinhaProd subDivisao) {
+        setSubDivisaoOSProd(subDivisao);
+        if (getSubDivisaoOSProd().getDataFechamento() != null) {
+            DialogsHelper.showError("OS já fechada.");
+            setSubDivisaoOSProd(null);
+            return;
+        }
+        if ((StaticObjects.getOpcoesPCP().getBloquearAptContQuaLP() == 1)
+                && (getSubDivisaoOSProd().getContQualidadeProdSubOS() == null)) {
+            DialogsHelper.showError("Não foi realizado o controle de qualidade para esta subdivisão.");
+            setSubDivisaoOSProd(null);
+            return;
+        }
+        preencherSubDivOsProducao();
     }
 
     /**

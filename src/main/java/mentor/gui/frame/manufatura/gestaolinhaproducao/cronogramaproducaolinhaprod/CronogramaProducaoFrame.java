@@ -99,11 +99,6 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
     EdicaoSimplificadaSubOSFrame pnlEdicaoSimplesFrame = new EdicaoSimplificadaSubOSFrame();
     private List<OrdemServicoProdLinhaProd> ordens = new LinkedList<OrdemServicoProdLinhaProd>();
     private List<SubdivisaoOSProdLinhaProd> subs = new LinkedList<SubdivisaoOSProdLinhaProd>();
-    private final ListSelectionListener resumoDiaListener = new ListSelectionListener() {
-        public void valueChanged(ListSelectionEvent e) {
-            mostrarResumoDia();
-        }
-    };
 
     /**
      * The panel is fixed at 1200 by 900 and the content panel uses the same size. The total fields
@@ -706,6 +701,11 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
         });
         tblPrevOcupOS.setColumnModel(new PrevOcupSubOSColumnModel());
         tblPrevOcupOS.setReadWrite();
+        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                mostrarResumoDia();
+            }
+        });
     }
 
     /**
@@ -841,8 +841,6 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
 
         });
         tblAlocacaoCelulas.setColumnModel(new AlocacaoDiaTrabColumnModel(c.getDiasTrabalho()));
-        tblAlocacaoCelulas.getSelectionModel().removeListSelectionListener(resumoDiaListener);
-        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(resumoDiaListener);
         // Column reordering is turned off because columns are read as day indexes into the object
         // list; moving one would make drops and the summary use the wrong day.
         tblAlocacaoCelulas.getTableHeader().setReorderingAllowed(false);
@@ -989,10 +987,6 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
                 // Only the start date decides the day, so a forecast that spans several days is
                 // counted in full on its first day.
                 DiaTrabalhoCelPlanejProd found = getDiaTrabalhoCelProd(p.getDataInicial(), p.getCelulaProdutiva());
-                if (found == null) {
-                    throw new ExceptionService("Erro ao montar a tabela de alocações("
-                            + p.getCelulaProdutiva().getDescricao() + "): célula produtiva não encontrada no período de produção.");
-                }
                 found.getOcupCelulaProdutiva().add(p);
             }
         }
@@ -1019,7 +1013,7 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
                     }
                 }
                 // The check runs for each cell whose CelulaProdutiva equals cel. If no cell in the
-                // list matches, the method returns null and the caller reports an error.
+                // list matches, the error below is thrown after the loop.
                 if (found == null) {
                     System.out.println(dataInicial);
                     throw new ExceptionService("Erro ao montar a tabela de alocações("
@@ -1031,6 +1025,10 @@ public class CronogramaProducaoFrame extends BasePanel implements AfterShow {
             }
         }
         System.out.println(cel.getDescricao());
+        if (found == null) {
+            throw new ExceptionService("Erro ao montar a tabela de alocações("
+                    + cel.getDescricao() + "): célula produtiva não encontrada no período de produção.");
+        }
         return found;
     }
 

@@ -679,13 +679,6 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
     private ContatoDoubleTextField txtDiferenca;
     private ContatoDoubleTextField txtDisponivel;
     private ContatoDoubleTextField txtOcupacao;
-    private final ListSelectionListener resumoDiaListener = new ListSelectionListener() {
-
-        @Override
-        public void valueChanged(ListSelectionEvent e) {
-            mostrarResumoDia();
-        }
-    };
 
     @Override
     public void afterShow() throws FrameDependenceException {
@@ -751,6 +744,13 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
         });
         tblPrevOcupOS.setColumnModel(new PrevOcupSubOSEncColumnModel());
         tblPrevOcupOS.setReadWrite();
+        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+
+            @Override
+            public void valueChanged(ListSelectionEvent e) {
+                mostrarResumoDia();
+            }
+        });
     }
 
     /**
@@ -959,8 +959,6 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
             }
         });
         tblAlocacaoCelulas.setColumnModel(new AlocacaoDiaTrabEncColumnModel(c.getDiasTrabalho()));
-        tblAlocacaoCelulas.getSelectionModel().removeListSelectionListener(resumoDiaListener);
-        tblAlocacaoCelulas.getSelectionModel().addListSelectionListener(resumoDiaListener);
         tblAlocacaoCelulas.getTableHeader().setReorderingAllowed(false);
         tblAlocacaoCelulas.setDragEnabled(true);
         tblAlocacaoCelulas.setTransferHandler(new ContatoTransferHandlerTable(tblAlocacaoCelulas));

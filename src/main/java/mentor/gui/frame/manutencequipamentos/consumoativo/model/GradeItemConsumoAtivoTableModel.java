@@ -251,7 +251,8 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
                 return 0.0;
             }
             // The two ids are joined as strings with a separator, so ids 1 and 23 give a different key than 12 and 3.
-            SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + "_" + lote.getIdentificador().toString());
+            String chave = vo.getIdentificador() + "_" + lote.getIdentificador().toString();
+            SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(chave);
             if (s == null) {
                 Produto prod = vo != null ? vo.getProdutoGrade().getProduto() : null;
                 s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(
@@ -274,7 +275,7 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
             if (s == null) {
                 s = new SaldoEstoqueGeral();
             }
-            saldos.put(vo.getIdentificador() + "_" + lote.getIdentificador().toString(), s);
+            saldos.put(chave, s);
             return s.getQuantidade();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -253,10 +253,7 @@ public class ExecutanteExternoTableModel extends StandardTableModel {
                 if(aValue != null) {
                     vo.setHorasNoturna((Double) aValue);
                     // Night amounts follow the hours typed once both rates are set.
-                    if (vo.getValorHoraExterno() != null && vo.getValorHora() != null) {
-                        vo.setValorHoraNoturna(ToolFormatter.arrredondarNumero(vo.getValorHoraExterno() * 0.20 * vo.getHorasNoturna(), 2));
-                        vo.setValorHoraNoturnaInterna(ToolFormatter.arrredondarNumero(vo.getValorHora() * 0.20 * vo.getHorasNoturna(), 2));
-                    }
+                    calcularValoresNoturnos(vo);
                 }
                 break;
             }
@@ -420,10 +417,18 @@ public class ExecutanteExternoTableModel extends StandardTableModel {
                 }
             }
             vo.setHorasNoturna(horasNoturnas);
-            // Night additions are 20 percent of the rate per night hour, e.g. rate 30.0 and 2
-            // hours give 12.0.
-            vo.setValorHoraNoturna(ToolFormatter.arrredondarNumero(vo.getValorHoraExterno() * 0.20 * horasNoturnas, 2));
-            vo.setValorHoraNoturnaInterna(ToolFormatter.arrredondarNumero(vo.getValorHora() * 0.20 * horasNoturnas, 2));
+            calcularValoresNoturnos(vo);
+        }
+    }
+
+    /**
+     * Night additions are 20 percent of the rate per night hour, e.g. rate 30.0 and 2 hours give
+     * 12.0. Nothing is changed while either rate is missing.
+     */
+    private void calcularValoresNoturnos(Executante vo) {
+        if (vo.getValorHoraExterno() != null && vo.getValorHora() != null) {
+            vo.setValorHoraNoturna(ToolFormatter.arrredondarNumero(vo.getValorHoraExterno() * 0.20 * vo.getHorasNoturna(), 2));
+            vo.setValorHoraNoturnaInterna(ToolFormatter.arrredondarNumero(vo.getValorHora() * 0.20 * vo.getHorasNoturna(), 2));
         }
     }
 

@@ -87,7 +87,6 @@ public class AlteracaoItemProdColumModel extends StandardColumnModel {
             List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
             DefaultComboBoxModel d = new DefaultComboBoxModel(l.toArray());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(d)));
-            return t;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao pesquisar os turnos de trabalho.");
@@ -106,7 +105,6 @@ public class AlteracaoItemProdColumModel extends StandardColumnModel {
             List<CentroEstoque> l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCentroEstoque());
             ContatoComboBox combo = new ContatoComboBox(new DefaultComboBoxModel(l.toArray()));
             t.setCellEditor(new DefaultCellEditor(combo));
-            return t;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao pesquisar centros de estoque!");

@@ -76,7 +76,6 @@ public class ItemProducaoOSColumnModel extends StandardColumnModel {
             List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
             DefaultComboBoxModel d = new DefaultComboBoxModel(l.toArray());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(d)));
-            return t;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao pesquisar os turnos de trabalho.");
