@@ -2590,28 +2590,17 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
     }
 
     /**
-     * The two lists are built in row order, so the result is true only when the task and the
-     * relationship appear together in the same row.
+     * True only when the task and the relationship appear together in the same row.
      */
     private Boolean subProjetoContenProtocolo(RelPessoaContatoSubProjetoTarefas r) {
         List<RelPessoaContatoSubProjetoTarefas> rplis = tblRelacionamentos.getObjects();
-        List<SubprojetoTarefas> subProjetoTarefaList = new ArrayList();
         for (RelPessoaContatoSubProjetoTarefas rAux : rplis) {
-            subProjetoTarefaList.add(rAux.getSubProjetoTarefa());
+            if (Objects.equals(rAux.getSubProjetoTarefa(), r.getSubProjetoTarefa())
+                    && Objects.equals(rAux.getRelPessoaContato(), r.getRelPessoaContato())) {
+                return true;
+            }
         }
-        List<RelPessoaContato> relPessoaContatoList = new ArrayList();
-        for (RelPessoaContatoSubProjetoTarefas rAux : rplis) {
-            relPessoaContatoList.add(rAux.getRelPessoaContato());
-
-        }
-        Boolean contemSubProjetoTarefaList = false;
-        Boolean contemRelPessoaContatoList = false;
-        for (int i = 0; i < rplis.size() && !(contemSubProjetoTarefaList && contemRelPessoaContatoList); i++) {
-            contemSubProjetoTarefaList = Objects.equals(subProjetoTarefaList.get(i), r.getSubProjetoTarefa());
-            contemRelPessoaContatoList = Objects.equals(relPessoaContatoList.get(i), r.getRelPessoaContato());
-        }
-
-        return contemSubProjetoTarefaList && contemRelPessoaContatoList;
+        return false;
     }
 
     /**

@@ -27,7 +27,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Level;
@@ -698,7 +697,7 @@ public class PesquisaFrame extends BasePanel {
                     // table from it.
                     tblValoresPadroes.addRows(item.getValoresPadroes(), false);
                 } else {
-                    tblValoresPadroes.addRows(new ArrayList<QuestaoPesquisaVlrPadrao>(), false);
+                    tblValoresPadroes.clear();
                 }
             }
         });

@@ -304,7 +304,7 @@ public class ModFichaTecProspeccaoPessoasFrame extends BasePanel implements Cont
     public void editAction() throws ExceptionService {
         super.editAction();
         // Rebuilds rows from the selected model when editing starts with no rows shown.
-        if (tblItensFichaTecnica.getObjects() == null || tblItensFichaTecnica.getObjects().isEmpty()) {
+        if (tblItensFichaTecnica.getObjects().isEmpty()) {
             cmbModFichaTecnicaItemStateChanged();
         }
     }

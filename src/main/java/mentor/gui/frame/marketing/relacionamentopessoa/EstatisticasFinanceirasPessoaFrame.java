@@ -17,7 +17,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -33,6 +32,7 @@ import mentor.gui.frame.marketing.relacionamentopessoa.model.TituloMarkTableMode
 import mentorcore.finder.BaseCriteria;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.tools.DateUtil;
 
 /**
  * Financial statistics of one person: the receivable titles still open, how many and how much of
@@ -91,13 +91,7 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
             double valorAbertos = 0.0;
             double valorVencidos = 0.0;
             Date hoje = new Date();
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(hoje);
-            cal.set(Calendar.HOUR_OF_DAY, 0);
-            cal.set(Calendar.MINUTE, 0);
-            cal.set(Calendar.SECOND, 0);
-            cal.set(Calendar.MILLISECOND, 0);
-            Date inicioHoje = cal.getTime();
+            Date inicioHoje = DateUtil.dataSemHora(hoje);
             Date vencimentoMaisAntigo = null;
             for (Object o : titulos) {
                 Titulo t = (Titulo) o;

@@ -197,12 +197,7 @@ public class TituloMarkTableModel extends StandardTableModel {
             return 0;
         }
 
-        // The collection portfolio's tolerance days are added to the due date before counting.
-        // With 3 days of tolerance, a title due on the 10th counts delay from the 13th.
-        if (titulo.getCarteiraCobranca() != null) {
-            dataVencimento = ToolDate.nextDays(dataVencimento, titulo.getCarteiraCobranca().getDiasToleranciaVencimento());
-        }
-        Integer qtdDiaAtraso = DateUtil.diferenceDayBetweenDates(dataVencimento, new Date());
+        Integer qtdDiaAtraso = DateUtil.diferenceDayBetweenDates(vencimentoComTolerancia(titulo), new Date());
         map.put(titulo, qtdDiaAtraso);
         return qtdDiaAtraso;
     }
@@ -275,10 +270,7 @@ public class TituloMarkTableModel extends StandardTableModel {
         if (baixas != null && !baixas.isEmpty()){   
             for (BaixaTitulo b : baixas) {
                  t = b.getTitulo();      
-                 dataVencimento = t.getDataVencimento();
-                 if (t.getCarteiraCobranca() != null) {
-                     dataVencimento = ToolDate.nextDays(dataVencimento, t.getCarteiraCobranca().getDiasToleranciaVencimento());//correção para desprezar os dias de tolerância de vencimento.
-                 }
+                 dataVencimento = vencimentoComTolerancia(t);//correção para desprezar os dias de tolerância de vencimento.
                  // Across several write-offs, the largest delay between the tolerance-adjusted due
                  // date and a liquidation date wins.
                  if (DateUtil.diferenceDayBetweenDates(dataVencimento, b.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao()) > qtdDiaAtraso) {
@@ -296,6 +288,18 @@ public class TituloMarkTableModel extends StandardTableModel {
         map.put(titulo, qtdDiaAtraso);
 
         return qtdDiaAtraso;
+    }
+
+    /**
+     * The due date with the collection portfolio's tolerance days added, or the due date itself
+     * when the title has no portfolio. With 3 days of tolerance, a title due on the 10th counts
+     * delay from the 13th.
+     */
+    private Date vencimentoComTolerancia(Titulo t) {
+        if (t.getCarteiraCobranca() != null) {
+            return ToolDate.nextDays(t.getDataVencimento(), t.getCarteiraCobranca().getDiasToleranciaVencimento());
+        }
+        return t.getDataVencimento();
     }
     
     /**
