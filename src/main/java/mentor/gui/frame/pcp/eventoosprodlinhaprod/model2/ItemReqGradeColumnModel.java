@@ -106,9 +106,10 @@ public class ItemReqGradeColumnModel extends StandardColumnModel {
                 try {
                     return GradeCorUtilities.findGradeCor(g.getItemRequisicao().getProduto());
                 } catch (ExceptionService ex) {
-                    // On failure this editor only logs the error and returns an empty list, with
-                    // no dialog, unlike the lot editor.
+                    // On failure this editor logs the error, shows it and returns an empty list,
+                    // like the lot editor.
                     Logger.getLogger(ItemReqGradeColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                    DialogsHelper.showError(ex.getMessage());
                     return new ArrayList<GradeCor>();
                 }
             }
