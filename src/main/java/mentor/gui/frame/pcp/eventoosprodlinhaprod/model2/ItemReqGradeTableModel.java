@@ -17,6 +17,7 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
@@ -48,6 +49,12 @@ public class ItemReqGradeTableModel extends StandardTableModel {
      * not query the balance for every cell; cleared whenever the lot changes.
      */
     private HashMap saldos = new HashMap();
+
+    /**
+     * Keys whose balance lookup failed, so repainting does not repeat the lookup and the error;
+     * cleared together with the balance cache.
+     */
+    private HashSet saldosComErro = new HashSet();
 
     /**
      * Only stock centre, grade, lot code, lot object and quantity columns are editable; lot
@@ -270,6 +277,7 @@ public class ItemReqGradeTableModel extends StandardTableModel {
      */
     private Double getSaldo(GradeItemRequisicao gr) {
         LoteFabricacao lt = gr.getLoteFabricacao();
+        String chave = null;
 
         try {
             if ((gr != null) && (lt != null) && (lt.getIdentificador() != null)) {
@@ -277,7 +285,10 @@ public class ItemReqGradeTableModel extends StandardTableModel {
 
                     // Example key: lot 42, colour "AZUL", centre 3 gives "42AZUL3". Plain
                     // concatenation, so different triples can produce the same key.
-                    String chave = lt.getIdentificador().toString() + gr.getGradeCor().getCor().getNome() + gr.getCentroEstoque().getIdentificador();
+                    chave = lt.getIdentificador().toString() + gr.getGradeCor().getCor().getNome() + gr.getCentroEstoque().getIdentificador();
+                    if (saldosComErro.contains(chave)) {
+                        return 0.0;
+                    }
                     SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(chave);
                     if (s == null) {
                         s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(
@@ -305,6 +316,9 @@ public class ItemReqGradeTableModel extends StandardTableModel {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            if (chave != null) {
+                saldosComErro.add(chave);
+            }
             DialogsHelper.showError("Erro ao pesquisar os Saldos.");
         }
         return 0.0;
@@ -312,6 +326,7 @@ public class ItemReqGradeTableModel extends StandardTableModel {
 
     public void clearCacheSaldos() {
         saldos.clear();
+        saldosComErro.clear();
     }
 
     /**
