@@ -38,8 +38,8 @@ public class FindEventoPorLotePanel extends javax.swing.JDialog {
 
     /**
      * Static, so the result outlives the dialog instance and showDialog can read it after
-     * setVisible returns. It is shared by every instance and is only reset by Cancelar, so closing
-     * the window any other way returns whatever an earlier call left here.
+     * setVisible returns. It is shared by every instance and is reset when showDialog starts, so
+     * closing the window without confirming returns null.
      */
     private static EventoOsProdSobEnc eventoOsProdSobEnc;
 
@@ -144,6 +144,7 @@ public class FindEventoPorLotePanel extends javax.swing.JDialog {
     }
 
     public static EventoOsProdSobEnc showDialog() {
+        eventoOsProdSobEnc = null;
         FindEventoPorLotePanel dialog = new FindEventoPorLotePanel();
 
         dialog.setSize(810, 600);
@@ -187,9 +188,9 @@ public class FindEventoPorLotePanel extends javax.swing.JDialog {
                 tblEventos.addRows(eventos, false);
             }
         } catch (ExceptionService ex) {
-            // Service errors are only logged; the table keeps its earlier rows and the user sees
-            // no message.
+            // Service errors are logged and shown to the user; the table keeps its earlier rows.
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os eventos do lote.");
         }
 
     }
