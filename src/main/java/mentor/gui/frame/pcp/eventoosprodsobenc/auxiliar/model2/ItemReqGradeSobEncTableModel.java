@@ -132,6 +132,8 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
                         g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
+                        break;
                     }
                     clearCacheSaldos();
                     refresh();
