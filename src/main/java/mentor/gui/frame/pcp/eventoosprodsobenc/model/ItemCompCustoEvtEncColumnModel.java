@@ -5,8 +5,7 @@ import mentor.gui.components.table.StandardColumnModel;
 public class ItemCompCustoEvtEncColumnModel extends StandardColumnModel {
 
     public ItemCompCustoEvtEncColumnModel() {
-        // Twelve columns are declared, but ItemCompCustoEvtEncTableModel reports only 8, so
-        // indexes 8 to 11 fall past the model's count.
+        // Twelve columns, the twelve that ItemCompCustoEvtEncTableModel reports.
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Id. Produto"));
         addColumn(criaColuna(2, 10, true, "Produto"));

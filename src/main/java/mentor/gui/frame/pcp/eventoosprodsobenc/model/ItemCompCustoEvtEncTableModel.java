@@ -16,11 +16,11 @@ public class ItemCompCustoEvtEncTableModel extends StandardTableModel {
     }
 
     /**
-     * Returns 8 while the other methods handle indexes up to 11.
+     * Returns 12, matching the indexes 0 to 11 handled by the other methods.
      */
     @Override
     public int getColumnCount() {
-        return 8;
+        return 12;
     }
 
     @Override
