@@ -141,7 +141,7 @@ public class FasesProdutivasExcluidasFrame extends JDialog {
      * closed either way.
      */
     private void btnConfirmarActionPerformed() {
-        if (cmbFases.getSelectedItem() != null)
+        if (cmbFases.getSelectedItem() instanceof FaseProdutiva)
             setFaseProdutiva((FaseProdutiva) cmbFases.getSelectedItem());
         dispose();
     }
