@@ -788,10 +788,13 @@ public class ItemFormulacaoFasesFrame extends BasePanel implements ActionListene
             }
             // The first entry must always be present: it names the product column, and an entry
             // that is not an integer makes Integer.parseInt throw NumberFormatException, which the
-            // catch below does not handle.
+            // catch below reports as an import error.
             String[] columns = TString.splitString(colunas);
             ExcelSheet ex = ToolExcel.read(f);
             ServiceGradeCorImpl service = this.getBean(ServiceGradeCorImpl.class);
+            // The rows are added to the table only after the whole sheet has been read, so an
+            // import stopped by an error adds none.
+            List novos = new ArrayList();
             for (ExcelSheet.Row row : ex.getRows()) {
                 // Rows whose index is below startLine - 1 are skipped, so the prompt takes a
                 // 1-based line number against 0-based row indexes; with the default of 2, row
@@ -830,8 +833,11 @@ public class ItemFormulacaoFasesFrame extends BasePanel implements ActionListene
                     } else {
                         gc = service.getFirtByIdProduto(Long.valueOf(codProd));
                     }
-                    // The grade found by the lookup is passed on as returned, with no check for a
-                    // missing product before the row is added.
+                    // A row whose product is not found is skipped with a message.
+                    if (gc == null) {
+                        DialogsHelper.showInfo("Produto " + codProd + " não encontrado.");
+                        continue;
+                    }
                     ItemFormFasesProdutivas i = new ItemFormFasesProdutivas(gc, qtd);
                     i.setAltura(alt);
                     i.setComprimento(comp);
@@ -841,12 +847,16 @@ public class ItemFormulacaoFasesFrame extends BasePanel implements ActionListene
                     // 3.0 × 0.5 = 3.0; when any dimension column is omitted it stays 0.0 and so
                     // does the volume.
                     i.setVolume(i.getAltura() * i.getComprimento() * i.getLargura());
-                    tblGradeItemSelcionado.addRow(i);
+                    novos.add(i);
                 }
             }
+            tblGradeItemSelcionado.addRows(novos, true);
         } catch (ExceptionIO | ExceptionParseObject e) {
             logger.error(e);
             DialogsHelper.showError("Erro ao importar os dados: " + ((ExceptionBase)e).getMessage());
+        } catch (NumberFormatException e) {
+            logger.error(e.getClass(), e);
+            DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());
         }
     }
 
