@@ -49,11 +49,11 @@ public class ItemFormFasesProdTableModel extends StandardTableModel implements C
     }
 
     /**
-     * Reports 13 columns, so indexes 13 and 14 handled below are outside the reported range.
+     * Reports 15 columns, covering indexes 0 to 14 handled below.
      */
     @Override
     public int getColumnCount() {
-        return 13;
+        return 15;
     }
 
     @Override
