@@ -44,7 +44,8 @@ public class ItemPerdaFormFasesProdColumnModel extends StandardColumnModel {
         // new column model.
         JComboBox comboBox = new JComboBox();  
         sportColumn.setCellEditor(new DefaultCellEditor(comboBox));               
-        comboBox.setModel(new DefaultComboBoxModel(populaJcombo().toArray()));  
+        Collection lista = populaJcombo();
+        comboBox.setModel(new DefaultComboBoxModel(lista != null ? lista.toArray() : new Object[0]));  
         return sportColumn;
         
     }
