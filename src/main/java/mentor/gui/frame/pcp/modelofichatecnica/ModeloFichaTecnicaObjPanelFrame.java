@@ -256,6 +256,8 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel {
                 txtIdentificador.setLong(null);
                 cmbModFichaTecnica.setSelectedIndex(-1);
                 tblItensFichaTecnica.addRows(new ArrayList(), false);
+                txtUsuario.setText(null);
+                txtDataMovimentacao.setCurrentDate(null);
                 return;
             }
             txtIdentificador.setLong((Long) getProperty(vo, fieldFichaIdentificador));
