@@ -26,7 +26,7 @@ public class OSLinhaProdIndSobEncTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return 13;
     }
 
     @Override
