@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class OcupCelProdTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, String.class, Date.class, Date.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, Object.class, Date.class, Date.class, Object.class, Object.class};
 
     public OcupCelProdTableModel(List objects) {
         super(objects);
