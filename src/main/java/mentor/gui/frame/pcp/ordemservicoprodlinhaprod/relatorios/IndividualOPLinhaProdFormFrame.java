@@ -162,6 +162,10 @@ public class IndividualOPLinhaProdFormFrame extends javax.swing.JPanel implement
             // as written, only one of them can be set.
             if (planejamento != null) {
                 List os = getOsFromPlanejamento(planejamento);
+                if (os.isEmpty()) {
+                    DialogsHelper.showError("Nenhuma Ordem de Serviço vinculada ao planejamento.");
+                    return;
+                }
                 h.put("ID_ORDEM_SERVICO", toString(os));
             } else {
                 h.put("ID_ORDEM_SERVICO", ordem.getIdentificador().toString());
