@@ -188,10 +188,12 @@ public class PesquisarEvtSobEncFrame extends JDialog {
     }//GEN-END:initComponents
 
     private void txtIdColaboradorFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtIdColaboradorFocusLost
-        // Only a positive id triggers a lookup; a blank or zero id leaves the current collaborator
-        // and name in place.
+        // Only a positive id triggers a lookup; a blank or zero id clears the current collaborator
+        // and name.
         if (txtIdColaborador.getLong() != null && txtIdColaborador.getLong() > 0) {
             findColaborador(txtIdColaborador.getLong());
+        } else {
+            clearColaborador();
         }
     }//GEN-LAST:event_txtIdColaboradorFocusLost
 
