@@ -43,9 +43,9 @@ public class NecMaterialTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Only 5 columns are reported, so the quantity and the OS and diagnosis columns at indexes
-        // 5 to 8 are not reached through this count.
-        return 5;
+        // All 9 columns are reported, so the quantity and the OS and diagnosis columns at indexes
+        // 5 to 8 are reached through this count.
+        return 9;
     }
 
     @Override
