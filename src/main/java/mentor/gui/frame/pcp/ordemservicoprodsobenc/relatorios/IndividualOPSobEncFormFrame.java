@@ -125,6 +125,10 @@ public class IndividualOPSobEncFormFrame extends JPanel implements PrintReportLi
 	    // the same parameter a single order uses.
 	    if (planejamento != null) {
 		List os = getOsFromPlanejamento(planejamento);
+		if (os.isEmpty()) {
+		    DialogsHelper.showError("Nenhuma Ordem de Serviço vinculada ao planejamento.");
+		    return;
+		}
 		h.put("ID_ORDEM_SERVICO", toString(os));
 	    } else {
 		h.put("ID_ORDEM_SERVICO", ordem.getIdentificador().toString());
