@@ -580,7 +580,7 @@ public class SubdivisaoOSProdSobEncFrame extends BasePanel implements ContatoCon
      */
     @Override
     public void newAction() throws ExceptionService {
-        if ((pnlOrdemServicoProducao.getQuantidadePrevProd() == null) && (pnlOrdemServicoProducao.getQuantidadePrevProd() <= 0)) {
+        if ((pnlOrdemServicoProducao.getQuantidadePrevProd() == null) || (pnlOrdemServicoProducao.getQuantidadePrevProd() <= 0)) {
             throw new ExceptionService("Primeiro informe a quantidade prevista para produção.");
         }
         if (pnlOrdemServicoProducao.getDataPrevInicio() == null) {
