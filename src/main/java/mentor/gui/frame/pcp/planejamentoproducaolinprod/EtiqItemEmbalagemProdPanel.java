@@ -243,7 +243,7 @@ public class EtiqItemEmbalagemProdPanel
             // the table is skipped, so adding it twice keeps one row.
             for (Object o : tblItens.getObjects()) {
                 TempEtiqItemEmbProduto t = (TempEtiqItemEmbProduto) o;
-                if (t.getItemProdutoEmbalagem().equals(i)) {
+                if (i.equals(t.getItemProdutoEmbalagem())) {
                     achou = true;
                     break;
                 }
@@ -276,6 +276,9 @@ public class EtiqItemEmbalagemProdPanel
     private void setQtdeProducaoSelecionados() {
         for (Object o : tblItens.getSelectedObjects()) {
             TempEtiqItemEmbProduto t = (TempEtiqItemEmbProduto) o;
+            if (t.getItemProdutoEmbalagem() == null || txtQtdeEtiq.getInteger() == null) {
+                continue;
+            }
             t.setQtdeEtiqueta(txtQtdeEtiq.getInteger());
             t.setQtdeProducao(t.getQtdeEtiqueta() * t.getItemProdutoEmbalagem().getQuantidade());
             tblItens.repaint();
@@ -289,6 +292,9 @@ public class EtiqItemEmbalagemProdPanel
     private void setQtdeProducaoTodos() {
         for (Object o : tblItens.getObjects()) {
             TempEtiqItemEmbProduto t = (TempEtiqItemEmbProduto) o;
+            if (t.getItemProdutoEmbalagem() == null || txtQtdeEtiq.getInteger() == null) {
+                continue;
+            }
             t.setQtdeEtiqueta(txtQtdeEtiq.getInteger());
             t.setQtdeProducao(t.getQtdeEtiqueta() * t.getItemProdutoEmbalagem().getQuantidade());
             tblItens.repaint();
