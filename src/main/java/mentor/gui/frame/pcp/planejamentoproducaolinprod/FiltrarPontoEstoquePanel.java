@@ -225,8 +225,8 @@ public class FiltrarPontoEstoquePanel extends javax.swing.JDialog {
             dados.put("tipoProdutoInicial", 1);
             dados.put("tipoProdutoFinal", 1);
         } else {
-            dados.put("tipoProdutoInicial", 2);
-            dados.put("tipoProdutoFinal", 2);
+            dados.put("tipoProdutoInicial", 0);
+            dados.put("tipoProdutoFinal", 1);
         }
         dados.put("dataConsulta", txtData.getCurrentDate());
         // The analysis type is stored as a short (Estoque máximo gives 2, Estoque minimo gives 0,
@@ -251,11 +251,13 @@ public class FiltrarPontoEstoquePanel extends javax.swing.JDialog {
      * check for keys rather than for null.
      */
     public static HashMap showPontoEstoque(Date dataConsulta) {
-        FiltrarPontoEstoquePanel cc = new FiltrarPontoEstoquePanel(new javax.swing.JFrame(), true, dataConsulta);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        FiltrarPontoEstoquePanel cc = new FiltrarPontoEstoquePanel(owner, true, dataConsulta);
         // The fixed size overrides the size computed by pack in initComponents.
         cc.setSize(800, 600);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return cc.dados;
     }
     
