@@ -187,7 +187,7 @@ public class ImpresaoEtiqPlanejamentoPanel extends JDialog implements ActionList
             ContatoOpenToolsUtilities.printFileInPrinterDirect(out.getJasperPrint(), bi.getBusinessIntelligenceInf().getNomeImpressora());
         } catch (ExceptionBuildBI ex) {
             logger.error(ex.getCause(), ex);
-            DialogsHelper.showError("Erro ao gerar Etiqueta!\n" + ex.getMessage());
+            throw new ContatoOpenToolsException("Erro ao gerar Etiqueta!\n" + ex.getMessage());
         }
     }
 
