@@ -258,7 +258,9 @@ public class InformarDatasPCPLinhaProdFrame extends JDialog {
         List<SubdivisaoOSProdLinhaProd> listSubOs = tblSubOs.getSelectedObjects();
         for (SubdivisaoOSProdLinhaProd sub : listSubOs) {
             OrdemServicoProdLinhaProd os = sub.getOrdemServicoProdLinhaProd();
-            os.getSubDivisoesOS().remove(sub);
+            if (os != null) {
+                os.getSubDivisoesOS().remove(sub);
+            }
             sub.setOrdemServicoProdLinhaProd(null);
         }
         tblSubOs.deleteSelectedRowsFromStandardTableModel(true);
