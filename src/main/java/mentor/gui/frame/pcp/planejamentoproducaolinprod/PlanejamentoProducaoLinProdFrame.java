@@ -124,6 +124,9 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
         List<BaseFilter> filtros = new ArrayList<>();
         filtros.add(new BaseFilter("gradeCor", EnumConstantsCriteria.EQUAL, item.getGradeCor()));
         for (Object o : FinderFrame.find(DAOFactory.getInstance().getGradeItemPedidoDAO(), filtros)) {
+            if (item.getGradeItemPedido().stream().anyMatch(p -> o.equals(p.getGradeItemPedido()))) {
+                continue;
+            }
             ItemPlanProdLinProdGrPedido pedido = new ItemPlanProdLinProdGrPedido();
             pedido.setGradeItemPedido((GradeItemPedido) o);
             pedido.setQuantidade(((GradeItemPedido) o).getQuantidade());
@@ -157,7 +160,11 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
             @Override
             public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
                 super.setValueAt(aValue, rowIndex, columnIndex);
-                calcularQuantidadeProducao((ItemPlanejamentoProdLinProd) getObject(rowIndex));
+                ItemPlanejamentoProdLinProd item = (ItemPlanejamentoProdLinProd) getObject(rowIndex);
+                calcularQuantidadeProducao(item);
+                if (item.getInfManual() != null && item.getInfManual() == 1 && item.getItemPlanProducaoOS().size() == 1) {
+                    item.getItemPlanProducaoOS().get(0).setQuantidade(item.getQuantidadeProducao());
+                }
                 fireTableRowsUpdated(rowIndex, rowIndex);
             }
         });
@@ -334,7 +341,15 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
                     if (link.getOrdemServicoProdLinProd() != null) {
                         CoreRequestContext request = new CoreRequestContext();
                         request.setAttribute("ordem", link.getOrdemServicoProdLinProd());
-                        link.setOrdemServicoProdLinProd((OrdemServicoProdLinhaProd) ServiceFactory.getOrdemServicoProdLinhaProdService().execute(request, "salvaOSLinhaProducao"));
+                        boolean salva = false;
+                        try {
+                            link.setOrdemServicoProdLinProd((OrdemServicoProdLinhaProd) ServiceFactory.getOrdemServicoProdLinhaProdService().execute(request, "salvaOSLinhaProducao"));
+                            salva = true;
+                        } finally {
+                            if (!salva) {
+                                link.setOrdemServicoProdLinProd(null);
+                            }
+                        }
                         geradas++;
                     }
                 }
