@@ -93,7 +93,7 @@ public class ItemPlanejProdLinProdTableModel extends StandardTableModel {
         ItemPlanejamentoProdLinProd vo = (ItemPlanejamentoProdLinProd) getObject(rowIndex);
         switch (columnIndex) {
             case 4: {
-                vo.setQuantidadeBasePedidos((Double) aValue);
+                vo.setQuantidadeEstoque((Double) aValue);
                 break;
             }
             case 7: {
