@@ -88,8 +88,8 @@ public class SubOSPlanProdLinTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Returns 10 although the cases go up to 12.
-        return 10;
+        // Returns 13 so that the cases up to 12 are shown.
+        return 13;
     }
 
     @Override
@@ -300,6 +300,7 @@ public class SubOSPlanProdLinTableModel extends StandardTableModel {
             calcularTotalOS(s);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao calcular as horas previstas.");
         }
 
     }
