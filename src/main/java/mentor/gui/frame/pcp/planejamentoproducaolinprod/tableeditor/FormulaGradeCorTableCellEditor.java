@@ -40,6 +40,7 @@ public class FormulaGradeCorTableCellEditor extends DefaultCellEditor {
     	// The model is replaced on every edit, so each row shows only the options for its own
     	// grade/color.
     	combo.setModel(getModel(it));    			
+    	combo.setSelectedItem(value);
     	return combo;
     }
     
