@@ -38,6 +38,7 @@ public class RoteiroProdLinProdTableCellEditor extends DefaultCellEditor {
         // Requires a ContatoTable whose row objects are ItemPlanProducaoOSLinProd.
         ItemPlanProducaoOSLinProd it = (ItemPlanProducaoOSLinProd) ((ContatoTable) table).getObject(row);
         combo.setModel(getModel(it));
+        combo.setSelectedItem(value);
         return combo;
     }
 
