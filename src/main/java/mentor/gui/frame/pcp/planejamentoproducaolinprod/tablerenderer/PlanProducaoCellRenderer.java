@@ -34,6 +34,7 @@ public class PlanProducaoCellRenderer extends ContatoTableCellRenderer implement
         DiaTrabalhoCelPlanejProd d = (DiaTrabalhoCelPlanejProd) ((ContatoTable) table).getObject(column);
         // Rows past the day's occupation count get the plain default rendering with no tooltip or
         // colour.
+        c.setToolTipText(null);
         if (d.getOcupCelulaProdutiva().size() > row) {
             PrevOcupCelulaProdutiva os = (PrevOcupCelulaProdutiva) d.getOcupCelulaProdutiva().get(row);
 
