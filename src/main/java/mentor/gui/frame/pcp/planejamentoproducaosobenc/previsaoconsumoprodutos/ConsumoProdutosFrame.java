@@ -218,8 +218,7 @@ public class ConsumoProdutosFrame extends javax.swing.JPanel {
     /**
      * This method builds the request context for the "calcularConsumoMateriaisTemp" service call
      * and loads the returned list into the product table. Only ExceptionService is caught and
-     * reported. Any other exception, including a NullPointerException when no listener is set,
-     * leaves this method.
+     * reported. Any other exception leaves this method.
      */
     private void gerarDados() {
         try {
@@ -237,8 +236,10 @@ public class ConsumoProdutosFrame extends javax.swing.JPanel {
 
             // The listener is called after the base filters are set, so it can override them or
             // add its own. The attributes set after this call are fixed and cannot be overridden
-            // by the listener. getListener() is not null-checked here, unlike in atualizarValores.
-            getListener().atualizarConsumos(contexto);
+            // by the listener.
+            if (listener != null) {
+                listener.atualizarConsumos(contexto);
+            }
             // Filtering by stock centre is forced on after the listener has run.
             contexto.setAttribute("FILTRAR_CENTRO_ESTOQUE", (short) 1);
             contexto.setAttribute("TIPO_ANALISE_COMPRA", StaticObjects.getOpcoesPCP().getTipoAnalNecCompraSE());
