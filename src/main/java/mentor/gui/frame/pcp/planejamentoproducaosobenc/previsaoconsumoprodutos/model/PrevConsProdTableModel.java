@@ -28,11 +28,11 @@ public class PrevConsProdTableModel extends StandardTableModel {
     }
 
     /**
-     * Reports 9 columns although the switches cover indices up to 15.
+     * Reports 16 columns, matching the switches that cover indices 0 to 15.
      */
     @Override
     public int getColumnCount() {
-        return 9;
+        return 16;
     }
 
     @Override
