@@ -37,6 +37,7 @@ public class FormulacaoFasesTableCellEditor extends DefaultCellEditor {
         // Requires a ContatoTable whose rows are ItemPlanProducaoOSSobEnc objects.
         ItemPlanProducaoOSSobEnc it = (ItemPlanProducaoOSSobEnc) ((ContatoTable) table).getObject(row);
         combo.setModel(getModel(it));
+        combo.setSelectedItem(value);
         return combo;
     }
 
