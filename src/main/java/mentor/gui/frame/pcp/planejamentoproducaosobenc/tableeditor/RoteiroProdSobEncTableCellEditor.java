@@ -37,6 +37,7 @@ public class RoteiroProdSobEncTableCellEditor extends DefaultCellEditor {
         JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
         ItemPlanProducaoOSSobEnc it = (ItemPlanProducaoOSSobEnc) ((ContatoTable) table).getObject(row);
         combo.setModel(getModel(it));
+        combo.setSelectedItem(value);
         return combo;
     }
 
