@@ -212,6 +212,9 @@ public class PlanejTempoTrabalhoPCPFrame extends BasePanel implements SelectionC
     private void txtPeriodoFocusLost() {
         if ((txtPeriodo.getPeriod() != null) && ((null == (ultPeriodo) || (!(txtPeriodo.getPeriod().equals(ultPeriodo)))))) {
             setDiasTrabalhoPCP(new LinkedList());
+            diaPlanejTrabalhadoSelecionado = null;
+            showDiaPlanejamentoTrab();
+            somarTotalHoras();
             ultPeriodo = txtPeriodo.getPeriod();
         }
     }
@@ -223,6 +226,7 @@ public class PlanejTempoTrabalhoPCPFrame extends BasePanel implements SelectionC
      */
     private void findTempoTrabalho(Date a) {
         Date cleanDate = TDate.dataSemHora(a);
+        diaPlanejTrabalhadoSelecionado = null;
         for (Object o : getDiasTrabalhoPCP()) {
             DiaPlanejTempoTrabalhoPCP d = (DiaPlanejTempoTrabalhoPCP) o;
             if (d.getDia().equals(cleanDate)) {
@@ -237,6 +241,7 @@ public class PlanejTempoTrabalhoPCPFrame extends BasePanel implements SelectionC
     public void clearScreen() {
         super.clearScreen();
         diasTrabalhoPCP = new ArrayList();
+        diaPlanejTrabalhadoSelecionado = null;
         // Reset to null so the first period typed after a clear counts as a change.
         ultPeriodo = null;
     }
@@ -283,6 +288,9 @@ public class PlanejTempoTrabalhoPCPFrame extends BasePanel implements SelectionC
         // variable expects, so a missing key gives null and a key holding the wrong type fails
         // with ClassCastException.
         HashMap h = InformarTempoPadraoFrame.getTempoGeneralizado();
+        if (h == null) {
+            return;
+        }
 
         // keys 1 to 7: Sunday to Saturday
         Short infDom = (Short) h.get(1);
