@@ -10,8 +10,6 @@ import contato.swing.ContatoTimeTextField;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.util.HashMap;
 
 import mentor.gui.dialogs.DialogsHelper;
@@ -67,16 +65,6 @@ public class InformarTempoPadraoFrame extends javax.swing.JDialog {
         initComponents();
         // Productive hours start checked.
         chcHorarioProdutivo.setSelected(true);
-        // Closing resets the result to null. Both confirm and the window close dispose the dialog,
-        // so this listener runs on either path.
-        addWindowListener(new WindowAdapter() {
-
-            @Override
-            public void windowClosed(WindowEvent e) {
-                super.windowClosed(e);
-                InformarTempoPadraoFrame.this.result = null;
-            }
-        });
     }
 
     private void initComponents() {
@@ -100,8 +88,6 @@ public class InformarTempoPadraoFrame extends javax.swing.JDialog {
         txtNumeroHoras = new ContatoDoubleTextField();
         chcHorarioProdutivo = new ContatoCheckBox();
 
-        // DISPOSE_ON_CLOSE makes the window close fire windowClosed, which runs the reset listener
-        // above.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         getContentPane().setLayout(new GridBagLayout());
 
