@@ -634,6 +634,11 @@ public class ListagemEvtOSProdLinhaProdFrame extends JPanel implements PrintRepo
                 return false;
             }
         }
+        if ( chcFiltrarEmpresa.isSelected() ) {
+            if ( !pnlEmpresa.isValidInfo() ) {
+                return false;
+            }
+        }
         if ( chcFiltrarCelulaProdutiva.isSelected() ) {
             if ( !pnlCelulaProdutiva.isValidInfo() ) {
                 return false;
