@@ -318,6 +318,13 @@ public class ListagemOPSobEncTempoTrabalhadoFrame extends JPanel implements Prin
         gridBagConstraints.insets = new java.awt.Insets(0, 3, 0, 0);
         contatoPanel2.add(txtNomeColabFinal, gridBagConstraints);
 
+        btnColaboradorFinal.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                findColabFinal(null);
+            }
+        });
+
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 1;
