@@ -1269,23 +1269,22 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
 
         params.put("FILTRAR_ROTEIRO", chcFiltrarRoteiro.isSelectedFlag());
         // Roteiro, célula, espécie and sub espécie identifiers are sent as Integer, while
-        // representante is sent as the raw Long. An empty field here would make intValue fail, so
-        // the start values set in initFields keep these fields filled.
-        params.put("ROTEIRO_INICIAL", txtIdentificadorRoteiroInicial.getLong().intValue());
-        params.put("ROTEIRO_FINAL", txtIdentificadorRoteiroFinal.getLong().intValue());
+        // representante is sent as the raw Long. An empty field is sent as null.
+        params.put("ROTEIRO_INICIAL", toInteger(txtIdentificadorRoteiroInicial.getLong()));
+        params.put("ROTEIRO_FINAL", toInteger(txtIdentificadorRoteiroFinal.getLong()));
         params.put("FILTRAR_CELULA", chcFiltrarCelProd.isSelectedFlag());
-        params.put("CELULA_INICIAL", txtIdentificadorCelProdInicial.getLong().intValue());
-        params.put("CELULA_FINAL", txtIdentificadorCelProdFinal.getLong().intValue());
+        params.put("CELULA_INICIAL", toInteger(txtIdentificadorCelProdInicial.getLong()));
+        params.put("CELULA_FINAL", toInteger(txtIdentificadorCelProdFinal.getLong()));
         params.put("FILTRAR_ESPECIE", chcFiltrarEspecie.isSelectedFlag());
-        params.put("ESPECIE_INICIAL", txtIdentificadorEspecieInicial.getLong().intValue());
-        params.put("ESPECIE_FINAL", txtIdentificadorEspecieFinal.getLong().intValue());
+        params.put("ESPECIE_INICIAL", toInteger(txtIdentificadorEspecieInicial.getLong()));
+        params.put("ESPECIE_FINAL", toInteger(txtIdentificadorEspecieFinal.getLong()));
         params.put("FILTRAR_REPRESENTANTE", chkFiltrarRepresentante.isSelectedFlag());
         // Representante bounds stay Long, unlike the other identifier ranges above.
         params.put("REPRESENTANTE_INICIAL", txtIdentificadorRepresentanteInicial.getLong());
         params.put("REPRESENTANTE_FINAL", txtIdentificadorRepresentanteFinal.getLong());
         params.put("FILTRAR_SUB_ESPECIE", chcFiltrarSubEspecie.isSelectedFlag());
-        params.put("SUB_ESPECIE_INICIAL", txtIdentificadorSubEspecieInicial.getLong().intValue());
-        params.put("SUB_ESPECIE_FINAL", txtIdentificadorSubEspecieFinal.getLong().intValue());
+        params.put("SUB_ESPECIE_INICIAL", toInteger(txtIdentificadorSubEspecieInicial.getLong()));
+        params.put("SUB_ESPECIE_FINAL", toInteger(txtIdentificadorSubEspecieFinal.getLong()));
         params.put("P_FILTRAR_EMPRESA", chkFiltrarEmpresa.isSelectedFlag());
         // Empresa and produto bounds come straight from their range finders and may be null when
         // the filter is off.
@@ -1419,15 +1418,15 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
 
         }
 
-        // Roteiro, célula, espécie and sub espécie require the description fields to be filled.
-        // Only a successful lookup fills them, so the typed identifiers must have matched a
-        // record.
+        // Roteiro, célula, espécie and sub espécie require the identifiers and the description
+        // fields to be filled. Only a successful lookup fills a description, so the typed
+        // identifiers must have matched a record.
         if (chcFiltrarRoteiro.isSelected()) {
-            if (txtRoteiroInicial.getText().isEmpty()) {
+            if (txtRoteiroInicial.getText().isEmpty() || txtIdentificadorRoteiroInicial.getLong() == null) {
                 DialogsHelper.showError("Informe o roteiro de producao inicial.");
                 txtIdentificadorRoteiroInicial.requestFocus();
                 return false;
-            } else if (txtRoteiroFinal.getText().isEmpty()) {
+            } else if (txtRoteiroFinal.getText().isEmpty() || txtIdentificadorRoteiroFinal.getLong() == null) {
                 DialogsHelper.showError("Informe o roteiro de producao final.");
                 txtIdentificadorRoteiroFinal.requestFocus();
                 return false;
@@ -1440,11 +1439,11 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
         }
 
         if (chcFiltrarCelProd.isSelected()) {
-            if (txtCelProdInicial.getText().isEmpty()) {
+            if (txtCelProdInicial.getText().isEmpty() || txtIdentificadorCelProdInicial.getLong() == null) {
                 DialogsHelper.showError("Informe a celula produtiva inicial.");
                 txtCelProdInicial.requestFocus();
                 return false;
-            } else if (txtCelProdFinal.getText().isEmpty()) {
+            } else if (txtCelProdFinal.getText().isEmpty() || txtIdentificadorCelProdFinal.getLong() == null) {
                 DialogsHelper.showError("Informe a celula produtiva final.");
                 txtCelProdFinal.requestFocus();
                 return false;
@@ -1457,11 +1456,11 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
         }
 
         if (chcFiltrarEspecie.isSelected()) {
-            if (txtEspecieInicial.getText().isEmpty()) {
+            if (txtEspecieInicial.getText().isEmpty() || txtIdentificadorEspecieInicial.getLong() == null) {
                 DialogsHelper.showError("Informe a especie inicial.");
                 txtEspecieInicial.requestFocus();
                 return false;
-            } else if (txtEspecieFinal.getText().isEmpty()) {
+            } else if (txtEspecieFinal.getText().isEmpty() || txtIdentificadorEspecieFinal.getLong() == null) {
                 DialogsHelper.showError("Informe a especie final.");
                 txtEspecieFinal.requestFocus();
                 return false;
@@ -1474,17 +1473,17 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
         }
 
         if (chcFiltrarSubEspecie.isSelected()) {
-            if (txtSubEspecieInicial.getText().isEmpty()) {
+            if (txtSubEspecieInicial.getText().isEmpty() || txtIdentificadorSubEspecieInicial.getLong() == null) {
                 DialogsHelper.showError("Informe a sub especie inicial.");
                 txtSubEspecieInicial.requestFocus();
                 return false;
-            } else if (txtSubEspecieFinal.getText().isEmpty()) {
+            } else if (txtSubEspecieFinal.getText().isEmpty() || txtIdentificadorSubEspecieFinal.getLong() == null) {
                 DialogsHelper.showError("Informe a sub especie final.");
                 txtSubEspecieFinal.requestFocus();
                 return false;
             } else if (txtIdentificadorSubEspecieInicial.getLong() > txtIdentificadorSubEspecieFinal.getLong()) {
                 DialogsHelper.showError("Identificador da sub especie final deve ser maior ou igual a sub especie inicial.");
-                txtEspecieInicial.requestFocus();
+                txtIdentificadorSubEspecieInicial.requestFocus();
                 return false;
             }
 
@@ -1501,7 +1500,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
         if (chkFiltrarRepresentante.isSelected()) {
             // The representante start is checked by identifier rather than by description, so 0 is
             // rejected here even though 0 is the default.
-            if (txtIdentificadorRepresentanteInicial.getLong() <= 0) {
+            if (txtIdentificadorRepresentanteInicial.getLong() == null || txtIdentificadorRepresentanteInicial.getLong() <= 0) {
                 DialogsHelper.showError("Informe o representante inicial.");
                 txtIdentificadorRepresentanteInicial.requestFocus();
                 return false;
@@ -1629,19 +1628,19 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
             pesquisarRoteiroFinal(e.getSource());
         } else if (e.getSource().equals(txtIdentificadorCelProdInicial) && !txtIdentificadorCelProdInicial.getText().isEmpty() && txtIdentificadorCelProdInicial.getLong() != 0) {
             pesquisarCelProdInicial(e.getSource());
-        } else if (e.getSource().equals(txtIdentificadorCelProdFinal) && !txtIdentificadorCelProdFinal.getText().isEmpty() && txtIdentificadorCelProdFinal.getLong() != 0) {
+        } else if (e.getSource().equals(txtIdentificadorCelProdFinal) && !txtIdentificadorCelProdFinal.getText().isEmpty() && txtIdentificadorCelProdFinal.getLong() != 9999999) {
             pesquisarCelProdFinal(e.getSource());
         } else if (e.getSource().equals(txtIdentificadorEspecieInicial) && !txtIdentificadorEspecieInicial.getText().isEmpty() && txtIdentificadorEspecieInicial.getLong() != 0) {
             pesquisarEspecieInicial(e.getSource());
-        } else if (e.getSource().equals(txtIdentificadorEspecieFinal) && !txtIdentificadorEspecieFinal.getText().isEmpty() && txtIdentificadorEspecieFinal.getLong() != 0) {
+        } else if (e.getSource().equals(txtIdentificadorEspecieFinal) && !txtIdentificadorEspecieFinal.getText().isEmpty() && txtIdentificadorEspecieFinal.getLong() != 9999999) {
             pesquisarEspecieFinal(e.getSource());
         } else if (e.getSource().equals(txtIdentificadorSubEspecieInicial) && !txtIdentificadorSubEspecieInicial.getText().isEmpty() && txtIdentificadorSubEspecieInicial.getLong() != 0) {
             pesquisarSubEspecieInicial(e.getSource());
-        } else if (e.getSource().equals(txtIdentificadorSubEspecieFinal) && !txtIdentificadorSubEspecieFinal.getText().isEmpty() && txtIdentificadorSubEspecieFinal.getLong() != 0) {
+        } else if (e.getSource().equals(txtIdentificadorSubEspecieFinal) && !txtIdentificadorSubEspecieFinal.getText().isEmpty() && txtIdentificadorSubEspecieFinal.getLong() != 9999999) {
             pesquisarSubEspecieFinal(e.getSource());
         } else if (e.getSource().equals(txtIdentificadorRepresentanteInicial) && !txtIdentificadorRepresentanteInicial.getText().isEmpty() && txtIdentificadorRepresentanteInicial.getLong() != 0) {
             pesquisarRepresentanteInicial(e.getSource());
-        } else if (e.getSource().equals(txtIdentificadorRepresentanteFinal) && !txtIdentificadorRepresentanteFinal.getText().isEmpty() && txtIdentificadorRepresentanteFinal.getLong() != 0) {
+        } else if (e.getSource().equals(txtIdentificadorRepresentanteFinal) && !txtIdentificadorRepresentanteFinal.getText().isEmpty() && txtIdentificadorRepresentanteFinal.getLong() != 9999999) {
             pesquisarRepresentanteFinal(e.getSource());
         }
     }
@@ -1663,8 +1662,6 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
         pnlDataCadastro.setVisible(false);
         pnlPedido.setVisible(false);
         pnlRepresentante.setVisible(false);
-        // These defaults must be set before any focus event, because print calls intValue on these
-        // fields.
         txtIdentificadorRoteiroInicial.setLong(0L);
         // Each range starts as 0..9999999, so an enabled filter that is left untouched covers
         // every identifier up to that bound. focusLost uses these same values to tell a default
@@ -1980,6 +1977,10 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
     private void updateVisibilityExibirNome(boolean selected) {
         chcExibirNomeCliente.setVisible(selected);
         chcExibirNomeCliente.setSelected(false);
+    }
+
+    private Integer toInteger(Long value) {
+        return value != null ? value.intValue() : null;
     }
 
     /**
