@@ -1067,18 +1067,18 @@ public class ListagemOrdemServicoSobEncFrame extends JPanel implements PrintRepo
         parameters.put("FILTRAR_ROTEIRO", chcFiltrarRoteiro.isSelectedFlag());
         // Identifiers are read as Long but passed to the report as Integer through intValue(). A
         // value above Integer.MAX_VALUE would wrap, and an empty field that yields null from
-        // getLong() would throw here before the report runs.
-        parameters.put("ROTEIRO_INICIAL", txtIdentificadorRoteiroInicial.getLong().intValue());
-        parameters.put("ROTEIRO_FINAL", txtIdentificadorRoteiroFinal.getLong().intValue());
+        // getLong() is passed to the report as null.
+        parameters.put("ROTEIRO_INICIAL", toInteger(txtIdentificadorRoteiroInicial.getLong()));
+        parameters.put("ROTEIRO_FINAL", toInteger(txtIdentificadorRoteiroFinal.getLong()));
         parameters.put("FILTRAR_CELULA", chcFiltrarCelProd.isSelectedFlag());
-        parameters.put("CELULA_INICIAL", txtIdentificadorCelProdInicial.getLong().intValue());
-        parameters.put("CELULA_FINAL", txtIdentificadorCelProdFinal.getLong().intValue());
+        parameters.put("CELULA_INICIAL", toInteger(txtIdentificadorCelProdInicial.getLong()));
+        parameters.put("CELULA_FINAL", toInteger(txtIdentificadorCelProdFinal.getLong()));
         parameters.put("FILTRAR_ESPECIE", chcFiltrarEspecie.isSelectedFlag());
-        parameters.put("ESPECIE_INICIAL", txtIdentificadorEspecieInicial.getLong().intValue());
-        parameters.put("ESPECIE_FINAL", txtIdentificadorEspecieFinal.getLong().intValue());
+        parameters.put("ESPECIE_INICIAL", toInteger(txtIdentificadorEspecieInicial.getLong()));
+        parameters.put("ESPECIE_FINAL", toInteger(txtIdentificadorEspecieFinal.getLong()));
         parameters.put("FILTRAR_SUB_ESPECIE", chcFiltrarSubEspecie.isSelectedFlag());
-        parameters.put("SUB_ESPECIE_INICIAL", txtIdentificadorSubEspecieInicial.getLong().intValue());
-        parameters.put("SUB_ESPECIE_FINAL", txtIdentificadorSubEspecieFinal.getLong().intValue());
+        parameters.put("SUB_ESPECIE_INICIAL", toInteger(txtIdentificadorSubEspecieInicial.getLong()));
+        parameters.put("SUB_ESPECIE_FINAL", toInteger(txtIdentificadorSubEspecieFinal.getLong()));
         parameters.put("FECHO", completaFechoRelatorioFrame1.getResult());
         try {
             // The report file is resolved under the listings path; a service failure is logged and
@@ -1201,12 +1201,12 @@ public class ListagemOrdemServicoSobEncFrame extends JPanel implements PrintRepo
         if (chcFiltrarRoteiro.isSelected()) {
             // The range checks look at the description field, which only a successful lookup
             // fills, so typing an identifier without a lookup is treated as missing.
-            if (txtRoteiroInicial.getText().isEmpty()) {
+            if (txtRoteiroInicial.getText().isEmpty() || txtIdentificadorRoteiroInicial.getLong() == null) {
                 DialogsHelper.showError("Informe o roteiro de producao inicial.");
                 txtIdentificadorRoteiroInicial.requestFocus();
                 return false;
             }
-            if (txtRoteiroFinal.getText().isEmpty()) {
+            if (txtRoteiroFinal.getText().isEmpty() || txtIdentificadorRoteiroFinal.getLong() == null) {
                 DialogsHelper.showError("Informe o roteiro de producao final.");
                 txtIdentificadorRoteiroFinal.requestFocus();
                 return false;
@@ -1221,12 +1221,12 @@ public class ListagemOrdemServicoSobEncFrame extends JPanel implements PrintRepo
         }
         
         if (chcFiltrarCelProd.isSelected()) {
-            if (txtCelProdInicial.getText().isEmpty()) {
+            if (txtCelProdInicial.getText().isEmpty() || txtIdentificadorCelProdInicial.getLong() == null) {
                 DialogsHelper.showError("Informe a celula produtiva inicial.");
                 txtCelProdInicial.requestFocus();
                 return false;
             }
-            if (txtCelProdFinal.getText().isEmpty()) {
+            if (txtCelProdFinal.getText().isEmpty() || txtIdentificadorCelProdFinal.getLong() == null) {
                 DialogsHelper.showError("Informe a celula produtiva final.");
                 txtCelProdFinal.requestFocus();
                 return false;
@@ -1239,12 +1239,12 @@ public class ListagemOrdemServicoSobEncFrame extends JPanel implements PrintRepo
         }
         
         if (chcFiltrarEspecie.isSelected()) {
-            if (txtEspecieInicial.getText().isEmpty()) {
+            if (txtEspecieInicial.getText().isEmpty() || txtIdentificadorEspecieInicial.getLong() == null) {
                 DialogsHelper.showError("Informe a especie inicial.");
                 txtEspecieInicial.requestFocus();
                 return false;
             }
-            if (txtEspecieFinal.getText().isEmpty()) {
+            if (txtEspecieFinal.getText().isEmpty() || txtIdentificadorEspecieFinal.getLong() == null) {
                 DialogsHelper.showError("Informe a especie final.");
                 txtEspecieFinal.requestFocus();
                 return false;
@@ -1258,20 +1258,20 @@ public class ListagemOrdemServicoSobEncFrame extends JPanel implements PrintRepo
         }
         
         if (chcFiltrarSubEspecie.isSelected()) {
-            if (txtSubEspecieInicial.getText().isEmpty()) {
+            if (txtSubEspecieInicial.getText().isEmpty() || txtIdentificadorSubEspecieInicial.getLong() == null) {
                 DialogsHelper.showError("Informe a sub especie inicial.");
                 txtSubEspecieInicial.requestFocus();
                 return false;
             }
-            if (txtSubEspecieFinal.getText().isEmpty()) {
+            if (txtSubEspecieFinal.getText().isEmpty() || txtIdentificadorSubEspecieFinal.getLong() == null) {
                 DialogsHelper.showError("Informe a sub especie final.");
                 txtSubEspecieFinal.requestFocus();
                 return false;
             }
             if (txtIdentificadorSubEspecieInicial.getLong() > txtIdentificadorSubEspecieFinal.getLong()) {
-                // Focus is sent to the species field, not the sub-species one.
+                // Focus is sent to the initial sub-species identifier field.
                 DialogsHelper.showError("Identificador da sub especie final deve ser maior ou igual a sub especie inicial.");
-                txtEspecieInicial.requestFocus();
+                txtIdentificadorSubEspecieInicial.requestFocus();
                 return false;
             }
         }
@@ -1598,6 +1598,10 @@ public class ListagemOrdemServicoSobEncFrame extends JPanel implements PrintRepo
     
     private void painelSubEspecieVisible() {
         pnlSubEspecie.setVisible(chcFiltrarSubEspecie.isSelected());
+    }
+
+    private Integer toInteger(Long value) {
+        return value != null ? value.intValue() : null;
     }
 
     /**
