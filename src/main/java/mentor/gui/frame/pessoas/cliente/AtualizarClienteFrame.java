@@ -890,7 +890,7 @@ public class AtualizarClienteFrame extends JPanel implements ActionListener, Ent
         pnlDetalheFinanceiro.add(txtLimiteCredito, gridBagConstraints);
 
         chcHabilitadoCompras.setText("Habilitar para Compras");
-        chcNaoAvaliarFinanceiro.putClientProperty("ACCESS", 1);
+        chcHabilitadoCompras.putClientProperty("ACCESS", 1);
         chcHabilitadoCompras.addKeyListener(new KeyAdapter() {
 
             @Override
@@ -914,7 +914,7 @@ public class AtualizarClienteFrame extends JPanel implements ActionListener, Ent
         pnlDetalheFinanceiro.add(lblLimiteCredito1, gridBagConstraints);
 
         txtLimiteCreditoFinanceiro.setPreferredSize(new Dimension(120, 25));
-        txtLimiteCredito.putClientProperty("ACCESS", 1);
+        txtLimiteCreditoFinanceiro.putClientProperty("ACCESS", 1);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
