@@ -89,6 +89,7 @@ public class DadosAdicionaisColaboradorFrame extends JDialog {
         dialog.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("FOTO COLABORADOR");
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
     }
 }
