@@ -495,8 +495,9 @@ public class DependenteColaboradorFrame2 extends BasePanel implements New {
             chcDependenteInvalido.setSelectedFlag(vo.getDependenteInvalido());
 
             // 0 = masculino, 1 = feminino
+            contatoButtonGroup1.clearSelection();
             if (vo.getSexo() != null) {
-                // Values other than 0 or 1 leave both radio buttons as they were.
+                // Values other than 0 or 1 leave both radio buttons unselected.
                 if (vo.getSexo().equals((short) 0)) {
                     rdbSexoMasculino.setSelected(true);
                 } else if (vo.getSexo().equals((short) 1)) {
@@ -770,13 +771,12 @@ public class DependenteColaboradorFrame2 extends BasePanel implements New {
                 cmbCondicaoDependencia.clear();
 
 
-                // A failure here only shows an error dialog; the frame does not throw. The
-                // emptiness check below then runs on whatever list the variable still holds.
+                // A failure here stops the frame from opening.
                 try {
                     lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoDependente());
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
-                    DialogsHelper.showError(ex.getMessage());
+                    throw new FrameDependenceException("Erro ao pesquisar os tipos de dependencias do E-SOCIAL." + ex.getMessage());
                 }
                 if ((lista == null) || (lista.isEmpty())) {
                     throw new FrameDependenceException("Primeiro, cadastre os tipos de dependencias do E-SOCIAL.");
