@@ -315,7 +315,7 @@ public class FeriasColaboradorFrame extends BasePanel {
         });
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 3;
+        gridBagConstraints.gridy = 1;
         gridBagConstraints.gridwidth = 4;
         add(btnEmitirRecibo, gridBagConstraints);
     }
@@ -372,7 +372,7 @@ public class FeriasColaboradorFrame extends BasePanel {
 
     @Override
     public void getFirstFocus() {
-        txtDataInicioPeriodo.getCurrentDate();
+        txtDataInicioPeriodo.requestFocus();
     }
 
     @Override
