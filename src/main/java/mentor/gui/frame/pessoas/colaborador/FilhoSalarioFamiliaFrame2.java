@@ -638,7 +638,8 @@ public class FilhoSalarioFamiliaFrame2 extends BasePanel implements New, Delete,
             cmbTipoDepencia.setSelectedItem(vo.getTipoDependenteEsoc());
 
             // Sex is stored as a short: 0 selects male and 1 selects female. A null or any other
-            // value leaves the radio buttons as they were.
+            // value leaves both radio buttons unselected.
+            contatoButtonGroup1.clearSelection();
             if (vo.getSexo() != null) {
                 if (vo.getSexo().equals((short) 0)) {
                     rdbSexoMasculino.setSelected(true);
@@ -650,13 +651,17 @@ public class FilhoSalarioFamiliaFrame2 extends BasePanel implements New, Delete,
             // The state must be selected before the city. Selecting a state fires
             // cmbUFItemStateChanged, which replaces the city model. If the city were set first,
             // that reload would discard it. States are matched by their abbreviation, ignoring
-            // case.
+            // case. The state is cleared first, so a record without a birth city shows neither the
+            // state nor the city of the record shown before it.
+            cmbUF.clear();
             DefaultComboBoxModel modelo = (DefaultComboBoxModel) cmbUF.getModel();
-            for (int i = 0; i < modelo.getSize(); i++) {
-                UnidadeFederativa uf = (UnidadeFederativa) modelo.getElementAt(i);
-                if (uf.getSigla().equalsIgnoreCase(vo.getCidadeNascimento().getUf().getSigla())) {
-                    cmbUF.setSelectedItem(uf);
-                    break;
+            if (vo.getCidadeNascimento() != null && vo.getCidadeNascimento().getUf() != null) {
+                for (int i = 0; i < modelo.getSize(); i++) {
+                    UnidadeFederativa uf = (UnidadeFederativa) modelo.getElementAt(i);
+                    if (uf.getSigla().equalsIgnoreCase(vo.getCidadeNascimento().getUf().getSigla())) {
+                        cmbUF.setSelectedItem(uf);
+                        break;
+                    }
                 }
             }
             // This scans the city model that was just reloaded for the selected state. The city
