@@ -301,9 +301,12 @@ public class HistoricoLotacaoTributarioFrame extends BasePanel {
         Boolean buscarAtual = true;
 
         // Two jobs in one pass. It rejects a second entry with the same change date, and it tracks
-        // the entry with the earliest change date, because the first entry seeds historicoAtual
-        // and any earlier date replaces it.
+        // the entry with the latest change date, because the first entry seeds historicoAtual
+        // and any later date replaces it. The stored entry being edited is skipped.
         for (HistoricoLotacaoTributaria h : colaborador.getHistoricoLotacaoTributaria()) {
+            if (newHistorico.getIdentificador() != null && isEquals(h.getIdentificador(), newHistorico.getIdentificador())) {
+                continue;
+            }
             if (isEquals(h.getDataAlteracao(), newHistorico.getDataAlteracao())) {
                 throw new ExceptionService("Já existe um histórico com nesta data.");
             }
@@ -314,25 +317,35 @@ public class HistoricoLotacaoTributarioFrame extends BasePanel {
             }
             // On the first pass historicoAtual is h itself, so this comparison is false and
             // nothing changes. A null change date on any stored entry throws here.
-            if (historicoAtual.getDataAlteracao().after(h.getDataAlteracao())) {
+            if (historicoAtual.getDataAlteracao().before(h.getDataAlteracao())) {
                 historicoAtual = h;
             }
 
         }
         // The collaborator's current allocation changes only when there is no history yet or the
         // new change date is after the tracked entry's date. For example, with entries dated 10/01
-        // and 05/03, the tracked entry is 10/01, so a new entry dated 01/02 still becomes current.
+        // and 05/03, the tracked entry is 05/03, so a new entry dated 01/02 does not become current.
+        EsocCadastroLotacaoTributaria lotacaoAnterior = colaborador.getLotacaoTributaria();
         if (isEquals(historicoAtual, null) || historicoAtual.getDataAlteracao().before(newHistorico.getDataAlteracao())) {
             colaborador.setLotacaoTributaria(newHistorico.getLotacaoAtual());
         }
-        // The new entry is added to the collaborator's in-memory list before the service call, so
-        // a failed update leaves it in that list.
+        // The new entry is added to the collaborator's in-memory list before the service call; a
+        // failed update takes it back out and restores the previous allocation.
         colaborador.getHistoricoLotacaoTributaria().add(newHistorico);
         CoreRequestContext h = new CoreRequestContext();
         h.setAttribute("colaborador", colaborador);
         // The service returns the saved collaborator, and it replaces the local reference. From
         // here on, history reads come from the returned object.
-        colaborador = (Colaborador) ServiceFactory.getServiceColaborador().execute(h, "updateColaborador");
+        boolean salvo = false;
+        try {
+            colaborador = (Colaborador) ServiceFactory.getServiceColaborador().execute(h, "updateColaborador");
+            salvo = true;
+        } finally {
+            if (!salvo) {
+                colaborador.getHistoricoLotacaoTributaria().remove(colaborador.getHistoricoLotacaoTributaria().size() - 1);
+                colaborador.setLotacaoTributaria(lotacaoAnterior);
+            }
+        }
         if (colaborador.getHistoricoLotacaoTributaria() != null && colaborador.getHistoricoLotacaoTributaria().size() >= 1) {
             // The last element of the returned list is taken as the just-saved entry. That relies
             // on the service keeping insertion order.
