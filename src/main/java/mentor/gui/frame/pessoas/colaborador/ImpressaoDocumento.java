@@ -53,12 +53,12 @@ class ImpressaoDocumento {
             conteudo = conteudo.replace("@Funcao_Colaborador@", colaborador.getFuncao().getDescricao());
         }
         if (conteudo.contains("@Salario_Colaborador@")) {
-            // This call must run before the spoken-amount token below, because it is what sets
-            // salarioExtenso. A template that has only the spoken-amount token gets the value left
-            // by the previous call, or an empty string on the first call.
+            // This call sets salarioExtenso. The spoken-amount token below calls it as well, so a
+            // template that has only the spoken-amount token still gets the current value.
             conteudo = conteudo.replace("@Salario_Colaborador@", getUltimoSalario(colaborador));
         }
         if (conteudo.contains("@Salario_Extenso_Colaborador@")) {
+            getUltimoSalario(colaborador);
             conteudo = conteudo.replace("@Salario_Extenso_Colaborador@", salarioExtenso);
         }
         if (conteudo.contains("@Periodo_Pagamento_Colaborador@")) {
