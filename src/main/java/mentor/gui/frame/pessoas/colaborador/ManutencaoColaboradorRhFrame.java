@@ -421,8 +421,8 @@ public class ManutencaoColaboradorRhFrame extends JPanel implements AfterShow, F
         getTblColaborador().setModel(new ModEventoColaboradorTableModel(new ArrayList()));
         getTblColaborador().setColumnModel(new ModEventoColaboradorColumnModel());
         // Each new selection clears every panel's current object and then reloads every tab from
-        // the service, one call per tab. If one call throws ExceptionService, the remaining tabs
-        // and the name field are not updated and the error is only logged.
+        // the service, one call per tab. If one call throws ExceptionService, every
+        // tab is emptied, the name field is cleared and the user is shown an error.
         getTblColaborador().getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent e) {
@@ -455,6 +455,9 @@ public class ManutencaoColaboradorRhFrame extends JPanel implements AfterShow, F
                         mostrarColaborador();
                     } catch (ExceptionService ex) {
                         logger.error(ex.getMessage(), ex);
+                        limparComponentes();
+                        txtNomeColaborador.clear();
+                        DialogsHelper.showError("Erro ao carregar os dados do Colaborador.");
                     }
                 }
             }
@@ -634,17 +637,15 @@ public class ManutencaoColaboradorRhFrame extends JPanel implements AfterShow, F
             // Called between the loads, so the enabled state is set while later panels are still
             // being filled.
             habilitarDesabilitarCampos();
-            // From here on the calls pass the field colaborador, the last row selected in the
-            // table, not novoColaborador. Before any selection it is null, so these panels get
-            // loaded for a different colaborador, or for none, than the one just added.
-            findFeriasSistemaAnterior(colaborador);
-            findFeriasSistemaMentor(colaborador);
-            findRescisaoColaborador(colaborador);
-            findAtualizacaoSindical(colaborador);
+            // The remaining panels are also loaded for novoColaborador.
+            findFeriasSistemaAnterior(novoColaborador);
+            findFeriasSistemaMentor(novoColaborador);
+            findRescisaoColaborador(novoColaborador);
+            findAtualizacaoSindical(novoColaborador);
             findColaboradorSalario(novoColaborador);
-            findEstabilidades(colaborador);
-            findBeneficiarios(colaborador);
-            findTransferenciaEmpresaColaborador(colaborador);
+            findEstabilidades(novoColaborador);
+            findBeneficiarios(novoColaborador);
+            findTransferenciaEmpresaColaborador(novoColaborador);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
         }
@@ -757,7 +758,7 @@ public class ManutencaoColaboradorRhFrame extends JPanel implements AfterShow, F
 
     /**
      * Empties the list of every tab panel. Used together with zerarDados once the table has no
-     * rows left.
+     * rows left, and when loading a selection fails.
      */
     private void limparComponentes() {
         pnlRefeicao.setList(new ArrayList());
@@ -776,6 +777,7 @@ public class ManutencaoColaboradorRhFrame extends JPanel implements AfterShow, F
         pnlDependentePlanoSaude.setList(new ArrayList());
         pnlBeneficiarioPensaoAlimenticia.setList(new ArrayList());
         pnlBancoHoras.setList(new ArrayList());
+        pnlTransferenciaEmpresa.setList(new ArrayList());
     }
 
     private void findFeriasSistemaMentor(Colaborador colaborador) throws ExceptionService {
