@@ -276,10 +276,12 @@ public class PreCadastroColaboradorFrame extends BasePanel implements AfterShow 
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         contatoPanel1.add(txtNome, gridBagConstraints);
 
+        contatoLabel2.setText("Data Cadastro");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 12;
         gridBagConstraints.gridy = 0;
         gridBagConstraints.gridwidth = 10;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
         contatoPanel1.add(contatoLabel2, gridBagConstraints);
 
         contatoLabel1.setText("Identificador");
@@ -300,7 +302,7 @@ public class PreCadastroColaboradorFrame extends BasePanel implements AfterShow 
 
         txtDataCadastro.setReadOnly();
         gridBagConstraints = new GridBagConstraints();
-        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridx = 12;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridwidth = 10;
         contatoPanel1.add(txtDataCadastro, gridBagConstraints);
