@@ -51,16 +51,16 @@ public class ContaSalarioTableModel extends StandardTableModel {
             }
             case 1: {
                 if (vo.getAgencia() != null) {
-                    // The check digit is appended unchecked. A null digit yields, for example,
-                    // "1234-null".
-                    return (vo.getAgencia() + "-" + vo.getDvAgencia());
+                    // The check digit is appended only when present, for example "1234-5" or
+                    // "1234".
+                    return (vo.getAgencia() + (vo.getDvAgencia() != null ? "-" + vo.getDvAgencia() : ""));
                 }
                 return "";
             }
             case 2: {
                 if (vo.getContaCorrente() != null) {
-                    // Same as the agency: a null digit gives "number-null".
-                    return (vo.getContaCorrente() + "-" + vo.getDvContaCorrente());
+                    // Same as the agency: a null digit gives just the number.
+                    return (vo.getContaCorrente() + (vo.getDvContaCorrente() != null ? "-" + vo.getDvContaCorrente() : ""));
                 }
                 return "";
             }
