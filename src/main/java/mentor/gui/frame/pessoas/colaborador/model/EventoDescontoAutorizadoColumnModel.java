@@ -7,8 +7,7 @@ public class EventoDescontoAutorizadoColumnModel extends StandardColumnModel {
     public EventoDescontoAutorizadoColumnModel() {
         addColumn( criaColuna(0, 10, true, "Cód. Evento") );
         addColumn( criaColuna(1, 50, true, "Descrição Evento") );
-        // This column also uses model index 1, so it shows the event description again, not the
-        // type from case 2.
-        addColumn( criaColuna(1, 50, true, "Tipo Evento") );
+        // Model index 2 is the event's type (Provento or Desconto).
+        addColumn( criaColuna(2, 50, true, "Tipo Evento") );
     }
 }

@@ -12,15 +12,11 @@ public class EventoDescontoAutorizadoTableModel extends StandardTableModel {
         super(objects);
     }
 
-    /**
-     * Only two entries, while getValueAt has a case 2; a lookup for index 2 here would throw
-     * ArrayIndexOutOfBoundsException.
-     */
     boolean[] canEdit = new boolean[]{
-            false, false
+            false, false, false
     };
     Class[] types = new Class[]{
-            Long.class, String.class
+            Long.class, String.class, String.class
     };
 
     @Override
@@ -30,7 +26,7 @@ public class EventoDescontoAutorizadoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 3;
     }
 
     @Override
