@@ -46,7 +46,8 @@ public class SalarioColaboradorTableModel extends StandardTableModel {
                 if (vo.getPeriodo() != null) {
                     return DateUtil.dateToStr( vo.getPeriodo() );
                 }
-                // without a period, falls through to the salary value
+                // without a period, shows an empty text
+                return "";
             case 1:
                 if (vo.getValorSalario() != null) {
                     return vo.getValorSalario();
