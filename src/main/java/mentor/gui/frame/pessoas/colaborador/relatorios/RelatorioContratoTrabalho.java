@@ -376,13 +376,15 @@ public class RelatorioContratoTrabalho extends JPanel implements PrintReportList
 
     /**
      * Splits the semicolon-separated experience-days text and returns its first number as a
-     * string. The text must contain at least one ';'. Without one, indexOf returns -1 and
-     * substring throws. Every piece before a ';' must parse as an integer. For example, "30;60;"
-     * gives 30, then the rest "60;" still has a ';' so the loop adds 60. The rest is then "" and
-     * the loop stops, returning "30".
+     * string. A text without any ';' is read as a single value. Every piece before a ';' must
+     * parse as an integer. For example, "30;60;" gives 30, then the rest "60;" still has a ';' so
+     * the loop adds 60. The rest is then "" and the loop stops, returning "30".
      */
     private String getDiaExperiencia(Colaborador c) {
         String parcelas = c.getDiasExperiencia();
+        if (!parcelas.contains(";")) {
+            parcelas = parcelas + ";";
+        }
         List<Integer> p = new ArrayList<Integer>();
         String temp = "";
         int indice;
