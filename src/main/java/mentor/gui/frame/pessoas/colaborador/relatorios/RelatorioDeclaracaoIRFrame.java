@@ -92,6 +92,10 @@ public class RelatorioDeclaracaoIRFrame extends JPanel implements PrintReportLis
             // This assumes the body panel's current object is a Colaborador. The cast fails for
             // any other type.
             Colaborador c = (Colaborador) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+            if (c == null) {
+                DialogsHelper.showError("Selecione um Colaborador.");
+                return;
+            }
             CoreRequestContext r = new CoreRequestContext();
             HashMap m = new HashMap();
             r.setAttribute("idColaborador", c.getIdentificador().intValue());
