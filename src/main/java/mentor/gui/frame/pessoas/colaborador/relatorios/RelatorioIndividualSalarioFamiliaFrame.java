@@ -55,11 +55,13 @@ public class RelatorioIndividualSalarioFamiliaFrame extends JPanel implements Pr
 
     private void setDadosCurrent() {
         // Assumes the body panel holds a BasePanel whose current object is a Colaborador; any
-        // other content fails the cast, and a null current object fails on getDataAdmissao.
+        // other content fails the cast, and a null current object leaves the date empty.
         Colaborador colaborador = (Colaborador) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
         // The print date defaults to the admission date, not today; the user can change it before
         // printing.
-        txtDataImpressao.setCurrentDate(colaborador.getDataAdmissao());
+        if (colaborador != null) {
+            txtDataImpressao.setCurrentDate(colaborador.getDataAdmissao());
+        }
     }
 
     private void initComponents() {
