@@ -57,8 +57,9 @@ public class RelatorioRegistroEmpregadoFrame extends JPanel implements PrintRepo
             // No parameter map is passed; the report receives only the current object.
             RelatorioService.exportDataSource(getReport(), null, typeReport, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
         } catch (ExceptionService ex) {
-            // Errors are logged only; the user sees no message when export fails.
+            // Errors are logged and the user is told that export failed.
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
 
     }
