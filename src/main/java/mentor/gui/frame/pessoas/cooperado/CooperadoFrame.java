@@ -359,10 +359,9 @@ public class CooperadoFrame extends BasePanel implements ListSelectionListener, 
         contatoPanel1.add(txtAliqInss, gridBagConstraints);
 
         txtAliqRAT.setToolTipText("Informe a Alíquota Funrural");
-        // These two lines set txtAliqInss again rather than txtAliqRAT, so txtAliqRAT gets no
-        // length cap or ACCESS property here.
-        txtAliqInss.putClientProperty("ACCESS", 1);
-        txtAliqInss.setDocument(new FixedLengthDocument(9));
+        // These two lines give txtAliqRAT its length cap and ACCESS property.
+        txtAliqRAT.putClientProperty("ACCESS", 1);
+        txtAliqRAT.setDocument(new FixedLengthDocument(9));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 10;
@@ -582,10 +581,9 @@ public class CooperadoFrame extends BasePanel implements ListSelectionListener, 
         contatoPanel1.add(pnlSexo, gridBagConstraints);
 
         txtPercComissao.setToolTipText("Informe a Alíquota do Outros");
-        // As above, these lines configure txtAliqSenar again, leaving txtPercComissao without a
-        // length cap.
-        txtAliqSenar.putClientProperty("ACCESS", 1);
-        txtAliqSenar.setDocument(new FixedLengthDocument(9));
+        // As above, these lines give txtPercComissao its length cap and ACCESS property.
+        txtPercComissao.putClientProperty("ACCESS", 1);
+        txtPercComissao.setDocument(new FixedLengthDocument(9));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
         gridBagConstraints.gridy = 10;
@@ -835,10 +833,9 @@ public class CooperadoFrame extends BasePanel implements ListSelectionListener, 
             pnlLogStatusCooperado.first();
             txtNumeroMatrizesCooperado.setShort(vo.getNumeroMatrizesCooperado());
 
-            // getSexo() is unboxed without a null check, so a record with no sex stored throws
-            // here. The value 1 maps to Feminino and any other value maps to Masculino, matching
-            // screenToCurrentObject, which writes 1 or 0.
-            if (vo.getSexo().equals((short) 1)) {
+            // A record with no sex stored shows as Masculino. The value 1 maps to Feminino and any
+            // other value maps to Masculino, matching screenToCurrentObject, which writes 1 or 0.
+            if (vo.getSexo() != null && vo.getSexo().equals((short) 1)) {
                 rdbFeminino.setSelected(true);
             } else {
                 rdbMasculino.setSelected(true);
