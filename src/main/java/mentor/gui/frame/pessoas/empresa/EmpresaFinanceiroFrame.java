@@ -32,6 +32,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
@@ -651,9 +652,17 @@ public class EmpresaFinanceiroFrame extends BasePanel implements ActionListener,
         for (Object o : contas) {
             try {
                 ContaValores cv = (ContaValores) o;
-                // Sets the whole collection to null, not just this record's entry. Any other
-                // record linked to the same account is unlinked as well.
-                cv.setEmpresaFinanceiro(null);
+                // Removes only this record's entry from the account's collection, so links held by
+                // other records to the same account are kept.
+                EmpresaFinanceiro atual = (EmpresaFinanceiro) currentObject;
+                if (cv.getEmpresaFinanceiro() != null && atual != null) {
+                    Iterator<EmpresaFinanceiro> it = cv.getEmpresaFinanceiro().iterator();
+                    while (it.hasNext()) {
+                        if (Objects.equals(it.next().getIdentificador(), atual.getIdentificador())) {
+                            it.remove();
+                        }
+                    }
+                }
                 Service.simpleSave(DAOFactory.getInstance().getDAOContaValores(), cv);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
@@ -681,8 +690,6 @@ public class EmpresaFinanceiroFrame extends BasePanel implements ActionListener,
 
         // This panel keeps its own search setup; only its label is set here.
         pnlContaPrescricaoCheque.getLblCustom().setText("Plano Conta Prescricao Cheque");
-        btnAdicionar.addActionListener(this);
-        btnRemover.addActionListener(this);
     }
 
     @Override
