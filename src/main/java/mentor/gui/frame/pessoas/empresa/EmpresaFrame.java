@@ -1054,6 +1054,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
                 FileInputStream inputStream = new FileInputStream(f);
                 byte byteArray[] = new byte[inputStream.available()];
                 inputStream.read(byteArray);
+                inputStream.close();
                 logoRelatorios = byteArray;
                 putImage(byteArray, lblImagem);
             }
@@ -1084,6 +1085,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
                 FileInputStream inputStream = new FileInputStream(f);
                 byte[] byteArray = new byte[inputStream.available()];
                 inputStream.read(byteArray);
+                inputStream.close();
                 logoBoleto = byteArray;
                 putImage(byteArray, lblImagemBoleto);
             }
@@ -1584,7 +1586,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar as Tipo de Empresa." + e.getMessage());
         }
-        if (tiposEmpresa == null && tiposEmpresa.isEmpty()) {
+        if (tiposEmpresa == null || tiposEmpresa.isEmpty()) {
             throw new FrameDependenceException(new LinkClass(EmpresaFrame.class).setTexto("Primeiro, cadastre os Tipos de Empresa!"));
         } else {
             cmbTipoEmpresa.setModel(new DefaultComboBoxModel(tiposEmpresa.toArray()));
@@ -1599,7 +1601,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar os Perfil-Sped-Fiscal." + e.getMessage());
         }
-        if (sped == null && sped.isEmpty()) {
+        if (sped == null || sped.isEmpty()) {
             throw new FrameDependenceException(new LinkClass(EmpresaFrame.class).setTexto("Primeiro, cadastre os Perfil Sped Fiscal!"));
         } else {
             cmbPerfilSpedFiscal.setModel(new DefaultComboBoxModel(sped.toArray()));
@@ -1613,7 +1615,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar os Regimes Tributários." + e.getMessage());
         }
-        if (rt == null && rt.isEmpty()) {
+        if (rt == null || rt.isEmpty()) {
             throw new FrameDependenceException(new LinkClass(EmpresaFrame.class).setTexto("Primeiro, cadastre os Regimes Tributários!"));
         } else {
             cmbRegimeTributario.setModel(new DefaultComboBoxModel(rt.toArray()));
@@ -1640,7 +1642,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar os Indicadores de Atividade." + e.getMessage());
         }
-        if (ia == null && ia.isEmpty()) {
+        if (ia == null || ia.isEmpty()) {
             DialogsHelper.showInfo("Não existe Indicadores de Atividade cadastrados. Comunique ao suporte.");
             throw new FrameDependenceException("Erro ao pesquisar os Indicadores de Atividade.");
         } else {
@@ -1904,7 +1906,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
                 cor = JColorChooser.showDialog(null, "Escolha uma cor", this.getBackground());
         if (cor != null) {
             String hex = Integer.toHexString(cor.getRGB() & 0xffffff);
-            if (hex.length() < 6) {
+            while (hex.length() < 6) {
                 hex = "0" + hex;
             }
             hex = "#" + hex;
