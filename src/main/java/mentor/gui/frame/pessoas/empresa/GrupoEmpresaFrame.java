@@ -487,7 +487,7 @@ public class GrupoEmpresaFrame extends BasePanel {
      * that pass are added, in one call.
      */
     private void adicionarEmpresa(List empresas) {
-        if (!empresas.isEmpty()) {
+        if (empresas != null && !empresas.isEmpty()) {
             StandardTableModel model = (StandardTableModel) tblEmpresas.getModel();
             List lista = new ArrayList();
             for (Object obj : empresas) {
@@ -585,7 +585,7 @@ public class GrupoEmpresaFrame extends BasePanel {
     private boolean existeEmpresaMatriz(Empresa emp) {
         for (Object obj : tblEmpresas.getObjects()) {
             Empresa empresa = (Empresa) obj;
-            if (emp.getEmpresaDados().getMatriz().equals((short) 1) && empresa.getEmpresaDados().getMatriz().equals((short) 1)) {
+            if (Short.valueOf((short) 1).equals(emp.getEmpresaDados().getMatriz()) && Short.valueOf((short) 1).equals(empresa.getEmpresaDados().getMatriz())) {
                 DialogsHelper.showInfo("Já Existe uma Empresa Matriz neste Grupo");
                 return true;
             }
