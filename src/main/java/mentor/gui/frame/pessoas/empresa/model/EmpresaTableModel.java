@@ -49,9 +49,9 @@ public class EmpresaTableModel extends StandardTableModel {
             case 1:
                 return vo.getPessoa() != null ? vo.getPessoa().getNome() : null;
             case 2:
-                return vo.getPessoa() != null ? vo.getPessoa().getComplemento().getCnpj() : null;
+                return vo.getPessoa() != null && vo.getPessoa().getComplemento() != null ? vo.getPessoa().getComplemento().getCnpj() : null;
             case 3:
-                return vo.getPessoa() != null ? vo.getPessoa().getEndereco().getCidade() : null;
+                return vo.getPessoa() != null && vo.getPessoa().getEndereco() != null ? vo.getPessoa().getEndereco().getCidade() : null;
         }
         return null;
     }
