@@ -959,6 +959,7 @@ public class FornecedorFrame extends BasePanel implements New, Edit, AfterShow, 
         // defaults to today and the company to the logged one.
         super.clearScreen();
         clearPlanoConta();
+        clearPlanoContaAntecip();
         clearPessoa();
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
