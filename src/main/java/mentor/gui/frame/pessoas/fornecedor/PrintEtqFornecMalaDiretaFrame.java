@@ -610,8 +610,7 @@ public class PrintEtqFornecMalaDiretaFrame extends javax.swing.JDialog implement
     /**
      * Selecting Emissão OC shows only the OC filter checkbox, unticked. Its date panel stays
      * hidden and its dates are cleared, and every NF panel is hidden, so stale dates from an
-     * earlier choice are not sent. The NF checkbox and its dates are not cleared here; they are
-     * cleared by mostrarDataNF or showDataEntSaiNF.
+     * earlier choice are not sent. The NF checkbox is also unticked and its dates are cleared.
      */
     private void mostrarDataOC() {
 
@@ -621,6 +620,9 @@ public class PrintEtqFornecMalaDiretaFrame extends javax.swing.JDialog implement
             pnlData.setVisible(false);
             txtDataFinal.clear();
             txtDataInicial.clear();
+            chkDataEntSaiNF.setSelected(false);
+            txtDataFinalNF.clear();
+            txtDataInicialNF.clear();
             pnlFiltrarDataNF.setVisible(false);
             pnlDataEmissaoNF.setVisible(false);
         } else {
@@ -631,8 +633,8 @@ public class PrintEtqFornecMalaDiretaFrame extends javax.swing.JDialog implement
 
     /**
      * This mirrors mostrarDataOC for the NF choice. The NF checkbox is reset and its dates are
-     * cleared, and the OC panels are hidden. The OC dates and the OC checkbox are left as they
-     * are.
+     * cleared, and the OC panels are hidden. The OC checkbox is also unticked and its dates are
+     * cleared.
      */
     private void mostrarDataNF() {
 
@@ -642,6 +644,9 @@ public class PrintEtqFornecMalaDiretaFrame extends javax.swing.JDialog implement
             pnlDataEmissaoNF.setVisible(false);
             txtDataFinalNF.clear();
             txtDataInicialNF.clear();
+            chkDataOC.setSelected(false);
+            txtDataFinal.clear();
+            txtDataInicial.clear();
             pnlFiltrarData.setVisible(false);
             pnlData.setVisible(false);
         } else {
