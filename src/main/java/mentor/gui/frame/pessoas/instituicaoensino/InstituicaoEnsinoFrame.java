@@ -197,7 +197,7 @@ public class InstituicaoEnsinoFrame extends BasePanel implements New, Edit {
 
     @Override
     public void getFirstFocus() {
-        txtNome.requestFocus();
+        txtIdPessoa.requestFocus();
     }
 
     /**
