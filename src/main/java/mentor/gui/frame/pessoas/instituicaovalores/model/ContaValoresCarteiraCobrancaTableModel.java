@@ -73,6 +73,7 @@ public class ContaValoresCarteiraCobrancaTableModel extends StandardTableModel {
                             DialogsHelper.showInfo(
                                 "Já existe uma Carteira de Cobranca cadastrada para gerar os Titulos da Folha" +
                                     " para este mesmo Banco e para essa mesma Empresa.\nCarteira: " + carteiraExistente);
+                            break;
                         } else {
                             // Only rows loaded in this table are cleared, each with its own update
                             // call; rows outside the list keep their stored flag.
@@ -102,9 +103,8 @@ public class ContaValoresCarteiraCobrancaTableModel extends StandardTableModel {
                         r.setAttribute("pagamentoCnab", (short) 0);
                         ServiceFactory.getTituloService().execute(r, TituloService.UPDATE_CATEIRA_COB_PAGAMENTO_CNAB);
                     }
-                    // Runs on every path, so the in-memory flag follows the checkbox even when the
-                    // existing-wallet message blocked the save; the grid can then show a value
-                    // that was not persisted.
+                    // Runs only on the paths that saved, so the in-memory flag follows the
+                    // persisted checkbox value.
                     Short flag = ((Boolean) aValue).equals(Boolean.TRUE) ? (short) 1 : (short) 0;
                     carteira.setPagamentoCnab(flag);
                     break;
