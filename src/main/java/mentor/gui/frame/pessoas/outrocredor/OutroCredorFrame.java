@@ -160,9 +160,9 @@ public class OutroCredorFrame extends BasePanel implements New, Edit {
             if (vo.getIdentificador()!=null) {
                 txtIdentificador.setLong(vo.getIdentificador());
             }
-            // The update timestamp is taken from the person, not from the credor, and is carried
+            // The update timestamp is taken from the credor and is carried
             // back into the object built by screenToCurrentObject.
-            dataAtualizacao = vo.getPessoa().getDataAtualizacao();
+            dataAtualizacao = vo.getDataAtualizacao();
             txtEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             // Clearing first guarantees that a record without a chart account leaves no account
@@ -278,7 +278,7 @@ public class OutroCredorFrame extends BasePanel implements New, Edit {
 
     @Override
     public void getFirstFocus() {
-        txtNome.requestFocus();
+        txtIdPessoa.requestFocus();
     }
 
     /**
@@ -367,9 +367,10 @@ public class OutroCredorFrame extends BasePanel implements New, Edit {
                     ContatoDialogsHelper.showError("Pessoa Inativa!");
                     clearPessoa();
                 } catch (ExceptionService ex) {
-                    // A general service failure is only logged; the fields keep whatever they
-                    // showed before.
+                    // A general service failure is logged, reported and clears the person fields.
                     Logger.getLogger(OutroCredor.class.getName()).log(Level.SEVERE, null, ex);
+                    ContatoDialogsHelper.showError("Erro ao pesquisar a Pessoa.");
+                    clearPessoa();
                 }
             }
         }
