@@ -75,6 +75,6 @@ public class TelefonePessoaTableModel extends StandardTableModel {
      */
     @Override
     public int getColumnCount() {
-        return 2;
+        return 3;
     }
 }
