@@ -177,14 +177,10 @@ public class ProcuradorFrame extends BasePanel implements New, Edit {
             return false;
         } else {
 
-            // Age is counted in whole days between the registration date on screen and the birth
-            // date; integer division truncates, so a partial last day does not count.
-            Long tempoIdade = (txtDataCadastro.getCurrentDate().getTime() - dataNascimento.getTime()) / (1000 * 60 * 60 * 24);
-
-            // 6575 days is 18 years of 365.25 days (18 × 365.25 = 6574.5, rounded up). A person
-            // born exactly 18 calendar years before the registration date passes, since that span
-            // is 6574 or 6575 days depending on leap years crossed.
-            if ((tempoIdade) >= 6575) {
+            // The 18th birthday is found by adding 18 calendar years to the birth date, so leap
+            // years crossed do not matter.
+            // A person whose 18th birthday is on or before the registration date on screen passes.
+            if (!DateUtil.nextYear(dataNascimento, 18).after(txtDataCadastro.getCurrentDate())) {
                 return true;
             } else {
                 ContatoDialogsHelper.showError("Apenas Procuradores com maiores de 18 anos poderão ser cadastrados.");
@@ -201,7 +197,7 @@ public class ProcuradorFrame extends BasePanel implements New, Edit {
 
     @Override
     public void getFirstFocus() {
-        txtNome.requestFocus();
+        txtIdPessoa.requestFocus();
     }
 
     @Override
