@@ -1640,11 +1640,11 @@ public class CadastroConvencaoColetivaFrame extends BasePanel implements ActionL
                 novoCSal.setPeriodo(DateUtil.nextDays(txtDataLiberacao.getCurrentDate(), 1));
                 novoCSal.setPeriodoDataBase(DateUtil.nextDays(txtDataLiberacao.getCurrentDate(), 1));
             }
-            // Copies the new record's salary into the colaborador before the new record's salary
-            // has been set in the next lines.
-            novoCSal.getColaborador().setValorSalario(novoCSal.getValorSalario());
+            // Copies the new record's salary into the colaborador once the new record's salary
+            // has been set.
             novoCSal.setValorSalarioAnterior(cSal.getValorSalario());
             novoCSal.setValorSalario(calcularNovoSalario(cSal));
+            novoCSal.getColaborador().setValorSalario(novoCSal.getValorSalario());
             novoCSal.setFuncao(cSal.getFuncao());
             novoCSal.setPercAumento(cSal.getPercAumento());
             // Only colaboradores whose salary actually goes up are kept, so a 0% item drops the
@@ -1687,10 +1687,9 @@ public class CadastroConvencaoColetivaFrame extends BasePanel implements ActionL
                         Date dataConvencaoFinal = ToolDate.intToDate(txtAno.getInteger(), mes, 1);
                         Date dataConvencaoInicial = ToolDate.nextYear(dataConvencaoFinal, -1);
                         Date dataAdmissao = colSal.getColaborador().getDataAdmissao();
-                        // Only admissions strictly inside the window are prorated. Earlier
-                        // admissions keep the full raise. Admissions on or after the window end,
-                        // and admissions exactly on the window start, are listed in the message
-                        // and left out.
+                        // Only admissions strictly inside the window are prorated. Admissions on
+                        // or before the window start keep the full raise. Admissions on or after
+                        // the window end are listed in the message and left out.
                         if (dataAdmissao.after(dataConvencaoInicial) && dataAdmissao.before(dataConvencaoFinal)) {
                             Double avos = getCalcularAvosConvencao(dataAdmissao, dataConvencaoFinal);
                             // Prorates the raise by avos out of 12, rounded to 2 places. Example:
@@ -1703,7 +1702,7 @@ public class CadastroConvencaoColetivaFrame extends BasePanel implements ActionL
                             colSal.setValorSalario(ContatoFormatUtil.arrredondarNumero(colSal.getValorSalarioAnterior() + ((colSal.getValorSalarioAnterior() * colSal.getPercAumento()) / 100), 2));
                             listaFinal.add(colSal);
                         } else {
-                            if (dataAdmissao.before(dataConvencaoInicial)) {
+                            if (!dataAdmissao.after(dataConvencaoInicial)) {
                                 listaFinal.add(colSal);
                             } else {
                                 msg = true;
