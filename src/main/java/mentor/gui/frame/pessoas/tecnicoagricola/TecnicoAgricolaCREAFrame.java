@@ -245,6 +245,7 @@ public class TecnicoAgricolaCREAFrame extends BasePanel implements ContatoContro
 	gridBagConstraints.weightx = 0.1;
 	gridBagConstraints.weighty = 0.1;
 	gridBagConstraints.insets = new Insets(0, 5, 0, 0);
+	cmbProvedorServico.setModel(new DefaultComboBoxModel(EnumConstProvedorRecAgro.values()));
 	contatoPanel1.add(cmbProvedorServico, gridBagConstraints);
 
 	gridBagConstraints = new GridBagConstraints();
@@ -360,9 +361,9 @@ public class TecnicoAgricolaCREAFrame extends BasePanel implements ContatoContro
     @Override
     public void clearScreen() {
 	super.clearScreen();
-	// Only dataAtualizacao is reset here. dataAtualizacaoTerc keeps the last loaded value, so a
-	// record created after clearing would inherit it.
+	// Both cached dates are reset here, so a record created after clearing does not inherit them.
 	dataAtualizacao = null;
+	dataAtualizacaoTerc = null;
     }
 
     @Override
