@@ -329,7 +329,7 @@ public class TomadorPrestadorRPSFrame extends BasePanel implements New, Edit {
             MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
             mask.setValueContainsLiteralCharacters(false);
             DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-            txtContaFornecedor.setFormatterFactory(factory);
+            txtContaTomador.setFormatterFactory(factory);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -587,7 +587,7 @@ public class TomadorPrestadorRPSFrame extends BasePanel implements New, Edit {
             MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
             mask.setValueContainsLiteralCharacters(false);
             DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-            txtContaFornecedor.setFormatterFactory(factory);
+            txtContaCliente.setFormatterFactory(factory);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1172,6 +1172,10 @@ public class TomadorPrestadorRPSFrame extends BasePanel implements New, Edit {
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
+        planoContaCliente = null;
+        planoContaFornecedor = null;
+        planoContaTomador = null;
+        tabelaFrete = null;
         // The billing unit list is replaced with an empty one, so criarUnidadeFaturamentoPadrao
         // can fill it again for the next person.
         pnlUnidadesFaturamento.setList(new ArrayList());
