@@ -775,7 +775,8 @@ public class TransportadorFrame extends BasePanel implements New, Edit {
             // dialog, cancels the save.
             if (showQuestion == 0 /* YES OPTION */) {
                 try {
-                    vo.setPlanoConta(getPlanoConta(vo));
+                    preencherPlanoConta(getPlanoConta(vo));
+                    vo.setPlanoConta(this.pc);
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
                     DialogsHelper.showError("Erro ao buscar o Plano de Contas. \n" + ex.getMessage());
@@ -1118,15 +1119,18 @@ public class TransportadorFrame extends BasePanel implements New, Edit {
      * Pessoa. The parent account comes from the accounting options. A 14-digit CNPJ is cut to its
      * first 8 digits, so "12345678000199" is sent as "12345678"; any other length is sent as
      * refined. If no carrier account is set in the options, it throws instead of calling the
-     * service. vo.getPessoa() and its complemento must be set before this is called.
+     * service. Without a Pessoa it returns null, and a Pessoa without complemento sends no CNPJ.
      */
     private PlanoConta getPlanoConta(Transportador vo) throws ExceptionService {
+        if (vo.getPessoa() == null) {
+            return null;
+        }
         CoreRequestContext rc = new CoreRequestContext();
         rc.setAttribute("descricao", vo.getPessoa().getNome());
         PlanoConta codPlanoConta = StaticObjects.getOpcoesContabeis().getOpcoesContabeisGerContaPessoa().getPlanoContaTransportador();
         if (codPlanoConta != null) {
             rc.setAttribute("planoConta", StaticObjects.getOpcoesContabeis().getOpcoesContabeisGerContaPessoa().getPlanoContaTransportador());
-            String cnpj = ToolString.refina(vo.getPessoa().getComplemento().getCnpj());
+            String cnpj = vo.getPessoa().getComplemento() != null ? ToolString.refina(vo.getPessoa().getComplemento().getCnpj()) : null;
             // Only a full 14-character CNPJ is shortened. Shorter or longer values, and null, pass
             // through as they are.
             if (cnpj != null && cnpj.length() == 14) {
