@@ -134,7 +134,7 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (vo.getFone1() != null) {
             retValue = vo.getFone1().length() < 12;
             if (!retValue) {
-                ContatoDialogsHelper.showError("Nr. Telefone só pode possuir até 12 numeros!");
+                ContatoDialogsHelper.showError("Nr. Telefone só pode possuir até 11 numeros!");
                 txtFone1.requestFocus();
                 return false;
             }
@@ -142,7 +142,7 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (vo.getFone2() != null) {
             retValue = vo.getFone2().length() < 12;
             if (!retValue) {
-                ContatoDialogsHelper.showError("Nr. Telefone só pode possuir até 12 numeros!");
+                ContatoDialogsHelper.showError("Nr. Telefone só pode possuir até 11 numeros!");
                 txtFone2.requestFocus();
                 return false;
             }
@@ -150,7 +150,7 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (vo.getCel1() != null) {
             retValue = vo.getCel1().length() < 12;
             if (!retValue) {
-                ContatoDialogsHelper.showError("Nr. Celular só pode possuir até 12 numeros!");
+                ContatoDialogsHelper.showError("Nr. Celular só pode possuir até 11 numeros!");
                 txtCel1.requestFocus();
                 return false;
             }
@@ -158,7 +158,7 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (vo.getCel2() != null) {
             retValue = vo.getCel2().length() < 12;
             if (!retValue) {
-                ContatoDialogsHelper.showError("Nr. Celular só pode possuir até 12 numeros!");
+                ContatoDialogsHelper.showError("Nr. Celular só pode possuir até 11 numeros!");
                 txtCel2.requestFocus();
                 return false;
             }
@@ -166,7 +166,7 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (vo.getFax1() != null) {
             retValue = vo.getFax1().length() < 12;
             if (!retValue) {
-                ContatoDialogsHelper.showError("Nr. Fax só pode possuir até 12 numeros!");
+                ContatoDialogsHelper.showError("Nr. Fax só pode possuir até 11 numeros!");
                 txtFax1.requestFocus();
                 return false;
             }
@@ -174,7 +174,7 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (vo.getFax2() != null) {
             retValue = vo.getFax2().length() < 12;
             if (!retValue) {
-                ContatoDialogsHelper.showError("Nr. Fax só pode possuir até 12 numeros!");
+                ContatoDialogsHelper.showError("Nr. Fax só pode possuir até 11 numeros!");
                 txtFax2.requestFocus();
                 return false;
             }
@@ -185,14 +185,12 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (!retValue) {
             ContatoDialogsHelper.showError("Campo CNPJ / CPF não informado!");
             txtCGC.requestFocus();
+            return false;
         }
-        // The check digits are validated only when a value is present.
-        if (vo.getCnpj() != null) {
-            if (!ValidadeCPFCNPJ.isValid(vo.getCnpj())) {
-                ContatoDialogsHelper.showError("O número CNPJ/CPF é inválido!");
-                txtCGC.requestFocus();
-                return false;
-            }
+        if (!ValidadeCPFCNPJ.isValid(vo.getCnpj())) {
+            ContatoDialogsHelper.showError("O número CNPJ/CPF é inválido!");
+            txtCGC.requestFocus();
+            return false;
         }
 
         //Consiste Inscrição Estadual
@@ -200,6 +198,7 @@ public class ComplementoTranspRedesFrame extends ComplementoFrame {
         if (!retValue) {
             ContatoDialogsHelper.showError("Campo Inscrição Estadual não informado!");
             txtInscEstadual.requestFocus();
+            return false;
         }
         if (!(isInscricaoEstadual())) {
             return false;
