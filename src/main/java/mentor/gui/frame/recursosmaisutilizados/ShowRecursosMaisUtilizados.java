@@ -23,7 +23,7 @@ public class ShowRecursosMaisUtilizados extends JDialog {
 
     private void initComponents() {
 
-        GroupLayout layout = new GroupLayout(this);
+        GroupLayout layout = new GroupLayout(getContentPane());
         setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGap(0, 400, Short.MAX_VALUE)
@@ -49,7 +49,7 @@ public class ShowRecursosMaisUtilizados extends JDialog {
 
             @Override
             public void focusLost(FocusEvent e) {
-                dialog.dispose();
+                dialog.getOwner().dispose();
             }
         });
         dialog.setAlwaysOnTop(false);
