@@ -401,6 +401,10 @@ public class ApuracaoFolhaCompPosteriorFrame extends BasePanel implements AfterS
                         DialogsHelper.showError("Informe a Abertura de Periodo");
                         return;
                     }
+                    if (txtPeriodoApuracao.getInitialDate() == null) {
+                        DialogsHelper.showError("Informe o Periodo de Apuração");
+                        return;
+                    }
                     if (StaticObjects.getEmpresaRh().getTpAdiantamentoBeneficio() == null) {
                         DialogsHelper.showError("Informe o Evento de Adiantamento de Beneficio na Empresa Rh");
                         return;
