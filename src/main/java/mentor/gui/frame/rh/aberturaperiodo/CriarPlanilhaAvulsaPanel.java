@@ -59,6 +59,7 @@ public class CriarPlanilhaAvulsaPanel extends javax.swing.JDialog implements Act
 	private JScrollPane jScrollPane1;
 	private ContatoTable tblEventos;
 	private ContatoPeriodTextField txtPeriodo;
+	private boolean planilhaGerada;
 
 	public CriarPlanilhaAvulsaPanel() {
 		initComponents();
@@ -235,11 +236,13 @@ public class CriarPlanilhaAvulsaPanel extends javax.swing.JDialog implements Act
 	private void confirmarTransacao() {
 		if (isValidBefore()) {
 			try {
+				planilhaGerada = false;
 				gerarPlanilhaEventos();
-				DialogsHelper.showInfo("Planilha gerada com sucesso!");
-				// This runs even when gerarPlanilhaEventos returned early after a cancelled
-				// choice, so the success message and closing do not prove a file was written.
-				dispose();
+				if (planilhaGerada) {
+					DialogsHelper.showInfo("Planilha gerada com sucesso!");
+					// Only reached when gerarPlanilhaEventos went through to the service call.
+					dispose();
+				}
 			} catch (ExceptionService ex) {
 				logger.error(ex.getClass(), ex);
 				DialogsHelper.showError("Erro ao gerar a planilha. \n" + ex.getMessage());
@@ -292,6 +295,7 @@ public class CriarPlanilhaAvulsaPanel extends javax.swing.JDialog implements Act
 		planilhaRequest.setAttribute("nomeCentroCusto", null);
 
 		CoreServiceFactory.getServiceAberturaPeriodo().execute(planilhaRequest, "gerarPlanilhasEventos");
+		planilhaGerada = true;
 
 	}
 
@@ -299,10 +303,12 @@ public class CriarPlanilhaAvulsaPanel extends javax.swing.JDialog implements Act
 	 * Blocks until the modal dialog closes and always returns true, whatever happened inside.
 	 */
 	public static Boolean showPlanilhaEventos() {
-		CriarPlanilhaAvulsaPanel panel = new CriarPlanilhaAvulsaPanel(new JFrame(), true);
+		JFrame frame = new JFrame();
+		CriarPlanilhaAvulsaPanel panel = new CriarPlanilhaAvulsaPanel(frame, true);
 		panel.setSize(800, 500);
 		panel.setLocationRelativeTo(null);
 		panel.setVisible(true);
+		frame.dispose();
 		return true;
 	}
 
