@@ -220,9 +220,9 @@ public class FechamentoPeriodoFrame extends BasePanel implements ActionListener,
     }
 
     /**
-     * The registration date always shows today and the company always shows the logged company,
-     * whatever the loaded record holds. Only the identifier, flag, update stamp, INSS calculation
-     * and titles come from the record.
+     * The company always shows the logged company, whatever the loaded record holds. Only the
+     * identifier, flag, registration date, update stamp, INSS calculation and titles come from the
+     * record.
      */
     @Override
     public void currentObjectToScreen() {
@@ -235,7 +235,7 @@ public class FechamentoPeriodoFrame extends BasePanel implements ActionListener,
             }
             chkAtivo.setSelectedFlag(vo.getAtivo());
             txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
-            txtDataCadastro.setCurrentDate(new Date());
+            txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             dataAtualizacao = vo.getDataAtualizacao();
             pnlCalculoInss.setCurrentObject(vo.getCalculoInss());
             pnlCalculoInss.currentObjectToScreen();
@@ -490,9 +490,9 @@ public class FechamentoPeriodoFrame extends BasePanel implements ActionListener,
     }
 
     /**
-     * Prefixes the history of every managerial entry of every title with the title identifier. For
-     * example, title 42 with history "Folha" becomes "Titulo: 42 - Folha". Each entry is updated
-     * by its own service call.
+     * Prefixes the history of every managerial entry of every title with the title identifier,
+     * unless the history already starts with that prefix. For example, title 42 with history
+     * "Folha" becomes "Titulo: 42 - Folha". Each entry is updated by its own service call.
      */
     private void updateLancamentoGerenciais() throws ExceptionService {
         if (currentObject != null) {
@@ -500,7 +500,11 @@ public class FechamentoPeriodoFrame extends BasePanel implements ActionListener,
             for (Titulo titulo : vo.getTitulos()) {
                 for (LancamentoCtbGerencial lanc : titulo.getLancCtbGerencial()) {
                     String obs = lanc.getHistorico();
-                    obs = "Titulo: " + titulo.getIdentificador().toString() + " - " + obs;
+                    String prefixo = "Titulo: " + titulo.getIdentificador().toString() + " - ";
+                    if (obs != null && obs.startsWith(prefixo)) {
+                        continue;
+                    }
+                    obs = prefixo + obs;
                     CoreRequestContext c = new CoreRequestContext();
                     // The entry identifier is sent as an int, so values above Integer.MAX_VALUE
                     // would wrap.
