@@ -256,8 +256,10 @@ public class GerarPlanilhaEventosPanel extends JDialog implements ActionListener
         if (isValidBefore()) {
             try {
                 gerarPlanilhaEventos();
+                if (!sucess) {
+                    return;
+                }
                 DialogsHelper.showInfo("Planilha gerada com sucesso!");
-                sucess = true;
                 this.dispose();
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
@@ -269,14 +271,16 @@ public class GerarPlanilhaEventosPanel extends JDialog implements ActionListener
 
     /**
      * Opens the dialog modally on a new owner frame. setVisible blocks until the dialog is
-     * disposed. The return value is true only when confirmarTransacao finished without an
-     * ExceptionService.
+     * disposed. The return value is true only when confirmarTransacao generated the
+     * spreadsheet.
      */
     public static Boolean showPlanilhaEventos(AberturaPeriodo p) {
-        GerarPlanilhaEventosPanel cc = new GerarPlanilhaEventosPanel(new javax.swing.JFrame(), true, p);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        GerarPlanilhaEventosPanel cc = new GerarPlanilhaEventosPanel(owner, true, p);
         cc.setSize(800, 600);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return cc.sucess;
     }
 
@@ -411,6 +415,7 @@ public class GerarPlanilhaEventosPanel extends JDialog implements ActionListener
         cq.setAttribute("nomeCentroCusto", getNomeCentroCusto());
 
         CoreServiceFactory.getServiceAberturaPeriodo().execute(cq, "gerarPlanilhasEventos");
+        sucess = true;
     }
 
     @Override
