@@ -68,9 +68,8 @@ public class GerarPlanilhaPontoFrame extends JDialog {
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         getContentPane().add(lblCodigo4, gridBagConstraints);
         
-        // Both date fields are set read-only here, yet buscarDados still requires both of them to
-        // hold a date.
-        txtDataInicial.setReadOnly();
+        // Both date fields stay editable here, since buscarDados requires both of them to hold a
+        // date.
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
@@ -78,7 +77,6 @@ public class GerarPlanilhaPontoFrame extends JDialog {
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         getContentPane().add(txtDataInicial, gridBagConstraints);
         
-        txtDataFinal.setReadOnly();
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 5;
@@ -182,12 +180,14 @@ public class GerarPlanilhaPontoFrame extends JDialog {
     public static HashMap showPlanilhaEventos() {
         // A fresh invisible JFrame serves as the owner, so the dialog does not depend on any open
         // window.
-        GerarPlanilhaPontoFrame cc = new GerarPlanilhaPontoFrame(new JFrame(), true);
+        JFrame owner = new JFrame();
+        GerarPlanilhaPontoFrame cc = new GerarPlanilhaPontoFrame(owner, true);
         cc.setSize(800, 200);
         cc.setLocationRelativeTo(null);
         // Because the dialog is modal, this call does not return until the dialog is disposed or
         // closed.
         cc.setVisible(true);
+        owner.dispose();
         return cc.hashRetorno;
     }
 
