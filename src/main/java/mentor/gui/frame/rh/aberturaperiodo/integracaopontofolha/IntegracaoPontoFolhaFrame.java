@@ -292,7 +292,13 @@ public class IntegracaoPontoFolhaFrame extends BasePanel implements OptionMenuCl
 
         // The overlap check only runs once both dates are known, since it sends them to the
         // service. A false result means another integration already covers the range.
-        retValue = validarIntervaloDatas(vo);
+        Boolean intervaloLivre = validarIntervaloDatas(vo);
+        if (intervaloLivre == null) {
+            DialogsHelper.showError("Erro ao verificar o intervalo de datas da integração do ponto com a folha de pagamento.");
+            txtDataInicial.requestFocus();
+            return false;
+        }
+        retValue = intervaloLivre;
         if (!retValue) {
             DialogsHelper.showError("Já existe uma integração do ponto com a folha de pagamento neste intervalo de data.");
             txtDataInicial.requestFocus();
