@@ -81,16 +81,18 @@ public class ClassificacaoAtestadoFrame extends BasePanel {
         gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
         add(txtDescricao, gridBagConstraints);
 
-        // The two radio buttons live in one bordered panel; grupoTipo is created but the buttons
-        // are not added to it here.
+        // The two radio buttons live in one bordered panel and share grupoTipo, so only one
+        // can be selected at a time.
         contatoPanel1.setBorder(BorderFactory.createTitledBorder(""));
         contatoPanel1.setMinimumSize(new java.awt.Dimension(220, 35));
         contatoPanel1.setPreferredSize(new java.awt.Dimension(220, 35));
 
         rdbOcupacional.setText("Ocupacional");
+        grupoTipo.add(rdbOcupacional);
         contatoPanel1.add(rdbOcupacional, new java.awt.GridBagConstraints());
 
         rdbMedico.setText("Medico");
+        grupoTipo.add(rdbMedico);
         contatoPanel1.add(rdbMedico, new java.awt.GridBagConstraints());
 
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -147,6 +149,16 @@ public class ClassificacaoAtestadoFrame extends BasePanel {
         }
 
         currentObject = vo;
+    }
+
+    /**
+     * The type group is cleared too: a button of a group cannot be cleared on its own, so a new
+     * record would keep the type of the one shown before.
+     */
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        grupoTipo.clearSelection();
     }
 
     @Override
