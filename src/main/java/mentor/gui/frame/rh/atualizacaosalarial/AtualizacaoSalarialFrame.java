@@ -764,7 +764,7 @@ public class AtualizacaoSalarialFrame extends BasePanel implements New, Edit, Af
             ColaboradorSalario cSal = (ColaboradorSalario) obj;
             ColaboradorSalario novoCSal = new ColaboradorSalario();
             novoCSal.setColaborador(cSal.getColaborador());
-            novoCSal.setColaborador(cSal.getColaborador());
+            novoCSal.setPeriodoDataBase(txtPeriodoDataBase.getInitialDate());
             novoCSal.setDataCadastro(DateUtil.getCurrentDate());
             novoCSal.setObservacao(txtObservacao.getText());
             novoCSal.setAlteracaoSalarial((TipoAlteracaoSalarial) cmbAlteracaoSalarial.getSelectedItem());
@@ -982,6 +982,7 @@ public class AtualizacaoSalarialFrame extends BasePanel implements New, Edit, Af
 
         } catch (ExceptionService ex) {
             logger.error(ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
@@ -1157,6 +1158,7 @@ public class AtualizacaoSalarialFrame extends BasePanel implements New, Edit, Af
     public void newAction() throws ExceptionService {
         this.rdbInformarPercentual.setSelected(true);
         this.rdbValorSalario.setSelected(true);
+        liberarTabelaPorDataAdmissaoValor();
     }
 
     /**
@@ -1472,11 +1474,10 @@ public class AtualizacaoSalarialFrame extends BasePanel implements New, Edit, Af
                 if (cs.getColaborador().getAtivo().equals((short) 1)) {
                     for (Object y : itens) {
                         ItemAtualizacaoSalarial item = (ItemAtualizacaoSalarial) y;
-                        if (cs.getValorSalario().equals(item.getSalarioMensalAte())) {
-                            // A null parcel on the matched item would make this unboxing throw
-                            // NullPointerException. The percentage path sets the parcel to 0
-                            // beforehand; this path does not.
-                            ret.add(criarColaboradorSalarioValor(cs, cs.getValorSalario() + item.getValorParcela()));
+                        if (cs.getValorSalario() <= item.getSalarioMensalAte()) {
+                            // A null parcel on the matched item is treated as 0, as in the
+                            // percentage path.
+                            ret.add(criarColaboradorSalarioValor(cs, cs.getValorSalario() + (item.getValorParcela() == null ? 0D : item.getValorParcela())));
                             break;
                         }
                     }
