@@ -216,6 +216,7 @@ public class EsocTabelaProcessoOrigemFrame extends BasePanel implements OptionMe
             // The update timestamp has no widget; it is kept in a field so screenToCurrentObject
             // can copy it back into the rebuilt object.
             dataAtualizacao = vo.getDataAtualizacao();
+            preEventosEsocial = vo.getPreEventosEsocial();
             txtDescricao.setText(vo.getDescricao());
             pnlEvento.setCurrentObject(vo.getTipoCalculoEvento());
             pnlEvento.currentObjectToScreen();
