@@ -456,12 +456,14 @@ public class IntegracaoPontoEletronicoFrame extends BasePanel implements ActionL
             DialogsHelper.showError("Primeiro, selecione um colaborador");
         } else {
             Date novaData = DialogsHelper.showInputDate("Adicionar Dia");
+            if (novaData == null) {
+                return;
+            }
 
             for (DiaHoraTrabalho diaHorario : item.getDiaHorarios()) {
                 // A day counts as a duplicate only when Date.equals matches to the millisecond, so
-                // the same date with a different time of day is not caught. If the input dialog
-                // returns null, equals returns false for every day, so a day with a null date gets
-                // added.
+                // the same date with a different time of day is not caught. A cancelled input
+                // dialog returns before this loop, so no day with a null date is added.
                 if (diaHorario.getDataArquivo().equals(novaData)) {
                     achou = true;
                     break;
@@ -509,10 +511,16 @@ public class IntegracaoPontoEletronicoFrame extends BasePanel implements ActionL
     }
 
     /**
-     * This removes the selected rows from the collaborator table, not from the day table.
+     * This removes the selected rows from the day table and from the selected collaborator's days,
+     * as the day table holds a copy of that list.
      */
     private void removerDia() {
-        tblColaboradores.deleteSelectedRowsFromStandardTableModel();
+        ItemIntegPtEletronico item = (ItemIntegPtEletronico) tblColaboradores.getSelectedObject();
+        List dias = tblDiaHorarioTrabalho.getSelectedObjects();
+        tblDiaHorarioTrabalho.deleteSelectedRowsFromStandardTableModel();
+        if (item != null) {
+            item.getDiaHorarios().removeAll(dias);
+        }
     }
 
     private void calcularCreditos() {
