@@ -221,16 +221,15 @@ public class ListagemCartaoPontoFrame extends JPanel implements PrintReportListe
     
     /**
      * A null argument means search through the dialog. Blank text leaves the current colaborador
-     * in place and only refreshes the fields. Text that is not a number throws
-     * NumberFormatException, which is not caught here. On a lookup error the fields are cleared,
-     * but the field colaborador is not reset.
+     * in place and only refreshes the fields. Text that is not a number shows an error. On a
+     * lookup error the fields are cleared and the field colaborador is reset.
      */
     private void pesquisarColaborador(String nrRegistro) {
         try {
             if (nrRegistro == null) {
                 colaborador = ColaboradorUtilities.findColaborador(null);
-            } else if (!nrRegistro.trim().isEmpty() && (new Long(nrRegistro)) > 0) {
-                colaborador = ColaboradorUtilities.findColaboradorNumeroRegistro(nrRegistro, StaticObjects.getLogedEmpresa().getIdentificador());
+            } else if (!nrRegistro.trim().isEmpty() && (new Long(nrRegistro.trim())) > 0) {
+                colaborador = ColaboradorUtilities.findColaboradorNumeroRegistro(nrRegistro.trim(), StaticObjects.getLogedEmpresa().getIdentificador());
             }
             colaboradorToScreen();
         } catch (ExceptionService ex) {
@@ -240,6 +239,10 @@ public class ListagemCartaoPontoFrame extends JPanel implements PrintReportListe
         } catch (ColaboradorNotFoundException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            clearColaborador();
+        } catch (NumberFormatException ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Número de registro inválido.");
             clearColaborador();
         }
         
@@ -263,13 +266,13 @@ public class ListagemCartaoPontoFrame extends JPanel implements PrintReportListe
             pnlColaborador.setVisible(true);
         } else {
             pnlColaborador.setVisible(false);
-            // Unticking drops the selection, so print falls back to -1. The text fields are not
-            // cleared, so they still show the previous values when the panel is shown again.
-            colaborador = null;
+            // Unticking drops the selection and clears the fields, so print falls back to -1.
+            clearColaborador();
         }
     }
     
     private void clearColaborador() {
+        colaborador = null;
         txtIdColaborador.clear();
         txtColaborador.clear();
     }
