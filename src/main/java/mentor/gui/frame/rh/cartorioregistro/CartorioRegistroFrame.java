@@ -129,9 +129,9 @@ public class CartorioRegistroFrame extends BasePanel {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDataAtualizacao(dataAtualizacao);
-        // The registration date is stamped with the current time on every read of the screen. The
-        // value displayed in txtDataCadastro is never read back.
-        vo.setDataCadastro(new Date());
+        // The registration date is read back from txtDataCadastro, which clearScreen sets to the
+        // current time for a new record.
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDescricao(txtDescricao.getText());
         
     
