@@ -352,20 +352,20 @@ public class CadastroMutiplosVinculosFrame extends BasePanel implements ContatoC
         retValue = TextValidation.validateRequired(vo.getCnpj());
         if (retValue == false) {
             DialogsHelper.showError("Informe o CNPJ do Empregador");
-            txtNome.requestFocus();
+            txtCnpjOutrosVinculos.requestFocus();
             return false;
         }
         retValue = TextValidation.validateRequired(vo.getEsocCategoria());
         if (retValue == false) {
             DialogsHelper.showError("Informe a Categoria do Empregado, no vinculo");
-            txtNome.requestFocus();
+            cmbCategoriaTrabalhadorEsoc.requestFocus();
             return false;
         }
         // A missing pay value blocks the save.
         retValue = TextValidation.validateRequired(vo.getValorRemuneracaoRecebida());
         if (retValue == false) {
             DialogsHelper.showError("Informe a Remuneração do Empregado");
-            txtNome.requestFocus();
+            txtValorRemuneracao.requestFocus();
             return false;
         }
 
