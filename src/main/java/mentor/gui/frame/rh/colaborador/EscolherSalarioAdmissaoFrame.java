@@ -137,6 +137,7 @@ public class EscolherSalarioAdmissaoFrame extends JDialog {
         dialog.setSize(new Dimension(700, 700));
         dialog.setTitle("Salarios");
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
         return dialog.valorSelecionado;
     }
 
