@@ -487,6 +487,9 @@ public class CadastroBeneficioRefeicaoCestaFrame extends BasePanel {
 
     @Override
     public void getFirstFocus() {
+        // The toolbar calls this once it has switched to insert or edit, which enables every value
+        // field, so the manual-value rule is applied again here for the current checkbox.
+        informarValorManual();
         txtValorVale.requestFocus();
     }
 
@@ -500,13 +503,13 @@ public class CadastroBeneficioRefeicaoCestaFrame extends BasePanel {
 
     @Override
     public void setList(List list) {
-        // For an empty list the form is cleared first, so no record from an earlier list is left
-        // on screen. The overridden clearScreen also resets atualizacaoSalarial and refreshes the
-        // table.
-        if (list.isEmpty()) {
-            super.clearScreen();
-        }
+        // For an empty list the form is cleared after the list is set, so no record from an earlier
+        // list is left on screen. The overridden clearScreen also resets atualizacaoSalarial and
+        // refreshes the table.
         super.setList(list);
+        if (list.isEmpty()) {
+            clearScreen();
+        }
     }
 
     private void informarValorManual() {
@@ -551,9 +554,6 @@ public class CadastroBeneficioRefeicaoCestaFrame extends BasePanel {
         if (getColaborador().getTipoColaborador().getCompoe2200().equals((short) 0)) {
             throw new ExceptionService("Tipo de colaborador não permitido lançar ocorrencias");
         }
-        // This re-applies the manual-value rule before the base class switches state, so the value
-        // fields start in the right enabled state for the current checkbox.
-        informarValorManual();
         super.newAction();
     }
 
