@@ -351,14 +351,6 @@ public class GeracaoArquivoBeneficioFrame extends BasePanel implements OptionMen
             // months therefore give a name one character shorter than two-digit months.
             String nome = "TICKET" + ano + mes;
             File arquivo = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName(nome, "txt"));
-            // An existing file at the chosen path is replaced by an empty one here. This happens
-            // before the record and supplier checks below, so a later early return still leaves
-            // the file emptied.
-            if (arquivo != null && arquivo.exists()) {
-                arquivo.delete();
-                arquivo.createNewFile();
-            }
-
             if (arquivo == null) {
                 DialogsHelper.showError("Primeiro, selecione um diretorio para salvar o arquivo.");
                 return;
@@ -375,6 +367,14 @@ public class GeracaoArquivoBeneficioFrame extends BasePanel implements OptionMen
             if (vo.getFornecedorTicket() == null) {
                 DialogsHelper.showError("Primeiro, selecione uma fornecedora de Ticket");
                 return;
+            }
+
+            // An existing file at the chosen path is replaced by an empty one here. This happens
+            // after the record and supplier checks above, so an early return leaves the file
+            // untouched.
+            if (arquivo.exists()) {
+                arquivo.delete();
+                arquivo.createNewFile();
             }
 
             // The service receives the target file, the saved record and the logged user under
