@@ -615,7 +615,7 @@ public class FechamentoVAColaboradorFrame extends BasePanel implements ContatoCo
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         contatoPanel2.add(contatoLabel30, gridBagConstraints);
 
-        txtDescontoAfastamento.setReadOnly();
+        txtDiasAviso.setReadOnly();
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 10;
         gridBagConstraints.gridy = 6;
@@ -916,9 +916,9 @@ public class FechamentoVAColaboradorFrame extends BasePanel implements ContatoCo
             chcInformarValores.setSelectedFlag(vo.getInformarValoresManuais());
             setFechamentoBeneficio(vo.getFechamentoVA());
             chcSomarCesta.setSelectedFlag(vo.getSomarCesta());
-            // The record must have a local and a cost center; their text is taken directly.
-            txtLocal.setText(vo.getLocal().toString());
-            txtCentroCusto.setText(vo.getCentroCusto().toString());
+            // The local and cost center may be absent; an empty text is shown then.
+            txtLocal.setText(vo.getLocal() != null ? vo.getLocal().toString() : "");
+            txtCentroCusto.setText(vo.getCentroCusto() != null ? vo.getCentroCusto().toString() : "");
             // The local and cost center have no editable field. They are cached here so that
             // screenToCurrentObject, which builds a new object, can carry them over. clearScreen
             // resets them.
