@@ -81,6 +81,7 @@ public class MovimentacaoIndividualVAFrame extends javax.swing.JDialog {
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Movimentação Individual");
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
