@@ -461,9 +461,9 @@ public class FechamentoPlanoSaudeFrame extends BasePanel implements OptionMenuCl
 
                 if (!colaboradoresSemFolha.isEmpty()) {
                     int ret = DialogsHelper.showQuestion("Existem Colaboradores, sem folha criada. Deseja criar as mesmas?");
-                    // Any answer other than 1 creates the sheets, for the same period as the
+                    // Only the yes answer (0) creates the sheets, for the same period as the
                     // closing.
-                    if (ret != 1) {
+                    if (ret == 0) {
                         CoreRequestContext request = new CoreRequestContext();
                         request.setAttribute("COLABORADORES", colaboradoresSemFolha);
                         request.setAttribute("PERIODO", vo.getPeriodoApuracao());
