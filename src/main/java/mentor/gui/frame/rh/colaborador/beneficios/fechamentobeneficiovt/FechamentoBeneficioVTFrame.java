@@ -849,8 +849,8 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
     private void showData() {
         PeriodoFolhaPagamento per = (PeriodoFolhaPagamento) cmbPeriodoFolha.getSelectedItem();
         if (per != null) {
-            txtDataInicial.setCurrentDate(per.getDataInicialVA());
-            txtDataFinal.setCurrentDate(per.getDataFinalVA());
+            txtDataInicial.setCurrentDate(per.getDataInicialVT());
+            txtDataFinal.setCurrentDate(per.getDataFinalVT());
             txtPeriodoApuracao.setPeriod(per.getDataPagamento());
         }
     }
