@@ -74,5 +74,6 @@ public class MovimentacaoIndividualVtFrame extends JDialog {
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Movimentação Individual");
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
     }
 }
