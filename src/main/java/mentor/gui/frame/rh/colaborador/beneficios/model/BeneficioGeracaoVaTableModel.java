@@ -33,12 +33,12 @@ public class BeneficioGeracaoVaTableModel extends StandardTableModel {
     }
 
     /**
-     * Reports 5 columns while getColumnClass, getValueAt and the column model all handle a sixth
-     * at index 5.
+     * Reports 6 columns, matching getColumnClass, getValueAt and the column model, which all handle
+     * a sixth at index 5.
      */
     @Override
     public int getColumnCount() {
-        return 5;
+        return 6;
     }
 
     @Override
