@@ -75,9 +75,9 @@ public class ParametrizacaoAdmissaoTableModel extends StandardTableModel {
                 return "Desconto";
             case 3:
                 if (vo.getTipoEventoAdmissao() != null) {
-                    // Shown in upper case for display; the object itself is what gets stored on
-                    // edit.
-                    return vo.getTipoEventoAdmissao().getDescricao().toUpperCase();
+                    // The object itself is returned so the editor can preselect it; it is also
+                    // what gets stored on edit.
+                    return vo.getTipoEventoAdmissao();
                 }
                 return null;
             case 4:
