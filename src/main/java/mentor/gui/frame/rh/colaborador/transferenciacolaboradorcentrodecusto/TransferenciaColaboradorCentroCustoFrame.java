@@ -378,6 +378,7 @@ public class TransferenciaColaboradorCentroCustoFrame extends BasePanel {
             tblItemColaborador.addRows(createItem(lista), false);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os colaboradores do centro de custo de origem.");
         }
         }else{
             
