@@ -1034,7 +1034,7 @@ public class CalculoComplementoSalarioFrame extends BasePanel implements ActionL
         for (Object object : colaboradores) {
             Colaborador c = (Colaborador) object;
             // A Colaborador with a null admission date throws NullPointerException here.
-            if (c.getDataAdmissao().after(txtPeriodoFinal.getFinalDate())) {
+            if (txtPeriodoFinal.getFinalDate() != null && c.getDataAdmissao().after(txtPeriodoFinal.getFinalDate())) {
                 achou = true;
             }
             for (Object obj : tblColaborador.getObjects()) {
