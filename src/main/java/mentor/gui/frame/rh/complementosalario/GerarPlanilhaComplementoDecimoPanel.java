@@ -178,10 +178,12 @@ public class GerarPlanilhaComplementoDecimoPanel extends JDialog implements Acti
         if (isValidBefore()) {
             try {
                 gerarPlanilhaEventos();
-                DialogsHelper.showInfo("Planilha gerada com sucesso!");
-                // Set to true even when gerarPlanilhaEventos returned early because no folder or
+                // Stays false when gerarPlanilhaEventos returned early because no folder or
                 // model was chosen, since those paths return instead of throwing.
-                sucess = true;
+                if (!sucess) {
+                    return;
+                }
+                DialogsHelper.showInfo("Planilha gerada com sucesso!");
                 dispose();
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
@@ -196,10 +198,12 @@ public class GerarPlanilhaComplementoDecimoPanel extends JDialog implements Acti
      * succeeded. A new hidden JFrame serves as the owner.
      */
     public static Boolean showPlanilhaEventos(CalculoComplementoSalario c) {
-        GerarPlanilhaComplementoDecimoPanel cc = new GerarPlanilhaComplementoDecimoPanel(new JFrame(), true, c);
+        JFrame owner = new JFrame();
+        GerarPlanilhaComplementoDecimoPanel cc = new GerarPlanilhaComplementoDecimoPanel(owner, true, c);
         cc.setSize(800, 500);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return cc.sucess;
     }
 
@@ -319,6 +323,7 @@ public class GerarPlanilhaComplementoDecimoPanel extends JDialog implements Acti
         cq.setAttribute("nomeCentroCusto", "Planilha");
 
         CoreServiceFactory.getServiceAberturaPeriodo().execute(cq, "gerarPlanilhasDecimoTerceiro");
+        sucess = true;
     }
 
     /**
