@@ -89,6 +89,7 @@ public class EventosPagComplementarTableModel extends StandardTableModel {
                     } else if (vo.getTipoCalculoEvento().getEvento().getTipoEvento().equals(EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue())) {
                         return "Desconto";
                     }
+                    return null;
                 } else if (vo.getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("3")) {
                     return "Informativa";
                 } else {
