@@ -53,6 +53,8 @@ public class CondicaoDependenciaFrame extends BasePanel implements New {
 
     private Timestamp dataAtualizacao;
 
+    private Date dataCadastro;
+
     private ContatoCheckBox ckcDependente;
     private ContatoComboBox cmbTipoDependencia;
     private ContatoButtonGroup contatoButtonGroup1;
@@ -303,6 +305,7 @@ public class CondicaoDependenciaFrame extends BasePanel implements New {
             // Assumes every loaded record has an empresa; a null empresa throws here.
             txtEmpresa.setText(vo.getEmpresa().toString());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
+            dataCadastro = vo.getDataCadastro();
 
             // Kept in a field because there is no widget for it; screenToCurrentObject copies it
             // back so the update timestamp survives the round trip.
@@ -351,8 +354,8 @@ public class CondicaoDependenciaFrame extends BasePanel implements New {
 
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataAtualizacao(dataAtualizacao);
-        // The registration date is always reset to now, even when saving an existing record.
-        vo.setDataCadastro(new Date());
+        // The registration date of a loaded record is kept; a new record gets the current date.
+        vo.setDataCadastro(dataCadastro != null ? dataCadastro : new Date());
 
         vo.setDescricao(txtDescricao.getText());
 
@@ -410,6 +413,7 @@ public class CondicaoDependenciaFrame extends BasePanel implements New {
         // Cleared so a new record does not inherit the update timestamp of the previously shown
         // one.
         dataAtualizacao = null;
+        dataCadastro = null;
     }
 
     /**
@@ -433,13 +437,10 @@ public class CondicaoDependenciaFrame extends BasePanel implements New {
     }
 
     /**
-     * Deselects each radio button directly; the button group is not asked to clear, so this relies
-     * on setSelected(false) being honoured per button.
+     * Clears the group, so no dependency type stays selected.
      */
     private void clearTipoDependencia() {
-        rdbDependenteIdade.setSelected(false);
-        rdbNaoDependente.setSelected(false);
-        rdbSempreDependente.setSelected(false);
+        contatoButtonGroup1.clearSelection();
     }
 
     /**
@@ -499,7 +500,7 @@ public class CondicaoDependenciaFrame extends BasePanel implements New {
         if (vo.getDependente().equals((short) 1)) {
             if (vo.getTipoDependencia() == null) {
                 DialogsHelper.showError("Informe o Tipo de Dependência!");
-                cmbTipoDependencia.requestFocus();
+                rdbSempreDependente.requestFocus();
                 return false;
             }
         }
@@ -510,7 +511,7 @@ public class CondicaoDependenciaFrame extends BasePanel implements New {
                 // type.
                 if (vo.getIdade() == null || vo.getIdade() == 0) {
                     DialogsHelper.showError("Informe a idade para este tipo de dependência!");
-                    txtDescricao.requestFocus();
+                    txtIdade.requestFocus();
                     return false;
                 }
             }
