@@ -104,8 +104,10 @@ public class RelatorioControleValeTransportesFrame extends JPanel implements Pri
                         String nome = item.getColaborador().getPessoa().getNome();
                         String nome1 = item2.getColaborador().getPessoa().getNome();
                         return nome.compareTo(nome1);
+                    } else if (item.getColaborador().getPessoa().getNome() == null) {
+                        return item2.getColaborador().getPessoa().getNome() == null ? 0 : -1;
                     } else {
-                        return item.getColaborador().getPessoa().getNome().compareTo(item2.getColaborador().getPessoa().getNome());
+                        return 1;
                     }
 
                 }
