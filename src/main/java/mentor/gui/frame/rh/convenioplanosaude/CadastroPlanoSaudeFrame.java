@@ -159,9 +159,12 @@ public class CadastroPlanoSaudeFrame extends BasePanel {
 
     @Override
     public void screenToCurrentObject() {
-        // A new object is built on every call, so any field not copied from the screen is lost
-        // from the edited record.
+        // A new object is built on every call, so any field not copied from the screen or from the
+        // previous object is lost from the edited record.
         CadastroPlanoSaude vo = new CadastroPlanoSaude();
+        if (currentObject instanceof CadastroPlanoSaude) {
+            vo.getTipoPlano().addAll(((CadastroPlanoSaude) currentObject).getTipoPlano());
+        }
 
         // Only a positive identifier is copied, so a blank or zero header leaves the object
         // without one.
@@ -175,7 +178,7 @@ public class CadastroPlanoSaudeFrame extends BasePanel {
         // The description is stored in upper case whatever the user typed.
         vo.setDescricao(this.txtDescricao.getText().toUpperCase());
         // The loop only gives each plan type item a back reference to this record; it runs over
-        // whatever list a fresh object starts with.
+        // the items carried over from the previous object.
         for(TipoPlanoCadastroPlano item: vo.getTipoPlano()){
             item.setCadastroPlanoSaude(vo);
         }
