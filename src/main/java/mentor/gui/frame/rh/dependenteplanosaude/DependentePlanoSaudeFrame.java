@@ -518,6 +518,7 @@ public class DependentePlanoSaudeFrame extends BasePanel implements New {
         // loaded.
         if ((lista != null) && (!lista.isEmpty())) {
             cmbTipoDepEsocial.setModel(new DefaultComboBoxModel<>(lista.toArray()));
+            lista = null;
             try {
                 lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCadastroPlanoSaude());
             } catch (ExceptionService ex) {
