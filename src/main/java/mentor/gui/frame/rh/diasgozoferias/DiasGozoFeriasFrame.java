@@ -70,9 +70,7 @@ public class DiasGozoFeriasFrame extends BasePanel {
             // unique key in the database would silently drop this message.
             if (ExceptionUtilities.findMessage(ex, "UNQ1_ITEM_DIAS_GOZO_FERIAS")) {
 
-                // The screen is cleared before the error is thrown, so the user's unsaved edits
-                // are lost when a duplicate index is reported.
-                clearScreen();
+                // The screen is kept as it is, so the user can correct the index and save again.
                 throw new ExceptionService("Já existe um Item Dias Gozo com o mesmo índice, verifique os dados antes de prosseguir.");
 
             } else {
@@ -371,7 +369,7 @@ public class DiasGozoFeriasFrame extends BasePanel {
     }
 
     /**
-     * New rows start with zero vacation and absence days and the next index after the last row.
+     * New rows start with zero vacation and absence days and the next index after the highest one.
      */
     private void inserirItem() {
         ItemDiasGozoFerias item = new ItemDiasGozoFerias();
@@ -381,22 +379,18 @@ public class DiasGozoFeriasFrame extends BasePanel {
         tblItens.addRow(item);
     }
 
-    // Next index: one past the index of the last row, or 0 for an empty table
+    // Next index: one past the highest index in the table, or 0 for an empty table
     private Short buscarIndice() {
-        Short indice = 0;
-        // Checking the object list here protects the row-count lookup below from reading row -1.
-        if (tblItens.getObjects().isEmpty()) {
-            indice = (short) 0;
-        } else {
-            int row = tblItens.getRowCount();
-            // Reads the last row by table position, so if the rows are not in index order the
-            // result is not the highest index plus one. Example: indices 0, 5, 2 give 3, which can
-            // match an existing index and hit the unique-key error on save.
-            ItemDiasGozoFerias item = (ItemDiasGozoFerias) tblItens.getObject(row - 1);
-            indice = item.getIndice();
-            // Incrementing past Short.MAX_VALUE wraps around to a negative value.
-            indice++;
+        // Scans every row for the highest index, so the row order does not matter.
+        Short indice = (short) -1;
+        for (Object obj : tblItens.getObjects()) {
+            ItemDiasGozoFerias item = (ItemDiasGozoFerias) obj;
+            if (item.getIndice() != null && item.getIndice() > indice) {
+                indice = item.getIndice();
+            }
         }
+        // Incrementing past Short.MAX_VALUE wraps around to a negative value.
+        indice++;
         return indice;
     }
 
