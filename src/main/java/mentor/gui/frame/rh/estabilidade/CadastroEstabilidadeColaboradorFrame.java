@@ -283,6 +283,7 @@ public class CadastroEstabilidadeColaboradorFrame extends BasePanel {
             super.clearScreen();
         }
         super.setList(list);
+        popularEstabilidades();
     }
 
     /**
