@@ -366,7 +366,7 @@ public class ListagemEtiquetaCartaoPontoFrame extends JPanel implements PrintRep
         pnlPessoa4.add(jLabel8, gridBagConstraints);
 
         txtDescricaoCentroCustoFinal.setToolTipText("Descrição do Centro de Custo");
-        txtDescricaoCentroCusto.putClientProperty("ACCESS", 0);
+        txtDescricaoCentroCustoFinal.putClientProperty("ACCESS", 0);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 1;
