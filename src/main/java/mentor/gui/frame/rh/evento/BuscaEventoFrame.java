@@ -224,9 +224,8 @@ public class BuscaEventoFrame extends javax.swing.JDialog {
     }
 
     private void findEvento() {
-        // With the ||, a null id reaches getLong() > 0 and unboxing throws NullPointerException;
-        // any non-null id, zero included, goes ahead.
-        if ((txtIdEvento.getLong() != null) || (txtIdEvento.getLong() > 0)) {
+        // The button search always goes ahead; leaving the id field searches only for a positive id.
+        if (!focus || ((txtIdEvento.getLong() != null) && (txtIdEvento.getLong() > 0))) {
             if (focus) {
                 try {
                     evento = EventoUtilities.findEvento(txtIdEvento.getLong());
@@ -235,6 +234,7 @@ public class BuscaEventoFrame extends javax.swing.JDialog {
                     DialogsHelper.showError("Erro ao buscar Evento!");
                 } catch (EventoNotFoundException ex) {
                     logger.error(ex.getMessage(), ex);
+                    evento = null;
                 }
 
             } else {
@@ -278,7 +278,7 @@ public class BuscaEventoFrame extends javax.swing.JDialog {
     private void incluirEvento() {
         // txtFormula is always created in initComponents, so in practice only the id check
         // matters; eventoFrame must be set beforehand or this throws NullPointerException.
-        if ((txtFormula != null) && (txtIdEvento.getLong() != 0)) {
+        if ((txtFormula != null) && (txtIdEvento.getLong() != null) && (txtIdEvento.getLong() != 0)) {
             // Copies the text shown in the area, not evento.getFormula(), then closes the dialog.
             eventoFrame.setFormula(txtFormula.getText());
             dispose();
