@@ -654,6 +654,8 @@ public class CadastroEventoConsignadoFrame extends BasePanel implements FocusLis
         super.clearScreen();
         txtDataCadastro.setCurrentDate(new Date());
         dataAtualizacao = null;
+        colaborador = null;
+        tp = null;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
 
@@ -731,6 +733,9 @@ public class CadastroEventoConsignadoFrame extends BasePanel implements FocusLis
     private void getDataFinal(Date data) {
         if (txtQtdadeParcelas.getInteger() == null) {
             DialogsHelper.showError("Primeiro, informe o numero de Parcelas.");
+            return;
+        }
+        if (data == null) {
             return;
         }
         Integer nrParcelas = txtQtdadeParcelas.getInteger();
