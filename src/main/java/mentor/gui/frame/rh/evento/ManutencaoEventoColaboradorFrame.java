@@ -479,8 +479,8 @@ public class ManutencaoEventoColaboradorFrame extends BasePanel implements Actio
     }
 
     /**
-     * Closing run: the only date sent is the final date. Unlike the opening run, the table is not
-     * cleared first, so the returned items are appended to any rows already shown.
+     * Closing run: the only date sent is the final date. addRows is not an append, so the returned
+     * items replace any rows already shown.
      */
     private void executarAcaoFechamento() {
         try {
@@ -546,6 +546,7 @@ public class ManutencaoEventoColaboradorFrame extends BasePanel implements Actio
             // Only the error is shown.
             c = (Collection) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOSindicato());
             cmbSindicato.setModel(new DefaultComboBoxModel(c.toArray()));
+            cmbSindicato.setSelectedItem(null);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
