@@ -180,8 +180,8 @@ public class ListagemEventoFrame extends JPanel implements PrintReportListener {
         pnlOrdenacao2.add(txtCodEventoInicial, gridBagConstraints);
 
         txtEventoInicial.setToolTipText("Evento");
-        txtEventoFinal.putClientProperty("ACCESS", Integer.valueOf(0));
-        txtEventoFinal.setDocument(new FixedLengthDocument(100));
+        txtEventoInicial.putClientProperty("ACCESS", Integer.valueOf(0));
+        txtEventoInicial.setDocument(new FixedLengthDocument(100));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 4;
@@ -336,9 +336,14 @@ public class ListagemEventoFrame extends JPanel implements PrintReportListener {
 
     /**
      * Blocks printing when the range is inverted. Equal codes pass, so a one-event listing is
-     * allowed. The comparison unboxes both Long values.
+     * allowed. An empty start or final code is refused with a message before the comparison
+     * unboxes both Long values.
      */
     private boolean validarEventos() {
+        if (txtCodEventoInicial.getLong() == null || txtCodEventoFinal.getLong() == null) {
+            DialogsHelper.showError("Informe o Código Inicial e o Código Final do Evento!");
+            return false;
+        }
         if (txtCodEventoInicial.getLong() > txtCodEventoFinal.getLong()) {
             DialogsHelper.showError("Código Inicial do Evento não pode ser" + " maior que o Código Final do Evento!");
             // Focus goes to the start code, because that is the field the message asks the user to
