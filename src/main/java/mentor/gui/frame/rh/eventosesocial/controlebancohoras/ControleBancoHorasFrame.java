@@ -31,6 +31,7 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.table.TableCellRenderer;
 
@@ -317,8 +318,10 @@ public class ControleBancoHorasFrame extends BasePanel implements OptionMenuClas
             r.setAttribute("lista", this.tblColaboradores.getObjects());
 
             List retorno = (List) CoreServiceFactory.getServiceControleBancoHoras().execute(r, "findApuracaoHorasColaborador");
-            this.tblColaboradores.addRows(retorno, false);
-            tblColaboradores.repaint();
+            SwingUtilities.invokeLater(() -> {
+                this.tblColaboradores.addRows(retorno, false);
+                tblColaboradores.repaint();
+            });
 
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
@@ -651,6 +654,11 @@ public class ControleBancoHorasFrame extends BasePanel implements OptionMenuClas
                         return;
                     }
 
+                    if (StaticObjects.getEmpresaRh().getEventoBHNegativo() == null) {
+                        DialogsHelper.showInfo("Informe os eventos de Banco de horas na Empresas RH");
+                        return;
+                    }
+
                     // Only collaborators already in the record are sent to the reader. Rows for
                     // anyone else are not added.
                     doImport(arquivos, conf, getColaboradores(vo), vo);
@@ -689,7 +697,7 @@ public class ControleBancoHorasFrame extends BasePanel implements OptionMenuClas
         cq.setAttribute("modeloPlanilha", conf);
         cq.setAttribute("colaboradores", colaboradores);
 
-        // This event must be non-null here. importarPlanilha does not check it, unlike integrarBH.
+        // This event must be non-null here. importarPlanilha checks it before calling, like integrarBH.
         TipoCalculoEvento tpHorasNegativas = StaticObjects.getEmpresaRh().getEventoBHNegativo();
         StaticObjects.getEmpresaRh().getEventoBHPositivo();
 
