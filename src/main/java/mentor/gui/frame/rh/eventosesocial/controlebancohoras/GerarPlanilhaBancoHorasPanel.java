@@ -141,10 +141,12 @@ public class GerarPlanilhaBancoHorasPanel extends JDialog implements ActionListe
      * was generated.
      */
     public static Boolean showPlanilhaEventos(ControleBancoHorasFolha vo) {
-        GerarPlanilhaBancoHorasPanel cc = new GerarPlanilhaBancoHorasPanel(new JFrame(), true, vo);
+        JFrame owner = new JFrame();
+        GerarPlanilhaBancoHorasPanel cc = new GerarPlanilhaBancoHorasPanel(owner, true, vo);
         cc.setSize(800, 500);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return cc.sucess;
     }
 
@@ -190,8 +192,10 @@ public class GerarPlanilhaBancoHorasPanel extends JDialog implements ActionListe
     private void confirmarTransacao() {
         try {
             gerarPlanilhaEventos();
+            if (!sucess) {
+                return;
+            }
             DialogsHelper.showInfo("Planilha gerada com sucesso!");
-            sucess = true;
             this.dispose();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
@@ -237,6 +241,7 @@ public class GerarPlanilhaBancoHorasPanel extends JDialog implements ActionListe
         // May be null when no department is picked.
         cq.setAttribute("departamento", pnlDepartamento.getCurrentObject());
         CoreServiceFactory.getServiceAberturaPeriodo().execute(cq, "gerarPlanilhasControleBancoHoras");
+        sucess = true;
     }
 
     /**
