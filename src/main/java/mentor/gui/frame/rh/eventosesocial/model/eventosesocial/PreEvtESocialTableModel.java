@@ -164,7 +164,7 @@ public class PreEvtESocialTableModel extends StandardTableModel {
         } else if (vo.getAdmissaoPreLiminar() != null) {
             return vo.getAdmissaoPreLiminar().getNome();
         } else if (vo.getEstabelecimento() != null) {
-            return vo.getEmpresa().getPessoa().getNome().toUpperCase();
+            return vo.getEstabelecimento().toUpperCase();
         } else if (vo.getConvocacao() != null) {
             return vo.getConvocacao().getColaborador().toString();
         } else if (vo.getFeriasColaborador() != null) {
