@@ -76,6 +76,7 @@ public class SendLoteEventosEsocialRunnable extends MentorRunnable {
         } catch (ExceptionJDom | ExceptionEsocial | ExceptionJaxb | ExceptionCertificado | ExceptionAssinaturaXML | ExceptionIO | ExceptionAxis ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
+            return;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo(ex.getMessage());
@@ -88,7 +89,7 @@ public class SendLoteEventosEsocialRunnable extends MentorRunnable {
         pnlLoteEventos.setCurrentObject(loteEventos);
         pnlLoteEventos.callCurrentObjectToScreen();
 
-        // Runs whenever the box is checked, even when the send failed. A failure here returns
+        // Runs whenever the box is checked and the send call returned. A failure here returns
         // before the event exclusion below.
         if (pnlLoteEventos.getChkExcluirBaseTeste().isSelected()) {
             try {
