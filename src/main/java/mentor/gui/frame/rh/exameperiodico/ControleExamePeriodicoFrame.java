@@ -303,8 +303,8 @@ public class ControleExamePeriodicoFrame extends BasePanel implements ActionList
     }
 
     /**
-     * Fills the exam combo box when the screen opens. If no exams exist, the combo box keeps its
-     * previous model.
+     * Fills the exam combo box when the screen opens. If no exams exist, a dependence exception is
+     * thrown.
      */
     @Override
     public void afterShow() throws FrameDependenceException {
@@ -314,6 +314,8 @@ public class ControleExamePeriodicoFrame extends BasePanel implements ActionList
             c = (Collection) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOExamePeriodo());
             if ((c != null) && (!c.isEmpty())) {
                 this.cmbExame.setModel(new DefaultComboBoxModel(c.toArray()));
+            } else {
+                throw new FrameDependenceException(msgExame);
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
