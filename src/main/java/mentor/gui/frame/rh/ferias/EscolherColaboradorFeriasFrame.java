@@ -13,8 +13,11 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.ImageIcon;
 import javax.swing.JScrollPane;
@@ -64,6 +67,11 @@ public class EscolherColaboradorFeriasFrame extends javax.swing.JDialog {
      * Holds the dialog result. It stays empty unless Ok passes every check.
      */
     List feriasColaborador = new ArrayList();
+
+    /**
+     * Acquisition periods whose end date was already pushed forward while this dialog is open.
+     */
+    private Set periodosAjustados = Collections.newSetFromMap(new IdentityHashMap());
 
     /**
      * This method is called from within the constructor to initialize the form.
@@ -227,9 +235,9 @@ private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
                     faltaDados = true;
                 }
             }
-            // More than 22 absences together with a 10-day cash bonus is rejected. This line
-            // throws if the vacation type is null.
-            if (ferias.getDiasFaltosos() > 22
+            // More than 22 absences together with a 10-day cash bonus is rejected. A row without
+            // a vacation type is skipped here.
+            if (ferias.getTipoFerias() != null && ferias.getDiasFaltosos() > 22
                     && ferias.getTipoFerias().getNrDiasAbonoPecuniario() == 10) {
                 numeroFaltas = true;
             }
@@ -311,14 +319,16 @@ private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
 
             // When the RH company deducts suspension periods, the acquisition end date is pushed
             // forward by the days of leave plus one. For example, 5 days of leave moves the end 6
-            // days later.
-            if (StaticObjects.getEmpresaRh().getDeduzirAvosFeriasSuspensao().equals((short)1)) {
+            // days later. Each period is pushed forward only once while the dialog is open.
+            if (StaticObjects.getEmpresaRh().getDeduzirAvosFeriasSuspensao().equals((short)1)
+                    && !periodosAjustados.contains(ferias.getPeriodoAqFeriasColab())) {
                 CoreRequestContext request = new CoreRequestContext();
                 request.setAttribute("colaborador", ferias.getPeriodoAqFeriasColab().getColaborador());
                 request.setAttribute("dataInicio", ferias.getPeriodoAqFeriasColab().getDataInicial());
                 request.setAttribute("dataFinal", ferias.getPeriodoAqFeriasColab().getDataFinal());
 
                 Integer diasAfastamento = (Integer) ServiceFactory.getServiceRecisaoNova().execute(request, "afastamentoMedidaProvisoria");
+                periodosAjustados.add(ferias.getPeriodoAqFeriasColab());
                 if (diasAfastamento > 0) {
                     ferias.getPeriodoAqFeriasColab().setDataFinal(ToolDate.nextDays(ferias.getPeriodoAqFeriasColab().getDataFinal(), diasAfastamento + 1));
                 }
