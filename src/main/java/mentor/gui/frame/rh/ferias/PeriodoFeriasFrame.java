@@ -237,6 +237,7 @@ public class PeriodoFeriasFrame extends BasePanel {
             ferias.setDataAbonoPecInicial(inicio);
             ferias.setDataAbonoPecFinal(DateUtil.nextDays(inicio, abono - 1));
             inicio = DateUtil.nextDays(inicio, abono);
+            ferias.setDataGozoInicial(inicio);
         }
         ferias.setDataGozoFinal(DateUtil.nextDays(inicio, ferias.getDiasGozoFerias().intValue() - 1));
         ferias.setDataRetorno(DateUtil.nextDays(ferias.getDataGozoFinal(), 1));
@@ -264,8 +265,9 @@ public class PeriodoFeriasFrame extends BasePanel {
      * Calcular: the values typed in the events kept, the vacations of the period computed again.
      */
     private void calcular() {
+        screenToCurrentObject();
         PeriodoFerias vo = (PeriodoFerias) currentObject;
-        if (vo == null || vo.getFeriasColaborador().isEmpty()) {
+        if (vo.getFeriasColaborador().isEmpty()) {
             DialogsHelper.showError("Adicione os colaboradores.");
             return;
         }
