@@ -276,8 +276,9 @@ public class QuitacaoUmTercoFeriasFrame extends BasePanel {
 
     /**
      * For each vacation that still has its third unpaid, builds a pairing of the new vacation
-     * record and the old one, then appends the rows to the table without clearing the rows already
-     * there. Pressing the button twice therefore adds duplicate rows.
+     * record and the old one, then shows the rows in the table in place of those already there, so
+     * pressing the button twice lists each vacation once. A vacation with no item to settle is
+     * left out.
      */
     private void calcularQuitacao(List retorno) throws ExceptionService {
         List ret = new ArrayList();
@@ -286,13 +287,15 @@ public class QuitacaoUmTercoFeriasFrame extends BasePanel {
 
             FeriasColaborador ferias = (FeriasColaborador) object;
             ItemMovimentoFerias i = getValorUmTerco(ferias);
+            if (i == null) {
+                continue;
+            }
             FeriasColaborador newFerias = createFerias(ferias, i);
             FeriasQuitacaoUmTerco q = new FeriasQuitacaoUmTerco();
             q.setFerias(newFerias);
             q.setFeriasAnterior(ferias);
             // Uses the provisioned amount when it is positive; otherwise takes a third of the item
-            // value, e.g. a value of 3000.0 gives 1000.0. If getValorUmTerco found nothing, i is
-            // null and this line throws a NullPointerException.
+            // value, e.g. a value of 3000.0 gives 1000.0.
             q.setValorUmTerco(i.getValorProvisionado() > 0.0 ? i.getValorProvisionado() : i.getValor() / 3);
             ret.add(q);
         }
@@ -310,7 +313,10 @@ public class QuitacaoUmTercoFeriasFrame extends BasePanel {
         // createLiquidoFerias link each item to f.
         f.setPeriodoAqFeriasColab(this.createPeriodoAquisitivo(ferias.getPeriodoAqFeriasColab()));
         f.setItemMovimentoFerias(this.getItensFerias(ferias, i, f));
-        f.getItemMovimentoFerias().add(createLiquidoFerias(ferias, f));
+        ItemMovimentoFerias liquido = createLiquidoFerias(ferias, f);
+        if (liquido != null) {
+            f.getItemMovimentoFerias().add(liquido);
+        }
         f.setMediaFeriasColaborador(ferias.getMediaFeriasColaborador());
         f.setTipoFerias(ferias.getTipoFerias());
         f.setDataGozoInicial(ferias.getDataGozoInicial());
@@ -356,19 +362,8 @@ public class QuitacaoUmTercoFeriasFrame extends BasePanel {
     }
 
     private List<ItemMovimentoFerias> getItensFerias(FeriasColaborador ferias, ItemMovimentoFerias ii, FeriasColaborador newFerias) throws ExceptionService {
-        // With the flag set, the provisioned value is taken even if it is zero, unlike
-        // calcularQuitacao, which falls back to a third when the provisioned value is not
-        // positive.
-        Double valor = 0.0;
-        // The flag is read from the vacation of the source item, not from the vacation passed in,
-        // so both must agree for the amount to match the one chosen in getValorUmTerco. The short
-        // cast is needed because equals on a Short compares against a boxed Short, and an int
-        // literal would never be equal.
-        if (ii.getFerias().getDescartarUmTercoFerias().equals((short) 1)) {
-            valor = ii.getValorProvisionado();
-        } else {
-            valor = ii.getValor() / 3;
-        }
+        // Same value as the one-third stored for the settlement (calcularQuitacao).
+        Double valor = ii.getValorProvisionado() > 0.0 ? ii.getValorProvisionado() : ii.getValor() / 3;
         List<ItemMovimentoFerias> itens = new ArrayList<ItemMovimentoFerias>();
         ItemMovimentoFerias i = new ItemMovimentoFerias();
         // The copied event gets the calculation type of event 1015 instead of the source item's
@@ -419,8 +414,8 @@ public class QuitacaoUmTercoFeriasFrame extends BasePanel {
     /**
      * Builds an empty net-pay item tied to the new vacation, using the collaborator event of the
      * first source item whose event code is 1017. No value is set here; it is left for the tax
-     * calculation. Returns null when no item has code 1017, and that null is still added to the
-     * item list.
+     * calculation. Returns null when no item has code 1017, and the caller then adds no net-pay
+     * item.
      */
     private ItemMovimentoFerias createLiquidoFerias(FeriasColaborador ferias, FeriasColaborador newFerias) {
         ItemMovimentoFerias i = new ItemMovimentoFerias();
