@@ -278,10 +278,12 @@ public class SuspensaoFeriasFrame extends BasePanel implements OptionMenuClass, 
         vo.setFerias((FeriasColaborador) pnlFerias.getCurrentObject());
         // This writes into the FeriasColaborador held by pnlFerias. The vacation now ends on the
         // suspension date and returns the next day, so the selected vacation object itself is
-        // changed. If no vacation is selected, getFerias() is null and this line throws before
-        // isValidBeforeSave can report the missing field.
-        vo.getFerias().setDataGozoFinal(txtDataSuspensao.getCurrentDate());
-        vo.getFerias().setDataRetorno(DateUtil.nextDays(txtDataSuspensao.getCurrentDate(), 1));
+        // changed. If no vacation is selected, getFerias() is null and isValidBeforeSave reports
+        // the missing field.
+        if (vo.getFerias() != null) {
+            vo.getFerias().setDataGozoFinal(txtDataSuspensao.getCurrentDate());
+            vo.getFerias().setDataRetorno(DateUtil.nextDays(txtDataSuspensao.getCurrentDate(), 1));
+        }
         vo.setDataSuspensao(txtDataSuspensao.getCurrentDate());
         vo.setDataFimSuspensao(txtDataFimSuspensao.getCurrentDate());
         vo.setMotivo(txtMotivo.getText());
@@ -411,7 +413,7 @@ public class SuspensaoFeriasFrame extends BasePanel implements OptionMenuClass, 
         // 30 gives a difference of 29, plus 1, which is 30 days. A suspension on day 11 gives a
         // difference of 10, so 30 - 10 = 20 days remain, and the suspension day itself counts as
         // remaining.
-        Integer diasTotalFerias = DateUtil.diferenceDayBetweenDates(vo.getFerias().getDataGozoInicial(), vo.getFerias().getDataGozoFinal()).intValue() + 1;
+        Integer diasTotalFerias = DateUtil.diferenceDayBetweenDates(vo.getFerias().getDataGozoInicial(), txtFinalFerias.getCurrentDate()).intValue() + 1;
         vo.setDiasRestanteFerias(diasTotalFerias.longValue() - dias.longValue());
     }
     
