@@ -1,5 +1,6 @@
 package mentor.gui.frame.rh.ferias.model;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -63,12 +64,12 @@ public class EscolhaColaboradorColumnModel extends StandardColumnModel {
     }
 
     /**
-     * On a lookup failure the error is only logged and null is returned. The caller's toArray()
-     * would then throw.
+     * On a lookup failure the error is only logged and an empty collection is returned, so the
+     * combo box is left empty.
      */
     private Collection populaJcombo() {
 
-        Collection c = null;
+        Collection c = new ArrayList();
         try {
             c = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getTipoFeriasDAO());
         } catch (ExceptionService ex) {
