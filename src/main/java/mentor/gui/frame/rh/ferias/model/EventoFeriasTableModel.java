@@ -95,9 +95,8 @@ public class EventoFeriasTableModel extends StandardTableModel {
                 }
                 return vo.getReferencia();
             case 3:
-                // The check is on the reference, not on the value. An item with no reference shows
-                // 0.0 even if it has a value.
-                if (vo.getReferencia() == null) {
+                // An item with no value shows 0.0.
+                if (vo.getValor() == null) {
                     return 0.0;
                 }
                 return vo.getValor();
