@@ -84,6 +84,7 @@ public class AbonoPecuniarioRelatorioIndividual extends javax.swing.JPanel imple
             RelatorioService.exportDataSource(getReport(), null, op, p);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
