@@ -413,14 +413,12 @@ public class ArquivoSefipFrame extends JPanel implements AfterShow {
             }
             if (arquivo != null) {
                 // The generator is chosen from the company's RH settings. If it has a service
-                // taker and the taker is not responsible for the construction work (0), the taker
-                // generator is used. If the taker is responsible (1), the construction generator
-                // is used. Otherwise the no-taker generator is used. This check calls
-                // getTomadorResponsavelObra().equals, so when PossuiTomadorServico is 1 that value
-                // must not be null.
-                if (StaticObjects.getEmpresaRh().getPossuiTomadorServico() != null && StaticObjects.getEmpresaRh().getPossuiTomadorServico().equals((short) 1) && StaticObjects.getEmpresaRh().getTomadorResponsavelObra().equals((short) 0)) {
+                // taker and the taker is not responsible for the construction work (0; an unset
+                // flag counts as 0), the taker generator is used. If the taker is responsible (1),
+                // the construction generator is used. Otherwise the no-taker generator is used.
+                if (StaticObjects.getEmpresaRh().getPossuiTomadorServico() != null && StaticObjects.getEmpresaRh().getPossuiTomadorServico().equals((short) 1) && (StaticObjects.getEmpresaRh().getTomadorResponsavelObra() == null || StaticObjects.getEmpresaRh().getTomadorResponsavelObra().equals((short) 0))) {
                     new SefipComTomadorUtilities().gerarArquivoSefipComTomadores(dados, arquivo);
-                } else if (StaticObjects.getEmpresaRh().getPossuiTomadorServico() != null && StaticObjects.getEmpresaRh().getPossuiTomadorServico().equals((short) 1) && StaticObjects.getEmpresaRh().getTomadorResponsavelObra().equals((short) 1)) {
+                } else if (StaticObjects.getEmpresaRh().getPossuiTomadorServico() != null && StaticObjects.getEmpresaRh().getPossuiTomadorServico().equals((short) 1) && Short.valueOf((short) 1).equals(StaticObjects.getEmpresaRh().getTomadorResponsavelObra())) {
                     new SefipTomadorResponsavelObra().gerarArquivoSefipComTomadoresReposanvelObra(dados, arquivo);
                 } else {
                     new SefipUtilities().gerarArquivoSefipSemTomadores(dados, arquivo);
@@ -476,13 +474,12 @@ public class ArquivoSefipFrame extends JPanel implements AfterShow {
     }
 
     /**
-     * Returns the numeric part of the selected code as text. If a label in the combo model is
-     * edited, the matching literal here must change to the same text.
+     * Returns the numeric part of the selected code as text.
      */
     private String getCodigoRecolhimento() {
-        // The code is found by comparing the combo's tooltip text with the full label. Only 115,
-        // 130, 135, 145, 150, 155 and 650 are recognised. Every other entry, including the blank
-        // one, yields the string "erro", which is passed on as CODIGO_RECOLHIMENTO.
+        // The code is found by comparing the combo's tooltip text with the full label. Other
+        // labels that start with a three-digit code yield that code. The blank entry yields the
+        // string "erro", which is passed on as CODIGO_RECOLHIMENTO.
         String codigoRec = cmbCodigoRecolhimento.getToolTipText();
         if (codigoRec.equals("115 - RECOLHIMENTO AO FGTS E INFORMAÇÕES A PREVIDENCIA.")) {
             return "115";
@@ -498,6 +495,8 @@ public class ArquivoSefipFrame extends JPanel implements AfterShow {
             return "650";
         } else if (codigoRec.equals("155 - RECOLHIMENTO AO FGTS E INFORMACOES A PREVIDENCIA SOCIAL DE OBRA DE CONSTRUCAO CIVIL - EMPREITADA TOTAL OU OBRA PROPRIA.")) {
             return "155";
+        } else if (codigoRec.matches("\\d{3} - .*")) {
+            return codigoRec.substring(0, 3);
         } else {
             return "erro";
         }
