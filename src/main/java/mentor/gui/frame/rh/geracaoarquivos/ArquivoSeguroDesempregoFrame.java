@@ -10,6 +10,7 @@ import contatocore.util.ContatoFormatUtil;
 import java.util.HashMap;
 import java.util.List;
 
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.service.ServiceFactory;
 import mentor.service.impl.recisao.ServiceRecisao;
 
@@ -181,6 +182,7 @@ public class ArquivoSeguroDesempregoFrame extends javax.swing.JDialog {
         // With the dialog modal this call does not return until dispose(), so the map read below
         // is the one that was filled by gerarArquivo.
         dialog.setVisible(true);        
+        dialog.getOwner().dispose();
         return dialog.hash;
     }
 
@@ -243,6 +245,7 @@ public class ArquivoSeguroDesempregoFrame extends javax.swing.JDialog {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao buscar as últimas remunerações.\n" + ex.getMessage());
         }
     }
 
