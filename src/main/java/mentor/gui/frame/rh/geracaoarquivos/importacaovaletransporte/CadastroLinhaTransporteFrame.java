@@ -410,9 +410,9 @@ public class CadastroLinhaTransporteFrame extends BasePanel {
             cmbGerenciadora.setModel(new DefaultComboBoxModel(lista.toArray()));
         }
 
-        // lista still holds the gerenciadora list at this point; if this lookup fails it is not
-        // reset, and the non-empty old list would pass the check below and fill cmbOperadora with
-        // gerenciadoras.
+        // lista is cleared first, so a failed lookup ends in the exception below instead of
+        // filling cmbOperadora with the gerenciadora list.
+        lista = null;
         try {
             lista = (Collection) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOOperadoraLinhaTransporte());
         } catch (ExceptionService ex) {
