@@ -1059,6 +1059,7 @@ public class ArquivoRaisFrame extends BasePanel implements OptionMenuClass {
         btnGroupRetificacao.clearSelection();
         btnGroupTipoRais.clearSelection();
         btnGroupPAT.clearSelection();
+        btnGroupControlePonto.clearSelection();
         // enabledDisabledPAT is called after the PAT selection is cleared, so the PAT fields end
         // up disabled and empty on a blank screen.
         enabledDisabledPAT();
