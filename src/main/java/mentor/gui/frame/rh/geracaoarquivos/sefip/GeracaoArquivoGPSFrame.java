@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.border.TitledBorder;
 
@@ -96,6 +97,7 @@ public class GeracaoArquivoGPSFrame extends BasePanel implements OptionMenuClass
     private ContatoRadioButton rdbCnaeNaoPrepoderante;
     private ContatoRadioButton rdbCnaeSim;
     private ContatoRadioButton rdbCnaeSimPrepoderante;
+    private ButtonGroup grupoCnae;
 
 
     private ContatoDateTextField txtDataRecolhimentoFgts;
@@ -245,6 +247,12 @@ public class GeracaoArquivoGPSFrame extends BasePanel implements OptionMenuClass
         contatoPanel5.setMinimumSize(new java.awt.Dimension(350, 50));
         contatoPanel5.setPreferredSize(new java.awt.Dimension(350, 50));
 
+        grupoCnae = new ButtonGroup();
+        grupoCnae.add(rdbCnaeSim);
+        grupoCnae.add(rdbCnaeNao);
+        grupoCnae.add(rdbCnaeSimPrepoderante);
+        grupoCnae.add(rdbCnaeNaoPrepoderante);
+
         rdbCnaeSim.setText("SIM - NORMAL");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.anchor = java.awt.GridBagConstraints.FIRST_LINE_START;
@@ -367,10 +375,21 @@ public class GeracaoArquivoGPSFrame extends BasePanel implements OptionMenuClass
             getMudancaCnae(vo);
 
             cmbTipoRecolhimentoPrevidencia.setSelectedItem(vo.getTipoRecolhimentoPrevidencia());
+            txtDataRecolhimentoPrevidencia.setCurrentDate(vo.getDataRecolhimentoPrevidencia());
             chcAcertarFolha.setSelectedFlag(vo.getAcertarFolhaInssComplementar());
             chcMudancaEndereco.setSelectedFlag(vo.getMudancaEndereco());
             chcPossuiComplementoDec.setSelectedFlag(vo.getPossuiComplementoDecimoTerceiro());
         }
+    }
+
+    /**
+     * The CNAE buttons are in one group, which a plain clear cannot unselect, so the group is
+     * emptied here for a new record.
+     */
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        grupoCnae.clearSelection();
     }
 
     @Override
@@ -699,16 +718,16 @@ public class GeracaoArquivoGPSFrame extends BasePanel implements OptionMenuClass
                 arquivo.createNewFile();
             }
 
-            // Only this first test guards against a null possuiTomadorServico. The later branches
-            // call equals on the same getters directly, so a null flag there throws
-            // NullPointerException.
-            if (StaticObjects.getEmpresaRh().getPossuiTomadorServico() != null && StaticObjects.getEmpresaRh().getPossuiTomadorServico().equals((short) 1) && StaticObjects.getEmpresaRh().getTomadorResponsavelObra().equals((short) 0)) {
+            // The first two tests guard against a null possuiTomadorServico, and an unset
+            // tomadorResponsavelObra counts as 0. The later getter is called with equals directly,
+            // so a null flag there throws NullPointerException.
+            if (StaticObjects.getEmpresaRh().getPossuiTomadorServico() != null && StaticObjects.getEmpresaRh().getPossuiTomadorServico().equals((short) 1) && (StaticObjects.getEmpresaRh().getTomadorResponsavelObra() == null || StaticObjects.getEmpresaRh().getTomadorResponsavelObra().equals((short) 0))) {
                 // Branch order matters: tomador with tomadorResponsavelObra 0, then tomador with
                 // responsavel obra 1, then folha por grupo de empresa, else the plain generator. A
-                // company with tomador set to 1 but responsavel obra outside 0 and 1 falls through
-                // to the grupo/plain tests.
+                // company with tomador set to 1 but responsavel obra set to another value falls
+                // through to the grupo/plain tests.
                 new SefipComTomadorUtilities().gerarArquivoSefipComTomadores(parametros, arquivo);
-            } else if (StaticObjects.getEmpresaRh().getPossuiTomadorServico().equals((short) 1) && StaticObjects.getEmpresaRh().getTomadorResponsavelObra().equals((short) 1)) {
+            } else if (Short.valueOf((short) 1).equals(StaticObjects.getEmpresaRh().getPossuiTomadorServico()) && Short.valueOf((short) 1).equals(StaticObjects.getEmpresaRh().getTomadorResponsavelObra())) {
                 new SefipTomadorResponsavelObra().gerarArquivoSefipComTomadoresReposanvelObra(parametros, arquivo);
             } else if (StaticObjects.getEmpresaRh().getCriarFolhaPorGrupoEmpresa().equals((short) 1)) {
                 new SefipPorGrupoEmpresaUtilities().gerarArquivoSefipSemTomadores(parametros, arquivo);
