@@ -84,12 +84,11 @@ public class NotasRpaTableModel extends StandardTableModel {
                     return notaPropria.getDataEntradaSaida();
             case 3:
                 if (notaTerceiros != null) {
-                    // The person name is upper-cased for third-party notes and lower-cased for own
-                    // notes.
+                    // The person name is upper-cased for both third-party and own notes.
                     return notaTerceiros.getUnidadeFatFornecedor().getPessoa().getNome().toUpperCase();
                 }
                 else
-                    return notaPropria.getUnidadeFatCliente().getCliente().getPessoa().getNome().toLowerCase();
+                    return notaPropria.getUnidadeFatCliente().getCliente().getPessoa().getNome().toUpperCase();
             default:
                 return null;
         }
