@@ -103,13 +103,13 @@ public class InfoHorarioTrabTableModel extends StandardTableModel implements Con
                 }
             case 3:
                 // The interval bounds also require the schedule to have fixed hours.
-                if (vo.getFolga().equals((short) 0) && horarioFixo.equals((short) 1)) {
+                if (vo.getFolga().equals((short) 0) && Short.valueOf((short) 1).equals(horarioFixo)) {
                     return true;
                 } else {
                     return false;
                 }
             case 4:
-                if (vo.getFolga().equals((short) 0) && horarioFixo.equals((short) 1)) {
+                if (vo.getFolga().equals((short) 0) && Short.valueOf((short) 1).equals(horarioFixo)) {
                     return true;
                 } else {
                     return false;
