@@ -454,8 +454,8 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
           txtDiaFolga.setToolTipText("Informe a Descrição da Cor");
           txtDiaFolga.setMinimumSize(new Dimension(100, 18));
           txtDiaFolga.setPreferredSize(new Dimension(100, 18));
-          txtDescricao.putClientProperty("ACCESS", 1);
-          txtDescricao.setDocument(new FixedLengthDocument(40));
+          txtDiaFolga.putClientProperty("ACCESS", 1);
+          txtDiaFolga.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 10;
@@ -484,8 +484,8 @@ public class HorarioTrabalhoFrame extends BasePanel implements Cancel, Selection
           txtDescricaoHorarioPrincipal.setToolTipText("Informe a Descrição da Cor");
           txtDescricaoHorarioPrincipal.setMinimumSize(new Dimension(300, 18));
           txtDescricaoHorarioPrincipal.setPreferredSize(new Dimension(300, 18));
-          txtDescricao.putClientProperty("ACCESS", 1);
-          txtDescricao.setDocument(new FixedLengthDocument(40));
+          txtDescricaoHorarioPrincipal.putClientProperty("ACCESS", 1);
+          txtDescricaoHorarioPrincipal.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 8;
