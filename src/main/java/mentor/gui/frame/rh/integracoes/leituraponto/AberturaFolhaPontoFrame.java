@@ -335,15 +335,15 @@ public class AberturaFolhaPontoFrame extends BasePanel implements OptionMenuClas
             // Errors and successes both show the result text; only a result with neither shows the
             // replicated-data message.
             if (res.hasErrors()) {
-                DialogsHelper.showBigInfo("Integração realizada. Colaboradores inseridos: " + res.toString());
+                DialogsHelper.showBigInfo("Erros no reprocessamento do ponto: " + res.toString(), "Erro");
+                return;
             } else if (res.hasSuccess()) {
                 DialogsHelper.showBigInfo("Integração realizada. Colaboradores inseridos: " + res.toString());
             } else {
                 DialogsHelper.showInfo("Integração de ponto realizada e dados replicados.");
             }
 
-            // This success message and the screen clear run after any of the three branches,
-            // including the one for a result with errors.
+            // This success message and the screen clear run only when the result has no errors.
             DialogsHelper.showInfo("Ponto Reprocessado com sucesso!");
             super.clearScreen();
 
