@@ -597,11 +597,9 @@ public class LeituraPontoFrame extends BasePanel {
             List lista = ContatoFileChooserUtilities.getFiles();
             if (lista != null && !lista.isEmpty()) {
                 if (cmbPeriodoFolha.getSelectedItem() != null) {
-                    // An empty overtime configuration would fail later, when index 0 and index 1
-                    // are read, so the import is refused up front.
-                    if (StaticObjects.getEmpresaRh().getHorasExtras().isEmpty()) {
-                        throw new ExceptionService("Efetue as configurações do Ponto na Empresa Rh, aba Horas Extras");
-                    }
+                    // An overtime configuration with fewer than two entries would fail later, when
+                    // index 0 and index 1 are read, so the import is refused up front.
+                    verificarHorasExtras();
                     for (Object object : lista) {
                         File f = (File) object;
                         efetuarLeituraArquivo(f, (PeriodoFolhaPagamento) cmbPeriodoFolha.getSelectedItem());
@@ -618,6 +616,16 @@ public class LeituraPontoFrame extends BasePanel {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * Index 0 and index 1 of the company's overtime configuration are read as the 50% and 100%
+     * types, so a configuration with fewer than two entries is refused with this message.
+     */
+    private void verificarHorasExtras() throws ExceptionService {
+        if (StaticObjects.getEmpresaRh().getHorasExtras().size() < 2) {
+            throw new ExceptionService("Efetue as configurações do Ponto na Empresa Rh, aba Horas Extras");
         }
     }
 
@@ -1262,6 +1270,7 @@ public class LeituraPontoFrame extends BasePanel {
     }
 
     private List preencherImportacao(List<PontoColaborador> retorno, PeriodoFolhaPagamento p) throws ExceptionService {
+        verificarHorasExtras();
         List<HashMap> hashs = new ArrayList<>();
         EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
         TipoOcorrenciaPonto tipoNoturno = null;
@@ -1704,7 +1713,7 @@ public class LeituraPontoFrame extends BasePanel {
                                 hp.set(GregorianCalendar.HOUR_OF_DAY, gh.get(GregorianCalendar.HOUR_OF_DAY));
                                 hp.set(GregorianCalendar.MINUTE, gh.get(GregorianCalendar.MINUTE));
                                 if (horario.getEsocCadastroHorario().getPossuiHoraNoturna().equals((short) 1)) {
-                                    Integer hora = getHora(hp.getTime());
+                                    Integer hora = hp.get(GregorianCalendar.HOUR_OF_DAY);
                                     if (hora >= 0 && hora < 9) {
                                         Date data = item.getDataMarcacao();
                                         hp.add(GregorianCalendar.DAY_OF_MONTH, 1);
@@ -1752,6 +1761,7 @@ public class LeituraPontoFrame extends BasePanel {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            return;
         }
         TipoOcorrenciaPonto conf = (TipoOcorrenciaPonto) DialogsHelper.showInputDialog("Selecione um modelo.", "Selecione um modelo.", c.toArray());
         if (conf == null) {
@@ -1784,6 +1794,7 @@ public class LeituraPontoFrame extends BasePanel {
     }
 
     private List<HashMap> preencherImportacaoIndividual(List<ItemLeituraArquivoPonto> pontosIndividuais, PeriodoFolhaPagamento p) throws ExceptionService {
+        verificarHorasExtras();
         List<HashMap> hashs = new ArrayList<>();
         EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
         TipoOcorrenciaPonto tipoNoturno = null;
