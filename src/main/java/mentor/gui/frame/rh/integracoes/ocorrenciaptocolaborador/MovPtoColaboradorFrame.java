@@ -584,8 +584,13 @@ public class MovPtoColaboradorFrame extends BasePanel implements EntityChangedLi
             cmbTipoOcorrencia.requestFocus();
             return retValue;
         }
-        // The type was already required above, but a type whose reference kind is null would throw
+        // The type was already required above, and a type whose reference kind is null is refused
         // here. The selection handler only warns about that case, it does not block saving.
+        if (vo.getTipoOcorrencia().getTipoReferencia() == null) {
+            DialogsHelper.showError("Informe o Tipo de Referencia no cadastro da Ocorrencia");
+            cmbTipoOcorrencia.requestFocus();
+            return false;
+        }
         if (vo.getTipoOcorrencia().getTipoReferencia().equals(EnumTipoOcorrenciaPontoTipoReferencia.TIPO_REFERENCIA_HORAS.getValue())) {
             retValue = TextValidation.validateRequired(vo.getHoraInicial());
             if (!retValue) {
