@@ -820,10 +820,10 @@ public class IntegracaoPlanilhaPontoFrame extends BasePanel implements OptionMen
      */
     private void preencherTabelaResumos()
     {
+        tblResumoDiario.addRows(new ArrayList(), false);
+        tblResumoLancamento.addRows(new ArrayList(), false);
         if (tblColaboradores.getSelectedObject() != null)
         {
-            tblResumoDiario.addRows(new ArrayList(), false);
-            tblResumoLancamento.addRows(new ArrayList(), false);
             ColaboradorApuracaoPontoFolha colabApuract = (ColaboradorApuracaoPontoFolha) tblColaboradores.getSelectedObject();
             tblResumoDiario.addRows(ordenarListaResumoDiario(colabApuract.getResumoDiario()), false);
             tblResumoLancamento.addRows(colabApuract.getResumoCompetencia(), false);
@@ -849,6 +849,7 @@ public class IntegracaoPlanilhaPontoFrame extends BasePanel implements OptionMen
                     return comp;
                 } else
                 {
+                    comp.setBackground(getBackground());
                     switch (item.getTipoOcorrenciaPonto().getStatusPonto().getStatus())
                     {
                         case 1:
@@ -1071,7 +1072,7 @@ public class IntegracaoPlanilhaPontoFrame extends BasePanel implements OptionMen
                 Integer contDsr = 0;
                 for (ResumoDiarioApuracaoPontoColaborador r : col.getResumoDiario())
                 {
-                    if (r.getTipoOcorrenciaPonto().getTipoCalculoEvento().equals(tpFaltas))
+                    if (tpFaltas.equals(r.getTipoOcorrenciaPonto().getTipoCalculoEvento()))
                     {
                         for (HashMap hh : semanas)
                         {
