@@ -407,7 +407,7 @@ public class ItemModeloEventosFrame extends BasePanel implements ContatoControll
                 // The enabling call must come before the values are set, because it clears
                 // whichever fields are being disabled and would wipe a value loaded first.
                 habilitaDesabilitaDatas(true, false);
-                cmbMes.setSelectedItem(vo.getMes());
+                cmbMes.setSelectedItem(vo.getMes() != null ? Integer.valueOf(vo.getMes()) : null);
             } else if (vo.getTipoOcorrencia().equals((short) 2)) {
                 rdbPeriodo.setSelected(true);
                 habilitaDesabilitaDatas(false, true);
