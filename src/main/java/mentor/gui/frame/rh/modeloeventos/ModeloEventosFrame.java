@@ -299,9 +299,9 @@ public class ModeloEventosFrame extends BasePanel implements New {
         // The update timestamp read in currentObjectToScreen is carried back unchanged so the DAO
         // sees the same version that was loaded; clearScreen resets it to null for a new record.
         vo.setDataAtualizacao(dataAtualizacao);
-        // The registration date is always set to now, so each save replaces the stored
-        // registration date with the current moment.
-        vo.setDataCadastro(new Date());
+        // The registration date is taken from the screen, which holds the loaded date or the
+        // current moment set by clearScreen for a new record.
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setAtivo(ckcAtivo.isSelectedFlag());
         vo.setItemModEventos(getItensModEventos(vo));
         this.currentObject = vo;
