@@ -396,8 +396,8 @@ public class MovimentoColaboradorCentroCustoFrame extends BasePanel {
     }
 
     /**
-     * Queries the service with a collaborator and a date range and appends the result to the
-     * table.
+     * Queries the service with a collaborator and a date range and shows the result in the
+     * table, replacing the rows of any earlier search.
      */
     private void buscarMovimentos(){
         try {
@@ -419,9 +419,10 @@ public class MovimentoColaboradorCentroCustoFrame extends BasePanel {
             request.setAttribute("colaborador", pnlColaboradorConsulta.getCurrentObject());
             request.setAttribute("dataInicial", txtDataInicialConsulta.getCurrentDate());
             request.setAttribute("dataFinal", txtDataFinalConsulta.getCurrentDate());
-            // The result is cast straight to List; null or empty results only show a message and
-            // leave the table as it is.
+            // The result is cast straight to List; the table is emptied first, so null or empty
+            // results leave it empty and only show a message.
             List listRetorno = (List) CoreServiceFactory.getServiceMovimentoColaboradorCentroCusto().execute(request, "findMovimentosPorColaborador");
+            tblConsultaMovimentos.clear();
             if (listRetorno == null || listRetorno.isEmpty()){
                 DialogsHelper.showInfo("Não existem Movimentos para os parametros informados.");
                 return;
