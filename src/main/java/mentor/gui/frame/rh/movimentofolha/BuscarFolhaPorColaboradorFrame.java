@@ -209,9 +209,9 @@ public class BuscarFolhaPorColaboradorFrame extends JDialog implements AfterShow
     }
 
     private void btnOkActionPerformed() {
-        // Only null is rejected, so empty text passes this check and is stored as the registration
-        // number.
-        if (txtNrRegistro.getText() == null) {
+        // Null or blank text is rejected, so a registration number must be typed before it is
+        // stored.
+        if (txtNrRegistro.getText() == null || txtNrRegistro.getText().trim().isEmpty()) {
             DialogsHelper.showError("Primeiro informe o numero de Registro.");
             txtNrRegistro.requestFocus();
             return;
@@ -251,6 +251,7 @@ public class BuscarFolhaPorColaboradorFrame extends JDialog implements AfterShow
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Folha Por Colaborador");
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
         return dialog.r;
     }
 
