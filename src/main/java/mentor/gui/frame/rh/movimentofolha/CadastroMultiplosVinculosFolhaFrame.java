@@ -340,15 +340,15 @@ public class CadastroMultiplosVinculosFolhaFrame extends BasePanel implements Co
         retValue = TextValidation.validateRequired(vo.getCnpj());
         if (!retValue) {
             DialogsHelper.showError("Informe o CNPJ do Empregador");
-            // Every failure moves focus to the name field, whichever field was missing.
-            txtNome.requestFocus();
+            // Focus goes to the missing field.
+            txtCnpjOutrosVinculos.requestFocus();
             return false;
         }
 
         retValue = TextValidation.validateRequired(vo.getEsocCategoria());
         if (!retValue) {
             DialogsHelper.showError("Informe a Categoria do Empregado, no vinculo");
-            txtNome.requestFocus();
+            cmbCategoriaTrabalhadorEsoc.requestFocus();
             return false;
         }
 
@@ -357,7 +357,7 @@ public class CadastroMultiplosVinculosFolhaFrame extends BasePanel implements Co
         retValue = TextValidation.validateRequired(vo.getValorRemuneracaoRecebida());
         if (!retValue) {
             DialogsHelper.showError("Informe a Remuneração do Empregado");
-            txtNome.requestFocus();
+            txtValorRemuneracao.requestFocus();
             return false;
         }
         return true;
