@@ -176,6 +176,7 @@ public class CriarFolhaIndividualFrame extends JDialog implements EntityChangedL
         // With a modal dialog this call blocks until dispose, so the return below runs only after
         // the user finishes.
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
         return dialog.requestContext;
     }
 
