@@ -783,6 +783,11 @@ public class LancamentoRubricaEmFolhaFrame extends BasePanel implements OptionMe
     private void btnAdicionarColaboradorIndividual() {
         // Employees picked in the finder are appended to the rows already in the table, each one
         // using the suggested value.
+        if (pnlEvento.getCurrentObject() == null) {
+            DialogsHelper.showError("Informe o Evento a ser lançado.");
+            pnlEvento.requestFocus();
+            return;
+        }
         List<Colaborador> colaboradores = FinderFrame.find(CoreDAOFactory.getInstance().getDAOColaborador());
 
         if (colaboradores != null && !colaboradores.isEmpty()) {
@@ -796,9 +801,7 @@ public class LancamentoRubricaEmFolhaFrame extends BasePanel implements OptionMe
             criarLancamentosRubricasFolha(hashs);
         } else {
             DialogsHelper.showInfo("Nenhum colaborador encontrado com os parametros Informados");
-            // When nothing is picked, the table gets the same empty-list call used before a fresh
-            // search.
-            tblRubricas.addRows(new ArrayList<>(), false);
+            // When nothing is picked, the rows already in the table are kept.
         }
     }
 
