@@ -111,9 +111,10 @@ public class RelatoriosMovimentoFolha extends javax.swing.JPanel implements Prin
                 getTipoFolhaIndividual(vo, op);
             }
         } catch (ExceptionService ex) {
-            // Only the envelope path propagates ExceptionService to here; it is logged without any
-            // dialog, unlike the payroll path which shows an error.
+            // Only the envelope path propagates ExceptionService to here; it is logged and an
+            // error dialog is shown, as on the payroll path.
             Logger.getLogger(RelatoriosMovimentoFolha.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao gerar o relatório." + ex.getMessage());
         }
     }
 
