@@ -255,8 +255,9 @@ public class RotinasCalculoPlrFrame extends mentor.gui.frame.BasePanel {
             lista = (Collection) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOPlrParametrizacaoArea());
             cmbArea.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService ex) {
-            // On failure the combo keeps its previous model and the error is only logged.
+            // On failure the error is logged and reported so the panel is not used without areas.
             logger.error(ex.getMessage(), ex);
+            throw new FrameDependenceException("Erro ao pesquisar as Areas. " + ex.getMessage());
         }
 
     }
