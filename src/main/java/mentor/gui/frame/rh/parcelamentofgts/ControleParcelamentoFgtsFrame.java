@@ -424,8 +424,11 @@ public class ControleParcelamentoFgtsFrame extends BasePanel {
             if (validarDados()) {
                 CoreRequestContext r = new CoreRequestContext();
                 r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
-                // cadastroProcessoFgts is set only by newAction; the period comes from the
-                // registered process, not from the period typed on screen.
+                // cadastroProcessoFgts is set by newAction or loaded here when editing; the period
+                // comes from the registered process, not from the period typed on screen.
+                if (this.cadastroProcessoFgts == null) {
+                    buscarCadastroProcesso(r);
+                }
                 r.setAttribute("periodoInicial", this.cadastroProcessoFgts.getPeriodoInicio());
                 r.setAttribute("periodoFinal", this.cadastroProcessoFgts.getPeriodoFinal());
                 // Short flag 0 sent as filtrarDemitidos to the service.
@@ -553,10 +556,7 @@ public class ControleParcelamentoFgtsFrame extends BasePanel {
     public void newAction() throws ExceptionService {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
-        this.cadastroProcessoFgts = ((CadastroProcessoFgts) CoreServiceFactory.getServiceParcelamentoFgts().execute(r, "buscarCadastroProcesso"));
-        if (cadastroProcessoFgts == null) {
-            throw new ExceptionService("Primeiro, informe o Processo do FGTS");
-        }
+        buscarCadastroProcesso(r);
         Long ret = (Long) CoreServiceFactory.getServiceParcelamentoFgts().execute(r, "buscarUltimoParcelamento");
         // The next instalment number is the last one plus 1, shown as "n/total"; for example last
         // 3 of 12 gives "4/12". A null from the service throws a NullPointerException here.
@@ -566,6 +566,16 @@ public class ControleParcelamentoFgtsFrame extends BasePanel {
         String h = ret + "/" + cadastroProcessoFgts.getQtdadeParcela();
         txtIndiceParcela.setText(h);
         super.newAction();
+    }
+
+    /**
+     * Loads the company's FGTS process (the company is in r); without one it stops with an error.
+     */
+    private void buscarCadastroProcesso(CoreRequestContext r) throws ExceptionService {
+        this.cadastroProcessoFgts = ((CadastroProcessoFgts) CoreServiceFactory.getServiceParcelamentoFgts().execute(r, "buscarCadastroProcesso"));
+        if (cadastroProcessoFgts == null) {
+            throw new ExceptionService("Primeiro, informe o Processo do FGTS");
+        }
     }
 
     private void calcularDiferenca() {
