@@ -286,6 +286,54 @@ class PcpTelasNovasProcessTest {
     }
 
     /**
+     * A grade of 50 typed by hand, its quantity typed again as 80 in the items grid and the same
+     * order grade picked twice: the item keeps the order grade once, and Gerar Ordens makes the
+     * order of 80.
+     */
+    @Test
+    void planejamentoLinhaComQuantidadeAlteradaNaGrade() throws Exception {
+        loggedIn();
+        String m = "PLAN QT " + TelaCadastro.marca();
+        GradeCor grade = EstoqueProcessTest.grade("Banco " + m);
+        Long[] pedidos = gradesDePedido(grade);
+        PeriodoProducao periodo = PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000));
+        PlanejamentoProducaoLinProdFrame tela = TelaCadastro.abrir(PlanejamentoProducaoLinProdFrame.class);
+        try {
+            TelaCadastro.novo();
+            ContatoTable itens = field(tela, "tblItens");
+            TelaCadastro.escolher(tela, "pnlPeriodoProducao", periodo);
+            TelaCadastro.escolher(tela, "pnlGradeCor", grade);
+            TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(50.0));
+            click((ContatoButton) field(tela, "btnAdicionar"));
+            waitUntil(() -> itens.getObjects().size() == 1, "the grade added");
+            TelaCadastro.preencher(() -> itens.getModel().setValueAt(80.0, 0, 7));
+            ContatoTable planejadas = field(tela, "tblOrdensItem");
+            TelaCadastro.preencher(() -> itens.setSelectRows(0, 1));
+            waitUntil(() -> planejadas.getRowCount() == 1, "the item's planned order");
+            RoteiroProducao roteiro = PcpOrdemProducaoLinhaProcessTest.roteiro(grade, m);
+            GradeFormulaProduto formula = PcpOrdemProducaoLinhaProcessTest.formulacao(grade, m,
+                    EstoqueProcessTest.grade("Assento " + m), EstoqueProcessTest.grade("Perna " + m));
+            onEdt(() -> {
+                planejadas.getModel().setValueAt(roteiro, 0, 0);
+                planejadas.getModel().setValueAt(formula, 0, 1);
+            });
+            for (int i = 0; i < 2; i++) {
+                TelaCadastro.pesquisarPorId((ContatoButton) field(tela, "btnAdicionarPedido"), pedidos[0]);
+            }
+            Long id = TelaCadastro.salva(tela);
+            TelaCadastro.editar();
+            click((ContatoButton) field(tela, "btnGerarOrdens"));
+            answer("1 Ordem(ns) de Produção gerada(s).", JOptionPane.OK_OPTION);
+            ItemPlanejamentoProdLinProd item = TelaCadastro.buscarNoBanco(PlanejamentoProdLinhaProd.class, id).getItemplanProdLinProd().get(0);
+            assertEquals(80.0, item.getQuantidadeProducao(), 0.001);
+            assertEquals(1, item.getGradeItemPedido().size());
+            assertEquals(80.0, item.getItemPlanProducaoOS().get(0).getOrdemServicoProdLinProd().getQuantidadePrevProd(), 0.001);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
      * A route registered on Roteiro de Produção for a product group, with no grade of its own, is
      * offered in the production-line planning for the order planned of a product of that group:
      * the route cell of the order lists it.
