@@ -332,4 +332,46 @@ class PcpRelatoriosOrdemServicoProcessTest {
         assertTrue(texto.contains(produtos[0]) && texto.contains(String.valueOf(codigo)), texto);
         assertTrue(texto.contains("Total de registros: 1") && !texto.contains(produtos[1]), texto);
     }
+
+    /**
+     * Listagem Ordem de Serviço linha de produção with the final cell's code cleared (its filter
+     * off), for an emission day of its own: the line order issued that day is still listed.
+     */
+    @Test
+    void ordensDeLinhaComCodigoDaCelulaApagado() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        Date emissao = new Date(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("01/01/2070").getTime()
+                + (System.nanoTime() / 1000 % 30000) * 24L * 60 * 60 * 1000);
+        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda("Estante " + m), m, 5.0);
+        OrdemServicoProdLinhaProd os = sub.getOrdemServicoProdLinhaProd();
+        os.setDataEmissao(emissao);
+        TelaCadastro.salvar(os);
+        // the screen opens only with a production period of the company
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setDescricao("Periodo celula " + m);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataCadastro(new Date());
+        periodo.setDataInicial(emissao);
+        periodo.setDataFinal(emissao);
+        TelaCadastro.salvar(periodo);
+
+        Object tela = UiTestSupport.openScreen(ListagemOrdemServicoLinhaProducaoFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chcFiltrarDataEmissao");
+        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEmissaoFinal");
+        ContatoLongTextField celula = field(tela, "txtIdentificadorCelProdFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            inicial.setCurrentDate(emissao);
+            fim.setCurrentDate(emissao);
+            celula.setText("");
+            visualizar(imprimir);
+        });
+        String texto = String.join("\n", imprimir(imprimir, "the line orders listing"));
+        onEdt(main::closeScreen);
+        assertTrue(texto.contains("Estante " + m), texto);
+    }
 }
