@@ -213,6 +213,9 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
         List<BaseFilter> filtros = new ArrayList<>();
         filtros.add(new BaseFilter("gradeCor", EnumConstantsCriteria.EQUAL, item.getGradeCor()));
         for (Object o : FinderFrame.find(DAOFactory.getInstance().getGradeItemPedidoDAO(), filtros)) {
+            if (item.getGradeItemPedido().stream().anyMatch(p -> o.equals(p.getGradeItemPedido()))) {
+                continue;
+            }
             ItemPlanProdEncProdGrPedido pedido = new ItemPlanProdEncProdGrPedido();
             pedido.setGradeItemPedido((GradeItemPedido) o);
             pedido.setQuantidade(((GradeItemPedido) o).getQuantidade());
