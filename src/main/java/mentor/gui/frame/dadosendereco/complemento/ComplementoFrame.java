@@ -282,7 +282,7 @@ public class ComplementoFrame extends BasePanel {
 
     private boolean validTelefone(String numero, ContatoTextField field, String nome) {
         if (numero != null && numero.length() >= 12) {
-            ContatoDialogsHelper.showError(nome + " só pode possuir até 12 numeros!");
+            ContatoDialogsHelper.showError(nome + " só pode possuir até 11 numeros!");
             field.requestFocus();
             return false;
         }
