@@ -219,4 +219,26 @@ class RhFechamentoProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new closing to be dropped");
         assertEquals(1, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(FechamentoPeriodo.class), "calculoInss", inss, 0, "identificador", true).size());
     }
+
+    /**
+     * A closing registered on 10/07/2026, found again, edited and saved keeps that registration
+     * date.
+     */
+    @Test
+    void fechamentoEditadoGuardaDataDeCadastro() throws Exception {
+        main = loggedIn();
+        CalculoInssEmpresa inss = calculoInss(System.nanoTime() % 1000000);
+        FechamentoPeriodo fechamento = new FechamentoPeriodo();
+        fechamento.setAtivo((short) 1);
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setCalculoInss(inss);
+        fechamento.setDataCadastro(DIA.parse("10/07/2026"));
+        Long id = TelaCadastro.salvar(fechamento).getIdentificador();
+
+        FechamentoPeriodoFrame tela = (FechamentoPeriodoFrame) openScreen(FechamentoPeriodoFrame.class.getName());
+        TelaCadastro.buscar(tela, id);
+        TelaCadastro.editar();
+        salvarTela();
+        assertEquals("10/07/2026", DIA.format(TelaCadastro.buscarNoBanco(FechamentoPeriodo.class, id).getDataCadastro()));
+    }
 }
