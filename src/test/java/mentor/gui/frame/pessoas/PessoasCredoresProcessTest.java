@@ -219,6 +219,35 @@ class PessoasCredoresProcessTest {
     }
 
     /**
+     * Outro Credor found again, edited and saved: it saves (with its own update stamp, not its
+     * person's) and keeps its person.
+     */
+    @Test
+    void outroCredorEditadoSalvaDeNovo() throws Exception {
+        String m = marca();
+        Pessoa pessoa = pessoa("CREDOR EDITADO dbp " + m, cidade(m), (short) 1);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("28" + (m + "0000000").substring(0, 7));
+        conta.setDescricao("Credor editado " + m);
+        conta.setReduzida(("5" + m).substring(0, 5));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        OutroCredor credor = new OutroCredor();
+        credor.setPessoa(pessoa);
+        credor.setPlanoConta(TelaCadastro.salvar(conta));
+        credor.setEmpresa(StaticObjects.getLogedEmpresa());
+        credor.setDataCadastro(new Date());
+        Long id = TelaCadastro.salvar(credor).getIdentificador();
+
+        OutroCredorFrame tela = (OutroCredorFrame) UiTestSupport.openScreen(OutroCredorFrame.class.getName());
+        buscar(tela, id);
+        TelaCadastro.editar();
+        assertEquals(id, salva(tela));
+        assertEquals(pessoa.getIdentificador(), buscarNoBanco(OutroCredor.class, id).getPessoa().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * The registers of a person picked in the person finder: Intermediador Comercial refused
      * without a description ("Campo descrição é obrigatório."), without its identification
      * ("Campo identificação do intermediador é obrigatório.") and without the person ("Campo
