@@ -235,4 +235,73 @@ class RhPontoEletronicoProcessTest {
         assertTrue(textos.stream().anyMatch(t -> t.contains("Wagner Ponto " + marca)), () -> textos.toString());
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Remover Dia on a reading: the day chosen in the day table leaves the collaborator's days,
+     * and the collaborator stays; the reading is saved with him and his other day.
+     */
+    @Test
+    void removerDiaDaLeituraMantemOColaborador() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 100000);
+        String registro = "8" + String.format("%05d", Long.parseLong(marca));
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Wilson Ponto " + marca);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
+        colaborador.setNumeroRegistro(registro);
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador.setDataAdmissao(DIA.parse("01/02/2024"));
+        TelaCadastro.salvar(colaborador);
+        PerfilIntegracaoPonto p = new PerfilIntegracaoPonto();
+        p.setDescricao("RELOGIO DIA " + marca);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setPosicaoInicialColaborador((short) 1);
+        p.setPosicaoFinalColaborador((short) 6);
+        p.setPosicaoInicialData((short) 7);
+        p.setPosicaoFinalData((short) 14);
+        p.setPosicaoInicialHora((short) 15);
+        p.setPosicaoFinalHora((short) 18);
+        p.setHorasTrabalhadasDia(8.0);
+        p.setCampoBuscaColaborador("numeroRegistro");
+        PerfilIntegracaoPonto perfil = TelaCadastro.salvar(p);
+
+        File arquivo = File.createTempFile("ponto", ".txt");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), Arrays.asList(
+                registro + "100320310800",
+                registro + "100320311700",
+                registro + "110320310900",
+                registro + "110320311800"), StandardCharsets.ISO_8859_1);
+
+        BasePanel tela = novo("mentor.gui.frame.rh.cartaoponto.IntegracaoPontoEletronicoFrame");
+        preencher(() -> {
+            ((MentorComboBox) field(tela, "cmbPerfilPonto")).setSelectedItem(perfil);
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/03/2031"));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/03/2031"));
+        });
+        click(button((Container) tela, "Leitura do Arquivo"));
+        NfeProcessTest.escolherArquivo(arquivo);
+        ContatoTable colaboradores = field(tela, "tblColaboradores");
+        ContatoTable dias = field(tela, "tblDiaHorarioTrabalho");
+        waitUntil(() -> dias.getRowCount() == 2 || messageDialog() != null, "the days of the collaborator");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        onEdt(() -> dias.setSelectRows(1, 2));
+        click(button((Container) tela, "Remover Dia"));
+        onEdt(() -> { });
+        assertEquals(1, colaboradores.getRowCount());
+        assertEquals(1, dias.getRowCount());
+
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        IntegracaoPtEletronico salva = (IntegracaoPtEletronico) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOIntegracaoPontoEletronico(), id);
+        assertEquals(1, salva.getItens().size());
+        List<DiaHoraTrabalho> restantes = salva.getItens().get(0).getDiaHorarios();
+        assertEquals(1, restantes.size());
+        assertEquals("10/03/2031", DIA.format(restantes.get(0).getDataArquivo()));
+        onEdt(main::closeScreen);
+    }
 }
