@@ -408,6 +408,33 @@ public class RhMovimentosProcessTest {
         assertEquals(1, buscar(FechamentoBeneficioVT.class, "periodoFolhaPagamento", periodo).size());
     }
 
+    /**
+     * The transport voucher closing takes its dates from the period's VT range, not from its meal
+     * voucher range, when the period is chosen.
+     */
+    @Test
+    void fechamentoValeTransporteTomaDatasDoVT() throws Exception {
+        main = loggedIn();
+        PeriodoFolhaPagamento p = new PeriodoFolhaPagamento();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setDataInicialVT(DIA.parse("03/09/2026"));
+        p.setDataFinalVT(DIA.parse("18/09/2026"));
+        p.setDataInicialVA(DIA.parse("01/09/2026"));
+        p.setDataFinalVA(DIA.parse("30/09/2026"));
+        p.setDataPagamento(DIA.parse("30/09/2026"));
+        PeriodoFolhaPagamento periodo = (PeriodoFolhaPagamento) TelaCadastro.salvar(p);
+
+        FechamentoBeneficioVTFrame tela = (FechamentoBeneficioVTFrame) openScreen(FechamentoBeneficioVTFrame.class.getName());
+        novo();
+        naTela(() -> ((ContatoComboBox) field(tela, "cmbPeriodoFolha")).setSelectedItem(periodo));
+        assertEquals(DIA.parse("03/09/2026"), ((ContatoDateTextField) field(tela, "txtDataInicial")).getCurrentDate());
+        assertEquals(DIA.parse("18/09/2026"), ((ContatoDateTextField) field(tela, "txtDataFinal")).getCurrentDate());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new closing to be dropped");
+    }
+
     private static FechamentoColaboradorVT doColaboradorNaLista(ContatoList lista, Colaborador colaborador) {
         for (Object o : lista.getObjects()) {
             if (colaborador.equals(((FechamentoColaboradorVT) o).getColaborador())) {
