@@ -222,8 +222,7 @@ public class EvtESocialTableModel extends StandardTableModel {
         } else if (vo.getConvocacao() != null) {
             return vo.getConvocacao().getColaborador().toString();
         } else if (vo.getEstabelecimento() != null) {
-            // The branch tests getEstabelecimento() but reads the name from getEmpresa().
-            return vo.getEmpresa().getPessoa().getNome().toUpperCase();
+            return vo.getEstabelecimento().toUpperCase();
         } else if (vo.getFuncao() != null) {
             return vo.getFuncao().getDescricao().toUpperCase();
         } else if (vo.getTipoCalculo() != null) {
