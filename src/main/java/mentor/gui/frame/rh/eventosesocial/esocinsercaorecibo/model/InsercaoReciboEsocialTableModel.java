@@ -173,10 +173,8 @@ public class InsercaoReciboEsocialTableModel extends StandardTableModel {
             return vo.getConvocacao().getColaborador().toString();
         }
 
-        // Tested on the establishment but the name comes from the pre-event's company, which must
-        // then be set.
         if (vo.getEstabelecimento() != null) {
-            return vo.getEmpresa().getPessoa().getNome().toUpperCase();
+            return vo.getEstabelecimento().toUpperCase();
         }
 
         if (vo.getFuncao() != null) {
