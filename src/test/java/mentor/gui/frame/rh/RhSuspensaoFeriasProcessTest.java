@@ -92,4 +92,43 @@ class RhSuspensaoFeriasProcessTest {
         excluir(tela, SuspensaoFerias.class, id);
         onEdt(main::closeScreen);
     }
+
+    /**
+     * A vacation of 30 days from 01/07/2001 suspended on 11/07/2001: 10 days were taken, so 20
+     * days remain, as stored with the suspension.
+     */
+    @Test
+    void suspensaoGuardaOsDiasRestantesDasFerias() throws Exception {
+        MainFrame main = loggedIn();
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        long marca = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Ivo " + marca);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador.setDataAdmissao(dia.parse("01/01/2000"));
+        PeriodoAqFeriasColab aquisitivo = new PeriodoAqFeriasColab();
+        aquisitivo.setColaborador(TelaCadastro.salvar(colaborador));
+        aquisitivo.setDataInicial(dia.parse("01/01/2000"));
+        aquisitivo.setDataFinal(dia.parse("31/12/2000"));
+        FeriasColaborador nova = new FeriasColaborador();
+        nova.setPeriodoAqFeriasColab(TelaCadastro.salvar(aquisitivo));
+        nova.setDataGozoInicial(dia.parse("01/07/2001"));
+        nova.setDataGozoFinal(dia.parse("30/07/2001"));
+        FeriasColaborador ferias = TelaCadastro.salvar(nova);
+
+        SuspensaoFeriasFrame tela = (SuspensaoFeriasFrame) UiTestSupport.openScreen(SuspensaoFeriasFrame.class.getName());
+        novo();
+        preencher(() -> {
+            ((SearchEntityFrame) field(tela, "pnlFerias")).setAndShowCurrentObject(ferias);
+            ((ContatoDateTextField) field(tela, "txtDataSuspensao")).setCurrentDate(dia.parse("11/07/2001"));
+            ((ContatoTextArea) field(tela, "txtMotivo")).setText("Convocado de volta " + marca);
+        });
+        Long id = salva(tela);
+        assertEquals(Long.valueOf(20), buscarNoBanco(SuspensaoFerias.class, id).getDiasRestanteFerias());
+        excluir(tela, SuspensaoFerias.class, id);
+        onEdt(main::closeScreen);
+    }
 }
