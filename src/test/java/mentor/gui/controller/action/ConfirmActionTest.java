@@ -46,9 +46,8 @@ class ConfirmActionTest {
 
     /**
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
-     * its fields and SuspensaoFeriasFrame reads its vacation without a check; ParametrizacaoEcfFrame
-     * stores nothing on Salvar (its confirmAction is empty); FormulacaoFasesFrame saves a
-     * formulation without its production routing
+     * its fields; ParametrizacaoEcfFrame stores nothing on Salvar (its confirmAction is empty);
+     * FormulacaoFasesFrame saves a formulation without its production routing
      * and then shows it reading the routing's phases without a check; InutilizacaoNumeracaoCteFrame
      * (which opens once a CT-e fiscal model exists) builds its key from the model chosen before
      * its check; SubLogPedidoFrame reads on
@@ -58,7 +57,6 @@ class ConfirmActionTest {
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
-            "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame",
             "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
             "mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
