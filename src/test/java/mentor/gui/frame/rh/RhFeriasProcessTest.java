@@ -375,6 +375,26 @@ class RhFeriasProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the settlement to be dropped");
     }
 
+    /**
+     * Beside a vacation whose discarded third has nothing provisioned and no item 1013 (nothing to
+     * settle), the settlement is worked out for the other, the first left out.
+     */
+    @Test
+    void apuracaoDeixaDeForaAsFeriasSemTercoAQuitar() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Date inicio = new Date(DIA.parse("01/01/1950").getTime() + (marca % 10000) * 86400000L);
+        FeriasColaborador semTerco = descartada(inicio, marca + 1);
+        for (ItemMovimentoFerias item : semTerco.getItemMovimentoFerias()) {
+            item.setValorProvisionado(0.0);
+        }
+        TelaCadastro.salvar(semTerco);
+        apurar(new Date(inicio.getTime() + 40 * 86400000L), descartada(inicio, marca));
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the settlement to be dropped");
+    }
+
     private static List<FeriasQuitacaoUmTerco> deColaborador(ContatoTable tabela, Colaborador colaborador) {
         return ((List<Object>) tabela.getObjects()).stream().map(o -> (FeriasQuitacaoUmTerco) o)
                 .filter(q -> colaborador.getIdentificador().equals(q.getFeriasAnterior().getPeriodoAqFeriasColab().getColaborador().getIdentificador()))
