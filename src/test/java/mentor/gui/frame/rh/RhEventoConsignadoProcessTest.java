@@ -146,4 +146,60 @@ class RhEventoConsignadoProcessTest {
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new loan to be dropped");
     }
+
+    /**
+     * A loan saved for a collaborator and shown; Novo starts a blank loan, whose instalments are
+     * refused until a collaborator is informed (the one shown before is not kept).
+     */
+    @Test
+    void novoEmprestimoNaoGuardaOColaboradorDoAnterior() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Davi Consignado " + marca);
+        Colaborador c = new Colaborador();
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setNumeroRegistro("D" + marca);
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha consignado " + marca);
+        folha.setTipoFolha((short) 6);
+        Evento novoEvento = new Evento();
+        novoEvento.setCodigo(7600000 + marca);
+        novoEvento.setDescricao("Emprestimo consignado " + marca);
+        novoEvento.setTipoEvento((short) 1);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento((Evento) TelaCadastro.salvar(novoEvento));
+        tipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(folha));
+        CadastroEventoConsignado anterior = new CadastroEventoConsignado();
+        anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+        anterior.setValor(50.0);
+        anterior.setNrParcelas(1);
+        anterior.setDataInicioDesconto(DIA.parse("01/03/2026"));
+        anterior.setDataFinalDesconto(DIA.parse("31/03/2026"));
+        anterior.setColaborador((Colaborador) TelaCadastro.salvar(c));
+        anterior.setEventoConsignado((TipoCalculoEvento) TelaCadastro.salvar(tipo));
+        anterior = (CadastroEventoConsignado) TelaCadastro.salvar(anterior);
+
+        CadastroEventoConsignadoFrame tela = (CadastroEventoConsignadoFrame) openScreen(CadastroEventoConsignadoFrame.class.getName());
+        TelaCadastro.buscar(tela, anterior.getIdentificador());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(100.0);
+                ((ContatoIntegerTextField) field(tela, "txtQtdadeParcelas")).setInteger(2);
+                ((ContatoPeriodTextField) field(tela, "txtDateInicioDesconto")).setPeriod(DIA.parse("01/06/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click((ContatoButton) field(tela, "btnCriarLancamentos"));
+        answer("Primeiro, informe o colaborador.", JOptionPane.OK_OPTION);
+        assertEquals(0, ((ContatoTable) field(tela, "tblLancamentos")).getRowCount());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new loan to be dropped");
+    }
 }
