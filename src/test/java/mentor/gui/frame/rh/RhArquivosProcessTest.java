@@ -234,6 +234,56 @@ class RhArquivosProcessTest {
     }
 
     /**
+     * A GPS record keeps the CNAE change clicked last (NÃO, then SIM: code 1), and the day of its
+     * late social security collection comes back with the record, so saving it again keeps it.
+     */
+    @Test
+    void gpsGuardaOCnaeClicadoEADataDaPrevidencia() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Date inicio = DIA.parse(String.format("01/%02d/%d", 1 + marca % 12, 2200 + marca % 700));
+        FechamentoPeriodo fechamento = fechamento(marca, inicio);
+        Date previdencia = DIA.parse("20/02/2026");
+
+        GeracaoArquivoGPSFrame tela = (GeracaoArquivoGPSFrame) openScreen(GeracaoArquivoGPSFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                informar(field(tela, "pnlFechamento"), fechamento.getIdentificador());
+                escolher(field(tela, "cmbCodigoRecohimentoGPS"), "650");
+                escolher(field(tela, "cmbModalidadeArquivo"), "1");
+                escolher(field(tela, "cmbParcelamentoGPS"), "9344");
+                escolher(field(tela, "cmbIndicadorFGTS"), "1");
+                escolher(field(tela, "cmbTipoRecolhimentoPrevidencia"), "2");
+                ((ContatoDateTextField) field(tela, "txtDataRecolhimentoPrevidencia")).setCurrentDate(previdencia);
+                ((ContatoRadioButton) field(tela, "rdbCnaeNao")).doClick();
+                ((ContatoRadioButton) field(tela, "rdbCnaeSim")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (int vez = 0; vez < 2; vez++) {
+            int avisos = otherMessages.size();
+            toolbar("Salvar");
+            answer("Ao utilizar a Modalidade da GPS codigo 1", JOptionPane.YES_OPTION);
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+            assertNull(messageDialog(), () -> "refused: " + otherMessages);
+            GeracaoArquivoGps gps = ((List<GeracaoArquivoGps>) CoreService.simpleFindByCriteria(
+                    CoreDAOFactory.getInstance().getDAO(GeracaoArquivoGps.class), "fechamentoPeriodo", fechamento, 0, "identificador", true)).get(0);
+            assertEquals((short) 1, gps.getMudancaCnae());
+            assertEquals(DIA.format(previdencia), DIA.format(gps.getDataRecolhimentoPrevidencia()));
+            // the record found again, as a user opens it, edited and saved once more
+            onEdt(() -> tela.findFromPrimaryKey(gps.getIdentificador()));
+            toolbar("Editar");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        }
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the edit to be dropped");
+    }
+
+    /**
      * The GRRF file asks, in order, for the day of payment, the collective agreement's day when the
      * GRRF is of one, and the terminations it holds, before it asks where to write.
      */
