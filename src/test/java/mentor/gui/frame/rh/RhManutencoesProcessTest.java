@@ -36,6 +36,7 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -218,6 +219,59 @@ class RhManutencoesProcessTest {
         assertEquals(600.0, primeiro.getValorFgts());
         assertEquals(400.0, ultimo.getValorFgts());
         assertEquals(100.0, ultimo.getSaldo());
+    }
+
+    /**
+     * An instalment saved before, found again on the screen just opened and edited: Apurar Valores
+     * works out the FGTS of the process period again (600.00 of the one payroll).
+     */
+    @Test
+    void parcelamentoFgtsEditadoApuraOsValoresDeNovo() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        int ano = 2300 + (int) (marca % 600);
+        CadastroProcessoFgts processo = new CadastroProcessoFgts();
+        processo.setEmpresa(StaticObjects.getLogedEmpresa());
+        processo.setDescricao("Processo FGTS " + marca);
+        processo.setPeriodoInicio(DIA.parse("01/01/" + ano));
+        processo.setPeriodoFinal(DIA.parse("31/12/" + ano));
+        processo.setVlrParcela(1000.0);
+        processo.setQtdadeParcela(10L);
+        TelaCadastro.salvar(processo);
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha reapuracao " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        aberta.setDataInicio(DIA.parse("01/05/" + ano));
+        aberta.setDataFinal(DIA.parse("31/05/" + ano));
+        aberta.setDataPagamento(DIA.parse("05/06/" + ano));
+        Colaborador rui = colaborador("Rui Parcela " + marca);
+        folha((AberturaPeriodo) TelaCadastro.salvar(aberta), rui, 600.0);
+        ControleParcelamentoFgts c = new ControleParcelamentoFgts();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setPeriodoInicial(DIA.parse("01/05/" + ano));
+        c.setValorParcela(1000.0);
+        c.setValorParcelaInformada(1000.0);
+        c.setDiferenca(0.0);
+        c.setParcelas("1/10");
+        ControleParcelamentoFgts parcela = (ControleParcelamentoFgts) TelaCadastro.salvar(c);
+
+        onEdt(main::closeScreen);
+        BasePanel tela = (BasePanel) openScreen(ControleParcelamentoFgtsFrame.class.getName());
+        onEdt(() -> tela.findFromPrimaryKey(parcela.getIdentificador()));
+        waitUntil(() -> tela.getCurrentObject() != null, "the instalment found");
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        ContatoTable colaboradores = field(tela, "tblColaboradores");
+        click(button((java.awt.Container) tela, "Apurar Valores"));
+        waitUntil(() -> colaboradores.getRowCount() > 0 || messageDialog() != null, "the FGTS of the collaborators");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        List<ItemParcelamentoFgts> itens = colaboradores.getObjects();
+        assertEquals(600.0, itens.stream().filter(i -> i.getColaborador().equals(rui)).findFirst().orElseThrow().getValorFgts());
+        TelaCadastro.cancelar();
     }
 
     /** Types the identifier into the search field and leaves it, as a user does. */
