@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -16,6 +17,7 @@ import java.text.SimpleDateFormat;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.BasePanel;
@@ -73,6 +75,46 @@ class RhPontoOcorrenciaRecusasProcessTest {
             });
             click(button(barra, "Salvar"));
             answer("Informe a Hora Inicial", JOptionPane.OK_OPTION);
+            click(button(barra, "Cancelar"));
+            onEdt(() -> { });
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * An occurrence of a type with no reference kind (neither daily nor in hours) is refused with
+     * the message the type's choice shows.
+     */
+    @Test
+    void ocorrenciaDeTipoSemReferenciaRecusada() throws Exception {
+        String m = TelaCadastro.marca();
+        TelaCadastro.main();
+        Colaborador colaborador = RhPontoFechamentoProcessTest.colaborador("Sem Referencia " + m);
+        TipoOcorrenciaPonto t = new TipoOcorrenciaPonto();
+        t.setDescricao("Sem referencia " + m);
+        t.setReferenciaPadrao(1.0);
+        TipoOcorrenciaPonto semReferencia = TelaCadastro.salvar(t);
+
+        Object tela = TelaCadastro.abrir(ManutencaoMovPtoColaboradorFrame.class);
+        try {
+            BasePanel movimentos = field(tela, "pnlMovimentacoes");
+            ContatoToolbarItens barra = field(movimentos, "toolbarItensBasicButtons1");
+            TelaCadastro.preencher(() -> ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador));
+            click(button(barra, "Novo"));
+            onEdt(() -> { });
+            TelaCadastro.preencher(() -> ((ContatoDateTextField) field(movimentos, "txtDataOcorrencia")).setCurrentDate(DIA.parse("05/04/2041")));
+            JComboBox tipos = field(movimentos, "cmbTipoOcorrencia");
+            SwingUtilities.invokeLater(() -> tipos.setSelectedItem(semReferencia));
+            // the choice warns of the type (once for each of its selection events)
+            answer("Informe o Tipo de Referencia no cadastro da Ocorrencia", JOptionPane.OK_OPTION);
+            onEdt(() -> { });
+            while (messageDialog() != null) {
+                answer("Informe o Tipo de Referencia no cadastro da Ocorrencia", JOptionPane.OK_OPTION);
+                onEdt(() -> { });
+            }
+            click(button(barra, "Salvar"));
+            answer("Informe o Tipo de Referencia no cadastro da Ocorrencia", JOptionPane.OK_OPTION);
             click(button(barra, "Cancelar"));
             onEdt(() -> { });
         } finally {
