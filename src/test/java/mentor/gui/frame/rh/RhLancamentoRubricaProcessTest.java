@@ -205,4 +205,67 @@ class RhLancamentoRubricaProcessTest {
         opcao("Importar Rubricas");
         answer("Não é Possivel Editar, Abertura Periodo já se encontra Fechada !", javax.swing.JOptionPane.OK_OPTION);
     }
+
+    /**
+     * Adicionar Colaborador asks first for the event; a collaborator then picked in its search gets
+     * a row, which a second search, cancelled, leaves in place.
+     */
+    @Test
+    void colaboradorAdicionadoFicaAoCancelarAPesquisa() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        // the screen opens once a union is registered
+        Pessoa entidade = new Pessoa();
+        entidade.setNome("Sindicato Eva " + marca);
+        Sindicato s = new Sindicato();
+        s.setPessoa((Pessoa) TelaCadastro.salvar(entidade));
+        TelaCadastro.salvar(s);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Eva Rubrica " + marca);
+        Colaborador c = new Colaborador();
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setNumeroRegistro("R" + marca);
+        Colaborador eva = (Colaborador) TelaCadastro.salvar(c);
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha rubrica " + marca);
+        Evento e = new Evento();
+        e.setCodigo(7800000 + marca);
+        e.setDescricao("Bonus rubrica " + marca);
+        e.setTipoEvento((short) 1);
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setEvento((Evento) TelaCadastro.salvar(e));
+        t.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        TipoCalculoEvento bonus = (TipoCalculoEvento) TelaCadastro.salvar(t);
+
+        LancamentoRubricaEmFolhaFrame tela = (LancamentoRubricaEmFolhaFrame) openScreen(LancamentoRubricaEmFolhaFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoButton adicionar = field(tela, "btnAdicionarIndividual");
+        click(adicionar);
+        answer("Informe o Evento a ser lançado.", javax.swing.JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((AutoCompleteSearchEntityFrame) field(tela, "pnlEvento")).setAndShowCurrentObject(bonus);
+                ((ContatoDoubleTextField) field(tela, "txtValorReferencia")).setDouble(30.0);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        ContatoTable rubricas = field(tela, "tblRubricas");
+        click(adicionar);
+        TelaCadastro.escolherNaPesquisa(eva.getIdentificador());
+        waitUntil(() -> rubricas.getRowCount() == 1, "the collaborator's row");
+        int avisos = otherMessages.size();
+        click(adicionar);
+        waitUntil(() -> TelaCadastro.pesquisa() != null, "the search dialog");
+        click(button(TelaCadastro.pesquisa().getContentPane(), "Cancelar"));
+        waitUntil(() -> otherMessages.size() > avisos, "the search cancelled");
+        assertEquals(1, rubricas.getRowCount());
+        assertEquals(eva, ((ItemLancamentoRubrica) rubricas.getObjects().get(0)).getColaborador());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", javax.swing.JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the entry dropped");
+    }
 }
