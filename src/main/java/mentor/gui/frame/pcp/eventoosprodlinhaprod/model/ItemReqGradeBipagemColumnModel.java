@@ -107,8 +107,9 @@ public class ItemReqGradeBipagemColumnModel extends StandardColumnModel {
                     return GradeCorUtilities.findGradeCor(g.getItemRequisicao().getProduto());
                 } catch (ExceptionService ex) {
                     Logger.getLogger(ItemReqGradeBipagemColumnModel.class.getName()).log(Level.SEVERE, null, ex);
-                    // On a lookup failure the error is logged and an empty list is returned, so
-                    // the editor opens with no choices instead of throwing.
+                    // On a lookup failure the error is logged and shown and an empty list is
+                    // returned, so the editor opens with no choices instead of throwing.
+                    DialogsHelper.showError(ex.getMessage());
                     return new ArrayList<GradeCor>();
                 }
             }
