@@ -17,6 +17,7 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
@@ -44,6 +45,12 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
      * found by text or a row's stock centre changes.
      */
     private HashMap saldos = new HashMap();
+
+    /**
+     * Keys whose balance lookup failed, so repainting does not repeat the lookup and the error;
+     * cleared together with the balance cache.
+     */
+    private HashSet saldosComErro = new HashSet();
 
     public ItemReqGradeBipagemTableModel(List objects) {
         super(objects);
@@ -241,13 +248,17 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
         // This dereference comes before the null check on g, so a null g fails here and the check
         // below cannot catch it.
         LoteFabricacao lt = g.getLoteFabricacao();
+        String chave = null;
         try {
             if (g == null || lt == null || lt.getIdentificador() == null) {
                 return 0D;
             }
             // Example key: lot id 15 with colour "Azul" gives "15Azul". Two different id and
             // colour pairs could build the same string.
-            String chave = lt.getIdentificador().toString() + g.getGradeCor().getCor().getNome();
+            chave = lt.getIdentificador().toString() + g.getGradeCor().getCor().getNome();
+            if (saldosComErro.contains(chave)) {
+                return 0D;
+            }
             SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(chave);
             // Without a stock centre nothing is looked up or cached, and the balance shows as 0.
             if (s == null && g.getItemRequisicao().getCentroEstoque() != null) {
@@ -275,6 +286,9 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
                     : 0D;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            if (chave != null) {
+                saldosComErro.add(chave);
+            }
             DialogsHelper.showError("Erro ao pesquisar os Saldos.");
             return 0D;
         }
@@ -282,6 +296,7 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
 
     public void clearCacheSaldos() {
         this.saldos.clear();
+        this.saldosComErro.clear();
     }
 
     /**
