@@ -1981,6 +1981,9 @@ public class AnalisePrecoVendaPCPEncFrame
             String[] columns = TString.splitString(colunas, new char[0]);
             ExcelSheet ex = ToolExcel.read(f);
             ServiceGradeCorImpl service = (ServiceGradeCorImpl) Context.get(ServiceGradeCorImpl.class);
+            // The rows are added to the tables only after the whole sheet has been read, so an
+            // import stopped by an error adds none.
+            List novos = new ArrayList();
             for (ExcelSheet.Row row : ex.getRows()) {
                 // startLine is 1-based while row indices are compared as startLine - 1. With the
                 // default of 2, the first row (index 0) is skipped as a header.
@@ -2017,7 +2020,7 @@ public class AnalisePrecoVendaPCPEncFrame
                     GradeCor gc = null;
                     // An answer of 0 to the question searches by auxiliary code. Any other answer
                     // parses the code as a numeric id, and a non-numeric value there throws
-                    // NumberFormatException, which the catch below does not handle.
+                    // NumberFormatException, which the catch below reports as an import error.
                     if (op == 0) {
                         gc = service.getFirstByCodAuxProduto(codProd);
                     } else {
@@ -2037,13 +2040,17 @@ public class AnalisePrecoVendaPCPEncFrame
                     // 3.0.
                     mat.setVolume(mat.getAltura() * mat.getComprimento() * mat.getLargura());
                     sugerirPeso(mat);
-                    tblMateriaPrima.addRow(mat);
-                    tblMateriaPrimaDados.addRow(mat);
+                    novos.add(mat);
                 }
             }
+            tblMateriaPrima.addRows(novos, true);
+            tblMateriaPrimaDados.addRows(novos, true);
         } catch (ExceptionIO | ExceptionParseObject e) {
             logger.error(e);
             DialogsHelper.showError("Erro ao importar os dados: " + ((ExceptionBase) e).getMessage());
+        } catch (NumberFormatException e) {
+            logger.error(e.getClass(), e);
+            DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());
         }
     }
 
