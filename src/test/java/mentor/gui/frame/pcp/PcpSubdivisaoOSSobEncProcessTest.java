@@ -1,5 +1,6 @@
 package mentor.gui.frame.pcp;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
@@ -11,6 +12,7 @@ import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
@@ -32,6 +34,8 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoToolbarItens;
 
 import java.util.Date;
+
+import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -177,5 +181,27 @@ class PcpSubdivisaoOSSobEncProcessTest {
         NecessidadeProducao necessidade = editada.getNecessidadeProducao().get(0);
         assertEquals(material.getIdentificador(), necessidade.getGradeCor().getIdentificador());
         assertEquals(16.0, necessidade.getQuantidade(), 0.001);
+    }
+
+    /**
+     * A new order whose expected quantity is left blank (read as 0): the subdivision's Novo is
+     * refused with the screen's message ("Primeiro informe a quantidade prevista para produção.").
+     */
+    @Test
+    void novaSubdivisaoPedeAQuantidadeDaOrdem() throws Exception {
+        MainFrame main = loggedIn();
+        OrdemServicoProdSobEncFrame tela = (OrdemServicoProdSobEncFrame) UiTestSupport.openScreen(OrdemServicoProdSobEncFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SubdivisaoOSProdSobEncFrame subdivisoes = field(tela, "pnlSubdivisoes");
+        ContatoToolbarItens barra = field(subdivisoes, "contatoToolbarItens1");
+        waitUntil(() -> button(barra, "Novo").isEnabled(), "the subdivision's Novo");
+        click(button(barra, "Novo"));
+        answer("Primeiro informe a quantidade prevista para produção.", JOptionPane.OK_OPTION);
+        assertNotEquals(2, barra.getState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the order to be dropped");
+        onEdt(main::closeScreen);
     }
 }
