@@ -3,6 +3,7 @@ package mentor.gui.frame.pcp;
 import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.escolherNaPergunta;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
@@ -36,6 +37,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame;
@@ -168,6 +170,64 @@ class PcpFormulacaoFasesProcessTest {
                 assertEquals(0, i.getItensFormFasesProdutivas().size());
             }
         }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Importar in a phase's item, searching by product id: of a spreadsheet listing a registered
+     * product and an id that no product has, the registered one is added with its quantity and the
+     * other is reported ("Produto 999999999 não encontrado.") and left out.
+     */
+    @Test
+    void importaSoOsProdutosCadastrados() throws Exception {
+        main = loggedIn();
+        String m = "pcp " + System.nanoTime() % 1000000000L;
+        GradeCor aco = grade("Aco " + m);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + m);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro.setAtivo((short) 1);
+        roteiro.setDataCadastro(new Date());
+        fase(roteiro, "Corte " + m, (short) 1);
+        RoteiroProducao salvo = TelaCadastro.salvar(roteiro);
+        java.io.File planilha = java.io.File.createTempFile("materiais", ".xls");
+        planilha.deleteOnExit();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+                java.io.FileOutputStream out = new java.io.FileOutputStream(planilha)) {
+            org.apache.poi.ss.usermodel.Sheet folha = wb.createSheet();
+            String[][] linhas = {{"PRODUTO", "QTDE"}, {aco.getProdutoGrade().getProduto().getIdentificador().toString(), "2"}, {"999999999", "3"}};
+            for (int i = 0; i < linhas.length; i++) {
+                org.apache.poi.ss.usermodel.Row linha = folha.createRow(i);
+                linha.createCell(0).setCellValue(linhas[i][0]);
+                linha.createCell(1).setCellValue(linhas[i][1]);
+            }
+            wb.write(out);
+        }
+
+        FormulacaoFasesFrame tela = (FormulacaoFasesFrame) UiTestSupport.openScreen(FormulacaoFasesFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> { });
+        pesquisarPorId(field(tela, "btnRoteiroProducao"), salvo.getIdentificador());
+        ItemFormulacaoFasesFrame itens = field(tela, "pnlItensFormulacao");
+        waitUntil(() -> itens.getList() != null && itens.getList().size() == 1, "the item of the route's phase");
+        item(itens.getToolbarItensBasicButtons1(), "Editar");
+        ContatoTable materiais = field(itens, "tblGradeItemSelcionado");
+        int avisos = otherMessages.size();
+        click(field(itens, "btnImportar"));
+        CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(planilha);
+        answer("Pesquisar pelo código auxiliar do Produto?", JOptionPane.NO_OPTION);
+        escolherNaPergunta("Informe a linha inicial", "2");
+        escolherNaPergunta("Informe as colunas(Id/Cod. Auxiliar Produto; Quantidade; Quantidade Referencia;Comprimento;Altura;Largura;) separados por ponto e virgula.", "1;2");
+        waitUntil(() -> otherMessages.size() > avisos, "the import's message");
+        assertEquals("Produto 999999999 não encontrado.", otherMessages.get(avisos));
+        assertEquals(1, materiais.getObjects().size());
+        ItemFormFasesProdutivas importado = (ItemFormFasesProdutivas) materiais.getObjects().get(0);
+        assertEquals(aco, importado.getGradeCor());
+        assertEquals(2.0, importado.getQuantidade());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the formulation to be dropped");
         onEdt(main::closeScreen);
     }
 }
