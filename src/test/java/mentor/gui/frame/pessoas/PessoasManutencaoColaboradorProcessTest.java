@@ -13,6 +13,9 @@ import static mentor.gui.frame.pessoas.PessoasTecnicoEmpresaProcessTest.adiciona
 import static mentor.gui.frame.pessoas.PessoasTecnicoEmpresaProcessTest.escolher;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AtualizacaoContribuicaoSindical;
@@ -200,6 +203,56 @@ public class PessoasManutencaoColaboradorProcessTest {
         assertEquals("FILHO " + m, ((ContatoTextField) field(dependentes, "txtNome")).getText());
         barra(barraDependentes, "Cancelar", () -> barraDependentes.getState() != 2, "the new dependant dropped");
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Manutenção Colaborador RH, tab "Filhos-Sal. Familia": of the colaborador's two children, one
+     * born in a city and female, the other with neither birth city nor sex, the second picked in
+     * the tab's table after the first shows its name with no state, city or sex.
+     */
+    @Test
+    void filhoSemCidadeNemSexoEscolhidoDepoisDeOutro() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        cadastrosDasAbas(m);
+        UnidadeFederativa uf = PessoasRegistrosProcessTest.uf(m);
+        Colaborador colab = colaborador(m);
+        for (boolean comCidade : new boolean[]{true, false}) {
+            FilhoSalFamiliaColab filho = new FilhoSalFamiliaColab();
+            filho.setColaborador(colab);
+            filho.setNomeFilho((comCidade ? "FILHO CIDADE " : "FILHO SEM CIDADE ") + m);
+            filho.setDataNascimento(new Date(System.currentTimeMillis() - 86_400_000L * 365 * 3));
+            filho.setDataCadastro(new Date());
+            if (comCidade) {
+                filho.setCidadeNascimento(PessoasRegistrosProcessTest.cidade(uf, m));
+                filho.setSexo((short) 1);
+            }
+            salvar(filho);
+        }
+        ManutencaoColaboradorRhFrame tela = telaCom(colab, m);
+
+        FilhoSalarioFamiliaFrame2 filhos = field(tela, "pnlSalarioFamilia");
+        ContatoTable tabela = field(filhos, "tblFilhos");
+        waitUntil(() -> tabela.getRowCount() == 2, "the two children listed");
+        javax.swing.JComboBox estado = field(filhos, "cmbUF");
+        escolherFilho(tabela, "FILHO CIDADE " + m);
+        assertNotNull(estado.getSelectedItem());
+        escolherFilho(tabela, "FILHO SEM CIDADE " + m);
+        assertEquals("FILHO SEM CIDADE " + m, ((ContatoTextField) field(filhos, "txtNome")).getText());
+        assertNull(estado.getSelectedItem());
+        assertNull(((javax.swing.JComboBox) field(filhos, "cmbCidade")).getSelectedItem());
+        assertFalse(((ContatoRadioButton) field(filhos, "rdbSexoFeminino")).isSelected());
+        onEdt(main::closeScreen);
+    }
+
+    private static void escolherFilho(ContatoTable tabela, String nome) throws Exception {
+        onEdt(() -> {
+            for (int i = 0; i < tabela.getRowCount(); i++) {
+                if (nome.equals(((FilhoSalFamiliaColab) tabela.getObjects().get(i)).getNomeFilho())) {
+                    tabela.getSelectionModel().setSelectionInterval(i, i);
+                }
+            }
+        });
     }
 
     /**
