@@ -369,6 +369,23 @@ class PessoasColaboradorImpressaoProcessTest {
         assertTrue(texto.contains("07:30 às 12:00"), texto);
     }
 
+    /**
+     * A collaborator of its own with a registration and one experience period of 45 days, written
+     * without a separator: the tab "Contrato Experiência" prints the contract naming him with
+     * those 45 days.
+     */
+    @Test
+    void contratoDeExperienciaDeUmPeriodo() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = comRegistro(m);
+        colaborador.setDiasExperiencia("45");
+        colaborador = TelaCadastro.salvar(colaborador);
+        String texto = imprimirAba(colaborador, RelatorioContratoTrabalho.class, p -> { });
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.contains("\n45\n"), texto);
+    }
+
     /** A collaborator of its own: the tab "Acordo Compensação Horas" prints the agreement naming him and his function. */
     @Test
     void acordoDeCompensacaoDeHoras() throws Exception {
