@@ -77,6 +77,7 @@ public class SubOSPlanProdLinColumnModel extends StandardColumnModel {
             // SubdivisaoOSProdLinhaProd; any other table fails with a ClassCastException here.
             SubdivisaoOSProdLinhaProd it = (SubdivisaoOSProdLinhaProd) ((ContatoTable) table).getObject(row);
             combo.setModel(getModel(it));
+            combo.setSelectedItem(value);
             return combo;
         }
 
@@ -118,6 +119,7 @@ public class SubOSPlanProdLinColumnModel extends StandardColumnModel {
             JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
             SubdivisaoOSProdLinhaProd it = (SubdivisaoOSProdLinhaProd) ((ContatoTable) table).getObject(row);
             combo.setModel(getModel(it));
+            combo.setSelectedItem(value);
             return combo;
         }
 
