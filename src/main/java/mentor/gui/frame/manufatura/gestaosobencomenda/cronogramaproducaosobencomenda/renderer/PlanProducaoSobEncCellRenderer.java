@@ -32,6 +32,7 @@ public class PlanProducaoSobEncCellRenderer extends ContatoTableCellRenderer imp
         // The column index picks the day object, so the table's column objects must be
         // DiaTrabalhoCelPlanejProdSobEnc instances or this cast fails.
         DiaTrabalhoCelPlanejProdSobEnc d = (DiaTrabalhoCelPlanejProdSobEnc) ((ContatoTable) table).getObject(column);
+        ((JLabel) c).setToolTipText(null);
         // Days with fewer occupations than the row index leave the cell as the parent rendered it,
         // with no tooltip and no red marking.
         if (d.getOcupCelulaProdutiva().size() > row) {
