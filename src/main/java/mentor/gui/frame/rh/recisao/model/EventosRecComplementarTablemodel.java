@@ -100,13 +100,13 @@ public class EventosRecComplementarTablemodel extends StandardTableModel {
                 if(vo.getTipoCalculoEvento().getEvento().getTipoEvento().equals(EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue())){
                     return "Desconto";
                 }
+                return null;
 			}else if(vo.getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("3")) {
 				return "Informativa";
 			}else {
 				return "Inf. Dedutora";
 			}
 		}
-		// a tipo de evento neither provento nor desconto falls through to column 6
 		case 6: {
 			// A null informarValor throws here, just as it does in isCellEditable.
 			if(vo.getInformarValor().equals((short) 1)) {
