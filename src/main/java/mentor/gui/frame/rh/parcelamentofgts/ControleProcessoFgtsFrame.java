@@ -538,8 +538,9 @@ public class ControleProcessoFgtsFrame extends BasePanel {
         vo.setPeriodoInicio(txtPeriodoInicial.getInitialDate());
         vo.setPeriodoFinal(txtPeriodoFinal.getFinalDate());
         vo.setQtdadeParcela(txtNrParcelas.getLong());
-        // The instalment value comes from the read-only field, which setarParcela fills. It is not
-        // recalculated at save time.
+        // The instalment value comes from the read-only field, which setarParcela fills. It is
+        // recalculated here so it matches the current number of instalments.
+        setarParcela();
         vo.setVlrParcela(txtValorParcela.getDouble());
         vo.setVlrDebitoInformado(txtDebitoInformado.getDouble());
         vo.setVlrDebitoApurado(txtDebitoCalculado.getDouble());
@@ -740,7 +741,7 @@ public class ControleProcessoFgtsFrame extends BasePanel {
             // Both values must be positive. This avoids dividing by zero and stops a zero or
             // negative debit from producing an instalment. If either test fails, the last
             // instalment value stays as it is.
-            if (txtDebitoInformado.getDouble() > 0 && txtNrParcelas.getLong() > 0) {
+            if (txtDebitoInformado.getDouble() > 0 && txtNrParcelas.getLong() != null && txtNrParcelas.getLong() > 0) {
                 // The instalment is the informed debit divided evenly by the number of
                 // instalments, with no rounding here. For example, 1000.00 over 3 instalments
                 // gives 333.333..., and the field shows it in its own format.
@@ -778,6 +779,10 @@ public class ControleProcessoFgtsFrame extends BasePanel {
             txtSaldoCol.setDouble(diferenca);
         } catch (ExceptionService ex) {
             Logger.getLogger(ControleProcessoFgtsFrame.class.getName()).log(Level.SEVERE, null, ex);
+            txtDebitoCol.setText("");
+            txtUtilizadoCol.setText("");
+            txtSaldoCol.setText("");
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
