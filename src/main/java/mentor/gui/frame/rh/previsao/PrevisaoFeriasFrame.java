@@ -482,12 +482,13 @@ public class PrevisaoFeriasFrame extends BasePanel implements ActionListener, Op
 
     /**
      * Rebuilds the projection table from the map rows whose selecionarFerias is 1. The table is
-     * cleared first, so projection data entered earlier is dropped. A null selecionarFerias would
-     * throw a NullPointerException at the equals check.
+     * cleared first, and rows already entered for colaboradores still selected are kept. A null
+     * selecionarFerias would throw a NullPointerException at the equals check.
      */
     private void criarProjecaoFerias() {
         List l = new ArrayList<>();
         List novosRegistros = new ArrayList<>();
+        List existentes = new ArrayList<>(tblProjecaoFerias.getObjects());
         tblProjecaoFerias.clearTable();
         for (Object obj : tblItensPrevisao.getObjects()) {
             ItemPrevisaoFerias item = (ItemPrevisaoFerias) obj;
@@ -502,9 +503,9 @@ public class PrevisaoFeriasFrame extends BasePanel implements ActionListener, Op
             Colaborador colaborador = (Colaborador) h.get("COLABORADOR");
             boolean achou = false;
 
-            // Checks against rows already in the table, which is empty after clearTable. As a
-            // result, duplicates among the selected items are not filtered here.
-            for (Object objj : tblProjecaoFerias.getObjects()) {
+            // Checks against rows already collected, so duplicates among the selected items are
+            // filtered here.
+            for (Object objj : novosRegistros) {
                 ProjecaoFerias p = (ProjecaoFerias) objj;
                 if (p.getColaborador().equals(colaborador)) {
                     achou = true;
@@ -512,8 +513,18 @@ public class PrevisaoFeriasFrame extends BasePanel implements ActionListener, Op
                 }
             }
             if (!achou) {
-                ProjecaoFerias p = new ProjecaoFerias();
-                p.setColaborador(colaborador);
+                ProjecaoFerias p = null;
+                for (Object objj : existentes) {
+                    ProjecaoFerias e = (ProjecaoFerias) objj;
+                    if (e.getColaborador().equals(colaborador)) {
+                        p = e;
+                        break;
+                    }
+                }
+                if (p == null) {
+                    p = new ProjecaoFerias();
+                    p.setColaborador(colaborador);
+                }
                 novosRegistros.add(p);
             }
         }
