@@ -420,6 +420,9 @@ public class GeracaoQualificacaoCadastralFrame extends JPanel {
         // view actions.
         try {
             File f = ContatoFileChooserUtilities.getFileToLoad();
+            if (f == null) {
+                return;
+            }
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("file", f);
             request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
