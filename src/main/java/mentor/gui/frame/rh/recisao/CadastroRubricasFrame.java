@@ -358,6 +358,7 @@ public class CadastroRubricasFrame extends BasePanel implements ActionListener {
         super.clearScreen();
         txtDataCadastro.setCurrentDate(new Date());
         dataAtualizacao = null;
+        eventoObrigatorio = null;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
 
