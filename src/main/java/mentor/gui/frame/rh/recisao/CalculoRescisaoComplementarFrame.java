@@ -401,7 +401,7 @@ public class CalculoRescisaoComplementarFrame extends javax.swing.JPanel {
 
     /**
      * Rebuilds candidates from every rescission in the table, not only the new ones. An event is
-     * skipped when its code is already in tblEventos.
+     * skipped when its code is already in tblEventos or in the list being built.
      */
     private void inserirEventos() {
         List itens = new ArrayList();
@@ -411,7 +411,7 @@ public class CalculoRescisaoComplementarFrame extends javax.swing.JPanel {
             // merged into one list keyed by event code.
             for (Object object1 : r.getItemRescisao()) {
                 ItemMovimentoRescisao item = (ItemMovimentoRescisao) object1;
-                if (!existeEvento(item, tblEventos.getObjects())) {
+                if (!existeEvento(item, tblEventos.getObjects()) && !existeEvento(item, itens)) {
                     itens.add(item);
                 }
             }
