@@ -708,6 +708,7 @@ public class TerminoContratoTSVFrame extends BasePanel implements OptionMenuClas
         for (ItemTerminoTrabalhadorSemVinculo item : vo.getItensTerminoTsv()) {
             item.setTerminoContrato(vo);
         }
+        vo.setRubricas(tblRubricas.getObjects());
         vo.setBaseCalculoInss(txtBcInss.getDouble());
         vo.setBaseCalculoInssDec(txtBcInss13.getDouble());
         vo.setBaseCalculoIrrf(txtBcIrrf.getDouble());
@@ -747,6 +748,7 @@ public class TerminoContratoTSVFrame extends BasePanel implements OptionMenuClas
         tblEventos.setColumnModel(new EventosTerminoTSVColumnModel());
         tblEventos.setAutoKeyEventListener(true);
         tblEventos.setReadWrite();
+        tblEventos.addRemoveButton(btnRemoverFixo);
     }
 
     /**
@@ -986,6 +988,7 @@ public class TerminoContratoTSVFrame extends BasePanel implements OptionMenuClas
                     screenToCurrentObject();
                     TerminoTrabalhadorSemVinculo vo = (TerminoTrabalhadorSemVinculo) currentObject;
                     new TerminoContratoTSVUtilities().calcularImpostosTerminoContrato(vo);
+                    currentObjectToScreen();
                 }
             }
         } catch (ExceptionService ex) {
