@@ -146,9 +146,10 @@ public class BuscarFormulaFrame extends javax.swing.JDialog {
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
-        gridBagConstraints.gridy = 0;
-        // The button strip spans 29 columns starting at column 1, and the text area below spans 30
-        // from column 0, so both share one wide column band under the label.
+        gridBagConstraints.gridy = 2;
+        // The button strip spans 29 columns starting at column 1, beside the Adicionar button in
+        // column 0, and the text area above spans 30 from column 0, so both share one wide column
+        // band under the label.
         gridBagConstraints.gridwidth = 29;
         gridBagConstraints.insets = new Insets(7, 0, 0, 0);
         pnlFormula.add(contatoPanel1, gridBagConstraints);
@@ -282,13 +283,14 @@ public class BuscarFormulaFrame extends javax.swing.JDialog {
      * null unless "Adicionar" was pressed.
      */
     public String showTipoCalculo() {
-        BuscarFormulaFrame dialog = new BuscarFormulaFrame(new JFrame(), true);
+        JFrame owner = new JFrame();
+        BuscarFormulaFrame dialog = new BuscarFormulaFrame(owner, true);
         dialog.setBounds(0, 0, 700, 500);
         dialog.setLocationRelativeTo(null);
-        dialog.setVisible(true);
-        // The title is set only after setVisible returns, when the modal dialog has already
-        // closed, so it is never shown while the dialog is open.
+        // The title is set before setVisible, which blocks while the modal dialog is open.
         dialog.setTitle("Colaboradores Para Ferias");
+        dialog.setVisible(true);
+        owner.dispose();
         return dialog.formula;
     }
 
