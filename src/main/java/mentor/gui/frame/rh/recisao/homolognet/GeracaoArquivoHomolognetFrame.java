@@ -13,9 +13,9 @@ import contato.util.contatofilechooser.ContatoFileChooserUtilities;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Collections;
 import java.util.List;
 
@@ -139,9 +139,8 @@ public class GeracaoArquivoHomolognetFrame extends javax.swing.JPanel {
             // written below is the original string; a JDOMException still aborts the save if the
             // XML does not parse.
             String xml = MarshallerUtil.mashall(empregador);
-            // getBytes() uses the platform default charset, so accented text may be decoded
-            // differently from the encoding declared in the XML.
-            org.jdom2.Document doc = builder.build(new ByteArrayInputStream(xml.getBytes()));
+            // The string is parsed through a Reader, so no byte charset conversion is involved.
+            org.jdom2.Document doc = builder.build(new StringReader(xml));
 
             org.w3c.dom.Document docOut = new org.jdom2.output.DOMOutputter().output(doc);
 
@@ -151,9 +150,9 @@ public class GeracaoArquivoHomolognetFrame extends javax.swing.JPanel {
             CoreUtilityFactory.getUtilityFile().writeStringInFile(f.getAbsolutePath(), xml);
             DialogsHelper.showInfo("XML criado com sucesso!");
         } catch (ExceptionFileManipulation ex) {
-            // Unlike the other handlers, file-write failures are only logged, with no dialog, and
-            // the success message is not shown.
+            // File-write failures are logged and reported, and the success message is not shown.
             logger.error(ex, ex);
+            DialogsHelper.showError(ex.getMessage());
         } catch (JDOMException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
