@@ -72,9 +72,9 @@ public class EventosFixosAvisoTableModel extends StandardTableModel {
 
 	@Override
 	public int getColumnCount() {
-		// Column 10 has a case in getValueAt and getColumnClass, but only indexes 0 to 9 fall
+		// Column 10 has a case in getValueAt and getColumnClass, so indexes 0 to 10 fall
 		// below this count.
-		return 10;
+		return 11;
 	}
 
 	@Override
@@ -126,8 +126,8 @@ public class EventosFixosAvisoTableModel extends StandardTableModel {
 			return vo.getReferencia();
 		}
 		case 3: {
-			// The value column is also shown as 0.0 when referencia, not valor, is null.
-			if (vo.getReferencia() == null)
+			// The value column is also shown as 0.0 when valor is null.
+			if (vo.getValor() == null)
 				return 0.0d;
 			return vo.getValor();
 		}
