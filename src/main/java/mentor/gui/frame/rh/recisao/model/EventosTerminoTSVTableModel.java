@@ -93,8 +93,8 @@ public class EventosTerminoTSVTableModel extends StandardTableModel {
 			return vo.getReferencia();
 		}
 		case 3: {
-			// Here the test on referencia, not valor, decides whether 0.0 is shown.
-			if (vo.getReferencia() == null)
+			// A null valor shows as 0.0.
+			if (vo.getValor() == null)
 				return 0.0d;
 			return vo.getValor();
 		}
