@@ -146,7 +146,7 @@ public class RelatorioIndividualAvisoPrevio extends JPanel implements PrintRepor
             // isValidBeforePrint guards against a null before printing.
             Recisao recisao = (Recisao) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
             if (Short.valueOf((short) 1).equals(recisao.getAvisoIndenizado())) {
-                if (rdbOpcao1.isSelected()) {
+                if (!rdbOpcao2.isSelected()) {
                     m.put("OPCAO", 1);
                 } else {
                     m.put("OPCAO", 2);
