@@ -104,6 +104,7 @@ public class RelatorioIndividualDemonstracaoCalculoMediaSalarial extends JPanel 
             RelatorioService.exportDataSource(getReport(), m, op, r);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao gerar o relatório.");
         }
     }
 
