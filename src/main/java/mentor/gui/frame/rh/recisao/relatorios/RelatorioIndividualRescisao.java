@@ -212,9 +212,9 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
     }
 
     /**
-     * Sorts in place by the numeric value of each item's campo, so "95.10" sorts after "95.2" only
-     * by its value as a decimal (95.1 < 95.2). A campo that does not parse as a number throws
-     * NumberFormatException. A null list returns null.
+     * Sorts in place by the numeric value of the part of each item's campo before the dot, then of
+     * the part after it, so "95.10" sorts after "95.2". A campo that does not parse as a number
+     * throws NumberFormatException. A null list returns null.
      */
     private List getEventosOrdenados(List lista) {
         if (lista != null) {
@@ -224,9 +224,13 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
 
                     VerbasRescisoriasImpressao item1 = (VerbasRescisoriasImpressao) o1;
                     VerbasRescisoriasImpressao item2 = (VerbasRescisoriasImpressao) o2;
-                    Double vlr1 = new Double(item1.getCampo());
-                    Double vlr2 = new Double(item2.getCampo());
-                    return vlr1.compareTo(vlr2);
+                    String[] p1 = item1.getCampo().split("\\.", 2);
+                    String[] p2 = item2.getCampo().split("\\.", 2);
+                    int ret = new Double(p1[0]).compareTo(new Double(p2[0]));
+                    if (ret != 0 || p1.length < 2 || p2.length < 2) {
+                        return ret != 0 ? ret : Integer.compare(p1.length, p2.length);
+                    }
+                    return new Double(p1[1]).compareTo(new Double(p2[1]));
                 }
             });
             return lista;
@@ -620,7 +624,7 @@ public class RelatorioIndividualRescisao extends javax.swing.JPanel implements P
                 } else {
                     LancamentoVerbasRescisorias l = findLancamentoPorEvento(item.getEventoColaborador().getTipoCalculoEvento());
                     if (l == null) {
-                        VerbasRescisoriasImpressao newVerba = new VerbasRescisoriasImpressao(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getFormulaImpressaoRescisao().toLowerCase(), "115." + contadorDesconto, item.getValor(), item.getReferencia());
+                        VerbasRescisoriasImpressao newVerba = new VerbasRescisoriasImpressao(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getFormulaImpressaoRescisao().toUpperCase(), "115." + contadorDesconto, item.getValor(), item.getReferencia());
                         contadorDesconto++;
                         descontos.add(newVerba);
                     } else {
