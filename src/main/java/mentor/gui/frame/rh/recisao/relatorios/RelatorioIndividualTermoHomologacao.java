@@ -65,6 +65,7 @@ public class RelatorioIndividualTermoHomologacao extends JPanel implements Print
             RelatorioService.exportDataSource(getReport2(), m, op, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
         } catch (ExceptionService ex) {
             Logger.getLogger(RelatorioIndividualTermoHomologacao.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
