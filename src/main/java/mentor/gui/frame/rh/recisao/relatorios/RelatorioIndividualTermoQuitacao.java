@@ -62,7 +62,8 @@ public class RelatorioIndividualTermoQuitacao extends JPanel implements PrintRep
             m.put("PERC_PENSAO", rescisao.getPercPensao());
             RelatorioService.exportDataSource(getReport2(), m, op, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
         } catch (ExceptionService ex) {
-            Logger.getLogger(RelatorioIndividualTermoHomologacao.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(RelatorioIndividualTermoQuitacao.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
