@@ -892,11 +892,14 @@ public class CadastroCurriculoColaboradorFrame extends BasePanel implements Enti
         txtFantasia.setText(pessoa.getNomeFantasia());
         txtContato.setText(pessoa.getPessoaContato());
         chkAtivo.setSelectedFlag(pessoa.getAtivo());
-        // The group fields are written only when the person belongs to a group. Without a group,
-        // those two fields are not touched here.
+        // The group fields are filled only when the person belongs to a group. Without a group,
+        // those two fields are emptied here.
         if (pessoa.getGrupoPessoas() != null) {
             txtIdentificadorGrupo.setLong(pessoa.getGrupoPessoas().getIdentificador());
             txtNomeGrupo.setText(pessoa.getGrupoPessoas().getNomeGrupo());
+        } else {
+            txtIdentificadorGrupo.setText("");
+            txtNomeGrupo.setText("");
         }
         // Each subpanel needs setCurrentObject followed by currentObjectToScreen. Setting the
         // object alone does not refresh what is displayed.
