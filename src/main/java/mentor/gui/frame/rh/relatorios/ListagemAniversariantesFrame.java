@@ -444,7 +444,7 @@ public class ListagemAniversariantesFrame extends JPanel implements PrintReportL
             request.setAttribute("CARGO_FINAL", this.txtIdentificadorCargoFinal.getLong().intValue());
             request.setAttribute("FILTRAR_DATA_ADMISSAO", this.filtrarData);
             request.setAttribute("DATA_INICIAL", txtDataInicial.getInitialDate());
-            request.setAttribute("DATA_FINAL", txtDataFinal.getInitialDate());
+            request.setAttribute("DATA_FINAL", txtDataFinal.getFinalDate());
             request.setAttribute("ID_EMPRESA_INICIAL", pnlEmpresa.getIdentificadorCodigoInicial());
             request.setAttribute("ID_EMPRESA_FINAL", pnlEmpresa.getIdentificadorCodigoFinal());
             // The company of the logged session is sent on its own, separately from the ID_EMPRESA
