@@ -528,11 +528,11 @@ public class ListagemCargosSalariosFrame extends ContatoPanel implements PrintRe
 		try {
 			CoreRequestContext r = new CoreRequestContext();
 			r.setAttribute("FILTRAR_CENTRO_CUSTO", filtrarCentroCusto);
-			// When no centre of cost was looked up, the range falls back to the nine-character
-			// codes "000000000" and "999999999". The range is passed as codigo strings, not as the
-			// numeric identifiers typed in the fields.
-			r.setAttribute("CENTRO_CUSTO_INICIAL", getCentroCustoInicial(centroCustoInicial));
-			r.setAttribute("CENTRO_CUSTO_FINAL", getCentroCustoFinal(centroCustoFinal));
+			// When no centre of cost was looked up, or a bound is left at its default 0 or 9999999,
+			// the range falls back to the nine-character codes "000000000" and "999999999". The
+			// range is passed as codigo strings, not as the numeric identifiers typed in the fields.
+			r.setAttribute("CENTRO_CUSTO_INICIAL", getCentroCustoInicial(Long.valueOf(0l).equals(txtIdentificadorCentroCustoInicial.getLong()) ? null : centroCustoInicial));
+			r.setAttribute("CENTRO_CUSTO_FINAL", getCentroCustoFinal(Long.valueOf(9999999l).equals(txtIdentificadorCentroCustoFinal.getLong()) ? null : centroCustoFinal));
 
 			r.setAttribute("FILTRAR_CARGO", filtrarCargo);
 			// Cargo limits are read straight from the identifier fields, not from the looked-up
@@ -594,6 +594,17 @@ public class ListagemCargosSalariosFrame extends ContatoPanel implements PrintRe
 				return false;
 			}
 			if (txtIdentificadorCentroCustoFinal.getText().isEmpty()) {
+				DialogsHelper.showError("Informe o Centro de Custo final.");
+				txtIdentificadorCentroCustoFinal.requestFocus();
+				return false;
+			}
+			// A typed bound other than its default must be the one last found.
+			if (txtIdentificadorCentroCustoInicial.getLong().longValue() != 0 && (centroCustoInicial == null || !centroCustoInicial.getIdentificador().equals(txtIdentificadorCentroCustoInicial.getLong()))) {
+				DialogsHelper.showError("Informe o Centro de Custo inicial.");
+				txtIdentificadorCentroCustoInicial.requestFocus();
+				return false;
+			}
+			if (txtIdentificadorCentroCustoFinal.getLong().longValue() != 9999999l && (centroCustoFinal == null || !centroCustoFinal.getIdentificador().equals(txtIdentificadorCentroCustoFinal.getLong()))) {
 				DialogsHelper.showError("Informe o Centro de Custo final.");
 				txtIdentificadorCentroCustoFinal.requestFocus();
 				return false;
@@ -720,8 +731,8 @@ public class ListagemCargosSalariosFrame extends ContatoPanel implements PrintRe
 
 	/**
 	 * Stores the found entity, then rewrites the field with its canonical identifier. A not-found
-	 * result shows an informational dialog and keeps the previous entity, so print() may still use
-	 * an earlier selection.
+	 * result shows an informational dialog and keeps the previous entity, so isValidBeforePrint()
+	 * rejects printing until the typed identifier matches a found entity.
 	 */
 	private void pesquisarCentroCustoInicial(Object e) {
 		try {
