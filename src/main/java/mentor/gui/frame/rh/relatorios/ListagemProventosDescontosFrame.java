@@ -83,8 +83,9 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
     private Integer filtrarCentroCusto = 0;
     private Integer tipoRelatorio = 0;
     /**
-     * Filled only by a focus-lost lookup or by the search button, never from the typed code at
-     * print time. print reads the registration number from this object, not from the text field.
+     * Filled by a focus-lost lookup, by the search button, or from the typed code in
+     * isValidBeforePrint. print reads the registration number from this object, not from the text
+     * field.
      */
     Colaborador colaboradorInicial = null;
     Colaborador colaboradorFinal = null;
@@ -840,7 +841,7 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
                 h.put("ID_CENTRO_CUSTO_FINAL", centroFinal.intValue());
             }
             // The registration numbers come from the looked-up Colaborador objects, not from the
-            // text fields. The validation only checks the text fields.
+            // text fields. The validation looks them up again from the text fields.
             if (filtrarColaborador == 1) {
                 h.put("ID_COLABORADOR_INICIAL", new Integer(colaboradorInicial.getNumeroRegistro()));
                 h.put("ID_COLABORADOR_FINAL", new Integer(colaboradorFinal.getNumeroRegistro()));
@@ -919,6 +920,24 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
                 txtColaboradorInicial.requestFocus();
                 return false;
             }
+
+            try {
+                colaboradorInicial = findColaborador(txtColaboradorInicial.getLong().toString());
+                colaboradorFinal = findColaborador(txtColaboradorFinal.getLong().toString());
+            } catch (ColaboradorNotFoundException ex) {
+                logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError(ex.getMessage());
+                return false;
+            } catch (ExceptionService ex) {
+                logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError(ex.getMessage());
+                return false;
+            }
+            if ((colaboradorInicial == null) || (colaboradorFinal == null)) {
+                DialogsHelper.showError("Colaborador Inexistente.");
+                txtColaboradorInicial.requestFocus();
+                return false;
+            }
         }
 
         //se checkbox de evento estiver marcado
@@ -975,6 +994,14 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
             }
         }
 
+        if (this.filtrarCentroCusto.intValue() == 1) {
+            if ((pnlCentroCusto.getIdentificadorCodigoInicial() == null) || (pnlCentroCusto.getIdentificadorCodigoFinal() == null)) {
+                DialogsHelper.showInfo("Informe o Centro de Custo Inicial e Final.");
+                pnlCentroCusto.requestFocus();
+                return false;
+            }
+        }
+
         // Both ends of the payment-type range are required, and the start may not be greater than
         // the end. Equal bounds pass.
         if (chkFiltrarTipoPagamentoFolha.isSelected()) {
@@ -1018,7 +1045,7 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
      */
     private void txtColaboradorInicialFocusLost() {
         try {
-            if ((txtColaboradorInicial.getLong() > 0) && (txtColaboradorFinal.toString() != null)) {
+            if ((txtColaboradorInicial.getLong() != null) && (txtColaboradorInicial.getLong() > 0)) {
                 colaboradorInicial = findColaborador(txtColaboradorInicial.getLong().toString());
                 if (colaboradorInicial == null) {
                     txtDescColaboradorInicial.setText("Colaborador Inexistente.");
@@ -1130,11 +1157,11 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
     }
 
     /**
-     * Looks up the initial event only when its code is positive and a final code is also present.
-     * Otherwise the field is left as it is.
+     * Looks up the initial event only when its code is filled and positive. Otherwise the field is
+     * left as it is.
      */
     private void txtEventoInicialFocusLost() {
-        if ((txtEventoInicial.getLong() > 0) && (txtEventoFinal.getLong() != null)) {
+        if ((txtEventoInicial.getLong() != null) && (txtEventoInicial.getLong() > 0)) {
             try {
                 eventoInicial = EventoUtilities.findEvento(txtEventoInicial.getLong());
                 if (eventoInicial == null) {
@@ -1153,11 +1180,10 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
     }
 
     /**
-     * Uses the same condition as the initial field: a positive initial code and a filled final
-     * code.
+     * Looks up the final event whenever a final code is typed.
      */
     private void txtEventoFinalFocusLost() {
-        if ((txtEventoInicial.getLong() > 0) && (txtEventoFinal.getLong() != null)) {
+        if (txtEventoFinal.getLong() != null) {
             try {
                 eventoFinal = EventoUtilities.findEvento(txtEventoFinal.getLong());
                 if (eventoFinal == null) {
