@@ -652,10 +652,10 @@ public class ListagemRelacaoColaboradores extends JPanel implements PrintReportL
                 // event.
                 r.setAttribute("filtrarCentroCusto", filtrarCentroCusto);
                 // Without the cost-centre filter the range is sent as 1 to 999. With the filter
-                // on, the typed identifiers are sent as they stand, and may be null if nothing was
-                // searched.
-                r.setAttribute("ccInicial", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoInicial.getLong() : 1);
-                r.setAttribute("ccFinal", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoFinal.getLong() : 999);
+                // on, the typed identifiers are sent as they stand; isValidBeforePrint requires
+                // both.
+                r.setAttribute("ccInicial", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoInicial.getLong() : Long.valueOf(1L));
+                r.setAttribute("ccFinal", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoFinal.getLong() : Long.valueOf(999L));
                 r.setAttribute("filtrarDepartamento", chkFiltrarDepartamento.isSelectedFlag());
                 r.setAttribute("departamentoInicial", pnlFiltroDepartamento.getIdentificadorCodigoInicial());
                 r.setAttribute("departamentoFinal", pnlFiltroDepartamento.getIdentificadorCodigoFinal());
@@ -685,18 +685,17 @@ public class ListagemRelacaoColaboradores extends JPanel implements PrintReportL
                     r.setAttribute("idEmpresa", (StaticObjects.getLogedEmpresa()).getIdentificador());
                     r.setAttribute("sexo", getSexo());
                     r.setAttribute("filtrarCentroCusto", filtrarCentroCusto);
-                    r.setAttribute("ccInicial", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoInicial.getLong() : 1);
-                    r.setAttribute("ccFinal", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoFinal.getLong() : 999);
+                    r.setAttribute("ccInicial", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoInicial.getLong() : Long.valueOf(1L));
+                    r.setAttribute("ccFinal", filtrarCentroCusto == 1 ? txtIdentificadorCentroCustoFinal.getLong() : Long.valueOf(999L));
                     r.setAttribute("filtrarDepartamento", chkFiltrarDepartamento.isSelectedFlag());
                     r.setAttribute("departamentoInicial", pnlFiltroDepartamento.getIdentificadorCodigoInicial());
                     r.setAttribute("departamentoFinal", pnlFiltroDepartamento.getIdentificadorCodigoFinal());
                     r.setAttribute("filtrarTurno", getFiltrarTurno());
                     r.setAttribute("turnoTrabalho", getTurnoTrabalho());
                     ServiceFactory.getFuncaoService().execute(r, "listagemRelacaoColaboradores");
-                    // The loop advances from the typed initial date rather than from the month's
-                    // first day, so the day-of-month carries through each step. A start on the
-                    // 31st relies on ToolDate.nextMonth to settle short months.
-                    dataInicialParametro = ToolDate.nextMonth(dataInicialParametro, 1);
+                    // The loop advances from the month's first day, so each step lands on the
+                    // first day of the next month.
+                    dataInicialParametro = ToolDate.nextMonth(dataInicio, 1);
                 } while (dataInicialParametro.before(txtDataFinal.getFinalDate()) || dataInicialParametro.equals(txtDataFinal.getFinalDate()));
             }
         } catch (ExceptionService ex) {
@@ -721,6 +720,11 @@ public class ListagemRelacaoColaboradores extends JPanel implements PrintReportL
         // tipoCalculo, either by code or by search.
         if ((getFiltro().equals(2)) && (tipoCalculo == null)) {
             DialogsHelper.showError("Informe o evento.");
+            return false;
+        }
+
+        if ((filtrarCentroCusto == 1) && ((txtIdentificadorCentroCustoInicial.getLong() == null) || (txtIdentificadorCentroCustoFinal.getLong() == null))) {
+            DialogsHelper.showError("Informe o Centro de Custo Inicial e Final.");
             return false;
         }
 
