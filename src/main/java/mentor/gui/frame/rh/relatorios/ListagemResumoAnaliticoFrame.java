@@ -941,10 +941,15 @@ public class ListagemResumoAnaliticoFrame extends ContatoPanel implements AfterS
 
     /**
      * A null id opens the search dialog. Any id greater than 0 is looked up by registration
-     * number. Zero or negative ids are ignored. Text that is not numeric makes parseLong throw
-     * NumberFormatException, which is not caught here.
+     * number. Zero or negative ids are ignored. Empty text clears the collaborator filter. Other
+     * text that is not numeric makes parseLong throw NumberFormatException, which is not caught
+     * here.
      */
     private void buscarColaborador(String id) {
+        if (id != null && id.trim().isEmpty()) {
+            clearColaborador();
+            return;
+        }
         if ((id == null) || (Long.parseLong(id) > 0L)) {
             try {
                 if (id == null) {
