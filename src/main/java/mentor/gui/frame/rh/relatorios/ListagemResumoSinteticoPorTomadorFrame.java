@@ -25,7 +25,6 @@ import mentor.service.impl.RelatorioService;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
-import mentorcore.tools.ContatoFormatUtil;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -140,20 +139,20 @@ public class ListagemResumoSinteticoPorTomadorFrame extends javax.swing.JPanel i
                 h.put("TIPO_FOLHA", 3L);
                 h.put("TIPO_FOLHA1", 3L);
                 h.put("ANALITICO_SINTETICO", 1);
-                // The company's RH percentages are stored as whole percents and sent as fractions
-                // rounded to 2 places, e.g. 3 gives 0.03 and 1.5 gives 0.02 after rounding.
-                h.put("PERC_RAT", ContatoFormatUtil.arrredondarNumero(new Double(StaticObjects.getEmpresaRh().getPercRat().doubleValue()/100.0),2));
-                h.put("PERC_INSS", ContatoFormatUtil.arrredondarNumero(new Double(StaticObjects.getEmpresaRh().getPercEmpresa().doubleValue()/100.0),2));
-                h.put("PERC_TERCEIROS", ContatoFormatUtil.arrredondarNumero(new Double(StaticObjects.getEmpresaRh().getPercTerceiros().doubleValue()/100.0),2));
+                // The company's RH percentages are stored as whole percents and sent as fractions,
+                // e.g. 3 gives 0.03 and 1.5 gives 0.015.
+                h.put("PERC_RAT", new Double(StaticObjects.getEmpresaRh().getPercRat().doubleValue()/100.0));
+                h.put("PERC_INSS", new Double(StaticObjects.getEmpresaRh().getPercEmpresa().doubleValue()/100.0));
+                h.put("PERC_TERCEIROS", new Double(StaticObjects.getEmpresaRh().getPercTerceiros().doubleValue()/100.0));
                 RelatorioService.exportSQL(CoreReportUtil.getNewPathListagens() + RELATORIO, h,toWhere);
 
             } else if (rdbAmbos.isSelected()) {
                 h.put("TIPO_FOLHA", 16L);
                 h.put("TIPO_FOLHA1", 1L);
                 h.put("ANALITICO_SINTETICO", 1);
-                h.put("PERC_RAT", ContatoFormatUtil.arrredondarNumero(new Double(StaticObjects.getEmpresaRh().getPercRat().doubleValue()/100.0),2));
-                h.put("PERC_INSS", ContatoFormatUtil.arrredondarNumero(new Double(StaticObjects.getEmpresaRh().getPercEmpresa().doubleValue()/100.0),2));
-                h.put("PERC_TERCEIROS", ContatoFormatUtil.arrredondarNumero(new Double(StaticObjects.getEmpresaRh().getPercTerceiros().doubleValue()/100.0),2));
+                h.put("PERC_RAT", new Double(StaticObjects.getEmpresaRh().getPercRat().doubleValue()/100.0));
+                h.put("PERC_INSS", new Double(StaticObjects.getEmpresaRh().getPercEmpresa().doubleValue()/100.0));
+                h.put("PERC_TERCEIROS", new Double(StaticObjects.getEmpresaRh().getPercTerceiros().doubleValue()/100.0));
                 RelatorioService.exportSQL(CoreReportUtil.getNewPathListagens() + RELATORIO, h,toWhere);
 
             } else if (rdbListagemFolhaPagamento.isSelected()) {
