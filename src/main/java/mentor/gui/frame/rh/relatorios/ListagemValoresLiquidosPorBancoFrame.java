@@ -16,6 +16,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -309,9 +310,10 @@ public class ListagemValoresLiquidosPorBancoFrame extends JPanel implements Prin
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao Buscar os Tipos de Calculo Folha.");
+            tipos = new ArrayList();
         }
-        // If the lookup above failed, tipos is still null here and toArray throws after the error
-        // dialog is shown.
+        // If the lookup above failed, tipos is an empty list here and the combo stays empty after
+        // the error dialog is shown.
         cmbTipoCalculoFolha.setModel(new DefaultComboBoxModel(tipos.toArray()));
 
         // SE ESTA CONFIGURACAO ESTIVER ATIVA, TEM QUE TER UM COMBO BOX COM AS OPCOES
@@ -320,10 +322,10 @@ public class ListagemValoresLiquidosPorBancoFrame extends JPanel implements Prin
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            tipos = new ArrayList();
         }
-        // If the second lookup fails, tipos still holds the calculation types from the first
-        // query, and those are loaded into the payment-type combo; if both lookups failed, tipos
-        // is null and this throws.
+        // If the second lookup fails, tipos is an empty list and the payment-type combo stays
+        // empty.
         cmbTipoPagamento.setModel(new DefaultComboBoxModel(tipos.toArray()));
         // Starts with nothing selected so the report defaults to payment type 0 until the user
         // chooses one.
