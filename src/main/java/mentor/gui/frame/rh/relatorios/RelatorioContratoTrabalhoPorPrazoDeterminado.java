@@ -170,12 +170,18 @@ public class RelatorioContratoTrabalhoPorPrazoDeterminado extends javax.swing.JP
     }
 
     /**
-     * Example: "30;60;" gives "30". Input with no ";" makes indexOf return -1 and substring throw;
-     * a non-numeric part throws NumberFormatException, which is not caught in print.
+     * Example: "30;60;" gives "30". Input with no ";" is returned as it is and a null field gives an
+     * empty text; a non-numeric part throws NumberFormatException, which is not caught in print.
      */
     private String getDiaExperiencia(Colaborador c) {
         //Retorna apenas o dia da primeira parcela de experiencia cadastrada no colaborador (separadas por ";").
         String parcelas = c.getDiasExperiencia();
+        if (parcelas == null) {
+            return "";
+        }
+        if (!parcelas.contains(";")) {
+            return parcelas;
+        }
         List<Integer> p = new ArrayList();
         String temp = "";
         do {
