@@ -110,9 +110,9 @@ public class AlteracaoRotinasPorPessoaFrame extends JPanel {
             }
         ));
         tblItemManutencao.setPreferredScrollableViewportSize(new java.awt.Dimension(500, 150));
-        // A fixed preferred size on the table itself can hide rows past 150 pixels inside the
-        // scroll pane.
-        tblItemManutencao.setPreferredSize(new java.awt.Dimension(500, 150));
+        // The table itself keeps no fixed preferred size, so rows past 150 pixels can be reached
+        // by scrolling inside the scroll pane.
+        tblItemManutencao.setPreferredSize(null);
         jScrollPane1.setViewportView(tblItemManutencao);
 
         gridBagConstraints = new java.awt.GridBagConstraints();
