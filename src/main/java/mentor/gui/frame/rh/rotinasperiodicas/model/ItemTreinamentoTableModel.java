@@ -54,8 +54,8 @@ public class ItemTreinamentoTableModel extends StandardTableModel implements Con
                 return false;
             case 8:
                 return true;
-            // Column 9 is reported as editable, but setValueAt does not handle it, so toggling the
-            // checkbox does not change the row.
+            // Column 9 is reported as editable, and setValueAt stores the checkbox state in the
+            // row's flag.
             case 9:
                 return true;
             case 10:
@@ -168,6 +168,9 @@ public class ItemTreinamentoTableModel extends StandardTableModel implements Con
                 break;
             case 8:
                 vo.setObservacao((String) aValue);
+                break;
+            case 9:
+                vo.setPossuiInformacaoAdicional(((Boolean) aValue) ? EnumConstantsMentorSimNao.SIM.value : EnumConstantsMentorSimNao.NAO.value);
                 break;
         }
 
