@@ -279,7 +279,8 @@ public class InfoAdicionalRotinaPanel extends JDialog {
      * close, it is whatever carregarValores loaded.
      */
     public static InfoAdicionalRotinaPeriodica showDados(ItemManutencaoRotinasPessoas vo) {
-        InfoAdicionalRotinaPanel dialog = new InfoAdicionalRotinaPanel(new JFrame(), true, vo);
+        JFrame owner = new JFrame();
+        InfoAdicionalRotinaPanel dialog = new InfoAdicionalRotinaPanel(owner, true, vo);
         // The size is set first so that setLocationRelativeTo(null) centers a 420x350 window on
         // the screen.
         dialog.setBounds(0, 0, 420, 350);
@@ -287,6 +288,7 @@ public class InfoAdicionalRotinaPanel extends JDialog {
         // the dialog is modal, so the title must be set before it is shown
         dialog.setTitle("Informações Adicionais");
         dialog.setVisible(true);
+        owner.dispose();
         return dialog.infoAdd;
     }
 
@@ -296,7 +298,8 @@ public class InfoAdicionalRotinaPanel extends JDialog {
      */
     private void criarInfoAdicional() {
 
-        if (txtCnpj.getText() == null) {
+        if (txtCnpj.getText() == null || ToolString.refina(txtCnpj.getText()) == null
+                || ToolString.refina(txtCnpj.getText()).trim().isEmpty()) {
             DialogsHelper.showInfo("Informe o CNPJ do Laboratorio responsavel pelo Exame");
             return;
         }
