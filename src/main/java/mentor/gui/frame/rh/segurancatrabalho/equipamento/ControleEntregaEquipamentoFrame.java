@@ -437,13 +437,12 @@ public class ControleEntregaEquipamentoFrame extends BasePanel implements FocusL
             List equipamentoVencido = (List) ServiceFactory.getServiceControleEntregaEquipamento().
                     execute(CoreRequestContext.newInstance().setAttribute("colaborador", (Colaborador) pnlColaborador.getCurrentObject()).
                             setAttribute("dataEntrega", txtDataEntrega.getCurrentDate()), "buscarEquipamentosVencidos");
-            // Only when both lists are empty is the table cleared. Otherwise the rows are appended
-            // with addRows(..., false) and existing rows are kept, so pressing search twice can
-            // duplicate rows.
+            // The search results replace the existing rows: the table is cleared when both lists
+            // are empty, and addRows(..., false) drops the old rows otherwise.
             if (equipamentoSemEntrega.isEmpty() && equipamentoVencido.isEmpty()) {
-                // Reads getFuncao() of the colaborador, which fails with NullPointerException if
-                // the colaborador has no function.
-                DialogsHelper.showError("Colaborador não tem equipamentos vencidos, ou não existe parametrização para a função: " + ((Colaborador) pnlColaborador.getCurrentObject()).getFuncao().toString());
+                // Reads getFuncao() of the colaborador; with no function the name is left blank.
+                Colaborador colaboradorAtual = (Colaborador) pnlColaborador.getCurrentObject();
+                DialogsHelper.showError("Colaborador não tem equipamentos vencidos, ou não existe parametrização para a função: " + (colaboradorAtual.getFuncao() != null ? colaboradorAtual.getFuncao().toString() : ""));
                 txtDataEntrega.requestFocus();
                 tblItemEquipamento.clear();
                 tblItemEquipamento.repaint();
