@@ -176,6 +176,7 @@ public class GerarTreinamentosFrame extends JDialog
         GerarTreinamentosFrame p = new GerarTreinamentosFrame();
         p.setSize(1000, 600);
         p.setLocationRelativeTo(null);
+        p.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         p.setModal(true);
         p.setVisible(true);
         return p.listTreinCapColab;
