@@ -423,13 +423,13 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRiscoFrame extends BasePanel
         if (isAllowAction()) {
             EsocTipoAvaliacaoFatorRisco tipo = (EsocTipoAvaliacaoFatorRisco) cmbTipoAvaliacaoFatorRisco.getSelectedItem();
             EsocFatoresRiscosMeioAmbTrab fator = (EsocFatoresRiscosMeioAmbTrab) pnlFatoresRiscosMeioAmbTrab.getCurrentObject();
-            // Every dependent field is first disabled and most are cleared. Only then are the ones
+            // Every dependent field is first disabled and cleared. Only then are the ones
             // the current selection allows re-enabled. Switching away from type "1" therefore
-            // drops intensity, dose unit and technique. txtLimiteTolerancia is disabled here but
-            // not cleared.
+            // drops intensity, limit, dose unit and technique.
             txtIntensidadeConcentracao.setEnabled(false);
             txtIntensidadeConcentracao.clear();
             txtLimiteTolerancia.setEnabled(false);
+            txtLimiteTolerancia.clear();
             cmbDoseUnidadeMedida.setEnabled(false);
             cmbDoseUnidadeMedida.clear();
             txtTecnicaMedicao.setEnabled(false);
