@@ -525,8 +525,8 @@ public class TabelaINSSFrame extends BasePanel implements Edit {
 
     /**
      * Besides the base clearing, this sets the registration date to today and empties both item
-     * tables. It also forgets the stored update stamp, so a new record does not carry over the
-     * previous one's.
+     * tables. It also forgets the stored update stamp and the id of the last edited table, so a new
+     * or cloned record does not carry over the previous one's.
      */
     @Override
     public void clearScreen() {
@@ -535,6 +535,7 @@ public class TabelaINSSFrame extends BasePanel implements Edit {
         tblItemINSS.clear();
         tblItemINSSSalarioFamilia.clear();
         dataAtualizacao = null;
+        id = 0L;
         // The company field only shows the logged-in company's name; the saved company is set in
         // screenToCurrentObject.
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
@@ -694,8 +695,7 @@ public class TabelaINSSFrame extends BasePanel implements Edit {
 
     /**
      * Builds the request for the period check from the current screen values. idINSS keeps the
-     * default 0 until editAction runs, and keeps its last value after that, because nothing here
-     * resets it.
+     * default 0 until editAction runs, and clearScreen sets it back to 0.
      */
     private CoreRequestContext criarRequest() {
         CoreRequestContext request = new CoreRequestContext();
