@@ -434,6 +434,7 @@ public class TabelaIRRFFrame extends BasePanel implements Edit {
         this.txtDataCadastro.setCurrentDate(new Date());
         this.tblItemIRRF.clear();
         dataAtualizacao = null;
+        id = 0l;
         this.txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
 
