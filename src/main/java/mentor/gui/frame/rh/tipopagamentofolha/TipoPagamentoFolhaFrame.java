@@ -139,8 +139,8 @@ public class TipoPagamentoFolhaFrame extends BasePanel {
         vo.setEmpresa(pnlCabecalho.getEmpresa());
         vo.setDataCadastro(pnlCabecalho.getDataCadastro());
         // The screen has no field for the update timestamp, so the value kept from the last load
-        // is copied back here.
-        vo.setDataAtualizacao(dataAtualizacao);
+        // is copied back here for a record that already has an identifier.
+        vo.setDataAtualizacao(vo.getIdentificador() != null ? dataAtualizacao : null);
 
         vo.setDescricao(txtDescricao.getText());
         // Stored code: 0 means within the competence period and 1 means after it. The button group
