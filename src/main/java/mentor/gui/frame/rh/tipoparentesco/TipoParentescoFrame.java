@@ -177,8 +177,8 @@ public class TipoParentescoFrame extends BasePanel {
         // The update timestamp has no screen field, so the value kept from the last load or from
         // clearScreen is passed through.
         vo.setDataAtualizacao(dataAtualizacao);
-        // The registration date is set to the current time on every save, not to the loaded date.
-        vo.setDataCadastro(new Date());
+        // The registration date is taken from the screen: the loaded date, or today's date for a new record.
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         // The description is always stored in upper case, so "Filho" and "FILHO" save the same
         // text and count as the same description.
         vo.setDescricao(txtDescricao.getText().toUpperCase());
