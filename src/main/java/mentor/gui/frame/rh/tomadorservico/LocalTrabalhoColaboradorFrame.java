@@ -679,13 +679,13 @@ public class LocalTrabalhoColaboradorFrame extends BasePanel implements ActionLi
         if (vo.getPersonalizarValoresBeneficios().equals((short) 1)) {
             retValue = TextValidation.validateRequired(vo.getFornecedorTicket());
             if (!retValue) {
-                // A missing supplier is only a warning. If the answer is 1 the save is blocked
-                // with false. Any other answer falls through and still returns the false that
-                // validateRequired set for the empty supplier.
+                // A missing supplier is only a warning. Only Yes (0) lets the save continue; No or
+                // closing the question blocks it with false.
                 int resp = DialogsHelper.showQuestion("Não foi informado o Fornecedor do Ticket. Deseja continuar?");
-                if (resp == 1) {
+                if (resp != 0) {
                     return retValue;
                 }
+                retValue = true;
             }
         }
         return retValue;
