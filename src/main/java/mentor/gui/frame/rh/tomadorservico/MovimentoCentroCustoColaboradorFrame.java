@@ -288,6 +288,7 @@ public class MovimentoCentroCustoColaboradorFrame extends BasePanel implements A
                     }
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
+                    DialogsHelper.showError("Erro ao criar as movimentações do centro de custo: " + ex.getMessage());
                 }
             }
         };
