@@ -102,9 +102,6 @@ public class ConsultaPosicaoEstoqueFrame extends javax.swing.JPanel implements E
         // That way the initial selection does not trigger a balance query.
         rdbProprio.addItemListener(this);
         rdbTerceiros.addItemListener(this);
-        // The company checkbox ends up cleared, overriding the earlier setSelected(TRUE). The
-        // first query therefore covers all companies.
-        chcEmpresaLogada.setSelected(Boolean.FALSE);
     }
 
     private void initComponents() {
@@ -410,15 +407,19 @@ public class ConsultaPosicaoEstoqueFrame extends javax.swing.JPanel implements E
 
     /**
      * Copies the product's unit, location and min/max onto the form, then reloads the balances. A
-     * null unit or location leaves the previous text in that field. The produto argument must be
+     * null unit or location clears that field. The produto argument must be
      * non-null, because its getters are called before the null check in buscarValoresproduto.
      */
     public void preencherProduto(Produto produto) {
         if (produto.getUnidadeMedida() != null) {
             txtUnidadeMedida.setText(produto.getUnidadeMedida().getSigla());
+        } else {
+            txtUnidadeMedida.clear();
         }
         if (produto.getLocalizacao() != null) {
             txtLocalizacao.setText(produto.getLocalizacao().getNome());
+        } else {
+            txtLocalizacao.clear();
         }
         txtEstMinimo.setDouble(produto.getQtdMin());
         txtEstMaximo.setDouble(produto.getQtdMax());
