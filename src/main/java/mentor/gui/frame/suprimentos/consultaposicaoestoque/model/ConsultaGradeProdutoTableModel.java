@@ -19,6 +19,8 @@ public class ConsultaGradeProdutoTableModel extends StandardTableModel {
 
     private static final TLogger logger = TLogger.get(ConsultaGradeProdutoTableModel.class);
 
+    private boolean erroLocalizacaoExibido = false;
+
     public ConsultaGradeProdutoTableModel(List objects) {
         super(objects);
     }
@@ -86,8 +88,11 @@ public class ConsultaGradeProdutoTableModel extends StandardTableModel {
                     localizacao = (Localizacao) ServiceFactory.getProdutoService().execute(request, "getLocalizacaoProduto");
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
-                    // This dialog can open once per rendered cell while the service keeps failing.
-                    DialogsHelper.showError("Erro ao pesquisar as Localizações!");
+                    // This dialog opens only once for this model, even while the service keeps failing.
+                    if (!erroLocalizacaoExibido) {
+                        erroLocalizacaoExibido = true;
+                        DialogsHelper.showError("Erro ao pesquisar as Localizações!");
+                    }
                 }
                 // The service result takes precedence; the product's localização is used only when
                 // the service returns null or fails.
