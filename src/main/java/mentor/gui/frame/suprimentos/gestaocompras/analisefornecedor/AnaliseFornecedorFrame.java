@@ -301,9 +301,14 @@ public class AnaliseFornecedorFrame extends JPanel implements ActionListener, Fo
             }
 
         } catch (ExceptionService ex) {
-            // Service errors are only logged here; the user gets no message and the tables keep
-            // their rows.
+            // Service errors are logged, shown to the user and both tables are cleared.
             Logger.getLogger(AnaliseFornecedorFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao pesquisar os Modelos de Ficha Técnica!");
+            tblModeloFicha.clearTable();
+            tblModeloFicha.repaint();
+
+            tblItemModeloFicha.clearTable();
+            tblItemModeloFicha.repaint();
         }
     }
 
