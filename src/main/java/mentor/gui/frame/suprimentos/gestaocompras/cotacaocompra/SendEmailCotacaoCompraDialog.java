@@ -239,7 +239,8 @@ public class SendEmailCotacaoCompraDialog extends ContatoDialog implements Actio
      * errors from afterShow reach the caller and the dialog is never shown.
      */
     public static void showDialog(CotacaoCompra cotacaoCompra) throws ExceptionService {
-        SendEmailCotacaoCompraDialog sendEmailCotacaoCompraDialog = new SendEmailCotacaoCompraDialog(new javax.swing.JFrame(), true);
+        JFrame owner = new javax.swing.JFrame();
+        SendEmailCotacaoCompraDialog sendEmailCotacaoCompraDialog = new SendEmailCotacaoCompraDialog(owner, true);
         Dimension dimension = new Dimension(800, 600);
         sendEmailCotacaoCompraDialog.setSize(dimension);
         sendEmailCotacaoCompraDialog.setPreferredSize(dimension);
@@ -250,8 +251,13 @@ public class SendEmailCotacaoCompraDialog extends ContatoDialog implements Actio
         // Assigned after the constructor and before afterShow, because the constructor does not
         // receive the quotation and loadEmails needs it.
         sendEmailCotacaoCompraDialog.cotacaoCompra = cotacaoCompra;
-        sendEmailCotacaoCompraDialog.afterShow();
-        sendEmailCotacaoCompraDialog.setVisible(true);
+        try {
+            sendEmailCotacaoCompraDialog.afterShow();
+            sendEmailCotacaoCompraDialog.setVisible(true);
+        } finally {
+            sendEmailCotacaoCompraDialog.dispose();
+            owner.dispose();
+        }
     }
 
     private void initListeners() {
@@ -336,10 +342,10 @@ public class SendEmailCotacaoCompraDialog extends ContatoDialog implements Actio
             for (UnidadeFatFornecedor unidadeFatFornecedor : fornecedores) {
                 if (isValidBeforeAddEmailsFornecedor(unidadeFatFornecedor)) {
                     for (EmailPessoa emailPessoa : unidadeFatFornecedor.getFornecedor().getPessoa().getComplemento().getEmails()) {
-                        // Only emails flagged for quotation data (value 1) become rows. The active
-                        // flag is not checked here, though the validation below requires at least
-                        // one email that is both active and flagged before this loop runs.
-                        if (emailPessoa.getEnviarDadosCotacao() != null && emailPessoa.getEnviarDadosCotacao().equals((short) 1)) {
+                        // Only emails that are active (1) and flagged for quotation data (value 1)
+                        // become rows, matching the validation below.
+                        if (emailPessoa.getAtivo() != null && emailPessoa.getAtivo() == 1
+                                && emailPessoa.getEnviarDadosCotacao() != null && emailPessoa.getEnviarDadosCotacao().equals((short) 1)) {
                             HashMap map = new HashMap<>();
                             map.put("unidadeFatFornecedor", unidadeFatFornecedor);
                             map.put("email", emailPessoa.getEmail());
