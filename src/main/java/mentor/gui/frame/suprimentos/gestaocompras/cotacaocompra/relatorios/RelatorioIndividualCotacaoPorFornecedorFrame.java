@@ -87,9 +87,11 @@ public class RelatorioIndividualCotacaoPorFornecedorFrame extends javax.swing.JP
         add(chcFiltrarFornecedor, gridBagConstraints);
 
         chcFiltrarPorGrupoCotacao.setText("Filtrar por Grupo Cotação");
-        // With default constraints, this checkbox falls into the next free cell of the grid rather
-        // than a fixed row. It is meant to sit above the grupo finder at gridy 1.
-        add(chcFiltrarPorGrupoCotacao, new GridBagConstraints());
+        // This checkbox sits above the grupo finder at gridy 1.
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        add(chcFiltrarPorGrupoCotacao, gridBagConstraints);
 
         chcFiltrarEmpresa.setText("Filtrar por Empresa");
         gridBagConstraints = new GridBagConstraints();
