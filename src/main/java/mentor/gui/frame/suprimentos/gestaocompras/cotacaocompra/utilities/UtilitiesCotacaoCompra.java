@@ -71,8 +71,8 @@ public class UtilitiesCotacaoCompra {
         fornecedorItemCotacaoCompra.setCondicoesPagamento(findCondicaoPagamentoMutante());
         fornecedorItemCotacaoCompra.setDataCadastro(itemCotacaoCompra.getDataCadastro());
         // The fiscal model is suggested only when the "don't suggest" option is not affirmative;
-        // this path reads the color grid without a null check, unlike the cost block below.
-        if (!ToolMethods.isAffirmative(opcoes.getNaoSugAutoModFiscalCotCompras())) {
+        // like the cost block below, it is skipped when there is no color grid.
+        if (itemCotacaoCompra.getGradeCor() != null && !ToolMethods.isAffirmative(opcoes.getNaoSugAutoModFiscalCotCompras())) {
             fornecedorItemCotacaoCompra.setModeloFiscal(findModeloFiscalFornecedor(
                     leadTimeFornProduto.getLeadTimeFornecedor().getUnidadeFatFornecedor(),
                     itemCotacaoCompra.getNaturezaOperacao(),
