@@ -1226,6 +1226,9 @@ public class GrupoNecCompraFrame extends BasePanel implements ActionListener, En
      */
     private void pesquisarFormFases() {
         ItemFormulacaoFases gr = (ItemFormulacaoFases) finder(DAOFactory.getInstance().getItemFormulacaoFasesDAO());
+        if (gr == null) {
+            return;
+        }
         double qtd = DialogsHelper.showInputDouble("Informe a quantidade multiplicadora", 1.0, 6);
 
         for (ItemFormFasesProdutivas o : gr.getItensFormFasesProdutivas()) {
