@@ -582,9 +582,12 @@ public class LeadTimeFornecedorFrame extends BasePanel implements TableObjectTra
             return false;
         }
         
-        // An empty or null product list leaves retValue false, so saving is refused but no warning
-        // is shown. The loop below also reads the list without a null check.
+        // An empty or null product list refuses saving with a warning before the loop below reads it.
         retValue = vo.getLeadTimeFornProduto() != null && vo.getLeadTimeFornProduto().size() > 0;
+        if (!retValue) {
+            DialogsHelper.showWarning("Informe ao menos um produto!");
+            return false;
+        }
         for (LeadTimeFornProduto l : vo.getLeadTimeFornProduto()) {
             // Fiscal info is only required when aquisicaoPreferencial is exactly 1. Null and other
             // values skip the check.
@@ -739,13 +742,13 @@ public class LeadTimeFornecedorFrame extends BasePanel implements TableObjectTra
     }
 
     /**
-     * A null unit clears the table and returns before calcularNotas runs. The summary fields then
-     * keep the values from the last unit.
+     * A null unit clears the table and resets the summary fields from the empty table.
      */
     private void pesquisarAvaliacoes() {
         UnidadeFatFornecedor un = (UnidadeFatFornecedor) pnlUnidadeFornAvaliacao.getCurrentObject();
         if (un == null) {
             tblAvaliacao.clear();
+            calcularNotas(tblAvaliacao.getObjects());
             return;
         }
         ServiceLeadTimeFornecedorAval service = getBean(ServiceLeadTimeFornecedorAval.class);
@@ -773,16 +776,19 @@ public class LeadTimeFornecedorFrame extends BasePanel implements TableObjectTra
             pontuacaoAlcancada += l.getPontuacaoAlcancada();
             nrInteracoes += l.getNrInteracoes();
         }
-        // Guarded against division by zero. With a total max of 0, efficiency keeps its previous
-        // value instead of being cleared.
+        // Guarded against division by zero. With a total max of 0, efficiency is set to zero.
         if (pontuacaoMaxima > 0) {
             txtEficiencia.setDouble((pontuacaoAlcancada / pontuacaoMaxima) * 100);
+        } else {
+            txtEficiencia.setDouble(0.0);
         }
         txtNotaAlcancada.setDouble(pontuacaoAlcancada);
         txtNotaMaxima.setDouble(pontuacaoMaxima);
-        // Same guard for zero interactions. The average keeps its previous value in that case.
+        // Same guard for zero interactions. The average is set to zero in that case.
         if (nrInteracoes > 0) {
             txtNotaMedia.setDouble(pontuacaoAlcancada / nrInteracoes);
+        } else {
+            txtNotaMedia.setDouble(0.0);
         }
         txtNrInteracoes.setDouble(nrInteracoes);
     }
