@@ -21,7 +21,7 @@ public class LeadTimeFornProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return 15;
     }
 
     @Override
