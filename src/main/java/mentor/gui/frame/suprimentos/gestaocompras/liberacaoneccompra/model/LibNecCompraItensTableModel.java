@@ -138,7 +138,10 @@ public class LibNecCompraItensTableModel extends StandardTableModel {
         switch (column) {
             case 13:
                 // The editor hands over the enum constant chosen in the combo box, and only its
-                // code is stored. A null value throws NullPointerException.
+                // code is stored. Any other value, such as the shown description or null, is ignored.
+                if (!(aValue instanceof EnumConstTipoOperacao)) {
+                    break;
+                }
                 EnumConstTipoOperacao tipoOperacao = (EnumConstTipoOperacao) aValue;
                 l.setTipoOperacao(tipoOperacao.getValue());
                 // applies the chosen operation to every item that has none yet
