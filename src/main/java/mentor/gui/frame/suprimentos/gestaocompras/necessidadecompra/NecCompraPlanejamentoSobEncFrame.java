@@ -421,9 +421,10 @@ public class NecCompraPlanejamentoSobEncFrame extends JPanel implements ActionLi
      * empty. A blank or cancelled input is still stored. isValidBeforeSave later refuses to save a
      * deactivated need whose reason is null or blank.
      */
-    private void desativarNecessidades(List<NecessidadeCompra> pla) {
+    private void desativarNecessidades(List pla) {
         String motivo = DialogsHelper.showInputDialog("Informe o motivo", null);
-        for (NecessidadeCompra n : pla) {
+        for (Object o : pla) {
+            NecessidadeCompra n = (NecessidadeCompra) ((HashMap) o).get("necessidade");
             n.setDesativarNecessidade((short) 1);
             n.setMotivoDesativacao(motivo);
         }
@@ -436,8 +437,9 @@ public class NecCompraPlanejamentoSobEncFrame extends JPanel implements ActionLi
      * Reverses desativarNecessidades: sets the flag back to 0 and clears the reason, so a need
      * that is active again does not keep a stale reason.
      */
-    private void ativarNecessidades(List<NecessidadeCompra> pla) {
-        for (NecessidadeCompra n : pla) {
+    private void ativarNecessidades(List pla) {
+        for (Object o : pla) {
+            NecessidadeCompra n = (NecessidadeCompra) ((HashMap) o).get("necessidade");
             n.setDesativarNecessidade((short) 0);
             n.setMotivoDesativacao(null);
         }
