@@ -374,9 +374,9 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
             if (getPnlNecessidadeCompra().getCurrentState() == 0) {
                 HashMap h = (HashMap) tblNecessidades.getSelectedObject();
                 getPnlNecessidadeCompra().setList(tblNecessidades.getSelectedObjects());
-                // The current index is the view row of the selection, and it is used as a position
-                // in the list of selected objects.
-                getPnlNecessidadeCompra().setCurrentIndex(tblNecessidades.getSelectedRow());
+                // The current index is the position of the selected need in the list of selected
+                // objects.
+                getPnlNecessidadeCompra().setCurrentIndex(tblNecessidades.getSelectedObjects().indexOf(h));
                 getPnlNecessidadeCompra().setCurrentObject(h.get("necessidade"));
                 getPnlNecessidadeCompra().callCurrentObjectToScreen();
                 getPnlNecessidadeCompra().getTabMain().setSelectedIndex(0);
@@ -449,14 +449,14 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
     }
 
     /**
-     * Deletion goes ahead on any answer other than 1, not only on 0.
+     * Deletion goes ahead only on answer 0; any other answer aborts it.
      */
     private void confirmarExcluirNecessidadeCompra() throws ExceptionService {
 
         int sim = 0;
         int nao = 1;
         int delete = ContatoDialogsHelper.showQuestion("Confirmar Exclusão?");
-        if (ToolMethods.isEquals(delete, nao)) {
+        if (!ToolMethods.isEquals(delete, sim)) {
             return;
         }
 
