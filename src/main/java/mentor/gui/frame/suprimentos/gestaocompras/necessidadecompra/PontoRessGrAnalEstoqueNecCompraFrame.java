@@ -417,13 +417,12 @@ public class PontoRessGrAnalEstoqueNecCompraFrame extends JPanel implements Acti
         request.setAttribute("dataRessuprimento", new Date());
         request.setAttribute("usuarioSolicitante", StaticObjects.getUsuario());
         request.setAttribute("centroCustoCompra", StaticObjects.getOpcoesCompraSuprimentos().getCentroCustoNecessidadeCompra());
-        // Fabricante, especie, subEspecie and grupoProdutos are sent as whatever each field
-        // currently holds, regardless of its checkbox. Only the classification below is gated by
-        // its checkbox.
-        request.setAttribute("fabricante", entityFiltroFabricante.getCurrentObject());
-        request.setAttribute("especie", entityFiltroEspecie.getCurrentObject());
-        request.setAttribute("subEspecie", entityFiltroSubEspecie.getCurrentObject());
-        request.setAttribute("grupoProdutos", entityFiltroGrupoProdutos.getCurrentObject());
+        // Fabricante, especie, subEspecie and grupoProdutos are sent only when their checkbox is
+        // selected; otherwise null is sent. The classification below is gated the same way.
+        request.setAttribute("fabricante", chkFiltrarPorFabricante.isSelected() ? entityFiltroFabricante.getCurrentObject() : null);
+        request.setAttribute("especie", chkFiltrarPorEspecie.isSelected() ? entityFiltroEspecie.getCurrentObject() : null);
+        request.setAttribute("subEspecie", chkFiltrarPorSubEspecie.isSelected() ? entityFiltroSubEspecie.getCurrentObject() : null);
+        request.setAttribute("grupoProdutos", chkFiltrarPorGrupoProdutos.isSelected() ? entityFiltroGrupoProdutos.getCurrentObject() : null);
         // When the box is unchecked, null is sent even if a classification is still filled in the
         // hidden field.
         if (chkFiltrarPorClassificacao.isSelected())
