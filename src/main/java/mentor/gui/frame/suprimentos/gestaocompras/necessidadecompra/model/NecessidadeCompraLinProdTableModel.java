@@ -28,7 +28,7 @@ public class NecessidadeCompraLinProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return 12;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NecessidadeCompraLinProdTableModel extends StandardTableModel {
                 return vo.getGradeCor() != null && vo.getGradeCor().getProdutoGrade() != null && vo.getGradeCor().getProdutoGrade().getProduto() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar() : null;
             case 2:
                 String nomeProduto = vo.getGradeCor() != null && vo.getGradeCor().getProdutoGrade() != null && vo.getGradeCor().getProdutoGrade().getProduto() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getNome() : null;
-                nomeProduto = (nomeProduto + (nomeProduto != null ? (" - " + vo.getGradeCor().getCor().getNome()) : null));
+                nomeProduto = (nomeProduto != null ? (nomeProduto + " - " + vo.getGradeCor().getCor().getNome()) : null);
                 return nomeProduto;
             case 3:
                 return vo.getQuantidadeNecessidadeGerada();
