@@ -88,7 +88,7 @@ public class NecessidadeCompraSobEncTableModel extends StandardTableModel {
                 // The total is recomputed from the generated quantity on every edit. For example,
                 // generated 10 and additional 2.5 give a total of 12.5, so column 6 always follows
                 // column 5.
-                vo.setQuantidadeAdicional((Double) aValue);
+                vo.setQuantidadeAdicional((aValue != null) ? (Double) aValue : 0.0);
                 vo.setQuantidadeNecessidade(vo.getQuantidadeNecessidadeGerada() + vo.getQuantidadeAdicional());
                 break;
             case 10:
@@ -181,6 +181,8 @@ public class NecessidadeCompraSobEncTableModel extends StandardTableModel {
                 h.put(vo.getGradeCor(), qtdComp);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                qtdComp = 0.0;
+                h.put(vo.getGradeCor(), qtdComp);
                 DialogsHelper.showError("Erro ao carregar as quantidades em estoque.");
             }
         }
