@@ -518,8 +518,8 @@ public class AlteracaoEstoqueProprioFrame extends BasePanel {
 
     /**
      * Loads the note, its items and their grades, so the loops in pesquisarNotaPropria and
-     * validarGradesAlteradas can run over these collections. A failure is logged and shown to the
-     * user, but not rethrown, so callers go on with a note that may be only partly loaded.
+     * validarGradesAlteradas can run over these collections. A failure is logged, shown to the
+     * user and rethrown unchecked, so callers stop instead of using a partly loaded note.
      */
     private void initializeNotaPropria(NotaFiscalPropria nota) {
         try {
@@ -533,6 +533,7 @@ public class AlteracaoEstoqueProprioFrame extends BasePanel {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao carregar a nota fiscal.");
+            throw new RuntimeException(ex);
         }
     }
 
@@ -604,6 +605,7 @@ public class AlteracaoEstoqueProprioFrame extends BasePanel {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            throw new RuntimeException(ex);
         }
 
         return dados;
