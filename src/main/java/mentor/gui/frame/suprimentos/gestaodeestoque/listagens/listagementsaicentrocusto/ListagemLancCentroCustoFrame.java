@@ -1619,7 +1619,9 @@ public class ListagemLancCentroCustoFrame extends JPanel implements PrintReportL
     private void PesquisaProdutoInicial(Long Inicial) {
         if (Inicial == null) {
             Produto produto = (Produto) FinderFrame.findOne(DAOFactory.getInstance().getProdutoDAO());
-            PreencherProdutoInicial(produto);
+            if (produto != null) {
+                PreencherProdutoInicial(produto);
+            }
         } else {
             try {
                 Produto produto = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getProdutoDAO(), Inicial);
@@ -1730,7 +1732,9 @@ public class ListagemLancCentroCustoFrame extends JPanel implements PrintReportL
     private void PesquisaProdutoFinal(Long Final) {
         if (Final == null) {
             Produto produto = (Produto) FinderFrame.findOne(DAOFactory.getInstance().getProdutoDAO());
-            PreencherProdutoFinal(produto);
+            if (produto != null) {
+                PreencherProdutoFinal(produto);
+            }
         } else {
             try {
                 Produto produto = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getProdutoDAO(), Final);
@@ -1746,7 +1750,7 @@ public class ListagemLancCentroCustoFrame extends JPanel implements PrintReportL
     }
 
     /**
-     * Expects a non-null product; callers check for null only on the primary-key path.
+     * Expects a non-null product; callers check for null before calling.
      */
     private void PreencherProdutoInicial(Produto produto) {
         txtIdProdutoInicial.setLong(produto.getIdentificador());
