@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultCellEditor;
@@ -70,7 +71,10 @@ public class ComboModeloFichaTecnicaEditor extends DefaultCellEditor {
             if (list != null && !list.isEmpty()) {
                 for (ConfModeloFichaTecnicaProduto cf : list) {
                     for (ItemConfModeloFichaTecnicaProduto it : cf.getItemConfModelo()) {
-                        if (!aux.contains(it.getModeloFichaTecnica())) {
+                        boolean doProduto = it.getProdutos() != null && it.getProdutos().stream()
+                                .anyMatch(p -> p.getProduto() != null && Objects.equals(p.getProduto().getIdentificador(),
+                                        de.getGradeCor().getProdutoGrade().getProduto().getIdentificador()));
+                        if (doProduto && !aux.contains(it.getModeloFichaTecnica())) {
                             aux.add(it.getModeloFichaTecnica());
                         }
                     }
