@@ -78,7 +78,7 @@ public class InfAdicionalItemConfNFTercColumnModel extends StandardColumnModel {
             String valor = (String) value;
 
             // Formatted fields receive a typed value parsed from the stored string, and plain text
-            // fields receive the string itself. An empty value leaves the field as it was.
+            // fields receive the string itself. An empty value clears the field.
             if (valor != null && !valor.isEmpty()) {
                 if (c instanceof JFormattedTextField) {
                     try {
@@ -90,6 +90,10 @@ public class InfAdicionalItemConfNFTercColumnModel extends StandardColumnModel {
                 } else {
                     ((JTextField) c).setText(valor);
                 }
+            } else if (c instanceof JFormattedTextField) {
+                ((JFormattedTextField) c).setValue(null);
+            } else if (c != null) {
+                ((JTextField) c).setText("");
             }
 
 
@@ -152,18 +156,26 @@ public class InfAdicionalItemConfNFTercColumnModel extends StandardColumnModel {
          */
         private boolean validarValorMaximoMinimoItem(String value, ItemModeloFichaTecnica itemModeloFichaTecnica) {
             if (itemModeloFichaTecnica.getValorMinimo() != null && itemModeloFichaTecnica.getValorMaximo() != null) {
-                if (itemModeloFichaTecnica.getTipoItemFichaTecnica().getCodigo().equals((short) 4)) {
-                    Double valor = new Double(value);
-                    if (valor < itemModeloFichaTecnica.getValorMinimo() || valor > itemModeloFichaTecnica.getValorMaximo()) {
-                        DialogsHelper.showError("O valor está abaixo do valor mínimo ou acima do valor máximo definido.");
-                        return false;
+                if (value == null || value.trim().isEmpty()) {
+                    return true;
+                }
+                try {
+                    if (itemModeloFichaTecnica.getTipoItemFichaTecnica().getCodigo().equals((short) 4)) {
+                        Double valor = new Double(value);
+                        if (valor < itemModeloFichaTecnica.getValorMinimo() || valor > itemModeloFichaTecnica.getValorMaximo()) {
+                            DialogsHelper.showError("O valor está abaixo do valor mínimo ou acima do valor máximo definido.");
+                            return false;
+                        }
+                    } else if (itemModeloFichaTecnica.getTipoItemFichaTecnica().getCodigo().equals((short) 3)) {
+                        Long valor = new Long(value);
+                        if (valor < itemModeloFichaTecnica.getValorMinimo() || valor > itemModeloFichaTecnica.getValorMaximo()) {
+                            DialogsHelper.showError("O valor está abaixo do valor mínimo ou acima do valor máximo definido.");
+                            return false;
+                        }
                     }
-                } else if (itemModeloFichaTecnica.getTipoItemFichaTecnica().getCodigo().equals((short) 3)) {
-                    Long valor = new Long(value);
-                    if (valor < itemModeloFichaTecnica.getValorMinimo() || valor > itemModeloFichaTecnica.getValorMaximo()) {
-                        DialogsHelper.showError("O valor está abaixo do valor mínimo ou acima do valor máximo definido.");
-                        return false;
-                    }
+                } catch (NumberFormatException ex) {
+                    Logger.getLogger(InfAdicionalItemConfNFTercColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                    return false;
                 }
             }
             return true;
