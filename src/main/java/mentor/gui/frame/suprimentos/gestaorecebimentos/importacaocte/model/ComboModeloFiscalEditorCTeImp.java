@@ -58,6 +58,9 @@ public class ComboModeloFiscalEditorCTeImp extends DefaultCellEditor {
         // The row map must hold "unidadeFatFornecedor", because getFornecedor is called on it with
         // no null check.
         combo.setModel(getModelModelosFiscais(unidade.getFornecedor(), produto, natureza, ufCliente));
+        if (value != null) {
+            combo.setSelectedItem(value);
+        }
         return combo;
     }
 
