@@ -66,8 +66,8 @@ public class ProdutoImpCTeColumnModel extends StandardColumnModel {
     }
 
     /**
-     * Returns null after showing an error if the load fails, so the combo is then given a null
-     * model.
+     * Returns an empty model after showing an error if the load fails, so the combo is then left
+     * without choices.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -77,7 +77,7 @@ public class ProdutoImpCTeColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao carregar as naturezas de frete.");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
