@@ -159,6 +159,9 @@ public class EditarNotaFiscalFrame extends ContatoPanel {
         for (HashMap h : notas) {
             pnlNotaFiscal.setCurrentObject(h.get("nota"));
             if (!pnlNotaFiscal.isValidBeforeSave()) {
+                if (notaAtual != null) {
+                    pnlNotaFiscal.setCurrentObject(notaAtual.get("nota"));
+                }
                 cmbNotas.setSelectedItem(h.get("nota"));
                 return false;
             }
