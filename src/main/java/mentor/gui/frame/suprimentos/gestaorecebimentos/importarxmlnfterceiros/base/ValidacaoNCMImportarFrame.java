@@ -171,8 +171,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
             // table is not refilled.
             notaTerceiros = (NotaFiscalTerceiros) ServiceFactory.getNotaFiscalTerceirosService().execute(r, "importarNota");
 
-            // Items are appended rather than replacing existing rows; the false flag is passed
-            // through as is.
+            // The false flag replaces any rows of an earlier display with the new nota's items.
             tblProdutos.addRows(notaTerceiros.getItemNotaTerceiros(), false);
         } catch (ExceptionService | IOException ex) {
             logger.error(ex);
@@ -186,9 +185,8 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
      */
     public HashMap closePanel(int action) {
         HashMap h = new HashMap();
-        // Fails with NullPointerException if showPanel never set notaTerceiros, since that case is
-        // not caught.
-        if (action == 1) {
+        // Returns the empty map if showPanel never set notaTerceiros.
+        if (action == 1 && notaTerceiros != null) {
             try {
                 // Edited rows are written back first so the tax calculation and the fiscal book
                 // summary below work on what the user changed.
