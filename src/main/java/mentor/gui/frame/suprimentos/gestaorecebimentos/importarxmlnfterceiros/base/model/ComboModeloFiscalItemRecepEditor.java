@@ -48,8 +48,9 @@ public class ComboModeloFiscalItemRecepEditor extends DefaultCellEditor {
         Produto produto = (Produto) hash.get("produto");
         NaturezaOperacao nat = (NaturezaOperacao) hash.get("naturezaOperacao");
 
-        // With any key missing, the combo keeps its previous model instead of looking anything up.
+        // With any key missing, the combo gets an empty model instead of looking anything up.
         if ((de == null) || (produto == null) || (nat == null)){
+            combo.setModel(new DefaultComboBoxModel());
             return combo;
         }
 
