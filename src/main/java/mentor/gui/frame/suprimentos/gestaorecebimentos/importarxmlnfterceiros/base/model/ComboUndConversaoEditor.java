@@ -1,10 +1,12 @@
 package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.model;
 
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
+import java.util.Objects;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.DefaultComboBoxModel;
@@ -26,6 +28,14 @@ public class ComboUndConversaoEditor extends DefaultCellEditor {
         JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
         ItemNotaTerceiros item = (ItemNotaTerceiros) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(new DefaultComboBoxModel(item.getProduto().getItemUnidadeMedida().toArray()));
+        // The cell holds the item's unit, so the entry with that unit and the item's factor is
+        // selected.
+        for (ItemUnidadeMedida i : item.getProduto().getItemUnidadeMedida()) {
+            if (Objects.equals(i.getUnidadeMedida(), value) && Objects.equals(i.getFatorConversao(), item.getFatorConversao())) {
+                combo.setSelectedItem(i);
+                break;
+            }
+        }
         return combo;
     }
 }
