@@ -212,9 +212,11 @@ public class ProdutoNFeTableModel extends StandardTableModel implements ContatoB
             DialogsHelper.showError(ex.getMessage());
         }
 
-        // Runs even when no product was returned, so a cancelled or failed search clears the
-        // current product and the fiscal model.
-        setProdutoEntrada(vo, produto);
+        // Only a returned product replaces the current one; a cancelled or failed search keeps
+        // the current product and the fiscal model.
+        if (produto != null) {
+            setProdutoEntrada(vo, produto);
+        }
     }
 
     private void findProduto(Object aValue, DeParaFornecedorItem vo) {
@@ -245,6 +247,12 @@ public class ProdutoNFeTableModel extends StandardTableModel implements ContatoB
     private void setProdutoEntrada(DeParaFornecedorItem vo, Produto produto) {
         vo.setProdutoEntrada(produto);
         vo.setModeloFiscal(null);
+        for (Object o : getObjects()) {
+            ItemXMLDePara item = (ItemXMLDePara) o;
+            if (item.getDeParaFornecedorItem() == vo) {
+                item.setModeloFiscal(null);
+            }
+        }
         refresh();
     }
 }
