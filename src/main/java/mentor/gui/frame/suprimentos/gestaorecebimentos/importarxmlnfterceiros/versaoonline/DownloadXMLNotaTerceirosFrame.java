@@ -212,7 +212,11 @@ public class DownloadXMLNotaTerceirosFrame extends JPanel implements WizardInter
         LoteEventosNFe vo = new LoteEventosNFe();
         vo.setDataCadastro(new Date());
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
-        vo.setTipoEmissaoNFe(getPeriodoEmissaoAtivo().getTipoEmissaoNfe());
+        PeriodoEmissaoNFe periodo = getPeriodoEmissaoAtivo();
+        if (periodo == null) {
+            throw new ExceptionService("Nenhum período de emissão de NFe ativo para a empresa logada.");
+        }
+        vo.setTipoEmissaoNFe(periodo.getTipoEmissaoNfe());
         vo.setTipoLote((short) 2);
         vo.setVersaoNFe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
         return vo;
@@ -220,7 +224,7 @@ public class DownloadXMLNotaTerceirosFrame extends JPanel implements WizardInter
 
     /**
      * Throws if the service fails. A missing active period leaves a null result, which
-     * newLoteEventos then dereferences.
+     * newLoteEventos then rejects with a service error.
      */
     private PeriodoEmissaoNFe getPeriodoEmissaoAtivo() throws ExceptionService {
         return (PeriodoEmissaoNFe) CoreServiceFactory.getServicePeriodoEmissaoNFe().execute(
