@@ -215,8 +215,7 @@ public class SelecionarNotasManifFrame extends JPanel implements AfterShow, Wiza
                         // the note already holds.
                         Logger.getLogger(SelecionarNotasManifFrame.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                    // Each selection adds rows to what is already there; rows from a previously
-                    // selected note are not removed.
+                    // Each selection replaces the rows of a previously selected note.
                     tblManifestos.addRows(n.getEventoNfeManifesto(), false);
                 }
             }
@@ -267,8 +266,8 @@ public class SelecionarNotasManifFrame extends JPanel implements AfterShow, Wiza
     }
 
     /**
-     * Uses the active emission period of the logged-in company; a null result makes the caller
-     * fail on getTipoEmissaoNfe.
+     * Uses the active emission period of the logged-in company; a null result makes closePanel
+     * stop with a service error.
      */
     private PeriodoEmissaoNFe getPeriodoEmissaoAtivo() throws ExceptionService {
         return (PeriodoEmissaoNFe) CoreServiceFactory.getServicePeriodoEmissaoNFe()
@@ -288,7 +287,11 @@ public class SelecionarNotasManifFrame extends JPanel implements AfterShow, Wiza
             // of the batch.
             l.setEventosNFe(eventos);
             
-            l.setTipoEmissaoNFe(getPeriodoEmissaoAtivo().getTipoEmissaoNfe());
+            PeriodoEmissaoNFe periodo = getPeriodoEmissaoAtivo();
+            if (periodo == null) {
+                throw new ExceptionService("Nenhum período de emissão de NFe ativo para a empresa logada.");
+            }
+            l.setTipoEmissaoNFe(periodo.getTipoEmissaoNfe());
             l.setVersaoNFe(getVersaoNFe());
             // Batch type 2 is the value this wizard uses for manifest batches.
             l.setTipoLote((short) 2);
