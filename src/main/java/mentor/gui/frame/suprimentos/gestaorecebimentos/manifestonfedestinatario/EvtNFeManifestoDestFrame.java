@@ -661,11 +661,11 @@ public class EvtNFeManifestoDestFrame extends BasePanel implements ActionListene
     public void processLink(LinkClass linkClass, Component comp) throws LinkClassException {
         if (linkClass.getIdLink() == 0) {
             List notas = new ArrayList();
-            // Every item in the list is cast to EventoNFe. Only events whose status is already
-            // final are passed to the batch screen; the others are dropped.
+            // Every item in the list is cast to EventoNFe. Only events whose status is not yet
+            // final are passed to the batch screen; the final ones are dropped.
             for (Object o : getList()) {
                 EventoNFe nf = (EventoNFe) o;
-                if (NFeConstStatusEventoNFe.isStatusFinal(nf.getStatus())) {
+                if (!NFeConstStatusEventoNFe.isStatusFinal(nf.getStatus())) {
                     notas.add(nf);
                 }
             }
