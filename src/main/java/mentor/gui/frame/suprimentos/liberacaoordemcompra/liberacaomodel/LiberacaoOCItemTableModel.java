@@ -34,7 +34,7 @@ public class LiberacaoOCItemTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 9;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LiberacaoOCItemTableModel extends StandardTableModel {
             case 0:
                 return oc.getIdentificador();
             case 1:
-                return oc.getCotacaoCompra();
+                return oc.getCotacaoCompra() != null ? oc.getCotacaoCompra().getIdentificador() : null;
             case 2:
                 return oc.getDataEmissao();
             case 3:
