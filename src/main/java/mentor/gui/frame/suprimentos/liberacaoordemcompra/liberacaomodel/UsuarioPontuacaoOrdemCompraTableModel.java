@@ -114,11 +114,13 @@ public class UsuarioPontuacaoOrdemCompraTableModel extends StandardTableModel {
                 // Shows 1 as released. A null liberado fails on unboxing.
                 return (vo.getLiberado().shortValue() == 1);
             case 9:
-                // Unlike column 1, this does not check the release for null. Any null link, or a
-                // type code that get cannot map to an enum, fails here.
+                // Like column 1, a missing release or an unknown release type shows empty.
+                if (vo.getLiberacaoOrdemCompra() == null) {
+                    return null;
+                }
                 Short tp = vo.getLiberacaoOrdemCompra().getTipoLiberacaoOC();
                 ConstEnumLiberacaoOrdemCompra tpE = ConstEnumLiberacaoOrdemCompra.get(tp);
-                return tpE.getDescricao();
+                return tpE != null ? tpE.getDescricao() : null;
             case 10:
                 return vo.getPontuacao();
             default:
