@@ -390,9 +390,9 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
             vo.setObservacaoFatura(getObsFaturamento());
         }
 
-        // The token flag is set only by an edit in the token table and is never reset here, so
-        // once any token cell has been edited, every later save uses tokenedString instead of the
-        // preview text, even after clearScreen.
+        // The token flag is set only by an edit in the token table and is reset by clearScreen, so
+        // once a token cell has been edited, saves use tokenedString instead of the preview text
+        // until the screen is cleared.
         if (token) {
             vo.setObservacao(tokenedString);
         } else {
@@ -415,9 +415,9 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
         this.getTxtIdentificador().setValue(null);
         this.getTxtPrevisaoTexto().setText(Constants.EMPTY);
         this.txtObservacaoFinal.setText(aux);
-        // token is not reset here, so after a clear the next save may still use this now empty
-        // string.
+        // token is reset with the string, so the next save uses the preview text again.
         tokenedString = "";
+        token = false;
     }
 
     @Override
@@ -540,10 +540,10 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
         if (getObsFaturamento() != null) {
             String obs = ((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getObservacao(getObsFaturamento());
 
+            // The table is cleared first, so tokens already added by preencherObsFaturamento are
+            // not held twice.
+            this.getTabela().clear();
             StandardTableModel model = (StandardTableModel) this.getTabela().getModel();
-            // Rows are added to whatever the table already holds; nothing clears the model first,
-            // so calling this after preencherObsFaturamento has already added the same tokens
-            // leaves them in the table twice.
             model.addRows(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getTokens(getObsFaturamento()));
             this.getTxtPrevisaoTexto().setText(obs);
         } else {
