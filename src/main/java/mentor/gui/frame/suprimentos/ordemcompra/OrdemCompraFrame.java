@@ -277,8 +277,11 @@ public class OrdemCompraFrame extends BasePanel implements ActionListener, Entit
         }
         vo.setItemOrdemCompra(itens);
         List<Titulo> titulos = new ArrayList<>(tblTitulos.getObjects());
+        short parcela = 1;
         for (Titulo t : titulos) {
             t.setOrdemCompra(vo);
+            t.setNumParcTituloEstnota(parcela++);
+            t.setNumeroParcelas((short) titulos.size());
         }
         vo.setTitulos(titulos);
         vo.getObservacoesOrdemCompra().clear();
