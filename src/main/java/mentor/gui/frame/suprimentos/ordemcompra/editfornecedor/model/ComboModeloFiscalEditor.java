@@ -45,6 +45,10 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
         // A fresh model replaces the combo's list on every edit, so choices from a previous row
         // never carry over.
         combo.setModel(getModelModelosFiscais(de));
+        // The new model selects its first entry, so the row's current value is selected again.
+        if (value != null) {
+            combo.getModel().setSelectedItem(value);
+        }
         return combo;
     }
 
