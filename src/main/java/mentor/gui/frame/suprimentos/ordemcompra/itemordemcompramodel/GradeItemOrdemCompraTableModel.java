@@ -65,11 +65,11 @@ public class GradeItemOrdemCompraTableModel extends StandardTableModel {
             case 0:
                 return s.getGradeCor().getIdentificador();
             case 1:
-                // With no color name the case falls through and the quantity is returned in the
-                // name column.
+                // With no color name the name column is left empty.
                 if (s.getGradeCor().getCor().getNome() != null) {
                     return s.getGradeCor().getCor().getNome();
                 }
+                return null;
             case 2:
                 // A null quantity is stored as 0.0 on the object itself when read, so displaying
                 // the row changes the item.
