@@ -58,10 +58,12 @@ public class ItemOrdemCompraTableModel extends StandardTableModel {
                     break;
                 case 3:
                     // The total is computed on each read, e.g. grids of 2.5 and 1.5 give 4.0; a
-                    // null grid quantity throws on unboxing, and no grids gives 0.0.
+                    // null grid quantity is skipped, and no grids gives 0.0.
                     for (Object o : vo.getGradeItemOrdemCompra() ){
                         GradeItemOrdemCompra gradeItemOrdemCompra = (GradeItemOrdemCompra) o;
-                        quantidadeTotal += gradeItemOrdemCompra.getQuantidade();
+                        if (gradeItemOrdemCompra.getQuantidade() != null) {
+                            quantidadeTotal += gradeItemOrdemCompra.getQuantidade();
+                        }
                     }
                     return quantidadeTotal;
             }
