@@ -95,11 +95,13 @@ public class LiberacaoOCItemTableModel extends StandardTableModel {
                 // released.
                 return vo.getLiberado().shortValue() == (short) 1;
             case 9:
-                // Unlike column 1, this does not check the parent release for null, and the enum
-                // lookup result is used without a check.
+                // Like column 1, a missing parent release or an unknown release type yields null.
+                if (vo.getLiberacaoOrdemCompra() == null) {
+                    return null;
+                }
                 Short tp = vo.getLiberacaoOrdemCompra().getTipoLiberacaoOC();
                 ConstEnumLiberacaoOrdemCompra tpE = ConstEnumLiberacaoOrdemCompra.get(tp);
-                return tpE.getDescricao();
+                return tpE != null ? tpE.getDescricao() : null;
 
             case 10:
                 return vo.getPontuacao();
