@@ -1,7 +1,6 @@
 package mentor.gui.frame.suprimentos.ordemcompra.model;
 
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
-import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorlogger.TLogger;
@@ -158,16 +157,10 @@ public class TituloOrdemCompraTableModel extends StandardTableModel {
     }
 
     /**
-     * Every managerial posting of the title is given the value of vlrTotal, which stays 0.0, so
-     * for example three postings all end at 0.0.
+     * The managerial postings of the title are rescaled so they add up to its current value; a
+     * single posting takes the whole value.
      */
     private void calcularValorLancamentosGerenciais(Titulo vo) {
-        Double vlrTotal = 0.0;
-        if (vo.getLancCtbGerencial() != null) {
-            for (Object o : vo.getLancCtbGerencial()) {
-                LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
-                l.setValor(vlrTotal);
-            }
-        }
+        CoreUtilityFactory.getUtilityTitulos().updateLancGerencial(vo);
     }
 }
