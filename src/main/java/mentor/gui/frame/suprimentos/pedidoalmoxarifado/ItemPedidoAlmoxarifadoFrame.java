@@ -651,10 +651,11 @@ public class ItemPedidoAlmoxarifadoFrame extends BasePanel implements Confirm, C
         // Every item already in the list is compared with the one being saved. When a match is
         // found, the user is asked once and the loop stops at that first match. An answer of 1
         // aborts the save, and any other answer lets it continue. During an edit the list still
-        // holds the item being edited, so that item will match its own product.
+        // holds the item being edited, still selected in the table, so that item is skipped.
         List<ItemPedidoAlmoxarifado> itens = (List<ItemPedidoAlmoxarifado>) getList();
+        Object editado = tblItens.getSelectedObject();
         for (ItemPedidoAlmoxarifado m : itens) {
-            if (isEquals(vo.getProduto(), m.getProduto())) {
+            if (m != editado && isEquals(vo.getProduto(), m.getProduto())) {
                 int continuar = DialogsHelper.showQuestion("Já existe um item digitado com este produto, continuar?");
                 if (isEquals(continuar, 1)) {
                     return false;
