@@ -215,6 +215,8 @@ public class ListagemComprasFornecedorFrame extends JPanel implements PrintRepor
         pnlFiltrarDataEntrada.add(chkFiltrarDataEntrada, gridBagConstraints_1);
 
         gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.PAGE_START;
         gridBagConstraints.insets = new java.awt.Insets(5, 0, 0, 0);
         add(pnlFiltrarDataEntrada, gridBagConstraints);
