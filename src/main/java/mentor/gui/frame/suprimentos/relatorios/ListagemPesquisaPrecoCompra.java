@@ -552,9 +552,9 @@ public class ListagemPesquisaPrecoCompra extends JPanel implements PrintReportLi
             // The product ID goes in as a Long. The company and supplier IDs are narrowed to
             // Integer, so the report parameters do not share one numeric type.
             h.put("CODIGO", txtIdentificadorProduto.getLong());
-            // The name is read from the produto field, not from the description box. The field
-            // holds whatever the last lookup returned, so it can differ from the ID typed in
-            // txtIdentificadorProduto. It may also be null if the last lookup found nothing.
+            // The name is read from the produto field, not from the description box. The last
+            // lookup sets the field together with the ID in txtIdentificadorProduto, and a lookup
+            // that finds nothing or fails clears both.
             h.put("NOME", produto.getNome());
             // These two flags go in unconverted, while FILTRAR_EMPRESA and FILTRAR_FORNECEDOR are
             // converted with intValue().
@@ -677,6 +677,8 @@ public class ListagemPesquisaPrecoCompra extends JPanel implements PrintReportLi
                 }
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
+                produto = null;
+                produtoClear();
                 DialogsHelper.showError(ex.getMessage());
             }
         }
