@@ -389,8 +389,8 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
     }
 
     /**
-     * Only the product range is validated before printing; the date and cost-centre filters pass
-     * through unchecked.
+     * The product range and, when filtered, the cost-centre selections are validated before
+     * printing; the date filter passes through unchecked.
      */
     @Override
     public boolean isValidBeforePrint(String name) {
@@ -418,6 +418,12 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
                 txtIdentificadorProdutoInicial.requestFocus();
                 return false;
             }
+        }
+
+        if (chkFiltrarCentroCusto.isSelected()
+                && (centroCustoSearchFrame1.getCurrentObject() == null || centroCustoSearchFrame2.getCurrentObject() == null)) {
+            DialogsHelper.showError("Informe o Centro de Custo Inicial e Final!");
+            return false;
         }
 
         return valid;
@@ -508,6 +514,7 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao pesquisar o produto.");
             logger.error(ex.getClass(), ex);
+            txtDescricaoProdutoFinal.setText("Produto final inexistente.");
         } catch (ProdutoNotActiveException ex) {
             logger.error(ex.getClass(), ex);
             txtDescricaoProdutoFinal.setText("Produto final inativo.");
