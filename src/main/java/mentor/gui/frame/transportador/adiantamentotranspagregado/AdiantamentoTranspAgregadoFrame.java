@@ -518,9 +518,8 @@ public class AdiantamentoTranspAgregadoFrame extends BasePanel implements Action
                 itens.add(vo);
             }
         }
-        // This runs even when validation fails, in which case it adds an empty list. Rows are
-        // appended to the table, so pressing the button twice adds a second set of parcels. The
-        // sum check in isValidBeforeSave then rejects the save.
+        // This runs even when validation fails, in which case the empty list empties the table.
+        // With false the rows shown are replaced, so generating again replaces the earlier parcels.
         tblItens.addRows(itens, false);
     }
 
