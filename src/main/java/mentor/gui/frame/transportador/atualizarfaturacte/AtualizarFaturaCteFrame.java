@@ -299,9 +299,10 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
             if (tblFaturaCte.getObjects().isEmpty()) {
                 FaturaCte faturaCte = (FaturaCte) FinderFrame.findOne(DAOFactory.getInstance().getFaturaCteDAO());
 
-                // findOne may return no invoice; that value is passed straight on to
-                // preencherFaturaCte.
-                preencherFaturaCte(faturaCte);
+                // findOne may return no invoice; nothing is loaded in that case.
+                if (faturaCte != null) {
+                    preencherFaturaCte(faturaCte);
+                }
             } else {
                 DialogsHelper.showInfo("Para adicionar outra Fatura, remova o que está na tabela!");
             }
@@ -355,7 +356,10 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
      */
     private void salvarFaturaCte() {
         try {
-            // With an empty table this fails before the question is shown.
+            // With an empty table there is no invoice to save.
+            if (tblFaturaCte.getObjects().isEmpty()) {
+                return;
+            }
             FaturaCte faturaCte = (FaturaCte) tblFaturaCte.getObjects().get(0);
 
             if (DialogsHelper.showQuestion("Deseja realmente atualizar esta Fatura CTe?") == JOptionPane.YES_OPTION) {
@@ -391,6 +395,10 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
      * selected rows.
      */
     private void removerCte() {
+        if (tblFaturaCte.getSelectedObject() == null) {
+            DialogsHelper.showInfo("Selecione a Fatura!");
+            return;
+        }
         atualizarFatura();
         tblCte.deleteSelectedRowsFromStandardTableModel();
     }
@@ -419,6 +427,10 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
      * Same order as removerCte: update the invoice from the selection first, then delete the rows.
      */
     private void removerRps() {
+        if (tblFaturaCte.getSelectedObject() == null) {
+            DialogsHelper.showInfo("Selecione a Fatura!");
+            return;
+        }
         atualizarFatura1();
         tblRps.deleteSelectedRowsFromStandardTableModel();
     }
@@ -452,7 +464,7 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencias aos titulos.");
-            return false;
+            return true;
         }
     }
 
