@@ -221,6 +221,7 @@ public class AtualizarPrecosRemDestFrame extends BasePanel implements AfterShow,
             txtDescricao.setText(vo.getDescricao());
             dataAtualizacao = vo.getDataAtualizacao();
             cmbTipoOperacao.setSelectedItem(vo.getTipoOperacaoFrete());
+            tblComponentes.addRows(vo.getCompFreteAtualPrecos(), false);
         }
     }
 
