@@ -97,7 +97,9 @@ public class BloqueioCteFrame extends BasePanel {
 
         contatoLabel1.setText("Identificador");
         gridBagConstraints = new GridBagConstraints();
-        // No gridx or gridy set, so the label takes the next free cell rather than a fixed one.
+        // Placed in the row above the identifier field.
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
         gridBagConstraints.insets = new Insets(5, 6, 0, 0);
         add(contatoLabel1, gridBagConstraints);
@@ -235,9 +237,11 @@ public class BloqueioCteFrame extends BasePanel {
     }
 
     private void pesquisarCte() {
-        // A cancelled search leaves cte null, and preencherCte then leaves the old series and
-        // number on screen while nothing is linked.
-        cte = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
+        // A cancelled search keeps the CTe chosen before, along with its series and number.
+        Cte found = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
+        if (found != null) {
+            cte = found;
+        }
         preencherCte();
     }
 
