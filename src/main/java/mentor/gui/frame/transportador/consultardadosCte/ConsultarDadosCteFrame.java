@@ -336,13 +336,16 @@ public class ConsultarDadosCteFrame extends JPanel implements ActionListener {
         tblCte.setAutoKeyEventListener(true);
         tblCte.setReadWrite();
         // Selecting a row in the CTe table fills the four detail tables from that CTe. The detail
-        // tables are cleared only when a search button is pressed, not here, so rows from each
-        // selected CTe are appended after whatever the detail tables already hold.
+        // tables are cleared on each selection change, so they hold only the selected CTe's rows.
         tblCte.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent e) {
                 try {
                     Cte c = (Cte) tblCte.getSelectedObject();
+                    tblNotasEletronicas.clear();
+                    tblNotasFiscais.clear();
+                    tblOutrosDocumentos.clear();
+                    tblLogEventosCte.clear();
                     if (c != null) {
                         // The selected CTe is initialized through the CTe DAO before its document
                         // lists are read. The getters used by the fill methods below depend on
