@@ -68,13 +68,13 @@ public class ConsultaDadosCteCteTableModel extends StandardTableModel {
             case 6:
                 return vo.getRemetenteDestinatario().getPessoaDestinatario().getPessoaTransporte().getPessoa().getNome();
             case 7:
-                // With no fatura the cell returns an empty String, although the column type is
+                // With no fatura the cell returns null, in keeping with the column type
                 // declared Long.
                 if (vo.getFaturaCte() != null) {
 
                     return vo.getFaturaCte().getIdentificador();
                 }
-                return "";
+                return null;
         }
         // Only reached for an index outside 0 to 7.
         return null;
