@@ -625,7 +625,7 @@ public class ControleEntregaFrame extends BasePanel implements ActionListener, F
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao verificar se Existe Cte no Controle de Entrega! " + ex.getMessage());
-            return false;
+            return true;
         }
     }
 
