@@ -583,8 +583,8 @@ public class AutorizacaoRetiradaFrame extends BasePanel implements ActionListene
     }
 
     /**
-     * Does nothing when currentObject is null. The company shown is always the logged one, not the
-     * one saved on the record.
+     * Does nothing when currentObject is null. The company shown is the one saved on the record,
+     * or the logged one when the record has none.
      */
     @Override
     public void currentObjectToScreen() {
@@ -598,7 +598,7 @@ public class AutorizacaoRetiradaFrame extends BasePanel implements ActionListene
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());            
             dataAtualizacao = vo.getDataAtualizacao();
 
-            txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+            txtEmpresa.setEmpresa(vo.getEmpresa() != null ? vo.getEmpresa() : StaticObjects.getLogedEmpresa());
             txtNumeroAutorizacao.setLong(vo.getNumeroAR());
             txtDataAutorizacao.setCurrentDate(vo.getDataAR());
             cmbTipoOperacaoAR.setSelectedItem(vo.getTipoOperacaoAR());
