@@ -188,7 +188,7 @@ public class TipoOperacaoAutorizacaoRetiradaFrame extends BasePanel {
 
         // The limit is 60 characters: a 61-character description is refused and focus goes back to
         // the field.
-        retValue = (vo.getDescricao() != null & vo.getDescricao().length() > 60);
+        retValue = (vo.getDescricao() != null && vo.getDescricao().length() > 60);
         if (retValue) {
             ContatoDialogsHelper.showError("Descrição deve conter no máximo 60 caracteres!");
             txtDescricao.requestFocus();
