@@ -37,7 +37,7 @@ public class ArTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return types.length;
     }
 
     @Override
