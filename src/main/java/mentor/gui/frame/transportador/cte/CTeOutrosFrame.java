@@ -497,10 +497,10 @@ public class CTeOutrosFrame extends BasePanel implements ContatoControllerSubRes
             qtdTotal += i.getQuantidadeTotal();
             vlrTotal += i.getValorTotal();
         }
-        // Compares the field's Double with the running total by value through unboxing, so an
-        // exact match is needed: the per-item sums such as 0.1 + 0.2 give 0.30000000000000004 and
-        // would not equal a typed 0.3. A null field skips the check.
-        if ((txtQtdTotalNF.getDouble() != null) && (txtQtdTotalNF.getDouble() != qtdTotal)) {
+        // Compares the field's Double with the running total after rounding both to the field's 6
+        // decimal places, so per-item sums such as 0.1 + 0.2, which give 0.30000000000000004, still
+        // match a typed 0.3. An empty field reads as 0.
+        if ((txtQtdTotalNF.getDouble() != null) && (Math.round(txtQtdTotalNF.getDouble() * 1000000d) != Math.round(qtdTotal * 1000000d))) {
             DialogsHelper.showError("Quantidade total não confere com a quantidade dos produtos informados.");
             txtQtdTotalNF.requestFocus();
             return false;
