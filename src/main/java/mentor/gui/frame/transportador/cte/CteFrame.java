@@ -496,12 +496,15 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         for (ItemCte item : vo.getItemCte()) {
             total += item.getValor() != null ? item.getValor() : 0;
         }
+        // An amount to receive equal to the service value shown before was not typed by the user,
+        // so it follows the new total.
+        Double anterior = txtVrPrestacao.getDouble();
         vo.setVrPrestacao(total);
         txtVrPrestacao.setDouble(total);
         vo.setBaseCalcIcms(txtBaseCalcIcms.getDouble());
         vo.setVrIcms(txtVrIcms.getDouble());
         Double vrReceber = txtVrReceber.getDouble();
-        vo.setVrReceber(vrReceber != null && vrReceber > 0 ? vrReceber : total);
+        vo.setVrReceber(vrReceber != null && vrReceber > 0 && !vrReceber.equals(anterior) ? vrReceber : total);
         txtVrReceber.setDouble(vo.getVrReceber());
     }
 
@@ -541,6 +544,14 @@ public class CteFrame extends BasePanel implements EntityChangedListener, Option
         pnlObservacaoContribuinte.setList(new ArrayList());
         pnlObservacaoContribuinte.setCurrentObject(null);
         pnlObservacaoContribuinte.clearScreen();
+        pnlNotas.setList(new ArrayList());
+        pnlNotas.clearScreen();
+        pnlSeguro.setList(new ArrayList());
+        pnlSeguro.clearScreen();
+        pnlOutrosDocumentos.setList(new ArrayList());
+        pnlOutrosDocumentos.clearScreen();
+        pnlDocAnteriores.setList(new ArrayList());
+        pnlDocAnteriores.clearScreen();
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         txtDataEmissao.setCurrentDate(new Date());
     }
