@@ -669,9 +669,11 @@ public class CteNfFrame extends BasePanel implements ContatoControllerSubResourc
             CteNf vo = (CteNf) currentObject;
 
             // A note that has not been saved yet has no identificador. In that case the read-only
-            // ID field keeps whatever it showed before.
+            // ID field is cleared.
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
+            } else {
+                txtIdentificador.clear();
             }
 
             txtNumeroNota.setLong(vo.getNumero());
@@ -913,12 +915,14 @@ public class CteNfFrame extends BasePanel implements ContatoControllerSubResourc
 
     private void findPessoaRetirada(Long idPessoaRetirada) {
         try {
-            // If the lookup throws, the error is only logged. pessoaRetirada and the fields keep
-            // their previous values, so the screen may show an ID that was not found.
+            // If the lookup throws, the error is logged and shown, and pessoaRetirada and the
+            // fields are cleared.
             pessoaRetirada = TransportadorUtilities.findUnidadeFatTransportador(idPessoaRetirada);
             pessoaRetiradaToScreen();
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            clearPessoaRetiradaToScreen();
+            DialogsHelper.showError("Erro ao pesquisar a Pessoa de Retirada da Mercadoria.");
         }
 
     }
