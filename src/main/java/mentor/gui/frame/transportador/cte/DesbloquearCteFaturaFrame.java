@@ -96,6 +96,7 @@ public class DesbloquearCteFaturaFrame extends JDialog implements ActionListener
     }
 
     private void saveLog() {
+        final Short bloqueioAnterior = cte.getBloquearFatura();
         try {
             // A blank or whitespace-only reason silently does nothing and the dialog stays open.
             if ((txtMotivo.getText() == null) || (txtMotivo.getText().trim().length() == 0)) {
@@ -107,8 +108,8 @@ public class DesbloquearCteFaturaFrame extends JDialog implements ActionListener
             l.setMotivo(txtMotivo.getText());
             l.setUsuario(StaticObjects.getUsuario());
             // The unblock flag is set on the Cte before the log is saved, so it is persisted
-            // through the log's reference. On a save error the in-memory Cte keeps the flag at 0
-            // anyway.
+            // through the log's reference. On a save error the in-memory Cte gets its previous flag
+            // back.
             cte.setBloquearFatura((short) 0);
             l = (LogBloqueioDesbFatCte) Service.simpleSave(
                 CoreDAOFactory.getInstance().getDAOLogBloqueioDesbFatCte(), l);
@@ -117,6 +118,7 @@ public class DesbloquearCteFaturaFrame extends JDialog implements ActionListener
             DialogsHelper.showInfo("Salvo!");
             dispose();
         } catch (ExceptionService ex) {
+            cte.setBloquearFatura(bloqueioAnterior);
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao gravar o Cte.\n" + ex.getMessage());
         }
