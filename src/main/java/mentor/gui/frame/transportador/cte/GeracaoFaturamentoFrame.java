@@ -424,7 +424,19 @@ public class GeracaoFaturamentoFrame extends BasePanel {
                 f.getRps().clear();
             }
         }
-        super.confirmAction();
+        try {
+            super.confirmAction();
+        } catch (Exception ex) {
+            int j = 0;
+            for (TipoOperacaoGeracaoFaturamento t : vo.getTipoOperacaoGeracaoFatur()) {
+                for (FaturaCte f : t.getFaturaCte()) {
+                    List[] docs = documentos.get(j++);
+                    f.getCte().addAll(docs[0]);
+                    f.getRps().addAll(docs[1]);
+                }
+            }
+            throw ex;
+        }
         vo = (GeracaoFaturamento) currentObject;
         Session s = CoreBdUtil.getInstance().getSession();
         Transaction tx = s.beginTransaction();
