@@ -193,13 +193,21 @@ public class ExportarXMLCTeFrame extends javax.swing.JPanel {
             DialogsHelper.showError("Primeiro, selecione um diretório.");
             return;
         }
-        // Checks that rows exist, not that any row is checked; with every box cleared, the export
-        // writes nothing and still reports success.
-        if (tblCteProcessados.getObjects().isEmpty()) {
+        // Checks that rows exist and that at least one row is checked.
+        if (tblCteProcessados.getObjects().isEmpty() || !temCteSelecionada()) {
             DialogsHelper.showError("Primeiro, selecione as CTe(s) a ser(em) exportadas.");
             return;
         }
         gravarNotas();
+    }
+
+    private boolean temCteSelecionada() {
+        for (Object o : tblCteProcessados.getObjects()) {
+            if (Boolean.TRUE.equals(((Object[]) o)[1])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -237,16 +245,15 @@ public class ExportarXMLCTeFrame extends javax.swing.JPanel {
         List aux = new ArrayList();
         for (Object o : notas) {
             Cte n = (Cte) o;
-            // getCteInfo() is not null-checked here, so a Cte without info throws a
-            // NullPointerException.
-            if (n.getCteInfo().getStatus() != null && n.getCteInfo().getStatus() == 100) {
+            // A Cte without info is skipped.
+            if (n.getCteInfo() != null && n.getCteInfo().getStatus() != null && n.getCteInfo().getStatus() == 100) {
                 Object obb[] = new Object[2];
                 obb[0] = n;
                 obb[1] = true;
                 aux.add(obb);
             }
         }
-        // Appends rather than replaces, so calling this twice duplicates the rows.
+        // Replaces the rows shown.
         tblCteProcessados.addRows(aux, false);
     }
 
@@ -284,18 +291,16 @@ public class ExportarXMLCTeFrame extends javax.swing.JPanel {
     }
 
     /**
-     * The no-arg constructor already fills the table from the open screen, and the call below adds
-     * the given list, so a CTe in both appears twice.
+     * Fills the table only from the given list.
      */
     public static void showDialog(List notas) {
-        ExportarXMLCTeFrame imp = new ExportarXMLCTeFrame();
+        ExportarXMLCTeFrame imp = new ExportarXMLCTeFrame(notas);
         ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
         cd.setTitle("Exportação de CTe");
         cd.setModal(true);
         cd.setContentPane(imp);
         cd.setSize(600, 400);
         cd.setLocationRelativeTo(null);
-        imp.preencherTabelaCTe(notas);
         cd.setVisible(true);
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
