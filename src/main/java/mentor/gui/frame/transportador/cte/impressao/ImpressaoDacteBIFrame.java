@@ -174,11 +174,10 @@ public class ImpressaoDacteBIFrame extends javax.swing.JPanel implements PrintRe
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * The no-arg constructor already loads CTe from the open screen, so rows from the argument are
-     * added after them and may repeat.
+     * The table starts empty, so only rows from the argument are shown.
      */
     public static void showDialog(List ctes) {
-        ImpressaoDacteBIFrame i = new ImpressaoDacteBIFrame();
+        ImpressaoDacteBIFrame i = new ImpressaoDacteBIFrame(new ArrayList());
         ContatoDialog c = new ContatoDialog(MainFrame.getInstance());
         c.setTitle("Impressão de Dactes BI");
         c.setModal(true);
@@ -288,14 +287,21 @@ public class ImpressaoDacteBIFrame extends javax.swing.JPanel implements PrintRe
     }
 
     /**
-     * The BI is not checked for null here as it is in print; gerarBI catches the error and returns
+     * The BI is checked for null here as it is in print; gerarBI catches the error and returns
      * null, so that row is skipped.
      */
     private void salvarTodos() {
         try {
-            // If the chooser is cancelled, dir is null: the PDFs are still generated and opened
-            // but not saved, and success is still reported.
+            if (ToolMethods.isEquals(StaticObjects.getOpcoesFaturamentoTransp().getBiDacte(), null)) {
+                DialogsHelper.showInfo("Primeiro informe o BI em Opções Faturamento Transporte!");
+                return;
+            }
+            // If the chooser is cancelled, dir is null and nothing is generated.
             File dir = ContatoFileChooserUtilities.getDirectoryToSave("dacte");
+            if (dir == null) {
+                return;
+            }
+            boolean falhou = false;
             Cte cte = null;
             for (Object o : tblNotas.getObjects()) {
                 Object[] n = (Object[]) o;
@@ -304,6 +310,9 @@ public class ImpressaoDacteBIFrame extends javax.swing.JPanel implements PrintRe
                     if (n[0] instanceof Cte) {
                         cte = (Cte) n[i];
                         JasperPrint j = gerarBI(cte, StaticObjects.getOpcoesFaturamentoTransp().getBiDacte());
+                        if (j == null) {
+                            falhou = true;
+                        }
                         if (dir != null && j != null) {
                             // Files are named by CTe number, e.g. number 1234 gives "1234.pdf";
                             // two CTe with the same number overwrite each other.
@@ -314,9 +323,11 @@ public class ImpressaoDacteBIFrame extends javax.swing.JPanel implements PrintRe
                 }
                 i++;
             }
-            // Reported even when some rows failed in gerarBI, since those failures return null
+            // Reported only when no row failed in gerarBI, since those failures return null
             // rather than throw.
-            DialogsHelper.showInfo("Arquivos gerados com sucesso!");
+            if (!falhou) {
+                DialogsHelper.showInfo("Arquivos gerados com sucesso!");
+            }
         } catch (IOException | ExceptionService | JRException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
