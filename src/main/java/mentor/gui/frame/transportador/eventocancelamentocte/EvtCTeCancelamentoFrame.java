@@ -637,21 +637,24 @@ public class EvtCTeCancelamentoFrame extends BasePanel implements ActionListener
     }
 
     /**
-     * The cte field is overwritten by the finder result before validation runs. When the search is
-     * cancelled or the CTe is rejected, the fields are cleared but cte keeps the rejected or null
-     * value. screenToCurrentObject then stores that value, and the required check in
+     * The cte field is set from the finder result only after validation passes. When the search is
+     * cancelled or the CTe is rejected, the fields are cleared and cte is set to null.
+     * screenToCurrentObject then stores that value, and the required check in
      * isValidBeforeSave blocks a null one.
      */
     private void pesquisarCte() {
         try {
-            cte = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
-            if (cte != null && validarCte(cte)) {
+            Cte encontrado = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
+            if (encontrado != null && validarCte(encontrado)) {
+                cte = encontrado;
                 preencherCTe(cte);
             } else {
+                cte = null;
                 limparCte();
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao verificar o CTe: " + ex.getMessage());
         }
     }
 
@@ -807,10 +810,9 @@ public class EvtCTeCancelamentoFrame extends BasePanel implements ActionListener
     }
 
     /**
-     * If the service throws, the error is logged and an info dialog is shown, then this returns
-     * false. A failed check therefore counts as "no dependency" and does not block saving or
-     * selection. A null service result unboxes to a NullPointerException, which the catch does not
-     * handle.
+     * If the service throws, the error is logged and an error dialog is shown, then this returns
+     * true. A failed check therefore counts as a dependency and blocks saving and selection. A
+     * null service result unboxes to a NullPointerException, which the catch does not handle.
      */
     private boolean existeDependenciasTitulos(Titulo titulo) {
         try {
@@ -820,8 +822,8 @@ public class EvtCTeCancelamentoFrame extends BasePanel implements ActionListener
             return b;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
+            DialogsHelper.showError("Erro ao verificar se existe dependencia ao titulo.");
+            return true;
         }
-        return false;
     }
 }
