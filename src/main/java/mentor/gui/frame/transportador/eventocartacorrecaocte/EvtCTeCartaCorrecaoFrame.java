@@ -628,6 +628,7 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
 
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDataEvento(txtDataEvento.getCurrentDate());
+        vo.setNumSeqEvento(txtNrSequencial.getLong());
         // The update timestamp kept from the loaded record is carried forward; clearScreen resets
         // it to null for new records.
         vo.setDataAtualizacao(dataAtualizacao);
@@ -641,9 +642,9 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
         vo.setCte(cte);
 
         vo.setNumeroNota(txtNrCte.getText());
-        // The key is read from the selected CTe, so this throws when no CTe has been chosen,
-        // before isValidBeforeSave can report the missing CTe.
-        vo.setChave(cte.getChaveCte());
+        // The key is read from the selected CTe; with no CTe chosen it stays empty and
+        // isValidBeforeSave reports the missing CTe.
+        vo.setChave(cte != null ? cte.getChaveCte() : null);
 
         // The groups are rebuilt from the tables on every save and link back to this new object.
         vo.setGrupoCartaCorrecaoCte(atualizarCartaCorrecaoCte(vo));
@@ -670,6 +671,9 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
         txtDataEvento.setCurrentDate(new Date());
 
         dataAtualizacao = null;
+        // New events start at sequence number 1, the same value initEvent sets; the base clearing
+        // empties the field.
+        txtNrSequencial.setLong(1L);
 
         // Both tag tables are emptied so rows from a previous record are not kept when the next
         // one is loaded.
@@ -735,14 +739,14 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
 
     private void pesquisarCte() {
         try {
-            // The field is overwritten before validation, so a CTe that fails validation or a
-            // cancelled search still leaves cte set (to the rejected record or to null) while the
-            // screen fields are cleared.
+            // The field is overwritten before validation; a CTe that fails validation or a
+            // cancelled search leaves cte null while the screen fields are cleared.
             cte = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
             if (cte != null) {
                 if (validarCte(cte)) {
                     preencherCTe(cte);
                 } else {
+                    cte = null;
                     limparCte();
                 }
             } else {
@@ -750,6 +754,9 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            cte = null;
+            limparCte();
+            DialogsHelper.showError("Erro ao validar o CTe: " + ex.getMessage());
         }
     }
 
@@ -871,9 +878,8 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
             List cte = new ArrayList();
             for (Object o : getList()) {
                 EventoCTe e = (EventoCTe) o;
-                // Events with status 135 or with no status are left out of the batch handed to the
-                // emission frame.
-                if (e.getStatus() != null && e.getStatus().shortValue() != 135) {
+                // Events with status 135 are left out of the batch handed to the emission frame.
+                if (e.getStatus() == null || e.getStatus().shortValue() != 135) {
                     cte.add(e);
                 }
             }
@@ -939,8 +945,8 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
 
         // Each stored group becomes one parent row and one child row, so a record with three
         // corrections in the same group shows that group's tag three times in the parent table.
-        // The rebuilt children are not attached to their parents, which means selecting a parent
-        // row afterwards clears the child table and refills it from an empty or null list.
+        // Each rebuilt child is attached to its parent, so selecting a parent row afterwards
+        // shows that parent's correction in the child table.
         for (GrupoCartaCorrecaoCte g : vo.getGrupoCartaCorrecaoCte()) {
             TagCartCorrecaoPai t = new TagCartCorrecaoPai();
             t.setTag(g.getGrupo());
@@ -951,6 +957,10 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
             c.setTag(g.getCampo());
             c.setCampoAlterado(g.getValor());
             c.setNrAlterado(g.getNroItem());
+            c.setTagCartCorrecaoPai(t);
+            List<TagCartCorrecaoFilho> filhos = new ArrayList<>();
+            filhos.add(c);
+            t.setTagCartCorrecaoFilho(filhos);
 
             tagFilho.add(c);
         }
