@@ -174,14 +174,22 @@ public class ExportarXMLEventoCTeFrame extends JPanel {
 		if (txtDiretorio.getText() == null || txtDiretorio.getText().trim().length() < 2) {
 			DialogsHelper.showError("Primeiro, selecione um diretório.");
 		} else {
-			// This checks only whether the table has rows, not whether any row is ticked; with
-			// none ticked, nothing is written and the success message still shows.
-			if (tblEventos.getObjects().isEmpty()) {
+			// At least one row must be ticked before anything is exported.
+			if (!temEventoSelecionado()) {
 				DialogsHelper.showError("Primeiro, selecione os Eventos(s) a ser(em) exportados.");
 			} else {
 				gravarNotas();
 			}
 		}
+	}
+
+	private boolean temEventoSelecionado() {
+		for (Object o : tblEventos.getObjects()) {
+			if ((Boolean) ((Object[]) o)[1]) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
