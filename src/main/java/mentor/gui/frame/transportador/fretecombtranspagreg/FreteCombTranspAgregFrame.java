@@ -999,8 +999,8 @@ public class FreteCombTranspAgregFrame
     }
 
     /**
-     * The ExceptionService branch only logs, and keeps the current transportador and fields. A
-     * not-found result shows an error and resets the selection.
+     * The ExceptionService branch shows an error, keeps the current transportador and puts its
+     * fields back on screen. A not-found result shows an error and resets the selection.
      */
     private boolean lookupTransportadorAgregado(Long txtTransportadorAgregado) {
         try {
@@ -1008,6 +1008,8 @@ public class FreteCombTranspAgregFrame
             preencherTransportadorAgregado(transportadorAgregado);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            ContatoDialogsHelper.showError("Erro ao pesquisar o transportador agregado!");
+            preencherTransportadorAgregado(transportadorAgregado);
         } catch (TransportadorAgregadoNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             ContatoDialogsHelper.showError("TransportadorAgregado Não Existente !");
@@ -1174,7 +1176,8 @@ public class FreteCombTranspAgregFrame
 
     /**
      * The base class clears the fields. These held references are then dropped as well, so the
-     * next screenToCurrentObject does not carry the previous record's CTe, Rps or update stamp.
+     * next screenToCurrentObject does not carry the previous record's CTe, Rps, transportador,
+     * conjunto or update stamp.
      */
     @Override
     public void clearScreen() {
@@ -1182,6 +1185,8 @@ public class FreteCombTranspAgregFrame
         cte = null;
         rps = null;
         dataAtualizacao = null;
+        transportadorAgregado = null;
+        conjuntoTransportador = null;
     }
 
     /**
@@ -1205,7 +1210,10 @@ public class FreteCombTranspAgregFrame
     private void findCjTransportadorPorPlaca() {
         // Looks up the conjunto using the CTe emission date together with the plate. The plate is
         // upper-cased and then passed through ToolString.refina. If no CTe is loaded, the date
-        // field is empty.
+        // field is empty, and no lookup runs without a date and a plate.
+        if (txtDataEmissao.getCurrentDate() == null || txtPlaca3.getText().trim().isEmpty()) {
+            return;
+        }
         conjuntoTransportador = serviceConjuntoTransportador.getConjuntoTranspPorPlaca(txtDataEmissao.getCurrentDate(),
                 ToolString.refina(txtPlaca3.getText().toUpperCase()));
         if (conjuntoTransportador != null) {
