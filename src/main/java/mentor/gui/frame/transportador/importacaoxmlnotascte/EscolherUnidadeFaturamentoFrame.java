@@ -35,9 +35,9 @@ public class EscolherUnidadeFaturamentoFrame extends javax.swing.JDialog impleme
     private static UnidadeFatTransporte unidadeEscolhida = null;
 
     public EscolherUnidadeFaturamentoFrame(List<UnidadeFatTransporte> unidadeExistentes) {
-        // Modal on a new hidden frame, so setVisible in getInstance blocks until the dialog is
-        // disposed.
-        super(new JFrame(), true);
+        // Modal on the shared hidden owner frame, so setVisible in getInstance blocks until the
+        // dialog is disposed.
+        super((JFrame) null, true);
         initComponents();
         initListeners();
         initTable();
@@ -115,7 +115,7 @@ public class EscolherUnidadeFaturamentoFrame extends javax.swing.JDialog impleme
                 "Title 1", "Title 2", "Title 3", "Title 4"
             }
         ));
-        tblUnidades.setPreferredSize(new Dimension(452, 209));
+        tblUnidades.setPreferredScrollableViewportSize(new Dimension(452, 209));
         jScrollPane4.setViewportView(tblUnidades);
 
         gridBagConstraints = new GridBagConstraints();
