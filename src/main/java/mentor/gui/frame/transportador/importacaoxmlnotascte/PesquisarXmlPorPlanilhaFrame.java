@@ -206,6 +206,7 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ActionListe
     private void confirmar() {
         try {
             validarCamposColuna();
+            xml.clear();
 
             // Only the first sheet of the workbook is read.
             HSSFSheet sheet = getCelulaExcel(file);
@@ -220,6 +221,10 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ActionListe
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao abrir o arquivo. " + ex.getMessage());
+        } catch (NullPointerException | NumberFormatException ex) {
+            xml.clear();
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao ler a planilha. Verifique as linhas e colunas informadas. " + ex.getMessage());
         }
     }
 
