@@ -53,7 +53,7 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
                     // matching getColumnClass.
                     return Long.valueOf(((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
                 }
-                return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT();
+                return Long.valueOf(((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT());
             case 2:
                 return vo.getChaveNFeCTe();
             case 3:
