@@ -53,7 +53,7 @@ public class ImportNotasRedTableModel extends StandardTableModel implements Cont
                     // Long.valueOf keeps the column type as Long.
                     return Long.valueOf(((TNfeProc) vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
                 }
-                return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT();
+                return Long.valueOf(((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT());
             case 2:
                 // Not displayed by ImportNotasRedColumnModel, which skips index 2.
                 return vo.getChaveNFeCTe();
