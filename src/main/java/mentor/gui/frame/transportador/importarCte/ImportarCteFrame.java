@@ -177,6 +177,8 @@ public class ImportarCteFrame extends JPanel implements ActionListener, AfterSho
                 // stand out, except when selected, so the selection highlight stays visible.
                 if ((c != null) && (!isLineSelected(row)) && (c.getConjuntoTransportador() == null)) {
                     comp.setBackground(Color.YELLOW);
+                } else if (!isLineSelected(row)) {
+                    comp.setBackground(getBackground());
                 }
                 return comp;
             }
@@ -580,21 +582,26 @@ public class ImportarCteFrame extends JPanel implements ActionListener, AfterSho
             // row 0 is the header
             int i = 1;
             // This is a do-while, so row 1 is read even when the sheet holds only the header row;
-            // with getLastRowNum() of 0 the loop still enters once, and a missing row 1 stops the
-            // import.
+            // with getLastRowNum() of 0 the loop still enters once, and a missing row 1 is
+            // skipped.
             do {
                 HashMap h = new HashMap();
                 // Rows whose first cell is missing or empty are skipped, so blank separator lines
-                // in the sheet are allowed, but only if the row itself exists: sheet.getRow(i)
-                // returns null for a row never written, and the chained call then throws.
-                if ((sheet.getRow(i).getCell(0) != null) && (sheet.getRow(i).getCell(0).toString().length() > 0)) {
+                // in the sheet are allowed, and rows never written, for which sheet.getRow(i)
+                // returns null, are skipped as well.
+                if ((sheet.getRow(i) != null) && (sheet.getRow(i).getCell(0) != null) && (sheet.getRow(i).getCell(0).toString().length() > 0)) {
                     h.put("CHAVE", sheet.getRow(i).getCell(0).toString());
                     h.put("PLACA", sheet.getRow(i).getCell(1) != null ? sheet.getRow(i).getCell(1).toString() : "");
                     // The third column is read as text, parsed as a double and truncated to a
                     // long, because a numeric spreadsheet cell reads as text like "12.0"; 12.0
                     // becomes 12 and 12.9 becomes 12. A blank or missing third cell on a row whose
-                    // first cell is set is not caught here and ends the whole import.
-                    h.put("TIPO_OPERACAO", Double.valueOf(Double.parseDouble(sheet.getRow(i).getCell(2).toString())).longValue());
+                    // first cell is set is reported as an error and ends the whole import.
+                    String tipoOperacao = sheet.getRow(i).getCell(2) != null ? sheet.getRow(i).getCell(2).toString() : "";
+                    try {
+                        h.put("TIPO_OPERACAO", Double.valueOf(Double.parseDouble(tipoOperacao)).longValue());
+                    } catch (NumberFormatException ex) {
+                        throw new IOException("Tipo de Operação inválido na linha " + (i + 1) + " da planilha!", ex);
+                    }
                     dadosPlanilha.add(h);
                 }
                 i++;
