@@ -446,8 +446,8 @@ public class InutilizacaoNumeracaoCteFrame extends BasePanel implements Confirm,
     }
 
     /**
-     * When currentObject is null the fields are left untouched. Neither txtChave nor
-     * txtChaveInutilizacao is filled from the VO.
+     * When currentObject is null the fields are left untouched. Both txtChave and
+     * txtChaveInutilizacao are filled from the VO's chaveID.
      */
     public void currentObjectToScreen() {
         InutilizacaoNumeracaoCTe vo = (InutilizacaoNumeracaoCTe) currentObject;
@@ -460,6 +460,8 @@ public class InutilizacaoNumeracaoCteFrame extends BasePanel implements Confirm,
             txtNumInicial.setLong(vo.getNumeroInicial());
             txtNumFinal.setLong(vo.getNumeroFinal());
             txtNumProtocolo.setText(vo.getNumProtocolo());
+            txtChave.setText(vo.getChaveID());
+            txtChaveInutilizacao.setText(vo.getChaveID());
             txtCodStatus.setText(vo.getStatus());
             txtStatus.setText(vo.getMotivo());
             txtAno.setPeriod(vo.getPeriodo());
@@ -736,14 +738,13 @@ public class InutilizacaoNumeracaoCteFrame extends BasePanel implements Confirm,
             return false;
         }
 
-        // Matches only ranges whose start and end both fall inside the requested range and that
-        // share its serie and the logged-in company. A range that only partly overlaps, or that
-        // fully contains the requested one, is not found by this query.
+        // Matches any stored range that overlaps the requested range, including ranges that
+        // partly overlap or fully contain it, and that share its serie and the logged-in company.
         try {
             BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getInutilizacaoNumeracaoCTeDAO().getVOClass());
             b.and().equal("serie", vo.getSerie());
-            b.and().between("numeroInicial", vo.getNumeroInicial(), vo.getNumeroFinal());
-            b.and().between("numeroFinal", vo.getNumeroInicial(), vo.getNumeroFinal());
+            b.and().between("numeroInicial", Long.MIN_VALUE, vo.getNumeroFinal());
+            b.and().between("numeroFinal", vo.getNumeroInicial(), Long.MAX_VALUE);
             b.and().equal("empresa", StaticObjects.getLogedEmpresa());
             // Leaves out the record itself when it is being edited, so saving again does not
             // collide with its own stored range.
@@ -837,6 +838,10 @@ public class InutilizacaoNumeracaoCteFrame extends BasePanel implements Confirm,
      * "000000010" and "000000025". Reordering or resizing any part changes every key produced.
      */
     private String getChaveInutilizacao(InutilizacaoNumeracaoCTe vo) {
+        if (vo.getModeloDocFiscal() == null || vo.getSerie() == null || vo.getNumeroInicial() == null
+                || vo.getNumeroFinal() == null) {
+            return null;
+        }
         StringBuilder sb = new StringBuilder();
         // This chain dereferences empresa, pessoa, endereco, cidade and uf without null checks, so
         // any gap in the company's registration stops screenToCurrentObject with an exception.
