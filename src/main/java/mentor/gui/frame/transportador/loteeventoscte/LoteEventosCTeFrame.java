@@ -422,6 +422,10 @@ public class LoteEventosCTeFrame extends BasePanel implements ActionListener, Co
         }
         vo.setDataCadastro(this.txtDataCadastro.getCurrentDate());
         vo.setDataAtualizacao(dataAtualizacao);
+        if (this.txtCodStatus.getLong() != null) {
+            vo.setStatus(this.txtCodStatus.getLong().shortValue());
+        }
+        vo.setMotivoRetorno(this.txtMotivo.getText());
         // The company is always the logged-in company, whatever company the loaded lot had.
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setEventosCTe(this.tblEventos.getObjects());
