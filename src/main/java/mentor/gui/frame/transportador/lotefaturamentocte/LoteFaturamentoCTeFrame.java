@@ -81,7 +81,9 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
         btnPesquisar.addActionListener(e -> {
             List<Cte> ctes = new ArrayList<>();
             for (Object o : finderLista(DAOFactory.getInstance().getCteDAO())) {
-                addCte(ctes, (Cte) o);
+                if (!tblCtes.getObjects().contains(o)) {
+                    addCte(ctes, (Cte) o);
+                }
             }
             tblCtes.addRows(ctes, true);
         });
