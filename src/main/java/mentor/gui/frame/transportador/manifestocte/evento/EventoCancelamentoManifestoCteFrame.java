@@ -115,6 +115,8 @@ public class EventoCancelamentoManifestoCteFrame extends BasePanel {
         if (currentObject instanceof LoteEventoManifestoCte) {
             loteEvento = (LoteEventoManifestoCte) currentObject;
             currentObject = loteEvento.getEventoCancelamento();
+        } else {
+            loteEvento = null;
         }
         if (currentObject != null) {
             EventoCancelamentoManifestoCte vo = (EventoCancelamentoManifestoCte) currentObject;
