@@ -59,8 +59,8 @@ public class SendLotesEventosManifestoCteRunnable extends MentorRunnable {
     }
 
     private void emissaoNormal() {
+        String msgRetorno = "";
         try {
-            String msgRetorno = "";
             // Each batch gets its own pair of request contexts: one carries the event batch, the
             // other the manifest to query.
             for (LoteEventoManifestoCte l : lote) {
@@ -128,6 +128,9 @@ public class SendLotesEventosManifestoCteRunnable extends MentorRunnable {
             DialogsHelper.showBigInfo(msgRetorno);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            if (!msgRetorno.isEmpty()) {
+                DialogsHelper.showBigInfo(msgRetorno);
+            }
             DialogsHelper.showError(ex.getMessage());
         }
     }
