@@ -377,8 +377,7 @@ class TransportadorImpressaoDocumentosProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertTrue(otherMessages.get(avisos).contains("Manifestos Exportados com sucesso!"), otherMessages.toString());
-        // the program joins folder and name with a backslash, as on Windows
-        File arquivo = new File(pasta.getAbsolutePath() + "\\" + manifesto.getChaveManifestoCte() + "-canc.xml");
+        File arquivo = new File(pasta, manifesto.getChaveManifestoCte() + "-canc.xml");
         String escrito = Files.readString(arquivo.toPath());
         arquivo.delete();
         assertTrue(escrito.contains("<chMDFe>" + manifesto.getChaveManifestoCte() + "</chMDFe>"), escrito);

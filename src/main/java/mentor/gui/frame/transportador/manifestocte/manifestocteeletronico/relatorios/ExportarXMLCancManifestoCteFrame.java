@@ -298,26 +298,29 @@ public class ExportarXMLCancManifestoCteFrame extends JPanel implements ActionLi
     }
 
     /**
-     * export holds only the result of the last checked row. Earlier failures are hidden if the
-     * last row succeeds. No checked rows leaves it false.
+     * export holds the result of the last checked row, and falha records whether any checked row
+     * failed. No checked rows leaves export false.
      */
     private void gravarManifestos() {
         try {
             boolean export = false;
+            boolean falha = false;
             for (Object o : tblMdfeProcessados.getObjects()) {
                 Object[] ob = (Object[]) o;
                 // ob[1] is unboxed, so a null flag would throw.
                 if ((Boolean) ob[1]) {
                     if (ob[0] instanceof ManifestoCteEletronico) {
                         export = gravarManifesto((ManifestoCteEletronico) ob[0]);
+                        falha = falha || !export;
                     } else if (ob[0] instanceof EventoCancelamentoManifestoCte) {
                         // Event rows export their linked manifest, so the file name and content
                         // come from the manifest.
                         export = gravarManifesto(((EventoCancelamentoManifestoCte) ob[0]).getManifestoCteEletronico());
+                        falha = falha || !export;
                     }
                 }
             }
-            if (export) {
+            if (export && !falha) {
                 DialogsHelper.showInfo("Manifestos Exportados com sucesso!");
             } else {
                 DialogsHelper.showError("Alguns Manifestos não foram exportados!");
@@ -334,9 +337,10 @@ public class ExportarXMLCancManifestoCteFrame extends JPanel implements ActionLi
      */
     private boolean gravarManifesto(ManifestoCteEletronico manifesto) throws ExceptionFileManipulation {
         try {
-            // The file name is the directory, a backslash separator and the manifest key with the
-            // suffix "-canc.xml". For a directory C:\x and key K, the result is C:\x\K-canc.xml.
-            String fileName = txtDiretorio.getText() + "\\" + manifesto.getChaveManifestoCte() + "-canc.xml";
+            // The file name is the directory, the platform's name separator and the manifest key
+            // with the suffix "-canc.xml". For a directory C:\x and key K, the result is
+            // C:\x\K-canc.xml.
+            String fileName = txtDiretorio.getText() + File.separator + manifesto.getChaveManifestoCte() + "-canc.xml";
             String m = CoreUtilityFactory.getUtilityManifestoCte().toXMLStringEvento(manifesto);
             CoreUtilityFactory.getUtilityFile().writeStringInFile(fileName, m);
             return true;
