@@ -56,6 +56,7 @@ public class ExportarXMLManifestoCteFrame extends JPanel implements ActionListen
     private JScrollPane jScrollPane1;
     private ContatoTable tblMdfeProcessados;
     private ContatoTextField txtDiretorio;
+    private List manifestosInformados;
 
     public ExportarXMLManifestoCteFrame() {
         initComponents();
@@ -69,6 +70,7 @@ public class ExportarXMLManifestoCteFrame extends JPanel implements ActionListen
      * the screen currently shown in the main frame.
      */
     public ExportarXMLManifestoCteFrame(List manifestos) {
+        manifestosInformados = manifestos;
         initComponents();
         initTable(manifestos);
         initListeners();
@@ -226,8 +228,7 @@ public class ExportarXMLManifestoCteFrame extends JPanel implements ActionListen
                 }
             }
         }
-        // Rows are appended without clearing, so toggling the checkbox adds the matching manifests
-        // again on top of those already in the table.
+        // With false, addRows replaces the rows already in the table.
         tblMdfeProcessados.addRows(aux, false);
     }
 
@@ -238,9 +239,8 @@ public class ExportarXMLManifestoCteFrame extends JPanel implements ActionListen
         } else if (e.getSource().equals(btnExportarArquivos)) {
             exportarArquivos();
         } else if (e.getSource().equals(chkManifestosCancelados)) {
-            // Refilling always reads from the open screen, even when the panel was built with its
-            // own list of manifests.
-            preencherTabela(getManifestos());
+            // Refilling uses the list given to the panel, or the open screen when none was given.
+            initTable(manifestosInformados);
         }
     }
 
@@ -271,12 +271,22 @@ public class ExportarXMLManifestoCteFrame extends JPanel implements ActionListen
             DialogsHelper.showError("Primeiro, selecione um diretório.");
             return false;
         }
-        if (tblMdfeProcessados.getObjects() == null) {
+        if (tblMdfeProcessados.getObjects() == null || !temManifestoSelecionado()) {
             DialogsHelper.showError("Primeiro, selecione os Manifesto(s) a ser(em) exportado(s)F.");
             return false;
         } else {
             return true;
         }
+    }
+
+    private boolean temManifestoSelecionado() {
+        for (Object o : tblMdfeProcessados.getObjects()) {
+            Object[] ob = (Object[]) o;
+            if (Boolean.TRUE.equals(ob[1])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
