@@ -430,6 +430,7 @@ public class EventoPagtoTranspAgrFrame extends BasePanel implements ContatoContr
     private void clearEvento() {
         txtIdEvento.clear();
         txtDescEvento.clear();
+        txtFormaPagamento.clear();
         evento = null;
     }
 
