@@ -2061,6 +2061,9 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
             valorDescontos += p.getValorDescontos();
             valorProventos += p.getValorProventos();
             valorLiquido += p.getValorLiquido();
+            if (p.getTitulo() != null) {
+                valorTitulos += p.getTitulo().getValor();
+            }
         }
 
         txtTotalGeralAdiantMes.setDouble(valorAdiantamentosMes);
@@ -2873,6 +2876,8 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
         tblCTeGlobalizado.clear();
         tblConsumo.clear();
         tblRps.clear();
+        tblPreRps.clear();
+        tblFreteCombinado.clear();
         pnlEventos.setList(new ArrayList<>());
         pnlEventos.setCurrentObject(null);
         pnlEventos.clearScreen();
@@ -2954,9 +2959,9 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
 
     /**
      * A transporter payment is kept only if at least one of these lists is non-empty: CTe,
-     * advances, consumption, events, RPS or combined freight. All six lists must be non-null, or
-     * this throws. Globalized CTe and Pre-RPS lists are not part of this check, so a payment
-     * holding only those is treated as having no movement.
+     * advances, consumption, events, RPS, combined freight, globalized CTe or Pre-RPS. The first
+     * six lists must be non-null, or this throws. A null globalized CTe or Pre-RPS list counts as
+     * empty.
      */
     private boolean isValidToAddTransAgreg(PagtoTranspAgregado p) {
         if ((p.getCteNfPagtoTranspAgregado().size() > 0)
@@ -2964,7 +2969,9 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
                 || (p.getItemConsumoPagtoTranspAgregado().size() > 0)
                 || (p.getItemPagtoTranspAgregado().size() > 0)
                 || (p.getRpsPagtoTranspAgregado().size() > 0)
-                || (p.getFreteCombPagtoTranspAgregado().size() > 0)) {
+                || (p.getFreteCombPagtoTranspAgregado().size() > 0)
+                || (p.getCteGlobalizadoPagtoTranspAgregado() != null && p.getCteGlobalizadoPagtoTranspAgregado().size() > 0)
+                || (p.getPreRpsPagtoTranspAgregado() != null && p.getPreRpsPagtoTranspAgregado().size() > 0)) {
             return true;
         }
         return false;
@@ -3017,10 +3024,12 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
         List p = new ArrayList();
         for (Object o : aux) {
             PagtoTranspAgregado a = (PagtoTranspAgregado) o;
-            p.add(a.getGrupoPagtoTranspAgregado());
+            if (!p.contains(a.getGrupoPagtoTranspAgregado())) {
+                p.add(a.getGrupoPagtoTranspAgregado());
+            }
         }
 
-        if (p != null) {
+        if (!p.isEmpty()) {
             setList(p);
             first();
         } else {
