@@ -285,9 +285,8 @@ public class ListagemApuracaoPagtoAgregadoFrame extends JPanel implements PrintR
             h.put("FILTRAR_TRANS_AGREG", chcFiltrarTranspAgregado.isSelectedFlag());
             if (chcFiltrarTranspAgregado.isSelected()) {
                 // Casts assume the range finder holds TransportadorAgregado objects, which follows
-                // from the DAO set in initFields; if the user ticks the filter but leaves a bound
-                // empty, getIdentificador is called on whatever the finder returns, and nothing
-                // here checks it first.
+                // from the DAO set in initFields; isValidBeforePrint has already required both
+                // bounds while the filter is ticked.
                 h.put("ID_TRANS_AGREG_INICIAL", ((TransportadorAgregado) pnlTransp.getCurrentObjectInicial()).getIdentificador());
                 h.put("ID_TRANS_AGREG_FINAL", ((TransportadorAgregado) pnlTransp.getCurrentObjectFinal()).getIdentificador());
             }
@@ -332,9 +331,17 @@ public class ListagemApuracaoPagtoAgregadoFrame extends JPanel implements PrintR
 
     @Override
     public boolean isValidBeforePrint(String name) {
-        // Date validation is the only gate before printing; the carrier and event ranges are not
-        // checked here.
+        // Dates are validated first; the carrier and event ranges must have both bounds while
+        // their filter is ticked.
         if (!validarDatas()) {
+            return false;
+        }
+        if (chcFiltrarTranspAgregado.isSelected() && (pnlTransp.getCurrentObjectInicial() == null || pnlTransp.getCurrentObjectFinal() == null)) {
+            DialogsHelper.showError("Informe o Transportador Agregado Inicial e Final!");
+            return false;
+        }
+        if (chcFiltrarEvento.isSelected() && (pnlEvento.getCurrentObjectInicial() == null || pnlEvento.getCurrentObjectFinal() == null)) {
+            DialogsHelper.showError("Informe o Evento Inicial e Final!");
             return false;
         }
         return true;
