@@ -108,7 +108,8 @@ public class TranspAgregPgtoAgregTableModel extends StandardTableModel {
                 if (vo.getTitulo() != null) {
                     return vo.getTitulo().getIdentificador();
                 }
-                // without a titulo, falls through to the value column's result
+                // without a titulo, the cell stays empty
+                break;
             case 12: {
                 if (vo.getTitulo() != null) {
                     return vo.getTitulo().getValor();
