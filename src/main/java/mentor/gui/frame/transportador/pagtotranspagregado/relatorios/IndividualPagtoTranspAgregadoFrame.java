@@ -157,11 +157,10 @@ public class IndividualPagtoTranspAgregadoFrame extends JPanel implements PrintR
     contatoPanel7.setBorder(javax.swing.BorderFactory.createTitledBorder("Transportador Final"));
 
     txtDescricaoTransportadorAgregadoFim.setEditable(false);
-    // These two calls target the initial description field, not the final one, so the final
-    // description field keeps its default document and client properties while the initial one
-    // gets its document replaced a second time.
-    txtDescricaoTransportadorAgregadoIn.putClientProperty("ACCESS", 0);
-    txtDescricaoTransportadorAgregadoIn.setDocument(new FixedLengthDocument(40));
+    // These two calls give the final description field the same access property and length limit
+    // as the initial one.
+    txtDescricaoTransportadorAgregadoFim.putClientProperty("ACCESS", 0);
+    txtDescricaoTransportadorAgregadoFim.setDocument(new FixedLengthDocument(40));
     gridBagConstraints = new java.awt.GridBagConstraints();
     gridBagConstraints.gridx = 2;
     gridBagConstraints.gridy = 1;
@@ -431,7 +430,7 @@ public class IndividualPagtoTranspAgregadoFrame extends JPanel implements PrintR
 
     /**
      * Passes the search result straight to the fill method, which already skips null. A service
-     * error here is only logged and shows no dialog.
+     * error here is logged and shown in an error dialog.
      */
     private void finderTransportadorAgregadoInicial() {
         try {
@@ -442,6 +441,7 @@ public class IndividualPagtoTranspAgregadoFrame extends JPanel implements PrintR
             txtDescricaoTransportadorAgregadoIn.setText("Transportador Agregado inexistente!");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar o Transportador Agregado.");
         }
     }
 
