@@ -777,10 +777,14 @@ public class ProgramacaoViagensFrame extends BasePanel implements FocusListener,
             DialogsHelper.showError("Quantidade não pode ser maior que a Capacidade!");
         }
         Double volumeTransportado = 0.0;
+        Long idAtual = txtIdentificador.getLong();
         for (ProgramacaoViagens p : pedidosTransportes.getProgramacaoViagens()) {
+            if (idAtual != null && idAtual.equals(p.getIdentificador())) {
+                continue;
+            }
             volumeTransportado += p.getQuantidade();
         }
-        // The remaining volume is the order volume minus the quantities of the trips already
+        // The remaining volume is the order volume minus the quantities of the other trips
         // listed on the order. For example, volume 100 with trips of 30 and 40 leaves 30, so a
         // quantity of 35 is reset to 0.
         if (txtQuantidade.getDouble() > (pedidosTransportes.getVolume() - volumeTransportado)) {
@@ -842,6 +846,9 @@ public class ProgramacaoViagensFrame extends BasePanel implements FocusListener,
         ProgramacaoViagens vo = (ProgramacaoViagens) currentObject;
         Double volumeTransportado = vo.getQuantidade();
         for (ProgramacaoViagens p : pedidosTransportes.getProgramacaoViagens()) {
+            if (vo.getIdentificador() != null && vo.getIdentificador().equals(p.getIdentificador())) {
+                continue;
+            }
             volumeTransportado += p.getQuantidade();
         }
         // For example, volume 100 with 70 already scheduled and 30 in this trip gives 100 >= 100.
