@@ -52,9 +52,8 @@ public class ListagemCTEPorDestinatarioFrame extends JPanel implements PrintRepo
 
     /**
      * The order of these calls matters. initPanels clears the tomador id fields, and
-     * initClienteTomador then refills them with 0 and 9999999. print calls intValue on those Longs
-     * even when the tomador filter is off, so they must not be left null. Listeners are registered
-     * only after the fields are filled, so the setup itself fires no lookups.
+     * initClienteTomador then refills them with 0 and 9999999. Listeners are registered only after
+     * the fields are filled, so the setup itself fires no lookups.
      */
     public ListagemCTEPorDestinatarioFrame() {
         initComponents();
@@ -382,6 +381,8 @@ public class ListagemCTEPorDestinatarioFrame extends JPanel implements PrintRepo
         pnlFiltrarDataEmissao.add(chkFiltrarDataEmissao, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         gridBagConstraints.insets = new Insets(8, 0, 0, 0);
         add(pnlFiltrarDataEmissao, gridBagConstraints);
@@ -821,10 +822,10 @@ public class ListagemCTEPorDestinatarioFrame extends JPanel implements PrintRepo
             parametros.put("DESTINATARIO_INICIAL", txtIdDestinatarioInicial.getLong());
             parametros.put("DESTINATARIO_FINAL", txtIdDestinatarioFinal.getLong());
             parametros.put("FILTRAR_TOMADOR", chkFiltrarTomador.isSelectedFlag().intValue());
-            // intValue needs a non-null Long here, whether or not FILTRAR_TOMADOR is set. The
+            // An empty id is passed as null; validation rejects it when FILTRAR_TOMADOR is set. The
             // values come from the defaults in initClienteTomador or from a later lookup.
-            parametros.put("TOMADOR_INICIAL", txtIdentificadorClienteTomadorInicial.getLong().intValue());
-            parametros.put("TOMADOR_FINAL", txtIdentificadorClienteTomadorFinal.getLong().intValue());
+            parametros.put("TOMADOR_INICIAL", txtIdentificadorClienteTomadorInicial.getLong() == null ? null : txtIdentificadorClienteTomadorInicial.getLong().intValue());
+            parametros.put("TOMADOR_FINAL", txtIdentificadorClienteTomadorFinal.getLong() == null ? null : txtIdentificadorClienteTomadorFinal.getLong().intValue());
             parametros.put("QUEBRA", getQuebra());
             parametros.put("TIPO_DOCUMENTO", getTipoDocumento());
             parametros.put("OPCAO", op);
@@ -1209,7 +1210,7 @@ public class ListagemCTEPorDestinatarioFrame extends JPanel implements PrintRepo
 
     /**
      * The defaults, 0 to 9999999, make the tomador range open on both ends when the filter is
-     * first ticked. They also keep both ids non-null for print.
+     * first ticked.
      */
     private void initClienteTomador() {
         txtIdentificadorClienteTomadorInicial.setLong(0l);
@@ -1233,6 +1234,7 @@ public class ListagemCTEPorDestinatarioFrame extends JPanel implements PrintRepo
                 clienteTomadorInicialToScreen(cliente);
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao pesquisar Cliente Tomador!");
             }
         }
     }
