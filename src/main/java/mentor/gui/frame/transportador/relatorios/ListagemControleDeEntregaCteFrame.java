@@ -572,10 +572,11 @@ public class ListagemControleDeEntregaCteFrame extends javax.swing.JPanel implem
             h.put("DATA_INICIAL", txtDataInicial.getCurrentDate());
             h.put("DATA_FINAL", txtDataFinal.getCurrentDate());
             h.put("FILTRAR_EMPRESA", chkFiltrarEmpresa.isSelectedFlag().intValue());
-            // getLong() is unboxed here without a null check. The constructor's initEmpresa call
-            // gives both ids values, but clearing a field afterwards would make this throw.
-            h.put("ID_EMPRESA_INICIAL", txtIdEmpresaInicial.getLong().intValue());
-            h.put("ID_EMPRESA_FINAL", txtIdEmpresaFinal.getLong().intValue());
+            // An empty id field is sent as null, and the report relies on FILTRAR_EMPRESA.
+            Long idEmpresaInicial = txtIdEmpresaInicial.getLong();
+            Long idEmpresaFinal = txtIdEmpresaFinal.getLong();
+            h.put("ID_EMPRESA_INICIAL", idEmpresaInicial != null ? Integer.valueOf(idEmpresaInicial.intValue()) : null);
+            h.put("ID_EMPRESA_FINAL", idEmpresaFinal != null ? Integer.valueOf(idEmpresaFinal.intValue()) : null);
             h.put("ORDENACAO", getOrdenacao());
             h.put("SITUACAO_ENTREGA", getSituacaoEntrega());
             h.put("OPCAO", op);
@@ -686,7 +687,7 @@ public class ListagemControleDeEntregaCteFrame extends javax.swing.JPanel implem
     private void habilitaOrdenacaoPorEntrega() {
         if (((rdbNaoEntregue.isSelected()) || (rdbTodos.isSelected()))) {
             if (rdbDataEntrega.isSelected()) {
-                rdbTodos.setSelected(true);
+                rdbNumeroCTe.setSelected(true);
             }
             rdbDataEntrega.setEnabled(false);
         } else if (rdbEntregue.isSelected()) {
