@@ -513,8 +513,8 @@ public class ListagemCtePorTransportadorAgregadoFrame extends ContatoPanel imple
     }
 
     /**
-     * Checking the box resets the carrier range to the full default. Any range picked earlier is
-     * lost each time the filter is turned back on.
+     * Checking or unchecking the box resets the carrier range to the full default. Any range
+     * picked earlier is lost each time the filter is turned on or off.
      */
     private void showTransportadorAgregado() {
         if (chkFiltrarTransportador.isSelected()) {
@@ -522,6 +522,7 @@ public class ListagemCtePorTransportadorAgregadoFrame extends ContatoPanel imple
             initTransportador();
         } else {
             pnlTransportador.setVisible(false);
+            initTransportador();
         }
     }
 
@@ -726,8 +727,8 @@ public class ListagemCtePorTransportadorAgregadoFrame extends ContatoPanel imple
     }
 
     /**
-     * Checking the box resets the company range to 0 to 9999999, the same way the carrier filter
-     * does.
+     * Checking or unchecking the box resets the company range to 0 to 9999999, the same way the
+     * carrier filter does.
      */
     private void chkFiltrarEmpresaActionPerformed() {
         if (chkFiltrarEmpresa.isSelected()) {
@@ -735,6 +736,7 @@ public class ListagemCtePorTransportadorAgregadoFrame extends ContatoPanel imple
             initEmpresa();
         } else {
             pnlEmpresa.setVisible(false);
+            initEmpresa();
         }
     }
 
