@@ -790,7 +790,7 @@ public class ListagemFretesPorPlacaFrame extends javax.swing.JPanel implements P
 
     /**
      * A cancelled finder returns null, and preencherTransportadorAgregadoInicial ignores it. A
-     * service error here is only logged, with no message to the user.
+     * service error here is logged and shown to the user.
      */
     private void finderTransportadorAgregadoInicial() {
         try {
@@ -801,6 +801,7 @@ public class ListagemFretesPorPlacaFrame extends javax.swing.JPanel implements P
             txtDescricaoTransportadorAgregadoIn.setText("Transportador Agregado inexistente!");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar o Transportador Agregado.");
         }
     }
 
