@@ -603,13 +603,13 @@ public class ListagemMotoristaPorTransportadorAgregadoFrame extends javax.swing.
                 // The lookup result replaces the motorista field even when it is null. Both
                 // initialize calls are given the same object, the second one using the Pessoa DAO,
                 // so that getPessoa().getNome() below can be read. If an ExceptionService is
-                // thrown, it is only logged and the field keeps whatever value it had when the
-                // exception occurred.
+                // thrown, it is logged and treated as a null result.
                 motorista = (Motorista) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getMotoristaDAO(), key);
                 Service.initialize(DAOFactory.getInstance().getMotoristaDAO(), motorista, 1);
                 Service.initialize(DAOFactory.getInstance().getPessoaDAO(), motorista, 1);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                motorista = null;
             }
 
             // When no motorista is found, the id the user typed is left as it is and only the name
@@ -662,12 +662,13 @@ public class ListagemMotoristaPorTransportadorAgregadoFrame extends javax.swing.
 
             try {
                 // A null result falls through to the "inexistente" text below. Lookup exceptions
-                // are only logged.
+                // are logged and treated as a null result.
                 transportadorAgregado = (TransportadorAgregado) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOTransportadorAgregado(), key);
                 Service.initialize(CoreDAOFactory.getInstance().getDAOTransportadorAgregado(), transportadorAgregado, 1);
                 Service.initialize(DAOFactory.getInstance().getPessoaDAO(), transportadorAgregado, 1);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                transportadorAgregado = null;
             }
 
             if (transportadorAgregado != null) {
@@ -717,12 +718,13 @@ public class ListagemMotoristaPorTransportadorAgregadoFrame extends javax.swing.
 
             try {
                 // A null result falls through to the "inexistente" text below. Lookup exceptions
-                // are only logged.
+                // are logged and treated as a null result.
                 empresa = (Empresa) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getEmpresaDAO(), key);
                 Service.initialize(DAOFactory.getInstance().getEmpresaDAO(), empresa, 1);
                 Service.initialize(DAOFactory.getInstance().getPessoaDAO(), empresa, 1);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                empresa = null;
             }
 
             if (empresa != null) {
@@ -768,10 +770,11 @@ public class ListagemMotoristaPorTransportadorAgregadoFrame extends javax.swing.
         try {
             // The report file name is joined directly onto the listings path. The path returned by
             // CoreReportUtil must therefore already end with a separator. Any ExceptionService
-            // from the export is only logged, and no dialog is shown to the user.
+            // from the export is logged and reported to the user in an error dialog.
             RelatorioService.exportHibernate(CoreReportUtil.getNewPathListagens()+"LISTAGEM_MOTORISTA_POR_TRANSPORTADOR_AGREGADO.jasper", map, typeReport);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            ContatoDialogsHelper.showError("Erro ao gerar o relatório!");
         }
     }
 
