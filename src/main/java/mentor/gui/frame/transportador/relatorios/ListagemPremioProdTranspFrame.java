@@ -163,8 +163,8 @@ public class ListagemPremioProdTranspFrame extends JPanel implements PrintReport
         gridBagConstraints.insets = new Insets(0, 5, 0, 0);
         pnlMotorista.add(txtCodigoMotoristaInicial, gridBagConstraints);
 
-        txtDescricaoMotoristaInicial.putClientProperty("ACCESS", 0);
-        txtDescricaoMotoristaInicial.setDocument(new FixedLengthDocument(40));
+        txtDescricaoMotoristaFinal.putClientProperty("ACCESS", 0);
+        txtDescricaoMotoristaFinal.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 11;
