@@ -1229,6 +1229,22 @@ public class ListagemProdTranspCidFrame extends javax.swing.JPanel implements Pr
                 return false;
             }
         }
+
+        if (chcFiltrarClasProdPredominante.isSelected()) {
+            if (txtIdClasProdPredInicial.getLong() == null) {
+                DialogsHelper.showError("Informe a classificação do produto predominante inicial.");
+                txtIdClasProdPredInicial.requestFocus();
+                return false;
+            } else if (txtIdClasProdPredfinal.getLong() == null) {
+                DialogsHelper.showError("Informe a classificação do produto predominante final.");
+                txtIdClasProdPredfinal.requestFocus();
+                return false;
+            } else if (txtIdClasProdPredInicial.getLong() > txtIdClasProdPredfinal.getLong()) {
+                DialogsHelper.showError("Identificador da classificação final deve ser maior ou igual ao da classificação inicial.");
+                txtIdClasProdPredfinal.requestFocus();
+                return false;
+            }
+        }
         // Classification and predominant product are mutually exclusive. This check runs last, so
         // any range error in either filter is reported before this one. No field gets focus,
         // because the user must untick one of the two boxes.
