@@ -143,8 +143,8 @@ public class ListagemResumoPagtoTranspAgregadoFrame extends javax.swing.JPanel i
         contatoPanel7.setBorder(javax.swing.BorderFactory.createTitledBorder("Transportador Final"));
 
         txtDescricaoTransportadorAgregadoFim.setEditable(false);
-        txtDescricaoTransportadorAgregadoIn.putClientProperty("ACCESS", 0);
-        txtDescricaoTransportadorAgregadoIn.setDocument(new FixedLengthDocument(40));
+        txtDescricaoTransportadorAgregadoFim.putClientProperty("ACCESS", 0);
+        txtDescricaoTransportadorAgregadoFim.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 1;
@@ -415,9 +415,10 @@ public class ListagemResumoPagtoTranspAgregadoFrame extends javax.swing.JPanel i
             logger.error(ex.getClass(), ex);
             txtDescricaoTransportadorAgregadoIn.setText("Transportador Agregado inexistente!");
         } catch (ExceptionService ex) {
-            // On the initial search, a service failure is only logged. No dialog is shown, and the
-            // fields keep their old values.
+            // On the initial search, a service failure is logged and reported with a dialog, and
+            // the fields keep their old values.
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar o Transportador Agregado.");
         }
     }
 
