@@ -652,10 +652,10 @@ public class ListagemValorLiquidoCteAgregadoFrame extends ContatoPanel implement
             relatorio.setAttribute("parametros", h);
             relatorio.setAttribute("dados", lista);
             JasperPrint jp = (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
-            // The file name comes straight from getNomeTranspAgregado. Two agregados with the same
-            // name write to the same path, and the later one replaces the earlier. A name
-            // containing path separators changes the target location.
-            File arquivo = new File(txtLocalGeracaoArquivo.getText() + File.separator + t.getNomeTranspAgregado() + ".pdf");
+            // The file name comes from getNomeTranspAgregado. Two agregados with the same
+            // name write to the same path, and the later one replaces the earlier. Path
+            // separators and other characters invalid in file names are replaced.
+            File arquivo = new File(txtLocalGeracaoArquivo.getText() + File.separator + nomeArquivo(t) + ".pdf");
             DataOutputBI out = new DataOutputBI(jp);
             CoreUtilityFactory.getUtilityJasperReports().export(new FormImpressaoExporterPDF(), out, arquivo);
         } else {
@@ -804,14 +804,19 @@ public class ListagemValorLiquidoCteAgregadoFrame extends ContatoPanel implement
             mentor1.addContent(lista);
             Document doc = new Document();
             doc.setRootElement(mentor1);
-            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(txtLocalGeracaoArquivo.getText() + File.separator + t.getNomeTranspAgregado() + ".xml"), "UTF8"));
-            XMLOutputter xout = new XMLOutputter();
-            xout.output(doc, out);
-            out.flush();
-            // close is reached only when output succeeds. If xout.output throws, the stream is
-            // left open.
-            out.close();
+            Writer out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(txtLocalGeracaoArquivo.getText() + File.separator + nomeArquivo(t) + ".xml"), "UTF8"));
+            try {
+                XMLOutputter xout = new XMLOutputter();
+                xout.output(doc, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         }
+    }
+
+    private String nomeArquivo(ListagemTranspAgregado t) {
+        return String.valueOf(t.getNomeTranspAgregado()).replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     private CoreRequestContext requestContext(ListagemTranspAgregado t) {
