@@ -55,8 +55,9 @@ public class RelatorioFaturaFrame extends JPanel implements PrintReportListener 
             // fixed individual fatura layout; the second argument is passed as null.
             RelatorioService.exportDataSource(getReport(), null, reportType, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
         } catch (ExceptionService ex) {
-            // A failed export is only logged, so the user gets no error dialog.
+            // A failed export is logged and reported to the user in an error dialog.
             Logger.getLogger(RelatorioFaturaFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao gerar o relat\u00f3rio: " + ex.getMessage());
         }
 
     }
