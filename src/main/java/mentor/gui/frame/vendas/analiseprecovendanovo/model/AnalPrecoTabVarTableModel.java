@@ -102,6 +102,9 @@ public class AnalPrecoTabVarTableModel extends StandardTableModel implements Con
             return;
         }
         AvaliadorExpressoes ava = (AvaliadorExpressoes) FinderFrame.findOne(DAOFactory.getInstance().getDAOAvaliadorExpressoes());
+        if (ava == null) {
+            return;
+        }
 
         // Any other evaluator type is rejected with a message and the row keeps its previous
         // evaluator.
