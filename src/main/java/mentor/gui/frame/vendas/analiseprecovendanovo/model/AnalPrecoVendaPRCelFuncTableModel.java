@@ -109,6 +109,9 @@ public class AnalPrecoVendaPRCelFuncTableModel
         vo.setValorUnitario((Double) aValue);
         calcularValorTotal(vo);
         break;
+      case 5:
+        vo.setObservacao((String) aValue);
+        break;
     }
   }
 
