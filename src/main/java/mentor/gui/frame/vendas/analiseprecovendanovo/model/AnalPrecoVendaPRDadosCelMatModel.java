@@ -37,8 +37,8 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel implements ContatoButtonColumnListener {
 
     /**
-     * Stock balances cached by row index, not by row object. A cached value stays with the row
-     * position if the list changes.
+     * Stock balances cached by grade/color, not by row index. A cached value follows the product
+     * if the list changes.
      */
     private HashMap saldos = new HashMap();
     /**
@@ -201,21 +201,21 @@ public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel impleme
 
     /**
      * Returns 0.0 when the row has no grade/color, when no balance is found, or when the lookup
-     * throws. Any balance found, including none, is stored under the row index.
+     * throws. Any balance found, including none, is stored under the row's grade/color.
      */
     private Double getSaldo(AnalisePrVendaProdCelMatEnc vo, int row) {
         if ((vo.getGradeCor() == null)) {
             return 0.0;
         }
         try {
-            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(row);
+            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(vo.getGradeCor());
             if (sa == null) {
                 Produto produto = vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto() : null;
                 // Quantity-only balance as of now, for the logged company, across all availability
                 // types, limited to own stock centers.
                 sa = SaldoEstoqueUtilities.findSaldoGradeCorBasico(produto, vo.getGradeCor(), new Date(), StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE,
                         EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(), EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(), null);
-                saldos.put(row, sa);
+                saldos.put(vo.getGradeCor(), sa);
             }
             if (sa != null) {
                 return sa.getQuantidade();
@@ -260,9 +260,12 @@ public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel impleme
         } else {
             valor = ConversorExpressoesPanelFrame.showDialog(s, tokens);
         }
-        // Sets the quantity directly. Unlike editing column 2, this does not recompute the total
-        // value or the weights.
+        // Sets the quantity and, like editing column 2, recomputes the total value and the weights.
         s.setQuantidade(valor);
+        if (valor != null) {
+            calcularValorTotal(s);
+            sugerirPeso(s);
+        }
         fireTableDataChanged();
     }
 
