@@ -50,6 +50,7 @@ import mentorcore.util.ExceptionUtilities;
 public class ClassificacaoProdutosFrame extends BasePanel implements ContatoNew {
 
     private Timestamp dataAtualizacao;
+    private Date dataCadastro;
     private Empresa empresa;
     private TLogger logger = TLogger.get(this.getClass());
 
@@ -188,6 +189,7 @@ public class ClassificacaoProdutosFrame extends BasePanel implements ContatoNew 
                 txtEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
             }
             txtDataCadstro.setCurrentDate(vo.getDataCadastro());
+            dataCadastro = vo.getDataCadastro();
 
             dataAtualizacao = vo.getDataAtualizacao();
         }
@@ -197,14 +199,16 @@ public class ClassificacaoProdutosFrame extends BasePanel implements ContatoNew 
     public void screenToCurrentObject() {
         ClassificacaoProdutos vo = new ClassificacaoProdutos();
 
-        // The company is set only when an identifier exists.
+        // An existing record keeps its stored company and registration date; a new one gets the
+        // logged company and the current date.
         if ((txtIdentificador.getText() != null) && (txtIdentificador.getText().trim().length() > 0)) {
             vo.setIdentificador(new Long(txtIdentificador.getText()));
+            vo.setEmpresa(empresa);
+            vo.setDataCadastro(dataCadastro);
+        } else {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
+            vo.setDataCadastro(new Date());
         }
-
-        // The registration date is always reset to now when the screen is read back.
-        vo.setDataCadastro(new Date());
 
         // A code ending in 000 is stored as SINTETICA, any other as ANALITICA. The dots are
         // removed by ClearUtil.refina before the check.
