@@ -1125,6 +1125,7 @@ public class ConferenciaPedidoFrame extends BasePanel implements EntityChangedLi
         }
 
         if (lastInformed != null && lastInformed.equalsIgnoreCase(FALTA_PRODUTO)) {
+            exibirTotalizador();
             lastInformed = null;
         }
 
