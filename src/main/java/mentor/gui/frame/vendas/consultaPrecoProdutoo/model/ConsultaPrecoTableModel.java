@@ -162,13 +162,13 @@ public class ConsultaPrecoTableModel extends StandardTableModel {
 
     /**
      * Rounds to two decimals through text. For example, 3.456 is formatted as "3,46" and then
-     * rebuilt as "3.46", giving 3.46. The split expects the default locale to write a comma as the
-     * decimal separator.
+     * rebuilt as "3.46", giving 3.46. The split accepts either a comma or a dot as the decimal
+     * separator of the default locale.
      */
     private Object formatarDuasCasasDecimais(Object valorMinimo) {
         DecimalFormat fmt = new DecimalFormat("0.00");
         String string = fmt.format(valorMinimo);
-        String[] part = string.split("[,]");
+        String[] part = string.split("[,.]");
         String string2 = part[0] + "." + part[1];
         double preco = Double.parseDouble(string2);
 
