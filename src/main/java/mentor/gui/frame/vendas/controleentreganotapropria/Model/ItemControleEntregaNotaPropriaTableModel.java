@@ -65,7 +65,7 @@ public class ItemControleEntregaNotaPropriaTableModel extends StandardTableModel
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
         ItemControleEntregaNotaPropria vo = (ItemControleEntregaNotaPropria) getObject(rowIndex);        
-        if(vo.getSaldoEstoqueItem() != null) {
+        if(vo.getSaldoEstoqueItem() == null) {
             if(vo.getItemNotaFiscalPropria() != null) {
                 vo.setSaldoEstoqueItem(getSaldoEstoqueItemNotaPropria(vo));
             } else if(vo.getNfceItem() != null) {
