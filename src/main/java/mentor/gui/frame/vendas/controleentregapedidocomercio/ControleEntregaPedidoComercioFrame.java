@@ -374,9 +374,12 @@ public class ControleEntregaPedidoComercioFrame extends BasePanel implements Ent
                         tblItens.repaint();
                     }
                 } catch (ExceptionService ex) {
-                    // On a service failure the error is only logged and the table keeps its
-                    // previous contents.
+                    // On a service failure the error is logged and shown, and the table is
+                    // emptied instead of keeping rows from a previous order.
                     logger.error(ex.getMessage(), ex);
+                    DialogsHelper.showError(ex.getMessage());
+                    tblItens.clearTable();
+                    tblItens.repaint();
                 }
             } else {
                 tblItens.clearTable();
