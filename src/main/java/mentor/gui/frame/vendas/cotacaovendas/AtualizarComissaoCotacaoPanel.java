@@ -220,10 +220,12 @@ public class AtualizarComissaoCotacaoPanel extends javax.swing.JDialog implement
      */
     public static CotacaoVendas showCotacao(CotacaoVendas cv) {
 
-        AtualizarComissaoCotacaoPanel ac = new AtualizarComissaoCotacaoPanel(new javax.swing.JFrame(), true, cv);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        AtualizarComissaoCotacaoPanel ac = new AtualizarComissaoCotacaoPanel(owner, true, cv);
         ac.setSize(450, 200);
         ac.setLocationRelativeTo(null);
         ac.setVisible(true);
+        owner.dispose();
         return ac.cotacao;
     }
 
