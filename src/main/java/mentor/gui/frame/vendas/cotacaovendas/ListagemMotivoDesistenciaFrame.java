@@ -486,6 +486,7 @@ public class ListagemMotivoDesistenciaFrame extends JPanel implements PrintRepor
             RelatorioService.exportSQL(CoreReportUtil.getNewPathListagens() + "LISTAGEM_DESISTENCIA_COTACAO_DE_VENDAS.jasper", map, op);
         } catch (Exception ex) {
             ex.printStackTrace();
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
@@ -531,13 +532,17 @@ public class ListagemMotivoDesistenciaFrame extends JPanel implements PrintRepor
             // Both finder buttons write to the same empresa field, so it holds whichever company
             // was picked or looked up most recently.
             empresa = (Empresa) FinderFrame.findOne(DAOFactory.getInstance().getEmpresaDAO());
-            txtIdEmpresaInicial.setLong(empresa.getIdentificador());
-            txtEmpresaInicial.setText(empresa.getPessoa().getNome());
+            if (empresa != null) {
+                txtIdEmpresaInicial.setLong(empresa.getIdentificador());
+                txtEmpresaInicial.setText(empresa.getPessoa().getNome());
+            }
         } else if (e.getSource().equals(btnEmpresaFinal)) {
 
             empresa = (Empresa) FinderFrame.findOne(DAOFactory.getInstance().getEmpresaDAO());
-            txtIdEmpresaFinal.setLong(empresa.getIdentificador());
-            txtEmpresaFinal.setText(empresa.getPessoa().getNome());
+            if (empresa != null) {
+                txtIdEmpresaFinal.setLong(empresa.getIdentificador());
+                txtEmpresaFinal.setText(empresa.getPessoa().getNome());
+            }
         }
     }
 
@@ -591,8 +596,8 @@ public class ListagemMotivoDesistenciaFrame extends JPanel implements PrintRepor
         }
 
         // A null or empty result is raised as a dependence error that links to this frame's
-        // registration. When this runs from focusLost, the exception is only logged, so the combo
-        // keeps whatever model it had before.
+        // registration. When this runs from focusLost, the exception is logged and the combo is
+        // emptied.
         if (motivosDesistencia == null || motivosDesistencia.isEmpty()) {
             throw new FrameDependenceException(new LinkClass(ListagemMotivoDesistenciaFrame.class).setTexto("Primeiro, cadastre os Motivos de Desistência."));
         } else {
@@ -625,6 +630,7 @@ public class ListagemMotivoDesistenciaFrame extends JPanel implements PrintRepor
                     populaMotivoDesistencia();
                 } catch (FrameDependenceException ex) {
                     Logger.getLogger(ListagemMotivoDesistenciaFrame.class.getName()).log(Level.SEVERE, null, ex);
+                    cmbMotivoDesistencia.clearData();
                 }
             } else {
                 // The combo is emptied here, so getMotivoDesistencia returns 0 until both dates
