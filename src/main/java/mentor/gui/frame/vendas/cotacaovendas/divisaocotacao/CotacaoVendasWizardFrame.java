@@ -176,7 +176,7 @@ public class CotacaoVendasWizardFrame extends JPanel implements WizardInterface,
      * OpcoesVendas gives for a revised quotation. One request context is reused, with its
      * attribute overwritten before each call.
      */
-    private void salvarCotacoes() {
+    private void salvarCotacoes() throws ContatoWizardException {
         try {
             CoreRequestContext cq = new CoreRequestContext();
             cotacaoOld.setSituacaoCotacaoVendas(StaticObjects.getOpcoesVendas().getSitCotVendasRevCot());
@@ -194,7 +194,7 @@ public class CotacaoVendasWizardFrame extends JPanel implements WizardInterface,
                     + cotacaoNewRest.getIdentificador().toString());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao salvar a Cotação.\n" + ex.getMessage());
+            throw new ContatoWizardException("Erro ao salvar a Cotação.\n" + ex.getMessage());
         }
     }
 
