@@ -57,6 +57,7 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoList;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
@@ -284,8 +285,9 @@ public class RhMovimentosProcessTest {
     /**
      * An FGTS process over March of a year of its own finds, with Apuração Valores, the FGTS of
      * the two payrolls of that month (2,000.00 and 1,500.50 of base, 160.00 and 120.04 of FGTS):
-     * one period row with 3,500.50 and 280.04, the debit found 280.04; it is saved with that row,
-     * and the balance of the first collaborator is then 160.00.
+     * one period row with 3,500.50 and 280.04, the debit found 280.04; an informed debit of
+     * 1,000.00 over 2 instalments, then changed to 4, saves instalments of 250.00; it is saved with
+     * that row, and the balance of the first collaborator is then 160.00.
      */
     @Test
     void processoFgtsApuraOsValoresDoPeriodoEOSaldoDoColaborador() throws Exception {
@@ -326,11 +328,18 @@ public class RhMovimentosProcessTest {
         assertEquals(3500.5, linha.getValorTotalBase());
         assertEquals(280.04, linha.getValorTotalFgts());
         assertEquals(280.04, ((ContatoDoubleTextField) field(tela, "txtDebitoCalculado")).getDouble());
+        naTela(() -> {
+            ((ContatoLongTextField) field(tela, "txtNrParcelas")).setLong(2L);
+            ((ContatoDoubleTextField) field(tela, "txtDebitoInformado")).setDouble(1000.0);
+            TelaCadastro.sair(field(tela, "txtDebitoInformado"));
+            ((ContatoLongTextField) field(tela, "txtNrParcelas")).setLong(4L);
+        });
         salvarTela();
         List<?> salvos = buscar(CadastroProcessoFgts.class, "numeroProcesso", processo);
         assertEquals(1, salvos.size());
         CadastroProcessoFgts salvo = (CadastroProcessoFgts) salvos.get(0);
         assertEquals(280.04, salvo.getVlrDebitoApurado());
+        assertEquals(250.0, salvo.getVlrParcela());
         assertEquals(1, buscar(ItemApuracaoVlrFgtsPeriodo.class, "cadastroFgts", salvo).size());
 
         naTela(() -> ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(ana));
@@ -670,8 +679,9 @@ public class RhMovimentosProcessTest {
     /**
      * The end of contract of a worker without bond, paid on 10/03 of a year whose INSS and IRRF
      * tables are its own: an event of 5,000.00 with IRRF incidence is taxed at 27.5 % less
-     * 896.00, 479.00 of IRRF; the end is saved with its event and those totals, and the worker is
-     * inactive from the end date.
+     * 896.00, 479.00 of IRRF; a second event added by mistake is taken out with Remover Evento;
+     * the end is saved with its event and those totals, and the worker is inactive from the end
+     * date.
      */
     @Test
     void terminoContratoTsvCalculaOIrrfEDesligaOTrabalhador() throws Exception {
@@ -746,6 +756,19 @@ public class RhMovimentosProcessTest {
             item.setValor(5000.0);
             ((ContatoTable) field(tela, "tblEventos")).addRow(item);
         });
+        ContatoTable eventos = field(tela, "tblEventos");
+        naTela(() -> {
+            ItemTerminoTrabalhadorSemVinculo engano = new ItemTerminoTrabalhadorSemVinculo();
+            engano.setEventoColaborador(eventoColaborador);
+            engano.setInformarValor((short) 1);
+            engano.setReferencia(1.0);
+            engano.setValor(800.0);
+            eventos.addRow(engano);
+            eventos.setRowSelectionInterval(1, 1);
+        });
+        click(button((Container) tela, "Remover Evento"));
+        answer("Remover itens?", JOptionPane.YES_OPTION);
+        waitUntil(() -> eventos.getRowCount() == 1, "the event removed");
         salvarTela();
         List<?> salvos = buscar(TerminoTrabalhadorSemVinculo.class, "colaborador", colaborador);
         assertEquals(1, salvos.size());
