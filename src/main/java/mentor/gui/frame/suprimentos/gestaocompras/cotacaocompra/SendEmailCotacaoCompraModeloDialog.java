@@ -385,10 +385,10 @@ public class SendEmailCotacaoCompraModeloDialog extends ContatoDialog implements
                 // the other suppliers still load.
                 if (isValidBeforeAddEmailsFornecedor(unidadeFatFornecedor)) {
                     for (EmailPessoa emailPessoa : unidadeFatFornecedor.getFornecedor().getPessoa().getComplemento().getEmails()) {
-                        // Only the quotation flag is tested here, not the active flag, so once a
-                        // supplier passes the check above, its inactive addresses that carry the
-                        // flag are also added as rows.
-                        if ((emailPessoa.getEnviarDadosCotacao() != null) && (emailPessoa.getEnviarDadosCotacao().equals((short) 1))) {
+                        // Only active addresses flagged for quotation data become rows, as in the
+                        // check above.
+                        if ((emailPessoa.getAtivo() != null) && (emailPessoa.getAtivo() == 1)
+                                && (emailPessoa.getEnviarDadosCotacao() != null) && (emailPessoa.getEnviarDadosCotacao().equals((short) 1))) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("unidadeFatFornecedor", unidadeFatFornecedor);
                             map.put("email", emailPessoa.getEmail());
