@@ -279,7 +279,8 @@ public class SendEmailCotacaoCompraModeloDialog extends ContatoDialog implements
      * loading the combos propagate before it is shown.
      */
     public static void showDialog(CotacaoCompra cotacaoCompra) throws ExceptionService {
-        SendEmailCotacaoCompraModeloDialog sendEmailCotacaoCompraDialog = new SendEmailCotacaoCompraModeloDialog(new JFrame(), true);
+        JFrame owner = new JFrame();
+        SendEmailCotacaoCompraModeloDialog sendEmailCotacaoCompraDialog = new SendEmailCotacaoCompraModeloDialog(owner, true);
         Dimension dimension = new Dimension(800, 600);
         sendEmailCotacaoCompraDialog.setSize(dimension);
         sendEmailCotacaoCompraDialog.setPreferredSize(dimension);
@@ -290,8 +291,13 @@ public class SendEmailCotacaoCompraModeloDialog extends ContatoDialog implements
         // Assigned after construction and before afterShow, since the constructor does not take
         // the quotation.
         sendEmailCotacaoCompraDialog.cotacaoCompra = cotacaoCompra;
-        sendEmailCotacaoCompraDialog.afterShow();
-        sendEmailCotacaoCompraDialog.setVisible(true);
+        try {
+            sendEmailCotacaoCompraDialog.afterShow();
+            sendEmailCotacaoCompraDialog.setVisible(true);
+        } finally {
+            sendEmailCotacaoCompraDialog.dispose();
+            owner.dispose();
+        }
     }
 
     private void initListeners() {
