@@ -271,6 +271,38 @@ public class RhMovimentosProcessTest {
         assertEquals(0, buscar(TabelaINSS.class, "dataInicial", DIA.parse("01/06/" + ano)).size());
     }
 
+    /**
+     * An INSS table of a year of its own, saved, then edited and saved again: a new table whose
+     * period falls inside it is still refused with the screen's message.
+     */
+    @Test
+    void tabelaInssEditadaAntesRecusaPeriodoSobreposto() throws Exception {
+        main = loggedIn();
+        int ano = anoLivre();
+        TabelaINSSFrame tela = (TabelaINSSFrame) openScreen(TabelaINSSFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/01/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("31/12/" + ano));
+            ((ContatoDoubleTextField) field(tela, "txtValorSalarioMinimo")).setDouble(1518.0);
+            ((ContatoDoubleTextField) field(tela, "txtLimiteMaximoINSS")).setDouble(8157.41);
+        });
+        salvarTela();
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        salvarTela();
+
+        novo();
+        naTela(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/06/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("30/06/" + ano));
+            ((ContatoDoubleTextField) field(tela, "txtValorSalarioMinimo")).setDouble(1518.0);
+            ((ContatoDoubleTextField) field(tela, "txtLimiteMaximoINSS")).setDouble(8157.41);
+        });
+        recusado("Já existe uma tabela inss entre as datas informadas!");
+        assertEquals(0, buscar(TabelaINSS.class, "dataInicial", DIA.parse("01/06/" + ano)).size());
+    }
+
     private static MovimentoFolha folha(AberturaPeriodo periodo, Colaborador colaborador, double base, double fgts) throws Exception {
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
