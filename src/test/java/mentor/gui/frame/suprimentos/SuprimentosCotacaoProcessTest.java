@@ -328,6 +328,34 @@ class SuprimentosCotacaoProcessTest {
     }
 
     /**
+     * A supplier with a second address for quotations that is inactive: "Enviar Cotação por Email"
+     * lists only the active address.
+     */
+    @Test
+    void cotacaoPorEmailNaoListaOEnderecoInativo() throws Exception {
+        MainFrame main = loggedIn();
+        String n = TelaCadastro.marca();
+        CotacaoCompra cotacao = cotacaoComFornecedorDeEmail(n, "inativo" + n + "@fornecedor.test");
+        ItemConfLibOrdemCompraUsuario antes = emailDoUsuario();
+        CotacaoCompraFrame tela = TelaCadastro.abrir(CotacaoCompraFrame.class);
+        try {
+            TelaCadastro.buscar(tela, cotacao.getIdentificador());
+            mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao(main, "Enviar Cotação por Email");
+            waitUntil(() -> UiTestSupport.showing(SendEmailCotacaoCompraDialog.class) != null, "the e-mail dialog");
+            SendEmailCotacaoCompraDialog dialogo = UiTestSupport.showing(SendEmailCotacaoCompraDialog.class);
+            ContatoTable emails = field(dialogo, "tblEmails");
+            int linhas = emails.getRowCount();
+            click(field(dialogo, "btnCancelar"));
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            assertEquals(1, linhas);
+            assertEquals("cotacao" + n + "@fornecedor.test", ((HashMap) emails.getObjects().get(0)).get("email"));
+        } finally {
+            StaticObjects.getUsuario().setUsuarioConfiguracoes(antes);
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
      * The same quotation sent with a spreadsheet model: Opções, "Enviar Cotação por Email (Modelo
      * de Planilha)" lists the supplier's address; with no spreadsheet model chosen Enviar is
      * refused ("Favor selecionar o Modelo de Planilha!"); with one, the spreadsheet goes to the
@@ -405,9 +433,10 @@ class SuprimentosCotacaoProcessTest {
 
     /**
      * A saved quotation of 8 of a product, quoted by one supplier whose person has an active
-     * address for quotations (cotacao{n}@fornecedor.test).
+     * address for quotations (cotacao{n}@fornecedor.test), and inactive addresses for quotations
+     * when given.
      */
-    private static CotacaoCompra cotacaoComFornecedorDeEmail(String n) throws Exception {
+    private static CotacaoCompra cotacaoComFornecedorDeEmail(String n, String... inativos) throws Exception {
         GradeCor grade = mentor.gui.frame.estoque.EstoqueProcessTest.grade("Arruela Cotada " + n);
         Cor cor = new Cor();
         cor.setNome("Inox");
@@ -425,6 +454,14 @@ class SuprimentosCotacaoProcessTest {
         email.setAtivo((short) 1);
         email.setEnviarDadosCotacao((short) 1);
         complemento.getEmails().add(email);
+        for (String endereco : inativos) {
+            EmailPessoa inativo = new EmailPessoa();
+            inativo.setComplemento(complemento);
+            inativo.setEmail(endereco);
+            inativo.setAtivo((short) 0);
+            inativo.setEnviarDadosCotacao((short) 1);
+            complemento.getEmails().add(inativo);
+        }
         pessoa.setComplemento(complemento);
         TelaCadastro.salvar(pessoa);
         CotacaoCompra cotacao = new CotacaoCompra();
