@@ -425,13 +425,12 @@ public class PontoRessProdutoNecCompraFrame extends JPanel implements ActionList
         request.setAttribute("usuarioSolicitante", StaticObjects.getUsuario());
         request.setAttribute("centroCustoCompra", StaticObjects.getOpcoesCompraSuprimentos().getCentroCustoNecessidadeCompra());
 
-        // Each filter sends whatever object its search field currently holds. Unchecking a filter
-        // checkbox only changes visibility in initFields, so a value picked earlier is still sent
-        // unless the field was cleared.
-        request.setAttribute("fabricante", entityFiltroFabricante.getCurrentObject());
-        request.setAttribute("especie", entityFiltroEspecie.getCurrentObject());
-        request.setAttribute("subEspecie", entityFiltroSubEspecie.getCurrentObject());
-        request.setAttribute("grupoProdutos", entityFiltroGrupoProdutos.getCurrentObject());
+        // Each filter sends the object its search field holds only when its checkbox is selected;
+        // otherwise null is sent.
+        request.setAttribute("fabricante", chkFiltrarPorFabricante.isSelected() ? entityFiltroFabricante.getCurrentObject() : null);
+        request.setAttribute("especie", chkFiltrarPorEspecie.isSelected() ? entityFiltroEspecie.getCurrentObject() : null);
+        request.setAttribute("subEspecie", chkFiltrarPorSubEspecie.isSelected() ? entityFiltroSubEspecie.getCurrentObject() : null);
+        request.setAttribute("grupoProdutos", chkFiltrarPorGrupoProdutos.isSelected() ? entityFiltroGrupoProdutos.getCurrentObject() : null);
         request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
 
         request.setAttribute("produtosSemMovimentacao", chkFiltrarProdutoSemMovimentacao.isSelectedFlag());
