@@ -49,6 +49,9 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
         // The model is rebuilt each time editing starts, so the choices follow the current row's
         // de-para data.
         combo.setModel(getModelModelosFiscais(de, itemXML.getFornecedor()));
+        if (value != null) {
+            combo.setSelectedItem(value);
+        }
 
         return combo;
     }
