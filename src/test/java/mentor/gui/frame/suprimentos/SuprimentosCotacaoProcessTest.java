@@ -228,6 +228,39 @@ class SuprimentosCotacaoProcessTest {
     }
 
     /**
+     * An open need selected on the tab "Necessidades x Cotação", "Exluir Necessidades Selecionadas"
+     * and the question "Confirmar Exclusão?" closed without an answer: the need stays listed and
+     * stored.
+     */
+    @Test
+    void exclusaoDeNecessidadeComAPerguntaFechadaNaoExclui() throws Exception {
+        MainFrame main = loggedIn();
+        Long idNecessidade = SuprimentosComprasProcessTest.necessidade("Arruela Mantida " + System.nanoTime() % 1000000, new Date()).getIdentificador();
+
+        onEdt(() -> assertTrue(main.openMenuItem("Necessidade Compra")));
+        NecessidadeCompraFrame tela = (NecessidadeCompraFrame) main.getBodyPanel().getContent();
+        NecessidadeCompraCotacaoFrame aba = UiTestSupport.find(tela, NecessidadeCompraCotacaoFrame.class, p -> true);
+        onEdt(() -> UiTestSupport.find(tela, JTabbedPane.class, t -> true).setSelectedComponent(aba));
+        ContatoTable necessidades = field(aba, "tblNecessidades");
+        click(field(aba, "btnPesquisarNecessidades"));
+        waitUntil(() -> linha(necessidades, idNecessidade) >= 0, "the open need listed");
+        onEdt(() -> {
+            int linha = necessidades.convertRowIndexToView(linha(necessidades, idNecessidade));
+            necessidades.setRowSelectionInterval(linha, linha);
+            necessidades.dispatchEvent(new MouseEvent(necessidades, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    5, 5, 1, true, MouseEvent.BUTTON3));
+        });
+        JPopupMenu menu = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        click(UiTestSupport.find(menu, AbstractButton.class, b -> "Exluir Necessidades Selecionadas".equals(b.getText())));
+        UiTestSupport.answer("Confirmar Exclusão?", JOptionPane.CLOSED_OPTION);
+        Thread.sleep(2000);
+        waitUntil(() -> !saving(), "no deletion running");
+
+        assertTrue(linha(necessidades, idNecessidade) >= 0);
+        assertTrue(TelaCadastro.buscarNoBanco(NecessidadeCompra.class, idNecessidade) != null);
+    }
+
+    /**
      * A new quotation saved with no product on it: the quotation screen refuses it with "Informe ao
      * menos um item na cotação." and stays in insert mode.
      */
