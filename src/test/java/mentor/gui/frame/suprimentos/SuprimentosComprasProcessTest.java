@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.constants.enums.liberacaonecessidadecompra.EnumConstTipoOperacao;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Fabricante;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
@@ -181,6 +182,54 @@ public class SuprimentosComprasProcessTest {
         assertEquals(1, salvas.size());
         assertEquals(8.0, salvas.get(0).getQuantidadeNecessidade(), 0.001);
         assertEquals(2.0, salvas.get(0).getEstoque(), 0.001);
+    }
+
+    /**
+     * A product with replenishment point 5 and maximum 10 and no stock movement, of no
+     * manufacturer: on the tab "Ponto Ressuprimento Produto", a manufacturer chosen in the
+     * manufacturer filter and that filter unchecked again, "Criar Necessidades" (products with no
+     * movement too) still lists the product.
+     */
+    @Test
+    void filtroDeFabricanteDesmarcadoNaoRestringeOPontoDeRessuprimento() throws Exception {
+        MainFrame main = loggedIn();
+        opcoesDeCompra();
+        Date hoje = new Date();
+        Produto produto = new Produto();
+        produto.setNome("Bucha " + System.nanoTime() % 1000000);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        produto.setPontoRessupEstoque(5.0);
+        produto.setQtdMax(10.0);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        Long idGrade = ((GradeCor) TelaCadastro.salvar(grade)).getIdentificador();
+        Fabricante fabricante = new Fabricante();
+        fabricante.setNome("Fabricante de " + produto.getNome());
+        fabricante.setDataCadastro(hoje);
+        fabricante.setEmpresa(StaticObjects.getLogedEmpresa());
+        fabricante = (Fabricante) TelaCadastro.salvar(fabricante);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Necessidade Compra")));
+        Object tela = main.getBodyPanel().getContent();
+        PontoRessProdutoNecCompraFrame aba = UiTestSupport.find((Container) tela, PontoRessProdutoNecCompraFrame.class, p -> true);
+        MentorTable tabela = field(aba, "tblNecessidadesCompraRessuprimento");
+        ContatoCheckBox filtrarPorFabricante = field(aba, "chkFiltrarPorFabricante");
+        click(filtrarPorFabricante);
+        TelaCadastro.escolher(aba, "entityFiltroFabricante", fabricante);
+        click(filtrarPorFabricante);
+        click(field(aba, "chkFiltrarProdutoSemMovimentacao"));
+        click(field(aba, "rdbTodos"));
+        click(field(aba, "btnCriarNecessidadesCompra"));
+        UiTestSupport.answer("Necessidades carregados com sucesso", JOptionPane.OK_OPTION);
+        List<NecessidadeCompra> geradas = tabela.getObjects();
+        assertTrue(geradas.stream().anyMatch(n -> idGrade.equals(n.getGradeCor().getIdentificador())));
     }
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
