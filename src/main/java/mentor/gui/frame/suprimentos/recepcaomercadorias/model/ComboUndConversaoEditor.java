@@ -9,6 +9,7 @@ import contato.swing.ContatoTable;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.DefaultComboBoxModel;
@@ -32,6 +33,13 @@ public class ComboUndConversaoEditor extends DefaultCellEditor {
         ItemRecepcaoMercadorias item = (ItemRecepcaoMercadorias) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         // A fresh model is built on every edit, so each row offers only its own product's units.
         combo.setModel(getModelFatorConversao(item));
+        for (ItemUnidadeMedida unidade : item.getItemOrdemCompra().getProduto().getItemUnidadeMedida()) {
+            if (Objects.equals(unidade.getUnidadeMedida(), item.getItemOrdemCompra().getUnidadeMedida())
+                    && Objects.equals(unidade.getFatorConversao(), value)) {
+                combo.setSelectedItem(unidade);
+                break;
+            }
+        }
         return combo;
     }
 
