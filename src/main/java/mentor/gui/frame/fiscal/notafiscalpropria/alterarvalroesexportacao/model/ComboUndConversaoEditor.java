@@ -36,6 +36,7 @@ public class ComboUndConversaoEditor extends DefaultCellEditor {
         // A fresh model is set each time editing starts, so the list always follows the product of
         // the row being edited.
         combo.setModel(getModelFatorConversao(de));
+        combo.setSelectedItem(value);
         return combo;
     }
 
