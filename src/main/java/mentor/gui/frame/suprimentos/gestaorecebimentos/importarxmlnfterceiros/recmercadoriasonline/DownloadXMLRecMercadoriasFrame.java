@@ -342,9 +342,12 @@ public class DownloadXMLRecMercadoriasFrame extends javax.swing.JPanel implement
         LoteEventosNFe vo = new LoteEventosNFe();
         vo.setDataCadastro(new Date());
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
-        // This throws from getPeriodoEmissaoAtivo's result when the company has no active emission
-        // period.
-        vo.setTipoEmissaoNFe(this.getPeriodoEmissaoAtivo().getTipoEmissaoNfe());
+        // A company with no active emission period gets a service error.
+        PeriodoEmissaoNFe periodo = this.getPeriodoEmissaoAtivo();
+        if (periodo == null) {
+            throw new ExceptionService("Nenhum período de emissão de NFe ativo para a empresa logada.");
+        }
+        vo.setTipoEmissaoNFe(periodo.getTipoEmissaoNfe());
         // The lot type is fixed at 2 for every lot created here.
         vo.setTipoLote((short) 2);
         vo.setVersaoNFe(StaticObjects.getOpcoesFaturamento().getVersaoNFe());
