@@ -45,6 +45,10 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
         // item; the table must be a ContatoTable.
         final ItemNotaTerceiros i = (ItemNotaTerceiros) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(procurarModelosFiscais(i));
+        // The new model selects its first entry, so the row's current value is selected again.
+        if (value != null) {
+            combo.getModel().setSelectedItem(value);
+        }
         return combo;
     }
 
