@@ -51,6 +51,10 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
         final ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         // Replacing the model on every edit keeps choices specific to this row's item.
         combo.setModel(procurarModelosFiscais(i));
+        // The new model selects its first entry, so the row's current value is selected again.
+        if (value != null) {
+            combo.getModel().setSelectedItem(value);
+        }
         return combo;
     }
 
