@@ -1,5 +1,6 @@
 package mentor.gui.frame.suprimentos;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.waitUntil;
@@ -23,6 +24,7 @@ import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoButton;
@@ -31,7 +33,13 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -165,6 +173,56 @@ class SuprimentosTelasNovasProcessTest {
             assertEquals(4.0, item.getQuantidadeTotal(), 0.001);
             assertEquals(200.0, item.getValorTotal(), 0.001);
             assertEquals(grade.getIdentificador(), item.getGradeItemOrdemCompra().get(0).getGradeCor().getIdentificador());
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Ordem de Compra: of three installments added, the second is removed; the order is saved with
+     * two installments, numbered 1 and 2 of 2.
+     */
+    @Test
+    void ordemCompraParcelaRemovida() throws Exception {
+        String m = TelaCadastro.marca();
+        UnidadeFatFornecedor fornecedor = fornecedor("FORNECEDOR OC PARC " + m);
+        GradeCor grade = grade("INSUMO OC PARC " + m);
+        OrdemCompraFrame tela = TelaCadastro.abrir(OrdemCompraFrame.class);
+        try {
+            ContatoTable grades = field(tela, "tblGrades");
+            ContatoTable itens = field(tela, "tblItens");
+            ContatoTable titulos = field(tela, "tblTitulos");
+            TelaCadastro.novo();
+            TelaCadastro.digitarId(field(tela, "pnlFornecedor"), fornecedor.getFornecedor().getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlProduto"), grade.getProdutoGrade().getProduto().getIdentificador());
+            waitUntil(() -> grades.getRowCount() == 1, "the product's grade listed");
+            TelaCadastro.preencher(() -> {
+                ((GradeItemOrdemCompra) grades.getObjects().get(0)).setQuantidade(1.0);
+                ((ContatoDoubleTextField) field(tela, "txtValorItem")).setDouble(90.0);
+            });
+            click((ContatoButton) field(tela, "btnAdicionarItem"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            for (int i = 0; i < 3; i++) {
+                int n = i + 1;
+                click((ContatoButton) field(tela, "btnAdicionarTitulo"));
+                waitUntil(() -> titulos.getRowCount() == n, "the installment added");
+            }
+            TelaCadastro.preencher(() -> titulos.setRowSelectionInterval(1, 1));
+            click((ContatoButton) field(tela, "btnRemoverTitulo"));
+            answer("Remover itens?", JOptionPane.YES_OPTION);
+            waitUntil(() -> titulos.getRowCount() == 2, "the installment removed");
+            Long id = TelaCadastro.salva(tela);
+            OrdemCompra salva = TelaCadastro.buscarNoBanco(OrdemCompra.class, id);
+            List<Short> parcelas = new ArrayList<>();
+            for (Titulo t : salva.getTitulos()) {
+                assertEquals(Short.valueOf((short) 2), t.getNumeroParcelas());
+                parcelas.add(t.getNumParcTituloEstnota());
+            }
+            Collections.sort(parcelas);
+            assertEquals(Arrays.asList((short) 1, (short) 2), parcelas);
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();
