@@ -105,6 +105,7 @@ class SuprimentosSubPaineisProcessTest {
             assertEquals(ativa.getIdentificador(), tela.getObsFaturamento().getIdentificador());
             assertEquals("Entregar na doca @DOCA@ ate as 17h.", tela.getTxtPrevisaoTexto().getText());
             ContatoTable tokens = tela.getTabela();
+            assertEquals(1, tokens.getRowCount());
             assertEquals("DOCA", tokens.getValueAt(0, 0));
             onEdt(() -> tokens.getModel().setValueAt("7", 0, 1));
             assertEquals("Entregar na doca 7 ate as 17h.", tela.getTxtPrevisaoTexto().getText());
