@@ -208,6 +208,52 @@ class TransportadorProcessTest {
     }
 
     /**
+     * A range that only partly overlaps one already voided is refused with the screen's message
+     * and not sent to the tax authority again.
+     */
+    @Test
+    void refusesARangeOverlappingOneAlreadyVoided() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        TipoEmissaoCTe normal = prepararEmpresaCTe();
+        ModeloDocFiscal cte = new ModeloDocFiscal();
+        cte.setCodigo("57");
+        cte.setDescricao("Conhecimento de Transporte Eletrônico");
+        cte = TelaCadastro.salvar(cte);
+        InutilizacaoNumeracaoCteFrame tela = (InutilizacaoNumeracaoCteFrame) UiTestSupport.openScreen(InutilizacaoNumeracaoCteFrame.class.getName());
+        long inicial = System.nanoTime() % 900_000_000L + 1;
+        inutilizar(main, tela, cte, normal, inicial, inicial + 5);
+        String resultado = UiTestSupport.answer("Resultado da inutilização", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Status: 102"), resultado);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the voided range to be shown");
+
+        inutilizar(main, tela, cte, normal, inicial + 3, inicial + 8);
+        UiTestSupport.answer("Existem inutilizações que estão entre a numeração informada.", JOptionPane.OK_OPTION);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the range to be dropped");
+    }
+
+    /** Novo, the range and its reason typed, and Salvar on the voiding screen. */
+    private static void inutilizar(MainFrame main, InutilizacaoNumeracaoCteFrame tela, ModeloDocFiscal modelo, TipoEmissaoCTe normal, long inicial, long fim) throws Exception {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtAno")).setPeriod(new Date());
+                ((ContatoComboBox) field(tela, "cmbModeloDocFiscal")).setSelectedItem(modelo);
+                ((ContatoComboBox) field(tela, "cmbTipoEmissaoCte")).setSelectedItem(normal);
+                ((ContatoIntegerTextField) field(tela, "txtSerie")).setInteger(1);
+                ((ContatoLongTextField) field(tela, "txtNumInicial")).setLong(inicial);
+                ((ContatoLongTextField) field(tela, "txtNumFinal")).setLong(fim);
+                ((ContatoTextArea) field(tela, "txtJustificativa")).setText("Numeração pulada por falha no sistema");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+    }
+
+    /**
      * The company's MDF-e options (homologation environment and layout version), the addresses of
      * its UF's MDF-e services (lot, lot result, query, events), and a manifest of an emission period of its own with its access
      * key; the manifest takes the version given, or the options' one.
