@@ -160,4 +160,35 @@ class TransportadorLoteCteEdicaoProcessTest {
             onEdt(main::closeScreen);
         }
     }
+
+    /**
+     * A CT-e lot not yet sent, opened to edit: its CT-e picked again in the lot's search stays
+     * once in the lot's table.
+     */
+    @Test
+    void cteDoLotePesquisadoDeNovoFicaUmaVez() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Cte cte = TransportadorProcessTest.cteDe(300.0);
+        VersaoCTe versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        LoteFaturamentoCTe l = new LoteFaturamentoCTe();
+        l.setDataEmissao(new Date());
+        l.setEnviadoReceita((short) 0);
+        l.setVersaoCTe(TelaCadastro.salvar(versao));
+        l.setCtes(new ArrayList<>(Arrays.asList(cte)));
+        LoteFaturamentoCTe lote = TelaCadastro.salvar(l);
+
+        LoteFaturamentoCTeFrame tela = TelaCadastro.abrir(LoteFaturamentoCTeFrame.class);
+        try {
+            TelaCadastro.buscar(tela, lote.getIdentificador());
+            TelaCadastro.editar();
+            ContatoTable ctes = field(tela, "tblCtes");
+            waitUntil(() -> ctes.getRowCount() == 1, "the lot's CT-e");
+            TelaCadastro.pesquisarPorId(field(tela, "btnPesquisar"), cte.getIdentificador());
+            assertEquals(1, ctes.getRowCount());
+            TelaCadastro.cancelar();
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
 }
