@@ -1155,7 +1155,8 @@ public class AnalisePrecoVendaPCPEncFrame
                         tblOutros.clear();
                     }
                 } catch (Throwable t) {
-                    t.printStackTrace();
+                    logger.error(t.getClass(), t);
+                    DialogsHelper.showError("Erro ao carregar os dados da célula produtiva.");
                 }
 
             }
@@ -1341,8 +1342,11 @@ public class AnalisePrecoVendaPCPEncFrame
     }
 
     private void adicionarFuncaoInformado() {
-        // No selection check is made here, unlike the search-based add, so this runs only when a
-        // cell is selected.
+        // Like the search-based add, this needs a selected cell.
+        if (tblCelulas.getSelectedObject() == null) {
+            DialogsHelper.showInfo("Primeiro selecione uma célula produtiva.");
+            return;
+        }
         AnalisePrVendaProdCelEnc ite = (AnalisePrVendaProdCelEnc) tblCelulas.getSelectedObject();
         AnalisePrVendaProdCelFunEnc fun = new AnalisePrVendaProdCelFunEnc();
         fun.setAnalisePrVendaProdCelPCPEnc(ite);
@@ -1364,6 +1368,10 @@ public class AnalisePrecoVendaPCPEncFrame
     }
 
     private void adicionarMatInformado() {
+        if (tblCelulas.getSelectedObject() == null) {
+            DialogsHelper.showInfo("Primeiro selecione uma célula produtiva.");
+            return;
+        }
         AnalisePrVendaProdCelEnc ite = (AnalisePrVendaProdCelEnc) tblCelulas.getSelectedObject();
         AnalisePrVendaProdCelMatEnc it = new AnalisePrVendaProdCelMatEnc();
         it.setTipoGradeInf((short) 0);
@@ -1396,6 +1404,9 @@ public class AnalisePrecoVendaPCPEncFrame
                 List<KitProdutos> kitProdutos = FinderFrame.find(CoreDAOFactory.getInstance().getDAOKitProdutos());
                 if (kitProdutos != null && !kitProdutos.isEmpty()) {
                     Double qtd = DialogsHelper.showInputDouble("Informe a quantidade de Kits", 1.0);
+                    if (qtd == null) {
+                        return;
+                    }
                     List<AnalisePrVendaProdCelMatEnc> listItensMat = buscaKitsProdutos(kitProdutos, qtd, ite);
                     if (ite.getItemMatCelulas() == null) {
                         ite.setItemMatCelulas(new ArrayList<AnalisePrVendaProdCelMatEnc>());
@@ -1423,9 +1434,7 @@ public class AnalisePrecoVendaPCPEncFrame
                 AnalisePrVendaProdCelMatEnc itemMaterial = new AnalisePrVendaProdCelMatEnc();
                 itemMaterial.setObservacao(kitProd.getDescricao());
                 // A kit count of zero or less falls back to the kit's own quantities instead of
-                // zeroing them. For example, 3 kits of an item with quantity 2 give 6. A cancelled
-                // input dialog yields a null qtd, and this comparison would then throw a
-                // NullPointerException.
+                // zeroing them. For example, 3 kits of an item with quantity 2 give 6.
                 if (qtd > 0) {
                     itemMaterial.setQuantidade(itemKit.getQuantidade() * qtd);
                     itemMaterial.setQuantidadeRef(itemKit.getQuantidadeRef() * qtd);
@@ -1803,11 +1812,13 @@ public class AnalisePrecoVendaPCPEncFrame
         if (cmbRoteiroProducao.getSelectedItem() == null && analisePrVendaProdPCPEnc.getRoteiroProducao() != null) {
             DefaultComboBoxModel df = new DefaultComboBoxModel();
             df.addElement(analisePrVendaProdPCPEnc.getRoteiroProducao());
+            cmbRoteiroProducao.setModel(df);
             cmbRoteiroProducao.setSelectedItem(analisePrVendaProdPCPEnc.getRoteiroProducao());
         }
         if (cmbFormulacaoFases.getSelectedItem() == null && analisePrVendaProdPCPEnc.getFormulacaoFases() != null) {
             DefaultComboBoxModel df = new DefaultComboBoxModel();
             df.addElement(analisePrVendaProdPCPEnc.getFormulacaoFases());
+            cmbFormulacaoFases.setModel(df);
             cmbFormulacaoFases.setSelectedItem(analisePrVendaProdPCPEnc.getFormulacaoFases());
         }
         // Rows must be loaded before the lock methods below run, because those methods cast the
