@@ -105,14 +105,13 @@ public class ConsultaPrecoTableModel extends StandardTableModel {
     }
     
        /**
-        * Rounds to two places through text. The comma split assumes a locale whose decimal
-        * separator is a comma: 12.345 formats as "12,35" and parses back as 12.35. Under a
-        * dot-separated locale part[1] does not exist.
+        * Rounds to two places through text: 12.345 formats as "12,35" and parses back as 12.35.
+        * The split accepts either a comma or a dot as the decimal separator of the locale.
         */
        private Object formatarDuasCasasDecimais(Object valorMinimo){
        DecimalFormat fmt = new DecimalFormat("0.00"); 
         String string = fmt.format(valorMinimo); 
-        String[] part = string.split("[,]"); 
+        String[] part = string.split("[,.]"); 
         String string2 = part[0] +"."+ part[1]; 
         double preco = Double.parseDouble(string2);
        return preco;
