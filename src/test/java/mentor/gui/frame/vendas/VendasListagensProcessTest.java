@@ -522,6 +522,55 @@ public class VendasListagensProcessTest {
     }
 
     /**
+     * A product classification saved new belongs to the logged company; edited and saved again,
+     * it keeps the registration date it was first saved with.
+     */
+    @Test
+    void classificacaoProdutosGuardaEmpresaEDataDeCadastro() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime();
+        String topoLivre = null;
+        for (int t = 0; topoLivre == null; t++) {
+            String candidato = String.valueOf(100 + (n + t) % 900);
+            if (CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(ClassificacaoProdutos.class),
+                    "codigo", candidato + "000000", 0) == null) {
+                topoLivre = candidato;
+            }
+        }
+        String topo = topoLivre;
+
+        ClassificacaoProdutosFrame tela = (ClassificacaoProdutosFrame) UiTestSupport.openScreen(ClassificacaoProdutosFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoMaskTextField grupo = field(tela, "txtGrupo");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        onEdt(() -> grupo.setText(topo + ".000.000"));
+        sair(grupo);
+        onEdt(() -> descricao.setText("GRUPO " + topo));
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the classification saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ClassificacaoProdutos nova = CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ClassificacaoProdutos.class), "codigo", topo + "000000", 0);
+        assertNotNull(nova, "the code saved");
+        assertNotNull(nova.getEmpresa(), "the company saved");
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), nova.getEmpresa().getIdentificador());
+
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        onEdt(() -> descricao.setText("GRUPO EDITADO " + topo));
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the classification saved again");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ClassificacaoProdutos editada = CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ClassificacaoProdutos.class), "codigo", topo + "000000", 0);
+        assertEquals("GRUPO EDITADO " + topo, editada.getDescricao());
+        assertEquals(nova.getDataCadastro().getTime(), editada.getDataCadastro().getTime());
+    }
+
+    /**
      * The order release ("Liberação Pedidos") as a pre-release for a client: without a value it
      * is refused with "Informe o valor a ser pre-liberado."; with 1,500.00 for the client's
      * billing unit it is saved by the logged user as a pre-release (type 0) of that value.
