@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -259,6 +260,26 @@ class VendasFaturamentoProcessTest {
         ConferenciaPedido conferencia = conferencia(pedido);
         assertEquals((short) 0, conferencia.getConferida());
         assertEquals(0.0, conferencia.getConferenciaPedidoItem().get(0).getQuantidade());
+    }
+
+    /**
+     * The order check's list of items still short, read with FALTAPROD, is left by reading OK: the
+     * status area shows the count again.
+     */
+    @Test
+    void leavesTheShortageListWithOk() throws Exception {
+        main = UiTestSupport.loggedIn();
+        Pedido pedido = pedido(grade("PRODUTO EM FALTA", barras()), 1.0);
+
+        ConferenciaPedidoFrame tela = conferir(pedido);
+        ContatoTextField leitor = field(tela, "txtCodigoBarras");
+        ContatoLabel status = field(tela, "lblStatusExpedicao");
+        JScrollPane area = field(tela, "pnlStatusExpedicao");
+        ler(leitor, "FALTAPROD");
+        waitUntil(() -> area.getViewport().getView() instanceof ContatoTable, "the list of items short");
+        ler(leitor, "OK");
+        waitUntil(() -> area.getViewport().getView() == status, "the count shown again");
+        onEdt(() -> janela("Planejamento").dispose());
     }
 
     /**
