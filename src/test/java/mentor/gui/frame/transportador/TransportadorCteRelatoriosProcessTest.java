@@ -411,6 +411,30 @@ class TransportadorCteRelatoriosProcessTest {
     }
 
     /**
+     * Listagem Controle de Entrega Cte: ordered by delivery date for the delivered CT-es, the user
+     * then picks the CT-es not delivered; that situation stays chosen and the ordering goes back
+     * to the CT-e number, as delivery date is no longer offered.
+     */
+    @Test
+    void listagemDasEntregasVoltaAOrdemPorNumero() throws Exception {
+        MainFrame main = loggedIn();
+        Object tela = UiTestSupport.openScreen(ListagemControleDeEntregaCteFrame.class.getName());
+        javax.swing.AbstractButton entregue = field(tela, "rdbEntregue");
+        javax.swing.AbstractButton naoEntregue = field(tela, "rdbNaoEntregue");
+        javax.swing.AbstractButton porEntrega = field(tela, "rdbDataEntrega");
+        javax.swing.AbstractButton porNumero = field(tela, "rdbNumeroCTe");
+        onEdt(entregue::doClick);
+        onEdt(porEntrega::doClick);
+        onEdt(naoEntregue::doClick);
+        onEdt(() -> {
+            assertTrue(naoEntregue.isSelected(), "the situation chosen");
+            assertTrue(porNumero.isSelected(), "ordered by CT-e number");
+            assertTrue(!porEntrega.isEnabled(), "delivery date not offered");
+        });
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Listagem Conferencia CTe: with the date filter on and no start date it is refused ("Favor
      * informar Data Inicial!"); for the days around today it lists a CT-e entered.
      */
