@@ -567,9 +567,9 @@ class TransportadorCadastrosProcessTest {
      * chosen in the screen's search shows its number, taker, sender and receiver; with no
      * justification it is refused ("Informe a Justificativa do Evento!"), with one of less than 15
      * letters ("... ao menos 15 caracteres!"), with no field corrected ("Informe ao menos uma
-     * correção ..."); with the note of the group compl corrected it saves (group compl, field
-     * xObs, the new text), is found again, refuses to be edited ("Não é possível editar este
-     * Evento!") and, not yet sent, is deleted.
+     * correção ..."); with the note of the group compl corrected it saves (sequence number 1,
+     * group compl, field xObs, the new text), is found again, refuses to be edited ("Não é
+     * possível editar este Evento!") and, not yet sent, is deleted.
      */
     @Test
     void cartaDeCorrecaoDoCte() throws Exception {
@@ -611,6 +611,7 @@ class TransportadorCadastrosProcessTest {
 
         EvtCTeCartaCorrecao salva = buscarNoBanco(EvtCTeCartaCorrecao.class, id);
         assertEquals(autorizado.getIdentificador(), salva.getCte().getIdentificador());
+        assertEquals(Long.valueOf(1), salva.getNumSeqEvento());
         assertEquals(1, salva.getGrupoCartaCorrecaoCte().size());
         GrupoCartaCorrecaoCte correcao = salva.getGrupoCartaCorrecaoCte().get(0);
         assertEquals("compl", correcao.getGrupo());
