@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
@@ -121,7 +122,8 @@ class TransportadorCteComponentesProcessTest {
      * taxes), a value of 250 is kept; the taker, typed by its client's id, shows its name; a CT-e
      * without its nature of operation is refused
      * ("Informe a Natureza de Operação!"). With it, the CT-e saves with that component, its
-     * service value and amount to receive 250, read back from the database.
+     * service value and amount to receive 250, read back from the database; edited to 300, the
+     * component takes the amount to receive along.
      */
     @Test
     void cteComComponenteInformadoManualmente() throws Exception {
@@ -190,6 +192,15 @@ class TransportadorCteComponentesProcessTest {
         assertEquals(250.0, salvo.getVrPrestacao(), 0.001);
         assertEquals(250.0, salvo.getVrReceber(), 0.001);
         assertEquals(tomador.getIdentificador(), salvo.getClienteTomador().getIdentificador());
+
+        editar();
+        item(barra, "Editar");
+        waitUntil(() -> barra.getState() == 1, "the component edited");
+        preencher(() -> valor.setDouble(300.0));
+        item(barra, "Salvar");
+        waitUntil(() -> barra.getState() == 0, "the component kept");
+        assertEquals(id, salva(tela));
+        assertEquals(300.0, buscarNoBanco(Cte.class, id).getVrReceber(), 0.001);
         fechar();
     }
 
