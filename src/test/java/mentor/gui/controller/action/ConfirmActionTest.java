@@ -53,15 +53,14 @@ class ConfirmActionTest {
      * its check; SubLogPedidoFrame reads on
      * Novo the order of the screen that opens it, without a check;
      * AlteracaoNotaFiscalPropriaFrame saves the invoice its invoice panel builds, none found, without
-     * a check; EvtCTeCartaCorrecaoFrame reads the key of its CT-e, none chosen, before its check.
+     * a check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
             "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
             "mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
-            "mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame",
-            "mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame");
+            "mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame");
 
     private static final String REFUSED = "refused: ";
 
