@@ -118,7 +118,7 @@ public class GradeItemCotVendasEstTableModel extends StandardTableModel {
             // cell.
             SaldoEstoqueGeralBasico s = saldos.get(gradeItemCotVendas);
 
-            if (s == null) {
+            if (!saldos.containsKey(gradeItemCotVendas)) {
                 if (centroEstoque != null) {
                     s = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(
                             p
@@ -153,8 +153,9 @@ public class GradeItemCotVendasEstTableModel extends StandardTableModel {
             }
             return s;
         } catch (ExceptionService ex) {
-            // On a service error the user gets a dialog and null is returned. Nothing is cached,
-            // so the next repaint tries the search again and can show the dialog again.
+            // On a service error the user gets a dialog and null is returned. The null is cached,
+            // so later repaints do not search again or show the dialog again.
+            saldos.put(gradeItemCotVendas, null);
             Logger.getLogger(GradeItemCotVendasEstTableModel.class.getName()).log(Level.SEVERE, null, ex);
             DialogsHelper.showError("Erro ao pesquisar os Saldos.");
             return null;
