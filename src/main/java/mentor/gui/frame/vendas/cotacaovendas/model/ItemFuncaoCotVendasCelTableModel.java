@@ -91,8 +91,8 @@ public class ItemFuncaoCotVendasCelTableModel extends StandardTableModel {
 
         switch (column) {
             case 2:
-                // A null edit reaches calcularValorTotal and fails there when the value is
-                // unboxed.
+                // A null edit reaches calcularValorTotal, which counts the missing value as
+                // zero.
                 vo.setQuantidade((Double) aValue);
                 calcularValorTotal(vo);
                 break;                
@@ -109,9 +109,11 @@ public class ItemFuncaoCotVendasCelTableModel extends StandardTableModel {
      * @param vo
      */
     private void calcularValorTotal(ItemFuncaoCelCotVendas vo) {
-        // Total is quantity times unit value, for example 3 × 12.5 = 37.5. Both getters must
-        // return non-null values.
-        vo.setValor (vo.getQuantidade() * vo.getValorUnitario());             
+        // Total is quantity times unit value, for example 3 × 12.5 = 37.5. A null value
+        // counts as zero.
+        double quantidade = vo.getQuantidade() != null ? vo.getQuantidade() : 0.0;
+        double valorUnitario = vo.getValorUnitario() != null ? vo.getValorUnitario() : 0.0;
+        vo.setValor (quantidade * valorUnitario);             
     }
         
     public void setEditable(boolean enable) {
