@@ -24,8 +24,8 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 public class ItemMatCotVendasCelTableModel extends StandardTableModel {
 
     /**
-     * Stock balance per row index, filled on first read of column 4 and never cleared, so a row
-     * keeps its first lookup even if the list is reordered or replaced.
+     * Stock balance per grade/color, filled on first read of column 4 and never cleared, so a
+     * grade/color keeps its first lookup even if the list is reordered or replaced.
      */
     private HashMap saldos = new HashMap();
     private boolean enable = true;
@@ -109,9 +109,9 @@ public class ItemMatCotVendasCelTableModel extends StandardTableModel {
             case 3:
                 return vo.getGradeCor().getProdutoGrade().getProduto().getUnidadeMedida().getSigla();
             case 4:
-                // The balance is looked up through the stock service only once per row, then
-                // served from the cache.
-                return this.getSaldo(vo, rowIndex);
+                // The balance is looked up through the stock service only once per grade/color,
+                // then served from the cache.
+                return this.getSaldo(vo);
             case 5:
                 return vo.getQuantidade();
             case 6:
@@ -155,22 +155,26 @@ public class ItemMatCotVendasCelTableModel extends StandardTableModel {
     }
 
     private void calcularValorTotal(ItemMaterialCelCotVendas vo) {
-        // For example, quantity 4 at unit price 2.5 gives a total of 10.0.
-        vo.setValor(vo.getQuantidade() * vo.getValorUnitario());
+        // For example, quantity 4 at unit price 2.5 gives a total of 10.0. A null value counts as
+        // zero.
+        double quantidade = vo.getQuantidade() != null ? vo.getQuantidade() : 0.0;
+        double valorUnitario = vo.getValorUnitario() != null ? vo.getValorUnitario() : 0.0;
+        vo.setValor(quantidade * valorUnitario);
     }
 
     private void calcularValorUnitario(ItemMaterialCelCotVendas vo) {
-        // With a zero or negative quantity the unit price is left unchanged, which avoids dividing
-        // by zero.
-        if (vo.getQuantidade() > 0) {
-            // For example, a total of 10.0 over quantity 4 gives a unit price of 2.5.
-            vo.setValorUnitario(vo.getValor() / vo.getQuantidade());
+        // With a zero, negative or missing quantity the unit price is left unchanged, which avoids
+        // dividing by zero.
+        if (vo.getQuantidade() != null && vo.getQuantidade() > 0) {
+            // For example, a total of 10.0 over quantity 4 gives a unit price of 2.5. A missing
+            // total counts as zero.
+            vo.setValorUnitario((vo.getValor() != null ? vo.getValor() : 0.0) / vo.getQuantidade());
         }
     }
 
-    private Double getSaldo(ItemMaterialCelCotVendas vo, int row) {
+    private Double getSaldo(ItemMaterialCelCotVendas vo) {
         try {
-            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(row);
+            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(vo.getGradeCor());
             // Only a missing cache entry triggers a lookup; the result is cached even when it is
             // null.
             if (sa == null) {
@@ -189,7 +193,7 @@ public class ItemMatCotVendasCelTableModel extends StandardTableModel {
                         EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.getValue(),
                         EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue(),
                         null);
-                saldos.put(row, sa);
+                saldos.put(vo.getGradeCor(), sa);
             }
             if (sa != null) {
                 return sa.getQuantidade();
