@@ -221,10 +221,12 @@ public class PesquisaItemPedidoComercioPanel extends JDialog implements ActionLi
     public static List showProdutos() {
         // A throwaway JFrame serves as the owner. Centring on null places the dialog in the middle
         // of the screen.
-        PesquisaItemPedidoComercioPanel cc = new PesquisaItemPedidoComercioPanel(new JFrame(), true);
+        JFrame owner = new JFrame();
+        PesquisaItemPedidoComercioPanel cc = new PesquisaItemPedidoComercioPanel(owner, true);
         cc.setSize(800, 600);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return cc.itens;
     }
 
@@ -251,8 +253,8 @@ public class PesquisaItemPedidoComercioPanel extends JDialog implements ActionLi
 
     /**
      * Searches order items for the logged-in company within the date range, for the chosen product
-     * and person, and adds one row per item to the table. The show flag controls only whether
-     * validation messages appear. Service errors are always logged and shown.
+     * and person, and shows one row per item in place of the table's earlier rows. The show flag
+     * controls only whether validation messages appear. Service errors are always logged and shown.
      */
     private void pesquisarPedidoComercio(Boolean show) {
         if (isValidBefore(show)) {
@@ -267,6 +269,7 @@ public class PesquisaItemPedidoComercioPanel extends JDialog implements ActionLi
                 // This local list shadows the field. Search results only reach the field through
                 // confirmarTransacao.
                 List<ItemPedidoComercio> itens = (List<ItemPedidoComercio>) CoreServiceFactory.getServicePedidoComercio().execute(r, "pesquisarItemPedidoPorProdutoAndPessoa");
+                tblItens.clear();
                 if ((itens != null) && (!itens.isEmpty())) {
                     for (ItemPedidoComercio i : itens) {
                         HashMap h = new HashMap<String, Object>();
