@@ -95,7 +95,9 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
                         cnpjCPF,
                         contribuinteEstado,
                         ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getCategoriaPessoa(),
-                        ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa(),
+                        ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento() != null
+                                ? ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa()
+                                : null,
                         StaticObjects.getLogedEmpresa());
             } catch (ExceptionModeloFiscalNotFound ex) {
                 DialogsHelper.showInfo(ex.getMessage());
