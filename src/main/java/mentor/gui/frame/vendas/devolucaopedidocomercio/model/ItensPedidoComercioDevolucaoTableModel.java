@@ -106,14 +106,13 @@ public class ItensPedidoComercioDevolucaoTableModel extends StandardTableModel {
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         HashMap h = (HashMap) getObject(rowIndex);
         ItemPedidoComercio vo = (ItemPedidoComercio) h.get("ITEM_PEDIDO_COMERCIO");
-        // The new value is taken to be a Double; a null value with a non-null item fails in the
-        // balance comparison.
+        // The new value is taken to be a Double; a null value skips the balance comparison.
         Double qtdeDevolver = (Double) aValue;
         switch (columnIndex) {
             case 5:
                 // A quantity above the remaining balance is rejected and the old value kept; equal
                 // to the balance is accepted.
-                if (vo != null && qtdeDevolver > getSaldo(vo)) {
+                if (vo != null && qtdeDevolver != null && qtdeDevolver > getSaldo(vo)) {
                     DialogsHelper.showError("A quantidade a ser devolvida não pode ser maior que a quantidade do pedido de venda!");
                     break;
                 }
@@ -145,8 +144,9 @@ public class ItensPedidoComercioDevolucaoTableModel extends StandardTableModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
             DialogsHelper.showError(ex.getMessage());
-            // On service failure 0 is returned and not cached, so the next call asks the service
+            // On service failure 0 is returned and cached, so later calls do not ask the service
             // again.
+            hash.put(vo, (double) 0);
             return (double) 0;
         }
     }
