@@ -211,6 +211,16 @@ public class ItensDivisorPedidoWizardFrame extends ContatoPanel implements Wizar
             item.getGradeItemPedido().add(grade);
             item.setQuantidadeTotal(item.getQuantidadeTotal() + quantidade);
         }
+        for (ItemPedido original : itensNovos.keySet()) {
+            ItemPedido item = itensNovos.get(original);
+            double fator = item.getQuantidadeTotal() / original.getQuantidadeTotal();
+            item.setValorTotalBruto(original.getValorTotalBruto() * fator);
+            item.setValorBancoCredito(original.getValorBancoCredito() * fator);
+            item.setValorFrete(original.getValorFrete() * fator);
+            item.setValorSeguro(original.getValorSeguro() * fator);
+            item.setValorDespesaAcessoria(original.getValorDespesaAcessoria() * fator);
+            item.setValorDesconto(original.getValorDesconto() * fator);
+        }
         novo.setItemPedido(itens);
         return novo;
     }
