@@ -43,7 +43,7 @@ public class ControleItemTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 6;
     }
 
     @Override
