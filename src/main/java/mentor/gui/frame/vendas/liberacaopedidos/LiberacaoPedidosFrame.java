@@ -324,8 +324,8 @@ public class LiberacaoPedidosFrame extends BasePanel implements ContatoNew, Acti
             }
             pnlUnidadeFatCliente.setCurrentObject(vo.getUnidadeFatCliente());
             pnlUnidadeFatCliente.currentObjectToScreen();
-            // The released value is never loaded here. The field keeps whatever it held before,
-            // even though screenToCurrentObject writes it back.
+            // The released value is loaded here, because screenToCurrentObject writes it back.
+            txtValorLiberado.setDouble(vo.getValorPreLiberado());
             chcLiberacaoUtilizada.setSelectedFlag(vo.getLiberacaoUtilizada());
         }
     }
