@@ -88,9 +88,12 @@ public class LiberacaoPedidosPopup extends JPopupMenu implements ActionListener 
     }
 
     private void verTitulosAbertos() {
-        // Only the single selected row is used. With no selection, h is null and the next line
-        // throws.
+        // Only the single selected row is used. With no selection, the user gets a notice.
         HashMap h = (HashMap) pedidos.getSelectedObject();
+        if (h == null) {
+            DialogsHelper.showInfo("Selecione um pedido.");
+            return;
+        }
         Pedido p = (Pedido) h.get("pedido");
         if (p != null) {
             try {
