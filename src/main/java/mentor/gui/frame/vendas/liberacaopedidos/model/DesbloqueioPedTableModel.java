@@ -80,12 +80,12 @@ public class DesbloqueioPedTableModel extends StandardTableModel {
     }
 
     /**
-     * This returns 15, yet the column model shows index 15 and getValueAt answers it. The count
-     * only covers indexes 0 to 14.
+     * This returns 16, so the column model shows index 15 and getValueAt answers it. The count
+     * covers indexes 0 to 15.
      */
     @Override
     public int getColumnCount() {
-        return 15;
+        return 16;
     }
 
     @Override
