@@ -58,7 +58,7 @@ public class CadastroManutencaoComissoesFaturamentoFrame extends BasePanel imple
         this.btnPesquisarRepresentante.addActionListener(this);
         this.btnRemoverTitulo.addActionListener(this);
         this.txtSerie.addFocusListener(this);
-        this.txtCodigoRepresentante.addFocusListener(this);
+        this.txtNrNota.addFocusListener(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -346,8 +346,8 @@ public class CadastroManutencaoComissoesFaturamentoFrame extends BasePanel imple
                 this.clearRepresentante();
             }
         } else if (e.getSource().equals(this.txtSerie) || e.getSource().equals(this.txtNrNota)) {
-            // Leaving the series field reloads the titles for the current series and invoice
-            // number. The number may still be empty at this point.
+            // Leaving the series or the invoice number field reloads the titles for the current
+            // series and invoice number. The number may still be empty at this point.
             this.preencherGridTitulos();
         }
     }
@@ -463,13 +463,13 @@ public class CadastroManutencaoComissoesFaturamentoFrame extends BasePanel imple
 
     @Override
     public void confirmAction() throws ExceptionService {
-        // The order change runs before the confirmation question below. Answering "no" there does
-        // not undo a commission already saved on the order.
-        percPedido();
+        // The order change runs only after the confirmation question below is answered with the
+        // first option. Answering "no" there leaves the order untouched.
         int showQuestion = ContatoDialogsHelper.showQuestion("Deseja realmente trocar a %Comissao para " + txtPercComissao.getText() + "?");
         // 0 is the first answer of the question dialog. Any other answer aborts with a
         // RuntimeException carrying the message for the user.
         if (showQuestion == 0) {
+            percPedido();
             atualizarComissaoTitulo();
             // Runs only after all titles were updated. If an ExceptionService escapes the update,
             // the stored fields keep the previous values.
