@@ -86,8 +86,9 @@ public class CadastroManutencaoComissoesFaturamentoTableModel extends StandardTa
 
             case 6:
                 // The commission is base times percentage over 100, e.g. 1500.0 at 4.0% gives
-                // 60.0; unboxing throws if either value is null.
-                if (vo.getRepresentantes() != null) {
+                // 60.0; an empty cell is shown if either value is null.
+                if (vo.getRepresentantes() != null && v.getVrBCComissao() != null
+                        && v.getPercComissao() != null) {
                     return (v.getVrBCComissao() * v.getPercComissao()) / 100.0;
                 }
                 return "";
