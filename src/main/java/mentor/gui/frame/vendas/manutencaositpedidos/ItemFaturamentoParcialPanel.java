@@ -89,6 +89,21 @@ class ItemFaturamentoParcialPanel extends JDialog {
     }
 
     private void confirmar() {
+        boolean algumItem = false;
+        for (PreFaturamentoPedItem item : preFaturamento.getPreFaturamentoPedItem()) {
+            if (item.getPreFaturamentoPedItemGrade().stream().noneMatch(g -> g.getQuantidade() != null && g.getQuantidade() > 0)) {
+                continue;
+            }
+            algumItem = true;
+            if (item.getModeloFiscal() == null) {
+                DialogsHelper.showError("Informe o modelo fiscal do produto " + item.getItemPedido().getProduto().getNome() + ".");
+                return;
+            }
+        }
+        if (!algumItem) {
+            DialogsHelper.showError("Informe a quantidade a faturar de ao menos um item.");
+            return;
+        }
         for (Iterator<PreFaturamentoPedItem> it = preFaturamento.getPreFaturamentoPedItem().iterator(); it.hasNext();) {
             PreFaturamentoPedItem item = it.next();
             item.getPreFaturamentoPedItemGrade().removeIf(g -> g.getQuantidade() == null || g.getQuantidade() <= 0);
@@ -100,15 +115,7 @@ class ItemFaturamentoParcialPanel extends JDialog {
                 it.remove();
                 continue;
             }
-            if (item.getModeloFiscal() == null) {
-                DialogsHelper.showError("Informe o modelo fiscal do produto " + item.getItemPedido().getProduto().getNome() + ".");
-                return;
-            }
             item.setQuantidadeTotal(total);
-        }
-        if (preFaturamento.getPreFaturamentoPedItem().isEmpty()) {
-            DialogsHelper.showError("Informe a quantidade a faturar de ao menos um item.");
-            return;
         }
         resultado = preFaturamento;
         dispose();
