@@ -621,8 +621,8 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
     }
 
     /**
-     * Only orders whose note has status 100 can go to checking. Note that the screen is given
-     * p.getExpedicao(), the whole list, rather than the resolved expedicao.
+     * Only orders whose note has status 100 can go to checking. The screen is given the resolved
+     * expedicao.
      */
     private void conferirPedido() {
         boolean show = false;
@@ -633,7 +633,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
             Expedicao expedicao = getExpedicaoAFaturar(p.getExpedicao());
             if (expedicao != null && expedicao.getNotaFiscalPropria() != null
                     && expedicao.getNotaFiscalPropria().getStatus() == 100) {
-                MenuDispatcher.gotToResource(LinkClass.newInstance(ExpedicaoNovaFrame.class).setCurrentObject(p.getExpedicao()).setState(1));
+                MenuDispatcher.gotToResource(LinkClass.newInstance(ExpedicaoNovaFrame.class).setCurrentObject(expedicao).setState(1));
             } else {
                 show = true;
             }
