@@ -546,10 +546,12 @@ public class ManutencaoSitPedidosFrame extends BasePanel implements ActionListen
                 throw new FrameDependenceException(new LinkClass(SituacaoPedidosFrame.class).setTexto("Primeiro cadastre as situações de Pedido"));
             }
             cmbSituacaoPedido.setModel(new DefaultComboBoxModel(lista.toArray()));
+        } catch (FrameDependenceException ex) {
+            throw ex;
         } catch (Exception ex) {
             logger.error(ex);
-            // Any failure here, including the missing-situations case above, is wrapped again as a
-            // FrameDependenceException with the message appended.
+            // Any other failure here is wrapped as a FrameDependenceException with the message
+            // appended.
             throw new FrameDependenceException("Erro ao pesquisar as situações dos Pedidos." + ex.getMessage());
         }
         try {
@@ -687,10 +689,12 @@ public class ManutencaoSitPedidosFrame extends BasePanel implements ActionListen
             // when its SITUACAO_PEDIDO object is not the same instance as SITUACAO_PEDIDO_OLD.
             if (sitPedido != sitPedidoOld) {
                 // findPedido returns null after showing an error when the lookup fails, and the
-                // setter on the next line would then throw.
+                // row is then skipped.
                 Pedido p = findPedido(idPedido);
-                p.setSituacaoPedido(sitPedido);
-                pedidos.add(p);
+                if (p != null) {
+                    p.setSituacaoPedido(sitPedido);
+                    pedidos.add(p);
+                }
             }
             // Both dates are cut to the day before they are compared, so editing only the time of
             // the forecast does not mark the order as changed.
@@ -709,8 +713,10 @@ public class ManutencaoSitPedidosFrame extends BasePanel implements ActionListen
                 }
                 if (!achou) {
                     Pedido p = findPedido(idPedido);
-                    p.setDataPrevisaoSaida(dataPrevSaida);
-                    pedidos.add(p);
+                    if (p != null) {
+                        p.setDataPrevisaoSaida(dataPrevSaida);
+                        pedidos.add(p);
+                    }
                 }
             }
         }
@@ -1018,8 +1024,8 @@ public class ManutencaoSitPedidosFrame extends BasePanel implements ActionListen
                         // Rows that are released (LIBERADO == 1) turn red when DATA_PREV_SAIDA is
                         // before today at midnight. Formatting the current time as dd-MM-yyyy and
                         // parsing it back drops the hour, so a forecast dated today stays
-                        // uncoloured. A released row with a null DATA_PREV_SAIDA would throw here.
-                        if (dataPrevFaturamento.before(ToolDate.strToDate(ToolDate.dateToStr(new Date(), "dd-MM-yyyy"), "dd-MM-yyyy"))) {
+                        // uncoloured. A released row with a null DATA_PREV_SAIDA stays uncoloured.
+                        if (dataPrevFaturamento != null && dataPrevFaturamento.before(ToolDate.strToDate(ToolDate.dateToStr(new Date(), "dd-MM-yyyy"), "dd-MM-yyyy"))) {
                             comp.setBackground(Color.RED);
                         }
                     } else {
