@@ -796,7 +796,8 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
     }
 
     /**
-     * Conference requires a billable expedição whose nota has an authorized NF-e status.
+     * Conference requires a billed expedição whose nota has an authorized NF-e status; the
+     * screen opens on that expedição.
      */
     private void conferirPedido() {
         boolean show = false;
@@ -804,11 +805,11 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
             TempManutencaoSituacaoPedidos h = (TempManutencaoSituacaoPedidos) o;
 
             Pedido p = findPedido(h.getIdentificador());
-            Expedicao expedicao = getExpedicaoAFaturar(p.getExpedicao());
+            Expedicao expedicao = getExpedicaoFaturadaAutorizada(p.getExpedicao());
             if (expedicao != null && expedicao.getNotaFiscalPropria() != null
                     && EnumConstNFeStatus.isStatusAutorizada(expedicao.getNotaFiscalPropria().getStatus())) {
                 MenuDispatcher.gotToResource(LinkClass.newInstance(ExpedicaoNovaFrame.class)
-                        .setCurrentObject(p.getExpedicao()).setState(1));
+                        .setCurrentObject(expedicao).setState(1));
             } else {
                 show = true;
             }
@@ -825,7 +826,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
             TempManutencaoSituacaoPedidos h = (TempManutencaoSituacaoPedidos) o;
 
             Pedido p = findPedido(h.getIdentificador());
-            Expedicao expedicao = getExpedicaoAFaturar(p.getExpedicao());
+            Expedicao expedicao = getExpedicaoFaturadaAutorizada(p.getExpedicao());
             if (expedicao != null && expedicao.getNotaFiscalPropria() != null
                     && EnumConstNFeStatus.isStatusAutorizada(expedicao.getNotaFiscalPropria().getStatus())) {
                 // Under tipo de faturamento 3 a nota leaves only after conference. Other types
@@ -1285,6 +1286,18 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
+    }
+
+    private Expedicao getExpedicaoFaturadaAutorizada(List<Expedicao> expedicoes) {
+        if (expedicoes != null) {
+            for (Expedicao e : expedicoes) {
+                if (e != null && e.getNotaFiscalPropria() != null
+                        && EnumConstNFeStatus.isStatusAutorizada(e.getNotaFiscalPropria().getStatus())) {
+                    return e;
+                }
+            }
+        }
+        return null;
     }
 
     /**
