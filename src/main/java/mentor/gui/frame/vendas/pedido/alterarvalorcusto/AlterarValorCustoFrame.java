@@ -64,9 +64,9 @@ public class AlterarValorCustoFrame extends JDialog {
     }
 
     /**
-     * Returns the saved Pedido, the same Pedido when nothing changed, or null after Cancelar.
-     * setVisible blocks because the dialog is modal, so getPedido runs only after the dialog
-     * closes.
+     * Returns the saved Pedido, the same Pedido when nothing changed, or null after Cancelar or a
+     * failed save. setVisible blocks because the dialog is modal, so getPedido runs only after the
+     * dialog closes.
      */
     public static Object showDialog(Pedido pedido) {
         AlterarValorCustoFrame alterarValorCustoFrame = new AlterarValorCustoFrame();
@@ -197,9 +197,8 @@ public class AlterarValorCustoFrame extends JDialog {
                 // A row never recalculated, or whose price lookup returned null, keeps its current
                 // cost.
                 if (hashItem.get("VALOR_CUSTO_NOVO") != null) {
-                    // Throws NullPointerException when the item's current cost is null and a new
-                    // cost exists.
-                    if (!item.getValorCusto().equals(novoValorCusto)) {
+                    // A null current cost counts as different from the new cost.
+                    if (!novoValorCusto.equals(item.getValorCusto())) {
                         item.setValorCusto(novoValorCusto);
                         itensSalvar.add(item);
                         msg = true;
@@ -219,10 +218,10 @@ public class AlterarValorCustoFrame extends JDialog {
                 setPedido((Pedido) Service.simpleSave(DAOFactory.getInstance().getNotaFiscalPropriaDAO(), getPedido()));
                 DialogsHelper.showInfo("Itens Alterados com sucesso.");
             } catch (ExceptionService ex) {
-                // On a failed save the dialog still closes, and the Pedido keeps the item costs
-                // already changed in memory.
+                // On a failed save the dialog still closes and returns null, as after Cancelar.
                 logger.error(ex.getMessage());
                 DialogsHelper.showError(ex.getMessage());
+                setPedido(null);
             }
         }
         dispose();
