@@ -433,9 +433,8 @@ public class PreVendaPedidoDialog extends ContatoDialog implements ActionListene
             @Override
             public void execute() {
                 // The table is cleared and the price type reset to retail only when gerarPreVenda
-                // returns without throwing. Save errors are handled inside
-                // savePreVendaCupomFiscal, so when a save fails and it returns null, the table is
-                // still cleared.
+                // returns without throwing. A failed save makes gerarPreVenda throw, so the table
+                // is kept.
                 try {
                     gerarPreVenda();
                     tblPedidos.clearTable();
@@ -488,10 +487,12 @@ public class PreVendaPedidoDialog extends ContatoDialog implements ActionListene
         preVenda.setValorAcrescimo(0.0);
         preVenda.setValorDesconto(0.0);
         preVenda = savePreVendaCupomFiscal(preVenda);
-        // savePreVendaCupomFiscal returns null after it has already shown its own error, so the
-        // success message appears only when the save worked.
+        // savePreVendaCupomFiscal returns null when the save fails, so the success message
+        // appears only when the save worked.
         if (preVenda != null) {
             DialogsHelper.showInfo("Pré-venda numero " + preVenda.getNrPreVenda() + " gerada com sucesso!");
+        } else {
+            throw new ExceptionService("Erro ao salvar pre-venda!");
         }
     }
 
@@ -702,15 +703,13 @@ public class PreVendaPedidoDialog extends ContatoDialog implements ActionListene
     }
 
     /**
-     * Errors are logged and shown here and not rethrown, so callers must treat null as a failed
-     * save.
+     * Errors are logged here and not rethrown, so callers must treat null as a failed save.
      */
     private PreVendaCupomFiscal savePreVendaCupomFiscal(PreVendaCupomFiscal preVenda) {
         try {
             return (PreVendaCupomFiscal) Service.simpleSave(DAOFactory.getInstance().getPreVendaCupomFiscalDAO(), preVenda);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao salvar pre-venda!");
         }
         return null;
     }
