@@ -80,7 +80,7 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
     /**
      * After the components exist, the constructor sets the listener, the default date type,
      * every "final" ID to 9999999 and the representative, location and product starts to 0, the
-     * widest ranges these fields allow by default (print reads those three without a check).
+     * widest ranges these fields allow by default (print reads those three unboxed).
      */
     public ListagemCarteiraPedidosAbertosClientesFrame() {
         initComponents();
@@ -1066,6 +1066,7 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
             findGrupoSituacaoInicial(txtIdGrupSitInicial.getLong());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao pesquisar o Grupo de Situações.");
         }
     }
 
@@ -1078,6 +1079,7 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
             findGrupoSituacaoFinal(txtIdGrupSitFinal.getLong());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao pesquisar o Grupo de Situações.");
         }
     }
 
@@ -1120,9 +1122,8 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
                 parametros.put("ID_SITUACAO_INICIAL", null);
                 parametros.put("ID_SITUACAO_FINAL", null);
             }
-            // Client IDs are checked for null before printing, but representative, location and
-            // product IDs are not. An empty field in any of those rows throws NullPointerException
-            // at intValue().
+            // Client, representative, location and product IDs are all checked for null before
+            // printing, so intValue() always receives a value here.
             parametros.put("ID_CLIENTE_INICIAL", txtIdClienteInicial.getLong().intValue());
             parametros.put("ID_CLIENTE_FINAL", txtIdClienteFinal.getLong().intValue());
             parametros.put("ID_REPRESENTANTE_INICIAL", txtIdRepresentanteInicial.getLong().intValue());
@@ -1175,7 +1176,7 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
     /**
      * Checks run in order and stop at the first failure, which moves focus to the offending field.
      * Dates must be present and final must not be before initial, so equal dates pass. Client IDs
-     * must be present and ordered.
+     * must be present and ordered; representative, location and product IDs present.
      */
     @Override
     public boolean isValidBeforePrint(String name) {
@@ -1218,9 +1219,16 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
             return false;
         }
 
-        // The rdbGrupSit check is nested inside the rdbSitPedido branch. Because the two buttons
-        // share one group, both can never be selected at once, so the group-range ordering is
-        // never checked.
+        if (!isInformado(txtIdRepresentanteInicial, "Informe o Representante inicial.")
+                || !isInformado(txtIdRepresentanteFinal, "Informe o Representante final.")
+                || !isInformado(txtIdLocalizacaoInicial, "Informe a Localização inicial.")
+                || !isInformado(txtIdLocalizacaoFinal, "Informe a Localização final.")
+                || !isInformado(txtIdProdutoInicial, "Informe o Produto inicial.")
+                || !isInformado(txtIdProdutoFinal, "Informe o Produto final.")) {
+            return false;
+        }
+
+        // The two buttons share one group, so only the range of the selected mode is checked.
         if (rdbSitPedido.isSelected()) {
 
             // Unboxing throws NullPointerException if either situation field is empty.
@@ -1229,16 +1237,27 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
                 txtSituacaoInicial.requestFocus();
                 return false;
             }
-
-            if (rdbGrupSit.isSelected()) {
-                if (txtIdGrupSitInicial.getLong() > txtIdGrupSitFinal.getLong()) {
-                    DialogsHelper.showError("Grupo de Situações Inicial não pode ser maior que o Grupo de Situações Final.");
-                    txtIdGrupSitInicial.requestFocus();
-                    return false;
-                }
+        } else if (rdbGrupSit.isSelected()) {
+            if (!isInformado(txtIdGrupSitInicial, "Informe o Grupo de Situações inicial.")
+                    || !isInformado(txtIdGrupSitFinal, "Informe o Grupo de Situações final.")) {
+                return false;
+            }
+            if (txtIdGrupSitInicial.getLong() > txtIdGrupSitFinal.getLong()) {
+                DialogsHelper.showError("Grupo de Situações Inicial não pode ser maior que o Grupo de Situações Final.");
+                txtIdGrupSitInicial.requestFocus();
+                return false;
             }
         }
 
+        return true;
+    }
+
+    private boolean isInformado(ContatoLongTextField campo, String mensagem) {
+        if (campo.getLong() == null) {
+            DialogsHelper.showError(mensagem);
+            campo.requestFocus();
+            return false;
+        }
         return true;
     }
 
@@ -1621,8 +1640,7 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
         if (id != null && id > 0) {
             GrupoDeSituacoes Inicial = (GrupoDeSituacoes) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getGrupoDeSituacoesDAO(), id);
             // If the key lookup finds nothing or the finder is cancelled, the ToScreen methods are
-            // handed null and throw NullPointerException. Only ExceptionService is caught by the
-            // callers.
+            // handed null and only mark the description as nonexistent.
             GrupoSitInicialToScreen(Inicial);
         } else {
             GrupoDeSituacoes Inicial = (GrupoDeSituacoes) FinderFrame.findOne(DAOFactory.getInstance().getGrupoDeSituacoesDAO());
@@ -1643,15 +1661,23 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
     }
 
     /**
-     * Copies the chosen group's identifier and description into the initial-group fields. The
-     * argument must not be null.
+     * Copies the chosen group's identifier and description into the initial-group fields. A null
+     * argument only marks the description as nonexistent.
      */
     private void GrupoSitInicialToScreen(GrupoDeSituacoes Inicial) {
+        if (Inicial == null) {
+            txtDescGrupSitInicial.setText("Grupo de Situação Inexistente.");
+            return;
+        }
         txtIdGrupSitInicial.setLong(Inicial.getIdentificador());
         txtDescGrupSitInicial.setText(Inicial.getDescricao());
     }
 
     private void GrupoSitFinalToScreen(GrupoDeSituacoes Final) {
+        if (Final == null) {
+            txtDescGrupSitFinal.setText("Grupo de Situação Inexistente.");
+            return;
+        }
         txtIdGrupSitFinal.setLong(Final.getIdentificador());
         txtDescGrupSitFinal.setText(Final.getDescricao());
     }
