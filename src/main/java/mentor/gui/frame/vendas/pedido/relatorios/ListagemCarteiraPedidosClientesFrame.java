@@ -815,6 +815,12 @@ public class ListagemCarteiraPedidosClientesFrame extends ContatoPanel implement
             }
 
         }
+        if (chcFiltrarGrupoPessoas.isSelected()) {
+            if (!pnlGrupoPessoas.isValidInfo()) {
+                return false;
+            }
+
+        }
 
         return true;
     }
