@@ -1540,13 +1540,13 @@ public class ListagemConferenciaExpedicaoFrame extends JPanel implements PrintRe
             // FILTRAR_DATA before using them.
             h.put("DATA_INICIAL", txtDataInicial.getCurrentDate());
             h.put("DATA_FINAL", txtDataFinal.getCurrentDate());
-            // Client and product bounds are sent whatever the checkbox state. This works because
-            // initLongs gives the final fields 9999999 and the initial ones 0, so intValue has a
-            // value in them.
-            h.put("CLIENTE_INICIAL", txtIdClienteInicial.getLong().intValue());
-            h.put("CLIENTE_FINAL", txtIdClienteFinal.getLong().intValue());
-            h.put("PRODUTO_FINAL", txtIdProdutoFinal.getLong().intValue());
-            h.put("PRODUTO_INICIAL", txtIdProdutoInicial.getLong().intValue());
+            // Client and product bounds are sent whatever the checkbox state. initLongs gives the
+            // final fields 9999999 and the initial ones 0; a field the user emptied is sent as
+            // null instead of being unboxed.
+            h.put("CLIENTE_INICIAL", txtIdClienteInicial.getLong() != null ? txtIdClienteInicial.getLong().intValue() : null);
+            h.put("CLIENTE_FINAL", txtIdClienteFinal.getLong() != null ? txtIdClienteFinal.getLong().intValue() : null);
+            h.put("PRODUTO_FINAL", txtIdProdutoFinal.getLong() != null ? txtIdProdutoFinal.getLong().intValue() : null);
+            h.put("PRODUTO_INICIAL", txtIdProdutoInicial.getLong() != null ? txtIdProdutoInicial.getLong().intValue() : null);
             // Species and sub-species bounds are only read when their checkbox is on. Otherwise
             // null is sent, which avoids unboxing fields the user never filled in.
             h.put("ESPECIE_INICIAL", chkEspecie.isSelected() ? txtEspecieInicial.getLong().intValue() : null);
