@@ -393,15 +393,16 @@ public class ListagemFluxoPedidoFrame extends ContatoPanel implements PrintRepor
     }
 
     /**
-     * This fills the situation combo after the frame is shown. An empty or null result leaves the
-     * current model as it is, so the selection may stay null and print then uses the full 1 to
-     * 9999 range. A lookup failure is raised as FrameDependenceException.
+     * This fills the situation combo after the frame is shown, with no situation selected, so
+     * print uses the full 1 to 9999 range until one is chosen. An empty or null result leaves the
+     * current model as it is. A lookup failure is raised as FrameDependenceException.
      */
     public void afterShow() throws FrameDependenceException {
         try {
             List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
             if ((lista != null) && (!lista.isEmpty())) {
                 DefaultComboBoxModel model = new DefaultComboBoxModel(lista.toArray());
+                model.setSelectedItem(null);
                 cmbSituacao.setModel(model);
             }
         } catch (ExceptionService e) {
