@@ -1158,15 +1158,23 @@ public class ListagemGeralPedidoFrame
         if (rdbSituacaoPedido.isSelected()) {
             // The range is checked only in situation mode, because in group mode both fields are
             // cleared.
-            if (txtIdentificadorSituacaoPedidoInicial.getLong() > txtIdentificadorSituacaoPedidoFinal.getLong()) {
+            if (txtIdentificadorSituacaoPedidoInicial.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação de Pedido Inicial!");
+                txtIdentificadorSituacaoPedidoInicial.requestFocus();
+                return false;
+            } else if (txtIdentificadorSituacaoPedidoFinal.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação de Pedido Final!");
+                txtIdentificadorSituacaoPedidoFinal.requestFocus();
+                return false;
+            } else if (txtIdentificadorSituacaoPedidoInicial.getLong() > txtIdentificadorSituacaoPedidoFinal.getLong()) {
                 DialogsHelper.showError("Situação de Pedido Inicial não pode ser maior que o Situação de Pedido Final!");
                 txtIdentificadorSituacaoPedidoInicial.requestFocus();
                 return false;
             }
         } else if (rdbGrupoSituacoes.isSelected()) {
-            // This rejects only an explicit 0, which is the value findGrupoSituacoes writes back
+            // This rejects an empty field or 0, which is the value findGrupoSituacoes writes back
             // when the lookup finds nothing.
-            if (txtIdentificadorGrupoSituacoes.getLong() != null && txtIdentificadorGrupoSituacoes.getLong() == 0) {
+            if (txtIdentificadorGrupoSituacoes.getLong() == null || txtIdentificadorGrupoSituacoes.getLong() == 0) {
                 DialogsHelper.showError("Informe um Grupo de Situações!");
                 txtIdentificadorGrupoSituacoes.requestFocus();
                 return false;
