@@ -117,8 +117,8 @@ public class ListagemOrdemProducaoCarteiraPedidoFrame extends ContatoPanel imple
         // off, and with only an initial product entered the range reaches every identifier.
         txtIdProdutoInicial.setLong(0L);
         txtIdProdutoFinal.setLong(9999999L);
-        // Default upper bound for the situation range in "Situações de Pedido" mode; the initial
-        // field is left empty here.
+        // Default situation range in "Situações de Pedido" mode, 0 to 999.
+        txtSituacaoInicial.setLong(0L);
         txtSituacaoFinal.setLong(999L);
         txtDescSituacaoInicial.setText("Situação inexistente.");
         txtDescSituacaoFinal.setText("Situação inexistente.");
@@ -617,9 +617,8 @@ public class ListagemOrdemProducaoCarteiraPedidoFrame extends ContatoPanel imple
                 parametros.put("ORDENACAO", "Nome do Produto");
             }
             if (rdbSitPedido.isSelected()) {
-                // In situation mode the ids are sent as Integer via intValue, so the fields must
-                // hold a number when printing. An empty situation field would fail on the
-                // unboxing.
+                // In situation mode the ids are sent as Integer via intValue; validation refuses
+                // an empty situation field.
                 parametros.put("ID_SITUACAO_INICIAL", txtSituacaoInicial.getLong().intValue());
                 parametros.put("ID_SITUACAO_FINAL", txtSituacaoFinal.getLong().intValue());
                 // The keys for the inactive mode are put explicitly as null, so the report can
@@ -639,11 +638,10 @@ public class ListagemOrdemProducaoCarteiraPedidoFrame extends ContatoPanel imple
             // always sent, even when the filter is off, so the report must rely on this flag to
             // decide whether to apply them.
             parametros.put("FILTRAR_PRODUTOS", ((chcFiltrarProduto.isSelected()) ? 1 : 0));
-            // These are unboxed unconditionally, so the product fields must hold values even when
-            // "Filtrar Produto" is off. The constructor default covers the final field; the
-            // initial field has no default.
-            parametros.put("ID_PRODUTO_FINAL", txtIdProdutoFinal.getLong().intValue());
-            parametros.put("ID_PRODUTO_INICIAL", txtIdProdutoInicial.getLong().intValue());
+            // An empty product field is sent as null; validation requires both values when
+            // "Filtrar Produto" is on.
+            parametros.put("ID_PRODUTO_FINAL", txtIdProdutoFinal.getLong() == null ? null : txtIdProdutoFinal.getLong().intValue());
+            parametros.put("ID_PRODUTO_INICIAL", txtIdProdutoInicial.getLong() == null ? null : txtIdProdutoInicial.getLong().intValue());
             parametros.put("ORDENACAO_PRODUTOS", orderProd);
             parametros.put("FECHO", completaFechoRelatorioFrame1.getResult());
             // The report file name is appended directly to the listings path returned by
@@ -684,8 +682,18 @@ public class ListagemOrdemProducaoCarteiraPedidoFrame extends ContatoPanel imple
             return false;
         }
         if (rdbSitPedido.isSelected()) {
-            // Both situation fields are unboxed for the comparison, so an empty field here throws
-            // instead of showing a message. In group mode this check is skipped.
+            // Both situation fields must be filled before the comparison. In group mode these
+            // checks are skipped.
+            if (txtSituacaoInicial.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação inicial.");
+                txtSituacaoInicial.requestFocus();
+                return false;
+            }
+            if (txtSituacaoFinal.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação final.");
+                txtSituacaoFinal.requestFocus();
+                return false;
+            }
             if (txtSituacaoInicial.getLong() > txtSituacaoFinal.getLong()) {
                 DialogsHelper.showError("Situação Inicial não pode ser maior que o Situação Final.");
                 txtSituacaoInicial.requestFocus();
@@ -919,9 +927,14 @@ public class ListagemOrdemProducaoCarteiraPedidoFrame extends ContatoPanel imple
     }
 
     /**
-     * Expects a non-null group; the description field is overwritten together with the id.
+     * A null group only resets the description; otherwise the description field is overwritten
+     * together with the id.
      */
     private void GrupoSitInicialToScreen(GrupoDeSituacoes Inicial) {
+        if (Inicial == null) {
+            txtDescGrupSit.setText("Grupo de Situação Inexistente.");
+            return;
+        }
         txtIdGrupSit.setLong(Inicial.getIdentificador());
         txtDescGrupSit.setText(Inicial.getDescricao());
     }
