@@ -189,8 +189,8 @@ public class RelatorioRomaneioPedidoFrame extends JPanel implements PrintReportL
             
             Integer idInicial = null;
             Integer idFinal = null;
-            // Exactly one of the two flags ends up as 1. The report reads them to decide which
-            // column the ID range applies to.
+            // At most one of the two flags ends up as 1; with neither box checked both stay 0. The
+            // report reads them to decide which column the ID range applies to.
             int filtrarCodigo = 0;
             int filtrarIdentificador = 0;
             // When both boxes are checked, the order-code range wins and the identifier fields are
@@ -202,7 +202,7 @@ public class RelatorioRomaneioPedidoFrame extends JPanel implements PrintReportL
                 idInicial = txtCodigoInicial.getLong().intValue();
                 idFinal = txtCodigoFinal.getLong().intValue();
                 filtrarCodigo = 1;
-            } else {
+            } else if (chcFiltrarIdentificador.isSelected()) {
                 idInicial = txtIdentificadorInicial.getLong().intValue();
                 idFinal = txtIdentificadorFinal.getLong().intValue();
                 filtrarIdentificador = 1;
