@@ -297,10 +297,10 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
         sb.append("O percentual de comissão informado não está entre o percentual mínimo e máximo informado na Tabela Preço Pessoa para os produtos:");
         Boolean achou = false;
         for (ItemPedido itemPedido : pedido.getItemPedido()) {
-            Double percPessoaMinimo = 0.0;
-            Double percPessoaMaximo = 0.0;
+            Double percPessoaMinimo = itemPedido.getPercComissaoMin() == null ? 0.0 : itemPedido.getPercComissaoMin().doubleValue();
+            Double percPessoaMaximo = itemPedido.getPercComissaoMax() == null ? 0.0 : itemPedido.getPercComissaoMax().doubleValue();
             // Se o item tiver % mínimo ou máximo de comissão, o % informado precisa estar dentro desse intervalo
-            if (((itemPedido.getPercComissaoMin() > 0) || (itemPedido.getPercComissaoMax() > 0)) && ((txtPercentualComissao.getDouble() < itemPedido.getPercComissaoMin()) || (txtPercentualComissao.getDouble() > itemPedido.getPercComissaoMax()))) {
+            if (((itemPedido.getPercComissaoMin() > 0) || (itemPedido.getPercComissaoMax() > 0)) && ((txtPercentualComissao.getDouble() < itemPedido.getPercComissaoMin()) || ((itemPedido.getPercComissaoMax() > 0) && (txtPercentualComissao.getDouble() > itemPedido.getPercComissaoMax())))) {
                 sb.append("Prod: " + itemPedido.getProduto().getIdentificador() + "-" + itemPedido.getProduto().getNome() + " Perc. Minimo: " + percPessoaMinimo.toString() + " Perc. Maximo: " + percPessoaMaximo.toString() + " Perc. Informado: " + txtPercentualComissao.getDouble() + "\n");
                 achou = true;
             }
@@ -405,7 +405,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
     public boolean verificarPercentualMinMax(ItemPedido itemPedido, Double percentual) {
         int minimo = itemPedido.getPercComissaoMin() == null ? 0 : itemPedido.getPercComissaoMin();
         int maximo = itemPedido.getPercComissaoMax() == null ? 0 : itemPedido.getPercComissaoMax();
-        if ((minimo > 0 || maximo > 0) && (percentual < minimo || percentual > maximo)) {
+        if ((minimo > 0 || maximo > 0) && (percentual < minimo || (maximo > 0 && percentual > maximo))) {
             DialogsHelper.showInfo("O percentual de comissão informado não está entre o percentual mínimo e máximo do produto "
                     + itemPedido.getProduto().getIdentificador() + "-" + itemPedido.getProduto().getNome()
                     + ". Perc. Mínimo: " + minimo + " Perc. Máximo: " + maximo + " Perc. Informado: " + percentual);
