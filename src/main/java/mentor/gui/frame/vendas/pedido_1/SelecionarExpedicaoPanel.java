@@ -146,10 +146,12 @@ public class SelecionarExpedicaoPanel extends JDialog implements ActionListener 
      * hidden JFrame is used as the owner and the dialog is centred on the screen at 800 by 600.
      */
     public static Expedicao showExpedicoes(List<Expedicao> expedicoes) {
-        SelecionarExpedicaoPanel cc = new SelecionarExpedicaoPanel(new JFrame(), true, expedicoes);
+        JFrame owner = new JFrame();
+        SelecionarExpedicaoPanel cc = new SelecionarExpedicaoPanel(owner, true, expedicoes);
         cc.setSize(800, 600);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return cc.expedicao;
     }
 
