@@ -178,9 +178,9 @@ public class AtualizarClassificacaoVendaFrame extends JDialog {
                 ItemPedido item = (ItemPedido) h.get("ITEM_PEDIDO");
                 ClassificacaoVendas classificacaoNova = (ClassificacaoVendas) h.get("CLASSIFICACAO_NOVA");
 
-                // The current classification must not be null, or equals throws. Choosing the same
+                // The current classification may be null. Choosing the same
                 // classification is treated as no change.
-                if (classificacaoNova != null && !item.getClassificacaoVendas().equals(classificacaoNova)) {
+                if (classificacaoNova != null && !classificacaoNova.equals(item.getClassificacaoVendas())) {
                     item.setClassificacaoVendas(classificacaoNova);
                     itensSalvar.add(item);
                     msg = true;
