@@ -194,7 +194,7 @@ public class InfPagamentoPedidoTableModel extends StandardTableModel implements 
                 if ((vo.getCondicoesPagamento() != null) && (vo.getCondicoesPagamento().getMeioPagamento() != null)) {
                     vo.setMeioPagamento(vo.getCondicoesPagamento().getMeioPagamento());
                     if ((vo.getMeioPagamento() != null) && (vo.getMeioPagamento().getTipoPagamentoNFe() != null)) {
-                        vo.setTipoPagamentoNFe(vo.getMeioPagamento().getTipoPagamentoNFe());
+                        setValueAt(vo.getMeioPagamento().getTipoPagamentoNFe(), row, 3);
                     }
                 }
                 break;
@@ -204,7 +204,7 @@ public class InfPagamentoPedidoTableModel extends StandardTableModel implements 
             case 2:
                 vo.setMeioPagamento((MeioPagamento) aValue);
                 if ((vo.getMeioPagamento() != null) && (vo.getMeioPagamento().getTipoPagamentoNFe() != null)) {
-                    vo.setTipoPagamentoNFe(vo.getMeioPagamento().getTipoPagamentoNFe());
+                    setValueAt(vo.getMeioPagamento().getTipoPagamentoNFe(), row, 3);
                 }
                 break;
             // Choosing no type or a non-card type (cartaoDebCred 0) clears every card field,
