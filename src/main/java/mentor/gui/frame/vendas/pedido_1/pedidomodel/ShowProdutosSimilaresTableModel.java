@@ -61,7 +61,7 @@ public class ShowProdutosSimilaresTableModel extends StandardTableModel {
             case 1:
                 return vo.get("produtoSimilar") != null ? ((ProdutosSimilaresItens) vo.get("produtoSimilar")).getProduto().getCodigoAuxiliar() : null;
             case 2:
-                return ((ProdutosSimilaresItens) vo.get("produtoSimilar")).getProduto();
+                return vo.get("produtoSimilar") != null ? ((ProdutosSimilaresItens) vo.get("produtoSimilar")).getProduto() : null;
             case 3:
                 return vo.get("produtoSimilar") != null ? ((ProdutosSimilaresItens) vo.get("produtoSimilar")).getProduto().getFabricante() : null;
             case 4:
