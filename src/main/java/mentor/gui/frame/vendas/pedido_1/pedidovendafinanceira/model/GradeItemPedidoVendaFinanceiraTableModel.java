@@ -11,6 +11,7 @@ import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
 import com.touchcomp.basementortools.tools.methods.TMethods;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +32,8 @@ public class GradeItemPedidoVendaFinanceiraTableModel extends StandardTableModel
 
     private static final TLogger logger = TLogger.get(GradeItemPedidoVendaFinanceiraTableModel.class);
     /**
-     * Caches stock balance per product so repainting does not query stock again for each cell.
+     * Caches stock balance per product and grade color so repainting does not query stock again
+     * for each cell.
      */
     private HashMap hash;
     private HashMap hashEntregue;
@@ -170,15 +172,16 @@ public class GradeItemPedidoVendaFinanceiraTableModel extends StandardTableModel
     }
 
     /**
-     * Returns the cached balance for the product, or queries it; 0 when nothing is found or the
-     * query fails.
+     * Returns the cached balance for the product and grade color, or queries it; 0 when nothing is
+     * found or the query fails.
      */
     private Object getSaldoEstoque(GradeItemPedido vo) {
         if (hash == null) hash = new HashMap<>();
         // A null cached value counts as a miss, so each call queries again until a balance is
         // found.
-        if (hash.get(vo.getItemPedido().getProduto()) != null) {
-            Double saldo = (Double) hash.get(vo.getItemPedido().getProduto());
+        Object key = Arrays.asList(vo.getItemPedido().getProduto(), vo.getGradeCor());
+        if (hash.get(key) != null) {
+            Double saldo = (Double) hash.get(key);
             return saldo;
         } else {
             try {
@@ -193,7 +196,7 @@ public class GradeItemPedidoVendaFinanceiraTableModel extends StandardTableModel
 
                 // Only a found balance is cached; a missing one returns 0 without caching.
                 if (saldo != null) {
-                    hash.put(vo.getItemPedido().getProduto(), saldo.getQuantidade());
+                    hash.put(key, saldo.getQuantidade());
                     return saldo.getQuantidade();
                 }
             } catch (ExceptionService ex) {
