@@ -75,8 +75,8 @@ public class UtilPedido {
                 double qtd = grade.getItensPlanProdLinProd().stream().mapToDouble(i -> i.getQuantidade()).sum();
                 double qtdGrade = grade.getQuantidade();
                 // Scale factor, e.g. grade 10 over planned 4 + 4 gives 1.25, so each becomes 5. If
-                // the planned sum is 0, the division yields infinity or NaN.
-                double perc = qtdGrade / qtd;
+                // the planned sum is 0, the factor is 0 and the last line takes the whole grade.
+                double perc = qtd == 0 ? 0 : qtdGrade / qtd;
                 // The lists are copied into new LinkedLists before they are changed.
                 grade.setItensPlanProdLinProd(new LinkedList<>(grade.getItensPlanProdLinProd()));
                 grade.setItensPlanProdEncProd(new LinkedList<>(grade.getItensPlanProdEncProd()));
