@@ -53,6 +53,7 @@ public class CadastrarCliente1Frame extends javax.swing.JDialog implements Actio
     private Endereco enderecoGeral;
     private Complemento complementoGeral;
     private PedidoComercio2Frame pedidoComercioFrame;
+    private Pessoa pessoaEditada;
 
     public CadastrarCliente1Frame(JFrame parent, Boolean modal, Pessoa pessoa, PedidoComercio2Frame pedidoComercio2) {
         super(parent, modal);
@@ -60,6 +61,7 @@ public class CadastrarCliente1Frame extends javax.swing.JDialog implements Actio
         initFields();
         initListeners();
         this.pessoa = pessoa;
+        this.pessoaEditada = pessoa;
         pessoaToScreen();
         this.pedidoComercioFrame = pedidoComercio2;
         // Keyboard events are routed through the order frame, so this dialog registers itself as
@@ -491,7 +493,8 @@ public class CadastrarCliente1Frame extends javax.swing.JDialog implements Actio
     public static Pessoa showDialog(PedidoComercio2Frame pedidoComercioFrame, Pessoa pessoa) {
         // The dialog is modal, so setVisible below blocks until it is disposed; the returned
         // person is the saved one, or null after a cancel or a failed save.
-        CadastrarCliente1Frame dialog = new CadastrarCliente1Frame(new javax.swing.JFrame(), true, pessoa, pedidoComercioFrame);
+        JFrame owner = new javax.swing.JFrame();
+        CadastrarCliente1Frame dialog = new CadastrarCliente1Frame(owner, true, pessoa, pedidoComercioFrame);
         Dimension dimension = new Dimension(900, 650);
         dialog.setSize(dimension);
         dialog.setPreferredSize(dimension);
@@ -499,6 +502,7 @@ public class CadastrarCliente1Frame extends javax.swing.JDialog implements Actio
         dialog.setMaximumSize(dimension);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
         // Reads the field after the modal dialog closes; cadastrarCliente sets it on success and
         // cancelarCadastro or a save error sets it to null.
         return dialog.pessoa;
@@ -590,12 +594,17 @@ public class CadastrarCliente1Frame extends javax.swing.JDialog implements Actio
 
     private Pessoa getPessoa() {
         // Reuses the edited person so the save updates it instead of creating a duplicate.
-        this.pessoa = this.pessoa != null ? this.pessoa : new Pessoa();
+        this.pessoa = this.pessoa != null ? this.pessoa : (this.pessoaEditada != null ? this.pessoaEditada : new Pessoa());
         this.pessoa.setAtivo((short) 1);
         this.pessoa.setComplemento(getComplemento());
-        // Both dates are reset to now on every save, including when an existing person is edited.
-        this.pessoa.setDataCadastro(new Date());
-        this.pessoa.setDataInicioRelacionamento(new Date());
+        // Both dates are set to now only when still empty, so an edited person keeps its original
+        // dates.
+        if (this.pessoa.getDataCadastro() == null) {
+            this.pessoa.setDataCadastro(new Date());
+        }
+        if (this.pessoa.getDataInicioRelacionamento() == null) {
+            this.pessoa.setDataInicioRelacionamento(new Date());
+        }
         this.pessoa.setEndereco(getEndereco());
         this.pessoa.setNome(txtNomeCliente.getText());
         this.pessoa.setNomeFantasia(txtNomeFantasiaCliente.getText());
@@ -817,11 +826,11 @@ public class CadastrarCliente1Frame extends javax.swing.JDialog implements Actio
     }
 
     private Short getPessoaFisicaJuridica(String cnpj) {
-        // Only a trimmed value of exactly 14 characters counts as a legal entity; anything else,
-        // including null, a masked CNPJ with punctuation or an 11-digit CPF, yields the
-        // natural-person id. For example "12345678000199" gives JURIDICA, while
-        // "12.345.678/0001-99" (18 characters) gives FISICA.
-        if ((cnpj != null) && (cnpj.trim().length() == 14)) {
+        // Only a value of exactly 14 digits, ignoring punctuation, counts as a legal entity;
+        // anything else, including null or a CPF, yields the natural-person id. For example
+        // "12345678000199" and "12.345.678/0001-99" give JURIDICA, while "123.456.789-01" (14
+        // characters, 11 digits) gives FISICA.
+        if ((cnpj != null) && (cnpj.replaceAll("\\D", "").length() == 14)) {
             return EnumConstTipoPessoaComplementar.JURIDICA.getEnumId();
         }
         return EnumConstTipoPessoaComplementar.FISICA.getEnumId();
