@@ -442,7 +442,7 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
         txtCelular.setHorizontalAlignment(SwingConstants.LEFT);
         txtCelular.setFont(new Font("Ubuntu", Font.PLAIN, 24)); // NOI18N
         try {
-            txtCelular.setFormatterFactory(new DefaultFormatterFactory(new MaskFormatter("(##)####-####")));
+            txtCelular.setFormatterFactory(new DefaultFormatterFactory(new MaskFormatter("(##)#####-####")));
 
         } catch (ParseException ex) {
             ex.printStackTrace();
@@ -516,7 +516,8 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
     public static Pessoa showDialog(PedidoComercio2Frame pedidoComercioFrame){
         // A new hidden JFrame is used as the owner, not the calling frame, and the window is
         // centred on the screen.
-        CadastrarClienteFrame dialog = new CadastrarClienteFrame(new JFrame(), true);
+        JFrame owner = new JFrame();
+        CadastrarClienteFrame dialog = new CadastrarClienteFrame(owner, true);
         pedidoComercioFrame.setCurrentListener(dialog);
         // Setting size, preferred, minimum and maximum all to 800x600 fixes the dialog at that
         // size.
@@ -527,6 +528,7 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
         dialog.setMaximumSize(dimension);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
         return dialog.pessoa;
     }
 
@@ -625,14 +627,14 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
         Complemento complemento = new Complemento();
         complemento.setAtivo((short) 1);
         // Mask punctuation is stripped and digits only are kept. With the "(##)####-####" mask,
-        // "(11)2345-6789" becomes "1123456789", ten digits. The cell field uses the same ten-digit
-        // mask as the landline.
+        // "(11)2345-6789" becomes "1123456789", ten digits. The cell field mask takes eleven
+        // digits, with five before the hyphen.
         complemento.setCel1(txtCelular.getText().replace("(", "").replace(")", "").replace("-", ""));
         complemento.setFone1(txtTelefone.getText().replace("(", "").replace(")", "").replace("-", ""));
         complemento.setCnpj(txtCNPJCPF.getText());
-        // The person type comes from the raw field text. Exactly 14 characters after trimming
-        // counts as a company and anything else counts as an individual. A punctuated CNPJ such as
-        // "12.345.678/0001-90" is 18 characters, so it is classified as an individual.
+        // The person type comes from the digits of the field text. Exactly 14 digits counts as a
+        // company and anything else counts as an individual. A punctuated CNPJ such as
+        // "12.345.678/0001-90" has 14 digits, so it is classified as a company.
         complemento.setTipoPessoa(getPessoaFisicaJuridica(complemento.getCnpj()));
         // The state registration is always set to "ISENTO". No field on this form feeds it.
         complemento.setInscEst("ISENTO");
@@ -675,13 +677,16 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
         if (log != null){
             // The city is kept as an entity, not as text. getEndereco attaches this object to the
             // address, and txtCidade is disabled, so a CEP lookup is the only way to set the city.
-            // A failed lookup leaves the previous value, or null if none was found.
+            // A failed lookup clears it.
             cidade = log.getCidade();
             txtBairro.setText(log.getBairro());
             txtRua.setText(log.getLogradouro());
             // This assumes a found address always carries a city. A null city here would throw
             // inside the focus listener.
             txtCidade.setText(cidade.getDescricao());
+        } else {
+            cidade = null;
+            txtCidade.setText("");
         }
     }
 
@@ -699,8 +704,8 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
                     // is scoped to the logged-in company. getEndereco strips the hyphen before
                     // saving, so the lookup and the stored address use different formats.
                     ImplLogradouro l = service.getLogroudroByCep(cep, StaticObjects.getLogedEmpresa());
-                    // A CEP the service does not know shows a warning and returns null. The city,
-                    // street and district fields then keep whatever they held before.
+                    // A CEP the service does not know shows a warning and returns null. The street
+                    // and district fields then keep whatever they held before; the city is cleared.
                     if (l == null) {
                         DialogsHelper.showWarning("Endereço não encontrado!");
                         return null;
@@ -767,11 +772,11 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
     }
 
     /**
-     * Classification is by length only: 14 characters after trimming means a company, and anything
+     * Classification is by length only: 14 digits, ignoring punctuation, means a company, and anything
      * else, including null, means an individual.
      */
     private Short getPessoaFisicaJuridica(String cnpj) {
-        if ((cnpj != null) && (cnpj.trim().length() == 14)) {
+        if ((cnpj != null) && (cnpj.replaceAll("\\D", "").length() == 14)) {
             return EnumConstTipoPessoaComplementar.JURIDICA.getEnumId();
         }
         return EnumConstTipoPessoaComplementar.FISICA.getEnumId();
