@@ -298,18 +298,18 @@ implements ActionListener, KeyListener {
 
     /**
      * Enter on the table confirms the current row. Any key released in the text field triggers
-     * pesquisarProdutos, so the third branch is reached only for sources other than the text
-     * field.
+     * pesquisarProdutos, and Enter there also moves focus to the table.
      */
     @Override
     public void keyReleased(KeyEvent e) {
         if ((e.getSource().equals(tblPrecos)) && (e.getKeyCode() == KeyEvent.VK_ENTER)) {
             selecionarProduto();
-        } else if (e.getSource().equals(txtDescricaoProduto)) {
-            pesquisarProdutos();
         } else if ((e.getSource().equals(txtDescricaoProduto)) && (e.getKeyCode() == KeyEvent.VK_ENTER)) {
+            pesquisarProdutos();
             //Ao pressionar enter no campo texto, o foco deve ir para a tabela
             tblPrecos.requestFocus();
+        } else if (e.getSource().equals(txtDescricaoProduto)) {
+            pesquisarProdutos();
         }
     }
 
