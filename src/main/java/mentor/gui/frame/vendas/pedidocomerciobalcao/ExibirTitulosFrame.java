@@ -144,7 +144,8 @@ public class ExibirTitulosFrame extends JDialog implements ActionListener, Ouvir
      * listener registered on pedidoComercioFrame.
      */
     public static List showDialog(PedidoComercio2Frame pedidoComercioFrame, List titulos) {
-        ExibirTitulosFrame cd = new ExibirTitulosFrame(new JFrame(), true, titulos);
+        JFrame owner = new JFrame();
+        ExibirTitulosFrame cd = new ExibirTitulosFrame(owner, true, titulos);
         pedidoComercioFrame.setCurrentListener(cd);
         // The size is pinned to 720x580 by setting size, preferred, minimum and maximum alike. No
         // pack() call follows.
@@ -155,6 +156,7 @@ public class ExibirTitulosFrame extends JDialog implements ActionListener, Ouvir
         cd.setMaximumSize(dimension);
         cd.setLocationRelativeTo(null);
         cd.setVisible(true);
+        owner.dispose();
         // This line is reached only after setVisible returns, which for a modal dialog means after
         // dispose.
         return cd.titulos;
