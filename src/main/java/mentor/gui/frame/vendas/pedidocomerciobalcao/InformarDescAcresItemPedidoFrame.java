@@ -363,6 +363,9 @@ public class InformarDescAcresItemPedidoFrame extends JDialog implements OuvirEv
         if (keyEvent.getKeyCode() == KeyEvent.VK_F3 || keyEvent.getKeyCode() == KeyEvent.VK_ESCAPE) {
             cancelar();
         } else if (keyEvent.getKeyCode() == KeyEvent.VK_F1) {
+            calcularValoresAcrescimo();
+            calcularValoresDesconto();
+            calcularValores();
             confirmar();
         }
     }
