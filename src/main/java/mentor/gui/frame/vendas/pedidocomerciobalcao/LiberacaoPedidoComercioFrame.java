@@ -291,10 +291,9 @@ public class LiberacaoPedidoComercioFrame extends javax.swing.JPanel implements 
             for (PedidoComercio ped : pedidos) {
                 LiberacaoPedidoComercio lib = new LiberacaoPedidoComercio();
                 lib.setDataLiberacao(new Date());
-                // The release is credited to the signed-in session user
-                // (StaticObjects.getUsuario()), not to the user chosen in the dialog, which only
-                // gates access.
-                lib.setUsuarioLiberacao(StaticObjects.getUsuario());
+                // The release is credited to the user chosen in the dialog, who authorizes it,
+                // not to the signed-in session user.
+                lib.setUsuarioLiberacao(usuario);
                 lib.setPedidoComercio(ped);
                 ped.setLiberacaoPedidoComercio(lib);
             }
