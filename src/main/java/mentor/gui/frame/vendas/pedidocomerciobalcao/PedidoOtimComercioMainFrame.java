@@ -25,6 +25,8 @@ import java.util.List;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.OptionMenuClass;
@@ -64,6 +66,11 @@ public class PedidoOtimComercioMainFrame extends javax.swing.JPanel implements A
             // selected tab.
             public void componentShown(ComponentEvent evt) {
                 tabbedVendasComponentShown(evt);
+            }
+        });
+        tabbedVendas.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent evt) {
+                setarEventListenerSel();
             }
         });
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -234,14 +241,15 @@ public class PedidoOtimComercioMainFrame extends javax.swing.JPanel implements A
     private void excluirVenda() {
         // The last remaining tab is never removed, so at least one sale always stays open; the
         // user is not asked in that case.
-        if (tabbedVendas.getTabCount() == 1) {
+        if (tabbedVendas.getTabCount() <= 1) {
             return;
         }
         int op = DialogsHelper.showQuestion("Deseja remover a janela de venda selecionada?");
         if (op == JOptionPane.YES_OPTION) {
-            // Removing the selected tab does not reset the current listener here; it is reassigned
-            // only when a new sale is added or the keyboard button is pressed.
+            // After removing the selected tab the current listener is rebound to the tab now
+            // selected.
             tabbedVendas.removeTabAt(tabbedVendas.getSelectedIndex());
+            setarEventListenerSel();
         }
     }
 
