@@ -365,6 +365,7 @@ public class PesquisaEnderecosPedComFrame extends JDialog implements ItemListene
                 cmbUnidadeFederativa.setModel(new javax.swing.DefaultComboBoxModel<>(ufs.toArray()));
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao pesquisar as Unidades Federativas.");
                 cmbUnidadeFederativa.clearData();
             }
         }
