@@ -288,7 +288,7 @@ public class ProdutosMaisPedidosFrame extends javax.swing.JDialog implements Act
         
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 1;
+        gridBagConstraints.gridy = 2;
         gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
         gridBagConstraints.anchor = java.awt.GridBagConstraints.LAST_LINE_START;
         gridBagConstraints.insets = new java.awt.Insets(10, 0, 0, 0);
@@ -324,6 +324,7 @@ public class ProdutosMaisPedidosFrame extends javax.swing.JDialog implements Act
         // Being modal, this call blocks until dispose runs in selecionarProduto, confirmar or
         // cancelar; only then is the field read.
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
         // Stays null unless selecionarProduto found a product on the pressed button.
         return dialog.produto;
     }
