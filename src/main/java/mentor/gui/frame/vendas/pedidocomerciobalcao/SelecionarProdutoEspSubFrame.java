@@ -250,10 +250,10 @@ class SelecionarProdutoEspSubFrame extends javax.swing.JDialog implements Action
 			@Override
 			public void valueChanged( ListSelectionEvent e ) {
 				// Each cell holds one object, so the row and column together identify the item. An
-				// empty trailing cell of a row yields null.
+				// empty trailing cell of a row is ignored.
 				int column = tblDados.getSelectedColumn();
 				int row = tblDados.getSelectedRow();
-				if ( row >= 0 && column >= 0 ) {
+				if ( row >= 0 && column >= 0 && tblDados.getValueAt( row, column ) != null ) {
 					// stagio names the level on screen, so the value is cast to that level's type
 					// before moving on.
 					if ( stagio <= 0 ) {
