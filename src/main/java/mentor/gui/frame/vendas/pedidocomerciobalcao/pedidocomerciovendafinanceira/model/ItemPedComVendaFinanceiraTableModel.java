@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementortools.tools.formatter.ToolFormatter;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -40,9 +41,8 @@ public class ItemPedComVendaFinanceiraTableModel extends StandardTableModel {
         ItemPedidoComercio vo = (ItemPedidoComercio) getObject(rowIndex);
         switch (columnIndex) {
             case 8: {
-                // Throws a NullPointerException when the cancelled flag is null, although
-                // getValueAt treats null as not cancelled.
-                if (vo.getItemCancelado().equals((short) 1)) {
+                // A null cancelled flag counts as not cancelled, as in getValueAt.
+                if (vo.getItemCancelado() != null && vo.getItemCancelado().equals((short) 1)) {
                     return false;
                 } else {
                     return true;
@@ -192,17 +192,17 @@ public class ItemPedComVendaFinanceiraTableModel extends StandardTableModel {
     }
 
     /**
-     * The balance is cached per product for the life of this model, so later stock changes are not
-     * shown. Rows with the same product but a different grade or stock centre reuse the first
-     * value cached.
+     * The balance is cached per product, grade and stock centre for the life of this model, so
+     * later stock changes are not shown.
      */
     private Object getSaldoEstoque(ItemPedidoComercio vo) {
         if (hash == null) {
             hash = new HashMap();
         }
 
-        if ((hash.get(vo.getProduto())) != null) {
-            Double saldo = (Double) hash.get(vo.getProduto());
+        Object chave = Arrays.asList(vo.getProduto(), vo.getGradeCor(), vo.getCentroEstoque());
+        if ((hash.get(chave)) != null) {
+            Double saldo = (Double) hash.get(chave);
             return saldo;
         } else {
             try {
@@ -223,7 +223,7 @@ public class ItemPedComVendaFinanceiraTableModel extends StandardTableModel {
                 // A null result is not cached, so the lookup runs again on every repaint until a
                 // balance is found.
                 if (saldo != null) {
-                    hash.put(vo.getProduto(), saldo.getQuantidade());
+                    hash.put(chave, saldo.getQuantidade());
                     return saldo.getQuantidade();
                 }
 
