@@ -7,7 +7,6 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ConvenioCupomFiscal;
@@ -174,8 +173,8 @@ class VendasDialogosBalcaoProcessTest {
      * A sale of 2 units of a product to a client of its own; F7 before closing it is refused ("Feche
      * a venda primeiro."); closed with F9, F7 lists its item unmarked: confirmed so it is refused
      * ("Selecione ao menos um item para ser impresso!"); marked, with a note, the slip of the client
-     * and item goes to the default printer, which this machine has not (the first commit's print
-     * utility fails on the missing printer).
+     * and item goes to the default printer, which this machine has not: the error is shown
+     * ("Erro ao imprimir. Nenhuma impressora padrão configurada.") and the dialog closes.
      */
     @Test
     void imprimeOsItensEscolhidosDaVendaFechada() throws Exception {
@@ -197,7 +196,6 @@ class VendasDialogosBalcaoProcessTest {
         Cliente cliente = salvar(c);
 
         PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
-        Thread.UncaughtExceptionHandler anterior = Thread.getDefaultUncaughtExceptionHandler();
         try {
             waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
             PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
@@ -234,21 +232,10 @@ class VendasDialogosBalcaoProcessTest {
                 marcados.getModel().setValueAt(Boolean.TRUE, 0, 2);
                 observacao.setText("SEM CEBOLA");
             });
-            AtomicReference<Throwable> falha = new AtomicReference<>();
-            Thread.setDefaultUncaughtExceptionHandler((t, e) -> falha.set(e));
             click((ContatoButton) field(marcado, "btnConfirmar"));
-            waitUntil(() -> falha.get() != null || UiTestSupport.messageDialog() != null || !marcado.isShowing(), "the slip sent to the printer");
-            if (falha.get() == null) {
-                throw new AssertionError(UiTestSupport.messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : "the dialog closed");
-            }
-            assertTrue(falha.get() instanceof NullPointerException, String.valueOf(falha.get()));
-            StackTraceElement topo = falha.get().getStackTrace()[0];
-            assertEquals("internalPrint", topo.getMethodName(), String.valueOf(topo));
-            assertTrue(topo.getClassName().endsWith("UtilImprimirPedidoComercio"), String.valueOf(topo));
-            click((ContatoButton) field(marcado, "btnCancelar"));
-            waitUntil(() -> !marcado.isShowing(), "the dialog cancelled");
+            answer("Erro ao imprimir. Nenhuma impressora padrão configurada.", JOptionPane.OK_OPTION);
+            waitUntil(() -> !marcado.isShowing(), "the dialog closed after the error");
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(anterior);
             SwingUtilities.invokeLater(main::closeScreen);
             Thread.sleep(500);
             if (UiTestSupport.messageDialog() != null) {

@@ -78,11 +78,14 @@ public class UtilImprimirPedidoComercio {
     private void internalPrint(File f, byte[] b) throws FileNotFoundException, PrintException, IOException {
 
         //Locate the default printer
-        String defaultPrinter = PrintServiceLookup.lookupDefaultPrintService().getName();
-        System.out.println("Default printer: " + defaultPrinter);
-        // lookupDefaultPrintService returns null when no default printer is configured, and the
-        // getName call above then throws NullPointerException, which is not caught by imprimir.
         PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+        // lookupDefaultPrintService returns null when no default printer is configured; this is
+        // reported as a PrintException, which imprimir rethrows as ExceptionService.
+        if (service == null) {
+            throw new PrintException("Nenhuma impressora padrão configurada.");
+        }
+        String defaultPrinter = service.getName();
+        System.out.println("Default printer: " + defaultPrinter);
 
         //Create the input stream
         FileInputStream in = new FileInputStream(f);
@@ -97,12 +100,14 @@ public class UtilImprimirPedidoComercio {
         // printer as they are.
         Doc doc = new SimpleDoc(b, flavor, null);
 
-        //Create print job
-        DocPrintJob job = service.createPrintJob();
-        job.print(doc, pras);
-
-        //Close the input stream
-        in.close();
+        try {
+            //Create print job
+            DocPrintJob job = service.createPrintJob();
+            job.print(doc, pras);
+        } finally {
+            //Close the input stream
+            in.close();
+        }
     }
 
     /**
@@ -140,15 +145,17 @@ public class UtilImprimirPedidoComercio {
         sb.append(DateUtil.dateToStr(ped.getDataEmissao()));
         sb.append("\n");
 
-        sb.append("Cliente: ");
-        sb.append(ped.getCliente().getIdentificador());
-        sb.append("-");
-        // The length check uses the trimmed name but the cut uses the untrimmed one, so leading
-        // spaces count against the 27 characters.
-        if (ped.getCliente().getNome().trim().length() > 27) {
-            sb.append(ped.getCliente().getNome().substring(0, 27));
-        } else {
-            sb.append(ped.getCliente().getNome());
+        if (ped.getCliente() != null) {
+            sb.append("Cliente: ");
+            sb.append(ped.getCliente().getIdentificador());
+            sb.append("-");
+            // The length check uses the trimmed name but the cut uses the untrimmed one, so leading
+            // spaces count against the 27 characters.
+            if (ped.getCliente().getNome().trim().length() > 27) {
+                sb.append(ped.getCliente().getNome().substring(0, 27));
+            } else {
+                sb.append(ped.getCliente().getNome());
+            }
         }
 
         sb.append("\n\n");
