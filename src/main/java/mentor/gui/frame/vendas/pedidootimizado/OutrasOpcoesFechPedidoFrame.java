@@ -318,9 +318,9 @@ class OutrasOpcoesFechPedidoFrame extends javax.swing.JDialog implements ActionL
         if (!isVisible()) {
             return;
         }
-        // Unlike liberarPedido, this assumes a release record exists. A null getLiberacaoPedidoPed
-        // throws here.
-        if (!TMethods.isEquals(pedido.getLiberacaoPedidoPed().getLiberado(), (short) 1)) {
+        // As in liberarPedido, a null release record counts as not released.
+        if (pedido.getLiberacaoPedidoPed() == null
+                || !TMethods.isEquals(pedido.getLiberacaoPedidoPed().getLiberado(), (short) 1)) {
             DialogsHelper.showInfo("Pedido bloqueado. Libere o pedido para continuar.");
             return;
         }
@@ -334,7 +334,8 @@ class OutrasOpcoesFechPedidoFrame extends javax.swing.JDialog implements ActionL
     }
 
     private void gerarNotaFiscal() {
-        if (!TMethods.isEquals(pedido.getLiberacaoPedidoPed().getLiberado(), (short) 1)) {
+        if (pedido.getLiberacaoPedidoPed() == null
+                || !TMethods.isEquals(pedido.getLiberacaoPedidoPed().getLiberado(), (short) 1)) {
             DialogsHelper.showInfo("Pedido bloqueado. Libere o pedido para continuar.");
             return;
         }
