@@ -107,6 +107,7 @@ public class PedidoOtimizadoFrame extends PedidoFrame implements PedidoOtimizado
             newAction();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao iniciar um novo pedido: " + ex.getMessage());
         }
         PedidoOtimizadoMainFrame.changeTitle("Venda", this);
     }
@@ -230,6 +231,7 @@ public class PedidoOtimizadoFrame extends PedidoFrame implements PedidoOtimizado
         dialog.pack();
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.dispose();
     }
 
     private void recarregarPedido() {
