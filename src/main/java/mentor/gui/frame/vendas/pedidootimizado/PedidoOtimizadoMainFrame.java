@@ -25,6 +25,8 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.OptionMenuClass;
@@ -67,6 +69,11 @@ public class PedidoOtimizadoMainFrame extends JPanel implements AfterShow, Actio
         tabbedVendas.addComponentListener(new ComponentAdapter() {
             public void componentShown(ComponentEvent evt) {
                 tabbedVendasComponentShown(evt);
+            }
+        });
+        tabbedVendas.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent evt) {
+                setarEventListenerSel();
             }
         });
 
@@ -230,17 +237,17 @@ public class PedidoOtimizadoMainFrame extends JPanel implements AfterShow, Actio
     }
 
     private void excluirVenda() {
-        // The last remaining sale can never be removed, so at least one tab always exists.
-        if (tabbedVendas.getTabCount() == 1) {
+        // The last remaining sale can never be removed, and nothing is removed when no tab exists.
+        if (tabbedVendas.getTabCount() <= 1) {
             return;
         }
         int op = DialogsHelper.showQuestion("Deseja remover a janela de venda selecionada?");
         // Zero is taken as the confirming answer of the question dialog. Any other value keeps the
         // tab.
         if (op == 0) {
-            // The key listener is not reset here. It keeps pointing at the removed sale until the
-            // tab is shown again or the keyboard is reactivated.
+            // The key listener is reset here, so it points at the sale selected after removal.
             tabbedVendas.removeTabAt(tabbedVendas.getSelectedIndex());
+            setarEventListenerSel();
         }
     }
 
