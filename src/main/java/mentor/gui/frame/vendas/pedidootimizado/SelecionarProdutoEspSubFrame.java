@@ -269,10 +269,13 @@ class SelecionarProdutoEspSubFrame extends JDialog implements ActionListener, Ou
             public void valueChanged(ListSelectionEvent e) {
                 // A single cell is the selected item, because each row holds up to three objects.
                 // The value is cast according to the current stagio, and an empty padding cell
-                // yields null.
+                // is ignored.
                 int column = tblDados.getSelectedColumn();
                 int row = tblDados.getSelectedRow();
                 if ((row >= 0) && (column >= 0)) {
+                    if (tblDados.getValueAt(row, column) == null) {
+                        return;
+                    }
                     if (stagio <= 0) {
                         especie = (Especie) tblDados.getValueAt(row, column);
                     } else if (stagio == 1) {
