@@ -52,8 +52,8 @@ public class InfPagamentoPedidoOtimizadoColumnModel extends StandardColumnModel 
     }
 
     /**
-     * If the lookup fails, this returns null after showing the error, and the combo box is given a
-     * null model.
+     * If the lookup fails, this returns an empty model after showing the error, and the combo box
+     * is given no options.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -63,7 +63,7 @@ public class InfPagamentoPedidoOtimizadoColumnModel extends StandardColumnModel 
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Meios de Pagamento.");
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
 
     private TableColumn getColumnTipoPagamentoNFe() {
@@ -90,7 +90,7 @@ public class InfPagamentoPedidoOtimizadoColumnModel extends StandardColumnModel 
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Tipos de Pagamento NFe. Entre em contato com o suporte técnico");
         }
-        return null;
+        return new DefaultComboBoxModel();
 
     }
 
