@@ -98,9 +98,10 @@ public class PrevVendasProdSubEspecieTableModel extends StandardTableModel {
                 break;
             case 5:
                 vo.setValorTotal((Double) aValue);
-                // Division by a zero quantity yields Infinity or NaN rather than an exception,
-                // since these are doubles.
-                vo.setValorUnitario(vo.getValorTotal() / vo.getQuantidade());
+                // The unit price is only derived when there is a quantity above zero to divide by.
+                if (vo.getQuantidade() > 0) {
+                    vo.setValorUnitario(vo.getValorTotal() / vo.getQuantidade());
+                }
                 break;
 
         }
