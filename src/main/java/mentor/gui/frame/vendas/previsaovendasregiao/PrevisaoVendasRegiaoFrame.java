@@ -19,6 +19,7 @@ import contato.swing.ContatoTextField;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -444,20 +445,20 @@ public class PrevisaoVendasRegiaoFrame extends BasePanel implements ActionListen
             return false;
         }
 
-        // Each percentage must be present and non-zero, and together they must add up to 100. Two
-        // regions at 60 and 40 pass. A row left at null or 0 stops the save before the sum is
-        // checked.
-        Double porcentagem = 0.;
+        // Each percentage must be present and above zero, and together they must add up to 100.
+        // Two regions at 60 and 40 pass. A row left at null, 0 or below stops the save before the
+        // sum is checked.
+        BigDecimal porcentagem = BigDecimal.ZERO;
         for (Object o : vo.getItemPrevVendasRegiao()) {
             ItemPrevVendasRegiao item = (ItemPrevVendasRegiao) o;
-            if (item.getPorcentagem() == null || item.getPorcentagem() == 0) {
+            if (item.getPorcentagem() == null || item.getPorcentagem() <= 0) {
                 DialogsHelper.showError("A porcentagem de todas as Regiões deve ser maior que 0.");
                 return false;
             }
-            porcentagem += item.getPorcentagem();
+            porcentagem = porcentagem.add(BigDecimal.valueOf(item.getPorcentagem()));
         }
 
-        if (!porcentagem.equals(100.)) {
+        if (porcentagem.compareTo(BigDecimal.valueOf(100)) != 0) {
             DialogsHelper.showError("A soma das porcentagens das regiões deve ser 100%.");
             tblPrevisao.requestFocus();
             return false;
@@ -485,10 +486,13 @@ public class PrevisaoVendasRegiaoFrame extends BasePanel implements ActionListen
     }
 
     private void prevVendasProdutosToScreen() {
-        // The name field is left untouched when no forecast is set.
+        // The fields are cleared when no forecast is set.
         if (prevVendasProduto != null) {
             txtIdPrevVendasProduto.setLong(prevVendasProduto.getIdentificador());
             txtNomePrevVendasProd.setText(prevVendasProduto.getDescricao());
+        } else {
+            txtIdPrevVendasProduto.clear();
+            txtNomePrevVendasProd.setText("");
         }
     }
 
@@ -524,6 +528,8 @@ public class PrevisaoVendasRegiaoFrame extends BasePanel implements ActionListen
      */
     public void clearScreen() {
         super.clearScreen();
+        prevVendasProduto = null;
+        dataAtualizacao = null;
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
