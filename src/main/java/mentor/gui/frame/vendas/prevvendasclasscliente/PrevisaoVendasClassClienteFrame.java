@@ -25,6 +25,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -430,22 +431,21 @@ public class PrevisaoVendasClassClienteFrame extends BasePanel implements Action
         }
 
         if (vo.getItemPrevVendasClassCliente() != null && !vo.getItemPrevVendasClassCliente().isEmpty()) {
-            Double porcentagem = 0.0;
+            BigDecimal porcentagem = BigDecimal.ZERO;
             for (Object o : vo.getItemPrevVendasClassCliente()) {
                 ItemPrevVendasClassCliente item = (ItemPrevVendasClassCliente) o;
-                // Only null and exactly zero are rejected; negative values pass this check and add
-                // to the sum.
-                if (item.getPorcentagem() != null && item.getPorcentagem() != 0.0) {
-                    porcentagem = porcentagem + item.getPorcentagem();
+                // Null, zero and negative values are rejected; the others add to the sum.
+                if (item.getPorcentagem() != null && item.getPorcentagem() > 0.0) {
+                    porcentagem = porcentagem.add(BigDecimal.valueOf(item.getPorcentagem()));
                 } else {
                     DialogsHelper.showError("A porcentagem de todas as Classificações de Clientes deve ser maior que 0.");
                     return false;
                 }
             }
 
-            // Exact Double comparison, so a sum such as 33.33 + 33.33 + 33.34 must add up to
-            // exactly 100.0 in floating point to pass.
-            if (!porcentagem.equals(100.00)) {
+            // Decimal sum, so a sum such as 33.33 + 33.33 + 33.34 adds up to exactly 100 and
+            // passes.
+            if (porcentagem.compareTo(BigDecimal.valueOf(100)) != 0) {
                 DialogsHelper.showError("A soma das porcentagens das classificações deve ser 100%.");
                 tblPrevisao.requestFocus();
                 return false;
@@ -463,16 +463,19 @@ public class PrevisaoVendasClassClienteFrame extends BasePanel implements Action
     private void findPrevVendasProduto(Long identificador) throws ExceptionService {
         // A null or zero id opens the finder dialog; any other value is looked up directly by key.
         if (identificador == null || identificador == 0) {
-            // If the finder is cancelled the current forecast is replaced with whatever it
-            // returns, possibly null.
-            prevVendasProduto = (PrevVendasProduto) FinderFrame.findOne(DAOFactory.getInstance().getPrevVendasProdutoDAO());
+            // If the finder is cancelled the current forecast is kept.
+            PrevVendasProduto encontrado = (PrevVendasProduto) FinderFrame.findOne(DAOFactory.getInstance().getPrevVendasProdutoDAO());
+            if (encontrado != null) {
+                prevVendasProduto = encontrado;
+            }
         } else {
             prevVendasProduto = (PrevVendasProduto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getPrevVendasProdutoDAO(), identificador);
             if (prevVendasProduto == null) {
                 DialogsHelper.showError("Previsão de Vendas de Produtos inexistente");
-                // On a missing id the field is cleared but prevVendasProduto stays null from the
+                // On a missing id the fields are cleared and prevVendasProduto stays null from the
                 // failed lookup.
                 txtIdPrevVendasProduto.clear();
+                txtNomePrevVendasProd.setText("");
                 txtIdPrevVendasProduto.requestFocus();
                 return;
             }
