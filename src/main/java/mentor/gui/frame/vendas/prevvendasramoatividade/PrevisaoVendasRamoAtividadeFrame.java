@@ -25,6 +25,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -392,7 +393,7 @@ public class PrevisaoVendasRamoAtividadeFrame extends BasePanel implements Actio
             return false;
         }
         // Checks run in order and stop at the first failure: description, at least one row, each
-        // percentage non-zero, sum of 100.
+        // percentage above zero, sum of 100.
         retValue = TextValidation.validateRequired(vo.getDescricao());
         if (!retValue) {
             DialogsHelper.showError("Campo Descrição é obrigatório.");
@@ -404,23 +405,22 @@ public class PrevisaoVendasRamoAtividadeFrame extends BasePanel implements Actio
             tblPrevisao.requestFocus();
             return false;
         }
-        Double porcentagem = 0.0;
+        BigDecimal porcentagem = BigDecimal.ZERO;
 
 
         for (Object o : vo.getItemPrevVendasSegmento()) {
             ItemPrevVendasSegmento item = (ItemPrevVendasSegmento) o;
-            // Only null and exactly 0.0 are rejected here; negative percentages pass this check
-            // and count toward the sum.
-            if (item.getPorcentagem() != null && item.getPorcentagem() != 0.0) {
-                porcentagem += item.getPorcentagem();
+            // Null, zero and negative percentages are rejected here; the rest count toward the
+            // sum.
+            if (item.getPorcentagem() != null && item.getPorcentagem() > 0.0) {
+                porcentagem = porcentagem.add(BigDecimal.valueOf(item.getPorcentagem()));
             } else {
                 DialogsHelper.showError("A porcentagem de todas os Segmentos deve ser maior que 0.");
                 return false;
             }
         }
-        // The sum is compared with exact Double equality, so shares such as three rows of 33.33
-        // plus rounding can fail even when they look like 100%.
-        if (!porcentagem.equals(100.0)) {
+        // The sum is kept as an exact decimal, so shares that add up to 100% are accepted.
+        if (porcentagem.compareTo(BigDecimal.valueOf(100)) != 0) {
             DialogsHelper.showError("A soma das porcentagens dos segmentos deve ser 100%.");
             tblPrevisao.requestFocus();
             return false;
@@ -432,15 +432,19 @@ public class PrevisaoVendasRamoAtividadeFrame extends BasePanel implements Actio
         // A null or zero identifier opens the search dialog; any other value is looked up directly
         // by primary key.
         if (identificador == null || identificador == 0) {
-            prevVendasProduto = (PrevVendasProduto) FinderFrame.findOne(DAOFactory.getInstance().getPrevVendasProdutoDAO());
+            PrevVendasProduto encontrado = (PrevVendasProduto) FinderFrame.findOne(DAOFactory.getInstance().getPrevVendasProdutoDAO());
+            if (encontrado != null) {
+                prevVendasProduto = encontrado;
+            }
         } else {
-            prevVendasProduto = (PrevVendasProduto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getPrevVendasProdutoDAO(), identificador);
-            // On a failed lookup the field is cleared, but the previous forecast is already
-            // overwritten with null.
-            if (prevVendasProduto == null) {
+            PrevVendasProduto encontrado = (PrevVendasProduto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getPrevVendasProdutoDAO(), identificador);
+            // On a failed lookup the previous forecast is kept, and its id is shown again.
+            if (encontrado == null) {
                 DialogsHelper.showError("Previsão de Vendas de Produtos inexistente");
                 txtIdPrevVendasProduto.clear();
                 txtIdPrevVendasProduto.requestFocus();
+            } else {
+                prevVendasProduto = encontrado;
             }
         }
         prevVendasProdutosToScreen();
@@ -479,6 +483,8 @@ public class PrevisaoVendasRamoAtividadeFrame extends BasePanel implements Actio
     @Override
     public void clearScreen() {
         super.clearScreen();
+        prevVendasProduto = null;
+        dataAtualizacao = null;
         // After the base clear, the registration date is reset to now and the company name
         // refilled from the logged-in company.
         txtDataCadastro.setCurrentDate(new Date());
