@@ -25,6 +25,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -400,7 +401,7 @@ public class PrevisaoVendasUfFrame extends BasePanel implements ActionListener {
     }
 
     /**
-     * Rules: description required, at least one UF, every percentage non-null and non-zero, and
+     * Rules: description required, at least one UF, every percentage non-null and above zero, and
      * the percentages summing to 100.
      */
     public boolean isValidBeforeSave() {
@@ -419,20 +420,18 @@ public class PrevisaoVendasUfFrame extends BasePanel implements ActionListener {
             tblPrevisao.requestFocus();
             return false;
         }
-        Double porcentagem = 0.0;
+        BigDecimal porcentagem = BigDecimal.ZERO;
         for (Object o : vo.getItemPrevVendasUf()) {
             ItemPrevVendasUf item = (ItemPrevVendasUf) o;
-            // Only zero is rejected, so a negative percentage passes this check and counts toward
-            // the sum.
-            if (item.getPorcentagem() == null || item.getPorcentagem() == 0) {
+            // Zero and negative percentages are rejected.
+            if (item.getPorcentagem() == null || item.getPorcentagem() <= 0) {
                 DialogsHelper.showError("A porcentagem de todas as UF´s deve ser maior que 0.");
                 return false;
             }
-            porcentagem += item.getPorcentagem();
+            porcentagem = porcentagem.add(BigDecimal.valueOf(item.getPorcentagem()));
         }
-        // Exact Double comparison: a split such as 33.3 + 33.3 + 33.4 may not sum to exactly 100.0
-        // in floating point and would then be rejected.
-        if (!porcentagem.equals(100.0)) {
+        // Decimal sum: a split such as 33.3 + 33.3 + 33.4 sums to exactly 100.
+        if (porcentagem.compareTo(BigDecimal.valueOf(100)) != 0) {
             DialogsHelper.showError("A soma das porcentagens das UF´s deve ser 100%.");
             tblPrevisao.requestFocus();
             return false;
@@ -455,18 +454,20 @@ public class PrevisaoVendasUfFrame extends BasePanel implements ActionListener {
                 txtIdPrevVendasProduto.clear();
             }
         }
-        // Runs even when the lookup fails; it only updates the fields when a forecast was found,
-        // so the old text stays otherwise.
+        // Runs even when the lookup fails; the fields are then cleared.
         prevVendasProdutosToScreen();
     }
 
     /**
-     * Does nothing on null, so the fields are never cleared here.
+     * Clears the fields on null.
      */
     private void prevVendasProdutosToScreen() {
         if (prevVendasProduto != null) {
             txtIdPrevVendasProduto.setLong(prevVendasProduto.getIdentificador());
             txtNomePrevVendasProd.setText(prevVendasProduto.getDescricao());
+        } else {
+            txtIdPrevVendasProduto.clear();
+            txtNomePrevVendasProd.setText("");
         }
     }
 
@@ -498,6 +499,8 @@ public class PrevisaoVendasUfFrame extends BasePanel implements ActionListener {
         // After the base clear, restores the defaults: the current date and the logged company's
         // name.
         super.clearScreen();
+        prevVendasProduto = null;
+        dataAtualizacao = null;
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
