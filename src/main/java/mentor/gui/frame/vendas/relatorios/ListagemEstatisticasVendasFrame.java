@@ -1017,15 +1017,8 @@ public class ListagemEstatisticasVendasFrame extends ContatoPanel implements Pri
             Date dataInicial = txtDataInicial.getCurrentDate();
             Date dataFinal = txtDataFinal.getCurrentDate();
             String orderProd = "";
-            String orderCli = "";
             Short tipoData = 0;
             HashMap h = new HashMap();
-            //----------------------------------------------------------------- Determinar a ordenacao
-            if (rdbIDCliente.isSelected()) {
-                orderCli = "c.id_cliente";
-            } else {
-                orderCli = "pes.nome";
-            }
             // Pesquisar por Situacao ou Grupo de Situacoes
             if (rdbSitPedido.isSelected()) {
                 // intValue() truncates the Long. The seeded upper bounds (999, 9999999) fit
@@ -1065,7 +1058,7 @@ public class ListagemEstatisticasVendasFrame extends ContatoPanel implements Pri
             // Dates are sent even when FILTRAR_DATA is off, and may then be null.
             h.put("DATA_INICIAL", dataInicial);
             h.put("DATA_FINAL", dataFinal);
-            h.put("ORDENACAO", orderCli);
+            h.put("ORDENACAO", getOrdenacao());
             h.put("TIPO_DATA", tipoData);
             h.put("FECHO", completaFechoRelatorioFrame1.getResult());
             // The report file depends on the search mode. Situation ranges use
@@ -1123,7 +1116,15 @@ public class ListagemEstatisticasVendasFrame extends ContatoPanel implements Pri
         // The situation range is checked only in situation mode. This check does not depend on any
         // checkbox.
         if (rdbSitPedido.isSelected()) {
-            if (txtSituacaoInicial.getLong() > txtSituacaoFinal.getLong()) {
+            if (txtSituacaoInicial.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação Inicial.");
+                txtSituacaoInicial.requestFocus();
+                return false;
+            } else if (txtSituacaoFinal.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação Final.");
+                txtSituacaoFinal.requestFocus();
+                return false;
+            } else if (txtSituacaoInicial.getLong() > txtSituacaoFinal.getLong()) {
                 DialogsHelper.showError("Situação Inicial não pode ser maior que o Situação Final.");
                 txtSituacaoInicial.requestFocus();
                 return false;
@@ -1407,7 +1408,8 @@ public class ListagemEstatisticasVendasFrame extends ContatoPanel implements Pri
     }
 
     /**
-     * IDs above zero are looked up by key. Anything else, including null, opens the group finder.
+     * IDs above zero are looked up by key. Anything else, including null, opens the group finder;
+     * a cancelled finder leaves the screen as it was.
      */
     private void findGrupoSituacaoInicial(Long id) throws ExceptionService {
         if (id != null && id > 0) {
@@ -1415,14 +1417,21 @@ public class ListagemEstatisticasVendasFrame extends ContatoPanel implements Pri
             GrupoSitInicialToScreen(Inicial);
         } else {
             GrupoDeSituacoes Inicial = (GrupoDeSituacoes) FinderFrame.findOne(DAOFactory.getInstance().getGrupoDeSituacoesDAO());
-            GrupoSitInicialToScreen(Inicial);
+            if (Inicial != null) {
+                GrupoSitInicialToScreen(Inicial);
+            }
         }
     }
 
     /**
-     * Writes the group's ID and description to the screen.
+     * Writes the group's ID and description to the screen. A missing group only shows the
+     * not-found description.
      */
     private void GrupoSitInicialToScreen(GrupoDeSituacoes Inicial) {
+        if (Inicial == null) {
+            txtDescGrupSit.setText("Grupo de Situação Inexistente.");
+            return;
+        }
         txtIdGrupSit.setLong(Inicial.getIdentificador());
         txtDescGrupSit.setText(Inicial.getDescricao());
     }
@@ -1512,8 +1521,7 @@ public class ListagemEstatisticasVendasFrame extends ContatoPanel implements Pri
     }
 
     /**
-     * Maps the ordering radios to a sort expression. Unlike print, it has a third case for order
-     * value.
+     * Maps the ordering radios to a sort expression, including a third case for order value.
      */
     private String getOrdenacao() {
         if (rdbIDCliente.isSelected()) {
