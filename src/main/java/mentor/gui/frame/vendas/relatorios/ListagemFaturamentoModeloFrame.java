@@ -359,12 +359,12 @@ public class ListagemFaturamentoModeloFrame extends JPanel implements PrintRepor
 
     private void clearModeloInicial() {
         txtIdModeloInicial.clear();
-        txtIdModeloInicial.clear();
+        txtModeloInicial.clear();
     }
 
     private void clearModeloFinal() {
         txtIdModeloFinal.clear();
-        txtIdModeloFinal.clear();
+        txtModeloFinal.clear();
     }
 
     /**
