@@ -293,8 +293,8 @@ public class ListagemOrdemExpedicaoFrame extends ContatoPanel implements PrintRe
         pnlSituacaoPedido.add(txtIdSituacaoFinal, gridBagConstraints);
 
         txtSituacaoFinal.setToolTipText("Nome/ Razão Social");
-        txtSituacaoIniciall.putClientProperty("ACCESS", 0);
-        txtSituacaoIniciall.setDocument(new FixedLengthDocument(40));
+        txtSituacaoFinal.putClientProperty("ACCESS", 0);
+        txtSituacaoFinal.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 8;
@@ -473,8 +473,8 @@ public class ListagemOrdemExpedicaoFrame extends ContatoPanel implements PrintRe
         pnlTransportador.add(txtIdTransportadorFinal, gridBagConstraints);
 
         txtTransportadorFinal.setToolTipText("Nome/ Razão Social");
-        txtSituacaoIniciall.putClientProperty("ACCESS", 0);
-        txtSituacaoIniciall.setDocument(new FixedLengthDocument(40));
+        txtTransportadorFinal.putClientProperty("ACCESS", 0);
+        txtTransportadorFinal.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
@@ -501,8 +501,8 @@ public class ListagemOrdemExpedicaoFrame extends ContatoPanel implements PrintRe
         pnlTransportador.add(btnTransportadorFinal, gridBagConstraints);
 
         txtTransportador.setToolTipText("Nome/ Razão Social");
-        txtSituacaoIniciall.putClientProperty("ACCESS", 0);
-        txtSituacaoIniciall.setDocument(new FixedLengthDocument(40));
+        txtTransportador.putClientProperty("ACCESS", 0);
+        txtTransportador.setDocument(new FixedLengthDocument(40));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
