@@ -1512,9 +1512,11 @@ public class ListagemPedidosPorRepresentanteFrame extends javax.swing.JPanel imp
 
         if (Inicial == null) {
             Produto produto = (Produto) FinderFrame.findOne(DAOFactory.getInstance().getProdutoDAO());
-            // findOne's result goes straight into PreencherProdutoInicial, which dereferences it,
-            // so cancelling the finder relies on findOne's own behaviour.
-            PreencherProdutoInicial(produto);
+            // findOne returns null when the finder is cancelled, and PreencherProdutoInicial
+            // dereferences its argument, so only a chosen product is passed on.
+            if (produto != null) {
+                PreencherProdutoInicial(produto);
+            }
 
         } else {
             try {
@@ -1534,7 +1536,9 @@ public class ListagemPedidosPorRepresentanteFrame extends javax.swing.JPanel imp
 
         if (Final == null) {
             Produto produto = (Produto) FinderFrame.findOne(DAOFactory.getInstance().getProdutoDAO());
-            PreencherProdutoFinal(produto);
+            if (produto != null) {
+                PreencherProdutoFinal(produto);
+            }
 
         } else {
             try {
@@ -1631,10 +1635,14 @@ public class ListagemPedidosPorRepresentanteFrame extends javax.swing.JPanel imp
     private void findGrupoSituacoesInicial(Long id) throws ExceptionService {
         if ((id != null) && (id > 0)) {
             GrupoDeSituacoes g = (GrupoDeSituacoes) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getGrupoDeSituacoesDAO(), id);
-            preencherGrupoSituacoesInicial(g);
+            if (g != null) {
+                preencherGrupoSituacoesInicial(g);
+            }
         } else {
             GrupoDeSituacoes g = (GrupoDeSituacoes) FinderFrame.findOne(DAOFactory.getInstance().getGrupoDeSituacoesDAO());
-            preencherGrupoSituacoesInicial(g);
+            if (g != null) {
+                preencherGrupoSituacoesInicial(g);
+            }
         }
     }
 
