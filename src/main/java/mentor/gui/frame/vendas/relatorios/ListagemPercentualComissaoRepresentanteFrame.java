@@ -499,8 +499,9 @@ public class ListagemPercentualComissaoRepresentanteFrame
             pnlDataVencimento.setVisible(Boolean.FALSE);
             rdbDataVencimento.setEnabled(Boolean.FALSE);
             // Calling setSelected does not fire an ActionEvent, so enableDataEmissao is not run
-            // here and the emission panel stays hidden if it was hidden before.
+            // here; the emission panel is shown directly while the date filter is on.
             rdbDataEmissao.setSelected(Boolean.TRUE);
+            pnlDataEmissao.setVisible(chkFiltrarDatas.isSelected());
 
             txtDataVencimentoInicial.clear();
             txtDataVencimentoFinal.clear();
