@@ -1675,6 +1675,9 @@ public class ListagemRentabilidadeProdutoFrame extends JPanel implements PrintRe
                     DialogsHelper.showError("Erro ao pesquisar o Cliente.");
                 } catch (ClienteNotActiveException ex) {
                     logger.error(ex.getClass(), ex);
+                    txtIdClienteInicial.clear();
+                    txtClienteInicial.setText("Cliente inexistente!");
+                    DialogsHelper.showError(ex.getMessage());
                 } catch (ClienteNotFoundException ex) {
                     logger.error(ex.getClass(), ex);
                     txtClienteInicial.setText("Cliente inexistente.");
@@ -1692,6 +1695,9 @@ public class ListagemRentabilidadeProdutoFrame extends JPanel implements PrintRe
                     DialogsHelper.showError("Erro ao pesquisar o Cliente.");
                 } catch (ClienteNotActiveException ex) {
                     logger.error(ex.getClass(), ex);
+                    txtIdClienteFinal.clear();
+                    txtClienteFinal.setText("Cliente inexistente!");
+                    DialogsHelper.showError(ex.getMessage());
                 } catch (ClienteNotFoundException ex) {
                     logger.error(ex.getClass(), ex);
                     txtClienteFinal.setText("Cliente inexistente.");
