@@ -260,6 +260,10 @@ public class ListagemUltimoPrecoCompraFrame extends JPanel  implements PrintRepo
         clienteFinal = (Cliente) rangeEntityFinderCliente.getCurrentObjectFinal();
 
         if (chcFiltrarProduto.isSelected()) {
+            if (produtoInicial == null || produtoFinal == null) {
+                DialogsHelper.showInfo("Informe o produto inicial e final");
+                return false;
+            }
             // An ativo value of 0 marks the product as inactive; either bound being inactive
             // blocks printing.
             if (produtoInicial.getAtivo() == 0) {
@@ -272,6 +276,10 @@ public class ListagemUltimoPrecoCompraFrame extends JPanel  implements PrintRepo
             }
         }
         if (chcFiltrarCliente.isSelected()) {
+            if (clienteInicial == null || clienteFinal == null) {
+                DialogsHelper.showInfo("Informe o cliente inicial e final");
+                return false;
+            }
             // Client activity is checked through its Pessoa, so a client without one fails here
             // when the client filter is on.
             if (clienteInicial.getPessoa().getAtivo() == 0) {
