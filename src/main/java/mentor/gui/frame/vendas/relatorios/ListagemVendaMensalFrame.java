@@ -710,13 +710,13 @@ public class ListagemVendaMensalFrame extends JPanel implements PrintReportListe
     public boolean isValidBeforePrint(String name) {
         // Only a switched-on filter is checked. For example, initial 10 with final 5 is refused,
         // while equal codes are accepted and select a single especie.
-        if ((chkEspecie.isSelected()) && (txtEspecieFinal.getLong() < txtEspecieInicial.getLong())) {
+        if ((chkEspecie.isSelected()) && txtEspecieFinal.getLong() != null && txtEspecieInicial.getLong() != null && (txtEspecieFinal.getLong() < txtEspecieInicial.getLong())) {
             ContatoDialogsHelper.showError("O Campo Especie Inicial não pode ser maior que o Campo Especie Final!");
             return false;
-        } else if ((chkSubEspecie.isSelected()) && (txtSubEspecieFinal.getLong() < txtSubEspecieInicial.getLong())) {
+        } else if ((chkSubEspecie.isSelected()) && txtSubEspecieFinal.getLong() != null && txtSubEspecieInicial.getLong() != null && (txtSubEspecieFinal.getLong() < txtSubEspecieInicial.getLong())) {
             ContatoDialogsHelper.showError("O Campo Sub-Especie Inicial não pode ser maior que o Campo Sub-Especie Final!");
             return false;
-        } else if ((chkFabricante.isSelected()) && (txtFabricanteFinal.getLong() < txtFabricanteInicial.getLong())) {
+        } else if ((chkFabricante.isSelected()) && txtFabricanteFinal.getLong() != null && txtFabricanteInicial.getLong() != null && (txtFabricanteFinal.getLong() < txtFabricanteInicial.getLong())) {
             ContatoDialogsHelper.showError("O Campo Fabricante Inicial não pode ser maior que o Campo Fabricante Final!");
             return false;
         } else if (txtDataInicial.getCurrentDate() == null) {
@@ -737,19 +737,22 @@ public class ListagemVendaMensalFrame extends JPanel implements PrintReportListe
     }
 
     /**
-     * Initial codes stay empty and final codes get 99999 for especie and sub-especie and 9999999
+     * Initial codes get 0 and final codes get 99999 for especie and sub-especie and 9999999
      * for fabricante, so a freshly enabled filter spans the whole range. The description text only
      * states that no record has been loaded yet.
      */
     private void valorDefault() {
+        txtEspecieInicial.setLong(0L);
         txtEspecieFinal.setLong(99999L);
         txtDescricaoEspecieInicial.setText("Especie inexistente!");
         txtDescricaoEspecieFinal.setText("Especie inexistente!");
+        txtSubEspecieInicial.setLong(0L);
         txtSubEspecieFinal.setLong(99999L);
         txtDescricaoSubEspecieInicial.setText("Sub-Especie inexistente!");
         txtDescricaoSubEspecieFinal.setText("Sub-Especie inexistente!");
         txtDescricaoFabInicial.setText("Fabricante inexistente!");
         txtDescricaoFabFinal.setText("Fabricante inexistente!");
+        txtFabricanteInicial.setLong(0L);
         txtFabricanteFinal.setLong(9999999L);
         // Authorized-only starts checked, so the default report counts only authorized notes.
         chkNotasAutorizadas.setSelected(true);
