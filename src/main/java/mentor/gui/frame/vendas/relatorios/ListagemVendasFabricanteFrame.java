@@ -895,21 +895,24 @@ public class ListagemVendasFabricanteFrame extends JPanel implements PrintReport
         if (chkEspecie.isSelected()) {
             // Equal bounds are allowed; only a final value strictly below the initial one is
             // rejected. Example: initial 5 and final 99999 (the default) passes.
-            if (txtEspecieFinal.getLong() < txtEspecieInicial.getLong()) {
+            if (txtEspecieInicial.getLong() != null && txtEspecieFinal.getLong() != null
+                    && txtEspecieFinal.getLong() < txtEspecieInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Especie Inicial não pode ser maior que o Campo Especie Final!");
                 return false;
             }
 
         }
         if (chkSubEspecie.isSelected()) {
-            if (txtSubEspecieFinal.getLong() < txtSubEspecieInicial.getLong()) {
+            if (txtSubEspecieInicial.getLong() != null && txtSubEspecieFinal.getLong() != null
+                    && txtSubEspecieFinal.getLong() < txtSubEspecieInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Sub-Especie Inicial não pode ser maior que o Campo Sub-Especie Final!");
                 return false;
             }
 
         }
         if (chkFabricante.isSelected()) {
-            if (txtFabricanteFinal.getLong() < txtFabricanteInicial.getLong()) {
+            if (txtFabricanteInicial.getLong() != null && txtFabricanteFinal.getLong() != null
+                    && txtFabricanteFinal.getLong() < txtFabricanteInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Fabricante Inicial não pode ser maior que o Campo Fabricante Final!");
                 return false;
             }
@@ -948,21 +951,24 @@ public class ListagemVendasFabricanteFrame extends JPanel implements PrintReport
 
     /**
      * These defaults make each "Final" bound wide open: 99999 for Especie and Sub-Especie, and
-     * 9999999 for Fabricante. The "Inicial" fields are left unset. The descriptions start as
+     * 9999999 for Fabricante, and each "Inicial" starts at 0. The descriptions start as
      * "inexistente" because no record has been looked up yet.
      */
     private void valorDefault() {
 
+        txtEspecieInicial.setLong(0L);
         txtEspecieFinal.setLong(99999L);
         txtDescricaoEspecieInicial.setText("Especie inexistente!");
         txtDescricaoEspecieFinal.setText("Especie inexistente!");
 
+        txtSubEspecieInicial.setLong(0L);
         txtSubEspecieFinal.setLong(99999L);
         txtDescricaoSubEspecieInicial.setText("Sub-Especie inexistente!");
         txtDescricaoSubEspecieFinal.setText("Sub-Especie inexistente!");
 
         txtDescricaoFabInicial.setText("Fabricante inexistente!");
         txtDescricaoFabFinal.setText("Fabricante inexistente!");
+        txtFabricanteInicial.setLong(0L);
         txtFabricanteFinal.setLong(9999999L);
     }
 
