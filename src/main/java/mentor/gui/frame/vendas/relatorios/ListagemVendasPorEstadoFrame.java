@@ -848,8 +848,7 @@ public class ListagemVendasPorEstadoFrame extends JPanel implements PrintReportL
     }
 
     /**
-     * The not-found case mirrors findEmpresaInicial. Other service errors leave the fields as they
-     * were.
+     * The not-found and service-error cases mirror findEmpresaInicial.
      */
     private void findEmpresaFinal(Long idEmpresa) {
         try {
@@ -858,6 +857,7 @@ public class ListagemVendasPorEstadoFrame extends JPanel implements PrintReportL
         } catch (EmpresaNotFoundException ex) {
             this.txtEmpresaFinal.setText("Empresa Inexistente");
         } catch (ExceptionService ex) {
+            this.txtEmpresaFinal.setText("Erro ao pesquisar Empresa");
         }
     }
 
@@ -908,7 +908,7 @@ public class ListagemVendasPorEstadoFrame extends JPanel implements PrintReportL
 
         // The model is replaced only when the first element is not null. Otherwise the previous
         // list stays in the combo.
-        if ((!l.isEmpty()) && (l.get(0) != null)) {
+        if ((l != null) && (!l.isEmpty()) && (l.get(0) != null)) {
             Set set = new HashSet();
             set.addAll(l);
             // The combo is filled from the list in query order.
