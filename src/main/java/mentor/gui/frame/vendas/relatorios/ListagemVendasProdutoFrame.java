@@ -588,6 +588,10 @@ public class ListagemVendasProdutoFrame extends javax.swing.JPanel implements Pr
     @Override
     public boolean isValidBeforePrint(String name) {
 
+        if (chcFiltrarData.isSelected() && (pnlData.getDataInicial() == null || pnlData.getDataFinal() == null)) {
+            ContatoDialogsHelper.showError("Primeiro, informe a Data Inicial E Data Final!");
+            return false;
+        }
         if (chcFiltrarProduto.isSelected() && rdbProdutoSimilar.isSelected() && pnlProduto.getCurrentObject() == null) {
             ContatoDialogsHelper.showError("Primeiro, informe o Produto!");
             return false;
