@@ -269,14 +269,16 @@ public class AlterarPrecoCustoDialog extends JDialog {
      * Blocks until the dialog is disposed, because it is created modal. The result is null if
      * Cancelar was pressed, or if the window was closed without confirming, since h is only
      * assigned in the confirm and cancel handlers. A fresh parent JFrame is created on every call
-     * and is never disposed here.
+     * and is disposed once the dialog closes.
      */
     public static HashMap showDialog(String title) {
 
-        AlterarPrecoCustoDialog alterarMargem = new AlterarPrecoCustoDialog(new javax.swing.JFrame(), true);
+        JFrame owner = new JFrame();
+        AlterarPrecoCustoDialog alterarMargem = new AlterarPrecoCustoDialog(owner, true);
         alterarMargem.setLocationRelativeTo(null);
         alterarMargem.setTitle(title);
         alterarMargem.setVisible(true);
+        owner.dispose();
 
         // Read only after setVisible returns. For a modal dialog that happens after dispose, so h
         // already holds the final choice.
