@@ -301,10 +301,12 @@ public class AlterarPrecoMinimoDialog extends JDialog {
     private static HashMap showDialog(String title) {
         // A new, never-shown JFrame serves as owner, and the dialog is centred on screen rather
         // than over the caller's window.
-        AlterarPrecoMinimoDialog alterarPreco = new AlterarPrecoMinimoDialog(new JFrame(), true);
+        JFrame owner = new JFrame();
+        AlterarPrecoMinimoDialog alterarPreco = new AlterarPrecoMinimoDialog(owner, true);
         alterarPreco.setLocationRelativeTo(null);
         alterarPreco.setTitle(title);
         alterarPreco.setVisible(true);
+        owner.dispose();
         // Read after setVisible returns. For a modal dialog that happens only once the dialog is
         // disposed, so result already reflects the user's choice.
         return alterarPreco.result;
@@ -316,12 +318,11 @@ public class AlterarPrecoMinimoDialog extends JDialog {
      */
     private void confirmarActionPerformed() {
         desconto = txtDesconto.getDouble();
-        // The combo selections are stored whether or not the matching filter checkbox is ticked.
-        // The checkboxes only hide or show the panels, so a hidden combo still passes on its
-        // current item. A combo left empty by a failed load yields null here.
-        fabricante = (Fabricante) cmbEmpresa.getSelectedItem();
-        especie = (Especie) cmbEspecie.getSelectedItem();
-        subEspecie = (SubEspecie) cmbSubEspecie.getSelectedItem();
+        // The combo selections are stored only when the matching filter checkbox is ticked;
+        // otherwise the filter is null. A combo left empty by a failed load yields null here.
+        fabricante = chkFiltrarFabricante.isSelected() ? (Fabricante) cmbEmpresa.getSelectedItem() : null;
+        especie = chkEspecie.isSelected() ? (Especie) cmbEspecie.getSelectedItem() : null;
+        subEspecie = chkSubEspecie.isSelected() ? (SubEspecie) cmbSubEspecie.getSelectedItem() : null;
         // A fresh map is created on each confirm, so a caller never sees entries from an earlier
         // state.
         result = new HashMap();
