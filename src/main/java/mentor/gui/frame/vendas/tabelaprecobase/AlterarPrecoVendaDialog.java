@@ -387,28 +387,29 @@ public class AlterarPrecoVendaDialog extends JDialog {
         // The dialog is modal, so setVisible(true) blocks until dispose() is called, and only then
         // is the result read. The result is null after Cancelar, and also when the window is
         // closed from its title bar, because h is only assigned in confirmarActionPerformed.
-        AlterarPrecoVendaDialog alterarPreco = new AlterarPrecoVendaDialog(new JFrame(), true);
+        JFrame owner = new JFrame();
+        AlterarPrecoVendaDialog alterarPreco = new AlterarPrecoVendaDialog(owner, true);
         alterarPreco.setLocationRelativeTo(null);
         alterarPreco.setTitle(title);
         alterarPreco.setVisible(true);
+        owner.dispose();
         return alterarPreco.h;
     }
 
     /**
      * Builds the result map from the current state of every control and closes the dialog. Each
-     * combo's selected item is stored whether or not its filter checkbox is ticked. The checkbox
-     * states are not put in the map, so a caller cannot tell from the map alone whether a filter
-     * was meant to apply. Any of the three entries may be null if nothing is selected or the combo
-     * was never filled.
+     * combo's selected item is stored only when its filter checkbox is ticked, and null is stored
+     * otherwise, so a null entry means that filter does not apply. Any of the three entries may
+     * also be null if nothing is selected or the combo was never filled.
      */
     private void confirmarActionPerformed() {
         // The value is read exactly as typed. It is not converted according to the chosen mode, so
         // in percentage mode it holds the percentage figure itself, and the caller applies it
         // using "opcaoValor" and "operador".
         valorVenda = txtPrecoVenda.getDouble();
-        fabricante = (Fabricante) cmbEmpresa.getSelectedItem();
-        especie = (Especie) cmbEspecie.getSelectedItem();
-        subEspecie = (SubEspecie) cmbSubEspecie.getSelectedItem();
+        fabricante = chkFiltrarFabricante.isSelected() ? (Fabricante) cmbEmpresa.getSelectedItem() : null;
+        especie = chkEspecie.isSelected() ? (Especie) cmbEspecie.getSelectedItem() : null;
+        subEspecie = chkSubEspecie.isSelected() ? (SubEspecie) cmbSubEspecie.getSelectedItem() : null;
         operador = getOperador();
         h = new HashMap<>();
         h.put("valorVenda", valorVenda);
