@@ -43,8 +43,7 @@ public class AtualizarComissaoDialog extends Dialog implements ActionListener {
         initComponents();
         initListeners();
         initTable();
-        // The caller's own list is kept, so on confirm showDialog returns the same list that was
-        // passed in.
+        // The caller's own list is kept until confirm, which replaces it with the table's rows.
         comissoes = listaComissoes;
         tblComissoes.addRows(listaComissoes, false);
         lblProduto.setText(produto.getIdentificador() + " - " + produto.getNome());
@@ -178,7 +177,8 @@ public class AtualizarComissaoDialog extends Dialog implements ActionListener {
      */
     public static List<HashMap> showDialog(List<HashMap> listaComissoes, Produto produto) {
 
-        AtualizarComissaoDialog dialog = new AtualizarComissaoDialog(new Frame(), true, listaComissoes, produto);
+        Frame owner = new Frame();
+        AtualizarComissaoDialog dialog = new AtualizarComissaoDialog(owner, true, listaComissoes, produto);
         dialog.setLocationRelativeTo(null);
         // Preferred, minimum and maximum are all 670x500, which pins the dialog at that size
         // instead of the size pack() gave it.
@@ -190,6 +190,7 @@ public class AtualizarComissaoDialog extends Dialog implements ActionListener {
         // The dialog is modal, so this call blocks until dispose() runs in confirmar, cancelar or
         // closeDialog. Only then is comissoes read.
         dialog.setVisible(true);
+        owner.dispose();
 
         // This reads the static field, so a later dialog that is opened will overwrite what an
         // earlier one left here.
@@ -229,12 +230,13 @@ public class AtualizarComissaoDialog extends Dialog implements ActionListener {
     }
 
     /**
-     * Closes the dialog only if the table has at least one row. comissoes is left untouched, so
-     * the caller gets the list back instead of null.
+     * Closes the dialog only if the table has at least one row. comissoes is set to the table's
+     * rows, so the caller gets them back instead of null.
      */
     private void confirmar() {
 
         if (tblComissoes.getObjects() != null && !tblComissoes.getObjects().isEmpty()) {
+            comissoes = (List) tblComissoes.getObjects();
             dispose();
         } else {
             DialogsHelper.showError("Informe ao menos um valor para a comissão!");
