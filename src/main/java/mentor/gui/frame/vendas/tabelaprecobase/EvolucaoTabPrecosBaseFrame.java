@@ -265,6 +265,8 @@ public class EvolucaoTabPrecosBaseFrame extends JPanel implements EntityChangedL
         // initComponents.
         pnlGrafico.setLayout(new java.awt.GridBagLayout());
         pnlGrafico.add(chart, gb);
+        pnlGrafico.revalidate();
+        pnlGrafico.repaint();
 
     }
 
