@@ -107,9 +107,12 @@ public class InformarDataDialog extends JDialog {
      * Confirm.
      */
     public static Date showDialog(String title) {
-        InformarDataDialog dialog = new InformarDataDialog(new javax.swing.JFrame(), true);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        InformarDataDialog dialog = new InformarDataDialog(owner, true);
+        dialog.setTitle(title);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
         return dialog.data;
     }
 
