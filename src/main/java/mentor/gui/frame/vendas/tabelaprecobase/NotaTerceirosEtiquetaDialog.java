@@ -111,7 +111,8 @@ public class NotaTerceirosEtiquetaDialog extends Dialog implements ActionListene
      * the packed size. Because the dialog is modal, setVisible blocks until dispose() is called.
      */
     public static NotaFiscalTerceiros showDialog() {
-        NotaTerceirosEtiquetaDialog dialog = new NotaTerceirosEtiquetaDialog(new java.awt.Frame(), true);
+        java.awt.Frame owner = new java.awt.Frame();
+        NotaTerceirosEtiquetaDialog dialog = new NotaTerceirosEtiquetaDialog(owner, true);
         dialog.setLocationRelativeTo(null);
         Dimension dimension = new Dimension(670, 120);
         dialog.setPreferredSize(dimension);
@@ -119,6 +120,7 @@ public class NotaTerceirosEtiquetaDialog extends Dialog implements ActionListene
         dialog.setMinimumSize(dimension);
         dialog.setMaximumSize(dimension);
         dialog.setVisible(true);
+        owner.dispose();
         // The cast relies on the DAO set in initDAO, which supplies NotaFiscalTerceiros objects to
         // the search frame.
         return (NotaFiscalTerceiros) dialog.entityNotaTerceiros.getCurrentObject();
