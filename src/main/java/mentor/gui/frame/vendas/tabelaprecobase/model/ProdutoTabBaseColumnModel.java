@@ -24,12 +24,12 @@ public class ProdutoTabBaseColumnModel extends StandardColumnModel {
 
     /**
      * Model indexes are fixed, and the optional columns are left out of the view rather than
-     * renumbered, so they must match the table model whichever flags are set. nrCasasDecimais is
-     * not used; the editor below always has six decimals.
+     * renumbered, so they must match the table model whichever flags are set. The value editor
+     * below uses nrCasasDecimais decimals.
      */
     public ProdutoTabBaseColumnModel(boolean exibirEspecie, boolean exibirSubEspecie, boolean exibirFabricante, int nrCasasDecimais, boolean exibirMinMax, boolean exibirUnidMedida, boolean exibirDataValidade, boolean exibirDataUltCompra, boolean exibirDataAtualizacao, boolean exibirTipoItem, boolean exibirPercDesconto) {
 
-        ContatoDoubleTextField c = new ContatoDoubleTextField(6);
+        ContatoDoubleTextField c = new ContatoDoubleTextField(nrCasasDecimais);
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Cód. Auxiliar"));
         addColumn(criaColuna(2, 30, true, "Produto"));
