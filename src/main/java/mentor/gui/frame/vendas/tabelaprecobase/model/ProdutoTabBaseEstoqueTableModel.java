@@ -76,8 +76,8 @@ public class ProdutoTabBaseEstoqueTableModel extends StandardTableModel {
                 return qtdEst;
             case 12:
                 // Stock value at sale price, for example 3.0 units at 12.50 gives 37.50. A null
-                // sale price throws here.
-                return qtdEst * vo.getValorVenda();
+                // sale price counts as zero.
+                return vo.getValorVenda() == null ? 0.0 : qtdEst * vo.getValorVenda();
             case 13:
                 // Stock value at cost; a null cost is only replaced after column 6 of the row has
                 // been read.
