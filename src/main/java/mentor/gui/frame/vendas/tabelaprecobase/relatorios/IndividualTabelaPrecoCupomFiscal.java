@@ -92,8 +92,9 @@ public class IndividualTabelaPrecoCupomFiscal extends JPanel implements PrintRep
             // changes too.
             RelatorioService.exportDataSource(getReport(), params, op, sortProdutos(tabelaPrecoCupomFiscal.getProdutos()));
         } catch (ExceptionService ex) {
-            // Failures are only logged; the user sees no message from this panel.
+            // Failures are logged and the user is told that printing failed.
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o relatório.");
         }
     }
 
