@@ -193,14 +193,12 @@ public class RelatorioIndividualTabelaPrecoBaseFrame extends JPanel implements P
                 if (rdbIdProduto.isSelected()) {
                     return t.getProduto().getIdentificador().compareTo(t1.getProduto().getIdentificador());
                 } else if (rdbCodAuxProduto.isSelected()) {
-                    // If either auxiliary code is null the result is always 1, whichever side is
-                    // null, so the comparator is inconsistent and the position of such products
-                    // depends on the sort's visiting order.
+                    // Products without an auxiliary code are placed after those that have one.
                     if ((t.getProduto().getCodigoAuxiliar() != null) && (t1.getProduto().getCodigoAuxiliar() != null)) {
                         return t.getProduto().getCodigoAuxiliar().compareTo(t1.getProduto().getCodigoAuxiliar());
                     } else {
                         System.out.println("testes");
-                        return 1;
+                        return t.getProduto().getCodigoAuxiliar() == null ? (t1.getProduto().getCodigoAuxiliar() == null ? 0 : 1) : -1;
                     }
                 } else {
                     // With neither id nor auxiliary code selected, products are ordered by name,
