@@ -96,8 +96,23 @@ class TabelaPrecoCodigoAtualizarComissaoDialog extends JDialog {
      * Blocks until the dialog closes; null when it was cancelled.
      */
     static List<TabelaPrecoCodigoCodigoComissao> showDialog(String titulo, TabelaPrecoCodigoCodigo codigo) {
+        List<TabelaPrecoCodigoCodigoComissao> originais = new ArrayList(codigo.getTabelaPrecoCodigoCodigoComissao());
+        List<Object[]> valores = new ArrayList<>();
+        for (TabelaPrecoCodigoCodigoComissao c : originais) {
+            valores.add(new Object[]{c.getValorMinimo(), c.getValorMaximo(), c.getPercComissao(), c.getAtivo()});
+        }
         TabelaPrecoCodigoAtualizarComissaoDialog dialog = new TabelaPrecoCodigoAtualizarComissaoDialog(titulo, codigo);
         dialog.setVisible(true);
+        if (dialog.comissoes == null) {
+            for (int i = 0; i < originais.size(); i++) {
+                TabelaPrecoCodigoCodigoComissao c = originais.get(i);
+                Object[] v = valores.get(i);
+                c.setValorMinimo((Double) v[0]);
+                c.setValorMaximo((Double) v[1]);
+                c.setPercComissao((Double) v[2]);
+                c.setAtivo((Short) v[3]);
+            }
+        }
         return dialog.comissoes;
     }
 
