@@ -104,8 +104,8 @@ public class ContarLinhasClasses {
 
 
     /**
-     * Same walk as getNrFiles but the suffix test is case-sensitive, so "A.JAVA" is counted as a
-     * file here yet contributes no lines.
+     * Same walk and suffix test as getNrFiles, so every file counted there also contributes its
+     * lines here.
      */
     private static int getNrLinhas(File[] listFiles) throws IOException {
         int cont = 0;
@@ -117,7 +117,7 @@ public class ContarLinhasClasses {
             if (f.isDirectory()) {
                 cont += getNrLinhas(f.listFiles());
             } else {
-                if (f.getName().endsWith("java")) {
+                if (f.getName().toLowerCase().endsWith("java")) {
                     cont += contarLinhas(f);
                 }
             }
