@@ -250,8 +250,11 @@ public class GeracaoCodigoBarrasCopracalFrame extends JPanel implements ActionLi
         // valida que o código auxiliar é numérico
         try {
             // Only used as a numeric check. Any parse failure (letters, spaces, values beyond the
-            // Long range) stops generation before a barcode is built.
+            // Long range) or a sign stops generation before a barcode is built.
             new Long(produto.getCodigoAuxiliar());
+            if (!produto.getCodigoAuxiliar().matches("[0-9]+")) {
+                throw new NumberFormatException(produto.getCodigoAuxiliar());
+            }
         } catch (Exception ex) {
             logger.error(ex.getCause(), ex);
             DialogsHelper.showError("Para gerar código de barras, o código auxiliar do produto deve ser numérico!\nCódigo Auxiliar: " + produto.getCodigoAuxiliar());
@@ -296,8 +299,8 @@ public class GeracaoCodigoBarrasCopracalFrame extends JPanel implements ActionLi
         int posicaoImpar = 0;
         int posicaoPar = 0;
         // Each character must be a decimal digit, otherwise parseInt throws NumberFormatException.
-        // Callers only pass strings built from "2", zeros and a code that already parsed as a
-        // Long, or the first 12 characters of a stored code.
+        // Callers only pass strings built from "2", zeros and a code of digits only, or the first
+        // 12 characters of a stored code.
         for (int i = 0; i < campo.length(); i += 2) {
             posicaoImpar += Integer.parseInt(campo.substring(i, 1 + i));
         }
@@ -353,6 +356,7 @@ public class GeracaoCodigoBarrasCopracalFrame extends JPanel implements ActionLi
             pnlProduto.setCurrentObject(null);
             pnlProduto.currentObjectToScreen();
             tblCodigoBarras.clearTable();
+            txtCodigoBarras.clear();
             pnlProduto.getTxtIdentificadorCodigo().requestFocus();
 
         } catch (ExceptionService ex) {
