@@ -29,7 +29,6 @@ import java.awt.Insets;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -499,16 +498,19 @@ public class LancamentoFreteOcorrenciasFrame extends BasePanel implements Entity
             // The value fields are not stored on the record; they are recalculated from the linked
             // note each time, and a missing note shows 0.0.
             txtValorNotaPropria.setDouble(getValorTotalNotaPropria(vo.getNotaPropria()));
-            // On load the date shown is the note's issue date, while picking a note in the finder
-            // fills it from the entry/exit date instead. The two paths can show different dates
-            // for the same note.
-            txtDataOcorrencia.setCurrentDate(getDataEmissaoNotaPropria(vo.getNotaPropria()));
+            // On load the date shown is the note's entry/exit date, the same date used when a note
+            // is picked in the finder.
+            txtDataOcorrencia.setCurrentDate(vo.getNotaPropria() != null ? vo.getNotaPropria().getDataEntradaSaida() : null);
             // The representative is not stored on the record either. It is reached through the
             // note's billing unit, client and billing data each time.
             pnlRepresentante.setCurrentObject(getRepresentanteNotaPropria(vo.getNotaPropria()));
             pnlRepresentante.currentObjectToScreen();
             // If the saved type has since become inactive, it is not in the combo model loaded by
-            // afterShow, so the combo may not show it when an old record is opened.
+            // afterShow, so it is added to the model before being selected.
+            if (vo.getTipoOcorrencia() != null
+                    && ((DefaultComboBoxModel) cmbTipoOcorrencia.getModel()).getIndexOf(vo.getTipoOcorrencia()) < 0) {
+                ((DefaultComboBoxModel) cmbTipoOcorrencia.getModel()).addElement(vo.getTipoOcorrencia());
+            }
             cmbTipoOcorrencia.setSelectedItem(vo.getTipoOcorrencia());
             pnlNotaPropriaDev.setCurrentObject(vo.getNotaPropriaDev());
             pnlNotaPropriaDev.currentObjectToScreen();
@@ -575,15 +577,6 @@ public class LancamentoFreteOcorrenciasFrame extends BasePanel implements Entity
             valorTotal = notaPropria.getValoresNfPropria().getValorTotal();
         }
         return valorTotal;
-    }
-
-    private Date getDataEmissaoNotaPropria(NotaFiscalPropria notaPropria) {
-        // Stays null when there is no note, which leaves the date field empty.
-        Date dataEmissao = null;
-        if (notaPropria != null) {
-            dataEmissao = notaPropria.getDataEmissaoNota();
-        }
-        return dataEmissao;
     }
 
     private Representante getRepresentanteNotaPropria(NotaFiscalPropria notaPropria) {
@@ -744,9 +737,10 @@ public class LancamentoFreteOcorrenciasFrame extends BasePanel implements Entity
 
     @Override
     public void clearScreen() {
-        // Only the base clearing runs. The update timestamp field is not reset here, so a record
-        // built after clearing still carries the last loaded value until another record is loaded.
+        // Runs the base clearing and resets the update timestamp field, so a record built after
+        // clearing does not carry the last loaded value.
         super.clearScreen();
+        this.dataAtualizacao = null;
 
     }
 
@@ -761,8 +755,7 @@ public class LancamentoFreteOcorrenciasFrame extends BasePanel implements Entity
         if (source.equals(pnlNotaPropria)) {
             if (change != null) {
                 NotaFiscalPropria nota = (NotaFiscalPropria) change;
-                // Fills the date from the entry/exit date, not from the issue date that is used on
-                // load.
+                // Fills the date from the entry/exit date, as on load.
                 txtDataOcorrencia.setCurrentDate(nota.getDataEntradaSaida());
                 txtValorNotaPropria.setDouble(nota.getValoresNfPropria().getValorTotal());
                 pnlRepresentante.setCurrentObject(getRepresentanteNotaPropria(nota));
