@@ -554,7 +554,7 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 	 * For each grade-cor the service is asked for tickets that match the logged empresa, the
 	 * chosen unidade and the grade-cor, using the first item's dataCompra. Each item of that
 	 * grade-cor then gets any of those tickets it does not already hold. A grade-cor row with no
-	 * items makes get(0) throw.
+	 * items is skipped.
 	 */
 	private void recalcular() {
 		if (!TextValidation.validateRequired(pnlUnidadeFatFornecedor.getCurrentObject())) {
@@ -563,6 +563,9 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 			return;
 		} else {
 			for (ControleCompraTicketProd controleCompraTicketProd : (List<ControleCompraTicketProd>) tblGradeCor.getObjects()) {
+				if (controleCompraTicketProd.getControleCompraTicketItem().isEmpty()) {
+					continue;
+				}
 				List<TicketFiscalTerceiros> listTicketFiscalTerceiros = serviceTicketFiscalTerceirosImpl.pesquisarTicketFiscalEntradaEmpresaUnidadeFatFornecedorGradeCorDataCompraFechadoSemControleCompraTicket(StaticObjects.getLogedEmpresa(), (UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject(), controleCompraTicketProd.getGradeCor(), ((ControleCompraTicketItem) controleCompraTicketProd.getControleCompraTicketItem().get(0)).getDataCompra());
 				criarTicket(controleCompraTicketProd, listTicketFiscalTerceiros);
 			}
@@ -624,17 +627,19 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 	}
 	
 	/**
-	 * Runs after column 7 of an item is edited. The edited item's saldo is carried onto an item of
-	 * the selected grade-cor whose fechado equals NAO. Only the first such item is used. If there
-	 * is none, a new item is created to hold the saldo. This needs a selected grade-cor row,
-	 * because the item table only shows children of that row.
+	 * Runs after column 7 of an item is edited. When the edit closed the item, its saldo is
+	 * carried onto an item of its own grade-cor whose fechado equals NAO. Only the first such item
+	 * is used. If there is none, a new item is created to hold the saldo. An item left open keeps
+	 * its saldo.
 	 */
 	private void analisarDadosSaldo(ControleCompraTicketItem vo) {
-		ControleCompraTicketProd controleCompraTicketProd = (ControleCompraTicketProd) tblGradeCor.getSelectedObject();
+		if (!isEquals(vo.getFechado(), EnumConstantsMentorSimNao.SIM.getValue())) {
+			return;
+		}
+		ControleCompraTicketProd controleCompraTicketProd = vo.getControleCompraTicketProd();
 		Boolean b = true;
 		
-		// Any open item qualifies here, including the edited item itself. Then its own saldoValor
-		// is added to its own valorTotal.
+		// Any open item qualifies here; the edited item is closed, so it is not one of them.
 		for (ControleCompraTicketItem controleCompraTicketItem : controleCompraTicketProd.getControleCompraTicketItem()) {
 			if (isEquals(controleCompraTicketItem.getFechado(), EnumConstantsMentorSimNao.NAO.getValue())) {
 				atualizarDadosSaldo(controleCompraTicketItem, vo);
