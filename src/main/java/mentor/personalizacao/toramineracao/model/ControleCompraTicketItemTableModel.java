@@ -149,9 +149,10 @@ public class ControleCompraTicketItemTableModel extends StandardTableModel {
                 vo.setReferenciaDolar(((Double) aValue));
                 break;
             case 7:
-                // Any toggle of the checkbox asks for confirmation; only answer 0 closes the item
-                // and stamps the current date, any other answer reopens it and clears the date.
-                if (ToolMethods.isEquals(DialogsHelper.showQuestion("Deseja realmente fechar este item?"), 0)) {
+                // Checking the box asks for confirmation; only answer 0 closes the item and stamps
+                // the current date, unchecking or any other answer reopens it and clears the date.
+                if (Boolean.TRUE.equals(aValue)
+                        && ToolMethods.isEquals(DialogsHelper.showQuestion("Deseja realmente fechar este item?"), 0)) {
                     vo.setFechado(EnumConstantsMentorSimNao.SIM.getValue());
                     vo.setDataFechamento(new Date());
                 } else {
