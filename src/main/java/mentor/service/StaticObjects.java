@@ -74,7 +74,7 @@ public class StaticObjects {
     /**
      * Logging into another company drops the option records of the one before.
      */
-    public static void setLogedEmpresa(Empresa empresa) {
+    public static synchronized void setLogedEmpresa(Empresa empresa) {
         logedEmpresa = empresa;
         opcoes.clear();
         repoObjects.put("empresa", empresa);
