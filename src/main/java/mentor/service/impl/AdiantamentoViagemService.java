@@ -132,14 +132,14 @@ public class AdiantamentoViagemService extends Service {
     }
 
     /**
-     * Deletes each link's lote through two DAOs, then deletes the integration itself.
+     * Deletes each link and then its lote, then deletes the integration itself.
      */
     public void apagarRegistros(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         IntegracaoAdiantamentoViagem vo = (IntegracaoAdiantamentoViagem) request.getAttribute("integracao");
         IntegAdiantViagemAdiantViagem gr;
         for (Object o : vo.getAdiantamentoViagem()) {
             gr = (IntegAdiantViagemAdiantViagem) o;
-            DAOFactory.getInstance().getIntegAdiantViagemAdiantViagemDAO().delete(gr.getLoteContabil());
+            DAOFactory.getInstance().getIntegAdiantViagemAdiantViagemDAO().delete(gr);
             DAOFactory.getInstance().getLoteContabilDAO().delete(gr.getLoteContabil());
         }
         DAOFactory.getInstance().getIntegracaoNotaFiscalPropriaDAO().delete(vo);
