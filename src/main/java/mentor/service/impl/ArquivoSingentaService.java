@@ -60,13 +60,10 @@ public class ArquivoSingentaService extends Service {
         criarCabecalho(sheet1);
         criarConteudo(mov, sheet1);
 
-        try {
-            // The stream is closed only when write and flush succeed; an IOException leaves it
-            // open and is rethrown as ExceptionService.
-            FileOutputStream movimento = new FileOutputStream(arquivo);
+        try (FileOutputStream movimento = new FileOutputStream(arquivo)) {
+            // The stream is always closed; an IOException is rethrown as ExceptionService.
             workbook.write(movimento);
             movimento.flush();
-            movimento.close();
             return null;
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
@@ -206,9 +203,8 @@ public class ArquivoSingentaService extends Service {
             h.put("sai", "X");
             h.put("quantidade", i.getQuantidadeTotal());
             h.put("vlrUnit", i.getValorUnitario());
-            // Total is the whole invoice's value, so every item of one invoice shows the same
-            // total.
-            h.put("vlrTotal", i.getNotaFiscalPropria().getValoresNfPropria().getValorTotal());
+            // Total comes from the item's fiscal-book line, not from the invoice.
+            h.put("vlrTotal", i.getItemNotaLivroFiscal().getValorTotal());
             h.put("dataVencTit", getDatasVencTitulosNFPropria(vo.getInfPagamentoNfPropria()));
             // Without a sales classification the "cultura" key is left out and the cell gets null.
             if (i.getClassificacaoVendas() != null)
