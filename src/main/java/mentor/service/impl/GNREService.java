@@ -172,7 +172,7 @@ public class GNREService extends Service {
                 inscricao = ClearUtil.refina(inscricao.trim());
                 buffer.append(inscricao).append("\t");
                 buffer.append(guia.getObservacao()).append("\t");
-                buffer.append(guia.getModeloGNREUF().getModeloGNRE().getConvenio()).append("\t");
+                buffer.append(guia.getModeloGNREUF().getModeloGNRE().getConvenio() != null ? guia.getModeloGNREUF().getModeloGNRE().getConvenio() : "").append("\t");
                 // The due date appears twice: in full as ddMMyyyy, and again further on as the
                 // MMyyyy reference period.
                 buffer.append(DateUtil.dateToStr(guia.getDataVencimento(), "ddMMyyyy")).append("\t");
@@ -199,6 +199,7 @@ public class GNREService extends Service {
                     w.flush();
                     w.close();
                 }
+                i++;
             }
         }
         return true;
@@ -223,17 +224,18 @@ public class GNREService extends Service {
                 NumberFormat nf = NumberFormat.getNumberInstance();
                 nf.setMaximumFractionDigits(2);
                 nf.setMinimumFractionDigits(2);
+                st.setLength(0);
                 st.append("<Guia>");
                 st.append("<dados");
                 // Vias is concatenated directly, so a null value is written as the text "null".
                 st.append(" Vias=\"" + guia.getModeloGNREUF().getModeloGNRE().getNrVias() + "\"");
                 st.append(" CodigoReceita=\"").append(ClearUtil.refina(guia.getModeloGNREUF().getModeloGNRE().getCodigoReceita())).append("\"");
-                st.append(" NomeContribuinte=\"").append(pessoa.getNome()).append("\"");
+                st.append(" NomeContribuinte=\"").append(escapeXml(pessoa.getNome())).append("\"");
                 // Unlike the text layouts, Referencia is taken from the note's emission date, not
                 // from the due date.
                 st.append(" Referencia=\"").append(DateUtil.dateToStr(guia.getNotaFiscal().getDataEmissaoNota(), "MMyyyy")).append("\"");
-                st.append(" Endereco=\"").append(pessoa.getEndereco().getLogradouro()).append("\"");
-                st.append(" Municipio=\"").append(pessoa.getEndereco().getCidade().getDescricao()).append("\"");
+                st.append(" Endereco=\"").append(escapeXml(pessoa.getEndereco().getLogradouro())).append("\"");
+                st.append(" Municipio=\"").append(escapeXml(pessoa.getEndereco().getCidade().getDescricao())).append("\"");
                 st.append(" Uf=\"").append(pessoa.getEndereco().getCidade().getUf().getSigla()).append("\"");
                 String fone = pessoa.getComplemento().getFone1() != null && pessoa.getComplemento().getFone1().trim().length() > 5 ? pessoa.getComplemento().getFone1()
                         : pessoa.getComplemento().getCel1() != null && pessoa.getComplemento().getCel1().trim().length() > 5 ? pessoa.getComplemento().getCel1() : "";
@@ -261,7 +263,7 @@ public class GNREService extends Service {
                     st.append(" ConvenioProtocolo=\"").append(guia.getModeloGNREUF().getModeloGNRE().getConvenio()).append("\"");
                 }
                 st.append(" Nf=\"").append(ClearUtil.refina(guia.getNotaFiscal().getNumeroNota().toString())).append("\"");
-                st.append(" Observacoes=\"").append(guia.getObservacao()).append("\"");
+                st.append(" Observacoes=\"").append(escapeXml(guia.getObservacao())).append("\"");
 
                 st.append(" />");
                 st.append("</Guia>");
@@ -279,6 +281,13 @@ public class GNREService extends Service {
             }
         }
         return true;
+    }
+
+    private String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**
