@@ -247,10 +247,10 @@ public class GeradorDbfService extends Service {
         HashMap h = (HashMap) q.uniqueResult();
         if (h != null) {
             Integer id = (Integer) h.get("ID_IMPRESSORA_FISCAL");
-            ImpressoraFiscal impressora = new ImpressoraFiscal();
+            ImpressoraFiscal impressora = null;
             try {
-                // If the lookup throws, the error is logged and the empty ImpressoraFiscal made
-                // above is returned. Callers cannot tell this apart from the not-found case below.
+                // If the lookup throws, the error is logged and null is returned, which callers can
+                // tell apart from the not-found case below.
                 impressora = (ImpressoraFiscal) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOImpressoraFiscal(), id.longValue());
             } catch (ExceptionService ex) {
                 Logger.getLogger(GeradorDbfService.class.getName()).log(Level.SEVERE, null, ex);
@@ -269,11 +269,14 @@ public class GeradorDbfService extends Service {
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
         q.setMaxResults(1);
         HashMap h = (HashMap) q.uniqueResult();
-        // If caixa_fiscal has no rows, uniqueResult returns null and this line throws
-        // NullPointerException. setMaxResults(1) keeps uniqueResult from failing when the table
+        // If caixa_fiscal has no rows, uniqueResult returns null and null is returned.
+        // setMaxResults(1) keeps uniqueResult from failing when the table
         // has several rows, so the first row returned is used.
+        if (h == null) {
+            return null;
+        }
         Integer id = (Integer) h.get("ID_CAIXA_FISCAL");
-        CaixaFiscal caixa = new CaixaFiscal();
+        CaixaFiscal caixa = null;
         try {
             caixa = (CaixaFiscal) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getCaixaFiscalDAO(), id.longValue());
         } catch (ExceptionService ex) {
@@ -302,10 +305,13 @@ public class GeradorDbfService extends Service {
         q.setParameter("codAuxiliar", codAuxiliar);
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
         HashMap h = (HashMap) q.uniqueResult();
-        // If no product has this codigo_auxiliar, h is null and this throws NullPointerException.
+        // If no product has this codigo_auxiliar, h is null and null is returned.
         // If two products share the code, uniqueResult throws before this line.
+        if (h == null) {
+            return null;
+        }
         Integer id = (Integer) h.get("ID_PRODUTO");
-        Produto produto = new Produto();
+        Produto produto = null;
         try {
             produto = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getProdutoDAO(), id.longValue());
         } catch (ExceptionService ex) {
