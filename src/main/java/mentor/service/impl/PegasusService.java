@@ -132,7 +132,7 @@ public class PegasusService extends Service {
 
 	/**
 	 * Row 0 holds the title and period, and row 1 holds the 14 column headers. Data starts at row
-	 * 2, one row per element of itemNotaLivroFiscal.
+	 * 2, one row per grade entry of each element of itemNotaLivroFiscal.
 	 */
 	private void gerarMovimentosEmExcel(Date dataInicial, Date dataFinal, List itemNotaLivroFiscal, String path)
 			throws ExceptionService {
@@ -161,12 +161,12 @@ public class PegasusService extends Service {
 		int i = 2;
 
 		for (Object obj : itemNotaLivroFiscal) {
-			// The row is created once per list element, before the grade loop, so every grade
-			// entry of the same item writes into this row.
-			HSSFRow linha = sheet1.createRow(i);
+			// A new row is created for each grade entry, inside the grade loop.
+			HSSFRow linha = null;
 			if (obj instanceof ItemNotaFiscalPropria) {
 				ItemNotaFiscalPropria itemNotaPropria = (ItemNotaFiscalPropria) obj;
 				for (GradeItemNotaFiscalPropria gradeItem : itemNotaPropria.getGradesNotaFiscalPropria()) {
+					linha = sheet1.createRow(i++);
 					NotaFiscalPropria nota = itemNotaPropria.getNotaFiscalPropria();
 					// "S" marks an outgoing movement (own invoice). "E" marks an incoming one
 					// (third-party invoice).
@@ -201,6 +201,7 @@ public class PegasusService extends Service {
 			} else if (obj instanceof ItemNotaTerceiros) {
 				ItemNotaTerceiros itemNotaTerceiros = (ItemNotaTerceiros) obj;
 				for (GradeItemNotaTerceiros gradeItem : itemNotaTerceiros.getGrade()) {
+					linha = sheet1.createRow(i++);
 					NotaFiscalTerceiros nota = itemNotaTerceiros.getNotaFiscalTerceiros();
 
 					// Incoming rows leave CFOP (column 2) and unit price (column 11) empty in the
@@ -212,7 +213,7 @@ public class PegasusService extends Service {
 					// Incoming movements are dated by entry date, while outgoing ones use the
 					// issue date, both as yyyyMMdd.
 					linha.createCell(5).setCellValue(DateUtil.dateToStr(nota.getDataEntrada(), "yyyyMMdd"));
-					if ((gradeItem.getLoteFabricacao().getUnico() != null && gradeItem.getLoteFabricacao().getUnico() != 1)) {
+					if ((gradeItem.getLoteFabricacao() != null && gradeItem.getLoteFabricacao().getUnico() != null && gradeItem.getLoteFabricacao().getUnico() != 1)) {
 						linha.createCell(6).setCellValue(gradeItem.getLoteFabricacao().getLoteFabricacao());
 					} else {
 						linha.createCell(6).setCellValue("-");
@@ -230,7 +231,6 @@ public class PegasusService extends Service {
 					}
 				}
 			}
-			i++;
 		}
 		// The ".xls" extension is appended here, so the arquivo from the request is a path without
 		// extension.
@@ -270,6 +270,7 @@ public class PegasusService extends Service {
 		// The ".txt" extension is appended here. Failure to create the file surfaces as
 		// FileNotFoundException.
 		PrintWriter writer = new PrintWriter(path + ".txt");
+		try {
 		for (Object obj : itemNotaLivroFiscal) {
 			if (obj instanceof ItemNotaFiscalPropria) {
 				ItemNotaFiscalPropria itemNotaPropria = (ItemNotaFiscalPropria) obj;
@@ -312,6 +313,8 @@ public class PegasusService extends Service {
 					} else {
 						writer.append("N"); // Se o status do documento for diferente de cancelado entao ficara como NAO. 14 Coluna
 					}
+					// The CRLF terminator is written once per grade entry, after its fields.
+					writer.append("\r\n");
 				}
 			} else if (obj instanceof ItemNotaTerceiros) {
 				ItemNotaTerceiros itemNotaTerceiros = (ItemNotaTerceiros) obj;
@@ -331,7 +334,7 @@ public class PegasusService extends Service {
 					writer.append(";");
 					writer.append(DateUtil.dateToStr(nota.getDataEntrada(), "yyyyMMdd")); // Data de entrada: 6 Coluna.
 					writer.append(";");
-					if ((gradeItem.getLoteFabricacao().getUnico() != null && gradeItem.getLoteFabricacao().getUnico() != 1)) {
+					if ((gradeItem.getLoteFabricacao() != null && gradeItem.getLoteFabricacao().getUnico() != null && gradeItem.getLoteFabricacao().getUnico() != 1)) {
 						writer.append(gradeItem.getLoteFabricacao().getLoteFabricacao()); // Lote : 7 Coluna
 					} else {
 						writer.append("-"); // Lote : 7 Coluna
@@ -356,15 +359,16 @@ public class PegasusService extends Service {
 						writer.append("N"); // Se o status do documento for diferente de cancelado entao ficara como NAO. 14 Coluna
 					}
 
+					writer.append("\r\n");
 				}
 			}
-			// The CRLF terminator is written once per list element, after its grade loop.
-			writer.append("\r\n");
 
 		}
-		// The file is closed only when the loop finishes normally.
-		writer.flush();
-		writer.close();
+		} finally {
+			// The file is closed whether or not the loop finishes normally.
+			writer.flush();
+			writer.close();
+		}
 	}
 
 	/**
