@@ -158,12 +158,13 @@ public class RelPessoaContatoService extends Service {
             // accented characters will come out garbled.
             InputStream di = this.getClass().getResourceAsStream("/relpessoatouch/novo_email.html");
             StringBuilder aux = new StringBuilder();
-            BufferedReader b = new BufferedReader(new InputStreamReader(di, Charset.forName("ISO-8859-1")));
-            String st;
-            // readLine drops line breaks, so the template lines are joined with no separator
-            // between them.
-            while ((st = b.readLine()) != null) {
-                aux.append(st);
+            try (BufferedReader b = new BufferedReader(new InputStreamReader(di, Charset.forName("ISO-8859-1")))) {
+                String st;
+                // readLine drops line breaks, so the template lines are joined with no separator
+                // between them.
+                while ((st = b.readLine()) != null) {
+                    aux.append(st);
+                }
             }
             // Any failure, including a missing resource that leaves the stream null, is reported
             // as an email sending error.
