@@ -231,6 +231,7 @@ public class RelatorioService {
         // Some screens name the report under the working directory (user.dir/reports/...) or with
         // a doubled separator; both are read as the report on the class path.
         String dir = System.getProperty("user.dir");
+        String original = path;
         if (path.startsWith(dir + File.separator + "reports")) {
             path = path.substring(dir.length());
         }
@@ -242,8 +243,8 @@ public class RelatorioService {
                 in = f.toURI().toURL().openStream();
             }
         }
-        if (in == null && new File(path).isFile()) {
-            in = new File(path).toURI().toURL().openStream();
+        if (in == null && new File(original).isFile()) {
+            in = new File(original).toURI().toURL().openStream();
         }
         return in;
     }
