@@ -138,6 +138,7 @@ public class ScriptVersoesService extends Service {
         // Unlike criarArquivoAtualizacao, an empty script list still produces a file, just an
         // empty one.
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(arquivo), "UTF-8"));
+        try {
 
         for (Object o : scriptversoes) {
 
@@ -167,7 +168,9 @@ public class ScriptVersoesService extends Service {
         }
 
         writer.flush();
-        writer.close();
+        } finally {
+            writer.close();
+        }
 
         return true;
     }
@@ -391,8 +394,8 @@ public class ScriptVersoesService extends Service {
         // The release date is written quoted as dd.MM.yyyy, e.g. '05.03.2024'.
         if (nodo.getDataLiberacaoWeb() != null) {
             valores.put("DATA_LIBERACAO_WEB", "'" + ToolDate.dateToStr(nodo.getDataLiberacaoWeb(), "dd.MM.yyyy") + "'");
-        } else if (nodo.getDataLiberacaoWeb() != null) {
-            valores.put("DATA_LIBERACAO_WEB", null);
+        } else {
+            valores.put("DATA_LIBERACAO_WEB", "null");
         }
 
         String st = ToolString.build(base, valores);
