@@ -203,10 +203,12 @@ public class TituloService extends Service
             h.putAll(getHashMapTitulo(tit, new HashMap<>()));
             toPrint.add(h);
             param.putAll(getHashMapEmpresa(tit.getEmpresa()));
-            // getHashMapRps runs after getHashMapNota and writes the same keys, so its values, or
-            // its empty defaults when rps is null, overwrite the note's values.
+            // getHashMapRps runs after getHashMapNota and writes the same keys, so when an RPS is
+            // present its values overwrite the note's values.
             param.putAll(getHashMapNota(nf));
-            param.putAll(getHashMapRps(rps));
+            if (rps != null) {
+                param.putAll(getHashMapRps(rps));
+            }
             param.putAll(getHashMapPessoa(tit.getPessoa()));
         }
  
