@@ -1,5 +1,6 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementortools.tools.date.ToolDate;
 import java.util.Date;
 import java.util.List;
 import mentor.service.Service;
@@ -17,7 +18,7 @@ public class VersaoNFeService extends Service {
     public List pesquisarVersoesNFeAtivas(CoreRequestContext request) {
         return CoreBdUtil.getInstance().getSession()
                 .createQuery("from VersaoNFe v where v.dataFinal is null or v.dataFinal >= :hoje order by v.codigo")
-                .setParameter("hoje", new Date())
+                .setParameter("hoje", ToolDate.dataSemHora(new Date()))
                 .list();
     }
 }
