@@ -165,8 +165,8 @@ class UtilGerarRPS {
         r.setNaturezaOperacaoRps(serv.getModeloRPS().getNaturezaOperacaoRps());
         r.setSerie(serv.getModeloRPS().getSerie());
         r.setServicoRPS(serv);
-        r.setTipoIss(getTipoISS(r));
         r.setUnidadeTomPrestRPS(getTomadorServico(grupoApuracao.getCliente().getPessoa()));
+        r.setTipoIss(getTipoISS(r));
 
         if (r.getUnidadeTomPrestRPS() != null) {
             r.setCategoriaPessoa(r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa());
@@ -266,8 +266,7 @@ class UtilGerarRPS {
 
     private Short getTipoISS(Rps r) {
         // A taker ISS type of 0 or 1 takes precedence over the model. Any other value, or no taker
-        // unit, falls back to the model's ISS type. The unit is only set after this call in both
-        // generators, so here the model's value is the one used.
+        // unit, falls back to the model's ISS type. Both generators set the unit before this call.
         if ((r.getUnidadeTomPrestRPS() != null) && (r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTipoIss() == 0)) {
             return (short) 0;
         }
@@ -282,7 +281,7 @@ class UtilGerarRPS {
         Double valorTotal = rps.getValorLiquidoNfse();
         GrupoServicoRPS grupoServRPS = rps.getServicoRPS().getGrupoServicoRPS();
         String msg;
-        DecimalFormat df = new DecimalFormat("#,###0.00");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
 
         // Taxa values are percentages. For example, a net value of 1000 with a federal rate of
         // 13.45 gives 134.50.
@@ -467,8 +466,8 @@ class UtilGerarRPS {
                 r.setNaturezaOperacaoRps(serv.getModeloRPS().getNaturezaOperacaoRps());
                 r.setSerie(serv.getModeloRPS().getSerie());
                 r.setServicoRPS(serv);
-                r.setTipoIss(getTipoISS(r));
                 r.setUnidadeTomPrestRPS(getTomadorServico(pessoaContrato));
+                r.setTipoIss(getTipoISS(r));
 
                 if (r.getUnidadeTomPrestRPS() != null) {
                     r.setCategoriaPessoa(r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa());
