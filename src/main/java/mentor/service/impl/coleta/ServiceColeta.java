@@ -73,7 +73,7 @@ public class ServiceColeta extends CoreService {
      * assets ATIVO_INICIAL to ATIVO_FINAL, companies EMPRESA_*, locations LOCALIZACAO_ATIVO_*.
      */
     public JasperPrint gerarListagemRotaColeta(CoreRequestContext request) throws Exception {
-        StringBuilder hql = new StringBuilder("from TipoPontoControleAtivo t where t.ativo = :sim");
+        StringBuilder hql = new StringBuilder("select t from TipoPontoControleAtivo t join t.equipamento e left join e.localizacaoAtivo l where t.ativo = :sim");
         String[][] filtros = {{"FILTRAR_ATIVO", "ATIVO", "t.equipamento.identificador"},
             {"FILTRAR_EMPRESA", "EMPRESA", "t.equipamento.empresa.identificador"},
             {"FILTRAR_LOCALIZACAO_ATIVO", "LOCALIZACAO_ATIVO", "t.equipamento.localizacaoAtivo.identificador"}};
@@ -82,7 +82,7 @@ public class ServiceColeta extends CoreService {
                 hql.append(" and ").append(f[2]).append(" between :").append(f[1]).append("_INICIAL and :").append(f[1]).append("_FINAL");
             }
         }
-        hql.append(" order by t.equipamento.localizacaoAtivo.nome, t.equipamento.nome, t.tipoPontoControle.descricao");
+        hql.append(" order by l.nome, e.nome, t.tipoPontoControle.descricao");
         Query q = CoreBdUtil.getInstance().getSession().createQuery(hql.toString());
         q.setParameter("sim", (short) 1);
         for (String[] f : filtros) {
