@@ -162,6 +162,7 @@ public class UtilListagemMediaConsumos {
                     ultConsumo = null;
                     somaHodometro = 0.0;
                     contInt = 0;
+                    primeiroHodometro = 0.0;
                     mesmoProduto = false;
                 }
 
@@ -275,10 +276,9 @@ public class UtilListagemMediaConsumos {
         if (ultNatRequisicao != null) {
             q.setLong("idNatRequisicao", ultNatRequisicao);
         }
-        // May be null if the max has no value; the caller compares it with 0, which would then
-        // throw NullPointerException.
+        // May be null if the max has no value; then 0.0 is returned, as for no earlier date.
         Double hodometro = (Double) q.uniqueResult();
-        return hodometro;
+        return hodometro != null ? hodometro : 0.0;
     }
 
 }
