@@ -104,6 +104,7 @@ public class CteService extends Service {
     //Salva o Cte e enfim gera os lancamentos.
     public Object salvarCte(CoreRequestContext request) throws ExceptionDatabase, ExceptionService {
         Cte cte = (Cte) request.getAttribute("cte");
+        boolean novo = cte.getIdentificador() == null;
         // The trip schedule takes the cargo's total quantity and is saved before the Cte. The
         // saved instance is put back onto the Cte, so the Cte update below refers to it.
         if (cte.getProgramacaoViagens() != null) {
@@ -116,9 +117,9 @@ public class CteService extends Service {
         CoreBdUtil.getInstance().getSession().flush();
         for (CteSeguro seguro : cte.getCteSeguro()) {
             // When concatenation is flagged, the Cte number is appended to the endorsement number,
-            // for example "123" + 45 gives "12345". Running this again on the same record appends
-            // the number again.
-            if (ToolMethods.isEquals(seguro.getConcatenarNumeroCteAverb(), EnumConstantsMentorSimNao.SIM.getValue())) {
+            // for example "123" + 45 gives "12345", on the Cte's first save only, so saving it
+            // again does not append the number again.
+            if (novo && ToolMethods.isEquals(seguro.getConcatenarNumeroCteAverb(), EnumConstantsMentorSimNao.SIM.getValue())) {
                 seguro.setNumeroAverbacao(seguro.getNumeroAverbacao() + cte.getNumero());
             }
         }
@@ -131,12 +132,13 @@ public class CteService extends Service {
     public Object salvarLoteFaturamentoCte(CoreRequestContext request) throws ExceptionDatabase, ExceptionService {
         LoteFaturamentoCTe lote = (LoteFaturamentoCTe) request.getAttribute("loteFaturamentoCTe");
         // Same order as salvarCte, applied to every Cte in the batch: update and flush first, then
-        // the endorsement numbers, then the accounting entries for each Cte.
+        // the endorsement numbers (on the lot's first save only), then the accounting entries for each Cte.
+        boolean novo = lote.getIdentificador() == null;
         lote = (LoteFaturamentoCTe) DAOFactory.getInstance().getLoteFaturamentoCTeDAO().update(lote);
         CoreBdUtil.getInstance().getSession().flush();
         for (Cte c : lote.getCtes()) {
             for (CteSeguro seguro : c.getCteSeguro()) {
-                if (ToolMethods.isEquals(seguro.getConcatenarNumeroCteAverb(), EnumConstantsMentorSimNao.SIM.getValue())) {
+                if (novo && ToolMethods.isEquals(seguro.getConcatenarNumeroCteAverb(), EnumConstantsMentorSimNao.SIM.getValue())) {
                     seguro.setNumeroAverbacao(seguro.getNumeroAverbacao() + c.getNumero());
                 }
             }
