@@ -64,14 +64,14 @@ public class UtilSefazCte {
                 instance.unidadeFederativa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
                 instance.versao = "3.00";
                 // The UF's IBGE code must be numeric text; a non-numeric value throws
-                // NumberFormatException, which is not caught here and leaves the instance
-                // half-built and stored.
+                // NumberFormatException, which also resets the instance before being
+                // rethrown.
                 instance.codUF = Integer.parseInt(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge());
                 instance.tmAmb = CteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoTransp().getTipoAmbiente());
                 // Throws CteException when the UF has no connection URLs, which triggers the reset
                 // above.
                 instance.confConexaoCTeUf = getConfConexaoCTe(instance.unidadeFederativa);
-            } catch (CteException e) {
+            } catch (CteException | RuntimeException e) {
                 // A failed load leaves no half-filled instance behind, so the next getInstance
                 // call retries the whole setup instead of returning an object with a null
                 // connection list.
