@@ -84,9 +84,16 @@ class UtilSefazCteCancelaV300 {
             }
             Session s = CoreBdUtil.getInstance().getSession();
             Transaction t = s.getTransaction().isActive() ? null : s.beginTransaction();
-            s.saveOrUpdate(evento);
-            if (cte.getCteInfo() != null) {
-                s.saveOrUpdate(cte.getCteInfo());
+            try {
+                s.saveOrUpdate(evento);
+                if (cte.getCteInfo() != null) {
+                    s.saveOrUpdate(cte.getCteInfo());
+                }
+            } catch (RuntimeException e) {
+                if (t != null) {
+                    t.rollback();
+                }
+                throw e;
             }
             if (t != null) {
                 t.commit();
