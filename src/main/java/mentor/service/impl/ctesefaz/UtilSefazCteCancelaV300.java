@@ -108,7 +108,7 @@ class UtilSefazCteCancelaV300 {
         }
     }
 
-    private static String escapar(String texto) {
+    static String escapar(String texto) {
         return texto == null ? "" : texto.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -37,7 +37,7 @@ class UtilSefazInutilizaCteV300 {
                     "<inutCTe xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"" + versao + "\"><infInut><tpAmb>" + tpAmb.shortValue()
                     + "</tpAmb><xServ>INUTILIZAR</xServ><cUF>" + codUF + "</cUF><CNPJ>" + StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj()
                     + "</CNPJ><mod>57</mod><serie>" + vo.getSerie() + "</serie><nCTIni>" + vo.getNumeroInicial() + "</nCTIni><nCTFin>"
-                    + vo.getNumeroFinal() + "</nCTFin><xJust>" + vo.getJustificativa() + "</xJust></infInut></inutCTe>", url, codUF);
+                    + vo.getNumeroFinal() + "</nCTFin><xJust>" + UtilSefazCteCancelaV300.escapar(vo.getJustificativa()) + "</xJust></infInut></inutCTe>", url, codUF);
             m.enviar();
             String[] r = {m.getValor("cStat"), m.getValor("xMotivo"), m.getValor("nProt")};
             vo.setStatus(r[0]);
