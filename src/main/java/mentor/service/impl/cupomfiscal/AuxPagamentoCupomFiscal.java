@@ -271,7 +271,7 @@ class AuxPagamentoCupomFiscal {
         movimentoBancario.setDataLancamento(ContatoDateUtil.toTimestamp(cupomFiscal.getCupom().getDataEmissao(), cupomFiscal.getCupom().getHoraEmissao()));
         movimentoBancario.setEmpresa(cupomFiscal.getCupom().getEmpresa());
         movimentoBancario.setDebCred((short) 1);
-        movimentoBancario.setContaValor(getOpcoesCupomFiscal(cupomFiscal.getCupom().getEmpresa()).getContaValorVendaDinheiro());
+        movimentoBancario.setContaValor(getOpcoesCupomFiscal(cupomFiscal.getCupom().getEmpresa()).getContaValorVendaCheque());
         movimentoBancario.setHistorico("Movimento Financeiro gerado pelo cupom fiscal nr "
                 + cupomFiscal.getCupom().getNrCOO() + " com venda com cheque de terceiros no dia " + DateUtil.dateToStr(cupomFiscal.getCupom().getDataEmissao()));
         movimentoBancario.setValor(pagamentoCupomFiscal.getValor());
@@ -326,6 +326,7 @@ class AuxPagamentoCupomFiscal {
                 // taxa dividida igualmente entre as parcelas
                 vrDesp = p.getValor() * (p.getFormasPagCupomFiscal().getTaxaCartao() / 100) / nrParcelas;
             }
+            int indicePrimeiroTitulo = cupom.getTitulos().size();
             Double valorTitulo = p.getValor() / nrParcelas;
             for (int i = 1; i <= nrParcelas; i++) {
                 Titulo titulo = new Titulo();
@@ -358,7 +359,7 @@ class AuxPagamentoCupomFiscal {
                     vlrTaxaAcu += (vrDesp - titulo.getValorDespBancPaga());
                 }
                 titulo.setValor(ContatoFormatUtil.arrredondarNumero(valorTitulo, 2, 1));
-                vlrTotalAcu = (titulo.getValor() - valorTitulo);
+                vlrTotalAcu += (valorTitulo - titulo.getValor());
                 // The fee is taken out after the parcel value is rounded, so each parcel is stored
                 // net of its own fee. For example, 100.00 over 3 parcels at 3% split evenly gives
                 // about 33.33 minus 1.00, which is 32.33.
@@ -367,10 +368,11 @@ class AuxPagamentoCupomFiscal {
                 setarPercJurosMultaDesconto(titulo, AuxPagamentoCupomFiscal.getOpcoesFinanceiras(cupom.getCupom().getEmpresa()));
                 cupom.getTitulos().add(titulo);
             }
-            // Index 0 is the first title in the cupom's list. That list is cleared only once per
-            // run, so titles added by earlier payments of the same cupom come before these ones.
-            if (cupom.getTitulos().size() > 0) {
-                Titulo t1 = (Titulo) cupom.getTitulos().get(0);
+            // The first title of this payment sits at the list size taken before the loop. That list
+            // is cleared only once per run, so titles added by earlier payments of the same cupom
+            // come before these ones.
+            if (cupom.getTitulos().size() > indicePrimeiroTitulo) {
+                Titulo t1 = (Titulo) cupom.getTitulos().get(indicePrimeiroTitulo);
                 t1.setValor(t1.getValor() + vlrTotalAcu);
                 t1.setValorDespBancPaga(t1.getValorDespBancPaga() + vlrTaxaAcu);
             }
@@ -386,6 +388,7 @@ class AuxPagamentoCupomFiscal {
             Double vrDesp = 0d;
             // Each parcel is the even share of the payment. The buyer is the cupom's person, not
             // the person of the payment form.
+            int indicePrimeiroTitulo = cupom.getTitulos().size();
             Double valorTitulo = p.getValor() / nrParcelas;
             for (int i = 1; i <= nrParcelas; i++) {
                 Titulo titulo = new Titulo();
@@ -417,14 +420,14 @@ class AuxPagamentoCupomFiscal {
                 // This rounds the value the same way as the credit-card parcels. The first title
                 // later receives the stored difference.
                 titulo.setValor(ContatoFormatUtil.arrredondarNumero(valorTitulo, 2, 1));
-                vlrTotalAcu = (titulo.getValor() - valorTitulo);
+                vlrTotalAcu += (valorTitulo - titulo.getValor());
                 titulo.setValor(ContatoFormatUtil.arrredondarNumero(titulo.getValor() - titulo.getValorDespBancPaga(), 2));
                 titulo.setNumParcTituloEstnota((short) i);
                 setarPercJurosMultaDesconto(titulo, AuxPagamentoCupomFiscal.getOpcoesFinanceiras(cupom.getCupom().getEmpresa()));
                 cupom.getTitulos().add(titulo);
             }
-            if (cupom.getTitulos().size() > 0) {
-                Titulo t1 = (Titulo) cupom.getTitulos().get(0);
+            if (cupom.getTitulos().size() > indicePrimeiroTitulo) {
+                Titulo t1 = (Titulo) cupom.getTitulos().get(indicePrimeiroTitulo);
                 t1.setValor(t1.getValor() + vlrTotalAcu);
                 t1.setValorDespBancPaga(t1.getValorDespBancPaga() + vlrTaxaAcu);
             }
