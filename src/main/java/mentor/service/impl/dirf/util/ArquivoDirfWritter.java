@@ -79,9 +79,15 @@ public class ArquivoDirfWritter {
 	private File createWritterBlockDIRF(ArquivoDirf vo) throws IOException{
 		File f = File.createTempFile("rais_bloco_dirf", ".txt");
 		PrintWriter p = new PrintWriter(f);
-		//Gerando o bloco
-		writterBlocoDIRF(p, vo);
-		p.flush();
+		try {
+			//Gerando o bloco
+			writterBlocoDIRF(p, vo);
+			p.flush();
+		} catch (RuntimeException ex) {
+			p.close();
+			f.delete();
+			throw ex;
+		}
 		p.close();
 
 		return f;
@@ -90,9 +96,15 @@ public class ArquivoDirfWritter {
 	private File createWritterBlockFIMDIRF(ArquivoDirf vo) throws IOException{
 		File f = File.createTempFile("rais_bloco_fimdirf", ".txt");
 		PrintWriter p = new PrintWriter(f);
-		//Gerando o bloco
-		writterBlocoFIMDIRF(p, vo);
-		p.flush();
+		try {
+			//Gerando o bloco
+			writterBlocoFIMDIRF(p, vo);
+			p.flush();
+		} catch (RuntimeException ex) {
+			p.close();
+			f.delete();
+			throw ex;
+		}
 		p.close();
 
 		return f;
@@ -101,9 +113,15 @@ public class ArquivoDirfWritter {
 	private File createWritterBlockRESPO(ArquivoDirf vo) throws IOException {
 		File f = File.createTempFile("rais_bloco_respo", ".txt");
 		PrintWriter p = new PrintWriter(f);
-		//Gerando o bloco
-		writterBlocoRESPO(p, vo);
-		p.flush();
+		try {
+			//Gerando o bloco
+			writterBlocoRESPO(p, vo);
+			p.flush();
+		} catch (RuntimeException ex) {
+			p.close();
+			f.delete();
+			throw ex;
+		}
 		p.close();
 
 		return f;
@@ -112,9 +130,15 @@ public class ArquivoDirfWritter {
 	private File createWritterBlockDECPJ(ArquivoDirf vo) throws IOException{
 		File f = File.createTempFile("rais_bloco_decpj", ".txt");
 		PrintWriter p = new PrintWriter(f);
-		//Gerando o bloco
-		writterBlocoDECPJ(p, vo);
-		p.flush();
+		try {
+			//Gerando o bloco
+			writterBlocoDECPJ(p, vo);
+			p.flush();
+		} catch (RuntimeException ex) {
+			p.close();
+			f.delete();
+			throw ex;
+		}
 		p.close();
 
 		return f;
@@ -123,9 +147,15 @@ public class ArquivoDirfWritter {
 	private File createWritterBlockIDREC(ArquivoDirf vo) throws IOException{
 		File f = File.createTempFile("rais_bloco_idrec", ".txt");
 		PrintWriter p = new PrintWriter(f);
-		//Gerando o bloco
-		writterBlocoIDREC(p, vo);
-		p.flush();
+		try {
+			//Gerando o bloco
+			writterBlocoIDREC(p, vo);
+			p.flush();
+		} catch (RuntimeException ex) {
+			p.close();
+			f.delete();
+			throw ex;
+		}
 		p.close();
 
 		return f;
@@ -134,9 +164,15 @@ public class ArquivoDirfWritter {
 	private File createWritterBlockBPFDEC(ArquivoDirf vo) throws IOException{
 		File f = File.createTempFile("rais_bloco_bpfdec", ".txt");
 		PrintWriter p = new PrintWriter(f);
-		List<BlocoBPFDEC> colaboradores = findMovimentacaoColaborades(vo);
-		writterBlocoBPFDEC(p, vo, colaboradores);
-		p.flush();
+		try {
+			List<BlocoBPFDEC> colaboradores = findMovimentacaoColaborades(vo);
+			writterBlocoBPFDEC(p, vo, colaboradores);
+			p.flush();
+		} catch (RuntimeException ex) {
+			p.close();
+			f.delete();
+			throw ex;
+		}
 		p.close();
 
 		return f;
@@ -145,9 +181,15 @@ public class ArquivoDirfWritter {
 	private File createWritterBlockPSE(ArquivoDirf vo) throws IOException{
 		File f = File.createTempFile("rais_bloco_pse", ".txt");
 		PrintWriter p = new PrintWriter(f);
-		List<BlocoPSE> planosSaude = findMovimentacoesPlanosSaude(vo);
-		writterBlocoPSE(p, vo, planosSaude);
-		p.flush();
+		try {
+			List<BlocoPSE> planosSaude = findMovimentacoesPlanosSaude(vo);
+			writterBlocoPSE(p, vo, planosSaude);
+			p.flush();
+		} catch (RuntimeException ex) {
+			p.close();
+			f.delete();
+			throw ex;
+		}
 		p.close();
 
 		return f;
