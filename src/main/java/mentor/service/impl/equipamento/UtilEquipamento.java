@@ -25,8 +25,8 @@ import mentorcore.service.CoreService;
 class UtilEquipamento {
 
     /**
-     * Static, so it is shared by every call and thread and is never cleared here; coletas added in
-     * earlier saves stay visible to findUltimaColetaNonSaved.
+     * Static, so it is shared by every call and thread; it is used only inside the synchronized
+     * verifyColetas, which clears it, so findUltimaColetaNonSaved sees the current save's coletas.
      */
     private static List<Coleta> coletasPai = new ArrayList<>();
 
@@ -93,7 +93,8 @@ class UtilEquipamento {
         return toReturn;
     }
 
-    private static void verifyColetas(Equipamento equipamento) throws ExceptionService {
+    private static synchronized void verifyColetas(Equipamento equipamento) throws ExceptionService {
+        coletasPai.clear();
         for (TipoPontoControleAtivo tipoPontoControleAtivo : equipamento.getTipoPontoControleAtivo()) {
             // Only an active type whose parent has no coleta yet gets a new one; an existing
             // coleta is never replaced.
@@ -108,6 +109,7 @@ class UtilEquipamento {
         for (TipoPontoControleAtivo tipoPontoControleAtivo : equipamento.getTipoPontoControleAtivo()) {
             createAndSaveColetasSub(equipamento);
         }
+        coletasPai.clear();
     }
 
     private static void createAndSaveColetasSub(Equipamento ativoPrincipal) throws ExceptionService {
