@@ -276,8 +276,8 @@ class ListagemPosicaoCriticaEstoque {
     /**
      * tipoOrdem selects the sort key: 0 sorts by product id, 1 by auxiliary code, 2 by product
      * name. It is unboxed in every comparison, so it must not be null when the list is non-empty.
-     * Any other value, or a null key on either side, compares as equal. Collections.sort is
-     * stable, so such rows keep the DAO order.
+     * Any other value, or a null key on both sides, compares as equal, and a null key sorts after
+     * a non-null one. Collections.sort is stable, so equal rows keep the DAO order.
      */
     private void ordenarDados(List hashProdutos, final Short tipoOrdem) {
         Collections.sort(hashProdutos,
@@ -299,12 +299,18 @@ class ListagemPosicaoCriticaEstoque {
                         if (idProd != null && idProd1 != null) {
                             return idProd.compareTo(idProd1);
                         }
+                        if (idProd != null || idProd1 != null) {
+                            return idProd == null ? 1 : -1;
+                        }
                     }
                     if (tipoOrdem == 2) {
                         String idProd = ((String) h1.get("PRODUTO"));
                         String idProd1 = ((String) h2.get("PRODUTO"));
                         if (idProd != null && idProd1 != null) {
                             return idProd.compareTo(idProd1);
+                        }
+                        if (idProd != null || idProd1 != null) {
+                            return idProd == null ? 1 : -1;
                         }
                     }
                     return 0;
