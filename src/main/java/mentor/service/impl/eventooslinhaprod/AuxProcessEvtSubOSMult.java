@@ -39,8 +39,6 @@ import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.tools.DateUtil;
 
-import org.hibernate.service.spi.ServiceException;
-
 /**
  * Builds one production event per SubOS of a multiple-OS launch, each with its production notice,
  * and clears all of them if the grade quantities do not add up.
@@ -170,7 +168,7 @@ class AuxProcessEvtSubOSMult {
             temp.getComProducaoGerado().setTipoRateioDesmProdConjunta(ev.getSubdivisaoOSProd().getGradeFormulaProduto().getTipoRateioDesmProdConjunta());
         } catch (ExceptionBase ex) {
             TLogger.get(getClass()).error(ex);
-            throw new ServiceException(ex.getMessage(), ex);
+            throw new ExceptionService(ex.getMessage(), ex);
         }
     }
 
