@@ -74,7 +74,6 @@ class AuxImportarBIXML {
         for (Element fieldData : objectData.getChildren()) {
             String description = fieldData.getName();
             String value = fieldData.getValue();
-            String limparCampo = base.getAttributeValue(ConstantsTagXML.ATT_LIMPAR_CAMPO);
             // The condition tag is matched case-insensitively and becomes the where tree; every
             // other tag becomes a field.
             if (description.equalsIgnoreCase(ConstantsTagXML.TAG_CONDICTION)) {
@@ -92,7 +91,7 @@ class AuxImportarBIXML {
                 if (fieldData.getChildren().size() > 0) {
                     putFields(mf, fieldData, field);
                 } else {
-                    mf.setValue(limparCampo(value, limparCampo));
+                    mf.setValue(limparCampo(value, field.getAttributeValue(ConstantsTagXML.ATT_LIMPAR_CAMPO)));
                 }
                 m.getFields().add(mf);
             }
