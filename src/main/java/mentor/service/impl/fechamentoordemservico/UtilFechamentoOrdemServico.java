@@ -370,7 +370,7 @@ public class UtilFechamentoOrdemServico {
                         // units of the same grade, movement type and stock centre give one item of
                         // 5. Stock centres are compared with ToolMethods.isEquals, so two products
                         // with no centre still match.
-                        if (pr.getGradeCor().equals(prod.getGradeCor()) && pr.getTipoMovProdutoCons().equals(prod.getTipoMovProdutoCons()) && ToolMethods.isEquals(pr.getCentroEstoque(), prod.getCentroEstoque())) {
+                        if (pr.getGradeCor().equals(prod.getGradeCor()) && ToolMethods.isEquals(pr.getTipoMovProdutoCons(), prod.getTipoMovProdutoCons()) && ToolMethods.isEquals(pr.getCentroEstoque(), prod.getCentroEstoque())) {
                             qtdPrevista += prod.getQtdPrevista();
                             qtdReal += prod.getQtdReal();
                         }
