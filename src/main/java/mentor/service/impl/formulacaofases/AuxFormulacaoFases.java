@@ -397,15 +397,17 @@ class AuxFormulacaoFases {
                 // duplicate row is added below.
                 if (h.get("ID_GRADE_COR").equals(gc.getIdentificador())) {
                     found = h;
-                    // A matched row gets a new empty LIST_PRODUTOS each time, so dimension rows
-                    // built for the same grade by an earlier temporary item are dropped.
-                    found.put("LIST_PRODUTOS", new ArrayList<HashMap>());
+                    // A matched row gets a new empty LIST_PRODUTOS only when it has none yet, so
+                    // dimension rows built for the same grade by an earlier temporary item are kept.
+                    if (found.get("LIST_PRODUTOS") == null) {
+                        found.put("LIST_PRODUTOS", new ArrayList<HashMap>());
+                    }
                     break;
                 }
             }
             if (found == null) {
                 // The lookup needs the grade and its flag ativo equal to 1. For an inactive or
-                // missing grade it returns null, and the found.get call below then throws.
+                // missing grade it returns null, and the item is then skipped.
                 found = getDadosBaseGradeCor(gc);
                 if (found != null) {
                     found.put("QUANTIDADE", 0.0);
@@ -414,6 +416,9 @@ class AuxFormulacaoFases {
                     formProd.add(found);
                 }
             }
+            if (found == null) {
+                continue;
+            }
             // The quantity added is the item quantity per unit times the planned production of the
             // order. For example, 2.5 per unit times 40 planned adds 100 to the running total.
             Double calc = ((Double) found.get("QUANTIDADE")) + it.getQuantidade() * qtd;
@@ -421,9 +426,9 @@ class AuxFormulacaoFases {
 
             //grids temporarios
             List<HashMap> listProdutos = (List<HashMap>) found.get("LIST_PRODUTOS");
-            // calc is the running total for the whole grade after this item, not this item's own
-            // share. So the dimension row receives the cumulative figure.
-            criarItemProdutosGradesTemporarias(listProdutos, it, calc, qtd);
+            // The dimension row receives only this item's own share, not the running total for
+            // the whole grade.
+            criarItemProdutosGradesTemporarias(listProdutos, it, it.getQuantidade() * qtd, qtd);
             //fim de grids temporarios
         }
     }
@@ -471,11 +476,13 @@ class AuxFormulacaoFases {
                 + "gc.cor.nome as GRADE, gc.identificador as ID_GRADE_COR,"
                 + " gc.produtoGrade.produto.qtdMin as QTD_MIN, "
                 + "gc.produtoGrade.produto.pontoRessupEstoque as QTD_SUP, "
-                + "gc.produtoGrade.produto.qtdMax as QTD_MAX, gc.produtoGrade.produto.especie.nome as ESPECIE, "
-                + "gc.produtoGrade.produto.subEspecie.nome as SUB_ESPECIE, "
+                + "gc.produtoGrade.produto.qtdMax as QTD_MAX, esp.nome as ESPECIE, "
+                + "sub.nome as SUB_ESPECIE, "
                 + "gc.produtoGrade.produto.unidadeMedida as UNIDADE_MEDIDA, "
                 + "gc.produtoGrade.produto.pontoRessupEstoque as PTO_RESSUPRIMENTO "
-                + "from GradeCor gc where gc=:gc and gc.ativo = :ativo");
+                + "from GradeCor gc inner join gc.produtoGrade pg inner join pg.produto p "
+                + "left join p.especie esp left join p.subEspecie sub "
+                + "where gc=:gc and gc.ativo = :ativo");
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
         q.setEntity("gc", gc);
         q.setShort("ativo", (short) 1);
