@@ -195,9 +195,9 @@ public class UtilGeracaoDiariasCte {
                 vlrImpostos.setTipoTributacao((short) (1));
             }
 
-            // These two setters act on cteCtrc, the source document, not on novoCte.
-            setCfop(cteCtrc);
-            setUnidadeFedFiscal(cteCtrc);
+            // These two setters act on novoCte, not on cteCtrc, the source document.
+            setCfop(novoCte);
+            setUnidadeFedFiscal(novoCte);
             novoCte.setVersaoCte(getVersaoCTe());
             novoCte.setCodChaveAcesso(UtilCte.getNrAleatorio());
             novoCte.setPeriodoEmissaoCte(getPeriodoEmissao());
