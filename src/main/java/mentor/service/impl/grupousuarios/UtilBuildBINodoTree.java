@@ -94,7 +94,7 @@ class UtilBuildBINodoTree {
             hql = hql +
                     " where g.grupo = :grupo";
         }
-        hql = hql + " order by n.identificador, b.descricao ";
+        hql = hql + " order by o.identificador, b.descricao ";
         Query q = s.createQuery(hql);
         // Rows come back as maps keyed by the aliases read in loadBIsNodo.
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
