@@ -31,10 +31,11 @@ class UtilSefazConsultaConfigUFGuiaGnre {
             return "";
         } catch (MalformedURLException ex) {
             logger.error(ex.getMessage(), ex);
+            throw new ExceptionGuiaGnre(ex.getMessage());
         } catch (JAXBException ex) {
             logger.error(ex.getMessage(), ex);
+            throw new ExceptionGuiaGnre(ex.getMessage());
         }
-        return "";
     }
 
     private TConsultaConfigUf getTConsultaConfigUf(Short tipoAmbiente, String uf, String codigoReceita, Short courier) {
