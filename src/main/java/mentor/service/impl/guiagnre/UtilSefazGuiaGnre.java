@@ -57,18 +57,19 @@ public class UtilSefazGuiaGnre {
      * Any of the chained getters returning null throws NullPointerException, which is not caught
      * here.
      */
-    public static UtilSefazGuiaGnre getInstance() throws ExceptionGuiaGnre {
+    public static synchronized UtilSefazGuiaGnre getInstance() throws ExceptionGuiaGnre {
         if (instance == null) {
             try {
-                instance = new UtilSefazGuiaGnre();
-                instance.unidadeFederativa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
-                instance.versao = StaticObjects.getOpcoesFaturamento().getVersaoNFe().getCodigo();
-                instance.codUF = new Integer(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge());
-                instance.tmAmb = ConstantsTipoAmbienteGnre.fromValue(StaticObjects.getOpcoesFaturamento().getTipoAmbiente());
+                UtilSefazGuiaGnre inst = new UtilSefazGuiaGnre();
+                inst.unidadeFederativa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
+                inst.versao = StaticObjects.getOpcoesFaturamento().getVersaoNFe().getCodigo();
+                inst.codUF = new Integer(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge());
+                inst.tmAmb = ConstantsTipoAmbienteGnre.fromValue(StaticObjects.getOpcoesFaturamento().getTipoAmbiente());
                 // The connection list must be loaded before the keystore step below, because
                 // getPathFileKeystoreCertificates iterates confConexaoGnreUf.
-                instance.confConexaoGnreUf = getConfConexaoGnre(instance.unidadeFederativa);
-                instance.fileKeystore = instance.getPathFileKeystoreCertificates();
+                inst.confConexaoGnreUf = getConfConexaoGnre(inst.unidadeFederativa);
+                inst.fileKeystore = inst.getPathFileKeystoreCertificates();
+                instance = inst;
             } catch (ExceptionGuiaGnre c) {
                 instance = null;
                 throw c;
