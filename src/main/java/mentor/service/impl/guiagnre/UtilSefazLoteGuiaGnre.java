@@ -204,9 +204,9 @@ public class UtilSefazLoteGuiaGnre {
         if (data == null) {
             return null;
         }
-        // The pattern hh is a 12-hour clock with no AM/PM marker, so 14:05:00 is formatted as
-        // "02:05:00".
-        return DateUtil.dateToStr(data, "hh:mm:ss");
+        // The pattern HH is a 24-hour clock, so 14:05:00 is formatted as
+        // "14:05:00".
+        return DateUtil.dateToStr(data, "HH:mm:ss");
     }
 
     private TLoteGNRE.Guias.TDadosGNRE.C05Referencia getC05Referencia(GuiaGNRE g) {
