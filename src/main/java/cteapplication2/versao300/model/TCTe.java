@@ -400,6 +400,9 @@ public class TCTe {
                     @XmlElement(name = "nRoma")
                     protected String nRoma;
 
+                    @XmlElement(name = "serie")
+                    protected String serie;
+
                     @XmlElement(name = "pIN")
                     protected String pin;
 
@@ -447,6 +450,10 @@ public class TCTe {
 
                     public String getNRoma() {
                         return nRoma;
+                    }
+
+                    public String getSerie() {
+                        return serie;
                     }
 
                     public String getPIN() {
@@ -532,8 +539,17 @@ public class TCTe {
             @XmlElement(name = "CNPJ")
             protected String cnpj;
 
+            @XmlElement(name = "CPF")
+            protected String cpf;
+
             @XmlElement(name = "IE")
             protected String ie;
+
+            @XmlElement(name = "xNome")
+            protected String xNome;
+
+            @XmlElement(name = "fone")
+            protected String fone;
 
             @XmlElement(name = "enderExped")
             protected EnderExped enderExped;
@@ -542,8 +558,20 @@ public class TCTe {
                 return cnpj;
             }
 
+            public String getCPF() {
+                return cpf;
+            }
+
             public String getIE() {
                 return ie;
+            }
+
+            public String getXNome() {
+                return xNome;
+            }
+
+            public String getFone() {
+                return fone;
             }
 
             public EnderExped getEnderExped() {
@@ -554,8 +582,43 @@ public class TCTe {
             @XmlType(name = "")
             public static class EnderExped {
 
+                @XmlElement(name = "xLgr")
+                protected String xLgr;
+
+                @XmlElement(name = "nro")
+                protected String nro;
+
+                @XmlElement(name = "xCpl")
+                protected String xCpl;
+
+                @XmlElement(name = "xBairro")
+                protected String xBairro;
+
+                @XmlElement(name = "cMun")
+                protected String cMun;
+
                 @XmlElement(name = "CEP")
                 protected String cep;
+
+                public String getXLgr() {
+                    return xLgr;
+                }
+
+                public String getNro() {
+                    return nro;
+                }
+
+                public String getXCpl() {
+                    return xCpl;
+                }
+
+                public String getXBairro() {
+                    return xBairro;
+                }
+
+                public String getCMun() {
+                    return cMun;
+                }
 
                 public String getCEP() {
                     return cep;

@@ -66,6 +66,7 @@ import cteapplication2.versao300.model.TCTe;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -479,9 +480,8 @@ class UtilCriarCtePorImportacaoCteXml {
 
     private UnidadeFatTransporte getExpedidor(TCTe.InfCte infCte) throws ExceptionService {
         if (infCte.getExped() != null) {
-            // The expedidor unit is built from the emitente's (emit) data, not from the exped
-            // group. The exped group only decides whether this runs.
-            TCTe.InfCte.Emit e = infCte.getEmit();
+            // The expedidor unit is built from the exped group's data.
+            TCTe.InfCte.Exped e = infCte.getExped();
 
 
             // Recebe mentodos de buscar pessoa transporte
@@ -493,22 +493,22 @@ class UtilCriarCtePorImportacaoCteXml {
             PessoaTransporte pessoaTransporte = (PessoaTransporte) ServiceFactory.getTransportadorService().execute(r, "findPessoaTransportePorCnpj");
 
             // Cria / atualiza pessoa / pessoa transporte
-            pessoaTransporte = criarAtualizarPessoaPessoaTranspExpRec(pessoa, pessoaTransporte, e.getIE(), e.getEnderEmit().getFone(),
-                    e.getEnderEmit().getNro(), e.getEnderEmit().getXLgr(), e.getEnderEmit().getXBairro(), e.getXNome(),
-                    e.getEnderEmit().getXCpl(), e.getCNPJ(), e.getCNPJ(), e.getEnderEmit().getCEP(), e.getEnderEmit().getCMun());
+            pessoaTransporte = criarAtualizarPessoaPessoaTranspExpRec(pessoa, pessoaTransporte, e.getIE(), e.getFone(),
+                    e.getEnderExped().getNro(), e.getEnderExped().getXLgr(), e.getEnderExped().getXBairro(), e.getXNome(),
+                    e.getEnderExped().getXCpl(), e.getCNPJ(), e.getCPF(), e.getEnderExped().getCEP(), e.getEnderExped().getCMun());
 
             if (pessoaTransporte != null) {
-                UnidadeFatTransporte unid = verificarUnidadeFatUnidade(pessoaTransporte, e.getIE(), e.getEnderEmit().getCEP());
+                UnidadeFatTransporte unid = verificarUnidadeFatUnidade(pessoaTransporte, e.getIE(), e.getEnderExped().getCEP());
                 // A missing unit is only added when the option to create or update the expedidor
                 // is 1. In that case the transport person is saved, and the search is repeated so
                 // that the persisted instance is returned.
                 if (unid == null && StaticObjects.getOpcoesFaturamentoTransp().getCriarAtualizarExpedidor().equals((short) 1)) {
                     pessoaTransporte.getUnidadeFatTransporte().add(
-                            criarUnidadeFatTransporteExpRec(e.getIE(), e.getEnderEmit().getFone(), e.getEnderEmit().getNro(), e.getEnderEmit().getXLgr(),
-                            e.getEnderEmit().getXBairro(), e.getXNome(), e.getEnderEmit().getXCpl(), e.getCNPJ(), e.getCNPJ(), e.getEnderEmit().getCEP(),
-                            e.getEnderEmit().getCMun(), pessoaTransporte));
+                            criarUnidadeFatTransporteExpRec(e.getIE(), e.getFone(), e.getEnderExped().getNro(), e.getEnderExped().getXLgr(),
+                            e.getEnderExped().getXBairro(), e.getXNome(), e.getEnderExped().getXCpl(), e.getCNPJ(), e.getCPF(), e.getEnderExped().getCEP(),
+                            e.getEnderExped().getCMun(), pessoaTransporte));
                     pessoaTransporte = (PessoaTransporte) Service.simpleSave(CoreDAOFactory.getInstance().getDAOPessoaTransporte(), pessoaTransporte);
-                    unid = verificarUnidadeFatUnidade(pessoaTransporte, e.getIE(), e.getEnderEmit().getCEP());
+                    unid = verificarUnidadeFatUnidade(pessoaTransporte, e.getIE(), e.getEnderExped().getCEP());
                 }
                 if (unid != null) {
                     return unid;
@@ -948,7 +948,7 @@ class UtilCriarCtePorImportacaoCteXml {
             cf.setPinSuframa(i.getPIN());
             cf.setQtdTotalNF(0d);
             cf.setQtdTotalVolumesNf(0d);
-            cf.setSerie(cf.getSerie());
+            cf.setSerie(i.getSerie());
             cf.setVrBcIcms(new Double(i.getVBC()));
             cf.setVrBcIcmsSt(new Double(i.getVBCST()));
             cf.setVrIcms(new Double(i.getVICMS()));
@@ -1170,7 +1170,7 @@ class UtilCriarCtePorImportacaoCteXml {
         // nao aceita DOCTYPE (entidades externas)
         sb.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document d = null;
-        d = sb.build(new ByteArrayInputStream(xml.getBytes()));
+        d = sb.build(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
         Element inf = d.detachRootElement();
         Element infCTE =  inf.getChild("CTe", n);
         // The protocol is stored on its own with an XML declaration prepended, while the CTe
