@@ -29,16 +29,14 @@ import mentorcore.tools.DateUtil;
  * Management entry of the employer's taxes on a payroll movement: the employer's INSS (company,
  * RAT adjusted by the FAP, and third parties, over the company base of the collaborator), debited
  * to the cost centre of the collaborator. A company with payroll tax relief (desoneração) has no
- * employer INSS on the payroll.
+ * company percentage on the payroll; RAT and third parties still apply.
  */
 public class UtilLancamentoGerencialImpostoFolha {
 
     public static void gerarLancamentosGerenciaisImpostoFolha(MovimentoFolha mov, IntegracaoMovimentoFolha integracaoFolha, EmpresaRh empresaRh) throws ExceptionService {
-        if (empresaRh.getPossuiDesoneracao() != null && empresaRh.getPossuiDesoneracao() == 1) {
-            return;
-        }
+        boolean desonerada = empresaRh.getPossuiDesoneracao() != null && empresaRh.getPossuiDesoneracao() == 1;
         double fap = empresaRh.getIndiceFAP() != null && empresaRh.getIndiceFAP() > 0 ? empresaRh.getIndiceFAP() : 1.0;
-        double perc = num(empresaRh.getPercEmpresa()) + num(empresaRh.getPercRat()) * fap + num(empresaRh.getPercTerceiros());
+        double perc = (desonerada ? 0.0 : num(empresaRh.getPercEmpresa())) + num(empresaRh.getPercRat()) * fap + num(empresaRh.getPercTerceiros());
         Double valor = ContatoFormatUtil.arrredondarNumero(num(mov.getBaseEmpresaColaborador()) * perc / 100, 2);
         if (valor <= 0) {
             return;
