@@ -58,9 +58,9 @@ public class UtilSefazManifestoCte {
     }
 
     /**
-     * Fills the fields one by one; on ManifestoCteException the half-built instance is discarded
-     * so later calls retry instead of returning partial state. Other exceptions, such as
-     * NumberFormatException from the IBGE code, propagate without that reset.
+     * Fills the fields one by one; on ManifestoCteException or a runtime exception, such as
+     * NumberFormatException from the IBGE code, the half-built instance is discarded so later
+     * calls retry instead of returning partial state.
      */
     public static UtilSefazManifestoCte getInstance() throws ManifestoCteException {
         if (instance == null) {
@@ -74,7 +74,7 @@ public class UtilSefazManifestoCte {
                 instance.tmAmb = ManifestoCteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoManifestoCte().getTipoAmbiente());
                 // Throws when the state has no connection rows, which triggers the reset above.
                 instance.confConexaoManifestoCteUF = getConfConexaoMDFe(instance.unidadeFederativa);
-            } catch (ManifestoCteException c) {
+            } catch (ManifestoCteException | RuntimeException c) {
                 instance = null;
                 throw c;
             }
