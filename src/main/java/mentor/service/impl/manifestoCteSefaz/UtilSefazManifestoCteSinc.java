@@ -41,7 +41,7 @@ class UtilSefazManifestoCteSinc {
      */
     void writeXMLLoteManifestoCteSemValidade(LoteFaturamentoManifestoCte l, List<ConfConexaoManifestoCteUF> conexoes, File f) throws ManifestoCteException, JAXBException, FileNotFoundException {
         try (PrintWriter w = new PrintWriter(f, "UTF-8")) {
-            w.print("<?xml version=\"1.0\" encoding=\"UTF-8\"?><enviMDFe versao=\"" + versao + "\"><idLote>" + l.getIdentificador() + "</idLote>");
+            w.print("<?xml version=\"1.0\" encoding=\"UTF-8\"?><enviMDFe xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\"" + versao + "\"><idLote>" + l.getIdentificador() + "</idLote>");
             for (ManifestoCteEletronico m : l.getManifestoCte()) {
                 w.print(MarshallerUtil.mashall(lote.getMdfe(m, tmAmb)).replaceFirst("<\\?xml[^>]*\\?>", ""));
             }
