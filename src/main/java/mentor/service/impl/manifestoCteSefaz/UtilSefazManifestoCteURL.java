@@ -41,7 +41,14 @@ class UtilSefazManifestoCteURL {
             return;
         }
         org.hibernate.Transaction t = s.beginTransaction();
-        s.saveOrUpdate(o);
-        t.commit();
+        try {
+            s.saveOrUpdate(o);
+            t.commit();
+        } catch (RuntimeException e) {
+            if (t.isActive()) {
+                t.rollback();
+            }
+            throw e;
+        }
     }
 }
