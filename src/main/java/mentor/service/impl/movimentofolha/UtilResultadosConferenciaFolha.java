@@ -19,6 +19,7 @@ public class UtilResultadosConferenciaFolha {
     public List resultadosConferenciaFolha(CalculoInssEmpresa vo) {
         List<HashMap> retorno = new ArrayList<HashMap>();
         HashMap hash = new HashMap<String, Object>();
+        HashMap hashRecisao = new HashMap<String, Object>();
         Long contador = (long) 0;
         Long contadorAdmissao = (long) 0;
         Long contadorRecisao = (long) 0;
@@ -48,9 +49,9 @@ public class UtilResultadosConferenciaFolha {
         hash.put("CONFERENCIA", "ADMISSÕES");
         hash.put("QTDADE", contadorAdmissao);
 
-        // The same map keys are written again, so only the termination entries remain in the map.
-        hash.put("CONFERENCIA", "DEMISSÕES");
-        hash.put("QTDADE", contadorRecisao);
+        // Termination entries are kept in a separate map.
+        hashRecisao.put("CONFERENCIA", "DEMISSÕES");
+        hashRecisao.put("QTDADE", contadorRecisao);
 
         hql = " select count(c.identificador) "
                 + " from Colaborador c "
@@ -61,7 +62,7 @@ public class UtilResultadosConferenciaFolha {
                 .setEntity("empresa", vo.getEmpresa()).uniqueResult();
 
         hash.put("REGISTRO", contador);
-        // The same map instance is added twice, so both list entries show the last values written.
+        // The admission map is added first, then the termination map.
         retorno.add(hash);
 
         hql = " select count(r.identificador) "
@@ -72,10 +73,10 @@ public class UtilResultadosConferenciaFolha {
                 .setDate("dataInicio", abertura.getDataInicio())
                 .setDate("dataFinal", abertura.getDataFinal())
                 .setEntity("empresa", vo.getEmpresa()).uniqueResult();
-        // This overwrites REGISTRO in the map already added to the list.
-        hash.put("REGISTRO", contador);
+        // REGISTRO for terminations goes into the termination map.
+        hashRecisao.put("REGISTRO", contador);
 
-        retorno.add(hash);
+        retorno.add(hashRecisao);
 
         return retorno;
     }
