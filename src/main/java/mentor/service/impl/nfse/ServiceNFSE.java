@@ -198,6 +198,8 @@ public class ServiceNFSE extends Service {
                 ToolSendEmail.sendEmailWithException(e);
             } catch (ExceptionEmail ex) {
                 throw new ExceptionService("Erro ao enviar o e-mail da NFS-e " + r.getNumeroNFse() + ": " + ex.getMessage());
+            } finally {
+                xml.delete();
             }
         }
         return lote;
