@@ -55,6 +55,7 @@ public class UtilCalcFreteRPS {
         // Each unit-of-measure mapping becomes a variable named after the unit description. Its
         // value is the quantity summed over the NF-e items.
         HashMap valores = getValoresVariaveis(preRps, xmlNota);
+        putConstants(tab, valores);
 
         return calcularFrete(tab, valores);
 
@@ -67,6 +68,7 @@ public class UtilCalcFreteRPS {
 
         initializeCalculo(rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTabelaCalcFrete());
         HashMap valores = getValoresVariaveis(rps, xmlNota);
+        putConstants(tab, valores);
 
         return calcularFrete(tab, valores);
 
