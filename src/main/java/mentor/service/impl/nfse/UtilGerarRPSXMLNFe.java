@@ -306,7 +306,7 @@ class UtilGerarRPSXMLNFe {
 
     private Pessoa getDestinatario(XMLNota xmlNota) throws ExceptionService {
         // Looks up the destination CNPJ from the NF-e; when it is not found, a new pessoa is
-        // created and saved from the emitter data instead of the destination data.
+        // created and saved from the destination data.
         String cnpj = ((TNfeProc) xmlNota.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getCNPJ();
         Pessoa pessoa = DAOFactory.getInstance().getPessoaDAO().findPessoaCnpjAtiva(cnpj);
         if (pessoa == null) {
@@ -320,21 +320,21 @@ class UtilGerarRPSXMLNFe {
         Pessoa pessoa = new Pessoa();
         pessoa.setAtivo((short) 1);
 
-        TNFe.InfNFe.Emit emit = ((TNfeProc) xmlNota.getNfeProc().get(0)).getNFe().getInfNFe().getEmit();
-        String cnpj = ((TNfeProc) xmlNota.getNfeProc().get(0)).getNFe().getInfNFe().getEmit().getCNPJ();
-        String cep = emit.getEnderEmit().getCEP();
-        String inscEst = emit.getIE();
-        String fone = emit.getEnderEmit().getFone();
+        TNFe.InfNFe.Dest dest = ((TNfeProc) xmlNota.getNfeProc().get(0)).getNFe().getInfNFe().getDest();
+        String cnpj = dest.getCNPJ();
+        String cep = dest.getEnderDest().getCEP();
+        String inscEst = dest.getIE();
+        String fone = dest.getEnderDest().getFone();
 
         pessoa.setComplemento(getComplemento(cnpj, inscEst, fone, pessoa.getAtivo()));
 
-        String nr = emit.getEnderEmit().getNro();
-        String logradouro = emit.getEnderEmit().getXLgr();
-        String bairro = emit.getEnderEmit().getXBairro();
+        String nr = dest.getEnderDest().getNro();
+        String logradouro = dest.getEnderDest().getXLgr();
+        String bairro = dest.getEnderDest().getXBairro();
 
         pessoa.setEndereco(getEndereco(cep, nr, logradouro, bairro));
 
-        String nome = emit.getXNome();
+        String nome = dest.getXNome();
         pessoa.setPessoaContato(nome);
         pessoa.setDataCadastro(new Date());
         pessoa.setNome(nome);
