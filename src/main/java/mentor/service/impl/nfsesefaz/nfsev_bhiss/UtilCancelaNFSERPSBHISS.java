@@ -8,8 +8,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -182,7 +182,7 @@ class UtilCancelaNFSERPSBHISS {
 
     private void updateRPS(NFSeCancelaNFSERPS.EncapsuledMessageRec env) throws ExceptionService, Exception {
 
-        Rps rps = (Rps) env.getAuxiliar();
+        Rps rps = ((CancelamentoNFSERPS) env.getAuxiliar()).getRps();
 
         Document doc = null;
         SAXBuilder builder = new SAXBuilder();
@@ -194,7 +194,7 @@ class UtilCancelaNFSERPSBHISS {
 
             String aux = ToolString.clearStringXml(env.getXmlReceive());
 
-            doc = builder.build(new ByteArrayInputStream(aux.getBytes()));
+            doc = builder.build(new StringReader(aux));
             // The root is detached so its children can later be detached and serialized on their
             // own.
             Element root = doc.detachRootElement();
