@@ -8,8 +8,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -171,11 +171,7 @@ class UtilConsultaLoteRPSBHISS {
 
             String xmlSemCaracteres = ToolString.substituiCaractereEspecial(env.getXmlReceive());
 
-            // Both conversions use the platform default charset, so the result depends on the JVM
-            // encoding.
-            String xmlUtf8 = new String(xmlSemCaracteres.getBytes(), "UTF-8");
-
-            doc = builder.build(new ByteArrayInputStream(xmlUtf8.getBytes()));
+            doc = builder.build(new StringReader(xmlSemCaracteres));
             Element root = doc.detachRootElement();
 
             Element listaNfse = root.getChild("ListaNfse", namespace);
@@ -228,7 +224,7 @@ class UtilConsultaLoteRPSBHISS {
                     for (Element element : mensagemRetorno) {
                         Element mensagem = element.getChild("Mensagem", namespace);
                         Element correcao = element.getChild("Correcao", namespace);
-                        erros += "Erro: " + mensagem.getText() + "\nCorrecao: " + correcao.getText() + "\n\n\n\n";
+                        erros += "Erro: " + mensagem.getText() + "\nCorrecao: " + (correcao != null ? correcao.getText() : "") + "\n\n\n\n";
                     }
                     throw new ExceptionNFSE(erros);
                 }
