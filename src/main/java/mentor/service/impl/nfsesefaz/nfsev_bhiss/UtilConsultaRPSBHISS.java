@@ -7,8 +7,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -180,8 +180,7 @@ class UtilConsultaRPSBHISS {
         TcCancelamentoNfse cancelamento = env.getToReceive().getCompNfse().getNfseCancelamento();
         try {
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
             List<Element> compNfse = e.getChildren("CompNfse", namespace);
             Iterator<Element> iterator = compNfse.iterator();
