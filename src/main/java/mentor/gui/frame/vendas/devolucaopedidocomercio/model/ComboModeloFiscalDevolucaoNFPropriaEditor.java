@@ -103,7 +103,9 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
                         cnpjCPF,
                         contribuinteEstado,
                         ip.getNotaFiscalPropria().getUnidadeFatCliente().getCategoriaPessoa(),
-                        ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+                        ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento() != null
+                                ? ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa()
+                                : null,
                         StaticObjects.getLogedEmpresa());
 
             } catch (ExceptionModeloFiscalNotFound ex) {
