@@ -121,13 +121,13 @@ public class ItemCotVendasItensFichaTecnicaColumnModel extends StandardColumnMod
                     Logger.getLogger(ProspClientesEvtItemColumnModel.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 value = ((JFormattedTextField) j).getText();
-                // Values out of range show an error and return null, which setValueAt then stores
-                // as the cell value. The range is checked on the number the field read, not on its
-                // text.
+                // Values out of range show an error and return the row's previous value, which
+                // setValueAt then keeps. The range is checked on the number the field read, not on
+                // its text.
                 final Object numero = ((JFormattedTextField) j).getValue();
                 if (!((String) value).trim().isEmpty() && numero != null
                         && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
-                    return null;
+                    return current.getValor();
                 }
             } else {
                 value = j.getText();
