@@ -115,10 +115,10 @@ public class InfAdicionalItemConfNFTercColumnModel extends StandardColumnModel {
                     Logger.getLogger(InfAdicionalItemConfNFTercColumnModel.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 value = ((JFormattedTextField) j).getText();
-                // For formatted types an out-of-range number shows an error and returns null,
-                // which the table model then stores as the value.
+                // For formatted types an out-of-range number shows an error and returns the row's
+                // previous value, which the table model then keeps.
                 if (!validarValorMaximoMinimoItem((String) value, current.getItensModeloFichaTecnica())) {
-                    return null;
+                    return current.getValor();
                 }
             } else {
                 value = j.getText();

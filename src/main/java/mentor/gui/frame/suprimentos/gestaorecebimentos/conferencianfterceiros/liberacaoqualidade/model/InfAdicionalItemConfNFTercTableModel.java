@@ -57,7 +57,7 @@ public class InfAdicionalItemConfNFTercTableModel extends StandardTableModel {
         ItemInfAdicionalItemConfNFTerc vo = (ItemInfAdicionalItemConfNFTerc) getObjects().get(rowIndex);
         switch (columnIndex) {
             case 1:
-                // Stores whatever the editor returned, including null when range validation fails.
+                // Stores whatever the editor returned; a value out of range comes back as the old one.
                 vo.setValor((String) aValue);
                 break;
         }
