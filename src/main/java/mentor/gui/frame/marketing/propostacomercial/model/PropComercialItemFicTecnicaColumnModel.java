@@ -113,13 +113,13 @@ public class PropComercialItemFicTecnicaColumnModel extends StandardColumnModel 
                     ((JFormattedTextField) j).setValue(((JFormattedTextField) j).getValue());
                 }
                 value = ((JFormattedTextField) j).getText();
-                // Out-of-range numbers return null after showing an error, and the table model
-                // then stores null for the cell. The check reads the field's number, not its
-                // formatted text ("12,50").
+                // Out-of-range numbers return the row's previous value after showing an error, so
+                // the table model keeps it. The check reads the field's number, not its formatted
+                // text ("12,50").
                 Object numero = ((JFormattedTextField) j).getValue();
                 if (!((String) value).trim().isEmpty() && numero != null
                         && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
-                    return null;
+                    return current.getValor();
                 }
             } else {
                 value = j.getText();
