@@ -123,11 +123,11 @@ public class ProspClientesEvtItemColumnModel
                 }
                 value = ((JFormattedTextField) j).getText();
                 // A Long or Double value outside the item's min/max shows an error and returns
-                // null instead of the text.
+                // the row's previous value instead of the text.
                 Object numero = ((JFormattedTextField) j).getValue();
                 if (!((String) value).trim().isEmpty() && numero != null
                         && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
-                    return null;
+                    return current.getValor();
                 }
 
             } else {
