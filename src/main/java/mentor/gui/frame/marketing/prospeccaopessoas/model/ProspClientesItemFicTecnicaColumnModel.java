@@ -114,12 +114,12 @@ public class ProspClientesItemFicTecnicaColumnModel
                     Logger.getLogger(ProspClientesItemFicTecnicaColumnModel.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 value = ((JFormattedTextField) j).getText();
-                // Values outside the configured range show an error and give null as the cell
+                // Values outside the configured range show an error and keep the row's previous
                 // value. The range is checked on the number the field read, not on its text.
                 Object numero = ((JFormattedTextField) j).getValue();
                 if (!((String) value).trim().isEmpty() && numero != null
                         && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
-                    return null;
+                    return current.getValor();
                 }
             } else {
                 value = j.getText();
