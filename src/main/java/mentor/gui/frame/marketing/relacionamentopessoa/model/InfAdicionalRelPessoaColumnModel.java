@@ -133,12 +133,12 @@ public class InfAdicionalRelPessoaColumnModel extends StandardColumnModel {
                 // String.
                 value = ((JFormattedTextField) j).getText();
 
-                // A value out of range returns null, which the table model stores as the item's
-                // value.
+                // A value out of range returns the item's previous value, which the table model
+                // keeps.
                 Object numero = ((JFormattedTextField) j).getValue();
                 if (!((String) value).trim().isEmpty() && numero != null
                         && !validarValorMaximoMinimoItem(numero.toString(), current.getItensModeloFichaTecnica())) {
-                    return null;
+                    return current.getValor();
                 }
             } else {
                 value = j.getText();
