@@ -177,4 +177,30 @@ public class VendasDivisorPedidosProcessTest {
         assertEquals(12.0, antigo.getValorBancoCredito(), 0.001);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
+
+    /**
+     * The item of 10 units carries a freight of 10.00: the 4 units taken to the new order carry
+     * 4.00 of it, not the whole freight.
+     */
+    @Test
+    void divisorPedidosLevaAParteDoFreteDoItem() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pedido doPedido = pedidoDeDezUnidades("Cha " + n, "Ervateira " + n, "CHA" + n);
+        ((ItemPedido) doPedido.getItemPedido().get(0)).setValorFrete(10.0);
+
+        DivisorPedidosWizardFrame tela = (DivisorPedidosWizardFrame) UiTestSupport.openScreen(DivisorPedidosWizardFrame.class.getName());
+        Object itens = ((List) field(tela, "components")).get(0);
+        Object pedidos = ((List) field(tela, "components")).get(1);
+        SearchEntityFrame pnlPedido = field(itens, "pnlPedido");
+        ContatoTable grades = field(itens, "tblGrades");
+        onEdt(() -> pnlPedido.setAndShowCurrentObject(doPedido));
+        waitUntil(() -> grades.getRowCount() == 1, "the grade of the order");
+        onEdt(() -> grades.getModel().setValueAt(4.0, 0, 4));
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> ((java.awt.Component) pedidos).isShowing(), "the order step after dividing");
+        ItemPedido novo = (ItemPedido) ((Pedido) field(pedidos, "pedidoNew")).getItemPedido().get(0);
+        assertEquals(4.0, novo.getValorFrete(), 0.001);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
 }
