@@ -19,11 +19,13 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -45,7 +47,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The counter sale ("Pedido Otim Comercio"), run from the menu: an item added to the sale of its
- * first tab gets a discount with F5; F3 adds one of the company's preferred products; F4
+ * first tab gets a discount with F5, also after a second sale was opened and the first tab chosen
+ * again; F3 adds one of the company's preferred products; F4
  * registers a new client.
  */
 @Order(30)
@@ -116,6 +119,71 @@ class VendasPedidoBalcaoProcessTest {
             assertEquals((short) 1, item.getDescontoItem());
             assertEquals((short) 1, item.getTipoDesconto());
             assertEquals(35.0, item.getValorTotal());
+        } finally {
+            SwingUtilities.invokeLater(main::closeScreen);
+            Thread.sleep(500);
+            if (UiTestSupport.messageDialog() != null) {
+                UiTestSupport.answer("", JOptionPane.YES_OPTION);
+            }
+        }
+    }
+
+    /**
+     * An item of 4 units at 10.00 in the first sale, a second sale opened and the first sale's tab
+     * clicked again: the keys now act on the first sale, F5 opens its item's discount, and 10%
+     * typed and confirmed with F1 (the field not left) gives the item a discount of 4.00 and a
+     * total of 36.00.
+     */
+    @Test
+    void f1ConfirmaODescontoNaVendaDaAbaEscolhida() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Produto p = new Produto();
+        p.setNome("Bolacha " + System.nanoTime() % 1000000);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+        PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            ContatoTable itens = field(venda, "tblItens");
+            ProdutoSearchFrame pnlProduto = field(venda, "pnlProduto");
+            ContatoDoubleTextField quantidade = field(venda, "txtQuantidade");
+            ContatoDoubleTextField unitario = field(venda, "txtValorUnitario");
+            onEdt(() -> {
+                pnlProduto.setAndShowCurrentObject(produto);
+                quantidade.setDouble(4.0);
+                unitario.setDouble(10.0);
+            });
+            click((ContatoButton) field(venda, "btnAdicionar"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            ItemPedidoComercio item = (ItemPedidoComercio) itens.getObjects().get(0);
+            onEdt(() -> itens.getSelectionModel().setSelectionInterval(0, 0));
+            JTabbedPane abas = field(tela, "tabbedVendas");
+            click((ContatoButton) field(tela, "btnNovaVenda"));
+            waitUntil(() -> abas.getTabCount() == 2, "the second sale");
+            onEdt(() -> abas.setSelectedIndex(0));
+
+            Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED));
+            waitUntil(() -> descontos() != null || UiTestSupport.messageDialog() != null, "the discount dialog");
+            InformarDescAcresItemPedidoFrame dialogo = descontos();
+            if (dialogo == null) {
+                throw new AssertionError(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+            }
+            ContatoDoubleTextField percentual = field(dialogo, "txtPercDesconto");
+            onEdt(() -> {
+                try {
+                    ((ContatoRadioButton) field(dialogo, "rdbTipoDescontoPercentual")).doClick();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                percentual.setDouble(10.0);
+            });
+            Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(percentual, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+            waitUntil(() -> !dialogo.isShowing(), "the discount confirmed");
+            assertEquals(10.0, item.getPercentualDesconto());
+            assertEquals(4.0, item.getValorDesconto());
+            assertEquals(36.0, item.getValorTotal());
         } finally {
             SwingUtilities.invokeLater(main::closeScreen);
             Thread.sleep(500);
