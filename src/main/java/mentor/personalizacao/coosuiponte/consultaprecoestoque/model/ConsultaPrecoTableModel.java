@@ -93,7 +93,8 @@ public class ConsultaPrecoTableModel extends StandardTableModel {
             case 2:
                 return h.get("parcelas");
             case 3:
-                return formatarDuasCasasDecimais(h.get("valorLiquido"));
+                // A missing net value is shown as 0.00, as in ProdutosSimilaresTableModel.
+                return h.get("valorLiquido") == null ? 0.00 : formatarDuasCasasDecimais(h.get("valorLiquido"));
             case 4:
                 return h.get("idModeloFiscal");
             case 5:
