@@ -133,6 +133,21 @@ class PersonalizacaoProcessTest {
         assertEquals("2000000001234", salvo.getCodigoBarras());
     }
 
+    /**
+     * Copracal: after a save clears the product, Salvar again asks for a code to be generated.
+     */
+    @Test
+    void asksForANewCodeWhenSavingTwice() throws Exception {
+        UiTestSupport.loggedIn();
+        GeracaoCodigoBarrasCopracalFrame tela = gerar(produto("124"));
+        ContatoTextField codigo = field(tela, "txtCodigoBarras");
+        waitUntil(() -> codigo.getText().startsWith("2000000001"), "the generated code");
+        click(field(tela, "btnSalvar"));
+        UiTestSupport.answer("Código de Barras gerado com sucesso!", JOptionPane.OK_OPTION);
+        click(field(tela, "btnSalvar"));
+        UiTestSupport.answer("Primeiro, gere o Código de Barras!", JOptionPane.OK_OPTION);
+    }
+
     @Test
     void refusesANonNumericAuxiliaryCode() throws Exception {
         UiTestSupport.loggedIn();
@@ -392,6 +407,52 @@ class PersonalizacaoProcessTest {
         assertEquals(70.0, item.getSaldoQuantidade());
         assertEquals(ticket.getIdentificador(), item.getControleCompraTicketTic().get(0).getTicketFiscalTerceiros().getIdentificador());
         assertEquals(30.0, item.getControleCompraTicketTic().get(0).getQuantidadeUsada());
+    }
+
+    /**
+     * Tora Mineração: declining to close an item leaves it open with its own values; its saldo
+     * is carried nowhere.
+     */
+    @Test
+    void anItemLeftOpenKeepsItsValues() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        GradeCor grade = TelaCadastro.salvar(new GradeCor());
+        ControleCompraTicketFrame tela = controleCompra(main, unidadeFornecedor("MINERADORA " + System.nanoTime()));
+        click(field(tela, "btnPesquisarGradeCor"));
+        waitUntil(() -> pesquisa() != null, "the grade colour search");
+        FinderFrame finder = pesquisa();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(grade.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the grade colour found");
+        click(button(finder.getContentPane(), "Confirmar"));
+        ContatoTable grades = field(tela, "tblGradeCor");
+        ContatoTable itens = field(tela, "tblItem");
+        waitUntil(() -> grades.getRowCount() == 1, "the grade colour row");
+        onEdt(() -> grades.setRowSelectionInterval(0, 0));
+        click(field(tela, "btnAdicionar"));
+        waitUntil(() -> ((ControleCompraTicketProdTableModel) grades.getModel()).getObjects().stream()
+                .anyMatch(p -> !((ControleCompraTicketProd) p).getControleCompraTicketItem().isEmpty()), "the new item");
+        onEdt(() -> {
+            grades.clearSelection();
+            grades.setRowSelectionInterval(0, 0);
+        });
+        waitUntil(() -> itens.getRowCount() == 1, "the new item shown");
+        onEdt(() -> {
+            itens.getModel().setValueAt(100.0, 0, 1);
+            itens.getModel().setValueAt(50.0, 0, 2);
+        });
+        javax.swing.SwingUtilities.invokeLater(() -> itens.getModel().setValueAt(Boolean.TRUE, 0, 7));
+        UiTestSupport.answer("Deseja realmente fechar este item?", JOptionPane.NO_OPTION);
+        onEdt(() -> { });
+        ControleCompraTicketProd prod = (ControleCompraTicketProd) ((ControleCompraTicketProdTableModel) grades.getModel()).getObjects().get(0);
+        assertEquals(1, prod.getControleCompraTicketItem().size());
+        assertEquals(5000.0, itens.getModel().getValueAt(0, 3));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
     }
 
     @Test
