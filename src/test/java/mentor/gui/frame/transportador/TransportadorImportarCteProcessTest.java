@@ -307,4 +307,72 @@ class TransportadorImportarCteProcessTest {
         TelaCadastro.cancelar();
         TelaCadastro.fechar();
     }
+
+    /**
+     * A CT-e whose freight is dispatched by a party other than its issuer (its exped group): the
+     * CT-e made of it has that party's unit, named as the group names it, as its Expedidor.
+     */
+    @Test
+    void importaOExpedidorDoGrupoExped() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        if (CoreBdUtil.getInstance().getSession().createQuery("from FormaPagtoCte").list().isEmpty()) {
+            TelaCadastro.salvar(new FormaPagtoCte());
+        }
+        TipoOperacao t = new TipoOperacao();
+        t.setDescricao("Importacao exped " + System.nanoTime());
+        t.setAtivo((short) 1);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new Date());
+        t.getEmpresas().add(StaticObjects.getLogedEmpresa());
+        TipoOperacao tipo = TelaCadastro.salvar(t);
+        TransportadorCteComponentesProcessTest.cfopDoCte();
+        String m = TelaCadastro.marca();
+        String remetente = ("86" + m + "000000000000").substring(0, 14);
+        String destinatario = ("87" + m + "000000000000").substring(0, 14);
+        String produto = "PECAS " + m;
+        ClassificacaoClientes cc = new ClassificacaoClientes();
+        cc.setDescricao("Importacao exped " + m);
+        prepararImportacao(m, remetente, destinatario, produto, TelaCadastro.salvar(cc));
+        String chave = "3526031122233300018157001" + m + "1" + m.substring(1) + "0";
+        String chaveNFe = "352603" + remetente + "550010000012341" + m.substring(1) + "0";
+        String cMun = "3106200"; // seeded: BELO HORIZONTE
+        String emit = "<emit><CNPJ>11222333000181</CNPJ><IE>9" + m + "</IE><xNome>Emitente " + m + "</xNome><enderEmit><xLgr>Rua E</xLgr>"
+                + "<nro>1</nro><xBairro>Centro</xBairro><cMun>" + cMun + "</cMun><CEP>13040000</CEP><UF>SP</UF></enderEmit></emit>";
+        String exped = "<exped><CNPJ>" + ("88" + m + "000000000000").substring(0, 14) + "</CNPJ><IE>3" + m + "</IE><xNome>Expedidor " + m
+                + "</xNome><enderExped><xLgr>Rua X</xLgr><nro>9</nro><xBairro>Centro</xBairro><cMun>" + cMun + "</cMun><CEP>13030000</CEP>"
+                + "<UF>SP</UF></enderExped></exped>";
+        File xml = Files.createTempFile("cte", ".xml").toFile();
+        xml.deleteOnExit();
+        Files.write(xml.toPath(), cteProc(chave, m, remetente, destinatario, produto, chaveNFe).replace("<rem>", emit + "<rem>")
+                .replace("<dest>", exped + "<dest>").getBytes(StandardCharsets.UTF_8));
+
+        ImportarCteFrame tela = (ImportarCteFrame) UiTestSupport.openScreen(ImportarCteFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlTipoOperacao")).setAndShowCurrentObject(tipo);
+                ((MentorComboBox) field(tela, "cmbFormaPagamento")).setSelectedIndex(0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnAdicionar"));
+        TransportadorImportarConhecimentosProcessTest.escolherArquivo(xml);
+        ContatoTable ctes = field(tela, "tblCte");
+        waitUntil(() -> ctes.getObjects().size() == 1 || UiTestSupport.messageDialog() != null, "the CT-e of the XML listed");
+        if (UiTestSupport.messageDialog() != null) {
+            throw new AssertionError(answer("", JOptionPane.OK_OPTION));
+        }
+        int avisos = UiTestSupport.otherMessages.size();
+        click(field(tela, "btnSalvar"));
+        waitUntil(() -> UiTestSupport.otherMessages.size() > avisos || UiTestSupport.messageDialog() != null, "the CT-e saved");
+        if (UiTestSupport.messageDialog() != null) {
+            throw new AssertionError(answer("", JOptionPane.OK_OPTION));
+        }
+        onEdt(main::closeScreen);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Cte lido = (Cte) CoreBdUtil.getInstance().getSession().createQuery("from Cte c where c.chaveCte = :chave")
+                .setParameter("chave", chave).uniqueResult();
+        assertEquals("Expedidor " + m, lido.getUnidadeFatTransporteExpedidor().getDescricao());
+    }
 }
