@@ -233,8 +233,32 @@ class TransportadorProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the range to be dropped");
     }
 
-    /** Novo, the range and its reason typed, and Salvar on the voiding screen. */
+    /**
+     * A reason typed with an ampersand ("falha de rede & sistema") goes to the tax authority as
+     * its text: the range is voided (102).
+     */
+    @Test
+    void voidsARangeWhoseReasonHasAnAmpersand() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        TipoEmissaoCTe normal = prepararEmpresaCTe();
+        ModeloDocFiscal cte = new ModeloDocFiscal();
+        cte.setCodigo("57");
+        cte.setDescricao("Conhecimento de Transporte Eletrônico");
+        cte = TelaCadastro.salvar(cte);
+        InutilizacaoNumeracaoCteFrame tela = (InutilizacaoNumeracaoCteFrame) UiTestSupport.openScreen(InutilizacaoNumeracaoCteFrame.class.getName());
+        long inicial = System.nanoTime() % 900_000_000L + 1;
+        inutilizar(main, tela, cte, normal, inicial, inicial + 5, "Numeração pulada por falha de rede & sistema");
+        String resultado = UiTestSupport.answer("Resultado da inutilização", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Status: 102"), resultado);
+    }
+
     private static void inutilizar(MainFrame main, InutilizacaoNumeracaoCteFrame tela, ModeloDocFiscal modelo, TipoEmissaoCTe normal, long inicial, long fim) throws Exception {
+        inutilizar(main, tela, modelo, normal, inicial, fim, "Numeração pulada por falha no sistema");
+    }
+
+    /** Novo, the range and its reason typed, and Salvar on the voiding screen. */
+    private static void inutilizar(MainFrame main, InutilizacaoNumeracaoCteFrame tela, ModeloDocFiscal modelo, TipoEmissaoCTe normal, long inicial, long fim,
+            String justificativa) throws Exception {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         onEdt(() -> {
@@ -245,7 +269,7 @@ class TransportadorProcessTest {
                 ((ContatoIntegerTextField) field(tela, "txtSerie")).setInteger(1);
                 ((ContatoLongTextField) field(tela, "txtNumInicial")).setLong(inicial);
                 ((ContatoLongTextField) field(tela, "txtNumFinal")).setLong(fim);
-                ((ContatoTextArea) field(tela, "txtJustificativa")).setText("Numeração pulada por falha no sistema");
+                ((ContatoTextArea) field(tela, "txtJustificativa")).setText(justificativa);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
