@@ -358,6 +358,34 @@ class VendasOpcoesPedidoProcessTest {
     }
 
     /**
+     * "Alterar Valor de Custo" of an item with no cost yet: recalculated from the main price table
+     * (7,00) and saved, the order is stored with the item at 7,00.
+     */
+    @Test
+    void valorDeCustoDoItemSemCusto() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Produto produto = produto("PRODUTO SEM CUSTO " + m, null);
+        tabelaPrincipal(m, produto, 7.0, 10.0);
+        Long id = pedido(m, produto, i -> i.setValorCusto(null));
+
+        opcao(id, 5, false);
+        try {
+            waitUntil(() -> showing(AlterarValorCustoFrame.class) != null, "the cost dialog");
+            AlterarValorCustoFrame dialogo = showing(AlterarValorCustoFrame.class);
+            ContatoTable itens = field(dialogo, "tblProdutos");
+            click((ContatoButton) field(dialogo, "btnRecalcularValorCusto"));
+            waitUntil(() -> itens.getModel().getValueAt(0, 4) != null, "the new cost");
+            click((ContatoButton) field(dialogo, "btnSalvarItem"));
+            answer("Itens Alterados com sucesso.", JOptionPane.OK_OPTION);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            assertEquals(7.0, itemNoBanco(id).getValorCusto(), 0.001);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
      * "Atualizar Comissão" of the quotation screen: Confirmar before Calcular asks "O novo
      * percentual da comissão está 0,00. Deseja continuar?" and, answered no, keeps the dialog; 3%
      * calculated (0,60 on 2 x 10,00) and confirmed, the screen's save stores 3% on the quotation
