@@ -470,6 +470,31 @@ class VendasCarteiraRepresentanteProcessTest {
     }
 
     /**
+     * The production order listing printed with only its dates typed, its situation range as the
+     * screen opens: the report shows.
+     */
+    @Test
+    void ordemProducaoCarteiraImprimeComASituacaoComoAbre() throws Exception {
+        UiTestSupport.loggedIn();
+        ListagemOrdemProducaoCarteiraPedidoFrame tela = (ListagemOrdemProducaoCarteiraPedidoFrame) UiTestSupport.openScreen(ListagemOrdemProducaoCarteiraPedidoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("01/10/2026"));
+                fim.setCurrentDate(DIA.parse("31/10/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the production order listing");
+        assertTrue(textos.contains("Ordem de Produção - Carteira de Pedidos"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
      * The credit bank balance listing ("Listagem Saldo BC Credito"): with the client filter on
      * and no client it is refused with "Informe o Cliente Inicial."; for a client of its own it
      * lists the client's two orders and the sum of their items' credit bank values.
