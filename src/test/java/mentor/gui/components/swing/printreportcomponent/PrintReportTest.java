@@ -46,14 +46,14 @@ import org.slf4j.LoggerFactory;
 class PrintReportTest {
 
     /**
-     * Listings that, as written, cannot print with the inputs they open with: the first three read
+     * Listings that, as written, cannot print with the inputs they open with: the first two read
      * a date or range field unchecked; ListagemCargosSalariosRHFrame needs the company's payroll settings
      * and ListagemPisCofinsFrame its group, neither seeded;
      * ListagemAverbacaoCteFrame builds its request and sends it nowhere;
      * ListagemTitulosFornecedoresLiquidadosFrame, with no form of payment ticked, ends silently.
      * The record reports (RECORD_REPORTS) print the record of the record screen showing.
      */
-    private static final Set<String> AS_WRITTEN = Set.of("RelatorioRomaneioPedidoFrame",
+    private static final Set<String> AS_WRITTEN = Set.of(
             "ListagemPedidosEstoqueFrame", "ListagemValoresLiquidosFrame",
             "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
             "ListagemAverbacaoCteFrame",
