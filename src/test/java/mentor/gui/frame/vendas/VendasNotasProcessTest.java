@@ -162,6 +162,33 @@ class VendasNotasProcessTest {
     }
 
     /**
+     * "Listagem Venda Mensal" filtered on manufacturers up to one of its own, the initial code as
+     * the screen gives it, prints the month of its invoice, November 2019.
+     */
+    @Test
+    void vendaMensalFiltraDoInicioAoFabricante() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = VendasListagensProcessTest.clienteNovo("Mercearia " + n);
+        Fabricante fabricante = fabricanteNovo("FABRICA ATE " + n);
+        nota(unidade, produtoDe(fabricante, "Farinha " + n), "14/11/2019", 3.0, 33.0);
+
+        ListagemVendaMensalFrame tela = (ListagemVendaMensalFrame) UiTestSupport.openScreen(ListagemVendaMensalFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox porFabricante = field(tela, "chkFabricante");
+        onEdt(porFabricante::doClick);
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/11/2019"));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("30/11/2019"));
+            ((ContatoLongTextField) field(tela, "txtFabricanteFinal")).setLong(fabricante.getIdentificador());
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the monthly sales listing");
+        assertTrue(textos.contains("2019"), textos::toString);
+        assertTrue(textos.contains("11"), textos::toString);
+    }
+
+    /**
      * "Listagem Vendas Fabricante": with the date filter ticked and no dates it refuses ("Informe
      * a Data Inicial."); an invoice of April 2026 of 5 units for 75.00 of a product of a
      * manufacturer of its own, filtered on that month and manufacturer, prints the manufacturer,
