@@ -174,6 +174,28 @@ class VendasRelatoriosPrecosProcessTest {
     }
 
     /**
+     * The last sale price listing filtered on products with none chosen is refused with "Informe o
+     * produto inicial e final", and nothing is printed.
+     */
+    @Test
+    void ultimoPrecoSemProdutoPedeOsProdutos() throws Exception {
+        UiTestSupport.loggedIn();
+        ListagemUltimoPrecoCompraFrame tela = (ListagemUltimoPrecoCompraFrame) UiTestSupport.openScreen(ListagemUltimoPrecoCompraFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrarProduto = field(tela, "chcFiltrarProduto");
+        onEdt(() -> {
+            filtrarProduto.setSelected(true);
+            visualizar(imprimir);
+        });
+        // as above, the refusal comes from the print task's thread once the screen has painted
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Informe o produto inicial e final", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
      * The products by order listing ("Listagem Produtos Pedido"): a final date before the initial
      * one is refused with "Data Inicial deve ser menor ou igual a Data Final."; a product of its
      * own sold on 10/03, 12/03 and 20/03/2026, listed from 10/03 to 12/03, prints the two orders
