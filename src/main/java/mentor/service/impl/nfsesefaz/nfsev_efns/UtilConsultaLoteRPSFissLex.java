@@ -9,8 +9,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -166,10 +166,8 @@ class UtilConsultaLoteRPSFissLex {
 
         try {
             String aux = ToolString.substituiCaractereEspecial(env.getXmlReceive());
-            // Decoding platform-default bytes as UTF-8 and then re-encoding with the platform
-            // default only round-trips unchanged when the platform charset is UTF-8.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            // Parsed through a reader, so no charset conversion takes place.
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
             Element listaNfse = e.getChild("ListaNfse", namespace);
@@ -186,10 +184,9 @@ class UtilConsultaLoteRPSFissLex {
                     String serie = identificacaoRps.getChildText("Serie", namespace);
                     String tipo = identificacaoRps.getChildText("Tipo", namespace);
 
-                    // Only RPS that matched a returned note are added here, and the batch list is
-                    // replaced after each CompNfse, so after the loop the batch holds just what
-                    // the last CompNfse matched.
-                    List lista = new ArrayList();
+                    // The batch list is copied and the matched RPS is swapped for its saved
+                    // instance, so RPS without a note in this CompNfse stay in the batch.
+                    List lista = new ArrayList(l.getRps());
                     for (Rps r : l.getRps()) {
                         // Localiza o RPS do lote pelo numero, serie e tipo informados na NFSe
                         if ((Long.valueOf(numero).longValue() == r.getNumero().longValue()) && (serie.equalsIgnoreCase(r.getSerie())) && (tipo.equalsIgnoreCase(r.getTipoRps().getCodigo()))) {
@@ -207,7 +204,7 @@ class UtilConsultaLoteRPSFissLex {
                             }
                             saveXMLNFse(r, nfse);
 
-                            lista.add(ServiceFactory.getServiceNFSE().execute(
+                            lista.set(lista.indexOf(r), ServiceFactory.getServiceNFSE().execute(
                                     CoreRequestContext.newInstance().setAttribute("vo", r),
                                     "salvarIntegrarRPS"));
                             // Stops at the first RPS matching number, series and type, so
@@ -218,16 +215,19 @@ class UtilConsultaLoteRPSFissLex {
                     l.setRps(lista);
                 }
             } else {
-                // Looked up without the namespace, so it is only found when the error list is
-                // unqualified in the response.
-                listaMensagemRetorno = e.getChild("ListaMensagemRetorno");
+                // Looked up with the namespace first and then unqualified, so the error list is
+                // found in either form of the response.
+                listaMensagemRetorno = e.getChild("ListaMensagemRetorno", namespace);
+                if (listaMensagemRetorno == null) {
+                    listaMensagemRetorno = e.getChild("ListaMensagemRetorno");
+                }
                 if (listaMensagemRetorno != null) {
-                    List<Element> mensagemRetorno = listaMensagemRetorno.getChildren("MensagemRetorno");
+                    List<Element> mensagemRetorno = listaMensagemRetorno.getChildren("MensagemRetorno", listaMensagemRetorno.getNamespace());
                     String exception = "";
                     for (Element element : mensagemRetorno) {
-                        Element mensagem = element.getChild("Mensagem");
-                        Element correcao = element.getChild("Correcao");
-                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + correcao.getText() + "\n\n\n\n";
+                        Element mensagem = element.getChild("Mensagem", listaMensagemRetorno.getNamespace());
+                        Element correcao = element.getChild("Correcao", listaMensagemRetorno.getNamespace());
+                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + (correcao != null ? correcao.getText() : "") + "\n\n\n\n";
                     }
                     // Any error list, even an empty one, aborts the update and the batch is not
                     // saved.
