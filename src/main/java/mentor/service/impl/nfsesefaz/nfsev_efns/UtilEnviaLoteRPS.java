@@ -287,9 +287,8 @@ class UtilEnviaLoteRPS {
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
 
-        // The presence check uses the company's CNAE, but the code sent comes from the RPS model's
-        // CNAE, so a null model CNAE still throws here.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The code sent comes from the RPS model's CNAE and is sent only when that CNAE is set.
+        if (r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
 
@@ -297,7 +296,7 @@ class UtilEnviaLoteRPS {
         // strings, then parsed, e.g. "35" + "50308" gives 3550308.
         t.setCodigoMunicipio(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        t.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
