@@ -266,16 +266,14 @@ public class UtilEnviaLoteRPSDiretoSite {
 
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
-        // The guard checks the company's CNAE but the value read is the RPS model's CNAE, so a
-        // null model CNAE still fails here when the company has one.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The CNAE code is taken from the RPS model and set only when the model has one.
+        if (r.getModeloRps() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         t.setCodigoMunicipio(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        // Both parts are concatenated as they are; a null discrimination or tax description
-        // appears as the text "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description is appended after a period only when it is present.
+        t.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());        
         t.setValores(getValores(r));
         return t;
