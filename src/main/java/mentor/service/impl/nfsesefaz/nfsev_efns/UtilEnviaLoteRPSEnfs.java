@@ -288,8 +288,8 @@ public class UtilEnviaLoteRPSEnfs {
         if (r.getServicoRPS().getGrupoServicoRPS().getCodigoServico() != null && r.getServicoRPS().getGrupoServicoRPS().getCodigoServico().trim().length() > 0) {
             t.setItemListaServico(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico());
         }
-        // Tax description is appended after ". ". A null on either side prints as "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description is appended after ". " only when it is present.
+        t.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         // The CNAE code must be numeric, otherwise Integer parsing throws.
         t.setCodigoCnae(new Integer(r.getEmpresa().getEmpresaDados().getCnae().getCodigo()));
@@ -408,8 +408,8 @@ public class UtilEnviaLoteRPSEnfs {
     }
 
     /**
-     * Runs only when the reply carries a protocol. A save failure is logged and swallowed, so the
-     * send still returns normally, and the auxiliary field stays unset.
+     * Runs only when the reply carries a protocol. A save failure is logged and rethrown unchecked
+     * with the received protocol in its message, so the caller reports it as an error.
      */
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV3 e, LoteRps lote) {
         if (e.getToReceive() != null) {
@@ -419,6 +419,7 @@ public class UtilEnviaLoteRPSEnfs {
                     e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
+                    throw new RuntimeException("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
                 }
             }
         }
