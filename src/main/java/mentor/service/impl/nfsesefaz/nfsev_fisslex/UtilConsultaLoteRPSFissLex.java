@@ -9,8 +9,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -152,10 +152,8 @@ class UtilConsultaLoteRPSFissLex {
         try {
 
             String aux = ToolString.substituiCaractereEspecial(env.getXmlReceive());
-            // The text is encoded and decoded with the platform default charset, so the bytes
-            // parsed match only when that default is UTF-8.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            // Parsed through a reader, so no charset conversion takes place.
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
             List<Element> compNfse = (List<Element>) e.getChildren("CompNfse");
@@ -172,10 +170,9 @@ class UtilConsultaLoteRPSFissLex {
                     String numero = identificacaoRps.getChildText("Numero");
                     String serie = identificacaoRps.getChildText("Serie");
                     String tipo = identificacaoRps.getChildText("Tipo");
-                    // Only RPS matched in this CompNfse are collected; the batch's list is
-                    // replaced by it after each CompNfse, so later CompNfse elements search only
-                    // the RPS kept by the previous one.
-                    List lista = new ArrayList();
+                    // The batch's RPS are copied and the RPS matched in this CompNfse is replaced
+                    // in the copy; the batch's list is replaced by it after each CompNfse.
+                    List lista = new ArrayList(l.getRps());
                     for (Rps r : l.getRps()) {
                         // A non-numeric or missing Numero throws here; the comparison unboxes both
                         // sides, so equal values match.
@@ -193,7 +190,7 @@ class UtilConsultaLoteRPSFissLex {
                             saveXMLNFse(r, nfse);
                             // The list holds what the NFSe service returns from saving, not the
                             // RPS object itself.
-                            lista.add(
+                            lista.set(l.getRps().indexOf(r),
                                     ServiceFactory.getServiceNFSE().execute(
                                             CoreRequestContext.newInstance().setAttribute("vo", r),
                                             "salvarIntegrarRPS"));
