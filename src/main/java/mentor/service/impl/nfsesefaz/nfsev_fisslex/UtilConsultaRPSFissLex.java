@@ -7,8 +7,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -155,10 +155,8 @@ class UtilConsultaRPSFissLex {
             StringBuilder sb = new StringBuilder();
             sb.append(mensagem);
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            // The round trip uses the platform default charset on both sides, so the bytes parsed
-            // are UTF-8 only when that is the default.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            // The text is parsed through a reader, so no charset conversion takes place.
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
             List<Element> compNfse = (List<Element>) e.getChildren("CompNfse");
