@@ -271,17 +271,16 @@ class UtilEnviaLoteRPS {
 
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
-        // The presence check is on the company's CNAE, but the code is taken from the RPS model's
-        // CNAE, so that one also has to be set whenever the company has one.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The code is taken from the RPS model's CNAE and is sent only when both the company and
+        // the RPS model have a CNAE.
+        if (r.getEmpresa().getEmpresaDados().getCnae() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         //inserir a regra que busca o codigo do mucicipio no do prestador.
         t.setCodigoMunicipio(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        // The tax description is always appended after a period, and a null value shows up as the
-        // text "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description is appended after a period only when it is present.
+        t.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
