@@ -296,9 +296,10 @@ public class UtilEnviaLoteRPSDiretoSite {
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico dadosServico = new TcDadosServico();
 
-        // A CNAE code is sent only when the company has a CNAE, but the code itself is read from
-        // the RPS model.
-        if(r.getEmpresa().getEmpresaDados().getCnae() != null){
+        // A CNAE code is sent only when both the company and the RPS model have a CNAE. The code
+        // itself is read from the RPS model.
+        if(r.getEmpresa().getEmpresaDados().getCnae() != null && r.getModeloRps() != null
+                && r.getModeloRps().getCnae() != null){
             dadosServico.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
 
@@ -308,9 +309,8 @@ public class UtilEnviaLoteRPSDiretoSite {
 
         dadosServico.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
 
-        // The description always gets ". " and the tax description appended, so a null tax
-        // description appears as the text "null".
-        dadosServico.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description is appended after ". " only when it is present.
+        dadosServico.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
 
         dadosServico.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         dadosServico.setValores(getValores(r));
