@@ -289,8 +289,12 @@ public class UtilEnviaLoteRPSFissLex {
             t.setItemListaServico(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico());
         }
 
-        // Null parts are printed as "null" by string concatenation.
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // A null tax description is left out of the text.
+        if (r.getDescricaoTributosRps() != null) {
+            t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        } else {
+            t.setDiscriminacao(r.getDiscriminacao());
+        }
 
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
 
@@ -411,8 +415,8 @@ public class UtilEnviaLoteRPSFissLex {
     }
 
     /**
-     * Saves the lot only when a protocol came back; a save failure is logged and does not stop the
-     * send.
+     * Saves the lot only when a protocol came back; a save failure is logged and rethrown
+     * unchecked with the received protocol in its message.
      */
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV3 e, LoteRps lote) {
         if ((e.getToReceive() != null) && (e.getToReceive().getProtocolo() != null)) {
@@ -421,6 +425,7 @@ public class UtilEnviaLoteRPSFissLex {
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                throw new RuntimeException("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
             }
         }
     }
