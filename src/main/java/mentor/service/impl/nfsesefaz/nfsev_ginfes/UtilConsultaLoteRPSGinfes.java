@@ -9,8 +9,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -94,7 +94,7 @@ class UtilConsultaLoteRPSGinfes {
                     aux += "Correção: " + ts.getCorrecao() + "\n";
                 }
             }
-            if (listaRetornoConsulta != null) {
+            if (listaRetornoConsulta != null && listaRetornoConsulta != listaRetorno) {
                 for (TcMensagemRetorno ts : listaRetornoConsulta.getMensagemRetorno()) {
                     aux += "Código: " + ts.getCodigo() + ": ";
                     aux += "Mensagem: " + ts.getMensagem() + "\n";
@@ -206,10 +206,8 @@ class UtilConsultaLoteRPSGinfes {
         try {
 
             String aux = ToolString.substituiCaractereEspecial(env.getXmlReceive());
-            // Special characters are replaced before the text is turned back into bytes with the
-            // platform encoding for parsing.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            // Parsed through a reader, so no charset conversion takes place.
+            doc = builder.build(new StringReader(aux));
             // Captura a raiz
             Element e = doc.detachRootElement();
 
@@ -237,7 +235,7 @@ class UtilConsultaLoteRPSGinfes {
                     String serie = identificacaoRps.getChildText("Serie");
                     String tipo = identificacaoRps.getChildText("Tipo");
 
-                    List lista = new ArrayList<Rps>();
+                    List lista = new ArrayList<Rps>(l.getRps());
                     // Compara RPS por RPS.
                     for (Rps r : l.getRps()) {
                         // A returned note is matched to an RPS by number, by series ignoring case,
@@ -258,7 +256,7 @@ class UtilConsultaLoteRPSGinfes {
                             // The XML is stored before the RPS is saved through the
                             // "salvarIntegrarRPS" service.
                             saveXMLNFse(r, nfse);
-                            lista.add(ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
+                            lista.set(lista.indexOf(r), ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
                             break;
                         }
                     }
@@ -273,9 +271,9 @@ class UtilConsultaLoteRPSGinfes {
                     for (Element element : mensagemRetorno) {
                         Element mensagem = element.getChild("Mensagem");
                         Element correcao = element.getChild("Correcao");
-                        // Each message needs both Mensagem and Correcao children, otherwise
-                        // getText is called on null.
-                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + correcao.getText() + "\n\n\n\n";
+                        // Each message needs a Mensagem child, otherwise getText is called on
+                        // null; Correcao is optional.
+                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + (correcao != null ? correcao.getText() : "") + "\n\n\n\n";
                     }
 
                     throw new ExceptionNFSE(exception);
