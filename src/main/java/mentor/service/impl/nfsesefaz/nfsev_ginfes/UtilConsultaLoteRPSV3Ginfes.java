@@ -10,8 +10,8 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
 import contatocore.util.ContatoFormatUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -150,15 +150,13 @@ class UtilConsultaLoteRPSV3Ginfes {
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         List lista = new ArrayList<Rps>();
+        List<Rps> encontrados = new ArrayList<Rps>();
         try {
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            // Re-decodes the platform-default bytes as UTF-8, so the result only matches the text
-            // when the default charset is UTF-8.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
             // Every element is looked up in this one namespace, so a response whose elements use
             // another namespace matches nothing.
             Namespace nam = Namespace.getNamespace("http://www.w3.org/2000/09/xmldsig#");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
             Element listaNfse = e.getChild("ListaNfse", nam);
             if (listaNfse != null) {
@@ -189,12 +187,18 @@ class UtilConsultaLoteRPSV3Ginfes {
                             r.setCodigoVerificacao(codigoVerificacao.getText());
                             r.setCompetencia(getFormatDate(dataEmissaoNFSe.getText()));
                             saveXMLNFse(r, nfse1);
-                            // The batch's RPS list is replaced by the objects that this service
-                            // call returns, so RPS records without a matching NFS-e are dropped
-                            // from it.
+                            // Matched RPS records are replaced in the batch's list by the objects
+                            // that this service call returns; RPS records without a matching
+                            // NFS-e are kept as they are.
                             lista.add(ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
+                            encontrados.add(r);
                             break;
                         }
+                    }
+                }
+                for (Rps r : l.getRps()) {
+                    if (!encontrados.contains(r)) {
+                        lista.add(r);
                     }
                 }
                 l.setRps(lista);
@@ -209,8 +213,8 @@ class UtilConsultaLoteRPSV3Ginfes {
                     for (Element element : mensagemRetorno) {
                         Element mensagem = element.getChild("Mensagem", nam);
                         Element correcao = element.getChild("Correcao", nam);
-                        // Throws NullPointerException if a message lacks Mensagem or Correcao.
-                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + correcao.getText() + "\n\n\n\n";
+                        // Throws NullPointerException if a message lacks Mensagem; Correcao is optional.
+                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + (correcao != null ? correcao.getText() : "") + "\n\n\n\n";
                     }
                     // Thrown even when the list is empty, which gives an ExceptionNFSE with an
                     // empty message.
