@@ -271,16 +271,16 @@ class UtilEnviaLoteRPS {
 
     private TcDadosServico getDadosServico(final Rps r) {
         TcDadosServico t = new TcDadosServico();
-        // The guard checks the company's CNAE, but the code sent comes from the RPS model's CNAE.
-        // A model without a CNAE would still fail here when the company has one.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The CNAE is sent only when the company has one and the RPS model carries one; the code
+        // comes from the model.
+        if (r.getEmpresa().getEmpresaDados().getCnae() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         // The municipality code is formed by joining the UF IBGE code and the city IBGE code as
         // strings before parsing. For example, "35" + "50308" gives 3550308.
         t.setCodigoMunicipio(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        t.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
