@@ -294,17 +294,17 @@ public class UtilEnviaLoteRPSDiretoSite {
 
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
-        // The guard tests the company CNAE, but the value read comes from the RPS model. A null
-        // model CNAE still fails here.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The CNAE is sent only when the company has one and the RPS model carries one.
+        if (r.getEmpresa().getEmpresaDados().getCnae() != null
+                && r.getModeloRps() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         // The municipality is the provider's own address, not the tomador's. The same
         // concatenation rule as in getEndereco applies.
         t.setCodigoMunicipio(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        // The text is always joined with ". ", so a null part appears as the text "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description is appended after ". " only when it is present.
+        t.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
