@@ -268,8 +268,8 @@ public class UtilEnviaLoteRPSGinfes {
         if (r.getServicoRPS().getGrupoServicoRPS().getCodigoServico() != null && r.getServicoRPS().getGrupoServicoRPS().getCodigoServico().trim().length() > 0) {
             t.setItemListaServico(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico());
         }
-        // The tax description is always appended after a period, even when it is null.
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description is appended after a period only when it is present.
+        t.setDiscriminacao(r.getDescricaoTributosRps() != null ? r.getDiscriminacao() + ". " + r.getDescricaoTributosRps() : r.getDiscriminacao());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
