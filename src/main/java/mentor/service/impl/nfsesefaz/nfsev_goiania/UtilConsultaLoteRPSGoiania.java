@@ -9,8 +9,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -168,10 +168,8 @@ class UtilConsultaLoteRPSGoiania {
 
         try {
             String aux = ToolString.substituiCaractereEspecial(env.getXmlReceive());
-            // Decodes with the platform default charset and re-reads as UTF-8, then encodes again
-            // with the default; this is only a no-op when the default charset is UTF-8.
-            String xmlUtf8 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(xmlUtf8.getBytes()));
+            // Parsed through a reader, so no charset conversion takes place.
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
             Element listaNfse = e.getChild("ListaNfse", namespace);
@@ -180,6 +178,8 @@ class UtilConsultaLoteRPSGoiania {
                 // Each CompNfse must carry Nfse, InfNfse, IdentificacaoRps, Numero and
                 // CodigoVerificacao, otherwise a NullPointerException ends the whole update.
                 List<Element> compNfse = listaNfse.getChildren("CompNfse", namespace);
+                // Copy of the batch's RPS in which each saved RPS replaces its original.
+                List lista = new ArrayList(lote.getRps());
                 for (Element el : compNfse) {
                     Element nfse = el.getChild("Nfse", namespace);
                     Element cancNfse = el.getChild("NfseCancelamento", namespace);
@@ -192,8 +192,6 @@ class UtilConsultaLoteRPSGoiania {
                     String serie = identificacaoRps.getChildText("Serie", namespace);
                     String tipo = identificacaoRps.getChildText("Tipo", namespace);
 
-                    // Raw list that receives only the RPS saved in this pass.
-                    List lista = new ArrayList();
                     for (Rps r : lote.getRps()) {
                         // Long.valueOf throws on a non-numeric Numero; serie and tipo must not be
                         // null.
@@ -210,7 +208,7 @@ class UtilConsultaLoteRPSGoiania {
                                 r.setStatus(EnumConstStatusRPS.RPS_CANCELADO.getValue());
                             }
                             saveXMLNFse(r, nfse);
-                            lista.add(ServiceFactory
+                            lista.set(lote.getRps().indexOf(r), ServiceFactory
                                     .getServiceNFSE()
                                     .execute(
                                             CoreRequestContext.newInstance().setAttribute("vo", r),
@@ -218,11 +216,8 @@ class UtilConsultaLoteRPSGoiania {
                             break;
                         }
                     }
-                    // The batch's RPS list is replaced once per CompNfse, so after the loop it
-                    // holds only the RPS matched by the last CompNfse, or nothing when that one
-                    // matched no RPS.
-                    lote.setRps(lista);
                 }
+                lote.setRps(lista);
 
             } else {
 
@@ -238,10 +233,10 @@ class UtilConsultaLoteRPSGoiania {
                         mensagem = element.getChild("Mensagem");
                         correcao = element.getChild("Correcao");
 
-                        // Mensagem and Correcao are both required; a missing Correcao throws
-                        // NullPointerException instead of this message.
+                        // Mensagem is required; Correcao is optional.
                         exception += "Erro: " + mensagem.getText() + "\n" +
-                                "Correcao: " + correcao.getText() + "\n\n\n\n";
+                                "Correcao: " + (correcao != null ? correcao.getText() : "")
+                                + "\n\n\n\n";
                     }
                     throw new ExceptionNFSE(exception);
                 }
