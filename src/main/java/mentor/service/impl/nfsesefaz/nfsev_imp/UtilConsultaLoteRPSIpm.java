@@ -60,9 +60,10 @@ public class UtilConsultaLoteRPSIpm {
             aux = "";
             if (env.getToReceive() != null) {
                 if (env.getToReceive().getCod_verificador_autenticidade() != null && env.getToReceive().getMensagem() != null) {
-                    // Situation code 1 counts as saved and builds no text. new Short parses the
-                    // code, so a null or non-numeric code throws here.
-                    if (ToolMethods.isEquals(new Short(env.getToReceive().getSituacao_codigo_nfse()), (short) 1)) {
+                    // Situation code 1 counts as saved and builds no text; without a code the
+                    // messages are reported. A non-numeric code throws here.
+                    if (env.getToReceive().getSituacao_codigo_nfse() != null
+                            && ToolMethods.isEquals(new Short(env.getToReceive().getSituacao_codigo_nfse()), (short) 1)) {
                         //Salvou, 
                     } else {
                         for (mensagem m : env.getToReceive().getMensagem()) {
@@ -96,7 +97,8 @@ public class UtilConsultaLoteRPSIpm {
         // changes the lot.
         if (env.getToReceive() != null && env.getToReceive().getCod_verificador_autenticidade() != null
                 && env.getToReceive().getMensagem() != null
-                && ToolMethods.isEquals(env.getToReceive().getSituacao_codigo_nfse(), (short) 1)) {
+                && env.getToReceive().getSituacao_codigo_nfse() != null
+                && ToolMethods.isEquals(new Short(env.getToReceive().getSituacao_codigo_nfse()), (short) 1)) {
             List<Rps> listRps = new ArrayList<>();
             for (Rps r : lote.getRps()) {
                 // The single NFS-e number, verification code and date are copied onto every RPS in
