@@ -51,9 +51,10 @@ public class UtilConsultaRpsRPSIpm {
             aux = "";
             if (env.getToReceive() != null) {
                 if (env.getToReceive().getCod_verificador_autenticidade() != null && env.getToReceive().getMensagem() != null) {
-                    // Situation code 1 means the RPS was saved. Parsing a null code with new Short
-                    // throws.
-                    if (ToolMethods.isEquals(new Short(env.getToReceive().getSituacao_codigo_nfse()), (short) 1)) {
+                    // Situation code 1 means the RPS was saved; without a code the messages are
+                    // reported.
+                    if (env.getToReceive().getSituacao_codigo_nfse() != null
+                            && ToolMethods.isEquals(new Short(env.getToReceive().getSituacao_codigo_nfse()), (short) 1)) {
                         //Salvou, 
                     } else {
                         for (mensagem m : env.getToReceive().getMensagem()) {
@@ -84,7 +85,8 @@ public class UtilConsultaRpsRPSIpm {
         // messages.
         if (env.getToReceive() != null && env.getToReceive().getCod_verificador_autenticidade() != null
                 && env.getToReceive().getMensagem() != null
-                && ToolMethods.isEquals(env.getToReceive().getSituacao_codigo_nfse(), (short) 1)) {
+                && env.getToReceive().getSituacao_codigo_nfse() != null
+                && ToolMethods.isEquals(new Short(env.getToReceive().getSituacao_codigo_nfse()), (short) 1)) {
             r.setNumeroNFse(new Long(env.getToReceive().getNumero_nfse()));
             r.setCodigoVerificacao(env.getToReceive().getCod_verificador_autenticidade());
             r.setCodigoControle(env.getToReceive().getSituacao_codigo_nfse());
