@@ -9,6 +9,8 @@ import com.touchcomp.basementortools.constants.EnumConstantsSimNao;
 import com.touchcomp.basementortools.tools.date.ToolDate;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 
+import java.math.BigDecimal;
+
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -133,8 +135,8 @@ public class UtilEnviaLoteRPSIpm {
         // of 150.5 becomes "150,5".
         n.setValor_total(rps.getValorServico().toString().replace(".", ","));
         n.setValor_desconto(
-                Double.toString(rps.getValorDescontoCondicionado()
-                        + rps.getValorDescontoIncondicionado()).replace(".", ","));
+                BigDecimal.valueOf(rps.getValorDescontoCondicionado())
+                        .add(BigDecimal.valueOf(rps.getValorDescontoIncondicionado())).toPlainString().replace(".", ","));
         n.setValor_ir(rps.getValorIr().toString().replace(".", ","));
         n.setValor_inss(rps.getValorInss().toString().replace(".", ","));
         n.setValor_contribuicao_social(rps.getValorContSoc().toString().replace(".", ","));
