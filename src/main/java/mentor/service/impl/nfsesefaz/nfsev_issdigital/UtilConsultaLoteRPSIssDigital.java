@@ -142,6 +142,9 @@ class UtilConsultaLoteRPSIssDigital {
       for (Rps rps : l.getRps()) {
 
          t = env.getToReceive().getListaNFSe();
+         if (t == null) {
+            continue;
+         }
 
          for (TpConsultaNFSe nota : t.getConsultaNFSe()) {
             // The first matching note wins. An RPS with no match is left unchanged but is still
