@@ -436,6 +436,7 @@ public class UtilEnviaLoteRPSIssDigital {
                     e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
+                    throw new RuntimeException("Protocolo " + lote.getProtocoloEnvio() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
                 }
             }
         }
@@ -447,8 +448,7 @@ public class UtilEnviaLoteRPSIssDigital {
 
     /**
      * Collects every city without a SIAF code, prestador and each tomador, and fails once with the
-     * full list. The tomador city checked is the person address, not the unit address used in the
-     * request.
+     * full list. The tomador city checked is the unit address used in the request.
      */
     private void validarCodCidadeSIAF(LoteRps lote) throws ExceptionNFSE {
         String aux = "";
@@ -457,7 +457,7 @@ public class UtilEnviaLoteRPSIssDigital {
             aux += cidadePrestador.getDescricao() + " - " + cidadePrestador.getUf().getSigla() + ";";
         }
         for (Rps r : lote.getRps()) {
-            Cidade cidadeTomador = r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa().getEndereco().getCidade();
+            Cidade cidadeTomador = r.getUnidadeTomPrestRPS().getEndereco().getCidade();
             if (cidadeTomador.getCodSiaf() == null || cidadeTomador.getCodSiaf().trim().length() == 0) {
                 aux += cidadeTomador.getDescricao() + " - " + cidadeTomador.getUf().getSigla() + ";";
             }
