@@ -9,8 +9,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -167,19 +167,17 @@ class UtilConsultaLoteRPSIssNet {
         builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         builder.setExpandEntities(false);
 
-        List lista = new ArrayList();
+        List lista = new ArrayList(l.getRps());
 
         Namespace namespace = Namespace.getNamespace("http://www.issnetonline.com.br/webserviceabrasf/vsd/servico_consultar_lote_rps_resposta.xsd");
         try {
             String aux = ToolString.substituiCaractereEspecial(env.getXmlReceive());
-            // Re-decodes the platform-encoded bytes as UTF-8; with a UTF-8 default charset this
-            // leaves the text unchanged.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            // Parsed through a reader, so no charset conversion takes place.
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
-            // NFSe elements are read in the response namespace, while the message branch below
-            // looks up names with no namespace.
+            // NFSe elements and the message branch below are both read in the response
+            // namespace.
             Element listaNfse = e.getChild("ListaNfse", namespace);
             if (listaNfse != null) {
                 List<Element> compNfse = listaNfse.getChildren("CompNfse", namespace);
@@ -218,7 +216,7 @@ class UtilConsultaLoteRPSIssNet {
                             }
 
                             saveXMLNFse(r, nfse);
-                            lista.add(ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
+                            lista.set(lista.indexOf(r), ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
                             // Stops at the first matching RPS, so each returned note updates at
                             // most one record.
                             break;
@@ -226,21 +224,21 @@ class UtilConsultaLoteRPSIssNet {
                     }
                 }
 
-                // The lote's list is replaced by the saved RPS only; RPS with no matching note in
-                // the reply are dropped from it.
+                // Matched RPS are replaced by their saved versions; RPS with no matching note in the
+                // reply stay in the lote.
                 l.setRps(lista);
             } else {
 
-                Element listaMensagemRetorno = e.getChild("ListaMensagemRetorno");
+                Element listaMensagemRetorno = e.getChild("ListaMensagemRetorno", namespace);
                 if (listaMensagemRetorno != null) {
-                    List<Element> mensagemRetorno = listaMensagemRetorno.getChildren("MensagemRetorno");
+                    List<Element> mensagemRetorno = listaMensagemRetorno.getChildren("MensagemRetorno", namespace);
 
                     String exception = "";
                     for (Element element : mensagemRetorno) {
-                        Element mensagem = element.getChild("Mensagem");
-                        Element correcao = element.getChild("Correcao");
+                        Element mensagem = element.getChild("Mensagem", namespace);
+                        Element correcao = element.getChild("Correcao", namespace);
 
-                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + correcao.getText() + "\n\n\n\n";
+                        exception += "Erro: " + mensagem.getText() + ((correcao != null) ? "\nCorrecao: " + correcao.getText() : "") + "\n\n\n\n";
                     }
 
                     // With no ListaNfse, the server's error text is thrown, and the lote is left
