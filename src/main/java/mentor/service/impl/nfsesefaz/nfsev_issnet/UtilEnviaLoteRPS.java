@@ -273,16 +273,15 @@ class UtilEnviaLoteRPS {
 
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        if (r.getEmpresa().getEmpresaDados().getCnae() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         // The municipality code is the UF IBGE code followed by the city IBGE code, read as one
         // Integer.
         t.setMunicipioPrestacaoServico(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        // The description and tax text are always joined with ". ". A null on either side appears
-        // as "null" in the text.
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description, when present, is appended after ". ".
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
 
         t.setValores(getValores(r));
