@@ -263,9 +263,9 @@ public class UtilEnviaLoteRPSDiretoSite {
 
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
-        // The check is on the company's CNAE, but the value comes from the RPS model's CNAE. A
-        // company with a CNAE whose model has none fails here.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The check is on the company's CNAE, but the value comes from the RPS model's CNAE. It
+        // is sent only when the model also has a CNAE.
+        if (r.getEmpresa().getEmpresaDados().getCnae() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         // As in the address, the municipality is the provider's state IBGE code joined with its
@@ -274,9 +274,13 @@ public class UtilEnviaLoteRPSDiretoSite {
                 r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() +
                         r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        // The description always has the tax description appended after ". ", so a null on either
-        // side appears as the text "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description, when present, is appended after ". "; a missing description is
+        // sent as empty text.
+        String discriminacao = r.getDiscriminacao() != null ? r.getDiscriminacao() : "";
+        if (r.getDescricaoTributosRps() != null) {
+            discriminacao = discriminacao + ". " + r.getDescricaoTributosRps();
+        }
+        t.setDiscriminacao(discriminacao);
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
