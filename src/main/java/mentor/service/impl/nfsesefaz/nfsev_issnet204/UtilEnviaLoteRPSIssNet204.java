@@ -129,7 +129,7 @@ public class UtilEnviaLoteRPSIssNet204 {
 
     /**
      * The protocol is set and the lote saved only when the response has a protocol. A save failure
-     * is only logged, so the send still completes, and in that case auxiliar is left unset.
+     * is logged and rethrown with the protocol in its message, so the send reports the failure.
      */
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRec env, LoteRps lote) {
         if (isNotNull(env.getToReceive())) {
@@ -139,6 +139,8 @@ public class UtilEnviaLoteRPSIssNet204 {
                     env.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
+                    throw new RuntimeException("Protocolo " + env.getToReceive().getEnviarLoteRpsResposta().getProtocolo()
+                            + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
                 }
             }
         }
@@ -319,10 +321,9 @@ public class UtilEnviaLoteRPSIssNet204 {
     }
 
     private TcDadosIntermediario dadosIntermediario(Rps r) {
-        // The intermediary block is built on the same construction-work flag as the civil
-        // construction block. When that flag is set, an intermediary with its address, city and
-        // state is required.
-        if (isNotNull(r.getIsObra()) && isEquals(r.getIsObra(), EnumConstantsMentorSimNao.SIM.getValue())) {
+        // The intermediary block is built only when the RPS has an intermediary, whose address,
+        // city and state are then required.
+        if (isNotNull(r.getIntermediario())) {
             TcDadosIntermediario t = new TcDadosIntermediario();
             // The municipality code joins the state IBGE code and the city IBGE code as strings
             // before parsing. For example, "35" + "50308" gives 3550308. A non-numeric or empty
@@ -370,9 +371,8 @@ public class UtilEnviaLoteRPSIssNet204 {
         // municipality below.
         t.setCodigoMunicipio(Integer.parseInt(r.getCidade().getUf().getCodIbge() + r.getCidade().getCodIbge()));
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
-        // The tributes description is always appended after ". ". A null on either side is
-        // concatenated as "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description, when present, is appended after ". ".
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setExigibilidadeISS(r.getExigibilidadeISS().byteValue());
 
         if (isEquals(r.getTipoIss(), EnumConstantsMentorSimNao.SIM.getValue())) {
