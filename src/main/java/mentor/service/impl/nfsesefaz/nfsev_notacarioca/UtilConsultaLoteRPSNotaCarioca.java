@@ -155,7 +155,7 @@ class UtilConsultaLoteRPSNotaCarioca {
             }
             return l;
         }
-        List<Rps> lista = new ArrayList<>();
+        List<Rps> lista = new ArrayList<>(l.getRps());
         for (Element el : listaNfse.getChildren("CompNfse")) {
             Element nfse = el.getChild("Nfse");
             Element infNfse = nfse.getChild("InfNfse");
@@ -180,7 +180,7 @@ class UtilConsultaLoteRPSNotaCarioca {
                         r.setStatus(EnumConstStatusRPS.RPS_CANCELADO.getValue());
                     }
                     saveXMLNFse(r, nfse);
-                    lista.add((Rps) ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
+                    lista.set(lista.indexOf(r), (Rps) ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
                     break;
                 }
             }
