@@ -250,16 +250,16 @@ class UtilEnviaLoteRPS {
 
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
-        // The guard checks the company's CNAE, but the code sent comes from the RPS model's CNAE.
-        // The cleaned code must parse as an integer.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The guard checks both the company's CNAE and the RPS model's CNAE; the code sent comes
+        // from the RPS model's CNAE. The cleaned code must parse as an integer.
+        if (r.getEmpresa().getEmpresaDados().getCnae() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         // The municipality code is the UF IBGE code concatenated with the city IBGE code as
         // strings and then parsed. For example, "33" + "04557" gives 3304557.
         t.setCodigoMunicipio(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
