@@ -269,17 +269,17 @@ public class UtilEnviaLoteRPSDiretoSite {
 
     private TcDadosServico getDadosServico(Rps r) {
         TcDadosServico t = new TcDadosServico();
-        // The check looks at the company's CNAE but the code written comes from the RPS model's
-        // CNAE; if the model has none while the company does, this throws.
-        if (r.getEmpresa().getEmpresaDados().getCnae() != null) {
+        // The CNAE code is written from the RPS model's CNAE, only when both the company and the
+        // RPS model have one.
+        if (r.getEmpresa().getEmpresaDados().getCnae() != null && r.getModeloRps().getCnae() != null) {
             t.setCodigoCnae(new Integer(clearString(r.getModeloRps().getCnae().getCodigo())));
         }
         // Same string concatenation of UF and city IBGE codes as for the customer address, here
         // taken from the issuing company's address.
         t.setCodigoMunicipio(new Integer(r.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge() + r.getEmpresa().getPessoa().getEndereco().getCidade().getCodIbge()));
         t.setItemListaServico(ToolString.substituiCaractereEspecial(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
-        // Description and tax text are joined with ". "; a null part appears as the text "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description, when present, is appended after ". ".
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
