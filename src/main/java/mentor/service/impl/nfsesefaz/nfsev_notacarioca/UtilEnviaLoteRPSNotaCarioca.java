@@ -287,7 +287,7 @@ public class UtilEnviaLoteRPSNotaCarioca {
         if (r.getServicoRPS().getGrupoServicoRPS().getCodigoServico() != null && r.getServicoRPS().getGrupoServicoRPS().getCodigoServico().trim().length() > 0) {
             t.setItemListaServico(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico());
         }
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
         return t;
@@ -393,14 +393,15 @@ public class UtilEnviaLoteRPSNotaCarioca {
     }
 
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV3 e, LoteRps lote) {
-        // Saves only when a protocol came back. A save failure is logged and swallowed, so the
-        // send still returns.
+        // Saves only when a protocol came back. A save failure is logged and rethrown, so the
+        // send reports an error.
         if (e.getToReceive() != null && e.getToReceive().getProtocolo() != null) {
             try {
                 lote.setProtocoloEnvio(e.getToReceive().getProtocolo());
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                throw new RuntimeException("Erro ao salvar o protocolo do lote: " + e.getToReceive().getProtocolo() + "\n" + ex.getMessage(), ex);
             }
         }
     }
