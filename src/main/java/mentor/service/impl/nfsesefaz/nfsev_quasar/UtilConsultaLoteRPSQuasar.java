@@ -11,8 +11,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -171,16 +171,15 @@ public class UtilConsultaLoteRPSQuasar {
       // The server response must not resolve external entities
       builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
       builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-      // All CompNfse child lookups use the xmldsig namespace, so elements in another namespace are
-      // not found.
+      // ListaNfse and its children are looked up in the namespace of the response's root
+      // element, set after parsing.
       Namespace namespace = Namespace.getNamespace("http://www.w3.org/2000/09/xmldsig#");
       try {
          String aux = ToolString.substituiCaractereEspecial(env.getXmlReceive());
-         // Decoding the platform-default bytes as UTF-8 only round-trips unchanged when the
-         // default charset is UTF-8.
-         String aux2 = new String(aux.getBytes(), "UTF-8");
-         doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+         // Parsed through a reader, so no charset conversion takes place.
+         doc = builder.build(new StringReader(aux));
          Element e = doc.detachRootElement();
+         namespace = e.getNamespace();
          Element listaNfse = e.getChild("ListaNfse", namespace);
          if (listaNfse != null) {
             List<Element> compNfse = listaNfse.getChildren("CompNfse", namespace);
@@ -199,8 +198,8 @@ public class UtilConsultaLoteRPSQuasar {
                String numero = identificacaoRps.getChildText("Numero", namespace);
                String serie = identificacaoRps.getChildText("Serie", namespace);
                String tipo = identificacaoRps.getChildText("Tipo", namespace);
-               // Only RPS that matched a CompNfse are collected here.
-               List lista = new ArrayList<Rps>();
+               // Starts from the lot's current RPS; a matched RPS is replaced by its saved version.
+               List lista = new ArrayList<Rps>(l.getRps());
                for (Rps r : l.getRps()) {
                   // new Long(numero) throws if the RPS number in the response is missing or not
                   // numeric; serie and tipo must also be present or the comparison throws.
@@ -227,12 +226,11 @@ public class UtilConsultaLoteRPSQuasar {
                   // This first context is created and discarded; the call below builds the one
                   // actually used.
                   CoreRequestContext.newInstance();
-                  lista.add(serviceNFSE.execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
+                  lista.set(lista.indexOf(r), serviceNFSE.execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
                   break;
                }
-               // The lot's RPS list is replaced after every CompNfse with only that entry's match,
-               // so with several CompNfse the lot ends up holding at most the last matched RPS, or
-               // none.
+               // The lot's RPS list is replaced after every CompNfse with the updated copy, so
+               // unmatched RPS stay in the lot.
                l.setRps(lista);
             }
          } else {
@@ -245,9 +243,8 @@ public class UtilConsultaLoteRPSQuasar {
                for (Element element : mensagemRetorno) {
                   Element mensagem = element.getChild("Mensagem");
                   Element correcao = element.getChild("Correcao");
-                  // Every MensagemRetorno must carry both Mensagem and Correcao, otherwise getText
-                  // throws a NullPointerException.
-                  exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + correcao.getText() + "\n\n\n\n";
+                  // Correcao is optional; Mensagem must be present.
+                  exception += "Erro: " + mensagem.getText() + ((correcao != null) ? "\nCorrecao: " + correcao.getText() : "") + "\n\n\n\n";
                }
                throw new ExceptionNFSE(exception);
             }
