@@ -10,8 +10,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -132,8 +132,7 @@ public class UtilConsultaRPSQuasar {
          // This path cleans the XML with clearStringXml, while the lot query uses
          // substituiCaractereEspecial.
          String aux = ToolString.clearStringXml(env.getXmlReceive());
-         String aux2 = new String(aux.getBytes(), "UTF-8");
-         doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+         doc = builder.build(new StringReader(aux));
          Element e = doc.detachRootElement();
          // CompNfse is looked up directly under the root, in the xmldsig namespace.
          List<Element> compNfse = e.getChildren("CompNfse", namespace);
