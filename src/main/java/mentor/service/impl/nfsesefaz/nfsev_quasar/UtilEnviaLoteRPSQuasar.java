@@ -119,8 +119,7 @@ public class UtilEnviaLoteRPSQuasar {
 
     /**
      * The lot is updated only when the response has a protocol. A save failure is logged and
-     * swallowed so that the caller still gets the response; in that case the auxiliary field stays
-     * unset.
+     * rethrown, so the send reports an error.
      */
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV2 e, LoteRps lote) {
         if (e.getToReceive() != null && e.getToReceive().getProtocolo() != null) {
@@ -129,6 +128,7 @@ public class UtilEnviaLoteRPSQuasar {
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                throw new RuntimeException("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
             }
         }
     }
@@ -163,9 +163,9 @@ public class UtilEnviaLoteRPSQuasar {
             tci.setRpsSubstituido(getRpsSubstituto(r));
             tci.setId(r.getIdentificador().toString());
             inf.setRps(tci);
-            // Every declaration gets the lot identifier as its Id, not the RPS identifier, so all
-            // declarations in one lot share that Id.
-            inf.setId(lote.getIdentificador().toString());
+            // Each declaration takes its Id from its own RPS identificador, with a prefix so it
+            // differs from the lote Id and the Rps Id.
+            inf.setId("D" + r.getIdentificador().toString());
             // The competence date reuses the emission date and, through getDate, takes the current
             // time of day.
             inf.setCompetencia(getDate(r.getDataEmissao()));
@@ -173,19 +173,18 @@ public class UtilEnviaLoteRPSQuasar {
             inf.setPrestador(getPrestador(r, enderecoWebServNFSe));
             inf.setTomador(getDadosTomador(r));
             inf.setConstrucaoCivil(getConstrucaoCivil(r));
-            inf.setOptanteSimplesNacional(getOptanteSimplesNacional(r));
             if (r.getEmpresa().getEmpresaDados().getIncentivadorCultural() != null) {
                 inf.setIncentivoFiscal(getSimNao(r.getEmpresa().getEmpresaDados().getIncentivadorCultural()));
             } else {
                 inf.setIncentivoFiscal(getSimNao(EnumConstantsMentorSimNao.NAO.getValue()));
             }
             inf.setIntermediario(getIntermediarioServico(r));
-            // This check runs after the optante value has already been computed, and
-            // getOptanteSimplesNacional dereferences the regime. With no regime, the
-            // NullPointerException is raised first, so this message is never reached.
+            // This check runs before the optante value is computed, because
+            // getOptanteSimplesNacional dereferences the regime.
             if (r.getEmpresa().getEmpresaDados().getRegimeTributario() == null) {
                 throw new ExceptionNFSE("Primeiro, verifique o regime tributario no cadastro" + " da empresa");
             }
+            inf.setOptanteSimplesNacional(getOptanteSimplesNacional(r));
             if (r.getRegimeEspTributacao() != null) {
                 inf.setRegimeEspecialTributacao(new Byte(r.getRegimeEspTributacao().getCodigo()));
             }
@@ -260,9 +259,8 @@ public class UtilEnviaLoteRPSQuasar {
         } else {
             throw new ExceptionNFSE("Primeiro, informe o CNAE para empresa logada.");
         }
-        // The description and the tax text are always joined with ". ", even when either part is
-        // null, which shows as "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The description and the tax text are joined with ". " only when the tax text is present.
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         // The municipality code is built by concatenating the state and city IBGE codes as strings
         // before parsing them. For example, "35" and "50308" give 3550308. Both getters must
         // therefore return strings.
