@@ -9,8 +9,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.rmi.RemoteException;
@@ -181,11 +181,12 @@ class UtilConsultaLoteRPS  {
         Namespace namespace = Namespace.getNamespace("http://www.w3.org/2000/09/xmldsig#");
         try {
             String aux = ToolString.substituiCaractereEspecial(env.getXmlReceive());
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            // Parsed through a reader, so no charset conversion takes place.
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
-            // Elements are looked up in the xmldsig namespace. A response whose elements sit in
-            // another namespace finds no ListaNfse and takes the else branch.
+            namespace = e.getNamespace();
+            // Elements are looked up in the namespace of the response's root element. A response
+            // whose elements sit in another namespace finds no ListaNfse and takes the else branch.
             Element listaNfse = e.getChild("ListaNfse", namespace);
             if (listaNfse != null) {
                 List<Element> compNfse = listaNfse.getChildren("CompNfse", namespace);
@@ -198,7 +199,7 @@ class UtilConsultaLoteRPS  {
                 Element codigoControle = null;
                 Element dataEmissaoNFSe = null;
 
-                List lista = new ArrayList();
+                List lista = new ArrayList(l.getRps());
                 for (Element el : compNfse) {
                     nfse1 = el.getChild("Nfse", namespace);
 
@@ -245,13 +246,13 @@ class UtilConsultaLoteRPS  {
                             CoreRequestContext.newInstance();
                             // The saved RPS returned by salvarIntegrarRPS is collected, not the
                             // local instance.
-                            lista.add(serviceNFSE.execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
+                            lista.set(lista.indexOf(r), serviceNFSE.execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
                             break;
                         }
                     }
                 }
-                // The batch's RPS list is replaced by the saved RPS only. RPS that matched no
-                // returned NFS-e drop out of the list before the batch is saved.
+                // Matched RPS are replaced by their saved versions; RPS that matched no returned
+                // NFS-e stay in the batch.
                 l.setRps(lista);
             } else {
                 // Looked up without a namespace, unlike ListaNfse. When this element is also
@@ -263,7 +264,7 @@ class UtilConsultaLoteRPS  {
                     for (Element element : mensagemRetorno) {
                         Element mensagem = element.getChild("Mensagem");
                         Element correcao = element.getChild("Correcao");
-                        exception += "Erro: " + mensagem.getText() + "\nCorrecao: " + correcao.getText() + "\n\n\n\n";
+                        exception += "Erro: " + mensagem.getText() + ((correcao != null) ? "\nCorrecao: " + correcao.getText() : "") + "\n\n\n\n";
                     }
                     throw new ExceptionNFSE(exception);
                 }
