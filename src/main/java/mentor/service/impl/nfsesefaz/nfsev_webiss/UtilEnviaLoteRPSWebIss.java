@@ -107,13 +107,14 @@ class UtilEnviaLoteRPSWebIss {
 
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRec e, LoteRps lote) {
         // The lote is saved only when a protocolo came back. A save failure is logged and
-        // swallowed, so the send still returns normally.
+        // rethrown, so the send reports an error.
         if ((e.getToReceive() != null) && (e.getToReceive().getProtocolo() != null)) {
             try {
                 lote.setProtocoloEnvio(e.getToReceive().getProtocolo());
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                throw new RuntimeException("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
             }
         }
     }
@@ -151,9 +152,9 @@ class UtilEnviaLoteRPSWebIss {
             tci.setId(r.getIdentificador().toString());
 
             inf.setRps(tci);
-            // Each declaration reuses the lote identificador as its Id, so every RPS in one lote
-            // carries the same Id.
-            inf.setId(lote.getIdentificador().toString());
+            // Each declaration takes its Id from its own RPS identificador, with a prefix so it
+            // differs from the lote Id and the Rps Id.
+            inf.setId("D" + r.getIdentificador().toString());
             // Competencia takes the same emission date as DataEmissao, with the current clock time
             // attached by getDate.
             inf.setCompetencia(getDate(r.getDataEmissao()));
@@ -237,7 +238,7 @@ class UtilEnviaLoteRPSWebIss {
             }
             t.setCodigoCnae(new Integer(r.getEmpresa().getEmpresaDados().getCnae().getCodigo()));
         }
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         // The municipality code is the state IBGE code concatenated with the city code as strings
         // before parsing, for example "35" + "50308" gives 3550308, not their sum.
         t.setCodigoMunicipio(new Integer(r.getCidade().getUf().getCodIbge() + r.getCidade().getCodIbge()));
