@@ -22,8 +22,6 @@ import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.stream.XMLStreamException;
 
-import mentor.service.impl.nfsesefaz.nfsev_issnet204.UtilEnviaLoteRPSIssNet204;
-
 import mentorcore.exceptions.ExceptionNFSE;
 import mentorcore.tools.ClearUtil;
 
@@ -53,7 +51,7 @@ import nfse.nfsev_webiss202.service.NFSeRecepcaoLote;
  */
 public class UtilEnviaLoteRPSWebIss202 {
 
-    private static final TLogger logger = TLogger.get(UtilEnviaLoteRPSIssNet204.class);
+    private static final TLogger logger = TLogger.get(UtilEnviaLoteRPSWebIss202.class);
 
     public NFSeRecepcaoLote.EncapsuledMessageRec enviaLoteRPS(LoteRps lote) throws ExceptionNFSE {
         try {
@@ -200,9 +198,9 @@ public class UtilEnviaLoteRPSWebIss202 {
             t.setCompetencia(getDate(r.getDataExecucaoServico()));
         }
         t.setConstrucaoCivil(dadosConstrucaoCivil(r));
-        // Every declaration in the lot gets the lot identifier as its Id, so declarations in the
-        // same lot share one Id value.
-        t.setId(r.getLoteRps().getIdentificador().toString());
+        // Every declaration in the lot gets the lot identifier followed by its RPS number as its
+        // Id, so declarations in the same lot have distinct Id values.
+        t.setId(r.getLoteRps().getIdentificador().toString() + r.getNumero());
         t.setIncentivoFiscal(getSimNao(r.getIncentivoFiscal()));
         t.setIntermediario(dadosIntermediario(r));
         // Regime codes 1 and 2 are reported as Simples Nacional optants; every other code is
@@ -300,8 +298,8 @@ public class UtilEnviaLoteRPSWebIss202 {
         // municipality below.
         t.setCodigoMunicipio(Integer.parseInt(r.getCidade().getUf().getCodIbge() + r.getCidade().getCodIbge()));
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
-        // A null discriminacao or tax description is concatenated as the text "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description, when present, is appended after ". ".
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setExigibilidadeISS(r.getExigibilidadeISS().byteValue());
         if (ToolMethods.isEquals(r.getTipoIss(), EnumConstantsMentorSimNao.SIM.getValue())) {
             t.setIssRetido(getSimNao(EnumConstantsMentorSimNao.SIM.getValue()));
