@@ -171,10 +171,8 @@ public class ServiceNotaFiscalPropria extends Service {
     }
 
     public void listagemRastreabilidadeFaturamento(CoreRequestContext request) throws JRException, ExceptionService {
-        // These three totals are declared outside the client loop and are never reset per client,
-        // so each client's somaTitulos, somaBaixas and somaNotas are running totals that include
-        // every client before it. Example: with client A titles of 100 and client B titles of 50,
-        // A shows 100 and B shows 150.
+        // These three totals are declared outside the client loop and are reset for each client,
+        // so each client's somaTitulos, somaBaixas and somaNotas cover only that client's notes.
         Double valorTotalTitulos = 0.0;
         Double valorTotalRecebido = 0.0;
         Double valorTotalDocumento = 0.0;
@@ -188,6 +186,9 @@ public class ServiceNotaFiscalPropria extends Service {
             // Each client row holds the id at index 0 and the name at index 1.
             Object[] cliente = (Object[]) o;
             Long idCliente = (Long) cliente[0];
+            valorTotalTitulos = 0.0;
+            valorTotalRecebido = 0.0;
+            valorTotalDocumento = 0.0;
             //Encontro as notas do cliente.
             List notas = DAOFactory.getInstance().getNotaFiscalPropriaDAO().findNotasParaRastreabilidade(request, idCliente);
             List notasCliente = new ArrayList();
