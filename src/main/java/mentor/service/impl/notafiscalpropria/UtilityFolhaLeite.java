@@ -71,19 +71,23 @@ public class UtilityFolhaLeite {
 
 		} catch (MalformedURLException ex) {
 			logger.error(ex.getClass(), ex);
+			throw new NFeException(ex.getMessage());
 		} catch (JAXBException ex) {
 			logger.error(ex.getClass(), ex);
+			throw new NFeException(ex.getMessage());
 		} catch (ValidateException ex) {
 			logger.error(ex.getClass(), ex);
+			throw new NFeException(ex.getMessage());
 		}
 		return null;
 	}
 
 	private TConsSitNFe getTConsultaCte(String chave) {
 		TConsSitNFe t = new TConsSitNFe();
-		// The query environment is always set to "1" here, whatever the configured environment
-		// type passed to getURL.
-		t.setTpAmb("1");
+		// The query environment follows the configured environment type, as in getURL: type 2
+		// is homologation, any other value is production.
+		Short tipoAmbiente = StaticObjects.getOpcoesFaturamento().getTipoAmbiente();
+		t.setTpAmb(tipoAmbiente != null && tipoAmbiente.shortValue() == 2 ? "2" : "1");
 		t.setVersao(NFeConsultaNFe.VERSAO);
 		t.setXServ("CONSULTAR");
 		t.setChNFe(chave);
