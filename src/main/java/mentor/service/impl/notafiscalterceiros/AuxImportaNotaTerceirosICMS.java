@@ -205,7 +205,7 @@ public class AuxImportaNotaTerceirosICMS {
             Double percRed = vo.getItemNotaLivroFiscal().getPercReducaoBCIcms();
             Double bcICMS = vo.getItemNotaLivroFiscal().getVrBcCalculoIcms();
             Double diferenca = 100.0 - percRed;
-            Double vrReduz = contatocore.util.ContatoFormatUtil.arrredondarNumero(percRed * bcICMS / diferenca, 2);
+            Double vrReduz = diferenca > 0.0 ? contatocore.util.ContatoFormatUtil.arrredondarNumero(percRed * bcICMS / diferenca, 2) : 0.0;
             Double total = contatocore.util.ContatoFormatUtil.arrredondarNumero(bcICMS + vrReduz, 2);
             // The added part is then trimmed or topped up so base plus added part equals product
             // plus service value, absorbing rounding gaps.
