@@ -16,7 +16,7 @@ public class AuxImportaNotaTerceirosICMSSN {
     private Element getIcms(Element icms) {
         // Only the first matching group in this order is used; an item with none of them is left
         // unchanged.
-        String[] compICMS = {"101", "102", "201", "202", "203", "400"};
+        String[] compICMS = {"101", "102", "201", "202", "500", "900"};
         for (String cp : compICMS) {
             Element icmsInt = icms.getChild("ICMSSN" + cp, namespace);
             if (icmsInt != null) {
@@ -45,10 +45,10 @@ public class AuxImportaNotaTerceirosICMSSN {
         if (icmsInt.getChildText("pICMS", namespace) != null) {
             vo.getItemNotaLivroFiscal().setAliquotaIcms(new Double(icmsInt.getChildText("pICMS", namespace)));
         }
-        // This reads the tag "vlICMS", so the ICMS value is set only when a tag with exactly that
+        // This reads the tag "vICMS", so the ICMS value is set only when a tag with exactly that
         // name exists.
-        if (icmsInt.getChildText("vlICMS", namespace) != null) {
-            vo.getItemNotaLivroFiscal().setVrIcms(new Double(icmsInt.getChildText("vlICMS", namespace)));
+        if (icmsInt.getChildText("vICMS", namespace) != null) {
+            vo.getItemNotaLivroFiscal().setVrIcms(new Double(icmsInt.getChildText("vICMS", namespace)));
         }
 
         // Mode 0 books ST as ST values; any other mode books them as cost values and then zeroes
