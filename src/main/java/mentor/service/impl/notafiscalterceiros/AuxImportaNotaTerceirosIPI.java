@@ -17,11 +17,11 @@ public class AuxImportaNotaTerceirosIPI {
     private Namespace namespace = ConstantsNotaFiscalTerceiros.NAMESPACE_XML_NFE_X1;
 
     /**
-     * Returns the first of IPITrib or IPIINT found under the group, in that order, or null when
+     * Returns the first of IPITrib or IPINT found under the group, in that order, or null when
      * neither is present.
      */
     private Element getIpi(Element ipi) {
-        String[] compIPI = new String[]{"Trib", "INT"};
+        String[] compIPI = new String[]{"Trib", "NT"};
         for (String cp : compIPI) {
             Element ipiInt = ipi.getChild("IPI" + cp, namespace);
             if (ipiInt != null)
