@@ -36,6 +36,7 @@ import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.Namespace;
 import org.jdom2.input.SAXBuilder;
+import org.xml.sax.InputSource;
 
 /**
  * Builds a third party invoice of the logged company from the XML of an NF-e: the header of the
@@ -54,7 +55,10 @@ public class AuxImportarNotaTerceiros {
             throws ExceptionService {
         Element inf;
         try {
-            Document doc = new SAXBuilder().build(new StringReader(xml));
+            SAXBuilder builder = new SAXBuilder();
+            // External DTDs and entities resolve to empty text, so nothing outside the XML is read.
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            Document doc = builder.build(new StringReader(xml));
             Element raiz = doc.getRootElement();
             Element nfe = raiz.getName().equals("NFe") ? raiz : raiz.getChild("NFe", NS);
             inf = nfe.getChild("infNFe", NS);
