@@ -98,10 +98,21 @@ class UtilGerarRelatorioAnaliseCustoOSEnc {
      */
     private Collection processarOs(Collection res) {
         List result = new LinkedList();
+        HashMap vistos = new HashMap();
         for (Object o : res) {
             HashMap h = (HashMap) o;
             Long idCelula = (Long) h.get("ID_CELULA");
             Long idOS = (Long) h.get("ID_OS");
+
+            // Subdivisions of the same order and cell are merged into the first row, adding up
+            // their planned hours.
+            String chave = idOS + "_" + idCelula;
+            HashMap anterior = (HashMap) vistos.get(chave);
+            if (anterior != null) {
+                anterior.put("TEMPO_PREV", somarTempo(anterior.get("TEMPO_PREV"), h.get("TEMPO_PREV")));
+                continue;
+            }
+            vistos.put(chave, h);
 
             HashMap vlrs = getDadosCotCustoHora(idOS, idCelula);
             // The query returns null when no quotation matches, so the row keeps only its base
@@ -124,6 +135,22 @@ class UtilGerarRelatorioAnaliseCustoOSEnc {
         }
 
         return result;
+    }
+
+    private Object somarTempo(Object a, Object b) {
+        if (a == null) {
+            return b;
+        }
+        if (b == null) {
+            return a;
+        }
+        if (a instanceof Long) {
+            return ((Long) a) + ((Number) b).longValue();
+        }
+        if (a instanceof Integer) {
+            return ((Integer) a) + ((Number) b).intValue();
+        }
+        return ((Number) a).doubleValue() + ((Number) b).doubleValue();
     }
 
     /**
