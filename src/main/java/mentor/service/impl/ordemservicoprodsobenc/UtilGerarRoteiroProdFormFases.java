@@ -177,8 +177,8 @@ class UtilGerarRoteiroProdFormFases {
 
     /**
      * Phases are numbered 5, 10, 15 and so on, in the order of the analysis cells. The per-hour
-     * value is execution hours divided by the total quantity; for example 8 hours over 40 pieces
-     * gives 0.2.
+     * value is the total quantity divided by execution hours; for example 40 pieces over 8 hours
+     * gives 5. A cell with no execution hours gets 0.
      */
     private RoteiroProducao criarRoteiroProducao(AnalisePrVendaProd it, Double quantidadeTotal) throws ExceptionDatabase {
         RoteiroProducao r = new RoteiroProducao();
@@ -197,7 +197,7 @@ class UtilGerarRoteiroProdFormFases {
             f.setCelulaProdutiva(item.getCelulaProdutiva());
             f.setDescricaoAuxiliar(item.getDescricao());
             f.setNumeroOrdem(cont);
-            f.setQtdePorHora(item.getHorasExecucao() / quantidadeTotal);
+            f.setQtdePorHora(item.getHorasExecucao() > 0 ? quantidadeTotal / item.getHorasExecucao() : 0.0);
             f.setRoteiroProducao(r);
             r.getFasesProdutivas().add(f);
             cont += 5;
