@@ -200,18 +200,25 @@ public class UtilListagemRAIS {
             b.setEmpregadoFiliadoSindicato(this.getFiliacaoSindicatoEmpresa(colaborador.getSindicato()));
 
             // The writer calls fill b in place, so they must run after the identifying fields
-            // above are set. This path fills only salary, rescission, notice, vacation, dissidio,
-            // bonus, fine and leave data. Monthly payroll pay, overtime, hours bank and union
-            // contributions stay at the Bloco2 defaults.
+            // above are set. This path fills salary, rescission, notice, vacation, dissidio,
+            // bonus, fine and leave data, plus monthly payroll pay, overtime, hours bank and union
+            // contributions.
             new ArquivoRaisWritter2018().getSalarioContratualColaborador(b, b.getIdColaborador(), dataFinal, colaborador);
 
             new ArquivoRaisWritter2018().getRescisaoContratoTrabalho(b, dataInicial, dataFinal, empresa);
+            new ArquivoRaisWritter2016().getRemuneracoesColaboradorFolhaPagamento(b, anoBase, empresa, dataInicial, dataFinal);
             new ArquivoRaisWritter2018().getRemuneracoesColaboradorRescisao(b, anoBase, empresa, dataInicial, dataFinal);
             new ArquivoRaisWritter2018().getAvisoPrevioColaborador(b, dataInicial, dataFinal);
             new ArquivoRaisWritter2018().getFeriasIndenizadasColaborador(b, dataInicial, dataFinal);
             new ArquivoRaisWritter2018().getDissidioColetivoColaboradorRescisao(b, dataInicial, dataFinal);
             new ArquivoRaisWritter2018().getGratificacoesColaboradorRescisao(b, dataInicial, dataFinal);
+            new ArquivoRaisWritter2016().getBancoHorasRescisao(b, dataInicial, dataFinal);
             new ArquivoRaisWritter2018().getMultaRescisaoColaboradorRescisao(b, dataInicial, dataFinal);
+            new ArquivoRaisWritter2016().getContribSindicalColaborador(b, dataInicial, dataFinal, colaborador);
+            new ArquivoRaisWritter2016().getContribAssistencialColaborador(b, dataInicial, dataFinal, colaborador);
+            new ArquivoRaisWritter2016().getContribAssociativaColaborador(b, dataInicial, dataFinal, colaborador);
+            new ArquivoRaisWritter2016().getContribConfederativaColaborador(b, dataInicial, dataFinal, colaborador);
+            new ArquivoRaisWritter2016().getHorasExtrasColaborador(b, anoBase, empresa);
             new ArquivoRaisWritter2018().getAfastamentoColaborador(b, anoBase);
 
             toRet.add(b);
@@ -505,7 +512,7 @@ public class UtilListagemRAIS {
             b.setEmpregadoFiliadoSindicato(this.getFiliacaoSindicatoEmpresa(colaborador.getSindicato()));
 
             // The dismissed path uses the 2016 writer and also fills payroll pay, hours bank, the
-            // four union contributions and overtime. The active path leaves these unset.
+            // four union contributions and overtime. The active path fills these with the same calls.
             new ArquivoRaisWritter2016().getSalarioContratualColaborador(b, b.getIdColaborador(), dataFinal, colaborador);
 
             new ArquivoRaisWritter2016().getRescisaoContratoTrabalho(b, dataInicial, dataFinal, empresa);
