@@ -38,8 +38,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.service.StaticObjects;
@@ -112,10 +114,18 @@ public class ArquivoRaisWritter {
     private File createWritterBlock2(ArquivoRais vo) throws IOException, ExceptionService {
         File file = File.createTempFile("rais_bloco_2", ".txt");
         PrintWriter writer = new PrintWriter(file);
-        List colaboradores = findMovimentacaoColaborades(vo);
-        writterBloco2(writer, colaboradores, vo);
-        writer.flush();
-        writer.close();
+        boolean ok = false;
+        try {
+            List colaboradores = findMovimentacaoColaborades(vo);
+            writterBloco2(writer, colaboradores, vo);
+            writer.flush();
+            ok = true;
+        } finally {
+            writer.close();
+            if (!ok) {
+                file.delete();
+            }
+        }
         return file;
     }
 
@@ -207,9 +217,8 @@ public class ArquivoRaisWritter {
         writer.append(getFormatedNumero(Long.valueOf(getClearString(responsavel.getComplemento().getCnpj())), 0, 11));
         //0373 a 0384
         if (vo.getNrCreaRetificado() != null && vo.getNrCreaRetificado().length() > 0) {
-            // This append copies characters 0 to 12, so a non-empty rectified CREA number must
-            // have at least 12 characters.
-            writer.append(vo.getNrCreaRetificado(), 0, 12);
+            // The number is zero-filled on the left, or cut, to 12 characters.
+            writer.append(getFormatedString(ContatoFormatUtil.completaZerosEsquerda(vo.getNrCreaRetificado(), 12), 12));
         } else {
             writer.append(getFormatedNumero(0, 0, 12));
         }
@@ -1416,9 +1425,12 @@ public class ArquivoRaisWritter {
                 }
                 valor = provento - desconto;
                 bloco.setVrDissidioColetivo(valor);
-                // The month count is the number of grouped rows, one per period start and event
-                // type.
-                bloco.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(ret.size())));
+                // The month count is the number of distinct period starts among the grouped rows.
+                Set meses = new HashSet();
+                for (Object obj : ret) {
+                    meses.add(((HashMap) obj).get("DATA"));
+                }
+                bloco.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(meses.size())));
             }
         }
     }
@@ -2244,7 +2256,9 @@ public class ArquivoRaisWritter {
                 + " and "
                 + " ((af.dataRetorno is null or extract(year from af.dataRetorno) = :anoBase ) "
                 + " or "
-                + " (extract(year from af.dataAfastamento) = :anoBase) ) "
+                + " (extract(year from af.dataAfastamento) = :anoBase) "
+                + " or "
+                + " (extract(year from af.dataAfastamento) < :anoBase and extract(year from af.dataRetorno) > :anoBase) ) "
                 + " order by af.dataAfastamento ";
 
         // At most three rows are read, matching the three slots in the record.
@@ -2285,10 +2299,11 @@ public class ArquivoRaisWritter {
                     }
                     difDias1 = DateUtil.diferenceDayBetweenDates(bloco.getDataInicioAfastamento1(), bloco.getDataFinalAfastamento1()).intValue() + 1;
                 } else {
-                    // An open leave ends on 31 December in the record, but since no day difference
-                    // is computed, it adds nothing to the total.
+                    // An open leave ends on 31 December in the record, and its days up to then
+                    // are added to the total.
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     bloco.setDataFinalAfastamento1(trintaUmDezembro);
+                    difDias1 = DateUtil.diferenceDayBetweenDates(bloco.getDataInicioAfastamento1(), bloco.getDataFinalAfastamento1()).intValue() + 1;
                 }
             } else if (cont == 2) {
                 if (afastamento.getAfastamentoRais() != null) {
@@ -2313,6 +2328,7 @@ public class ArquivoRaisWritter {
                 } else {
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     bloco.setDataFinalAfastamento2(trintaUmDezembro);
+                    difDias2 = DateUtil.diferenceDayBetweenDates(bloco.getDataInicioAfastamento2(), bloco.getDataFinalAfastamento2()).intValue() + 1;
                 }
             } else if (cont == 3) {
                 if (afastamento.getAfastamentoRais() != null) {
@@ -2337,11 +2353,12 @@ public class ArquivoRaisWritter {
                 } else {
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     bloco.setDataFinalAfastamento3(trintaUmDezembro);
+                    difDias3 = DateUtil.diferenceDayBetweenDates(bloco.getDataInicioAfastamento3(), bloco.getDataFinalAfastamento3()).intValue() + 1;
                 }
             }
             cont++;
         }
-        // The total is the sum of the inclusive day counts of the slots that have a return date.
+        // The total is the sum of the inclusive day counts of the filled slots.
         Integer totalDias = difDias1 + difDias2 + difDias3;
 
         bloco.setQtdeDiasAfastamento(totalDias.doubleValue());
