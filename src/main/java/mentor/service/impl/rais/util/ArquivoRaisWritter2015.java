@@ -115,10 +115,13 @@ public class ArquivoRaisWritter2015 {
     private File createWritterBlock2(ArquivoRais vo) throws IOException, ExceptionService {
         File f = File.createTempFile("rais_bloco_2", ".txt");
         PrintWriter p = new PrintWriter(f);
-        List colaboradores = findMovimentacaoColaborades(vo);
-        writterBloco2(p, colaboradores, vo);
-        p.flush();
-        p.close();
+        try {
+            List colaboradores = findMovimentacaoColaborades(vo);
+            writterBloco2(p, colaboradores, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -200,9 +203,8 @@ public class ArquivoRaisWritter2015 {
         p.append(getFormatedString("", 24));
         p.append(getFormatedNumero(Long.valueOf(getClearString(responsavel.getComplemento().getCnpj())), 0, 11));
         if (vo.getNrCreaRetificado() != null) {
-            // Writes characters 0 to 12 of the rectified number as given, without padding, so a
-            // shorter value shifts every following field.
-            p.append(vo.getNrCreaRetificado(), 0, 12);
+            // The number is zero-filled on the left, or cut, to 12 characters.
+            p.append(getFormatedString(ContatoFormatUtil.completaZerosEsquerda(vo.getNrCreaRetificado(), 12), 12));
         } else {
             p.append(getFormatedNumero(0, 0, 12));
         }
@@ -1326,7 +1328,8 @@ public class ArquivoRaisWritter2015 {
         if ((lista != null) && (!lista.isEmpty())) {
 
             hql = " select sum(i.valor) as VALOR, "
-                    + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO"
+                    + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
+                    + " i.recisao.dataFimAviso as DATA_FIM_AVISO"
                     + " from ItemMovimentoRescisao i where "
                     + "     i.recisao.dataFimAviso >= :dataInicial "
                     + " and i.recisao.dataFimAviso  <= :dataFinal "
@@ -1374,9 +1377,15 @@ public class ArquivoRaisWritter2015 {
                 }
                 valor = provento - desconto;
                 b.setVrDissidioColetivo(valor);
-                // The months count is the number of result groups, one per notice end date and
-                // event type. Two event types on the same date therefore count as 2.
-                b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(ret.size())));
+                // The months count is the number of distinct notice end dates among the groups.
+                List datas = new ArrayList();
+                for (Object o : ret) {
+                    Object data = ((HashMap) o).get("DATA_FIM_AVISO");
+                    if (!datas.contains(data)) {
+                        datas.add(data);
+                    }
+                }
+                b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(datas.size())));
             }
         }
     }
@@ -2251,7 +2260,10 @@ public class ArquivoRaisWritter2015 {
                 + " ((((extract(year from af.dataAfastamento) = :anoBase) and "
                 + " af.dataRetorno is null) or extract(year from af.dataRetorno) = :anoBase ) "
                 + " or "
-                + " (extract(year from af.dataAfastamento) = :anoBase) ) "
+                + " (extract(year from af.dataAfastamento) = :anoBase) "
+                + " or "
+                + " (extract(year from af.dataAfastamento) < :anoBase and "
+                + " (af.dataRetorno is null or extract(year from af.dataRetorno) > :anoBase)) ) "
                 + " order by af.dataAfastamento ";
         // Ordered by start date and capped at three, matching the three absence slots of the
         // record.
