@@ -84,7 +84,15 @@ public class ArquivoRaisWritter2016 {
             contBloco2 = 0;
             File bloco0 = createWritterBlock0(vo);
             File bloco1 = createWritterBlock1(vo);
-            File bloco2 = createWritterBlock2(vo);
+            File bloco2 = null;
+            try {
+                bloco2 = createWritterBlock2(vo);
+            } finally {
+                if (bloco2 == null) {
+                    bloco0.delete();
+                    bloco1.delete();
+                }
+            }
             File bloco9 = createWritterBlock9(vo);
             // The temporary files are concatenated into the target file in record order and then
             // deleted.
@@ -103,9 +111,17 @@ public class ArquivoRaisWritter2016 {
         //cria o arquivo da rais
         File f = File.createTempFile("rais_bloco_0", ".dec");
         PrintWriter p = new PrintWriter(f);
-        writterBloco0(p, vo);
-        p.flush();
-        p.close();
+        boolean ok = false;
+        try {
+            writterBloco0(p, vo);
+            p.flush();
+            ok = true;
+        } finally {
+            p.close();
+            if (!ok) {
+                f.delete();
+            }
+        }
         return f;
     }
 
@@ -123,13 +139,20 @@ public class ArquivoRaisWritter2016 {
         //cria o arquivo da rais
         File f = File.createTempFile("rais_bloco_2", ".txt");
         PrintWriter p = new PrintWriter(f);
-        // Every database query for the collaborators runs here, before any line of block 2 is
-        // written. An ExceptionService thrown by the queries leaves the temporary file behind and
-        // is not caught by gerarArquivoRais.
-        List colaboradores = findMovimentacaoColaborades(vo);
-        writterBloco2(p, colaboradores, vo);
-        p.flush();
-        p.close();
+        boolean ok = false;
+        try {
+            // Every database query for the collaborators runs here, before any line of block 2 is
+            // written. An ExceptionService thrown by the queries is not caught by gerarArquivoRais.
+            List colaboradores = findMovimentacaoColaborades(vo);
+            writterBloco2(p, colaboradores, vo);
+            p.flush();
+            ok = true;
+        } finally {
+            p.close();
+            if (!ok) {
+                f.delete();
+            }
+        }
         return f;
     }
 
@@ -207,10 +230,8 @@ public class ArquivoRaisWritter2016 {
         // formatted to 11 digits.
         p.append(getFormatedNumero(Long.valueOf(getClearString(responsavel.getComplemento().getCnpj())), 0, 11)); //CPF
         if (vo.getNrCreaRetificado() != null && !vo.getNrCreaRetificado().isEmpty()) {
-            // This PrintWriter.append(CharSequence, start, end) call copies characters 0 to 12 of
-            // the value. A value shorter than 12 characters throws
-            // StringIndexOutOfBoundsException, and nothing pads it to 12.
-            p.append(vo.getNrCreaRetificado(), 0, 12);
+            // The number is zero-filled on the left, or cut, to 12 characters.
+            p.append(getFormatedString(ContatoFormatUtil.completaZerosEsquerda(vo.getNrCreaRetificado(), 12), 12));
         } else {
             p.append(getFormatedNumero(Integer.valueOf(0), 0, 12));
         }
@@ -1356,8 +1377,7 @@ public class ArquivoRaisWritter2016 {
 
     /**
      * Collective-dissídio amount taken only from complementary dissídio terminations. The month
-     * count is the number of grouped rows, which is one per notice-end date and event type. A date
-     * that has both provento and desconto rows is therefore counted twice.
+     * count is the number of distinct notice-end dates among the grouped rows.
      */
     public void getDissidioColetivoColaboradorRescisao(Bloco2 b, Date dataInicial, Date dataFinal) {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -1368,7 +1388,7 @@ public class ArquivoRaisWritter2016 {
         List lista = q.list();
         //CASO TENHA PARAMETRIZACOES FACO AS VERIFICACOES
         if (lista != null && !lista.isEmpty()) {
-            hql = " select sum(i.valor) as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO"
+            hql = " select sum(i.valor) as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, i.recisao.dataFimAviso as DATA_FIM_AVISO"
                     + " from ItemMovimentoRescisao i "
                     + " where  i.recisao.complementarComDissidio = :sim "
                     + " and    i.recisao.dataFimAviso >= :dataInicial "
@@ -1417,7 +1437,14 @@ public class ArquivoRaisWritter2016 {
                 }
                 valor = provento - desconto;
                 b.setVrDissidioColetivo(valor);
-                b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(ret.size())));
+                List datas = new ArrayList();
+                for (Object o : ret) {
+                    Object data = ((HashMap) o).get("DATA_FIM_AVISO");
+                    if (!datas.contains(data)) {
+                        datas.add(data);
+                    }
+                }
+                b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(datas.size())));
             }
         }
     }
@@ -2336,7 +2363,8 @@ public class ArquivoRaisWritter2016 {
                 + " from AfastamentoColaborador af "
                 + " where  af.colaborador.identificador = :idColaborador "
                 + " and  ((((extract(year from af.dataAfastamento) = :anoBase) and  af.dataRetorno is null) or extract(year from af.dataRetorno) = :anoBase ) "
-                + " or  (extract(year from af.dataAfastamento) = :anoBase) ) "
+                + " or  (extract(year from af.dataAfastamento) = :anoBase) "
+                + " or  (extract(year from af.dataAfastamento) < :anoBase and (af.dataRetorno is null or extract(year from af.dataRetorno) > :anoBase)) ) "
                 + " order by af.dataAfastamento  ";
         ret = CoreBdUtil.getInstance().getSession().createQuery(hql)
                 .setLong("idColaborador", b.getIdColaborador())
@@ -2379,8 +2407,7 @@ public class ArquivoRaisWritter2016 {
                 } else {
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     b.setDataFinalAfastamento1(trintaUmDezembro);
-                    // Only slot 1 counts the days of an open-ended leave. For slots 2 and 3 with
-                    // no return date, the end is set but their days are not added to the total.
+                    // The days of an open-ended leave are counted up to 31/12.
                     difDias1 = (DateUtil.diferenceDayBetweenDates(b.getDataInicioAfastamento1(), b.getDataFinalAfastamento1())).intValue() + 1;
                 }
             } else if (cont == 2) {
@@ -2406,6 +2433,7 @@ public class ArquivoRaisWritter2016 {
                 } else {
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     b.setDataFinalAfastamento2(trintaUmDezembro);
+                    difDias2 = DateUtil.diferenceDayBetweenDates(b.getDataInicioAfastamento2(), b.getDataFinalAfastamento2()).intValue() + 1;
                 }
             } else if (cont == 3) //terceiro afastamento
             {
@@ -2432,6 +2460,7 @@ public class ArquivoRaisWritter2016 {
                 } else {
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     b.setDataFinalAfastamento3(trintaUmDezembro);
+                    difDias3 = DateUtil.diferenceDayBetweenDates(b.getDataInicioAfastamento3(), b.getDataFinalAfastamento3()).intValue() + 1;
                 }
             }
             cont++;
