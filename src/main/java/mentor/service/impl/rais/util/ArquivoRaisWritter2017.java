@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import mentor.gui.dialogs.DialogsHelper;
@@ -95,9 +96,16 @@ public class ArquivoRaisWritter2017 {
     private File createWritterBlock0(ArquivoRais vo) throws IOException {
         File f = File.createTempFile("rais_bloco_0", ".dec");
         PrintWriter p = new PrintWriter(f);
-        writterBloco0(p,vo);
-        p.flush();
-        p.close();
+        try {
+            writterBloco0(p,vo);
+            p.flush();
+        } catch (RuntimeException ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -117,10 +125,13 @@ public class ArquivoRaisWritter2017 {
     private File createWritterBlock2(ArquivoRais vo) throws IOException, ExceptionService {
         File f = File.createTempFile("rais_bloco_2", ".txt");
         PrintWriter p = new PrintWriter(f);
-        List colaboradores = findMovimentacaoColaborades(vo);
-        writterBloco2(p, colaboradores, vo);
-        p.flush();
-        p.close();
+        try {
+            List colaboradores = findMovimentacaoColaborades(vo);
+            writterBloco2(p, colaboradores, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -208,10 +219,8 @@ public class ArquivoRaisWritter2017 {
         // The responsible person's document is zero-padded to 11 positions, the width of a CPF.
         p.append(getFormatedNumero(Long.valueOf(getClearString(responsavel.getComplemento().getCnpj())), 0, 11));
         if((vo.getNrCreaRetificado() != null) && (!vo.getNrCreaRetificado().isEmpty())) {
-            // This uses the append(CharSequence, start, end) overload. It writes characters 0 to
-            // 12 of the value, so the value must have at least 12 characters or
-            // StringIndexOutOfBoundsException is thrown. A shorter value is not padded.
-            p.append(vo.getNrCreaRetificado(), 0, 12);
+            // The number is zero-filled on the left, or cut, to 12 characters.
+            p.append(getFormatedString(ContatoFormatUtil.completaZerosEsquerda(vo.getNrCreaRetificado(), 12), 12));
         } else {
             p.append(getFormatedNumero(0, 0, 12));
         }
@@ -826,23 +835,24 @@ public class ArquivoRaisWritter2017 {
     }
     
     /**
-     * Copies the blocks into the target file in order and then deletes the temp files. A failure
-     * while copying leaves the temp files in place, and the output stream is not closed.
+     * Copies the blocks into the target file in order and then deletes the temp files. The temp
+     * files are deleted and the output stream is closed even when copying fails.
      */
     private void apendToSomeFile(File file, Long anoBase, File bloco0, File bloco1, File bloco2, File bloco9 ) throws FileNotFoundException, IOException {
         OutputStream out = new FileOutputStream( file );
-        
-        copy(bloco0, out );
-        copy(bloco1, out );
-        copy(bloco2, out );
-        copy(bloco9, out );
+        try {
+            copy(bloco0, out );
+            copy(bloco1, out );
+            copy(bloco2, out );
+            copy(bloco9, out );
+        } finally {
+            bloco0.delete();
+            bloco1.delete();
+            bloco2.delete();
+            bloco9.delete();
 
-        bloco0.delete();
-        bloco1.delete();
-        bloco2.delete();
-        bloco9.delete();
-
-        out.close();
+            out.close();
+        }
     }
 
     /**
@@ -850,12 +860,15 @@ public class ArquivoRaisWritter2017 {
      */
     void copy(File src, OutputStream out) throws IOException {
         InputStream in = new FileInputStream( src );
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
     }
 
     private File getFilePath(String directory, Long anoBase) {
@@ -1431,8 +1444,7 @@ public class ArquivoRaisWritter2017 {
 
     /**
      * Net dissídio amount from rescissions that are complementary with dissídio. The month count
-     * is the number of grouped rows. Because rows are grouped by notice date and event type, a
-     * date with both proventos and descontos counts twice.
+     * is the number of distinct notice dates among the grouped rows.
      */
     public void getDissidioColetivoColaboradorRescisao(Bloco2 b, Date dataInicial, Date dataFinal) {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -1441,7 +1453,7 @@ public class ArquivoRaisWritter2017 {
         List lista = q.list();
         
         if ((lista != null) && (!lista.isEmpty())) {
-            hql = " select sum(i.valor) as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO "+
+            hql = " select sum(i.valor) as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, i.recisao.dataFimAviso as DATA_FIM_AVISO "+
                   "from ItemMovimentoRescisao i "
                 + "where  i.recisao.complementarComDissidio = :sim  "+" "+ 
                 "and    i.recisao.dataFimAviso >= :dataInicial "
@@ -1476,9 +1488,11 @@ public class ArquivoRaisWritter2017 {
             if (ret != null) {
                 Double provento = 0.0;
                 Double desconto = 0.0;
+                HashSet datasAviso = new HashSet();
                
                 for (Object o: ret) {
                     HashMap h = (HashMap) o;
+                    datasAviso.add(h.get("DATA_FIM_AVISO"));
                     
                     Short tipoEvento = (Short) h.get("TIPO_EVENTO");
                     if (tipoEvento.equals(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue())) {
@@ -1489,7 +1503,7 @@ public class ArquivoRaisWritter2017 {
                 }       
                 valor = provento - desconto;
                 b.setVrDissidioColetivo(valor);
-                b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(ret.size())));
+                b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(datasAviso.size())));
             }
         }
     }
@@ -2424,7 +2438,9 @@ public class ArquivoRaisWritter2017 {
                       " af.dataRetorno is null) or "+
                       "extract(year from af.dataRetorno) = :anoBase )"+
             " or  "+
-            " (extract(year from af.dataAfastamento) = :anoBase) ) "+
+            " (extract(year from af.dataAfastamento) = :anoBase) "+
+            " or  (extract(year from af.dataAfastamento) < :anoBase and "+
+            "      (af.dataRetorno is null or extract(year from af.dataRetorno) > :anoBase)) ) "+
             " order by af.dataAfastamento  ";
          
         
