@@ -70,7 +70,14 @@ public class ArquivoRaisWritter2018 {
             File bloco1 = createWritterBlock1(vo);
             // Block 2 has to be built before block 9, because block 9 reads contBloco2, which
             // block 2 fills.
-            File bloco2 = createWritterBlock2(vo);
+            File bloco2;
+            try {
+                bloco2 = createWritterBlock2(vo);
+            } catch (ExceptionService ex) {
+                bloco0.delete();
+                bloco1.delete();
+                throw ex;
+            }
             File bloco9 = createWritterBlock9(vo);
             // The temp files are joined in this fixed order. Sequence numbers assume header = 1,
             // establishment = 2, employees from 3, trailer last.
@@ -108,8 +115,14 @@ public class ArquivoRaisWritter2018 {
     private File createWritterBlock2(ArquivoRais vo) throws IOException, ExceptionService {
         File f = File.createTempFile("rais_bloco_2", ".txt");
         PrintWriter p = new PrintWriter(f);
-        List colaboradores = findMovimentacaoColaborades(vo);
-        writterBloco2(p, colaboradores, vo);
+        try {
+            List colaboradores = findMovimentacaoColaborades(vo);
+            writterBloco2(p, colaboradores, vo);
+        } catch (ExceptionService ex) {
+            p.close();
+            f.delete();
+            throw ex;
+        }
         p.flush();
         p.close();
         return f;
@@ -181,9 +194,8 @@ public class ArquivoRaisWritter2018 {
         p.append(getFormatedNumero(Long.valueOf(getClearString(responsavel.getComplemento().getCnpj())), 0, 11));
 
         if (vo.getNrCreaRetificado() != null && !vo.getNrCreaRetificado().isEmpty()) {
-            // PrintWriter.append(cs, 0, 12) needs at least 12 characters. A shorter value throws
-            // IndexOutOfBoundsException, and a longer one is cut to 12.
-            p.append(vo.getNrCreaRetificado(), 0, 12);
+            // The number is zero-filled on the left, or cut, to 12 characters.
+            p.append(getFormatedString(ContatoFormatUtil.completaZerosEsquerda(vo.getNrCreaRetificado(), 12), 12));
         } else {
             p.append(getFormatedNumero(Integer.valueOf(0), 0, 12));
         }
@@ -642,7 +654,7 @@ public class ArquivoRaisWritter2018 {
      */
     private List getRemuneracaoMensal(Date dataInicial, Date dataFinal, Empresa empresa, Long anoBase, EmpresaRh empresaRh) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        String hql = " select distinct c.identificador  as ID_COLABORADOR,"
+        String hql = " select c.identificador  as ID_COLABORADOR,"
                 + " c.numeroPis                         as NUMERO_PIS,"
                 + " c.pessoa.nome                       as NOME_COLABORADOR,"
                 + " c.pessoa.complemento.dataNascimento as DATA_NASCIMENTO,"
@@ -1300,7 +1312,8 @@ public class ArquivoRaisWritter2018 {
     public void getDissidioColetivoColaboradorRescisao(Bloco2 b, Date dataInicial, Date dataFinal) {
         Session s = CoreBdUtil.getInstance().getSession();
         String hql = " select sum(i.valor) as VALOR, "
-                + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO"
+                + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
+                + " i.recisao.dataFimAviso as DATA_FIM_AVISO"
                 + " from ItemMovimentoRescisao i where "
                 + " i.recisao.complementarComDissidio = :sim "
                 + " and  "
@@ -1332,7 +1345,14 @@ public class ArquivoRaisWritter2018 {
             }
             valor = provento - desconto;
             b.setVrDissidioColetivo(valor);
-            b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(ret.size())));
+            List datas = new ArrayList();
+            for (Iterator it = ret.iterator(); it.hasNext();) {
+                Object data = ((HashMap) it.next()).get("DATA_FIM_AVISO");
+                if (!datas.contains(data)) {
+                    datas.add(data);
+                }
+            }
+            b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(datas.size())));
         }
     }
 
@@ -1829,10 +1849,12 @@ public class ArquivoRaisWritter2018 {
                 + " af.dataAfastamento is not null and "
                 + " af.colaborador.identificador = :idColaborador "
                 + " and "
-                + " ((((extract(year from af.dataAfastamento) = :anoBase) and "
+                + " ((((extract(year from af.dataAfastamento) <= :anoBase) and "
                 + " af.dataRetorno is null) or extract(year from af.dataRetorno) = :anoBase ) "
                 + " or "
-                + " (extract(year from af.dataAfastamento) = :anoBase) ) "
+                + " (extract(year from af.dataAfastamento) = :anoBase) "
+                + " or "
+                + " (extract(year from af.dataAfastamento) < :anoBase and extract(year from af.dataRetorno) > :anoBase) ) "
                 + " order by af.dataAfastamento ";
         ret = CoreBdUtil.getInstance().getSession().createQuery(hql)
                 .setLong("idColaborador", b.getIdColaborador())
@@ -1913,6 +1935,8 @@ public class ArquivoRaisWritter2018 {
                 } else {
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     b.setDataFinalAfastamento2(trintaUmDezembro);
+                    difDias2 = DateUtil.diferenceDayBetweenDates(b.getDataInicioAfastamento2(), b.getDataFinalAfastamento2()).intValue();
+                    difDias2 += 1;
                 }
             } else if (cont == 3) {
                 if (afastamento.getAfastamentoRais() != null) {
@@ -1941,6 +1965,8 @@ public class ArquivoRaisWritter2018 {
                 } else {
                     Date trintaUmDezembro = DateUtil.intToDate(anoBase.intValue(), 12, 31);
                     b.setDataFinalAfastamento3(trintaUmDezembro);
+                    difDias3 = DateUtil.diferenceDayBetweenDates(b.getDataInicioAfastamento3(), b.getDataFinalAfastamento3()).intValue();
+                    difDias3 += 1;
                 }
             }
             cont += 1;
