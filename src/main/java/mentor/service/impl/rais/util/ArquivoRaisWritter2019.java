@@ -78,9 +78,12 @@ public class ArquivoRaisWritter2019 {
     private File createWritterBlock0(ArquivoRais vo) throws IOException {
         File f = File.createTempFile("rais_bloco_0", ".dec");
         PrintWriter p = new PrintWriter(f);
-        this.writterBloco0(p, vo);
-        p.flush();
-        p.close();
+        try {
+            this.writterBloco0(p, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -96,10 +99,13 @@ public class ArquivoRaisWritter2019 {
     private File createWritterBlock2(ArquivoRais vo) throws IOException, ExceptionService {
         File f = File.createTempFile("rais_bloco_2", ".txt");
         PrintWriter p = new PrintWriter(f);
-        List colaboradores = this.findMovimentacaoColaborades(vo);
-        this.writterBloco2(p, colaboradores, vo);
-        p.flush();
-        p.close();
+        try {
+            List colaboradores = this.findMovimentacaoColaborades(vo);
+            this.writterBloco2(p, colaboradores, vo);
+            p.flush();
+        } finally {
+            p.close();
+        }
         return f;
     }
 
@@ -159,9 +165,8 @@ public class ArquivoRaisWritter2019 {
         p.append(this.getFormatedString("", 24));
         p.append(this.getFormatedNumero(Long.valueOf(this.getClearString(responsavel.getComplemento().getCnpj())), 0, 11));
         if (vo.getNrCreaRetificado() != null && !vo.getNrCreaRetificado().isEmpty()) {
-            // append with a range needs the text to hold at least 12 characters. A shorter value
-            // throws instead of being padded.
-            p.append(vo.getNrCreaRetificado(), 0, 12);
+            // The number is zero-filled on the left, or cut, to 12 characters.
+            p.append(this.getFormatedString(ContatoFormatUtil.completaZerosEsquerda(vo.getNrCreaRetificado(), 12), 12));
         } else {
             p.append(this.getFormatedNumero(0, 0, 12));
         }
@@ -577,7 +582,7 @@ public class ArquivoRaisWritter2019 {
      */
     private List getRemuneracaoMensal(Date dataInicial, Date dataFinal, Empresa empresa, Long anoBase, EmpresaRh empresaRh) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        String hql = " select distinct c.identificador  as ID_COLABORADOR, "
+        String hql = " select c.identificador  as ID_COLABORADOR, "
                 + " c.numeroPis                         as NUMERO_PIS, "
                 + " c.pessoa.nome                       as NOME_COLABORADOR, "
                 + " c.pessoa.complemento.dataNascimento as DATA_NASCIMENTO, "
@@ -1295,12 +1300,11 @@ public class ArquivoRaisWritter2019 {
 
     /**
      * Reads only rescissions flagged as complementary with collective agreement. The month count
-     * is the number of grouped rows, one per notice end date and event type. For example, one
-     * earnings group and one deduction group on the same date count as 2.
+     * is the number of distinct notice end dates among the grouped rows.
      */
     public void getDissidioColetivoColaboradorRescisao(Bloco2 b, Date dataInicial, Date dataFinal) {
         Session s = CoreBdUtil.getInstance().getSession();
-        String hql = " select sum(i.valor) as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO "
+        String hql = " select sum(i.valor) as VALOR,  i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO, i.recisao.dataFimAviso as DATA_FIM_AVISO "
                 + "from ItemMovimentoRescisao i where  "
                 + "i.recisao.complementarComDissidio = :sim "
                 + " and "
@@ -1337,7 +1341,14 @@ public class ArquivoRaisWritter2019 {
 
             valor = provento - desconto;
             b.setVrDissidioColetivo(valor);
-            b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(ret.size())));
+            List datas = new ArrayList();
+            for (Object o : ret) {
+                Object data = ((HashMap) o).get("DATA_FIM_AVISO");
+                if (!datas.contains(data)) {
+                    datas.add(data);
+                }
+            }
+            b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(datas.size())));
         }
 
     }
@@ -1872,10 +1883,12 @@ public class ArquivoRaisWritter2019 {
                 + "and  "
                 + "af.colaborador.identificador = :idColaborador  "
                 + "and  "
-                + "((((extract(year from af.dataAfastamento) = :anoBase) and  af.dataRetorno is null) or"
+                + "((((extract(year from af.dataAfastamento) <= :anoBase) and  af.dataRetorno is null) or"
                 + " extract(year from af.dataRetorno) = :anoBase )  "
                 + "or  "
-                + "(extract(year from af.dataAfastamento) = :anoBase) ) "
+                + "(extract(year from af.dataAfastamento) = :anoBase) "
+                + "or  "
+                + "(extract(year from af.dataAfastamento) < :anoBase and extract(year from af.dataRetorno) > :anoBase) ) "
                 + " order by af.dataAfastamento  ";
 
         ret = CoreBdUtil.getInstance().getSession().createQuery(hql).setLong("idColaborador", b.getIdColaborador()).setMaxResults(3).setInteger("anoBase", anoBase.intValue()).list();
