@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import mentor.gui.dialogs.DialogsHelper;
@@ -99,11 +100,18 @@ public class ArquivoRaisWritter2021 {
 
         File f = File.createTempFile("rais_bloco_0", ".dec");
         PrintWriter p = new PrintWriter(f);
+        boolean ok = false;
+        try {
+            writterBloco0(p, vo);
 
-        writterBloco0(p, vo);
-
-        p.flush();
-        p.close();
+            p.flush();
+            ok = true;
+        } finally {
+            p.close();
+            if (!ok) {
+                f.delete();
+            }
+        }
 
         return f;
     }
@@ -115,11 +123,18 @@ public class ArquivoRaisWritter2021 {
 
         File f = File.createTempFile("rais_bloco_1", ".txt");
         PrintWriter p = new PrintWriter(f);
+        boolean ok = false;
+        try {
+            writterBloco1(p, vo);
 
-        writterBloco1(p, vo);
-
-        p.flush();
-        p.close();
+            p.flush();
+            ok = true;
+        } finally {
+            p.close();
+            if (!ok) {
+                f.delete();
+            }
+        }
 
         return f;
     }
@@ -132,13 +147,20 @@ public class ArquivoRaisWritter2021 {
 
         File f = File.createTempFile("rais_bloco_2", ".txt");
         PrintWriter p = new PrintWriter(f);
+        boolean ok = false;
+        try {
+            List colaboradores = findMovimentacaoColaborades(vo);
 
-        List colaboradores = findMovimentacaoColaborades(vo);
+            writterBloco2(p, colaboradores, vo);
 
-        writterBloco2(p, colaboradores, vo);
-
-        p.flush();
-        p.close();
+            p.flush();
+            ok = true;
+        } finally {
+            p.close();
+            if (!ok) {
+                f.delete();
+            }
+        }
 
         return f;
     }
@@ -151,11 +173,18 @@ public class ArquivoRaisWritter2021 {
 
         File f = File.createTempFile("rais_bloco_3", ".txt");
         PrintWriter p = new PrintWriter(f);
+        boolean ok = false;
+        try {
+            writterBloco9(p, vo);
 
-        writterBloco9(p, vo);
-
-        p.flush();
-        p.close();
+            p.flush();
+            ok = true;
+        } finally {
+            p.close();
+            if (!ok) {
+                f.delete();
+            }
+        }
 
         return f;
     }
@@ -252,11 +281,11 @@ public class ArquivoRaisWritter2021 {
         // digits.
         p.append(getFormatedNumero(Long.valueOf(getClearString(responsavel.getComplemento().getCnpj())), 0, 11));
 
-        // A non-empty CREA number is written as its first 12 characters. This append(CharSequence,
-        // start, end) call takes a range, so a value shorter than 12 characters throws
-        // IndexOutOfBoundsException and no padding is applied.
+        // A non-empty CREA number is written in 12 positions, cut to its first 12 characters or
+        // padded with spaces.
         if (vo.getNrCreaRetificado() != null && !vo.getNrCreaRetificado().isEmpty()) {
-            p.append(vo.getNrCreaRetificado(), 0, 12);
+            // The number is zero-filled on the left, or cut, to 12 characters.
+            p.append(getFormatedString(ContatoFormatUtil.completaZerosEsquerda(vo.getNrCreaRetificado(), 12), 12));
         } else {
             p.append(getFormatedNumero(0, 0, 12));
         }
@@ -853,7 +882,7 @@ public class ArquivoRaisWritter2021 {
     private List getRemuneracaoMensal(Date dataInicial, Date dataFinal, Empresa empresa, Long anoBase, EmpresaRh empresaRh) throws ExceptionService {
 
         Session s = CoreBdUtil.getInstance().getSession();
-        String hql = " select distinct c.identificador  as ID_COLABORADOR,"
+        String hql = " select c.identificador  as ID_COLABORADOR,"
                 + " c.numeroPis                         as NUMERO_PIS,"
                 + " c.pessoa.nome                       as NOME_COLABORADOR,"
                 + " c.pessoa.complemento.dataNascimento as DATA_NASCIMENTO,"
@@ -1615,14 +1644,14 @@ public class ArquivoRaisWritter2021 {
 
     /**
      * Collective-agreement amounts from complementary-with-dissídio rescisões, as a net of
-     * proventos minus other types. The month count is the number of grouped rows, one per
-     * notice-end date and event type. For example, one rescisão with both a provento and a
-     * desconto counts as 2.
+     * proventos minus other types. The month count is the number of distinct notice-end months.
+     * For example, one rescisão with both a provento and a desconto counts as 1.
      */
     public void getDissidioColetivoColaboradorRescisao(Bloco2 b, Date dataInicial, Date dataFinal) {
         Session s = CoreBdUtil.getInstance().getSession();
         String hql = " select sum(i.valor) as VALOR, "
-                + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO"
+                + " i.eventoColaborador.tipoCalculoEvento.evento.tipoEvento as TIPO_EVENTO,"
+                + " i.recisao.dataFimAviso as DATA_FIM_AVISO"
                 + " from ItemMovimentoRescisao i where "
                 + " i.recisao.complementarComDissidio = :sim "
                 + " and    i.recisao.dataFimAviso >= :dataInicial"
@@ -1658,7 +1687,11 @@ public class ArquivoRaisWritter2021 {
             valor = provento - desconto;
             b.setVrDissidioColetivo(valor);
 
-            b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(ret.size())));
+            HashSet meses = new HashSet();
+            for (Object o : ret) {
+                meses.add(getFormatedDate((Date) ((HashMap) o).get("DATA_FIM_AVISO")).substring(2));
+            }
+            b.setQtdeMesesDissidioColetivo(Double.valueOf(String.valueOf(meses.size())));
         }
 
     }
@@ -2193,7 +2226,8 @@ public class ArquivoRaisWritter2021 {
                 + " where  af.dataAfastamento is not null and "
                 + " af.colaborador.identificador = :idColaborador "
                 + " and  ((((extract(year from af.dataAfastamento) = :anoBase) and  af.dataRetorno is null) or extract(year from af.dataRetorno) = :anoBase ) "
-                + " or  (extract(year from af.dataAfastamento) = :anoBase) ) "
+                + " or  (extract(year from af.dataAfastamento) = :anoBase) "
+                + " or  (extract(year from af.dataAfastamento) < :anoBase and (af.dataRetorno is null or extract(year from af.dataRetorno) > :anoBase)) ) "
                 + " order by af.dataAfastamento  ";
 
         // At most three rows, matching the three leave slots in the layout.
