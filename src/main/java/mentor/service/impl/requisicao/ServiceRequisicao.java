@@ -101,7 +101,7 @@ public class ServiceRequisicao extends Service {
                     Long idProduto = (Long) hash.get("ID_PRODUTO");
                     Long idProduto2 = (Long) hash2.get("ID_PRODUTO");
                     String nomeProduto = (String) hash.get("NOME_PRODUTO");
-                    String nomeProduto2 = (String) hash.get("NOME_PRODUTO");
+                    String nomeProduto2 = (String) hash2.get("NOME_PRODUTO");
 
                     if (idRequisicao.equals(idRequisicao2)) {
                         if (idProduto.equals(idProduto2)) {
