@@ -176,9 +176,10 @@ public class SpedContabilUtilities {
             createRegister9990(qtdLinhas9, pw);
             createRegister9999(totalLinhas, pw);
         } catch (ExceptionDatabase ex) {
-            // A database error is only logged here and is not rethrown. The finally block still
-            // closes and rewrites whatever was already written.
+            // A database error is logged here and rethrown as ExceptionService. The finally block
+            // still closes and rewrites whatever was already written.
             Logger.getLogger(SpedContabilUtilities.class.getName()).log(Level.SEVERE, null, ex);
+            throw new ExceptionService("Erro ao consultar dados do arquivo Sped Contábil!");
 
         } catch (IOException ex) {
             throw new ExceptionService("Erro ao criar/escrever arquivo Sped Contábil!");
@@ -694,7 +695,7 @@ public class SpedContabilUtilities {
         count9900++;
         counter.put("I010", 1L);
         count9900++;
-        counter.put("I030", countOfI030());
+        counter.put("I030", 1L);
         count9900++;
         counter.put("I050", new Long(contas.size()));
         count9900++;
@@ -739,7 +740,13 @@ public class SpedContabilUtilities {
         counter.put("9001", 1L);
         count9900++;
         //Pois o próprio bloco 9900 deve ser contabilizado.
-        counter.put("9900", count9900 + 3);
+        long qtd9900Impressos = 0;
+        for (Object v : counter.values()) {
+            if ((Long) v > 0) {
+                qtd9900Impressos++;
+            }
+        }
+        counter.put("9900", qtd9900Impressos + 3);
         counter.put("9990", 1L);
         counter.put("9999", 1L);
     }
