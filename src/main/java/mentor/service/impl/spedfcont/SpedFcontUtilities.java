@@ -217,6 +217,7 @@ public class SpedFcontUtilities {
 
         }  catch (ExceptionDatabase ex) {
             Logger.getLogger(SpedFcontUtilities.class.getName()).log(Level.SEVERE, null, ex);
+            throw new ExceptionService("Erro ao consultar dados do Sped Fcont!");
         }catch (IOException ex) {
             ex.printStackTrace();
             throw new ExceptionService("Erro ao criar/escrever arquivo Sped Fcont!");
@@ -688,14 +689,26 @@ public class SpedFcontUtilities {
         counter.put("M001", 1L);
         count9900++;
         
+        counter.put("M020", 1L);
+        count9900++;
+
+        counter.put("M030", new Long(saldosI150.size()));
+        count9900++;
+
         counter.put("M990", 1L);
         count9900++;
         
         counter.put("9001", 1L);
         count9900++;
         
-        // soma as linhas 9900 dos proprios registros 9990 e 9999
-        counter.put("9900", count9900 + 2);
+        // conta apenas registros com linhas e soma as linhas 9900 dos proprios registros 9900, 9990 e 9999
+        count9900 = 0;
+        for (Object v : counter.values()) {
+            if ((Long) v > 0) {
+                count9900++;
+            }
+        }
+        counter.put("9900", count9900 + 3);
         
         counter.put("9990", 1L);
         
@@ -986,6 +999,9 @@ public class SpedFcontUtilities {
                     pw.close();
                     arquivo.close();
                 } else {
+                    if (arquivo != null) {
+                        arquivo.close();
+                    }
                     System.out.println("\n\n\n Arquivo NULL - Verificar!");
                 }        
             } catch (Throwable ex) {
