@@ -24,8 +24,8 @@ public class UtilViradaTrocaMedidor {
 
         ViradaTrocaMedidor vo = viradaTrocaMedidor;
 
-        // This single instance is reused for every matching asset; after the first saveOrUpdate
-        // later iterations modify and save the same object.
+        // A new instance is created for every matching asset, so each saveOrUpdate
+        // stores a separate object.
         Coleta coletaFinal = new Coleta();
         Coleta coletaAnterior = new Coleta();
 
@@ -40,6 +40,7 @@ public class UtilViradaTrocaMedidor {
         for (Equipamento ativo : ativos) {
             // Assets without the chosen control point type get no readings.
             if (ColetaUtilities.containsTipoPontoControle(ativo.getTipoPontoControleAtivo(), vo.getTipoPontoControle())) {
+                coletaFinal = new Coleta();
                 coletaFinal.setTipoPontoControle(vo.getTipoPontoControle());
                 coletaFinal.setAtivo(ativo);
                 coletaFinal.setDataCadastro(new Date());
