@@ -101,6 +101,10 @@ public class EchoMultiServer {
                     TLogger.get(getClass()).error(ex);
                     ret.setStatus(EnumConstProcess.PROCESSADO_COM_ERRO);
                     ret.setMessage(ex.getFormattedMessage());
+                } catch (RuntimeException ex) {
+                    TLogger.get(getClass()).error(ex);
+                    ret.setStatus(EnumConstProcess.PROCESSADO_COM_ERRO);
+                    ret.setMessage(ex.getMessage());
                 }
                 try {
                     // No newline is written; the client sees the end of the reply when the socket
@@ -110,10 +114,15 @@ public class EchoMultiServer {
                     TLogger.get(getClass()).error(ex);
                 }
                 out.flush();
-                clientSocket.close();
 
             } catch (IOException ex) {
                 Logger.getLogger(EchoMultiServer.class.getName()).log(Level.SEVERE, null, ex);
+            } finally {
+                try {
+                    clientSocket.close();
+                } catch (IOException ex) {
+                    Logger.getLogger(EchoMultiServer.class.getName()).log(Level.SEVERE, null, ex);
+                }
             }
         }
 
