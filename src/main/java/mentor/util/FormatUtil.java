@@ -21,12 +21,11 @@ public class FormatUtil {
 	 * Arredonda um valor (numeroCasasDecimais)
 	 *---------------------------------------------------------------------------------- */
 	public static double arrendondarNumero(double valorIcmsItens, int numeroCasasDecimais) {
-		// The BigDecimal is built from the exact binary value of the double, so a value like 2.675
-		// is really 2.67499... and rounds down to 2.67 at two places.
-		BigDecimal bd = new BigDecimal(valorIcmsItens);
-		// HALF_DOWN only differs from HALF_UP when the exact binary value lies on the midpoint,
-		// which few doubles do.
-		bd = bd.setScale(numeroCasasDecimais, BigDecimal.ROUND_HALF_DOWN);
+		// The BigDecimal is built from the decimal text of the double, so a value like 2.675
+		// stays 2.675 and rounds to 2.68 at two places.
+		BigDecimal bd = BigDecimal.valueOf(valorIcmsItens);
+		// HALF_UP rounds values on the midpoint away from zero.
+		bd = bd.setScale(numeroCasasDecimais, BigDecimal.ROUND_HALF_UP);
 		return bd.doubleValue();
 	}
 
