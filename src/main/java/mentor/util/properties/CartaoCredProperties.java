@@ -4,7 +4,6 @@ import com.touchcomp.basementorlogger.TLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -26,16 +25,13 @@ public class CartaoCredProperties {
 		File f = new File("C:\\TEF_DIAL\\REQ\\" + nameFile);
 
 		props = new Properties();
-		try {
-			FileInputStream i = new FileInputStream(f);
+		try (FileInputStream i = new FileInputStream(f)) {
 			props.load(i);
 		} catch (Exception e) {
-			FileOutputStream o;
-			FileInputStream i;
-			try {
-				o = new FileOutputStream(f);
-				i = new FileInputStream(f);
-			} catch (FileNotFoundException ex) {
+			try (FileOutputStream o = new FileOutputStream(f);
+					FileInputStream i = new FileInputStream(f)) {
+				// opening creates or empties the file
+			} catch (IOException ex) {
 				ex.printStackTrace();
 				logger.error("Não foi possivel ler o arquivo. " + e.getMessage(), e);
 				// props becomes null only when even creating the file fails; later calls then fail
@@ -48,16 +44,15 @@ public class CartaoCredProperties {
 	}
 
 	public void addProperties(final String key, final String value) {
-		FileOutputStream output;
-		try {
-			String systemPath = System.getProperty("user.dir");
-			// Writes to local.properties in the working directory, not the file this instance was
-			// read from, and overwrites it with the full current props.
-			output = new FileOutputStream(systemPath + "/local.properties");
+		String systemPath = System.getProperty("user.dir");
+		// Writes to local.properties in the working directory, not the file this instance was
+		// read from, and overwrites it with the full current props.
+		try (FileOutputStream output = new FileOutputStream(systemPath + "/local.properties")) {
 			props.setProperty(key, value);
 			props.store(output, "teste");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
