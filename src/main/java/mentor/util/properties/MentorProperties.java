@@ -31,7 +31,7 @@ public class MentorProperties {
     private String GERAR_GNRE_XML = "gerar.gnre.xml";
     private String PATH_PEGASUS = "path.pegasus";
     private String PATH_SUFRAMA = "path.suframa";
-    private String LAST_PATH_NFE_IMPORT = "path.suframa";
+    private String LAST_PATH_NFE_IMPORT = "last.path.nfe.import";
     private String ULTIMA_ESCOLHA_IMPRESSAO = "last.choice.print";
     private String HEIGTH = "height";
     private String WIDTH = "width";
@@ -557,7 +557,7 @@ public class MentorProperties {
     }
     
     /**
-     * On first use this persists the default "20" and then reads it back, so the default ends up
+     * On first use this persists the default "20" and then returns it, so the default ends up
      * recorded in the file. Afterwards the stored text is parsed as a Long.
      */
     public Long getTimerLeituraCodBarras() {
@@ -565,7 +565,7 @@ public class MentorProperties {
 
         if (st == null) {
             this.setTimerLeituraCodBarras("20");
-            return getTimerLeituraCodBarras();
+            return 20L;
         }
 
         return new Long(st);
