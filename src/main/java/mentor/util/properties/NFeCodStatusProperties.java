@@ -26,20 +26,19 @@ public class NFeCodStatusProperties {
 		File f = new File(systemPath + FILE_NAME);
 
 		props = new Properties();
-		try {
-			FileInputStream i = new FileInputStream(f);
+		try (FileInputStream i = new FileInputStream(f)) {
 			props.load(i);
 		} catch (Exception e) {
 			FileOutputStream o;
 			FileInputStream i;
 			try {
-				// Opening for writing creates the file if missing, so a later read finds it empty
-				// instead of absent.
-				o = new FileOutputStream(f);
+				// Opening for appending creates the file if missing, so a later read finds it empty
+				// instead of absent; an existing file keeps its content.
+				o = new FileOutputStream(f, true);
 				i = new FileInputStream(f);
-				try {
-					props.load(i);
-				} catch (IOException ex) {
+				try (FileOutputStream out = o; FileInputStream in = i) {
+					props.load(in);
+				} catch (IOException | IllegalArgumentException ex) {
 					ex.printStackTrace();
 				}
 			} catch (FileNotFoundException ex) {
