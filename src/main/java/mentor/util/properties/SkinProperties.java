@@ -24,8 +24,7 @@ public class SkinProperties {
 		File f = new File(systemPath + "/" + "skin.properties");
 
 		props = new Properties();
-		try {
-			FileInputStream i = new FileInputStream(f);
+		try (FileInputStream i = new FileInputStream(f)) {
 			props.load(i);
 		} catch (Exception e) {
 			FileOutputStream o;
@@ -33,7 +32,7 @@ public class SkinProperties {
 			try {
 				o = new FileOutputStream(f);
 				i = new FileInputStream(f);
-				try {
+				try (FileOutputStream oc = o; FileInputStream ic = i) {
 					props.load(i);
 					props.setProperty("Default", "com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
 					// The second call replaces the first, so Default ends as the Metal look and
@@ -69,9 +68,13 @@ public class SkinProperties {
 		try {
 			String systemPath = System.getProperty("user.dir");
 			output = new FileOutputStream(systemPath + "/skin.properties");
-			props.setProperty(key, value);
-			// Storing writes the Default entry set above too, if it is still present.
-			props.store(output, "teste");
+			try {
+				props.setProperty(key, value);
+				// Storing writes the Default entry set above too, if it is still present.
+				props.store(output, "teste");
+			} finally {
+				output.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
