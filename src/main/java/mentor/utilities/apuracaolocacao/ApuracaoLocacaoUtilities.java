@@ -265,8 +265,7 @@ public class ApuracaoLocacaoUtilities {
 
     /**
      * The billing quantity is the growth in the accumulated reading over the period. With periodo
-     * set, the contract term is cut down to that month. Only the month number is compared, not the
-     * year.
+     * set, the contract term is cut down to that month. Both the month and the year are compared.
      */
     private static Integer getPontoControleReferencia(EventoCobrancaLocacao eventoCobrancaLocacao) throws ExceptionService {
         Date dataInicial = null;
@@ -278,11 +277,11 @@ public class ApuracaoLocacaoUtilities {
         // Each end of the term that falls outside the periodo month is replaced by that month's
         // first moment or last moment. An end that falls inside the month is kept.
         if (periodo != null) {
-            if (DateUtil.getMonthFromDate(dataFinal) == DateUtil.getMonthFromDate(periodo)) {
-                if (DateUtil.getMonthFromDate(dataInicial) != DateUtil.getMonthFromDate(periodo)) {
+            if (isMesmoMesAno(dataFinal, periodo)) {
+                if (!isMesmoMesAno(dataInicial, periodo)) {
                     dataInicial = getDatasInternal(periodo, true);
                 }
-            } else if (DateUtil.getMonthFromDate(dataInicial) == DateUtil.getMonthFromDate(periodo)) {
+            } else if (isMesmoMesAno(dataInicial, periodo)) {
                 dataFinal = getDatasInternal(periodo, false);
             } else {
                 dataFinal = getDatasInternal(periodo, false);
@@ -311,6 +310,14 @@ public class ApuracaoLocacaoUtilities {
         } else {
             return 0;
         }
+    }
+
+    private static boolean isMesmoMesAno(Date data, Date referencia) {
+        Calendar cData = Calendar.getInstance();
+        cData.setTime(data);
+        Calendar cReferencia = Calendar.getInstance();
+        cReferencia.setTime(referencia);
+        return (cData.get(Calendar.YEAR) == cReferencia.get(Calendar.YEAR)) && (cData.get(Calendar.MONTH) == cReferencia.get(Calendar.MONTH));
     }
 
     /**
