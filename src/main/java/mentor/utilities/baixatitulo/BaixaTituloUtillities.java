@@ -21,8 +21,8 @@ public class BaixaTituloUtillities {
 
     /**
      * Replaces each token found in the standard history description with its value for the
-     * settlement. toString is called on every value, so a branch that returns null, such as a
-     * missing payee or name, fails here.
+     * settlement. A branch that returns null, such as a missing payee or name, yields an empty
+     * string.
      */
     public static String completarHistoricoPadrao(BaixaTitulo b, HistoricoPadrao h) throws ExceptionService {
         String st = h.getDescricao();
@@ -30,7 +30,8 @@ public class BaixaTituloUtillities {
         HashMap m = new HashMap();
         for (Object o : token) {
             StringToken sk = (StringToken) o;
-            m.put(sk.getChave(), getFixedValue(sk.getChave(), b).toString());
+            Object v = getFixedValue(sk.getChave(), b);
+            m.put(sk.getChave(), v != null ? v.toString() : "");
         }
         st = ToolString.build(st, m);
         return st;
@@ -105,11 +106,16 @@ public class BaixaTituloUtillities {
             return vrCheques.toString();
         } else if (b != null && valor.equalsIgnoreCase("dtVencimentoChequeBaixa")) {
             if (b.getGrupoDeBaixaFormas().getGrupoDeBaixa().getPagRec().shortValue() == (short) 0) {
-                // Only the first cheque's due date is used. This throws if the selected cheque
-                // list is empty.
-                return DateUtil.dateToStr(((ChequeTerceiros) b.getGrupoDeBaixaFormas().getChequeTerceirosPag().get(0)).getDataVencimento());
+                // Only the first cheque's due date is used. An empty selected cheque list gives
+                // empty text.
+                if (!b.getGrupoDeBaixaFormas().getChequeTerceirosPag().isEmpty()) {
+                    return DateUtil.dateToStr(((ChequeTerceiros) b.getGrupoDeBaixaFormas().getChequeTerceirosPag().get(0)).getDataVencimento());
+                }
+                return "";
             }
-            return DateUtil.dateToStr(((ChequeTerceiros) b.getGrupoDeBaixaFormas().getChequeTerceirosRec().get(0)).getDataVencimento());
+            if (!b.getGrupoDeBaixaFormas().getChequeTerceirosRec().isEmpty()) {
+                return DateUtil.dateToStr(((ChequeTerceiros) b.getGrupoDeBaixaFormas().getChequeTerceirosRec().get(0)).getDataVencimento());
+            }
         } else if (b != null && valor.equalsIgnoreCase("dtVencTitulo")) {
             return DateUtil.dateToStr(b.getTitulo().getDataVencimento());
         } else if (b != null && valor.equalsIgnoreCase("valorTotalBaixa")) {
