@@ -40,11 +40,12 @@ public class BuildMensagem {
         if (value == null) {
             value = "";
         }
-        // Replaces every occurrence, searching from the start each time; a value that contains the
-        // token itself would loop forever.
-        while ((startPos = modelo.indexOf(token)) != -1) {
+        // Replaces every occurrence, resuming the search after each inserted value so that
+        // text from the value is not searched again.
+        while ((startPos = modelo.indexOf(token, startPos)) != -1) {
             int sise = token.length();
             modelo.replace(startPos, (startPos + sise), value);
+            startPos += value.length();
         }
         return modelo;
     }
