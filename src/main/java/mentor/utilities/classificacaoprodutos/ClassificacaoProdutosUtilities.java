@@ -38,9 +38,11 @@ public class ClassificacaoProdutosUtilities {
             }
         }
         // show is set only on the lookup path, so cancelling the finder leaves pcg null and
-        // reaches getMarca.
+        // returns null.
         if (pcg == null && show) {
             throw new ClassProdutosNotFoundException("Classificação de Produtos não encontrado.");
+        } else if (pcg == null) {
+            return null;
         } else if (pcg.getMarca() == ClassificacaoProdutosConstants.SINTETICA) {
             throw new ClassProdutosSinteticaException("Classificação de Produtos não pode ser Sintético!");
         }
