@@ -71,7 +71,7 @@ public class EscolherUnidadeFatClienteFrame extends javax.swing.JDialog {
                 tblUnidadesFaturamentoMouseClicked(evt);
             }
         });
-        // Every key press acts like Ok, including navigation keys.
+        // Pressing Enter acts like Ok; other keys, such as navigation keys, keep their usual behaviour.
         tblUnidadesFaturamento.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent evt) {
                 tblUnidadesFaturamentoKeyPressed(evt);
@@ -153,6 +153,10 @@ public class EscolherUnidadeFatClienteFrame extends javax.swing.JDialog {
     }
 
     private void tblUnidadesFaturamentoKeyPressed(java.awt.event.KeyEvent evt) {
+        if (evt.getKeyCode() != java.awt.event.KeyEvent.VK_ENTER) {
+            return;
+        }
+        evt.consume();
         btnOkActionPerformed();
     }
 
