@@ -195,8 +195,8 @@ public class ColetaUtilities {
     }
 
     /**
-     * Values are compared after truncation to int, so 10.2 after 10.9 counts as equal and is
-     * rejected, while 10.9 after 10.2 is also rejected.
+     * Values are compared without truncation, so 10.2 after 10.9 is rejected, while 10.9 after
+     * 10.2 is accepted.
      */
     public static Boolean validarValorColetaAnterior(List<Coleta> coletas) throws ExceptionService{
 
@@ -204,7 +204,7 @@ public class ColetaUtilities {
 
             // The new value must be strictly greater than the previous one.
             if (c.getColetaAnterior() != null
-                    && (c.getColetaAnterior().getValorColeta().intValue() >= c.getValorColeta().intValue())) {
+                    && (c.getColetaAnterior().getValorColeta().doubleValue() >= c.getValorColeta().doubleValue())) {
 
                 throw new ExceptionService("O valor da coleta não pode ser igual ou menor a da coleta anterior.");
             }
