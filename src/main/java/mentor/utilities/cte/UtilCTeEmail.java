@@ -38,6 +38,7 @@ public class UtilCTeEmail {
         if (servEmail == null) {
             throw new ExceptionService("Informe o servidor de e-mail nas opções de relacionamento de transporte.");
         }
+        File xml = null;
         Email e = new Email(false);
         if (cancelamento != null) {
             e.setAssunto("Cancelamento do CT-e " + cte.getNumero() + " - " + cte.getEmpresa().getPessoa().getNome());
@@ -46,7 +47,8 @@ public class UtilCTeEmail {
         } else {
             e.setAssunto("CT-e " + cte.getNumero() + " - " + cte.getEmpresa().getPessoa().getNome());
             e.setCorpoMensagem("Segue em anexo o XML do CT-e número " + cte.getNumero() + " série " + cte.getSerie() + ", chave " + cte.getChaveCte() + ".");
-            e.addAnexos(Collections.singletonList(getXml(cte)));
+            xml = getXml(cte);
+            e.addAnexos(Collections.singletonList(xml));
         }
         e.setRemetente(servEmail.getEmail());
         e.setServidor(new Email.ServidorEmail(servEmail.getServidor(), servEmail.getServidorImap(), servEmail.getServidorPop(), servEmail.getEmail(), servEmail.getSenha(), servEmail.getPortaEmail(), servEmail.getNaoAutenticarEmail(), servEmail.getLogin(), servEmail.getServerProperties(), servEmail.getGerarArquivoExtensaoEml(), servEmail.getDebugServer()));
@@ -56,6 +58,10 @@ public class UtilCTeEmail {
         } catch (ExceptionEmail ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao enviar o e-mail do CT-e: " + ex.getMessage());
+        } finally {
+            if (xml != null) {
+                xml.delete();
+            }
         }
     }
 
