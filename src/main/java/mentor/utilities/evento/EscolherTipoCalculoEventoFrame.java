@@ -72,8 +72,8 @@ public class EscolherTipoCalculoEventoFrame extends javax.swing.JDialog {
                 tblTipoCalculoMouseClicked(evt);
             }
         });
-        // Every key press confirms too, including navigation keys, so an empty selection brings up
-        // the error message.
+        // Pressing Enter confirms too, so an empty selection brings up the error message; other keys
+        // keep their usual table behaviour.
         tblTipoCalculo.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent evt) {
                 tblTipoCalculoKeyPressed(evt);
@@ -154,6 +154,9 @@ public class EscolherTipoCalculoEventoFrame extends javax.swing.JDialog {
     }
 
     private void tblTipoCalculoKeyPressed(java.awt.event.KeyEvent evt) {
+        if (evt.getKeyCode() != KeyEvent.VK_ENTER) {
+            return;
+        }
         btnOkActionPerformed();
     }
 
