@@ -200,6 +200,7 @@ public class CalculoImpostoFeriasUtilities {
         }
         h.put("BC_INSS_FERIAS", ContatoFormatUtil.arrredondarNumero(bcInssFeriasProvento - bcInssFeriasDesconto, 2));
         h.put("BC_IRRF_FERIAS", 0.0);
+        h.put("VR_INSS_FERIAS", 0.0);
         return h;
     }
 
@@ -328,28 +329,28 @@ public class CalculoImpostoFeriasUtilities {
         Double vrDeducao = 0.0d;
         Double aliquotaIrrf = 0.0d;
         Double verifica = 0.0d;
+        ItemTabelaIRRF ultimoItem = null;
+        boolean encontrou = false;
         // For a base of zero or less, rate and deduction stay 0, so the tax check below yields 0.
         if (bcIrrfFerias > 0.0) {
             for (Object o : tabelaIrrf.getItensTabela()) {
                 ItemTabelaIRRF i = (ItemTabelaIRRF) o;
+                ultimoItem = i;
                 // Picks the first row whose upper limit exceeds the base. This assumes rows are
                 // ordered by ascending limit, with the rate and fixed deduction taken from that
                 // row.
                 if (i.getValorAte() > bcIrrfFerias) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    encontrou = true;
                     break;
                 }
             }
-            // When no row matched, the rate and deduction come from the row the service returns as
-            // the lowest index.
-            if (aliquotaIrrf.equals(0.0)) {
-                CoreRequestContext r = new CoreRequestContext();
-                r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService()
-                        .execute(r, "findItemTabelaMenorIndice");
-                aliquotaIrrf = item.getAliquota();
-                vrDeducao = item.getVrDeducao();
+            // When no row matched, the base is at or above every limit, so the rate and deduction
+            // come from the last (highest) row.
+            if (!encontrou && ultimoItem != null) {
+                aliquotaIrrf = ultimoItem.getAliquota();
+                vrDeducao = ultimoItem.getVrDeducao();
             }
         }
         ferias.setBcIrrfFerias(ContatoFormatUtil.arrredondarNumero(bcIrrfFerias, 2));
