@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementorlogger.TLogger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mentor.dao.DAOFactory;
@@ -26,6 +27,9 @@ public class FormulacaoFasesUtilities {
      * null route.
      */
     public static List findFormulacaoFases(RoteiroProducao roteiro) throws ExceptionService {
+        if (roteiro == null) {
+            return new ArrayList();
+        }
         try {
             Query q = CoreBdUtil.getInstance().getSession().createQuery(
                     "from FormulacaoFases f where f.roteiroProducao = :roteiro order by f.principal desc, f.identificador desc");
