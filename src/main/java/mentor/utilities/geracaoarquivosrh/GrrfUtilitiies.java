@@ -68,6 +68,7 @@ public class GrrfUtilitiies {
         Date dataRecolhimento = (Date) h.get("DATA_RECOLHIMENTO");
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         p.append("00");
         p.append(RhUtilities.completarComBrancoDireita("", 51));
         p.append("2");
@@ -87,7 +88,9 @@ public class GrrfUtilitiies {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
         return true;
     }
 
@@ -98,6 +101,7 @@ public class GrrfUtilitiies {
     private static boolean escreverArquivo10(File f, HashMap h, EmpresaRh empresaRh) throws IOException {
         FileWriter fileWriter = new FileWriter(f, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         p.append("10");
         p.append(getTipoNumeroInscricao(empresaRh.getEmpresa().getPessoa()));
         p.append(RhUtilities.completarComZeroEsquerda("", 36));
@@ -116,7 +120,9 @@ public class GrrfUtilitiies {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
         return true;
     }
 
@@ -137,12 +143,12 @@ public class GrrfUtilitiies {
 
     /**
      * Builds "LOGRADOURO NUMERO COMPLEMENTO" with single spaces between the parts. The logradouro
-     * and complemento are dereferenced, so neither may be null.
+     * is dereferenced, so it may not be null.
      */
     private static String escreverEndereco(Pessoa pessoa) {
         String logradouro = ToolString.clearInvalidUTF8Char(pessoa.getEndereco().getLogradouro());
-        String numero = pessoa.getEndereco().getNumero();
-        String complemento = pessoa.getEndereco().getComplemento();
+        String numero = pessoa.getEndereco().getNumero() != null ? pessoa.getEndereco().getNumero() : "";
+        String complemento = pessoa.getEndereco().getComplemento() != null ? pessoa.getEndereco().getComplemento() : "";
         return logradouro.toUpperCase() + " " + numero + " " + complemento.toUpperCase();
     }
 
@@ -158,6 +164,7 @@ public class GrrfUtilitiies {
         Date dataDissidio = (Date) h.get("DATA_DISSIDIO");
         FileWriter fileWriter = new FileWriter(f, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         p.append("40");
         p.append(getTipoNumeroInscricao(empresaRh.getEmpresa().getPessoa()));
         p.append(RhUtilities.completarComZeroEsquerda("", 15));
@@ -216,7 +223,9 @@ public class GrrfUtilitiies {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
         return true;
     }
 
@@ -233,13 +242,16 @@ public class GrrfUtilitiies {
     private static void escreverArquivo90(File f) throws IOException {
         FileWriter fileWriter = new FileWriter(f, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         p.append("90");
         p.append(RhUtilities.completarComNove(51));
         p.append(RhUtilities.completarComBrancoDireita("", 306));
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
     }
 
     /**
@@ -404,8 +416,8 @@ public class GrrfUtilitiies {
             public int compare(Object o1, Object o2) {
                 Recisao r1 = (Recisao) o1;
                 Recisao r2 = (Recisao) o2;
-                Double vlr1 = new Double(r1.getColaborador().getNumeroPis());
-                Double vlr2 = new Double(r2.getColaborador().getNumeroPis());
+                Double vlr1 = new Double(ToolString.refina(r1.getColaborador().getNumeroPis()));
+                Double vlr2 = new Double(ToolString.refina(r2.getColaborador().getNumeroPis()));
                 return vlr1.compareTo(vlr2);
             }
         });
