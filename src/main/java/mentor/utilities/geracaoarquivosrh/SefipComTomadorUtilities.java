@@ -66,12 +66,12 @@ public class SefipComTomadorUtilities {
         tomadores = vo.getFechamentoPeriodo().getCalculoInss().getAlocadores();
         tomadores = ordenarTomadores(tomadores);
 
-        // Runs before the null check below, so a null list from the CalculoInss throws here
-        // instead of reaching the "no tomadores" message.
-        System.err.println("Total de Tomador: " + tomadores.size());
         List<ItemAlocadorTomadorServico> colaboradores = new ArrayList<ItemAlocadorTomadorServico>();
         int cont = 0;
         if ((tomadores != null) && (!tomadores.isEmpty())) {
+            // Runs after the null check, so a null list from the CalculoInss reaches the
+            // "no tomadores" message.
+            System.err.println("Total de Tomador: " + tomadores.size());
 
             // escreverArquivo00 always returns true, so this delete-and-return path is not taken
             // with the shown code.
@@ -163,6 +163,7 @@ public class SefipComTomadorUtilities {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
         String aux = null;
+        try {
         p.append("00");
         p.append(RhUtilities.completarComBrancoDireita("", 51));
         p.append("1");
@@ -195,7 +196,9 @@ public class SefipComTomadorUtilities {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
         return true;
 
     }
@@ -307,6 +310,7 @@ public class SefipComTomadorUtilities {
 
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         Integer findAdd13 = (Integer) h.get("BUSCAR_ADD_13");
         Integer findPag13 = (Integer) h.get("BUSCAR_PAG_13");
         Short tipoFolha = (Short) h.get("TIPO_FOLHA");
@@ -365,7 +369,9 @@ public class SefipComTomadorUtilities {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
 
         return true;
     }
@@ -447,12 +453,12 @@ public class SefipComTomadorUtilities {
 
     private void escreverArquivo32Saida(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov, AlocadorTomadorServico aloc) throws ExceptionService, IOException {
 
+        h = getDadosRegistro32Saida(mov);
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
         System.err.println(mov.toString());
-        h = getDadosRegistro32Saida(mov);
         p.append("32");
-        p.append(getTipoInscricaoEmpresa(empresaRh));
+        p.append(getTipoNumeroInscricao(empresaRh));
         p.append(RhUtilities.completarComBrancoEsquerda(getTipoNumeroInscricaoTomador(aloc), 15));
         p.append(RhUtilities.completarComZeroEsquerda(mov.getColaborador().getNumeroPis(), 11));
         p.append(RhUtilities.formatarDatas8Digitos(mov.getColaborador().getDataAdmissao()));
@@ -469,9 +475,9 @@ public class SefipComTomadorUtilities {
     }
 
     private void escreverArquivo32Tomador(HashMap h, AlocadorTomadorServico aloc, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws IOException, ExceptionService {
+        h = getDadosRegistro32(mov);
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
-        h = getDadosRegistro32(mov);
 
         p.append("32");
         p.append(getTipoNumeroInscricao(empresaRh));
@@ -758,13 +764,9 @@ public class SefipComTomadorUtilities {
         return RhUtilities.formatarDatas8Digitos(c.getDataAdmissao());
     }
 
-    /**
-     * The String.valueOf form is refined to digits, so 12.5 becomes "125", read as 1.25 in cents,
-     * which differs from formartarValor's "1250".
-     */
     private String getValorFaturasEmitidas(EmpresaRh empresaRh, AlocadorTomadorServico aloc) {
         if (empresaRh.getCodGPS().equals("211")) {
-            String valor = String.valueOf(aloc.getValorRetencao());
+            String valor = formartarValor(aloc.getValorRetencao());
             valor = ToolString.refina(valor);
             return RhUtilities.completarComZeroEsquerda(valor, 15);
         }
@@ -892,7 +894,7 @@ public class SefipComTomadorUtilities {
 
     /**
      * Same rule as getTipoNumeroInscricao but for the Empresa's own document. Any other length
-     * gives "", which shortens record 32 saida by 15 characters.
+     * gives "".
      */
     public String getTipoInscricaoEmpresa(EmpresaRh empresaRh) {
         if ((empresaRh.getEmpresa().getPessoa().getComplemento().getCnpj() != null) && (empresaRh.getEmpresa().getPessoa().getComplemento().getCnpj().length() == 14)) {
