@@ -237,6 +237,7 @@ public class SefipPorGrupoEmpresaUtilities {
 
         PrintWriter p = new PrintWriter(fileWriter);
 
+        try {
         String mudancaEndereco = (String) h.get("MUDANCA_ENDERECO");
         String alterarCnae = (String) h.get("ALTERAR_CNAE");
         Date periodo = (Date) h.get("PERIODO");
@@ -283,7 +284,9 @@ public class SefipPorGrupoEmpresaUtilities {
 
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
 
         return true;
     }
@@ -356,10 +359,9 @@ public class SefipPorGrupoEmpresaUtilities {
         p.append(RhUtilities.completarComZeroEsquerda("0", 15));
         p.append(RhUtilities.completarComZeroEsquerda("0", 15));
         p.append(RhUtilities.completarComZeroEsquerda("0", 15));
-        // The cooperative base is written from its plain toString with non-digits removed, not
-        // through formartarValor. The digit count therefore depends on how the Double prints; for
-        // example 150.5 prints as "150.5", giving "1505".
-        aux = fechamento.getCalculoInss().getBaseServiceCooperativa().toString();
+        // The cooperative base is written through formartarValor as cents, with non-digits
+        // removed.
+        aux = formartarValor(fechamento.getCalculoInss().getBaseServiceCooperativa());
         aux = ToolString.refina(aux);
         p.append(RhUtilities.completarComZeroEsquerda(aux, 15));
         p.append(RhUtilities.completarComZeroEsquerda("0", 45));
@@ -379,6 +381,7 @@ public class SefipPorGrupoEmpresaUtilities {
     private boolean escreverArquivo30(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws IOException, ExceptionService {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         Date periodo = (Date) h.get("PERIODO");
         Integer findAdd13 = (Integer) h.get("BUSCAR_ADD_13");
         Integer findPag13 = (Integer) h.get("BUSCAR_PAG_13");
@@ -439,7 +442,9 @@ public class SefipPorGrupoEmpresaUtilities {
 
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
 
         return true;
     }
@@ -451,6 +456,7 @@ public class SefipPorGrupoEmpresaUtilities {
     private void escreverArquivo32SaidaNormal(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws ExceptionService, IOException {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         // For status 9, the date and code come from the leave-with-return search, using its leave
         // date.
         h = getDadosRegistro32SaidaNormal(mov);
@@ -471,7 +477,9 @@ public class SefipPorGrupoEmpresaUtilities {
 
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
     }
 
     /**
@@ -479,9 +487,9 @@ public class SefipPorGrupoEmpresaUtilities {
      * date and return code, which the normal exit record does not.
      */
     private void escreverArquivo32Saida(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws ExceptionService, IOException {
+        h = getDadosRegistro32Saida(mov);
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
-        h = getDadosRegistro32Saida(mov);
 
         p.append("32");
         p.append(getTipoInscricaoEmpresaFilial(mov.getColaborador().getEmpresa()));
@@ -507,9 +515,9 @@ public class SefipPorGrupoEmpresaUtilities {
      * status; see getDadosRegistro32.
      */
     private void escreverArquivo32(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws IOException, ExceptionService {
+        h = getDadosRegistro32(mov);
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
-        h = getDadosRegistro32(mov);
 
         p.append("32");
         p.append(getTipoInscricaoEmpresaFilial(mov.getColaborador().getEmpresa()));
@@ -818,6 +826,7 @@ public class SefipPorGrupoEmpresaUtilities {
                         .setAttribute("TIPO_FOLHA", tipoFolha)
                         .setAttribute("empresa", StaticObjects.getLogedEmpresa().getIdentificador()), "findSalarioMaternidade");
 
+        valor = ContatoFormatUtil.arrredondarNumero(valor, 2);
         Integer inteira = valor.intValue();
         String numero = null;
         Integer decimal = (int) Math.round((valor - valor.intValue()) * 100);
