@@ -266,6 +266,7 @@ public class SefipTomadorResponsavelObra {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
         String aux = null;
+        try {
 
         p.append("20");
         p.append(getTipoNumeroInscricao(empresaRh.getPessoaResponsavel()));
@@ -285,9 +286,8 @@ public class SefipTomadorResponsavelObra {
         p.append(RhUtilities.completarComBrancoDireita(aloc.getTomador().getPessoa().getEndereco().getCidade().getUf().getSigla(), 2));
 
         p.append(RhUtilities.completarComBrancoEsquerda(getCodigoGPS(aloc), 4));
-        // Family-salary value comes from the service as a Double, and refina is applied to its
-        // toString. Its digits are therefore not guaranteed to carry exactly two decimal places,
-        // unlike the values run through formartarValor.
+        // Family-salary value comes from the service as a Double and is run through formartarValor,
+        // so its digits carry exactly two decimal places.
         p.append(RhUtilities.completarComZeroEsquerda(getSalarioFamiliaTomador(aloc), 15));
         p.append(RhUtilities.completarComZeroEsquerda("", 15));
         p.append("0");
@@ -300,7 +300,9 @@ public class SefipTomadorResponsavelObra {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
         return true;
     }
 
@@ -316,6 +318,7 @@ public class SefipTomadorResponsavelObra {
         Short tipoFolha = (Short) h.get("TIPO_FOLHA");
         String aux = null;
         Colaborador c = mov.getColaborador();
+        try {
 
         p.append("30");
         p.append(getTipoNumeroInscricao(empresaRh.getPessoaResponsavel()));
@@ -353,24 +356,24 @@ public class SefipTomadorResponsavelObra {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
         return true;
     }
 
     private void escreverArquivo32Saida(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws ExceptionService, IOException {
-        FileWriter fileWriter = new FileWriter(arquivo, true);
-        PrintWriter p = new PrintWriter(fileWriter);
         // The map parameter is replaced here, so the caller's values are not visible inside this
         // writer. getDadosRegistro32Saida returns null for status 14, even though the caller sends
         // that status here, and the later lookups then fail.
         h = getDadosRegistro32Saida(mov);
+        FileWriter fileWriter = new FileWriter(arquivo, true);
+        PrintWriter p = new PrintWriter(fileWriter);
 
         p.append("32");
 
-        // Unlike the tomador variant, this line carries the company's own inscription and a blank
-        // 15-character tomador field. An unmatched document length yields "", which shortens the
-        // line.
-        p.append(getTipoInscricaoEmpresa(empresaRh));
+        // Unlike the tomador variant, this line carries a blank 15-character tomador field.
+        p.append(getTipoNumeroInscricao(empresaRh.getPessoaResponsavel()));
 
         p.append(RhUtilities.completarComBrancoEsquerda("", 15));
 
@@ -398,6 +401,7 @@ public class SefipTomadorResponsavelObra {
     private void escreverArquivo32Tomador(HashMap h, AlocadorTomadorServico aloc, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws IOException, ExceptionService {
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
+        try {
         // The parameter is replaced by the movement data for the worker's status. A null result,
         // for any status not handled, fails at the first lookup.
         h = getDadosRegistro32(mov);
@@ -426,7 +430,9 @@ public class SefipTomadorResponsavelObra {
         p.append("*");
         p.println();
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
 
     }
 
@@ -506,11 +512,12 @@ public class SefipTomadorResponsavelObra {
         Double valor = (Double) ServiceFactory.getServiceCalculoInssEmpresa().execute
             (CoreRequestContext.newInstance().setAttribute("PERIODO", periodo).setAttribute("TIPO_FOLHA", tipoFolha).setAttribute("empresa", StaticObjects.getLogedEmpresa().getIdentificador()), "findSalarioMaternidade");
 
+        valor = ContatoFormatUtil.arrredondarNumero(valor, 2);
         Integer inteira = valor.intValue();
         String numero = null;
 
-        // The cents come from rounding the fractional part times 100, so a fraction such as 0.996
-        // rounds to 100 cents and the result has one digit too many. Example: 12.5 gives inteira
+        // The cents come from rounding the fractional part times 100, after the value is rounded
+        // to two places. Example: 12.5 gives inteira
         // 12 and decimal 50, producing "1250", which is then left-padded with zeros to 15
         // characters.
         Integer decimal = (int) Math.round((valor - valor.intValue()) * 100.0D);
@@ -677,7 +684,7 @@ public class SefipTomadorResponsavelObra {
 
     private String getValorFaturasEmitidas(EmpresaRh empresaRh, AlocadorTomadorServico aloc) {
         if (empresaRh.getCodGPS().equals("211")) {
-            String valor = String.valueOf(aloc.getValorRetencao());
+            String valor = formartarValor(aloc.getValorRetencao());
             valor = ToolString.refina(valor);
 
             return RhUtilities.completarComZeroEsquerda(valor, 15);
@@ -754,7 +761,7 @@ public class SefipTomadorResponsavelObra {
 
     private String getSalarioFamiliaTomador(AlocadorTomadorServico aloc) throws ExceptionService {
         Double valor = (Double) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance().setAttribute("aloc", aloc), "getValorSalarioFamiliaTomador");
-        return ToolString.refina(valor.toString());
+        return formartarValor(valor);
     }
 
     private String getOcorrenciaSefip(Colaborador c) throws ExceptionService {
@@ -932,9 +939,9 @@ public class SefipTomadorResponsavelObra {
         p.append(RhUtilities.completarComZeroEsquerda("0", 15));
         p.append(RhUtilities.completarComZeroEsquerda("0", 15));
 
-        // The cooperative base is written from toString plus refina, not formartarValor, so its
-        // digits do not follow the two-decimal layout of the other amounts.
-        aux = fechamento.getCalculoInss().getBaseServiceCooperativa().toString();
+        // The cooperative base is written through formartarValor, so its digits follow the
+        // two-decimal layout of the other amounts.
+        aux = formartarValor(fechamento.getCalculoInss().getBaseServiceCooperativa());
         aux = ToolString.refina(aux);
 
         p.append(RhUtilities.completarComZeroEsquerda(aux, 15));
