@@ -229,6 +229,7 @@ public class SefipUtilities {
 	private boolean escreverArquivo10(HashMap h, File arquivo, EmpresaRh empresaRh) throws IOException, ExceptionService {
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
+		try {
 
 		String mudancaEndereco = (String) h.get("MUDANCA_ENDERECO");
 		String alterarCnae = (String) h.get("ALTERAR_CNAE");
@@ -272,7 +273,9 @@ public class SefipUtilities {
 		p.append("*");
 		p.println();
 		p.flush();
-		p.close();
+		} finally {
+			p.close();
+		}
 		return true;
 	}
 
@@ -341,9 +344,8 @@ public class SefipUtilities {
 		p.append(RhUtilities.completarComZeroEsquerda("0", 15));
 		p.append(RhUtilities.completarComZeroEsquerda("0", 15));
 		p.append(RhUtilities.completarComZeroEsquerda("0", 15));
-		// The cooperative service base is written from its plain toString with refina applied, not
-		// through formartarValor. This one value is not converted to cents here.
-		aux = fechamento.getCalculoInss().getBaseServiceCooperativa().toString();
+		// The cooperative service base is written through formartarValor, as cents.
+		aux = formartarValor(fechamento.getCalculoInss().getBaseServiceCooperativa());
 		aux = ToolString.refina(aux);
 		p.append(RhUtilities.completarComZeroEsquerda(aux, 15));
 		p.append(RhUtilities.completarComZeroEsquerda("0", 45));
@@ -361,6 +363,7 @@ public class SefipUtilities {
 	private boolean escreverArquivo30(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws IOException, ExceptionService {
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
+		try {
 		Date periodo = (Date) h.get("PERIODO");
 		Integer findAdd13 = (Integer) h.get("BUSCAR_ADD_13");
 		Integer findPag13 = (Integer) h.get("BUSCAR_PAG_13");
@@ -419,7 +422,9 @@ public class SefipUtilities {
 		p.append("*");
 		p.println();
 		p.flush();
-		p.close();
+		} finally {
+			p.close();
+		}
 		return true;
 	}
 
@@ -428,9 +433,9 @@ public class SefipUtilities {
 	 * getDadosRegistro32SaidaNormal, which replaces the h passed in.
 	 */
 	private void escreverArquivo32SaidaNormal(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws ExceptionService, IOException {
+		h = getDadosRegistro32SaidaNormal(mov);
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
-		h = getDadosRegistro32SaidaNormal(mov);
 
 		p.append("32");
 		p.append(getTipoInscricaoEmpresa(empresaRh));
@@ -454,9 +459,9 @@ public class SefipUtilities {
 	 * getDadosRegistro32Saida. For status 9 that means the return date and return code.
 	 */
 	private void escreverArquivo32Saida(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws ExceptionService, IOException {
+		h = getDadosRegistro32Saida(mov);
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
-		h = getDadosRegistro32Saida(mov);
 
 		p.append("32");
 		p.append(getTipoInscricaoEmpresa(empresaRh));
@@ -480,9 +485,9 @@ public class SefipUtilities {
 	 * leaves, returns and the maternity case.
 	 */
 	private void escreverArquivo32(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws IOException, ExceptionService {
+		h = getDadosRegistro32(mov);
 		FileWriter fileWriter = new FileWriter(arquivo, true);
 		PrintWriter p = new PrintWriter(fileWriter);
-		h = getDadosRegistro32(mov);
 
 		p.append("32");
 		p.append(getTipoInscricaoEmpresa(empresaRh));
@@ -758,6 +763,7 @@ public class SefipUtilities {
 				.execute(CoreRequestContext.newInstance().setAttribute("PERIODO", periodo).setAttribute("TIPO_FOLHA", tipoFolha).setAttribute("empresa",
 						StaticObjects.getLogedEmpresa().getIdentificador()), "findSalarioMaternidade");
 
+		valor = ContatoFormatUtil.arrredondarNumero(valor, 2);
 		Integer inteira = Integer.valueOf(valor.intValue());
 		String numero = null;
 
