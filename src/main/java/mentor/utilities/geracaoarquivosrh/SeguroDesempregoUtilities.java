@@ -86,6 +86,7 @@ public class SeguroDesempregoUtilities {
     private static void escreverRegistroRequerimento(File arquivo, Recisao r, HashMap h) throws IOException, ExceptionService {
         FileWriter filWrite = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(filWrite);
+        try {
 
         String nomeMae = null;
 
@@ -122,7 +123,9 @@ public class SeguroDesempregoUtilities {
         p.println();
 
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
 
     }
 
