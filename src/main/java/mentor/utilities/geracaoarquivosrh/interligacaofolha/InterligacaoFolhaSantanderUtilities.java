@@ -12,6 +12,7 @@ import java.io.PrintWriter;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.service.ServiceFactory;
@@ -28,26 +29,28 @@ import mentorcore.service.CoreRequestContext;
 public class InterligacaoFolhaSantanderUtilities {
 
     /**
-     * This counter is static and never reset, so it carries over between files generated in the
-     * same process. It is shared between the file sequence number and the detail record sequence
+     * This counter is static and is reset at the start of each file and again before the detail
+     * records. It is shared between the file sequence number and the detail record sequence
      * numbers.
      */
     private static Integer numeroSequencial = 1;
 
     public static void gerarArquivoRemessaSantander(File f, List<MovimentoFolha> movs, String dataHoraArquivo, HashMap h) throws IOException, ExceptionService {
         File arquivo = new File(f, "ARQUIVO_SANTANDER.txt");
-        // An existing file is only reported. Generation continues and appends to it, because every
-        // writer opens in append mode.
+        // An existing file is reported and generation stops, because every writer opens in
+        // append mode.
         if (arquivo.exists()) {
             DialogsHelper.showError("J\u00ef\u00bf\u00bd existe um arquivo neste  Diret\u00ef\u00bf\u00bdrio");
-
+            return;
         }
         EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        numeroSequencial = 1;
         escreverArquivo0(arquivo, empresaRh, dataHoraArquivo);
         escreverArquivo1(arquivo, empresaRh);
 
         // Each entry writes segment A followed by segment B, which gives the two records per entry
         // counted in the file trailer.
+        numeroSequencial = 1;
         for (MovimentoFolha mov : movs) {
             escreverArquivo3(mov, empresaRh, arquivo);
             escreverArquivo3B(mov, empresaRh, arquivo);
@@ -79,8 +82,8 @@ public class InterligacaoFolhaSantanderUtilities {
         p.append(RhUtilities.completarComBrancoDireita("", 10));  //Uso Exclusivo CNAB - 10
         p.append("1");  //Código Remessa/Retorno - 1
         p.append(dataHoraArquivo);  //Data e Hora de geração do Arquivo
-        // The value written here is then incremented, so the first detail record of this file
-        // starts at the next number.
+        // The value written here is then incremented; the counter is reset again before the
+        // detail records of this file.
         p.append(RhUtilities.completarComZeroEsquerda(numeroSequencial.toString(), 6));  //Número Seqüencial do Arquivo - 6
         numeroSequencial++;
         p.append("060");  //Nº da Versão do Layout do Arquivo - 3
@@ -151,10 +154,10 @@ public class InterligacaoFolhaSantanderUtilities {
         String aux = null;
 
         p.append("033");   //Banco Favorecido - 3
-        p.append("0002");  //Número do Lote Interligaão - 4
+        p.append("0001");  //Número do Lote Interligaão - 4
         p.append("3");     //Registro Detalhe de Lote - 1
-        // The value comes from the same static counter the file header advanced, so sequence
-        // numbers continue across headers and earlier runs.
+        // The value comes from the same static counter, reset to 1 before the detail records of
+        // each file.
         p.append(RhUtilities.completarComZeroEsquerda(numeroSequencial.toString(), 5)); //Nº Sequencial do Registro no Lote - 5
         numeroSequencial++;
         //Segmento de Detalhe do Lote - 1
@@ -181,12 +184,11 @@ public class InterligacaoFolhaSantanderUtilities {
         //Quantidade de Moeda
         p.append(RhUtilities.completarComZeroEsquerda("", 10));
 
-        // The net salary is written as the refined string form of the Double with no padding, so
-        // the width of this field varies with the amount.
-        aux = mov.getVrSalarioLiquido().toString();
+        // The net salary is written with two decimals, refined and left-padded with zeros to 15.
+        aux = String.format(Locale.ROOT, "%.2f", mov.getVrSalarioLiquido());
         aux = ToolString.refina(aux);
         //Valor do Pagamento
-        p.append(aux);
+        p.append(RhUtilities.completarComZeroEsquerda(aux, 15));
         //Nº  Documento  Atribuído pela Empresa
         p.append(RhUtilities.completarComBrancoDireita("", 20));
         //data de pagamento do colaborador
@@ -214,7 +216,10 @@ public class InterligacaoFolhaSantanderUtilities {
 
         p.append("033");   //Banco Favorecido - 3
         p.append("0001");  //Número do Lote Interligaão - 4
-        p.append("B");     //Registro Detalhe de Lote - 1
+        p.append("3");     //Registro Detalhe de Lote - 1
+        p.append(RhUtilities.completarComZeroEsquerda(numeroSequencial.toString(), 5)); //Nº Sequencial do Registro no Lote - 5
+        numeroSequencial++;
+        p.append("B");     //Segmento de Detalhe do Lote - 1
         p.append("   ");     //Em branco - 3
         //Tipo de Inscrição Colaborador – 1  - CPF     - 1   CNPJ    - 2
         p.append(getTipoNumeroInscricao(mov.getColaborador().getPessoa()));
@@ -226,9 +231,9 @@ public class InterligacaoFolhaSantanderUtilities {
         //Data  do  Pagamento
         p.append(RhUtilities.formatarDatas8Digitos(mov.getAberturaPeriodo().getDataPagamento()));
         //Valor do Pagamento
-        aux = mov.getVrSalarioLiquido().toString();
+        aux = String.format(Locale.ROOT, "%.2f", mov.getVrSalarioLiquido());
         aux = ToolString.refina(aux);
-        // Unlike segment A, the same value is left-padded with zeros to 15 here.
+        // As in segment A, the value has two decimals and is left-padded with zeros to 15 here.
         p.append(RhUtilities.completarComZeroEsquerda(aux, 15));
         //Uso Exclusivo  do  Banco
         p.append(RhUtilities.completarComZeroEsquerda("", 64));
@@ -244,18 +249,16 @@ public class InterligacaoFolhaSantanderUtilities {
     }
 
     private static void escreverArquivoTrailer5(File arquivo, HashMap h) throws IOException, ExceptionService {
+        //Somatoria dos valores
+        Double totalValor = (Double) ServiceFactory.getMovimentoFolhaService().execute(criaRequest(h), "somatorioInterligacaoFolha");
+        String aux = String.format(Locale.ROOT, "%.2f", totalValor.doubleValue());
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
-        String aux = null;
 
         p.append("033");   //Banco Favorecido - 3
         p.append("0001");  //Número do Lote Interligaão - 4
         p.append("5");     //Registro tailler de Lote - 1
         p.append(RhUtilities.completarComBrancoDireita("", 9));   //Uso Exclusivo CNAB - 9
-        //Somatoria dos valores
-        Double totalValor = (Double) ServiceFactory.getMovimentoFolhaService().execute(criaRequest(h), "somatorioInterligacaoFolha");
-
-        aux = totalValor.toString();
         aux = ToolString.refina(aux);
         p.append(RhUtilities.completarComZeroEsquerda(aux, 18));
         //Quantidade de Moedas
