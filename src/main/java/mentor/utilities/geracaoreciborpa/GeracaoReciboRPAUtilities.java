@@ -81,10 +81,11 @@ public class GeracaoReciboRPAUtilities {
         bcInss = vo.getValorRpa() * (StaticObjects.getEmpresaRh().getPercBcFrete() / 100);
         aliqInss = StaticObjects.getEmpresaRh().getPercFrete();
 
-        // Indicative code "3" zeroes INSS and leaves bcInss and aliqInss unset, so getSestSenac
-        // then reads whatever bcInss vo already holds.
+        // Indicative code "3" zeroes INSS and leaves aliqInss unset; bcInss is still set so
+        // getSestSenac reads the base of this receipt.
         if (vo.getColaborador().getEsocIndicativoInss() != null && vo.getColaborador().getEsocIndicativoInss().getCodigo().equals("3")) {
             vo.setVlrInss(0d);
+            vo.setBcInss(bcInss);
         } else {
             vlrInss = ContatoFormatUtil.arrredondarNumero((bcInss * (aliqInss / 100)), 2);
             vo.setBcInss(bcInss);
@@ -141,11 +142,10 @@ public class GeracaoReciboRPAUtilities {
         for (Object o : tabelaIrrf.getItensTabela()) {
             ItemTabelaIRRF itemIrrf = (ItemTabelaIRRF) o;
             // Takes the first bracket whose upper limit exceeds the base, so the item list must be
-            // in ascending valorAte order. If no bracket matches, aliquota and deduction stay 0
-            // and the computed IRRF is only minus the previous IRRF.
+            // in ascending valorAte order. If no bracket matches, the last (highest) one is used.
+            aliqIrrf = itemIrrf.getAliquota().doubleValue();
+            vrDeducao = itemIrrf.getVrDeducao().doubleValue();
             if (itemIrrf.getValorAte() > bcIrrf) {
-                aliqIrrf = itemIrrf.getAliquota().doubleValue();
-                vrDeducao = itemIrrf.getVrDeducao().doubleValue();
                 break;
             }
         }
@@ -156,14 +156,16 @@ public class GeracaoReciboRPAUtilities {
         }
 
         // Amounts below the table minimum, including negative ones from subtracting earlier IRRF,
-        // become zero. With manual entry (informarImpostoManual != 0) vlrIrrf stays 0 and is still
-        // written to vo.
+        // become zero. With manual entry (informarImpostoManual != 0) the IRRF on vo is kept as
+        // typed.
         if (vo.getInformarImpostoManual().equals((short) 0) && (vlrIrrf < tabelaIrrf.getVrMinimoADescontar())) {
             vlrIrrf = 0d;
         }
         vo.setBcIrrf(bcIrrf);
         vo.setAliqIrrf(aliqIrrf);
-        vo.setVlrIrrf(vlrIrrf);
+        if (vo.getInformarImpostoManual().equals((short) 0)) {
+            vo.setVlrIrrf(vlrIrrf);
+        }
     }
 
     private static void apurarValoresAutomoNormal(GeracaoReciboRpa vo, TabelaINSS tabelaInss, TabelaIRRF tabelaIrrf) throws ExceptionService {
@@ -241,9 +243,9 @@ public class GeracaoReciboRPAUtilities {
 
         for (Object o : tabelaIrrf.getItensTabela()) {
             ItemTabelaIRRF itemIrrf = (ItemTabelaIRRF) o;
+            aliqIrrf = itemIrrf.getAliquota().doubleValue();
+            vrDeducao = itemIrrf.getVrDeducao().doubleValue();
             if (itemIrrf.getValorAte() > bcIrrf) {
-                aliqIrrf = itemIrrf.getAliquota().doubleValue();
-                vrDeducao = itemIrrf.getVrDeducao().doubleValue();
                 break;
             }
         }
@@ -257,7 +259,9 @@ public class GeracaoReciboRPAUtilities {
 
         vo.setBcIrrf(bcIrrf);
         vo.setAliqIrrf(aliqIrrf);
-        vo.setVlrIrrf(vlrIrrf);
+        if (vo.getInformarImpostoManual().equals((short) 0)) {
+            vo.setVlrIrrf(vlrIrrf);
+        }
         // SEST/SENAT applies only to the freight branch.
         vo.setSestSenac(0d);
     }
@@ -303,13 +307,13 @@ public class GeracaoReciboRPAUtilities {
                 }
                 else {
                     // A non-permanent dependent counts only if active (ativo == 1), not written
-                    // off before the period (no dataBaixa, or dataBaixa inside inicio..fim), and
+                    // off before the period (no dataBaixa, or dataBaixa not before inicio), and
                     // valid for the whole period: both inicio and fim must fall inside
                     // dataInicial..dataFinal. Null dataInicial or dataFinal on such a dependent
                     // throws NullPointerException in verificaIntervaloData.
                     if ((dependente.getAtivo() == 1) &&
                             ((dependente.getDataBaixa() == null) ||
-                            (verificaIntervaloData(dependente.getDataBaixa(), inicio, fim))) &&
+                            (!dependente.getDataBaixa().before(inicio))) &&
                             (verificaIntervaloData(inicio, dependente.getDataInicial(), dependente.getDataFinal()))
                             && (verificaIntervaloData(fim, dependente.getDataInicial(), dependente.getDataFinal())))
                     {
