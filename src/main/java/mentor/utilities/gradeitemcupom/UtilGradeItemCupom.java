@@ -30,8 +30,8 @@ public class UtilGradeItemCupom {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("produto", produto);
             request.setAttribute("grades", grades);
-            // setLote is always sent as true, whatever the caller passes.
-            request.setAttribute("setLote", true);
+            // setLote is sent as the caller passes it.
+            request.setAttribute("setLote", setLote);
             request.setAttribute("empresa", empresa);
             List lista = (List) ServiceFactory.getServiceGradeItemCupomFiscal().execute(request, "findGradeItemCupomFiscalByProdutoExcAll");
             if ((lista == null) || (lista.isEmpty())) {
