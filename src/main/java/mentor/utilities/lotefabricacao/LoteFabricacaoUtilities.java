@@ -261,9 +261,9 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("tipoCentroEstPropTerc", tipoCentroEstPropTerc);
             r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             LoteFabricacao l = null;
-            // getLoteUnico is unboxed with equals here, so a product whose loteUnico is null
-            // throws NullPointerException.
-            if (grade != null && grade.getProdutoGrade().getProduto().getLoteUnico().equals((short) 1)) {
+            // A product whose loteUnico is null is not treated as single-lot and goes to the
+            // stock service.
+            if (grade != null && Short.valueOf((short) 1).equals(grade.getProdutoGrade().getProduto().getLoteUnico())) {
                 l = findLoteUnico(grade.getProdutoGrade().getProduto());
             } else {
                 l = (LoteFabricacao) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findMelhorLoteFabricacao");
@@ -288,7 +288,7 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             r.setAttribute("centroEstoque", centroEstoque);
             LoteFabricacao l = null;
-            if (grade != null && grade.getProdutoGrade().getProduto().getLoteUnico().equals((short) 1)) {
+            if (grade != null && Short.valueOf((short) 1).equals(grade.getProdutoGrade().getProduto().getLoteUnico())) {
                 l = findLoteUnico(grade.getProdutoGrade().getProduto());
             } else {
                 l = (LoteFabricacao) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findMelhorLoteFabricacaoPorCentroEstoque");
@@ -332,7 +332,7 @@ public class LoteFabricacaoUtilities {
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("produto", produto);
             List<LoteFabricacao> lotes = null;
-            if (produto != null && produto.getLoteUnico().equals((short) 1)) {
+            if (produto != null && Short.valueOf((short) 1).equals(produto.getLoteUnico())) {
                 LoteFabricacao loteFabricacao = serviceLoteFabricacaoImpl.findLoteUnico(produto);
                 if (loteFabricacao!=null) {
                     lotes = new ArrayList<>();
