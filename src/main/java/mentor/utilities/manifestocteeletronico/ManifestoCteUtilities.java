@@ -13,6 +13,7 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLManifestoCTe;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -132,9 +133,9 @@ public class ManifestoCteUtilities {
                 defaultPath += (File.separator + "reports" + File.separator + "transportador" + File.separator + "manifestocte" + File.separator + "manifestocteeletronico" + File.separator);
                 path = defaultPath + fileName + ".jasper";
                 params.put("DEFAULT_PATH", defaultPath);
-                // getBytes uses the platform default charset, so non-ASCII text depends on the JVM
+                // The XML is encoded as UTF-8, so non-ASCII text does not depend on the JVM
                 // encoding.
-                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes()), "/mdfeProc");
+                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes(StandardCharsets.UTF_8)), "/mdfeProc");
             } else {
                 TMDFe tmdfe = new UtilSefazManifestoCteLote(ManifestoCteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoManifestoCte().getTipoAmbiente().shortValue()),
                             StaticObjects.getOpcoesFaturamentoManifestoCte().getVersaoManifestoCte().getCodigo(), StaticObjects.getOpcoesFaturamentoManifestoCte()).getMdfe(manifesto, ManifestoCteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoManifestoCte().getTipoAmbiente()));
@@ -145,7 +146,7 @@ public class ManifestoCteUtilities {
                 defaultPath += (File.separator + "reports" + File.separator + "transportador" + File.separator + "manifestocte" + File.separator + "manifestocteeletronico" + File.separator);
                 path = defaultPath + fileName + ".jasper";
                 params.put("DEFAULT_PATH", defaultPath);
-                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes()), "/MDFe");
+                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes(StandardCharsets.UTF_8)), "/MDFe");
             }
 
             return jp;
