@@ -121,7 +121,7 @@ public class DepurarModeloFiscalUtilities {
                         throw new ExceptionModeloFiscalNotFound("O Modelo Fiscal está definido apenas para pessoas isentas de inscrição estadual, e a pessoa informada não possui inscrição estadual.");
                     } else if (m.getTipoInscricaoEstadual().shortValue() == 4 && (contribEst.equals(EnumConstContrEstadoIcms.CONTRIBUINTE.getEnumId()))) {
                         throw new ExceptionModeloFiscalNotFound("O Modelo Fiscal está definido apenas para pessoas não contribuintes, e a pessoa informada possui inscrição estadual.");
-                    } else if (m.getTipoInscricaoEstadual().shortValue() == 4 && (contribEst.equals(EnumConstContrEstadoIcms.CONTRIBUINTE.getEnumId()))) {
+                    } else if (m.getTipoInscricaoEstadual().shortValue() == 4 && (!contribEst.equals(EnumConstContrEstadoIcms.NAO_CONTRIBUINTE.getEnumId()))) {
                         throw new ExceptionModeloFiscalNotFound("O Modelo Fiscal está definido apenas para pessoas não contribuintes, e a pessoa informada não possui inscrição isenta.");
                     }
                 }
