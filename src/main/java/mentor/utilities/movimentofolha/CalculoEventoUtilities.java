@@ -274,11 +274,16 @@ public class CalculoEventoUtilities {
             double base = bcIrrf - Math.max(deducao, num(tabela.getValorDescontoSimplicado()));
             ItemTabelaIRRF faixa = null;
             if (base > 0.0) {
+                ItemTabelaIRRF ultima = null;
                 for (Object o : tabela.getItensTabela()) {
-                    if (((ItemTabelaIRRF) o).getValorAte() > base) {
-                        faixa = (ItemTabelaIRRF) o;
+                    ultima = (ItemTabelaIRRF) o;
+                    if (ultima.getValorAte() > base) {
+                        faixa = ultima;
                         break;
                     }
+                }
+                if (faixa == null) {
+                    faixa = ultima;
                 }
                 if (faixa == null || num(faixa.getAliquota()) == 0.0) {
                     faixa = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(CoreRequestContext.newInstance()
