@@ -54,6 +54,7 @@ public class NodoUsuarioUtilities {
                 pnlNodosMaisUtilizados.add(cl, g);
                 i++;
             }
+            pnlNodosMaisUtilizados.revalidate();
             pnlNodosMaisUtilizados.repaint();
         } catch (Throwable ex) {
             logger.error(ex.getMessage(), ex);
