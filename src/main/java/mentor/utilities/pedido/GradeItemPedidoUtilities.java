@@ -52,8 +52,8 @@ public class GradeItemPedidoUtilities {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("produto", produto);
             request.setAttribute("grades", grades);
-            // The setLote argument is ignored; the service always receives false.
-            request.setAttribute("setLote", false);
+            // The setLote argument is passed through to the service.
+            request.setAttribute("setLote", setLote);
             List<GradeItemPedido> lista = (List) ServiceFactory.getGradeItemPedidoService().execute(request, "findGradeItemEstNotaByProdutoExcAll");
             // An empty result is reported as a product without active grades, not as an error.
             if (lista == null || lista.isEmpty()) {
