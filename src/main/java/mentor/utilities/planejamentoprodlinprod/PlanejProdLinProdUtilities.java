@@ -46,9 +46,9 @@ public class PlanejProdLinProdUtilities {
      */
     public static PriorityQueue criarQueueTemposSubOS(SubdivisaoOSProdLinhaProd s) {
         List<FaseProdutiva> fases = CompRoteiroProducao.getFasesAtivas(s.getRoteiroProducao());
-        // The initial capacity must be at least 1, so a route with no active phases makes this
-        // constructor throw IllegalArgumentException.
-        PriorityQueue p = new PriorityQueue(fases.size(), getComparator());
+        // The initial capacity must be at least 1, so a route with no active phases still gets
+        // a capacity of 1 and an empty queue.
+        PriorityQueue p = new PriorityQueue(Math.max(1, fases.size()), getComparator());
         for (FaseProdutiva f : fases) {
             TempoSubdivisaoOSLinFase t = new TempoSubdivisaoOSLinFase();
             t.setFaseProdutiva(f);
