@@ -155,8 +155,7 @@ public class PlanoContaUtilities {
 
     /**
      * A null id returns null. The active flag 0 means inactive, which shows an error and returns
-     * null. If no record exists, the unique-result lookup yielding null would throw at the active
-     * check.
+     * null. If no record exists, ContaNotFoundException is thrown.
      */
     public static PlanoConta findPlanoConta(Long idConta) throws ExceptionService, ContaNotFoundException {
         try {
@@ -166,6 +165,9 @@ public class PlanoContaUtilities {
             PlanoConta conta = (PlanoConta) Service.simpleFindByCriteriaUniqueResult(
                     DAOFactory.getInstance().getDAOPlanoConta(), "identificador",
                     idConta, 0);
+            if (conta == null) {
+                throw new ContaNotFoundException("Plano de Contas não encontrado com o identificador: " + idConta);
+            }
 
             if (!conta.getAtivo().equals((short) 0)) {
                 return conta;
