@@ -69,12 +69,12 @@ public class PlanoContaGerencialUtilities {
         PlanoContaGerencial pcg = null;
         String codigo = ToolString.refina(cod);
         boolean show = false;
-        // The refined code is passed as the primary key itself, not matched against the codigo
-        // column.
+        // The refined code is converted to the numeric primary key, not matched against the
+        // codigo column.
         if (codigo != null && !codigo.isEmpty()) {
             pcg =
                     (PlanoContaGerencial) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getPlanoContaGerencialDAO(),
-                    codigo, null, ToolMethods.toList(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.getValue()))
+                    Long.valueOf(codigo), null, ToolMethods.toList(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.getValue()))
                     );
             // Flag only after a failed key search, so a cancelled finder returns null silently.
             if (pcg == null) {
