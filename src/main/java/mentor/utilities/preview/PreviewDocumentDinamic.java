@@ -50,6 +50,7 @@ public class PreviewDocumentDinamic {
         // Recibo template is resolved under CoreReportUtil.getPathOutros(), while the other
         // templates use relative paths.
         drb.setTemplateFile(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jrxml");
+        drb.setWhenNoDataType(DJConstants.WHEN_NO_DATA_TYPE_ALL_SECTIONS_NO_DETAIL);
 
         drb.addField("CONTEUDO", String.class.getName());
         drb.addField("TITULO", String.class.getName());
