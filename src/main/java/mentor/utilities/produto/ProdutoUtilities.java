@@ -105,7 +105,7 @@ public class ProdutoUtilities {
             } else if (prod != null && prod.getAtivo().equals((short) 0)) {
                 DialogsHelper.showInfo("Produto com o identificador " + prod.getIdentificador() + " inativo");
 
-                throw new ProdutoNotFoundException("Produto com o identificador " + prod.getIdentificador() + " inativo");
+                throw new ProdutoNotActiveException("Produto com o identificador " + prod.getIdentificador() + " inativo");
             }
 
             // Initializes associations one level deep before returning the product to the caller.
@@ -285,7 +285,7 @@ public class ProdutoUtilities {
         baseCalculo = precoCusto;
         taxa = ((numDiasEncargo / 100.0) + 1);
         if ((numDiasEncargo > 0) || (taxa > 0.0)) {
-            Double aux = Double.valueOf(Math.pow(Math.pow(taxa, 0), numDiasEncargo));
+            Double aux = Double.valueOf(Math.pow(taxa, numDiasEncargo));
             percTaxa = (aux.doubleValue() - 1) * 100;
         }
         percTaxa = percTaxa * (1 + (produto.getAliquotaIpi() / 100.0));
