@@ -319,20 +319,22 @@ public class TerminoContratoTSVUtilities {
         // A non-positive base leaves the rate and deduction at 0, so the computed value is 0 or
         // negative.
         if (bcIrrfRecisaoCalculo > 0.0) {
+            boolean faixaEncontrada = false;
             for (Object o : tabelaIrrf.getItensTabela()) {
                 ItemTabelaIRRF i = (ItemTabelaIRRF) o;
                 if (i.getValorAte() > bcIrrfRecisaoCalculo) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    faixaEncontrada = true;
                     break;
                 }
             }
-            // No band limit is above the base, so the item returned by "findItemTabelaMenorIndice"
-            // supplies both the rate and the deduction.
-            if (aliquotaIrrf.equals(0.0)) {
+            // No band limit is above the base, so the band with the highest limit supplies both
+            // the rate and the deduction.
+            if (!faixaEncontrada) {
                 r = new CoreRequestContext();
                 r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaIRRF item = findItemTabelaIrrfMaiorFaixa(tabelaIrrf);
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
             }
@@ -359,18 +361,20 @@ public class TerminoContratoTSVUtilities {
         Double aliquotaIrrf = 0.0;
         Double baseIrrf13Calculo = 0.0;
         if (bcIrrf13Recisao > 0.0) {
+            boolean faixaEncontrada = false;
             for (Object o : tabelaIrrf.getItensTabela()) {
                 ItemTabelaIRRF i = (ItemTabelaIRRF) o;
                 if (i.getValorAte() > bcIrrf13Recisao) {
                     vrDeducao = i.getVrDeducao();
                     aliquotaIrrf = i.getAliquota();
+                    faixaEncontrada = true;
                     break;
                 }
             }
-            if (aliquotaIrrf.equals(0.0)) {
+            if (!faixaEncontrada) {
                 r = new CoreRequestContext();
                 r.setAttribute("tabelaIRRF", tabelaIrrf);
-                ItemTabelaIRRF item = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(r, "findItemTabelaMenorIndice");
+                ItemTabelaIRRF item = findItemTabelaIrrfMaiorFaixa(tabelaIrrf);
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
             }
@@ -386,6 +390,17 @@ public class TerminoContratoTSVUtilities {
             vo.setValorIrrfDec(ContatoFormatUtil.arrredondarNumero(verifica, 2));
         }
 
+    }
+
+    private static ItemTabelaIRRF findItemTabelaIrrfMaiorFaixa(TabelaIRRF tabelaIrrf) {
+        ItemTabelaIRRF maior = null;
+        for (Object o : tabelaIrrf.getItensTabela()) {
+            ItemTabelaIRRF i = (ItemTabelaIRRF) o;
+            if (maior == null || i.getValorAte() > maior.getValorAte()) {
+                maior = i;
+            }
+        }
+        return maior;
     }
 
     private static void calcularTotalizadores(TerminoTrabalhadorSemVinculo vo) throws ExceptionService {
