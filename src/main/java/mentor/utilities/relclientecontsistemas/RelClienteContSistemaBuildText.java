@@ -37,9 +37,9 @@ public class RelClienteContSistemaBuildText {
                 return vo.getClienteContSistemas().getTomadorPrestadorRps().getPessoa().getNome();
             }
 
-            // This branch returns the user's name, the same value as "nome usuario".
+            // This branch returns the user's CNPJ.
             if (token.equalsIgnoreCase("cnpj usuario") && (vo.getUsuarioCliContSistemas() != null)) {
-                return vo.getUsuarioCliContSistemas().getPessoa().getNome();
+                return vo.getUsuarioCliContSistemas().getPessoa().getComplemento().getCnpj();
             }
 
             if (token.equalsIgnoreCase("nome usuario") && (vo.getUsuarioCliContSistemas() != null)) {
