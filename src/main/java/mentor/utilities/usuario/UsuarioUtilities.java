@@ -41,7 +41,7 @@ public class UsuarioUtilities {
             }
 
             // A null flag counts as inactive, the same as 0.
-            if ((usuario.getUsuarioBasico().getPessoa().getAtivo() == null) || (usuario.getUsuarioBasico().getPessoa().getAtivo().equals((short) 0))) {
+            if ((usuario != null) && ((usuario.getUsuarioBasico().getPessoa().getAtivo() == null) || (usuario.getUsuarioBasico().getPessoa().getAtivo().equals((short) 0)))) {
                 throw new ExceptionNotActive();
             }
 
