@@ -52,8 +52,10 @@ public class CoreServiceFactory {
             if (n.contains(".")) {
                 try {
                     return (CoreService) Class.forName(n).getDeclaredConstructor().newInstance();
-                } catch (ReflectiveOperationException | LinkageError ex) {
+                } catch (ClassNotFoundException ex) {
                     return new NamedService(n.substring(n.lastIndexOf('.') + 1));
+                } catch (ReflectiveOperationException | LinkageError ex) {
+                    throw new IllegalStateException("Serviço " + n + " não pôde ser criado.", ex);
                 }
             }
             return new NamedService(n);
