@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.EsocValores5011;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -96,8 +97,14 @@ public class ServiceESocialAux extends CoreService {
         if (recibo == null || !recibo.trim().matches("\\d+")) {
             throw new ExceptionService("O evento de exclusão não informa o recibo do evento excluído.");
         }
-        List<EsocEvento> excluidos = session().createQuery("from EsocEvento e where e.nrRecibo = :recibo")
-                .setParameter("recibo", Integer.valueOf(recibo.trim()))
+        Integer nrRecibo;
+        try {
+            nrRecibo = Integer.valueOf(recibo.trim());
+        } catch (NumberFormatException ex) {
+            nrRecibo = null; // nrRecibo is stored as an int: a longer receipt matches no stored event
+        }
+        List<EsocEvento> excluidos = nrRecibo == null ? new ArrayList<>() : session().createQuery("from EsocEvento e where e.nrRecibo = :recibo")
+                .setParameter("recibo", nrRecibo)
                 .list();
         for (EsocEvento e : excluidos) {
             if (e.getPreEvento() != null) {
