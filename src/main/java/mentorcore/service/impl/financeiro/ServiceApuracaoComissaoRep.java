@@ -190,7 +190,7 @@ public class ServiceApuracaoComissaoRep extends CoreService {
         double pag = 0.0;
         for (Object o : query(s, "select b, tr from BaixaTitulo b join b.grupoDeBaixaFormas fo join fo.grupoDeBaixa g join b.titulo t, TituloRepresentante tr"
                 + " where tr.titulo = t and g.dataLiquidacao between :inicio and :fim" + filtro
-                + " and not exists (select 1 from ApuracaoComissaoRepresentanteBaixasPag bp where bp.baixaTitulo = b)", rep, empresa, filtrarEmpresa, inicio, fim).list()) {
+                + " and not exists (select 1 from ApuracaoComissaoRepresentanteBaixasPag bp where bp.baixaTitulo = b and bp.apuracaoComissaoRepresentante.representante = :rep)", rep, empresa, filtrarEmpresa, inicio, fim).list()) {
             Object[] r = (Object[]) o;
             BaixaTitulo b = (BaixaTitulo) r[0];
             TituloRepresentante tr = (TituloRepresentante) r[1];
