@@ -77,7 +77,7 @@ public class ServiceListagensFiscal extends CoreService {
             p.put("transpFinal", request.getAttribute("transportadorFinal"));
         }
         if (!sim(request.getAttribute("imprimirNotasServico"))) {
-            hql.append(" and (n.modeloDocFiscal is null or n.modeloDocFiscal.codigo <> '99')");
+            hql.append(" and (n.modeloDocFiscal is null or n.modeloDocFiscal not in (select md from ModeloDocFiscal md where md.codigo = '99'))");
         }
         hql.append(" order by ").append(data).append(", n.numeroNota");
         List<Map> dados = new ArrayList<>();
