@@ -129,6 +129,11 @@ public class ServiceContratoLocacao extends CoreService {
             ContratoLocacaoBem cb = (ContratoLocacaoBem) o;
             locados.put(cb.getAtivo().getIdentificador(), cb);
         }
+        Map<Long, ContratoLocacaoBem> todosLocados = new HashMap<>();
+        for (Object o : query(BEM_ATIVO, new HashMap<String, Object>()).list()) {
+            ContratoLocacaoBem cb = (ContratoLocacaoBem) o;
+            todosLocados.put(cb.getAtivo().getIdentificador(), cb);
+        }
         StringBuilder hqlEq = new StringBuilder("select a from Equipamento a where a.empresa = :empresa");
         Map<String, Object> pe = new HashMap<>();
         pe.put("empresa", request.getAttribute("EMPRESA"));
@@ -137,6 +142,9 @@ public class ServiceContratoLocacao extends CoreService {
         for (Object o : query(hqlEq.toString(), pe).list()) {
             Equipamento a = (Equipamento) o;
             ContratoLocacaoBem cb = locados.get(a.getIdentificador());
+            if (cb == null && todosLocados.containsKey(a.getIdentificador())) {
+                continue;
+            }
             ContratoLocacao c = cb != null ? cb.getItemContratoLocacao().getContratoLocacao() : null;
             boolean reservado = c != null && Short.valueOf((short) 1).equals(c.getPreContrato());
             String situacao = c == null ? "Não locado" : reservado ? "Reservado" : "Locado";
