@@ -3,7 +3,9 @@ package mentorcore.service.impl.migracao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -27,6 +29,7 @@ public class ServiceMigracaoDados extends CoreService {
         Session s = CoreBdUtil.getInstance().getSession();
         StringBuilder erros = new StringBuilder();
         int linha = 0;
+        Set<String> documentosPlanilha = new HashSet<>();
         for (Object o : objects) {
             linha++;
             if (!(o instanceof Pessoa)) {
@@ -43,6 +46,8 @@ public class ServiceMigracaoDados extends CoreService {
             } else if (((Number) s.createQuery("select count(p) from Pessoa p where p.complemento.cnpj = :documento")
                     .setParameter("documento", documento.trim()).uniqueResult()).longValue() > 0) {
                 erros.append("Linha ").append(linha).append(": CPF/CNPJ ").append(documento).append(" já cadastrado.\n");
+            } else if (!documentosPlanilha.add(documento.trim())) {
+                erros.append("Linha ").append(linha).append(": CPF/CNPJ ").append(documento).append(" repetido na planilha.\n");
             }
         }
         if (erros.length() > 0) {
