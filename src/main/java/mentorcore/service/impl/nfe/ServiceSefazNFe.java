@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import javax.xml.bind.JAXBException;
 
@@ -140,11 +141,17 @@ public class ServiceSefazNFe extends CoreService {
                     + ((EvtNFeCancelamento) e).getNotaFiscalPropria().getNrProtocolo() + "</nProt><xJust>" + just + "</xJust>"
                     : e instanceof EvtNFeCartaCorrecao ? "<xCorrecao>" + just + "</xCorrecao>" : "").append("</detEvento></infEvento></evento>");
         }
-        List<Element> retornos = mensagem(xml.append("</envEvento>").toString(), codUF).getGrupos("retEvento");
+        MensagemSefaz<String, Object> resposta = mensagem(xml.append("</envEvento>").toString(), codUF);
+        List<Element> retornos = resposta.getGrupos("retEvento");
         for (int i = 0; i < lote.getEventosNFe().size(); i++) {
             EventoNFe e = (EventoNFe) lote.getEventosNFe().get(i);
-            String[] r = {MensagemSefaz.valor(retornos.get(i), "cStat"), MensagemSefaz.valor(retornos.get(i), "xMotivo"),
-                MensagemSefaz.valor(retornos.get(i), "nProt")};
+            String[] r = {resposta.getValor("cStat"), resposta.getValor("xMotivo"), null};
+            for (Element ret : retornos) {
+                if (Objects.equals(chave(e), MensagemSefaz.valor(ret, "chNFe"))
+                        && Objects.equals(tipoEvento(e), MensagemSefaz.valor(ret, "tpEvento"))) {
+                    r = new String[]{MensagemSefaz.valor(ret, "cStat"), MensagemSefaz.valor(ret, "xMotivo"), MensagemSefaz.valor(ret, "nProt")};
+                }
+            }
             e.setStatus(Short.valueOf(r[0]));
             e.setMotivo(r[1]);
             if (e.getDataEvento() == null) {
