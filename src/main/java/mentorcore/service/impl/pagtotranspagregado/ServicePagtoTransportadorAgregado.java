@@ -7,13 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.pagtotranspagregado.model.ListagemTranspAgregado;
 import mentorcore.service.impl.report.ConsultaListagem;
 
-import org.hibernate.Query;
 import org.jdom2.Element;
 
 /**
@@ -39,17 +37,19 @@ public class ServicePagtoTransportadorAgregado extends CoreService {
 
     /**
      * One "Cte" element (Numero, Serie, DataEmissao, ValorPrestacao, ValorLiquido of the payment)
-     * per CT-e paid to the carrier of the CNPJ.
+     * per CT-e paid to the carrier of the CNPJ, by payment date when "filtrarDataPagamento" is 1.
      */
     public List<Element> gerarXmlCteValorLiquido(CoreRequestContext request) {
         ListagemTranspAgregado t = request.getAttribute("listagemTranspAgregado");
-        Query q = CoreBdUtil.getInstance().getSession().createQuery("select c.cte, p.valorLiquido from CteNfPagtoTranspAgregado c"
+        List<Object[]> linhas = new ConsultaListagem(request, "select c.cte, p.valorLiquido from CteNfPagtoTranspAgregado c"
                 + " inner join c.pagtoTranspAgregado p inner join p.transportadorAgregado ta inner join ta.pessoa pe"
-                + " inner join pe.complemento co where co.cnpj = :cnpj order by c.cte.numero");
-        q.setString("cnpj", t.getCnpj());
+                + " inner join pe.complemento co left join p.grupoPagtoTranspAgregado g where co.cnpj = :cnpj")
+                .parametro("cnpj", t.getCnpj())
+                .faixa("filtrarDataPagamento", "g.dataPagto", "dataPagamentoInicial", "dataPagamentoFinal")
+                .append("order by c.cte.numero").list();
         SimpleDateFormat data = new SimpleDateFormat("dd/MM/yyyy");
         List<Element> ret = new ArrayList<>();
-        for (Object[] r : (List<Object[]>) q.list()) {
+        for (Object[] r : linhas) {
             Cte cte = (Cte) r[0];
             Element e = new Element("Cte");
             e.addContent(new Element("Numero").setText(String.valueOf(cte.getNumero())));
