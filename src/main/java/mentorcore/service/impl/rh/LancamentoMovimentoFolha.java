@@ -36,7 +36,7 @@ public final class LancamentoMovimentoFolha {
      * cost centre and kind of salary (not saved). Its status is the normal one (code 1); its days
      * are counted as ApuracaoFolhaCompPosteriorFrame counts them with no vacation or leave: 30 days
      * of month, or those from the admission on when admitted within the period (at most 30), the
-     * period's Sundays as days off, its holidays and working days, and as days worked the month's
+     * Sundays of those days as days off, their holidays and working days, and as days worked the month's
      * less days off and holidays; it holds no 13th salary or vacation figures, and an item for
      * each of the collaborator's events of the period (EventoDAO.findEventoColaboradoresFolha) of
      * the opening's kind, with the event's value when it has one.
@@ -60,6 +60,7 @@ public final class LancamentoMovimentoFolha {
             HashMap admitido = new CalculoFolhaPagamentoUtilities().findDiasPeriodoApuracao(colaborador.getDataAdmissao(), abertura.getDataFinal(),
                     null, colaborador.toString());
             diasMes = Math.min(30.0, (Double) admitido.get("DIAS_UTEIS") + (Double) admitido.get("DIAS_FOLGA") + (Double) admitido.get("DIAS_FERIADOS"));
+            dias = admitido;
         }
         mov.setDiasMes(diasMes);
         mov.setDiasFolgas((Double) dias.get("DIAS_FOLGA"));
