@@ -124,7 +124,7 @@ public class ServiceAberturaPeriodo extends CoreService {
             throw new ExceptionService("Nenhum colaborador para gerar as planilhas.");
         }
         Map<String, ConfPlanilhaExcelEventosItem> posicoes = posicoes(modelo);
-        String prefixo = nomeCentroCusto != null ? nomeCentroCusto.trim().replaceAll("\\s", "_") : "";
+        String prefixo = nomeCentroCusto != null ? nomeCentroCusto.trim().replaceAll("[\\s/\\\\]", "_") : "";
         if (!prefixo.isEmpty() && !prefixo.endsWith("_")) {
             prefixo += "_";
         }
