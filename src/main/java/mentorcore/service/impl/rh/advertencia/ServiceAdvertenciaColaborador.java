@@ -48,7 +48,7 @@ public class ServiceAdvertenciaColaborador extends CoreService {
             throw new ExceptionService("O colaborador já possui " + anteriores + " advertência(s) no período de validade; o limite da empresa é " + limite + ".");
         }
         if (vo.getQtdade() == null || vo.getQtdade() == 0) {
-            vo.setQtdade(anteriores + 1);
+            vo.setQtdade(contarAdvertencias(vo.getColaborador(), vo.getIdentificador(), null) + 1);
         }
         return (AdvertenciaColaborador) CoreDAOFactory.getInstance().getDAOAdvertenciaColaborador().saveOrUpdate(vo);
     }
