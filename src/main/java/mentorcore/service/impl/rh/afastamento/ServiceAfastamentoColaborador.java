@@ -130,7 +130,7 @@ public class ServiceAfastamentoColaborador extends CoreService {
 
     private AfastamentoColaborador findComRetorno(MovimentoFolha mov, boolean maternidade) {
         return (AfastamentoColaborador) CoreBdUtil.getInstance().getSession()
-                .createQuery("from AfastamentoColaborador a where a.colaborador = :colaborador"
+                .createQuery("select a from AfastamentoColaborador a left join a.afastamentoSefip s where a.colaborador = :colaborador"
                         + " and a.dataRetorno between :inicio and :fim and " + condicaoMaternidade(maternidade)
                         + " order by a.dataRetorno desc")
                 .setParameter("colaborador", mov.getColaborador())
@@ -142,7 +142,8 @@ public class ServiceAfastamentoColaborador extends CoreService {
 
     private List<AfastamentoColaborador> findNoPeriodo(Colaborador colaborador, Date inicio, Date fim, boolean maternidade) {
         return CoreBdUtil.getInstance().getSession()
-                .createQuery("from AfastamentoColaborador a where a.colaborador = :colaborador and a.dataAfastamento <= :fim"
+                .createQuery("select a from AfastamentoColaborador a left join a.afastamentoSefip s"
+                        + " where a.colaborador = :colaborador and a.dataAfastamento <= :fim"
                         + " and (a.dataRetorno is null or a.dataRetorno >= :inicio) and " + condicaoMaternidade(maternidade)
                         + " order by a.dataAfastamento")
                 .setParameter("colaborador", colaborador)
@@ -172,8 +173,8 @@ public class ServiceAfastamentoColaborador extends CoreService {
     }
 
     private static String condicaoMaternidade(boolean maternidade) {
-        return maternidade ? "a.afastamentoSefip.codigo like 'Q%'"
-                : "(a.afastamentoSefip is null or a.afastamentoSefip.codigo not like 'Q%')";
+        return maternidade ? "s.codigo like 'Q%'"
+                : "(a.afastamentoSefip is null or s.codigo not like 'Q%')";
     }
 
     /**
