@@ -213,10 +213,9 @@ public class ServiceComplementoSalario extends CoreService {
         Session s = session();
         List<MovimentoFolha> movimentos = s.createQuery("select m from MovimentoFolha m, PagamentoFolhaCompColaborador p"
                 + " where p.calculoComplementoSalario.identificador = :id and m.colaborador = p.colaborador"
-                + " and m.aberturaPeriodo.tipoCalculo = :tipo and m.aberturaPeriodo.dataPagamento = :pagamento")
+                + " and m.aberturaPeriodo.tipoCalculo = p.calculoComplementoSalario.tipoCalculoFolha"
+                + " and m.aberturaPeriodo.dataPagamento = p.calculoComplementoSalario.dataPagamento")
                 .setParameter("id", vo.getIdentificador())
-                .setParameter("tipo", vo.getTipoCalculoFolha())
-                .setParameter("pagamento", vo.getDataPagamento())
                 .list();
         for (MovimentoFolha m : movimentos) {
             AberturaPeriodo a = m.getAberturaPeriodo();
