@@ -43,7 +43,7 @@ public class ServiceFeriasColaborador extends CoreService {
             FeriasColaborador f = ferias.get(i);
             Date de = f.getDataGozoInicial().before(inicio) ? inicio : f.getDataGozoInicial();
             Date ate = f.getDataGozoFinal().after(fim) ? fim : f.getDataGozoFinal();
-            dias += (ate.getTime() - de.getTime()) / 86400000L + 1;
+            dias += Math.round((ate.getTime() - de.getTime()) / 86400000.0) + 1;
             if (i == 0) {
                 mov.setDataInicialFerias(de);
                 mov.setDataFinalFerias(ate);
