@@ -29,7 +29,9 @@ public class ServiceProvisaoDecimoTerceiro extends CoreService {
     public List<ItemProvisaoDec> getProvisaoDec(CoreRequestContext request) throws ExceptionService {
         ProvisaoDec provisao = request.getAttribute("provisao");
         Query q = CoreBdUtil.getInstance().getSession().createQuery("from ItemProvisaoDec i where i.provisaoDec.periodo between :inicio and :fim"
+                + " and i.provisaoDec.empresa = :empresa"
                 + " order by i.colaborador.pessoa.nome, i.provisaoDec.periodo");
+        q.setEntity("empresa", provisao.getEmpresa());
         q.setDate("inicio", DateUtil.intToDate(DateUtil.yearFromDate(provisao.getPeriodo()), 1, 1));
         q.setDate("fim", provisao.getPeriodo());
         Map<Colaborador, ItemProvisaoDec> acumulado = new LinkedHashMap<>();
