@@ -29,7 +29,9 @@ public class ServiceProvisaoFerias extends CoreService {
     public List<ItemProvisaoFerias> getProvisaoFerias(CoreRequestContext request) throws ExceptionService {
         ProvisaoFerias provisao = request.getAttribute("provisao");
         Query q = CoreBdUtil.getInstance().getSession().createQuery("from ItemProvisaoFerias i where i.provisaoFerias.periodo between :inicio and :fim"
+                + " and i.provisaoFerias.empresa = :empresa"
                 + " order by i.colaborador.pessoa.nome, i.provisaoFerias.periodo");
+        q.setParameter("empresa", provisao.getEmpresa());
         q.setDate("inicio", DateUtil.intToDate(DateUtil.yearFromDate(provisao.getPeriodo()), 1, 1));
         q.setDate("fim", provisao.getPeriodo());
         Map<Colaborador, ItemProvisaoFerias> acumulado = new LinkedHashMap<>();
