@@ -400,7 +400,7 @@ public class ServiceListagensRH extends CoreService {
         }
         List<Colaborador> ordem = new ArrayList<>(valores.keySet());
         boolean porCpf = ordenacao != null && ordenacao.contains("cnpj");
-        Collections.sort(ordem, Comparator.comparing(c -> texto(porCpf ? c.getPessoa().getComplemento().getCnpj() : c.getPessoa().getNome())));
+        Collections.sort(ordem, Comparator.comparing(c -> texto(porCpf ? (c.getPessoa().getComplemento() != null ? c.getPessoa().getComplemento().getCnpj() : null) : c.getPessoa().getNome())));
         Map<Colaborador, Map<String, double[]>> ordenado = new LinkedHashMap<>();
         for (Colaborador c : ordem) {
             ordenado.put(c, valores.get(c));
