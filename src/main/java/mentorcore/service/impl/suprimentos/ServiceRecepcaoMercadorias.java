@@ -84,6 +84,7 @@ public class ServiceRecepcaoMercadorias extends CoreService {
         try {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setNamespaceAware(true);
+            f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
             NodeList emit = doc.getElementsByTagNameNS("*", "emit");
             if (emit.getLength() > 0) {
