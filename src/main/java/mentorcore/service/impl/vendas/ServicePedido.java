@@ -93,7 +93,7 @@ public class ServicePedido extends CoreService {
      * The value of the orders of each customer in up to four periods (FILTRAR_DATA_n,
      * DATA_INICIAL_n, DATA_FINAL_n) of the date of TIPO_DATA (see dataPedido), in the ranges whose
      * FILTRAR_* flag is 1; only active customers with "CLIENTES_ATIVOS" 1; ordered by city
-     * ("ORDENACAO" 0), name (1) or id (2).
+     * ("ORDENACAO" 0), name (1) or total value, decreasing (2).
      */
     public JasperPrint gerarListagemAnaliticoVendasCliente(CoreRequestContext request) throws Exception {
         StringBuilder hql = new StringBuilder("select c, " + dataPedido(request) + ", p.valorTotal from Pedido p join p.unidadeFatCliente u join u.cliente c where 1 = 1");
@@ -119,6 +119,9 @@ public class ServicePedido extends CoreService {
         String chave = ordem != null && ordem == 0 ? "CIDADE" : ordem != null && ordem == 1 ? "CLIENTE" : null;
         if (chave != null) {
             dados.sort(Comparator.comparing(m -> String.valueOf(m.get(chave))));
+        } else if (ordem != null && ordem == 2) {
+            dados.sort(Comparator.comparingDouble((Map m) -> valor(m, "VALOR_1") + valor(m, "VALOR_2") + valor(m, "VALOR_3")
+                    + valor(m, "VALOR_4")).reversed());
         }
         return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ANALITICO_VENDAS_CLIENTE.jasper",
                 parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO")), dados);
