@@ -44,6 +44,7 @@ public class DadosPorExtenso {
     private static String inteiroPorExtenso(long value) {
         StringBuilder sb = new StringBuilder();
         int escala = 0;
+        int unidades = (int) (value % 1000);
         while (value > 0) {
             int grupo = (int) (value % 1000);
             if (grupo > 0) {
@@ -52,7 +53,8 @@ public class DadosPorExtenso {
                     g = g + " " + ESCALAS[escala][grupo == 1 ? 0 : 1];
                 }
                 if (sb.length() > 0) {
-                    sb.insert(0, (grupo < 100 || grupo % 100 == 0) && escala == 0 ? " e " : ", ");
+                    sb.insert(0, unidades > 0 && (unidades < 100 || unidades % 100 == 0) ? " e " : ", ");
+                    unidades = 0;
                 }
                 sb.insert(0, g);
             }
