@@ -54,6 +54,7 @@ public class UtilityBoleto {
             throw new ExceptionGeracaoBoletos("Nenhum título informado para gerar os boletos.");
         }
         List<Titulo> salvos = new ArrayList<>();
+        List<String> erros = new ArrayList<>();
         for (Titulo t : titulos) {
             if (carteira != null) {
                 t.setCarteiraCobranca(carteira);
@@ -66,10 +67,15 @@ public class UtilityBoleto {
             try {
                 salvos.add((Titulo) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOTitulo(), t));
             } catch (ExceptionService ex) {
-                throw new ExceptionGeracaoBoletos("Erro ao salvar o título " + t.getIdentificador() + ": " + ex.getMessage());
+                erros.add("Erro ao salvar o título " + t.getIdentificador() + ": " + ex.getMessage());
             }
         }
-        return Context.get(SCompCriacaoBoleto.class).getOrCreateBoletoTitulo(salvos, usuario, grupoUsuario);
+        ResultProcessGerBol res = salvos.isEmpty() ? new ResultProcessGerBol()
+                : Context.get(SCompCriacaoBoleto.class).getOrCreateBoletoTitulo(salvos, usuario, grupoUsuario);
+        for (String erro : erros) {
+            res.addErro(erro);
+        }
+        return res;
     }
 
     /**
