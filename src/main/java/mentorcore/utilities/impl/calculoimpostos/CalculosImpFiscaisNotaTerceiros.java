@@ -176,6 +176,8 @@ public class CalculosImpFiscaisNotaTerceiros {
         if (recuperar) {
             livro.setVrIcms(valor);
             if (CalculoICMSEntUtilities.isIncidenciaIsenta(modelo.getIncidenciaIcms().getCodigo())) {
+                livro.setVrIcms(0.0);
+                livro.setVrBcCalculoIcms(0.0);
                 livro.setVrIcmsIsento(baseCheia);
             } else if (valor > 0.0) {
                 livro.setVrIcmsTributado(base);
