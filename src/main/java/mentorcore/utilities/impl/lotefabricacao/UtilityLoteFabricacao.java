@@ -42,7 +42,11 @@ public class UtilityLoteFabricacao {
         Date data = dataFabricacao == null ? new Date() : dataFabricacao;
         String codigo = null;
         for (long sequencia = contarLotes(produto) + 1; codigo == null || existeLote(produto, codigo); sequencia++) {
+            String anterior = codigo;
             codigo = montarCodigo(conf, produto, data, sequencia);
+            if (codigo.equals(anterior)) {
+                throw new ExceptionService("Já existe o lote " + codigo + " para o produto: " + produto);
+            }
         }
         LoteFabricacao lote = new LoteFabricacao();
         lote.setProduto(produto);
