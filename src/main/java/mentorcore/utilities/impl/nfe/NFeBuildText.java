@@ -47,6 +47,7 @@ public class NFeBuildText {
                 return vo.getUnidadeFatCliente() != null ? vo.getUnidadeFatCliente().getPessoa().getNome() : "";
             case "cnpj cliente":
                 return vo.getUnidadeFatCliente() != null && vo.getUnidadeFatCliente().getPessoa().getComplemento() != null
+                        && vo.getUnidadeFatCliente().getPessoa().getComplemento().getCnpj() != null
                         ? vo.getUnidadeFatCliente().getPessoa().getComplemento().getCnpj() : "";
             case "empresa":
                 return vo.getEmpresa() != null ? vo.getEmpresa().getPessoa().getNome() : "";
