@@ -299,7 +299,11 @@ public class UtilityNFe {
 
     private String alterarItensXml(String xml, NotaFiscalTerceiros nf) throws ExceptionFileManipulation {
         try {
-            org.jdom2.Document doc = new org.jdom2.input.SAXBuilder().build(new java.io.StringReader(xml));
+            org.jdom2.input.SAXBuilder builder = new org.jdom2.input.SAXBuilder();
+            builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            org.jdom2.Document doc = builder.build(new java.io.StringReader(xml));
             org.jdom2.Namespace ns = org.jdom2.Namespace.getNamespace(NS_NFE);
             for (org.jdom2.Element det : doc.getDescendants(new org.jdom2.filter.ElementFilter("det", ns))) {
                 String nItem = det.getAttributeValue("nItem");
