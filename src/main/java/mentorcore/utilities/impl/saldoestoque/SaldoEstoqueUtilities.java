@@ -38,8 +38,8 @@ public class SaldoEstoqueUtilities {
 
     /**
      * Each query gives: grade, lot, stock centre, company, date, quantity, unit cost and the
-     * direction (0 entry, 1 exit); the last one, of the fiscal coupons (exits with no stock
-     * centre), gives grade, lot, company, date and quantity.
+     * direction (0 entry, 1 exit), the transfers also their item; the one of the fiscal coupons
+     * (exits with no stock centre) gives grade, lot, company, date and quantity.
      */
     private static final String[] MOVIMENTOS = {
         "select gc.identificador, l.identificador, c.identificador, e.identificador, g.dataMovimentacao, g.quantidade, g.valorUnitario, 0"
@@ -63,10 +63,10 @@ public class SaldoEstoqueUtilities {
         + " left join g.loteFabricacao l left join g.empresa e"
         + FILTRO + " and coalesce(cf.cancelado, 0) <> 1 and g.dataEntradaSaida <= :data",
         // a transfer between stock centres (TransferenciaCentroEstoque): out of its origin, into its destination
-        "select gc.identificador, l.identificador, c.identificador, e.identificador, g.dataTransferencia, g.quantidade, 0.0, 1"
+        "select gc.identificador, l.identificador, c.identificador, e.identificador, g.dataTransferencia, g.quantidade, 0.0, 1, g.identificador"
         + " from GradeItemTransfCentroEstoque g inner join g.gradeCor gc left join g.loteFabricacao l left join g.origem c left join g.empresa e"
         + FILTRO + " and g.dataTransferencia <= :data",
-        "select gc.identificador, l.identificador, c.identificador, e.identificador, g.dataTransferencia, g.quantidade, 0.0, 0"
+        "select gc.identificador, l.identificador, c.identificador, e.identificador, g.dataTransferencia, g.quantidade, 0.0, 0, g.identificador"
         + " from GradeItemTransfCentroEstoque g inner join g.gradeCor gc left join g.loteFabricacao l left join g.destino c left join g.empresa e"
         + FILTRO + " and g.dataTransferencia <= :data"
     };
@@ -212,29 +212,44 @@ public class SaldoEstoqueUtilities {
         Session session = CoreBdUtil.getInstance().getSession();
         List<Object[]> movimentos = carregarMovimentos(session, produtoInicial, produtoFinal, dataSaldo);
         Map<List<Long>, double[]> saldos = new LinkedHashMap<>();
+        // quantity and value of all the movements, filtered or not, for the cost a transfer carries
+        Map<List<Long>, double[]> custos = new HashMap<>();
+        Map<Object, Double> custosTransferencia = new HashMap<>();
         for (Object[] m : movimentos) {
             Long grade = (Long) m[0];
             Long idLote = (Long) m[1];
             Long centro = (Long) m[2];
             Long empresa = (Long) m[3];
-            if (!entre(grade, gradeInicial, gradeFinal) || !entre(empresa, empresaInicial, empresaFinal)
-                    || !entre(centro, centroInicial, centroFinal) || (lote != null && !lote.equals(idLote))
-                    || !centroAceito(session, centro, disponibilidade, proprioTerceiros)) {
-                continue;
-            }
             Long produto = session.get(GradeCor.class, grade).getProdutoGrade().getProduto().getIdentificador();
             List<Long> chave = Arrays.asList(produto,
                     agrupamento == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO ? null : grade,
                     agrupamento.value >= EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_CENTRO_ESTOQUE.value ? centro : null,
                     agrupamento == EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO ? idLote : null,
                     empresa);
-            // quantity, value, quantity in, quantity out
-            double[] saldo = saldos.computeIfAbsent(chave, k -> new double[4]);
             double quantidade = m[5] == null ? 0.0 : ((Number) m[5]).doubleValue();
             boolean entrada = m[7] == null || ((Number) m[7]).shortValue() == EnumConstEntSaida.ENTRADA.getValue();
+            double[] custo = custos.computeIfAbsent(chave, k -> new double[2]);
+            double unitario = entrada ? (m[6] == null ? 0.0 : ((Number) m[6]).doubleValue())
+                    : (custo[0] > 0 ? custo[1] / custo[0] : 0.0);
+            int tipo = ((Number) m[8]).intValue();
+            // a transfer enters its destination at the cost it left its origin (MOVIMENTOS 6 and 7)
+            if (tipo == 6) {
+                custosTransferencia.put(m[9], unitario);
+            } else if (tipo == 7) {
+                unitario = custosTransferencia.getOrDefault(m[9], 0.0);
+            }
+            custo[0] += entrada ? quantidade : -quantidade;
+            custo[1] += (entrada ? quantidade : -quantidade) * unitario;
+            if (!entre(grade, gradeInicial, gradeFinal) || !entre(empresa, empresaInicial, empresaFinal)
+                    || !entre(centro, centroInicial, centroFinal) || (lote != null && !lote.equals(idLote))
+                    || !centroAceito(session, centro, disponibilidade, proprioTerceiros)) {
+                continue;
+            }
+            // quantity, value, quantity in, quantity out
+            double[] saldo = saldos.computeIfAbsent(chave, k -> new double[4]);
             if (entrada) {
                 saldo[0] += quantidade;
-                saldo[1] += quantidade * (m[6] == null ? 0.0 : ((Number) m[6]).doubleValue());
+                saldo[1] += quantidade * unitario;
                 saldo[2] += quantidade;
             } else {
                 double custoMedio = saldo[0] > 0 ? saldo[1] / saldo[0] : 0.0;
@@ -278,6 +293,7 @@ public class SaldoEstoqueUtilities {
             Short proprioTerceiros) throws ExceptionService {
         Session session = CoreBdUtil.getInstance().getSession();
         Map<List<Long>, double[]> saldos = new LinkedHashMap<>();
+        Map<Object, Double> custosTransferencia = new HashMap<>();
         List<Map<String, Object>> ret = new ArrayList<>();
         for (Object[] m : carregarMovimentos(session, produtoInicial, produtoFinal, fim)) {
             Long centro = (Long) m[2];
@@ -291,6 +307,12 @@ public class SaldoEstoqueUtilities {
             double quantidade = m[5] == null ? 0.0 : ((Number) m[5]).doubleValue();
             boolean entrada = m[7] == null || ((Number) m[7]).shortValue() == EnumConstEntSaida.ENTRADA.getValue();
             double unitario = entrada ? (m[6] == null ? 0.0 : ((Number) m[6]).doubleValue()) : (saldo[0] > 0 ? saldo[1] / saldo[0] : 0.0);
+            // a transfer enters its destination at the cost it left its origin (MOVIMENTOS 6 and 7)
+            if (((Number) m[8]).intValue() == 6) {
+                custosTransferencia.put(m[9], unitario);
+            } else if (((Number) m[8]).intValue() == 7) {
+                unitario = custosTransferencia.getOrDefault(m[9], 0.0);
+            }
             double anterior = saldo[0];
             saldo[0] += entrada ? quantidade : -quantidade;
             saldo[1] += (entrada ? quantidade : -quantidade) * unitario;
@@ -319,7 +341,8 @@ public class SaldoEstoqueUtilities {
 
     /**
      * The movements of the product range up to the date, in date order, each as grade, lot,
-     * stock centre, company, date, quantity, unit cost, direction and kind (index of MOVIMENTOS).
+     * stock centre, company, date, quantity, unit cost, direction, kind (index of MOVIMENTOS) and,
+     * for a transfer, its item.
      */
     private static List<Object[]> carregarMovimentos(Session session, Long produtoInicial, Long produtoFinal, Date data)
             throws ExceptionService {
@@ -333,7 +356,7 @@ public class SaldoEstoqueUtilities {
                         .list();
                 for (Object[] r : rows) {
                     movimentos.add(r.length == 5 ? new Object[]{r[0], r[1], null, r[2], r[3], r[4], null, 1, tipo}
-                            : new Object[]{r[0], r[1], r[2], r[3], r[4], r[5], r[6], r[7], tipo});
+                            : new Object[]{r[0], r[1], r[2], r[3], r[4], r[5], r[6], r[7], tipo, r.length > 8 ? r[8] : null});
                 }
             }
         } catch (RuntimeException ex) {
