@@ -34,7 +34,7 @@ public class TcDadosServico {
     protected Integer municipioIncidencia;
 
     @XmlElement(name = "ResponsavelRetencao")
-    protected byte responsavelRetencao;
+    protected Byte responsavelRetencao;
 
     @XmlElement(name = "Valores")
     protected TcValoresDeclaracaoServico valores;
