@@ -285,7 +285,7 @@ public class UtilEnviaLoteRPSGoiania {
         t.setCodigoMunicipio(new Integer(r.getCidade().getUf().getCodIbge() + r.getCidade().getCodIbge()));
         t.setCodigoPais(r.getCidade().getUf().getPais().getCodIbge());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setExigibilidadeISS(new Short(r.getNaturezaOperacaoRps().getCodigo()).byteValue());
         t.setIssRetido(getIssRetido(r));
         // Service list item is sent only when the code is non blank.
