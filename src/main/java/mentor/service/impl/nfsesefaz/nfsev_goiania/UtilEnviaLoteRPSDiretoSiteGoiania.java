@@ -288,9 +288,8 @@ public class UtilEnviaLoteRPSDiretoSiteGoiania {
         t.setCodigoMunicipio(new Integer(r.getCidade().getUf().getCodIbge() + r.getCidade().getCodIbge()));
         t.setCodigoPais(r.getCidade().getUf().getPais().getCodIbge());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
-        // The tax description is always appended after ". ". A null on either side is rendered as
-        // the text "null".
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        // The tax description, when present, is appended after ". ".
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         // The natureza de operação code is sent as ExigibilidadeISS, narrowed to a byte.
         t.setExigibilidadeISS(new Short(r.getNaturezaOperacaoRps().getCodigo()).byteValue());
         t.setIssRetido(getIssRetido(r));
