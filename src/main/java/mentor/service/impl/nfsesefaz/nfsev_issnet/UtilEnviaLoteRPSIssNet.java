@@ -284,7 +284,7 @@ public class UtilEnviaLoteRPSIssNet {
         if ((r.getServicoRPS().getGrupoServicoRPS().getCodigoServico() != null) && (r.getServicoRPS().getGrupoServicoRPS().getCodigoServico().trim().length() > 0)) {
             t.setItemListaServico(clearString(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico()));
         }
-        t.setDiscriminacao(r.getDiscriminacao() + ". " + r.getDescricaoTributosRps());
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ". " + r.getDescricaoTributosRps() : ""));
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setCodigoCnae(new Integer(r.getModeloRps().getCnae().getCodigo()));
         t.setValores(getValores(r));
