@@ -277,8 +277,9 @@ class UtilEnviaLoteRPSBHISS {
         // The municipality code concatenates the UF and city IBGE codes as strings before parsing,
         // so a non-numeric part throws NumberFormatException.
         t.setCodigoMunicipio(new Integer(r.getCidade().getUf().getCodIbge() + r.getCidade().getCodIbge()));
-        // The tribute description is appended after the discriminacao with a fixed separator.
-        t.setDiscriminacao(r.getDiscriminacao() + ".  \t\n " + r.getDescricaoTributosRps());
+        // The tribute description, when present, is appended after the discriminacao with a fixed
+        // separator.
+        t.setDiscriminacao(r.getDiscriminacao() + (r.getDescricaoTributosRps() != null ? ".  \t\n " + r.getDescricaoTributosRps() : ""));
         t.setItemListaServico(r.getServicoRPS().getGrupoServicoRPS().getCodigoServico());
         t.setCodigoTributacaoMunicipio(r.getServicoRPS().getGrupoServicoRPS().getCodigoTributos());
         t.setValores(getValores(r));
