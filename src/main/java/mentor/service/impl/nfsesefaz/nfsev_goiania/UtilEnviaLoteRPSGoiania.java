@@ -402,14 +402,15 @@ public class UtilEnviaLoteRPSGoiania {
     }
 
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV3 e, LoteRps lote) {
-        // Saves the lot only when a protocol came back; a save failure is logged and does not stop
-        // the send from returning.
+        // Saves the lot only when a protocol came back; a save failure is logged and rethrown, so
+        // the send reports an error.
         if ((e.getToReceive() != null) && (e.getToReceive().getProtocolo() != null)) {
             try {
                 lote.setProtocoloEnvio(e.getToReceive().getProtocolo());
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                throw new RuntimeException("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
             }
         }
     }
