@@ -406,7 +406,8 @@ public class UtilEnviaLoteRPSIssNet {
 
     /**
      * When the reply has a protocol, it is stored in the lote and saved. The saved entity goes
-     * into the message's auxiliar field. A save failure is only logged and does not stop the send.
+     * into the message's auxiliar field. A save failure is logged and
+     * rethrown, so the send reports an error.
      */
     private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV3 e, LoteRps lote) {
         if ((e.getToReceive() != null) && (e.getToReceive().getProtocolo() != null)) {
@@ -415,6 +416,7 @@ public class UtilEnviaLoteRPSIssNet {
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                throw new RuntimeException("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
             }
         }
     }
