@@ -404,10 +404,10 @@ class UtilEnviaLoteRPSBHISS {
     }
 
     /**
-     * Saves the protocol only when one came back; a failed save is logged and ignored, so the send
-     * still counts as done.
+     * Saves the protocol only when one came back; a failed save is logged and rethrown, so the send
+     * reports an error.
      */
-    private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRec e, LoteRps lote) {
+    private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRec e, LoteRps lote) throws ExceptionNFSE {
         if (e.getToReceive() != null && e.getToReceive().getProtocolo() != null) {
             try {
                 lote.setProtocoloEnvio(e.getToReceive().getProtocolo());
@@ -415,6 +415,7 @@ class UtilEnviaLoteRPSBHISS {
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                throw new ExceptionNFSE("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage());
             }
         }
     }
