@@ -164,9 +164,9 @@ public class UtilConsultaLoteRPSIssNet204 {
     private void updateRPS(NFSeConsultaLote.EncapsuledMessageRec env)
             throws ExceptionService, ExceptionNFSE, Exception {
         LoteRps l = ((LoteRps) env.getAuxiliar());
-        // Only matched RPS end up in the list, so the batch's RPS list is replaced by the saved,
-        // matched ones. An RPS without a returned NFS-e drops out of the batch before it is saved.
-        List lista = new ArrayList<Rps>();
+        // Matched RPS are replaced by their saved versions; an RPS without a returned NFS-e stays
+        // in the batch.
+        List lista = new ArrayList<Rps>(l.getRps());
         for (TcCompNfse t : env.getToReceive().getConsultarLoteRpsResposta().getListaNfse()
                 .getCompNfse()) {
             for (Rps r : (List<Rps>) l.getRps()) {
@@ -191,7 +191,7 @@ public class UtilConsultaLoteRPSIssNet204 {
                     // The NFS-e XML is stored before the RPS is saved. A failure while saving the
                     // RPS leaves the XML already written.
                     saveXMLNFse(r, ToolJaxb.toXMl(t));
-                    lista.add(ServiceFactory.getServiceNFSE()
+                    lista.set(lista.indexOf(r), ServiceFactory.getServiceNFSE()
                             .execute(CoreRequestContext.newInstance().setAttribute("vo", r), "salvarIntegrarRPS"));
                 }
             }
