@@ -34,7 +34,7 @@ public class TcDadosServico {
     protected int municipioIncidencia;
 
     @XmlElement(name = "ResponsavelRetencao")
-    protected byte responsavelRetencao;
+    protected Byte responsavelRetencao;
 
     @XmlElement(name = "Valores")
     protected TcValoresDeclaracaoServico valores;
