@@ -7,8 +7,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -159,12 +159,9 @@ class UtilConsultaRPSEnfs {
 
         try {
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            // Decoding platform-default bytes as UTF-8 and re-encoding them only round-trips
-            // unchanged when the platform charset is UTF-8.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
             Namespace n = Namespace.getNamespace("http://www.fisslex.com.br/arquivos/nfse.xsd");
 
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
             List<Element> compNfse = e.getChildren("CompNfse", n);
             Iterator iterator = compNfse.iterator();
