@@ -9,8 +9,8 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
 import contatocore.util.ContatoFormatUtil;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -150,10 +150,7 @@ class UtilConsultaRPSGinfes {
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         try {
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            // Re-decodes the platform-default bytes as UTF-8, which is a no-op only when that
-            // default is UTF-8.
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
             // Children are looked up with no namespace. A namespaced response yields no elements,
             // and only the number is then left unset.
