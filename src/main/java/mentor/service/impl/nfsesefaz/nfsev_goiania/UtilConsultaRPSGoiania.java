@@ -7,8 +7,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -175,13 +175,10 @@ class UtilConsultaRPSGoiania {
 
         try {
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            // Decodes with the platform default charset and re-reads as UTF-8; this is only a
-            // no-op when the default charset is UTF-8.
-            String xmlUtf8 = new String(aux.getBytes(), "UTF-8");
             Namespace namespace = Namespace.getNamespace(
                     "http://nfse.goiania.go.gov.br/xsd/nfse_gyn_v02.xsd");
 
-            doc = builder.build(new ByteArrayInputStream(xmlUtf8.getBytes()));
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
             // CompNfse is looked up as a direct child of the root element.
             List<Element> compNfse = e.getChildren("CompNfse", namespace);
