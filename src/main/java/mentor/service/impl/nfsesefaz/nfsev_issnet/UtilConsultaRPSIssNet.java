@@ -7,8 +7,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -170,10 +170,9 @@ class UtilConsultaRPSIssNet {
             // This file uses clearStringXml to clean the reply, where the lote query uses
             // substituiCaractereEspecial.
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            String aux2 = new String(aux.getBytes(), "UTF-8");
 
             Namespace n = Namespace.getNamespace("http://www.issnetonline.com.br/webserviceabrasf/vsd/servico_consultar_nfse_rps_resposta.xsd");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
             // CompNfse elements are looked up directly under the root in the response namespace.
