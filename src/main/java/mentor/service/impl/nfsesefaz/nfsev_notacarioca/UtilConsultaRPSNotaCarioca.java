@@ -7,8 +7,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -159,11 +159,8 @@ class UtilConsultaRPSNotaCarioca {
         builder.setExpandEntities(false);
         try {
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            // The string is turned into bytes with the platform default charset and decoded back
-            // as UTF-8. This only round-trips unchanged when the default charset is UTF-8.
-            String auxUtf8 = new String(aux.getBytes(), "UTF-8");
 
-            doc = builder.build(new ByteArrayInputStream(auxUtf8.getBytes()));
+            doc = builder.build(new StringReader(aux));
             Element root = doc.detachRootElement();
 
             List<Element> compNfse = root.getChildren("CompNfse");
