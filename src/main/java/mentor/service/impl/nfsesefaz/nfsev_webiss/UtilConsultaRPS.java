@@ -8,8 +8,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.math.BigInteger;
 import java.net.MalformedURLException;
@@ -134,8 +134,8 @@ class UtilConsultaRPS {
             Namespace namespace = Namespace.getNamespace("http://www.w3.org/2000/09/xmldsig#");
             // Cleaned with clearStringXml, while the batch query uses substituiCaractereEspecial.
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            String aux2 = new String(aux.getBytes(), "UTF-8");
-            doc = builder.build(new ByteArrayInputStream(aux2.getBytes()));
+            String aux2 = new String(aux.getBytes("UTF-8"), "UTF-8");
+            doc = builder.build(new StringReader(aux2));
             Element e = doc.detachRootElement();
             // Only direct CompNfse children of the root, in the xmldsig namespace, are considered.
             List<Element> compNfse = e.getChildren("CompNfse", namespace);
