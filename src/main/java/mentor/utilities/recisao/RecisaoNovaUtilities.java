@@ -118,16 +118,17 @@ public class RecisaoNovaUtilities {
             return 0.0;
         }
         ItemTabelaIRRF faixa = null;
+        ItemTabelaIRRF ultima = null;
         for (Object o : tabela.getItensTabela()) {
             ItemTabelaIRRF i = (ItemTabelaIRRF) o;
+            ultima = i;
             if (i.getValorAte() > base) {
                 faixa = i;
                 break;
             }
         }
         if (faixa == null) {
-            faixa = (ItemTabelaIRRF) ServiceFactory.getTabelaIRRFService().execute(CoreRequestContext.newInstance()
-                    .setAttribute("tabelaIRRF", tabela), "findItemTabelaMenorIndice");
+            faixa = ultima;
         }
         double valor = base * (faixa.getAliquota() / 100) - num(faixa.getVrDeducao());
         return valor < 0 ? 0.0 : ContatoFormatUtil.arrredondarNumero(valor, 2);
