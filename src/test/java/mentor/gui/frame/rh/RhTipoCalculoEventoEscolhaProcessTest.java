@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.Evento;
@@ -21,6 +22,7 @@ import contato.swing.ContatoToolbarItens;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -115,6 +117,63 @@ class RhTipoCalculoEventoEscolhaProcessTest {
             if (messageDialog() != null) {
                 fail(answer("", JOptionPane.OK_OPTION));
             }
+        } finally {
+            TelaCadastro.cancelar();
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * The same choice made with the keyboard: the down arrow moves to the next row and leaves the
+     * choice open, and Enter takes the row moved to.
+     */
+    @Test
+    void tipoDeCalculoEscolhidoPeloTeclado() throws Exception {
+        TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        Evento e = new Evento();
+        e.setCodigo(System.nanoTime() % 1000000000L);
+        e.setDescricao("Adicional " + m);
+        e.setTipoEvento((short) 0);
+        Evento evento = TelaCadastro.salvar(e);
+        tipo(evento, "Mensal " + m);
+        tipo(evento, "Ferias " + m);
+
+        ModeloEventosFrame tela = TelaCadastro.abrir(ModeloEventosFrame.class);
+        TelaCadastro.novo();
+        try {
+            BasePanel item = field(tela, "pnlItemModEventos");
+            ContatoToolbarItens barra = field(item, "toolbarItensBasicButtons1");
+            click(button(barra, "Novo"));
+            onEdt(() -> { });
+            ContatoLongTextField codigo = field(item, "txtCodEvento");
+            SwingUtilities.invokeLater(() -> {
+                codigo.setLong(evento.getCodigo());
+                ((FocusListener) item).focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            });
+            AtomicReference<EscolherTipoCalculoEventoFrame> escolha = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof EscolherTipoCalculoEventoFrame && w.isShowing()) {
+                        escolha.set((EscolherTipoCalculoEventoFrame) w);
+                    }
+                }
+                return escolha.get() != null || messageDialog() != null;
+            }, "the choice of the calculation type");
+            if (escolha.get() == null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            ContatoTable tipos = field(escolha.get(), "tblTipoCalculo");
+            onEdt(() -> tipos.getSelectionModel().setSelectionInterval(0, 0));
+            onEdt(() -> tipos.dispatchEvent(new KeyEvent(tipos, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED)));
+            onEdt(() -> { });
+            assertTrue(escolha.get().isShowing(), "the arrow key closed the choice");
+            assertEquals(1, tipos.getSelectedRow());
+            Long segunda = ((TipoCalculoEvento) tipos.getObjects().get(1)).getIdentificador();
+            SwingUtilities.invokeLater(() -> tipos.dispatchEvent(new KeyEvent(tipos, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+            waitUntil(() -> !escolha.get().isShowing(), "the choice to close");
+            onEdt(() -> { });
+            assertEquals(segunda, ((TipoCalculoEvento) field(item, "tipoCalculoEvento")).getIdentificador());
         } finally {
             TelaCadastro.cancelar();
             TelaCadastro.fechar();
