@@ -822,6 +822,9 @@ public class ListagemValorLiquidoCteAgregadoFrame extends ContatoPanel implement
     private CoreRequestContext requestContext(ListagemTranspAgregado t) {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("listagemTranspAgregado", t);
+        r.setAttribute("filtrarDataPagamento", chkFiltrarDataPagamento.isSelectedFlag());
+        r.setAttribute("dataPagamentoInicial", pnlDataPagamento.getDataInicial());
+        r.setAttribute("dataPagamentoFinal", pnlDataPagamento.getDataFinal());
         return r;
     }
 
