@@ -28,8 +28,8 @@ public class CupomFiscalUtilities {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("produto", produto);
             request.setAttribute("grades", grades);
-            // The setLote parameter is not passed on; the service always receives false here.
-            request.setAttribute("setLote", false);
+            // The setLote parameter is passed on to the service.
+            request.setAttribute("setLote", setLote);
             List lista = (List) ServiceFactory.getCupomFiscalService().execute(request, "findGradeItemCupomFiscalByProdutoExcAll");
             // A null or empty result is reported as a product without grades rather than returned.
             if ((lista == null) || (lista.isEmpty())) {
