@@ -190,12 +190,15 @@ public class NotaUtilities {
         try {
             JasperPrint jp = getJasperPrintNotaPropria(nf);
             // The PDF is written to a temporary file and then renamed to "NFe-<access key>.pdf" in
-            // the same directory. The result of renameTo is not checked, so the returned File may
-            // not exist if the rename fails.
+            // the same directory, replacing an earlier one. If the rename fails, the temporary
+            // file is returned.
             File file = java.io.File.createTempFile("xmlNFe", ".pdf");
             file = RelatorioService.saveExport(file, 0, jp);
             File renamed = new File(file.getParent() + File.separator + "NFe-" + nf.getChaveNFE() + ".pdf");
-            file.renameTo(renamed);
+            renamed.delete();
+            if (!file.renameTo(renamed)) {
+                return file;
+            }
             return renamed;
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
@@ -236,7 +239,7 @@ public class NotaUtilities {
 
             // Preview XML has no nfeProc wrapper because it is not authorized, so the root XPath
             // is /NFe/infNFe.
-            RelatorioService.exportXMLSource(CoreReportUtil.getPathOutros() + fileName, new HashMap(), op, new ByteArrayInputStream(sb.toString().getBytes()), "/NFe/infNFe");
+            RelatorioService.exportXMLSource(CoreReportUtil.getPathOutros() + fileName, new HashMap(), op, new ByteArrayInputStream(sb.toString().getBytes(StandardCharsets.UTF_8)), "/NFe/infNFe");
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao imprimir os DANFE's.\n" + ex.getMessage());
@@ -390,7 +393,7 @@ public class NotaUtilities {
             // third-party XML is parsed by the report.
             xml = ToolString.clearInvalidUTF8Char(xml);
             xml = NotaUtilities.analizarCaracterEspecial(xml);
-            jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
+            jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             RelatorioService.export(op, jp);
         } else if (notaFiscalTerceiros.getModeloDocFiscal().getCodigo().equalsIgnoreCase("57")) {
             jp = UtilCte.getJasperPrint((short) 1, null, (short) 1, nota.getConteudoXML());
