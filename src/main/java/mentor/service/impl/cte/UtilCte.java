@@ -41,6 +41,7 @@ import cteapplication2.exception.CteException;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -200,7 +201,7 @@ public class UtilCte {
             if (nota == null) {
                 throw new ExceptionService("Nota com a Chave: " + chaveNfe + " sem arquivo xml.");
             }
-            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes()), "/nfeProc/NFe/infNFe");
+            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             File f = File.createTempFile("danfe_de_terceiros", ".pdf");
             return RelatorioService.saveExport(f, 0, jp);
         } catch (IOException ex) {
