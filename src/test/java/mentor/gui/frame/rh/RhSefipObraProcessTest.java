@@ -221,8 +221,8 @@ class RhSefipObraProcessTest {
         String inscricao = "111222333000181";
         assertTrue(linhas.get(3).startsWith("20" + inscricao + cei), tudo);
         assertTrue(linhas.get(3).contains("Tomador Obra " + m), tudo);
-        // GPS code of the responsible taker, then its family allowance as refina gave it (45.0)
-        assertTrue(linhas.get(3).contains("2208000000000000450"), tudo);
+        // GPS code of the responsible taker, then its family allowance 45.0 in cents
+        assertTrue(linhas.get(3).contains("2208000000000004500"), tudo);
         assertTrue(linhas.get(4).startsWith("21" + inscricao + cei), tudo);
         assertTrue(linhas.get(5).startsWith("30" + inscricao + cei + "12345678901"), tudo);
         assertTrue(linhas.get(5).contains("OBRA " + m) || linhas.get(5).contains("Obra " + m), tudo);
