@@ -216,6 +216,50 @@ class RhFolhaCalculoProcessTest {
     }
 
     /**
+     * A salary above the top IRRF band (99,999.00) is taxed at that band: Carla, 150,000.00; INSS
+     * capped at the 8,000.00 ceiling = 120.00 + 108.00 + 204.00 + 490.00 = 922.00; IRRF base
+     * 149,078.00 x 25 % = 37,269.50 - 730.00 = 36,539.50.
+     */
+    @Test
+    void salarioAcimaDaUltimaFaixaDoIrrfUsaAFaixaMaisAlta() throws Exception {
+        String m = marca();
+        int ano = 8000 + (int) (System.nanoTime() % 1900);
+        tabelaInss(ano);
+        tabelaIrrf(ano);
+        TipoCalculoFrame tipoTela = abrir(TipoCalculoFrame.class);
+        novo();
+        texto(tipoTela, "txtDescricao", "Mensal faixa " + m);
+        preencher(() -> {
+            ((AbstractButton) field(tipoTela, "rdbSalario")).setSelected(true);
+            ((ContatoCheckBox) field(tipoTela, "chcCompoeAbertura")).setSelected(true);
+        });
+        Long mensal = salva(tipoTela);
+        fechar();
+        long codigo = Long.parseLong(m) % 100000000 * 10;
+        evento(codigo, "SALARIO FAIXA " + m, true, "SALARIO", mensal);
+        Colaborador carla = colaborador("CARLA FAIXA " + m, "C" + m, 150000.0, null);
+        eventosDoModelo(new long[]{codigo}, false, carla);
+        AberturaPeriodoFrame abertura = abrir(AberturaPeriodoFrame.class);
+        novo();
+        TelaCadastro.digitarId((SearchEntityFrame) field(abertura, "pnlTipoCalculo"), mensal);
+        preencher(() -> {
+            ((ContatoDateTextField) field(abertura, "txtDataInicio")).setCurrentDate(DIA.parse("01/03/" + ano));
+            ((ContatoDateTextField) field(abertura, "txtDataFinal")).setCurrentDate(DIA.parse("31/03/" + ano));
+            ((ContatoDateTextField) field(abertura, "txtDataPagamento")).setCurrentDate(DIA.parse("05/04/" + ano));
+        });
+        salva(abertura);
+        fechar();
+        MovimentoFolhaFrame tela = abrir(MovimentoFolhaFrame.class);
+        try {
+            MovimentoFolha folha = calcular(tela, carla, mensal, ano);
+            assertEquals(922.0, folha.getVrInssSalario());
+            assertEquals(36539.5, folha.getVrIrrfSalario());
+        } finally {
+            fechar();
+        }
+    }
+
+    /**
      * The events of those codes given to the collaborators on Modelo Eventos, each from the
      * collaborator's admission on (fixed events when fixo).
      */
