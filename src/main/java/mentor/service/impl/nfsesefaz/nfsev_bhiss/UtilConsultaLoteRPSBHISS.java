@@ -178,9 +178,9 @@ class UtilConsultaLoteRPSBHISS {
 
             if (listaNfse != null) {
                 List<Element> compNfse = listaNfse.getChildren("CompNfse", namespace);
-                // Replaces the lot's RPS list below. RPS with no matching NFS-e are dropped from
-                // the list that is saved.
-                List rpsAtualizados = new ArrayList();
+                // Copy of the lot's RPS in which each saved RPS replaces its original; RPS with no
+                // matching NFS-e stay as they are.
+                List rpsAtualizados = new ArrayList(lote.getRps());
 
                 for (Element comp : compNfse) {
                     Element nfse = comp.getChild("Nfse", namespace);
@@ -210,7 +210,7 @@ class UtilConsultaLoteRPSBHISS {
 
                             // The result of "salvarIntegrarRPS" is what goes into the lot, not the
                             // local rps object.
-                            rpsAtualizados.add(ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", rps), "salvarIntegrarRPS"));
+                            rpsAtualizados.set(lote.getRps().indexOf(rps), ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", rps), "salvarIntegrarRPS"));
 
                         }
                     }
