@@ -346,7 +346,8 @@ class VendasCotacaoProcessTest {
         click(button(wizard.getContentPane(), "Próximo >"));
         String gerada = UiTestSupport.answer("Cotações geradas com sucesso.", JOptionPane.OK_OPTION);
         String idNova = gerada.substring(gerada.indexOf(':') + 1).trim().split(" - ")[0].trim();
-        // the last step prints the new quotation: its dialog's first tab, to the viewer
+        // the last step, shown once the message is closed, prints the new quotation: its dialog's first tab, to the viewer
+        waitUntil(() -> UiTestSupport.find(wizard.getContentPane(), ImpressaoDivisorCotacaoFrame.class, f -> f.isShowing()) != null, "the print step");
         click(button(UiTestSupport.find(wizard.getContentPane(), ImpressaoDivisorCotacaoFrame.class, f -> f.isShowing()), "Imprimir Cotação Nova"));
         waitUntil(() -> relatorios() != null, "the quotation reports dialog");
         RelatoriosDivisorCotacaoFrame relatorios = relatorios();
