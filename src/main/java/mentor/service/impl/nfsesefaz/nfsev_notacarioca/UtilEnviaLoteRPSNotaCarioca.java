@@ -401,7 +401,7 @@ public class UtilEnviaLoteRPSNotaCarioca {
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
-                throw new RuntimeException("Erro ao salvar o protocolo do lote: " + e.getToReceive().getProtocolo() + "\n" + ex.getMessage(), ex);
+                throw new RuntimeException("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage(), ex);
             }
         }
     }
