@@ -134,8 +134,7 @@ class UtilConsultaRPS {
             Namespace namespace = Namespace.getNamespace("http://www.w3.org/2000/09/xmldsig#");
             // Cleaned with clearStringXml, while the batch query uses substituiCaractereEspecial.
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            String aux2 = new String(aux.getBytes("UTF-8"), "UTF-8");
-            doc = builder.build(new StringReader(aux2));
+            doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
             // Only direct CompNfse children of the root, in the xmldsig namespace, are considered.
             List<Element> compNfse = e.getChildren("CompNfse", namespace);
