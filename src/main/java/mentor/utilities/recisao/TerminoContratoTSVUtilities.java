@@ -315,7 +315,6 @@ public class TerminoContratoTSVUtilities {
         Double vrDeducao = 0.0;
         Double aliquotaIrrf = 0.0;
         Double baseIrrfCalculo = 0.0;
-        CoreRequestContext r;
         // A non-positive base leaves the rate and deduction at 0, so the computed value is 0 or
         // negative.
         if (bcIrrfRecisaoCalculo > 0.0) {
@@ -332,8 +331,6 @@ public class TerminoContratoTSVUtilities {
             // No band limit is above the base, so the band with the highest limit supplies both
             // the rate and the deduction.
             if (!faixaEncontrada) {
-                r = new CoreRequestContext();
-                r.setAttribute("tabelaIRRF", tabelaIrrf);
                 ItemTabelaIRRF item = findItemTabelaIrrfMaiorFaixa(tabelaIrrf);
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
@@ -356,7 +353,6 @@ public class TerminoContratoTSVUtilities {
         // base.
         Double bcIrrf13Recisao = (Double) h.get("BC_RECISAO_IRRF_13") - (vo.getDependentesIrrf() * tabelaIrrf.getVrDeducaoPorDependente());
         Double bcIrrf13RecisaoCalculo = 0.0;
-        CoreRequestContext r;
         Double vrDeducao = 0.0;
         Double aliquotaIrrf = 0.0;
         Double baseIrrf13Calculo = 0.0;
@@ -372,8 +368,6 @@ public class TerminoContratoTSVUtilities {
                 }
             }
             if (!faixaEncontrada) {
-                r = new CoreRequestContext();
-                r.setAttribute("tabelaIRRF", tabelaIrrf);
                 ItemTabelaIRRF item = findItemTabelaIrrfMaiorFaixa(tabelaIrrf);
                 aliquotaIrrf = item.getAliquota();
                 vrDeducao = item.getVrDeducao();
