@@ -1039,13 +1039,13 @@ UPDATE OR INSERT INTO OPCOES_FINANCEIRAS (ID_OPCOES_FINANCEIRAS, ID_EMPRESA, BLO
         VISUA_SALDOS_MOV_FINANC_OUT_EMP) VALUES (1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0) MATCHING (ID_OPCOES_FINANCEIRAS);
 COMMIT;
 
-/* Purchasing (issue 46): the seeded company accounts its suppliers' invoices later, by their integration (Integrando Notas
+/* Purchasing: the seeded company accounts its suppliers' invoices later, by their integration (Integrando Notas
    Fiscais Terceiros), not on saving a goods receipt (NotaUtilities does when LANC_NOTA_TERCEIROS is 0): a new installation
    has no accounts for their items, so no receipt could be saved. */
 UPDATE EMPRESA_CONTABILIDADE SET LANC_NOTA_TERCEIROS = 1 WHERE ID_EMPRESA_CONTABILIDADE = 1;
 COMMIT;
 
-/* Support tickets (issue 18): the administrator's person gets a contact email, which the new
+/* Support tickets: the administrator's person gets a contact email, which the new
    ticket form (NovoTicketAtendFrame) offers as the ticket's contact and requires. */
 UPDATE OR INSERT INTO COMPLEMENTO (ID_COMPLEMENTO, EMAIL_PRINCIPAL, DATA_ATUALIZACAO) VALUES (9900, 'admin@empresa.example', CURRENT_TIMESTAMP) MATCHING (ID_COMPLEMENTO);
 UPDATE PESSOA SET ID_COMPLEMENTO = 9900 WHERE ID_PESSOA = 2 AND ID_COMPLEMENTO IS NULL;
@@ -1070,7 +1070,7 @@ UPDATE OR INSERT INTO OPCOES_MANUTENC_EQUIP (ID_OPCOES_MANUTENC_EQUIP, ID_EMPRES
 UPDATE OR INSERT INTO OPCOES_FATURAMENTO (ID_OPCOES_FATURAMENTO, ID_EMPRESA, TIPO_FATURAMENTO) VALUES (1, 1, 0) MATCHING (ID_OPCOES_FATURAMENTO);
 COMMIT;
 
-/* Options no screen of the tree enters (issue 92), one row of the seeded company each, read once
+/* Options no screen of the tree enters, one row of the seeded company each, read once
    per login, their flags 0, as the equipment maintenance options above: purchasing (the Necessidade
    Compra tabs refuse without them, the purchase order reads whether to renumber its items), the
    company's digital certificate (an A1 file, type 0; file and password set with SQL, README,
@@ -1111,7 +1111,7 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9291, 'Cheque Proprio', 'mentor.gui.frame.financeiro.chequeproprio.ChequeProprioFrame', 38, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9291, 1, 9291, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 
-/* Tax documents (issue 9): the IPI and ICMS assessments of a period (ApuracaoIPIFrame,
+/* Tax documents: the IPI and ICMS assessments of a period (ApuracaoIPIFrame,
    ApuracaoIcmsFrame) on the Fiscal menu; nothing else opens them. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9210, 'Apuracao IPI', 'mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame', 7, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9210, 1, 9210, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
@@ -1122,36 +1122,36 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9550, 'Cliente', 'mentor.gui.frame.pessoas.cliente.ClienteFrame', 18, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9550, 1, 9550, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 
-/* Purchasing (s6-supr2): the purchase need screen, whose tabs generate needs from the
+/* Purchasing: the purchase need screen, whose tabs generate needs from the
    replenishment points, on the purchasing menu (the purchase need group screen goes to it). */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9250, 'Necessidade Compra', 'mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame', 55, 42, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9250, 1, 9250, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 
-/* Business intelligence (issue 17): the BI record screen on the BI menu; it holds the HQL, SQL,
+/* Business intelligence: the BI record screen on the BI menu; it holds the HQL, SQL,
    object model and XML file query panels, which leave the menu. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9600, 'Business Intelligence', 'mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame', 3, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9600, 1, 9600, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Business intelligence (s15-bi): the maintenance of the published BI imports, a record screen
+/* Business intelligence: the maintenance of the published BI imports, a record screen
    that nothing else opens (it holds the imports by resource and the images tabs). */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9105, 'Painel Manutencao BI', 'mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIFrame', 3, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9105, 1, 9105, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Settings (issue 18): the receipt issue (EmitirReciboFrame) on the settings menu beside the
+/* Settings: the receipt issue (EmitirReciboFrame) on the settings menu beside the
    receipt models it fills; nothing else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9850, 'Emitir Recibo', 'mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame', 24, 4, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9850, 1, 9850, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Payroll (issue 7, rh): the opening of a payroll period on the Recursos Humanos menu; the
+/* Payroll (rh): the opening of a payroll period on the Recursos Humanos menu; the
    payroll of each employee is launched against an open period. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9750, 'Abertura Periodo', 'mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame', 51, 150, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9750, 1, 9750, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Tax documents (s7-fis, issue 9): the fixed tables of the assessments, which no screen registers.
+/* Tax documents: the fixed tables of the assessments, which no screen registers.
    The origins of an IPI adjustment (judicial process, administrative process, PER/DCOMP, others)
    and the IPI adjustment codes, one debit (UTILIZACAO 0) and one credit code (UTILIZACAO 1) each
    for reversals and others: the IPI assessment's adjustment tab fills its lists with them and
@@ -1177,7 +1177,7 @@ UPDATE OR INSERT INTO OBRIG_ICMS_RECOLHER (ID_OBRIG_ICMS_RECOLHER, TIPO) VALUES 
 UPDATE OR INSERT INTO OBRIG_ICMS_RECOLHER (ID_OBRIG_ICMS_RECOLHER, TIPO) VALUES (9728, 1) MATCHING (ID_OBRIG_ICMS_RECOLHER);
 COMMIT;
 
-/* Sales quotation (issue 8): the quotation record screen on the sales menu. */
+/* Sales quotation: the quotation record screen on the sales menu. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9560, 'Cotacao Vendas', 'mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame', 60, 61, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9560, 1, 9560, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
@@ -1188,24 +1188,24 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9650, 1, 9650, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Purchasing (issue 13): the purchase quotation screen on the purchasing menu; the purchase need
+/* Purchasing: the purchase quotation screen on the purchasing menu; the purchase need
    screen's "Gerar Cotação" goes to the quotation it generates, and a screen opens only through a
    node the user's group may reach. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9800, 'Cotacao Compra', 'mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame', 55, 43, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9800, 1, 9800, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Transport (issue 11): the daily charges of a CT-e (DiariasCteFrame) on the transport menu beside
+/* Transport: the daily charges of a CT-e (DiariasCteFrame) on the transport menu beside
    their generation; the generation only shows them read only. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9450, 'Diarias Cte', 'mentor.gui.frame.transportador.diariascte.DiariasCteFrame', 14, 58, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9450, 1, 9450, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
-/* Financial accounting (issue 16, s7-ctb): the accounting lot typed by hand (LancamentoFrame) on the
+/* Financial accounting: the accounting lot typed by hand (LancamentoFrame) on the
    Contabilidade Financeira menu; the entry browser of the fiscal release only shows existing entries. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9400, 'Lancamentos Contabeis', 'mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame', 78, 22, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9400, 1, 9400, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Payroll (rh, issue 7): the events the vacation screens post by their fixed codes, under a
+/* Payroll (rh): the events the vacation screens post by their fixed codes, under a
    vacation calculation kind (payroll type 3, Férias as the kinds' screen saves it and the vacation
    IRRF reads it): 1015, the third of vacations settled later, which the
    settlement of the third (QuitacaoUmTercoFeriasFrame) gives its new item, an earning with INSS and
@@ -1217,34 +1217,34 @@ UPDATE OR INSERT INTO TIPO_CALCULO_EVENTO (ID_TIPO_CALCULO_EVENTO, ID_EVENTO, ID
 UPDATE OR INSERT INTO TIPO_CALCULO_EVENTO (ID_TIPO_CALCULO_EVENTO, ID_EVENTO, ID_TIPO_CALCULO, INCIDENCIA_INSS, INCIDENCIA_IRRF) VALUES (9761, 9761, 9760, 0, 0) MATCHING (ID_TIPO_CALCULO_EVENTO);
 COMMIT;
 
-/* Payroll (issue 47): the status a payroll gets when the period opening or the individual creation
+/* Payroll: the status a payroll gets when the period opening or the individual creation
    makes it (LancamentoMovimentoFolha.novoMovimento), the code 1 that no payroll file reads as a
    leave, a return or a rescission. */
 UPDATE OR INSERT INTO STATUS_FOLHA (ID_STATUS_FOLHA, CODIGO, DESCRICAO) VALUES (1, 1, 'NORMAL') MATCHING (ID_STATUS_FOLHA);
 COMMIT;
 
-/* Transport (issue 11): the CT-e billing lot (LoteFaturamentoCTeFrame) on the transport menu; the
+/* Transport: the CT-e billing lot (LoteFaturamentoCTeFrame) on the transport menu; the
    daily generation's "Emitir CTe" goes to it, and a screen opens only through a node the user's
    group may reach. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9460, 'Lote Faturamento CTe', 'mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame', 14, 59, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9460, 1, 9460, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Sales (issue 8): the invoice of counter orders (GeracaoNFPedidoComercioWizardFrame) on the sales
+/* Sales: the invoice of counter orders (GeracaoNFPedidoComercioWizardFrame) on the sales
    menu; the counter order's other options keep their "Gerar Nota Fiscal" button hidden, so the
    wizard is reached from here. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9570, 'Geracao NF Pedido Comercio', 'mentor.gui.frame.vendas.geracaonfpedidocomercio.GeracaoNFPedidoComercioWizardFrame', 60, 62, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9570, 1, 9570, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Purchasing (issue 13, s8-sup): the purchase order listing (ListagemOrdemCompraFrame) and the goods
+/* Purchasing: the purchase order listing (ListagemOrdemCompraFrame) and the goods
    receipt listing (ListagemRecepacaoMercadoriasFrame) print the report their menu node names; the
    nodes named none, so the listings had nothing to print. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (58, 'Listagem Ordem Compra', 'mentor.gui.frame.suprimentos.ordemcompra.listagens.ListagemOrdemCompraFrame', 55, 25, 'LISTAGEM_ORDEM_COMPRA.jasper') MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (59, 'Listagem Recepacao Mercadorias', 'mentor.gui.frame.suprimentos.recepcaomercadorias.relatorios.ListagemRecepacaoMercadoriasFrame', 55, 30, 'LISTAGEM_RECEPCAO_MERCADORIAS.jasper') MATCHING (ID_NODO);
 COMMIT;
 
-/* Controllership (issue 16, s8-ctrl): the CSLL/IRPJ assessment (ApuracaoCSLLIRPJFrame, the real and
+/* Controllership: the CSLL/IRPJ assessment (ApuracaoCSLLIRPJFrame, the real and
    presumed profit IRPJ tabs) and the SPED ECF of a period (SpedEcfFrame, the X300..Y730 register
    tabs) on the Controladoria menu, as nothing else opens them; and the SPED tables the PIS/COFINS
    assessment (ApuracaoPisCofinsFrame) refuses to open without: the tax incidence indicators (1 non
@@ -1273,7 +1273,7 @@ UPDATE OR INSERT INTO SECF_MOEDA (ID_SECF_MOEDA) VALUES (9064) MATCHING (ID_SECF
 UPDATE OR INSERT INTO SECF_CODIGO_RETENCAO_FONTE (ID_SECF_CODIGO_RETENCAO_FONTE) VALUES (9065) MATCHING (ID_SECF_CODIGO_RETENCAO_FONTE);
 COMMIT;
 
-/* Financial accounting (issue 16, s8-ctb): the payroll settings of a new installation have their
+/* Financial accounting: the payroll settings of a new installation have their
    flag of managerial entries off (0), as their other flags; the payroll tax and payroll movement
    integrations read it when they save (IntegracaoImpostoFolhaPagamentoFrame). The listings of own
    and third-party invoices to integrate (ListagemIntegracaoNotasFiscaisProprias and ...Terceiros,
@@ -1286,7 +1286,7 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9001, 1, 9001, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Tax documents (s8-fis, issue 9): the kinds of DIFAL/FCP obligation to pay, a fixed table no
+/* Tax documents: the kinds of DIFAL/FCP obligation to pay, a fixed table no
    screen registers. The obligations tab of each state of the DIFAL assessment (Apuracao ICMS
    DIFAL Origem/Destino) lists them and refuses to open without them. The record holds no more
    than its id; one row each for the origin codes of an obligation (000, 003, 004, 005, 006, 090). */
@@ -1298,7 +1298,7 @@ UPDATE OR INSERT INTO OBRIG_ICMS_DIFAL_RECOLHER (ID_OBRIG_ICMS_DIFAL_RECOLHER) V
 UPDATE OR INSERT INTO OBRIG_ICMS_DIFAL_RECOLHER (ID_OBRIG_ICMS_DIFAL_RECOLHER) VALUES (9205) MATCHING (ID_OBRIG_ICMS_DIFAL_RECOLHER);
 COMMIT;
 
-/* Tax documents (s8-fis, issue 9): the kinds of NF-e emission (the tpEmis of the NF-e layout: 1
+/* Tax documents: the kinds of NF-e emission (the tpEmis of the NF-e layout: 1
    normal, 2 FS-IA, 3 SCAN, 4 EPEC, 5 FS-DA, 6 SVC-AN, 7 SVC-RS, 9 NFC-e off-line), a fixed table
    no screen registers. The NF-e emission period screen lists the active ones and refuses to open
    without them; the NFC-e commands offer them. */
@@ -1312,7 +1312,7 @@ UPDATE OR INSERT INTO TIPO_EMISSAO_N_FE (ID_TIPO_EMISSAO_N_FE, CODIGO, OBSERVACA
 UPDATE OR INSERT INTO TIPO_EMISSAO_N_FE (ID_TIPO_EMISSAO_N_FE, CODIGO, OBSERVACAO, ATIVO) VALUES (9217, 9, 'Contingencia off-line da NFC-e.', 1) MATCHING (ID_TIPO_EMISSAO_N_FE);
 COMMIT;
 
-/* Sales (issue 45): the fiscal document model of the NF-e (model 55), which the operation nature
+/* Sales: the fiscal document model of the NF-e (model 55), which the operation nature
    names and the NF-e key carries, and the NF-e layout version (4.00), which the lot of NF-e events
    requires; fixed tables no screen registers. */
 UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9220, '55', 'Nota Fiscal Eletronica') MATCHING (ID_MODELO_DOC_FISCAL);
@@ -1336,26 +1336,26 @@ UPDATE OR INSERT INTO TIPO_PAGAMENTO_N_FE (ID_TIPO_PAGAMENTO_N_FE, CODIGO, CARTA
 UPDATE OR INSERT INTO TIPO_PAGAMENTO_N_FE (ID_TIPO_PAGAMENTO_N_FE, CODIGO, CARTAO_DEB_CRED, ATIVO) VALUES (9232, '99', 0, 1) MATCHING (ID_TIPO_PAGAMENTO_N_FE);
 COMMIT;
 
-/* Registers (issue 10, s8-cad): the vehicle record (VeiculoFrame) on the Cadastros menu; only the
+/* Registers: the vehicle record (VeiculoFrame) on the Cadastros menu; only the
    dialog AlterarCadastroVeiculoFrame builds it and nothing opens that dialog, so no node reached it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9300, 'Veiculo', 'mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame', 1, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9300, 1, 9300, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Sales (issue 8, s9-ven): the billing-lot listing (ListagemLoteFaturamentoFrame) prints the
+/* Sales: the billing-lot listing (ListagemLoteFaturamentoFrame) prints the
    report its menu node names in LIST_REPORT, which node 61 did not hold; it names the plain
    listing LISTAGEM_LOTE_FATURAMENTO (reports/listagens) of the lots in a code range. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (61, 'Listagem Lote Faturamento', 'mentor.gui.frame.vendas.lotefaturamentonfe.relatorios.ListagemLoteFaturamentoFrame', 60, 26, 'LISTAGEM_LOTE_FATURAMENTO.jasper') MATCHING (ID_NODO);
 COMMIT;
 
-/* Finance (issue 12, s9-fin): the third-party cheque screen on the Financeiro menu. The write-off
+/* Finance: the third-party cheque screen on the Financeiro menu. The write-off
    of titles (ChequeTerceirosPanel) and the CNAB custody remittance open it through
    MenuDispatcher.gotToResource, which opens only screens with a menu node of the user's group. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9002, 'Cheque Terceiros', 'mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame', 38, 90, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9002, 1, 9002, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Transport (s9-tra, issue 11): the fixed tables of the CT-e correction letter (Evt CTe Carta
+/* Transport: the fixed tables of the CT-e correction letter (Evt CTe Carta
    Correcao), which no screen registers: the condition of use the letter carries (the fixed text of
    xCondUso in the CT-e event layout) and the groups and fields of the CT-e a letter may correct.
    Without a condition the screen refuses to open ("Nenhuma condição de uso cadastrada."), and a
@@ -1372,7 +1372,7 @@ UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, 
 UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9039, 'xOutCat', 9033) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
 COMMIT;
 
-/* Transport (issue 42): the fixed tables of the CT-e that no screen registers. The CT-e layout
+/* Transport: the fixed tables of the CT-e that no screen registers. The CT-e layout
    versions (their code as the version check of the lots of events reads it), which the transport
    billing options and the billing lot offer; the kinds of CT-e emission (the tpEmis of the layout,
    kept as their ids, with their text: 1 normal, 4 EPEC, 5 FS-DA, 7 SVC-RS, 8 SVC-SP), which the
@@ -1397,7 +1397,7 @@ UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF (ID_CONF_CONEXAO_C_TE_UF, ID_TIPO_EMI
         'http://localhost/sefaz-standin/cte/qrcode') MATCHING (ID_CONF_CONEXAO_C_TE_UF);
 UPDATE OR INSERT INTO CONF_CONEXAO_C_TE_UF_UF (ID_CONF_CONEXAO_C_TE_UF, ID_UNIDADE_FEDERATIVA) VALUES (9472, 9500) MATCHING (ID_CONF_CONEXAO_C_TE_UF, ID_UNIDADE_FEDERATIVA);
 COMMIT;
-/* The addresses of the tax authority's MDF-e services of the seeded state (issue 73), which no screen
+/* The addresses of the tax authority's MDF-e services of the seeded state, which no screen
    registers and without which a lot of manifests is not sent ("Nenhuma URL encontrada para envio das
    informações."): the stand-in of this machine, as the CT-e's above. */
 UPDATE OR INSERT INTO CONF_CONEXAO_MANIF_CTE_UF (ID_CONF_CONEXAO_MANIF_CTE_UF, ID_UF, URL_STATUS_SERV_HOM, URL_STATUS_SERV_PROD,
@@ -1409,18 +1409,18 @@ UPDATE OR INSERT INTO CONF_CONEXAO_MANIF_CTE_UF (ID_CONF_CONEXAO_MANIF_CTE_UF, I
         'http://localhost/sefaz-standin/mdfe/consulta', 'http://localhost/sefaz-standin/mdfe/consulta',
         'http://localhost/sefaz-standin/mdfe/evento', 'http://localhost/sefaz-standin/mdfe/evento') MATCHING (ID_CONF_CONEXAO_MANIF_CTE_UF);
 /* The MDF-e's kinds of emission as the connection rows name them (tpEmis: 1 normal, 2 contingency);
-   the row above serves the normal kind, which a lot sent with Transmitir Lote Contigência looks for (issue 73). */
+   the row above serves the normal kind, which a lot sent with Transmitir Lote Contigência looks for. */
 UPDATE OR INSERT INTO TIPO_MANIFESTO_EMISSAO_C_TE (ID_TIPO_MANIFESTO_EMISSAO_C_TE, CODIGO) VALUES (1, 1) MATCHING (ID_TIPO_MANIFESTO_EMISSAO_C_TE);
 UPDATE OR INSERT INTO TIPO_MANIFESTO_EMISSAO_C_TE (ID_TIPO_MANIFESTO_EMISSAO_C_TE, CODIGO) VALUES (2, 2) MATCHING (ID_TIPO_MANIFESTO_EMISSAO_C_TE);
 UPDATE CONF_CONEXAO_MANIF_CTE_UF SET ID_TIPO_MANIFESTO_EMISSAO_C_TE = 1 WHERE ID_CONF_CONEXAO_MANIF_CTE_UF = 9473;
 COMMIT;
 
-/* Transport (issue 43): the documents a CT-e carries, on its screen's tabs, take fixed tables no
+/* Transport: the documents a CT-e carries, on its screen's tabs, take fixed tables no
    screen registers: the fiscal models of the invoices transported (CteNfFrame offers codes 01, the
    paper invoice, and 04, the producer's invoice) and the kinds of other documents (CTeOutrosFrame,
    the tpDoc of the layout's infOutros: 00 declaration, 10 pipeline, 59 CF-e SAT, 65 NFC-e, 99
    others). Without them the CT-e screen refuses to open. The CT-e's own model, 57, is the fiscal
-   model the nature of operation of the transport service names (issue 55). */
+   model the nature of operation of the transport service names. */
 UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9473, '01', 'Nota Fiscal modelo 1/1A') MATCHING (ID_MODELO_DOC_FISCAL);
 UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9474, '04', 'Nota Fiscal de Produtor') MATCHING (ID_MODELO_DOC_FISCAL);
 UPDATE OR INSERT INTO MODELO_DOC_FISCAL (ID_MODELO_DOC_FISCAL, CODIGO, DESCRICAO) VALUES (9480, '57', 'Conhecimento de Transporte Eletronico') MATCHING (ID_MODELO_DOC_FISCAL);
@@ -1431,7 +1431,7 @@ UPDATE OR INSERT INTO TIPO_DOC_ORIGINARIO_C_TE (ID_TIPO_DOC_ORIGINARIO_C_TE, COD
 UPDATE OR INSERT INTO TIPO_DOC_ORIGINARIO_C_TE (ID_TIPO_DOC_ORIGINARIO_C_TE, CODIGO) VALUES (9479, '99') MATCHING (ID_TIPO_DOC_ORIGINARIO_C_TE);
 COMMIT;
 
-/* REINF (issue 7, s9-rh): the identification of the environment of the REINF event lots
+/* REINF: the identification of the environment of the REINF event lots
    (REINF_IDENT_AMBIENTE, a fixed table: code 1 production, 2 restricted production). The lot
    screen (LoteEventosREINFFrame) offers them in its combo and searches the events of the one
    chosen; the table was empty, so no search could run ("Tipo de Ambiente não informado."). */
@@ -1439,7 +1439,7 @@ UPDATE OR INSERT INTO REINF_IDENT_AMBIENTE (ID_REINF_IDENT_AMBIENTE, CODIGO) VAL
 UPDATE OR INSERT INTO REINF_IDENT_AMBIENTE (ID_REINF_IDENT_AMBIENTE, CODIGO) VALUES (9316, 2) MATCHING (ID_REINF_IDENT_AMBIENTE);
 COMMIT;
 
-/* Finance (issue 12, s9-fin2): the fixed types of change of the title change log
+/* Finance: the fixed types of change of the title change log
    (GrupoLogTitulosFrame). The screen fills its type combo from this table and will not open
    without rows; it reads the codes 00-09 (00 due date, 01 value, 02 bordero, 03 exclusion,
    04 base due date, 05 issue date, 06 competence date, 07 entry date, 08 financial discount,
@@ -1456,7 +1456,7 @@ UPDATE OR INSERT INTO TIPO_ALTERACAO_TITULO (ID_TIPO_ALTERACAO_TITULO, CODIGO, D
 UPDATE OR INSERT INTO TIPO_ALTERACAO_TITULO (ID_TIPO_ALTERACAO_TITULO, CODIGO, DESCRICAO) VALUES (9012, '09', 'Percentual de Desconto Financeiro') MATCHING (ID_TIPO_ALTERACAO_TITULO);
 COMMIT;
 
-/* Finance (issue 48): what the CNAB collection remittance reads and no screen registers. The banks
+/* Finance: what the CNAB collection remittance reads and no screen registers. The banks
    (INSTITUICAO_VALORES, id = the bank's number) whose layouts the first commit's code reads by
    number (the cheque reader of ChequeTerceirosFrame), released for CNAB; the CNAB type of the
    remittance that ServiceCnab writes (TIPO_CNAB 240, the entity holds only its id); each bank's
@@ -1539,14 +1539,14 @@ UPDATE OR INSERT INTO PLANO_CONTA (ID_PLANO_CONTA, CODIGO, DESCRICAO, REDUZIDA, 
 UPDATE PLANO_CONTA SET ID_NATUREZA_OPERACAO_PC = IIF(CODIGO STARTING WITH '1', 1, IIF(CODIGO STARTING WITH '2', 2, 4)) WHERE ID_PLANO_CONTA BETWEEN 9501 AND 9533;
 COMMIT;
 
-/* People (s9-dbp, issue 15): the supplier register (FornecedorFrame) on the menu, under Pessoas, as
+/* People: the supplier register (FornecedorFrame) on the menu, under Pessoas, as
    the client register is. Only the import of third-party invoices holds it, as a panel inside its
    own screen, so no node reached the register itself. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9066, 'Fornecedor', 'mentor.gui.frame.pessoas.fornecedor.FornecedorFrame', 18, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9066, 1, 9066, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Accounting options (s9-dbp, issue 15): the options' accounts that records of people are made
+/* Accounting options: the options' accounts that records of people are made
    under (OpcoesContabeisGerContaPessoa), none chosen yet, as the options screen saves them with
    every options record. The seeded options had none, and the supplier, carrier and service
    taker screens read them on saving a person without an account: they failed there with a
@@ -1555,14 +1555,14 @@ UPDATE OR INSERT INTO OPCOE_CONTA_GER_CONTA_PESSO (ID_OPCOE_CONTA_GER_CONTA_PESS
 UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_OPCOE_CONTA_GER_CONTA_PESSOA) VALUES (1, 9067) MATCHING (ID_OPCOES_CONTABEIS);
 COMMIT;
 
-/* Cadastros (s10-cad1): the production route register (RoteiroProducaoFrame) on the menu, under
+/* Cadastros: the production route register (RoteiroProducaoFrame) on the menu, under
    Cadastros, beside its specifications. No file opens it, so no node reached it, and its
    individual report (IndividualRoteiroProducaoFrame) prints the route this screen shows. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9040, 'Roteiro Producao', 'mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame', 1, 200, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9040, 1, 9040, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* eSocial class bodies (s10-rh2): the register of the doctor responsible (EsocCadastroMedicoResponsavelFrame)
+/* eSocial class bodies: the register of the doctor responsible (EsocCadastroMedicoResponsavelFrame)
    refuses to open without them (a table the program ships) and asks for the body's own name when
    the body is code 9 (others). eSocial codes of the class body: 1 CRM, 4 CREA, 9 others. */
 UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO) VALUES (9023, '1', 'Conselho Regional de Medicina (CRM)') MATCHING (ID_ESOC_ORGAO_CLASSE);
@@ -1570,14 +1570,14 @@ UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO
 UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO) VALUES (9025, '9', 'Outros') MATCHING (ID_ESOC_ORGAO_CLASSE);
 COMMIT;
 
-/* Sales (s10-trd): the delivery control of a commerce order (vendas.controleentregapedidocomercio.
+/* Sales: the delivery control of a commerce order (vendas.controleentregapedidocomercio.
    ControleEntregaPedidoComercioFrame, a record screen of its own) on the menu, under Vendas. Only
    a dialog of the counter order bears the same class name, so no node reached the screen. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9317, 'Controle Entrega Pedido Comercio', 'mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame', 60, 63, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9317, 1, 9317, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Listings (s10-lst): these listing screens print the report their menu node names in LIST_REPORT
+/* Listings: these listing screens print the report their menu node names in LIST_REPORT
    (CoreReportUtil.getPathListagens() + nodo.getListReport()), and their nodes named none, so they
    had nothing to print. Each now names its plain listing under reports/listagens: motorists,
    aggregated carriers, product formulations and requisitions in a code range, and the collection
@@ -1589,13 +1589,13 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, L
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (39, 'Listagem Bordero Titulos Cobranca', 'mentor.gui.frame.financeiro.borderotituloscobranca.relatorio.ListagemBorderoTitulosCobrancaFrame', 38, 20, 'LISTAGEM_BORDERO_TITULOS_COBRANCA.jasper') MATCHING (ID_NODO);
 COMMIT;
 
-/* RH (s10-rh1): the INSS table listing (ListagemTabelaINSSFrame) prints the report its menu node
+/* RH: the INSS table listing (ListagemTabelaINSSFrame) prints the report its menu node
    names in LIST_REPORT, which node 52 did not hold; it names the plain listing
    LISTAGEM_TABELA_INSS (reports/listagens) of the INSS tables in a code range, with their bands. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (52, 'Listagem Tabela INSS', 'mentor.gui.frame.rh.tabelainss.Listagem.ListagemTabelaINSSFrame', 51, 95, 'LISTAGEM_TABELA_INSS.jasper') MATCHING (ID_NODO);
 COMMIT;
 
-/* Fiscal coupons (s10-fis): the payment types of the fiscal coupon (TipoPagamento), a fixed table
+/* Fiscal coupons: the payment types of the fiscal coupon (TipoPagamento), a fixed table
    that no screen creates (its screen refuses new records and only edits these). The forms of
    payment screen lists the active ones and the coupon's payment code reads them by code:
    0 cheque, 1 cash, 2 debit card, 6 credit card, 8 store credit (AuxPagamentoCupomFiscal). */
@@ -1606,14 +1606,14 @@ UPDATE OR INSERT INTO TIPO_PAGAMENTO (ID_TIPO_PAGAMENTO, CODIGO, DESCRICAO, ATIV
 UPDATE OR INSERT INTO TIPO_PAGAMENTO (ID_TIPO_PAGAMENTO, CODIGO, DESCRICAO, ATIVO, PERMITETEF, DATA_ATUALIZACAO) VALUES (9092, 8, 'Crediario', 1, 0, CURRENT_TIMESTAMP) MATCHING (ID_TIPO_PAGAMENTO);
 COMMIT;
 
-/* Controllership (s10-ctb): the EFD-Reinf R-2060 screen (R2060Frame, the contribution on the gross
+/* Controllership: the EFD-Reinf R-2060 screen (R2060Frame, the contribution on the gross
    revenue by economic activity, with its items R2060ItemFrame and their adjustments
    R2060AjusteFrame) on the Controladoria menu, as nothing else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9301, 'Reinf R2060', 'mentor.gui.frame.controladoria.gestaotributos.reinf.r2060.R2060Frame', 82, 17, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9301, 1, 9301, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Stock (s10-trd2): the fixed kinds of the components of an auxiliary product code formula
+/* Stock: the fixed kinds of the components of an auxiliary product code formula
    (TIPO_VARIA_COD_AUX_PRODUTO). The formula screen (ParamCodAuxProdutoFrame) offers them in the
    Tipo column and checks them by id: 1 Variável/Letra (its fixed content is required), 5 Tipo
    Caracteristica Produto (takes the code of the product's characteristic of that type); the
@@ -1625,7 +1625,7 @@ UPDATE OR INSERT INTO TIPO_VARIA_COD_AUX_PRODUTO (ID_TIPO_VARIA_COD_AUX_PRODUTO,
 UPDATE OR INSERT INTO TIPO_VARIA_COD_AUX_PRODUTO (ID_TIPO_VARIA_COD_AUX_PRODUTO, DESCRICAO) VALUES (6, 'Informado na Geração') MATCHING (ID_TIPO_VARIA_COD_AUX_PRODUTO);
 COMMIT;
 
-/* Fiscal (s10-fis2): the service invoice RPS (fiscal.nfeservico.RpsFrame) and the transport
+/* Fiscal: the service invoice RPS (fiscal.nfeservico.RpsFrame) and the transport
    pre-RPS (fiscal.nfeservico.PreRpsTransporteFrame) on the menu, beside Lote Rps: no node reached
    either screen. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9381, 'Rps', 'mentor.gui.frame.fiscal.nfeservico.RpsFrame', 7, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
@@ -1634,7 +1634,7 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9382, 1, 9382, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* SEFIP tables (s10-rh2b): the GPS/SEFIP file screen (GeracaoArquivoGPSFrame) refuses to open
+/* SEFIP tables: the GPS/SEFIP file screen (GeracaoArquivoGPSFrame) refuses to open
    until each of these fixed tables has rows, and its checks read these codes: collection code 650
    (complementary payrolls; 115 the usual one), modality 1 (declaration only, no FGTS), FGTS and
    social security indicators 1 (on time) and 2 (late, with its date), one instalment mode. */
@@ -1656,7 +1656,7 @@ UPDATE EMPRESA_RH SET CRIAR_FOLHA_POR_GRUPO_EMPRESA = 0 WHERE ID_EMPRESA_RH = 1 
 UPDATE EMPRESA_RH SET AUTOMATIZAR_ALTERACAO_CADASTRAL = 0 WHERE ID_EMPRESA_RH = 1 AND AUTOMATIZAR_ALTERACAO_CADASTRAL IS NULL;
 COMMIT;
 
-/* Registrations (s10-cad3): the SPED Fiscal item types (TipoItemSped), a fixed table a new database
+/* Registrations: the SPED Fiscal item types (TipoItemSped), a fixed table a new database
    lacks. The RPS services screen (ServicoRPSFrame) lists them in its combo and refuses to save
    without one; the formulation reports read them by code (tis.codigo). */
 UPDATE OR INSERT INTO TIPO_ITEM_SPED (ID_TIPO_ITEM_SPED, CODIGO, DESCRICAO) VALUES (9950, '00', 'Mercadoria para Revenda') MATCHING (ID_TIPO_ITEM_SPED);
@@ -1673,14 +1673,14 @@ UPDATE OR INSERT INTO TIPO_ITEM_SPED (ID_TIPO_ITEM_SPED, CODIGO, DESCRICAO) VALU
 UPDATE OR INSERT INTO TIPO_ITEM_SPED (ID_TIPO_ITEM_SPED, CODIGO, DESCRICAO) VALUES (9961, '99', 'Outras') MATCHING (ID_TIPO_ITEM_SPED);
 COMMIT;
 
-/* Basic data (s10-dbp2): the bank posting model screen (dadosbasicos.modelolancamentobancario.
+/* Basic data: the bank posting model screen (dadosbasicos.modelolancamentobancario.
    ModeloLancamentoBancarioFrame, which holds its ItemModeloLancamentoBancarioFrame items) on the
    menu, beside Contas Bancarias; no node reached it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9371, 'Modelo Lancamento Bancario', 'mentor.gui.frame.dadosbasicos.modelolancamentobancario.ModeloLancamentoBancarioFrame', 87, 45, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9371, 1, 9371, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Tax documents (s11-fis): the SPED Fiscal and SPED Contribuicoes complementary records
+/* Tax documents: the SPED Fiscal and SPED Contribuicoes complementary records
    (spedfiscal.SpedFiscalFrame with its 1200/1210, 1400 and 1600 panels; spedpiscofins.
    SpedPisCofinsFrame with its 1500, F500, F525, F600 and P210 panels) on the Fiscal menu; no node
    reached them. Three fixed tables whose entities hold their id only, one row each: the credit
@@ -1697,7 +1697,7 @@ UPDATE OR INSERT INTO CODIGO_AJUSTE_CONTR_CREDITO (ID_CODIGO_AJUSTE_CONTR_CREDIT
 UPDATE OR INSERT INTO SPE_PIS_COF_TAB_COD_TIP_CRE (ID_SPE_PIS_COF_TAB_COD_TIP_CRE) VALUES (9320) MATCHING (ID_SPE_PIS_COF_TAB_COD_TIP_CRE);
 COMMIT;
 
-/* Accounting (issue 94): the qualifications of the signers of the SPED files (FuncaoAssinanteSped,
+/* Accounting: the qualifications of the signers of the SPED files (FuncaoAssinanteSped,
    the signer codes of the SPED accounting layout), a fixed table no screen registers. Geração
    Arquivo Sped Fcont offers them in the Função column of its signers and requires a function for
    each of the two signers; id 9000 + the code. */
@@ -1722,7 +1722,7 @@ UPDATE OR INSERT INTO FUNCAO_ASSINANTE_SPED (ID_FUNCAO_ASSINANTE_SPED, CODIGO, D
 UPDATE OR INSERT INTO FUNCAO_ASSINANTE_SPED (ID_FUNCAO_ASSINANTE_SPED, CODIGO, DESCRICAO) VALUES (9999, '999', 'Outros') MATCHING (ID_FUNCAO_ASSINANTE_SPED);
 COMMIT;
 
-/* Tax documents (s11-fis): the transport ways of an import declaration (ViaTransporteDetImportacaoItem,
+/* Tax documents: the transport ways of an import declaration (ViaTransporteDetImportacaoItem,
    NF-e tpViaTransp; the entity holds its code only). The import detail screen (notafiscalpropria.
    DetImportacaoItemFrame) does not open without them and requires the AFRMM value for code 1
    (maritime). Three of the codes: 1 maritime, 4 air, 7 road. The maritime way has id 1: the import
@@ -1736,14 +1736,14 @@ UPDATE OR INSERT INTO VIA_TRANS_DET_IMPOR_ITEM (ID_VIA_TRANS_DET_IMPOR_ITEM, COD
 UPDATE OR INSERT INTO VIA_TRANS_DET_IMPOR_ITEM (ID_VIA_TRANS_DET_IMPOR_ITEM, CODIGO) VALUES (9314, '7') MATCHING (ID_VIA_TRANS_DET_IMPOR_ITEM);
 COMMIT;
 
-/* Payroll (s11-rh): the dependency relations (DependenciaTipoParentesco), a fixed table a new
+/* Payroll: the dependency relations (DependenciaTipoParentesco), a fixed table a new
    database lacks. The kinship type screen (tipoparentesco.TipoParentescoFrame) lists them in its
    combo and refuses to open while there is none. */
 UPDATE OR INSERT INTO DEPENDENCIA_TIPO_PARENTESCO (ID_DEPENDENCIA_TIPO_PARENTESCO) VALUES (9321) MATCHING (ID_DEPENDENCIA_TIPO_PARENTESCO);
 UPDATE OR INSERT INTO DEPENDENCIA_TIPO_PARENTESCO (ID_DEPENDENCIA_TIPO_PARENTESCO) VALUES (9322) MATCHING (ID_DEPENDENCIA_TIPO_PARENTESCO);
 COMMIT;
 
-/* Transport (s11-trn): the agreed freight of an aggregated carrier (fretecombtranspagreg.
+/* Transport: the agreed freight of an aggregated carrier (fretecombtranspagreg.
    FreteCombTranspAgregFrame) and the advance to an aggregated carrier (adiantamentotranspagregado.
    AdiantamentoTranspAgregadoFrame) on the menu, beside Pagto Transp Agreg: the payment screen
    (PagtoTranspAgregFrame) only shows their records, so no node reached the screens that enter them. */
@@ -1753,7 +1753,7 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9330, 1, 9330, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Payroll (s11-rh): the IRRF table listing (ListagemTabelaIRRFFrame) prints the report its menu
+/* Payroll: the IRRF table listing (ListagemTabelaIRRFFrame) prints the report its menu
    node names in LIST_REPORT, which node 53 did not hold; it names the plain listing
    LISTAGEM_TABELA_IRRF (reports/listagens) of the IRRF tables in a code range, with their brackets. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (53, 'Listagem Tabela IRRF', 'mentor.gui.frame.rh.tabelairrf.Listagem.ListagemTabelaIRRFFrame', 51, 96, 'LISTAGEM_TABELA_IRRF.jasper') MATCHING (ID_NODO);
@@ -1765,7 +1765,7 @@ COMMIT;
 UPDATE NODO SET SINGLE_REPORT = 'INDIVIDUAL_ARQUIVO_SERASA.jasper' WHERE ID_NODO = 706;
 COMMIT;
 
-/* Stock (s12-supri): the product formulation, the opening of stock balances and the production
+/* Stock: the product formulation, the opening of stock balances and the production
    notice screens on the stock menu; nothing else opens them, and their Imprimir opens the single
    report of the record shown. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9349, 'Formulacao Produto', 'mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame', 26, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
@@ -1776,13 +1776,13 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9351, 1, 9351, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Assets (s12-supri): the depreciation and CIAP of a period (DepreciacaoCiapFrame2, which holds
+/* Assets: the depreciation and CIAP of a period (DepreciacaoCiapFrame2, which holds
    the item sub-screen of each asset) on the assets menu; nothing else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9352, 'Depreciacao Ciap', 'mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoCiapFrame2', 119, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9352, 1, 9352, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Production and maintenance (s13-pcp): the production orders made to order and of the production
+/* Production and maintenance: the production orders made to order and of the production
    line (OrdemServicoProdSobEncFrame, OrdemServicoProdLinhaProdFrame), whose individual reports
    print the order these screens show, and the authorization of asset consumption
    (AutorizacaoConsumoAtivoFrame, which holds the item sub-screen), on the PCP and equipment
@@ -1794,31 +1794,31 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9153, 'Autorizacao Consumo Ativo', 'mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo.AutorizacaoConsumoAtivoFrame', 107, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9153, 1, 9153, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Rental (issue 8, s13-vendas): the individual rental assessment (ApuracaoLocacaoIndividualFrame,
+/* Rental: the individual rental assessment (ApuracaoLocacaoIndividualFrame,
    which holds the assets and events panel of each assessed contract) on the rental menu; nothing
    else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9121, 'Apuracao Locacao Individual', 'mentor.gui.frame.locacao.apuracaolocacaoindividual.ApuracaoLocacaoIndividualFrame', 104, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9121, 1, 9121, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Financial accounting (s13-contr): the integration of requisitions (whose "pesquisar por
+/* Financial accounting: the integration of requisitions (whose "pesquisar por
    requisição" dialog finds the integration that holds a requisition) on the financial accounting
    menu; nothing else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9251, 'Integrando Requisicao', 'mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.IntegrandoRequisicaoFrame', 78, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9251, 1, 9251, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Financial accounting (s13-contr): the economic index register (its lines and the formula
+/* Financial accounting: the economic index register (its lines and the formula
    editor of the selected line) on the financial accounting menu; nothing else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9252, 'Indice Economico', 'mentor.gui.frame.contabilidadefinanceira.indeconomico.IndiceEconomicoFrame', 78, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9252, 1, 9252, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Payroll (s13-rh, issue 7): the payroll event register (EventoFrame: code, earning or deduction,
+/* Payroll: the payroll event register (EventoFrame: code, earning or deduction,
    formula, whose Buscar Formula brings the formula of another event) on the RH menu; only the
    e-Social rubric clean-up links to it, and a screen without a node is refused there too. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9171, 'Evento', 'mentor.gui.frame.rh.evento.EventoFrame', 51, 151, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9171, 1, 9171, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Fiscal (s13-fiscal): the supplier's invoices, the NF-e correction letters and the lots of NF-e
+/* Fiscal: the supplier's invoices, the NF-e correction letters and the lots of NF-e
    events on the fiscal menu; the links of other screens (Emitir Eventos, the managerial ledger's
    traceability) and the print and export panels opened over them need their menu rows. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9101, 'Nota Fiscal Terceiros', 'mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame', 7, 120, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
@@ -1828,51 +1828,51 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9103, 'Lote Eventos NFe', 'mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame', 7, 122, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9103, 1, 9103, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Fiscal (s14-fiscal): the titles screen (TituloFrame) on the finance menu; the context menu of the
+/* Fiscal: the titles screen (TituloFrame) on the finance menu; the context menu of the
    installments a renegotiation generates offers "Editar Título" (EditTituloFrame, which embeds that
    screen) and "Ir para o Título" only to a group that may reach it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9104, 'Titulo', 'mentor.gui.frame.financeiro.titulo.TituloFrame', 38, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9104, 1, 9104, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Transport (issue 11, s13-rest): the CT-e typed by hand (CteFrame, with its freight components in
+/* Transport: the CT-e typed by hand (CteFrame, with its freight components in
    ItemCteFrame) on the transport menu; the trip schedule's "Gerar CTe" goes to it, and a screen
    opens only through a node the user's group may reach. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9401, 'Cte', 'mentor.gui.frame.transportador.cte.CteFrame', 14, 60, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9401, 1, 9401, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Registers (issue 10, s13-rest): the daily-rate model of the CT-e (ModeloDiariasCteFrame, with its
+/* Registers: the daily-rate model of the CT-e (ModeloDiariasCteFrame, with its
    date/hour rules in ItemModeloDiariasCteFrame) on the registers menu; the daily charges of a CT-e
    send the user to it when there is none. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9402, 'Modelo Diarias Cte', 'mentor.gui.frame.cadastros.transportes.modelodiarias.ModeloDiariasCteFrame', 1, 121, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9402, 1, 9402, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Basic data (issue 15, s13-rest): the company group of the seed gets the stamp that its entity
+/* Basic data: the company group of the seed gets the stamp that its entity
    versions with (@Version dataAtualizacao); without one, Hibernate takes the group found by a
    screen for an unsaved one and refuses every record that points to it (the accounting
    parametrisation of the fiscal models, for one). */
 UPDATE GRUPO_EMPRESA SET DATA_ATUALIZACAO = CURRENT_TIMESTAMP WHERE ID_GRUPO_EMPRESA = 1 AND DATA_ATUALIZACAO IS NULL;
 COMMIT;
 
-/* Estoque (s13-supri2): the listing tab of the product grid print window (ListagemProdutoGradeFrame)
+/* Estoque: the listing tab of the product grid print window (ListagemProdutoGradeFrame)
    prints the report its menu node names in LIST_REPORT, which node 531 did not hold; it names the
    plain listing LISTAGEM_PRODUTO_GRADE (reports/listagens) of the product grids in a code range. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (531, 'Produto Grade', 'mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame', 26, 33, 'LISTAGEM_PRODUTO_GRADE.jasper') MATCHING (ID_NODO);
 COMMIT;
-/* Framework (s18-supri): a record screen's Imprimir adds the tab "Relatório Listagem"
+/* Framework: a record screen's Imprimir adds the tab "Relatório Listagem"
    (RelatorioListagemFrame: the records of a code range) when its menu node names a listing report in
    LIST_REPORT, which no record screen's node held; the sub-species node names the sub-species listing
    (ListagemSubEspecie, reports/listagens: the sub-species of an identifier range with their species). */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (221, 'Sub Especie', 'mentor.gui.frame.dadosbasicos.subespecie.SubEspecieFrame', 87, 40, 'ListagemSubEspecie.jasper') MATCHING (ID_NODO);
 COMMIT;
-/* Transport (s14-transp): the cancellation event of the electronic manifest
+/* Transport: the cancellation event of the electronic manifest
    (EventoCancelamentoManifestoCteFrame: the event sent to the tax authority, whose print dialog
    exports the cancellation XML) on the Transportador menu; nothing else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9122, 'Evento Cancelamento Manifesto Cte', 'mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame', 14, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9122, 1, 9122, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Suprimentos (s14-supri): the goods reception screen (RecepcaoMercadoriasFrame) on the supplies
+/* Suprimentos: the goods reception screen (RecepcaoMercadoriasFrame) on the supplies
    menu; the import of a reception from an NF-e (RecepcaoMercadoriasImpFrame) holds it, and its items'
    popup menu shows the purchase order of an item (OrdemCompraPopUpFrame), once the title screen
    is on the menu (the fiscal block above). */
@@ -1880,21 +1880,21 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9172, 1, 9172, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Fiscal (s15-fisvend): the own invoice screen (NotaFiscalPropriaFrame) on the fiscal menu; the
+/* Fiscal: the own invoice screen (NotaFiscalPropriaFrame) on the fiscal menu; the
    panels opened from the menu over it (Emitir Boleto Nota Propria) read the invoices it shows, and
    a screen opens only through a node the user's group may reach. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9123, 'Nota Fiscal Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame', 7, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9123, 1, 9123, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Sales (s15-fisvend): the exit of invoices (SaidaNotasFrame) on the sales menu; the order
+/* Sales: the exit of invoices (SaidaNotasFrame) on the sales menu; the order
    situation screen's popup offers "Saída Pedidos(Notas)" (and its choice of expedition) only to a
    group that may reach that screen through a node. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9124, 'Saida Notas', 'mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame', 60, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9124, 1, 9124, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Transport (s15-fisvend): the wizard that imports NF-e/CT-e XML into CT-e, RPS and pre-RPS
+/* Transport: the wizard that imports NF-e/CT-e XML into CT-e, RPS and pre-RPS
    (ImportarConhecimentosFrame, a panel of its own on the body like the other import tools) on the
    transport menu; nothing else opens it, and a screen opens only through a node the user's group
    may reach. */
@@ -1902,20 +1902,20 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9125, 1, 9125, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Payroll (s15-rhcont): the complementary rescission by payroll periods (rh.recisao.
+/* Payroll: the complementary rescission by payroll periods (rh.recisao.
    RecisaoComplementarFrame, which holds its RecisaoComplementarPeriodoFrame periods) on the
    payroll menu, beside Calculo Rescisao Complementar; no node reached it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9174, 'Rescisao Complementar', 'mentor.gui.frame.rh.recisao.RecisaoComplementarFrame', 51, 152, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9174, 1, 9174, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Suprimentos (s15-supri): the product screen (ProdutoFrame) on the stock menu; the items step of
+/* Suprimentos: the product screen (ProdutoFrame) on the stock menu; the items step of
    the NF-e import lets a user register the product of an XML item (CadastrarProdutoImpNotaFrame)
    only when the user's group reaches that screen, and no menu node held it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9154, 'Produto', 'mentor.gui.frame.estoque.produto.ProdutoFrame', 26, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9154, 1, 9154, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Sales (s15-fisvend): the billing lot of NF-e (LoteFaturamentoNFeFrame) and the expedition of an
+/* Sales: the billing lot of NF-e (LoteFaturamentoNFeFrame) and the expedition of an
    order (ExpedicaoNovaFrame) on the sales menu; the order situation screen's popup offers "Faturar
    Pedidos", "Expedir Pedidos" and "Conferir Pedidos" (and the consumption maintenance its "Faturar
    Consumo") only to a group that may reach those screens through a node, and opens them by it. */
@@ -1925,12 +1925,12 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9127, 1, 9127, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Stock (issue 13): the stock accuracy count, a record screen that nothing else opens. */
+/* Stock: the stock accuracy count, a record screen that nothing else opens. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9106, 'Apuracidade Estoque', 'mentor.gui.frame.estoque.apuracidadeestoque.ApuracidadeEstoqueFrame', 26, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9106, 1, 9106, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Menu nodes (s16-nodesa): record screens written for classes the first commit links to (LinkClass,
+/* Menu nodes: record screens written for classes the first commit links to (LinkClass,
    canAcess, gotToResource, openNewTabComponent, body instanceof checks) that no node held, so every
    link to them answered "Voce nao tem acesso a este recurso". */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9107, 'Natureza Operacao', 'mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame', 87, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
@@ -1972,7 +1972,7 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9133, 'Lote Eventos Esocial', 'mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame', 51, 167, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9133, 1, 9133, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Screens with no menu node (s16-nodesc): equipment maintenance, assets, rental, PCP and
+/* Screens with no menu node: equipment maintenance, assets, rental, PCP and
    manufacturing record screens that the program links to as resources. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9161, 'Consumo Ativo', 'mentor.gui.frame.manutencequipamentos.consumoativo.ConsumoAtivoFrame', 107, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9161, 1, 9161, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
@@ -2003,7 +2003,7 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9179, 'Analise Custo Producao', 'mentor.gui.frame.manufatura.gestaolinhaproducao.analisecustoproducao.AnaliseCustoProducaoFrame', 271, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9179, 1, 9179, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
-/* Menu nodes (s16-nodesb): record and process screens written for classes missing from the first
+/* Menu nodes: record and process screens written for classes missing from the first
    commit that no Nodo reached (links to them answered 'Você não tem acesso a este recurso.').
    ApuracaoCofinsM810Frame gets none: it is a tab of the M800 panel of Apuracao Pis Cofins (node 985). */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9136, 'Pedido', 'mentor.gui.frame.vendas.pedido_1.PedidoFrame', 60, 105, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
@@ -2086,25 +2086,25 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9274, 1, 9274, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Stock (s18-prod): the stock requisition screen (estoque.requisicao.RequisicaoFrame) on the stock
+/* Stock: the stock requisition screen (estoque.requisicao.RequisicaoFrame) on the stock
    menu: nothing opened it (the production notice's requisition panel only embeds it); its Opções
    hold Alterar Centro de Custo (AlterarCentroCustoFrame). */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9229, 'Requisicao', 'mentor.gui.frame.estoque.requisicao.RequisicaoFrame', 26, 103, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9229, 1, 9229, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Stock (issue 64): the transfer between stock centres (estoque.transferenciaestoque.
+/* Stock: the transfer between stock centres (estoque.transferenciaestoque.
    TransferenciaCentroEstoqueFrame, holder of the first commit's ItemTransferenciaEstoqueFrame) on
    the stock menu beside Requisicao. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9640, 'Transferencia Centro Estoque', 'mentor.gui.frame.estoque.transferenciaestoque.TransferenciaCentroEstoqueFrame', 26, 104, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9640, 1, 9640, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Framework (issue 18): the company's search options, which the search window's "Opções"
+/* Framework: the company's search options, which the search window's "Opções"
    (OpcoesPesquisaFrame) shows and saves; nothing else creates them. */
 UPDATE OR INSERT INTO OPCOES_PESQUISA (ID_OPCOES_PESQUISA, ID_EMPRESA, EFETUAR_PESQUISA_AUTO, NR_REGISTROS_POR_PESQUISA, TEMPO_SEG_PESQ_AUTO)
     VALUES (9190, 1, 0, 100, 1) MATCHING (ID_OPCOES_PESQUISA);
-/* RH (issue 7): the list of collaborators by situation or fixed event (admitted, dismissed, on
+/* RH: the list of collaborators by situation or fixed event (admitted, dismissed, on
    leave, on vacation, contract ending, active with salary), filtered by the collaborators'
    DepartamentoColaborador among others, on the HR menu; no node opened it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9254, 'Listagem Relacao Colaboradores', 'mentor.gui.frame.rh.relatorios.ListagemRelacaoColaboradores', 51, 168, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
@@ -2137,7 +2137,7 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9983, 1, 9983, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Listings (issue 35): listing panels of the first commit that no node held, each in its
+/* Listings: listing panels of the first commit that no node held, each in its
    module's folder: the collaborators' salary accounts, the bank posting models (their plain
    listing named in LIST_REPORT), the open titles balance at a date, entries and exits by state for
    the GI, the collection route, the assets active or written off, the periodic exam control, the
@@ -2295,7 +2295,7 @@ UPDATE NODO SET VO_CLASSES = 'LoteContabil' WHERE ID_NODO = 9400;
 UPDATE OPCOES_PCP SET FILTR_ROTEIRO_PRODU_POR_EMPRESA = 0 WHERE ID_OPCOES_PCP = 1;
 COMMIT;
 
-/* Equipment maintenance options (issue 67): the flags no screen of the tree sets get a value, as
+/* Equipment maintenance options: the flags no screen of the tree sets get a value, as
    OrdemServicoFrame reads VERIFICAR_OS_ABERTA_ATIVO with equals on saving an order (0: no check of
    the asset's open orders, no purchase need, no change of stock centre or price at closing, no tyre
    fire number). The reserve stock centre is set with SQL (README, Database). */
@@ -2306,7 +2306,7 @@ UPDATE OPCOES_MANUTENC_EQUIP SET VERIFICAROSABERTA_ATIVO = COALESCE(VERIFICAROSA
     WHERE ID_OPCOES_MANUTENC_EQUIP = 1;
 COMMIT;
 
-/* Fixed lists (issue 60): lists a law or a layout fixes, which no screen registers and which screens
+/* Fixed lists: lists a law or a layout fixes, which no screen registers and which screens
    refuse to open without. The ICMS incidences are the CST of the NF-e (table A, the origin of the
    goods, then table B, the taxation), three digits as the program compares them ("000", "060",
    "090"); their id is 9000 + the code. The IPI incidences are the CST of IPI (IN RFB 1.009/2010),
@@ -2427,7 +2427,7 @@ UPDATE OR INSERT INTO INCIDENCIA_IPI (ID_INCIDENCIA_IPI, CODIGO, DESCRICAO, CALC
 UPDATE OR INSERT INTO INCIDENCIA_IPI (ID_INCIDENCIA_IPI, CODIGO, DESCRICAO, CALCULA_IPI) VALUES (9099, '99', 'Outras saídas', 1) MATCHING (ID_INCIDENCIA_IPI);
 COMMIT;
 
-/* Fixed lists (issue 60), continued; each row's code and text as its law or layout gives them (the
+/* Fixed lists, continued; each row's code and text as its law or layout gives them (the
    entities that held only an id got a code and a description, shown in their combos as
    "code - text"). The indicator of the nature of the legal person (EFD-Contribuições, record 0000,
    IND_NAT_PJ), which Empresa refuses to open without; the adjustment codes of the CPRB (EFD-Reinf
@@ -2486,10 +2486,10 @@ UPDATE OR INSERT INTO TIPO_RODADO_VEICULO (ID_TIPO_RODADO_VEICULO, CODIGO, DESCR
 UPDATE OR INSERT INTO TIPO_RODADO_VEICULO (ID_TIPO_RODADO_VEICULO, CODIGO, DESCRICAO) VALUES (6, '06', 'Outros') MATCHING (ID_TIPO_RODADO_VEICULO);
 UPDATE OR INSERT INTO TIPO_EMISSAO_MANIFESTO_CTE (ID_TIPO_EMISSAO_MANIFESTO_CTE, CODIGO, DESCRICAO) VALUES (1, 1, 'Normal') MATCHING (ID_TIPO_EMISSAO_MANIFESTO_CTE);
 UPDATE OR INSERT INTO TIPO_EMISSAO_MANIFESTO_CTE (ID_TIPO_EMISSAO_MANIFESTO_CTE, CODIGO, DESCRICAO) VALUES (2, 2, 'Contingência') MATCHING (ID_TIPO_EMISSAO_MANIFESTO_CTE);
-/* The vehicle kinds of the CT-e (tpVeic: 0 traction, 1 trailer), which Tipo Veiculo requires (issue 73). */
+/* The vehicle kinds of the CT-e (tpVeic: 0 traction, 1 trailer), which Tipo Veiculo requires. */
 UPDATE OR INSERT INTO TIPO_VEICULO_CTE (ID_TIPO_VEICULO_CTE, CODIGO, DESCRICAO) VALUES (1, '0', 'Tração') MATCHING (ID_TIPO_VEICULO_CTE);
 UPDATE OR INSERT INTO TIPO_VEICULO_CTE (ID_TIPO_VEICULO_CTE, CODIGO, DESCRICAO) VALUES (2, '1', 'Reboque') MATCHING (ID_TIPO_VEICULO_CTE);
-/* The days of the week a vehicle's revision falls on (Dia da Revisão), which Veículo requires to open (issue 73). */
+/* The days of the week a vehicle's revision falls on (Dia da Revisão), which Veículo requires to open. */
 UPDATE OR INSERT INTO DIA_REVISAO (ID_DIA_REVISAO, DESCRICAO) VALUES (1, 'Domingo') MATCHING (ID_DIA_REVISAO);
 UPDATE OR INSERT INTO DIA_REVISAO (ID_DIA_REVISAO, DESCRICAO) VALUES (2, 'Segunda-feira') MATCHING (ID_DIA_REVISAO);
 UPDATE OR INSERT INTO DIA_REVISAO (ID_DIA_REVISAO, DESCRICAO) VALUES (3, 'Terça-feira') MATCHING (ID_DIA_REVISAO);
@@ -2516,7 +2516,7 @@ UPDATE OR INSERT INTO FUSO_HORARIO (ID_FUSO_HORARIO, CODIGO, DESCRICAO) VALUES (
 UPDATE OR INSERT INTO FUSO_HORARIO (ID_FUSO_HORARIO, CODIGO, DESCRICAO) VALUES (2, '-03:00', 'Horário de Brasília (Sul, Sudeste, Nordeste, GO, DF, TO, PA, AP)') MATCHING (ID_FUSO_HORARIO);
 UPDATE OR INSERT INTO FUSO_HORARIO (ID_FUSO_HORARIO, CODIGO, DESCRICAO) VALUES (3, '-04:00', 'Amazonas (exceto o sudoeste), RR, RO, MT, MS') MATCHING (ID_FUSO_HORARIO);
 UPDATE OR INSERT INTO FUSO_HORARIO (ID_FUSO_HORARIO, CODIGO, DESCRICAO) VALUES (4, '-05:00', 'Acre e sudoeste do Amazonas') MATCHING (ID_FUSO_HORARIO);
-/* The fixed lists seeded before with no text get it (issue 60): the relations of dependency of a
+/* The fixed lists seeded before with no text get it: the relations of dependency of a
    kinship type are the DIRF's (those of TIPO_DEPENDENTE; 9321 and 9322 were seeded id only), the exam
    statuses as the exam tab reads them, the alimony kind 1 (a fixed value, the one its tab reads), the
    NF-e payment types (tPag). */
@@ -2546,7 +2546,7 @@ UPDATE TIPO_PAGAMENTO_N_FE SET DESCRICAO = 'Sem pagamento' WHERE ID_TIPO_PAGAMEN
 UPDATE TIPO_PAGAMENTO_N_FE SET DESCRICAO = 'Outros' WHERE ID_TIPO_PAGAMENTO_N_FE = 9232;
 COMMIT;
 
-/* What Empresa requires before it saves (issue 60), fixed lists no screen registers: the profile of
+/* What Empresa requires before it saves, fixed lists no screen registers: the profile of
    the EFD ICMS/IPI (0000 IND_PERFIL), the indicator of activity of the EFD-Contribuições (0000
    IND_ATIV) and the tax regime, by the CRT of the NF-e (the code the program reads: 1 and 2 the
    Simples Nacional). The seeded company gets none of them: it is chosen on Empresa. */
@@ -2562,7 +2562,7 @@ UPDATE OR INSERT INTO INDICADOR_ATIVIDADE (ID_INDICADOR_ATIVIDADE, CODIGO, DESCR
 UPDATE OR INSERT INTO REGIME_TRIBUTARIO (ID_REGIME_TRIBUTARIO, CODIGO, DESCRICAO) VALUES (1, 1, 'Simples Nacional') MATCHING (ID_REGIME_TRIBUTARIO);
 UPDATE OR INSERT INTO REGIME_TRIBUTARIO (ID_REGIME_TRIBUTARIO, CODIGO, DESCRICAO) VALUES (2, 2, 'Simples Nacional - excesso de sublimite de receita bruta') MATCHING (ID_REGIME_TRIBUTARIO);
 UPDATE OR INSERT INTO REGIME_TRIBUTARIO (ID_REGIME_TRIBUTARIO, CODIGO, DESCRICAO) VALUES (3, 3, 'Regime Normal') MATCHING (ID_REGIME_TRIBUTARIO);
-/* RH (issue 63): the vacations of a period (PeriodoFeriasFrame, PeriodoFerias) on the HR menu
+/* RH: the vacations of a period (PeriodoFeriasFrame, PeriodoFerias) on the HR menu
    beside the other vacation screens; its Imprimir gives the receipt and the cash allowance. The
    chooser and the taxes read the company's deduction of leave from the acquisition period, rounding
    of vacations and INSS with the salary: off until the company's RH screen sets them. */
@@ -2582,7 +2582,7 @@ UPDATE OR INSERT INTO TIPO_SALARIO (ID_TIPO_SALARIO, CODIGO, DESCRICAO) VALUES (
 UPDATE OR INSERT INTO TIPO_SALARIO (ID_TIPO_SALARIO, CODIGO, DESCRICAO) VALUES (6, '6', 'Quinzenalista') MATCHING (ID_TIPO_SALARIO);
 UPDATE OR INSERT INTO TIPO_SALARIO (ID_TIPO_SALARIO, CODIGO, DESCRICAO) VALUES (7, '7', 'Alternativo') MATCHING (ID_TIPO_SALARIO);
 COMMIT;
-/* RH (issue 63): the fields of the termination statement (TRCT) that Recisao Nova's Imprimir, Termo
+/* RH: the fields of the termination statement (TRCT) that Recisao Nova's Imprimir, Termo
    de Rescisão (RelatorioIndividualRescisao) prints, a fixed legal list no screen registers: field,
    text ({AVOS_DEC}, {AVOS_FERIAS} the twelfths of the rescission) and kind, 0 earning, 1 deduction.
    The report adds the INSS and IRRF lines (112.1, 112.2, 114.1, 114.2) itself, and each event with

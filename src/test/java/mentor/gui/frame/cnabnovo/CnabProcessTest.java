@@ -98,7 +98,7 @@ class CnabProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     /**
-     * A receivable title from the screens to the bank's file (issue 48). Título saves it with its
+     * A receivable title from the screens to the bank's file. Título saves it with its
      * value as its balance, also once the value is corrected (to 500.00); Baixa de Títulos
      * receives 200.00 of it, which leaves 300.00, and names the settlement in the account's
      * movement; Geração Boleto Envio em Massa offers it, a title with a balance, and makes its slip

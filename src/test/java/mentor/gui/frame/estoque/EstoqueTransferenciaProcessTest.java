@@ -70,7 +70,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Stock brought in, taken out, transferred and listed from the screens (issue 64).
+ * Stock brought in, taken out, transferred and listed from the screens.
  */
 @Order(30)
 class EstoqueTransferenciaProcessTest {
