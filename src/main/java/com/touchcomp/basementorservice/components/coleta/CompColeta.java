@@ -23,7 +23,7 @@ public class CompColeta {
         Equipamento equipamento = fechamento.getOrdemServico().getEquipamento();
         Coleta c = fechamColeta.getColeta() != null ? fechamColeta.getColeta()
                 : getColeta(equipamento, fechamColeta.getTipoPontoControle(), fechamento.getEmpresa());
-        c.setDataHoraColeta((Date) fechamColeta.getDataHoraColeta());
+        c.setDataHoraColeta(fechamColeta.getDataHoraColeta());
         c.setValorColeta(fechamColeta.getValorColeta() == null ? null : ((Number) fechamColeta.getValorColeta()).intValue());
         acumular(c);
         return c;

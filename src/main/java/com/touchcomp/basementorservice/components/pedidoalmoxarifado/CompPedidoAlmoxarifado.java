@@ -24,7 +24,7 @@ public class CompPedidoAlmoxarifado {
         }
         item.setProduto(produto);
         Session s = CoreBdUtil.getInstance().getSession();
-        for (GradeItemPedidoAlmoxarifado g : (List<GradeItemPedidoAlmoxarifado>) item.getGradesItensAlmoxarifado()) {
+        for (GradeItemPedidoAlmoxarifado g : item.getGradesItensAlmoxarifado()) {
             GradeCor nova = (GradeCor) s.createQuery("from GradeCor g where g.produtoGrade.produto = :produto"
                     + " order by case when g.cor = :cor then 0 else 1 end, g.gradePrincipal desc, g.identificador")
                     .setParameter("produto", produto).setParameter("cor", g.getGradeCor() == null ? null : g.getGradeCor().getCor())

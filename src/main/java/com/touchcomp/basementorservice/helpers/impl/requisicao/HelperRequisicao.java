@@ -31,7 +31,7 @@ public class HelperRequisicao {
         Requisicao r = consumo.getRequisicao() == null ? new Requisicao() : consumo.getRequisicao();
         r.setEmpresa(consumo.getEmpresa());
         r.setDataCadastro(new Date());
-        r.setDataRequisicao((Date) consumo.getDataConsumo());
+        r.setDataRequisicao(consumo.getDataConsumo());
         ItemConsumoAtivo ic = consumo.getItemConsumoAtivo();
         ItemRequisicao item = new ItemRequisicao();
         item.setRequisicao(r);
@@ -46,7 +46,7 @@ public class HelperRequisicao {
             gi.setLoteFabricacao(g.getLoteFabricacao());
             gi.setCentroEstoque(ic.getCentroEstoque());
             gi.setEmpresa(consumo.getEmpresa());
-            gi.setDataMovimentacao((Date) consumo.getDataConsumo());
+            gi.setDataMovimentacao(consumo.getDataConsumo());
             gi.setQuantidade(g.getQuantidade());
             total += g.getQuantidade() instanceof Number ? ((Number) g.getQuantidade()).doubleValue() : 0.0;
             grades.add(gi);

@@ -44,7 +44,7 @@ public class ServiceEventoOsProducaoLinhaProdImpl extends ServiceGenericEntityIm
             }
             TempOSLinhaResultado temp = new TempOSLinhaResultado(ev.getSubdivisaoOSProd(), producao);
             temp.setComProducaoGerado(ev.getComunicadoProducao());
-            compComunicado.gerarComunicadoProducaoLinhaProducao(temp, ev.getFaseProdutiva(), (Date) ev.getDataFechamento(), true,
+            compComunicado.gerarComunicadoProducaoLinhaProducao(temp, ev.getFaseProdutiva(), ev.getDataFechamento(), true,
                     ev.getSubdivisaoOSProd().getOrdemServicoProdLinhaProd().getPeriodoProducao().getEmpresa());
             saveOrUpdate(ev);
         }

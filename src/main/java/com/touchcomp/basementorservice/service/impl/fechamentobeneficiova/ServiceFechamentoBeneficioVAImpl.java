@@ -46,7 +46,7 @@ public class ServiceFechamentoBeneficioVAImpl extends ServiceGenericEntityImpl<F
             ret.addError("Informe um periodo de folha com as datas de apuracao do vale alimentacao.");
             return ret;
         }
-        int dias = UtilDiasUteis.contar((Date) periodo.getDataInicialVA(), (Date) periodo.getDataFinalVA());
+        int dias = UtilDiasUteis.contar(periodo.getDataInicialVA(), periodo.getDataFinalVA());
         fechamento.getFechamentos().clear();
         for (CadastroBeneficioRefeicaoCesta c : cadastros) {
             FechamentoVAColaborador f = new FechamentoVAColaborador();
@@ -71,7 +71,7 @@ public class ServiceFechamentoBeneficioVAImpl extends ServiceGenericEntityImpl<F
             return ret;
         }
         PeriodoFolhaPagamento periodo = fechamento.getPeriodoFolhaPagamento();
-        int dias = UtilDiasUteis.contar((Date) periodo.getDataInicialVA(), (Date) periodo.getDataFinalVA());
+        int dias = UtilDiasUteis.contar(periodo.getDataInicialVA(), periodo.getDataFinalVA());
         for (FechamentoVAColaborador f : fechamento.getFechamentos()) {
             if (f.getColaborador().equals(colaborador) && tipoTicket.equals(f.getTipoTicket())) {
                 FechamentoVAColaborador novo = new FechamentoVAColaborador();

@@ -48,8 +48,8 @@ public class ServiceFechamentoBeneficioVTImpl extends ServiceGenericEntityImpl<F
             ret.addError("Informe um periodo de folha com as datas de apuracao do vale transporte.");
             return ret;
         }
-        Date inicio = (Date) periodo.getDataInicialVT();
-        Date fim = (Date) periodo.getDataFinalVT();
+        Date inicio = periodo.getDataInicialVT();
+        Date fim = periodo.getDataFinalVT();
         int dias = UtilDiasUteis.contar(inicio, fim);
         fechamento.getFechamentos().clear();
         for (LinhaTransporteColaborador lc : colaboradores) {
@@ -95,8 +95,8 @@ public class ServiceFechamentoBeneficioVTImpl extends ServiceGenericEntityImpl<F
     }
 
     private boolean vigente(ItemLinhaTransporteColaborador item, Date inicio, Date fim) {
-        Date de = (Date) item.getDataInicio();
-        Date ate = (Date) item.getDataFinal();
+        Date de = item.getDataInicio();
+        Date ate = item.getDataFinal();
         return (de == null || !de.after(fim)) && (ate == null || !ate.before(inicio));
     }
 }

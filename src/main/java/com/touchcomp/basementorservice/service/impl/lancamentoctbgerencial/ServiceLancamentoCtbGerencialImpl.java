@@ -26,7 +26,7 @@ public class ServiceLancamentoCtbGerencialImpl extends ServiceGenericEntityImpl<
             return;
         }
         PlanoContaGerencial plano = first("select o.planoContaGerencialRecapagem from OpcoesGerenciais o where o = :opcoes", "opcoes", opcoes);
-        Date data = (Date) movimento.getDataMovimento();
+        Date data = movimento.getDataMovimento();
         Double valor = movimento.getItemNotaTerceiros().getVrProduto();
         LancamentoCtbGerencial l = new HelperLancamentoCtbGerencial().newLancamentoCtbGerencial(movimento.getLancamentoRecapagem(),
                 new Date(), data, (short) 0, movimento.getEmpresa(), (short) 1,

@@ -54,7 +54,7 @@ public class CompRequisicaoComunicadoProducao {
         double falta = necessario;
         List<SaldoEstoqueGeral> saldos = new ArrayList<>(cache.getSaldos(grade, centro, data, empresa));
         saldos.sort(Comparator.comparing(s -> s.getLoteFabricacao() == null || s.getLoteFabricacao().getDataFabricacao() == null
-                ? new Date(0) : (Date) s.getLoteFabricacao().getDataFabricacao()));
+                ? new Date(0) : s.getLoteFabricacao().getDataFabricacao()));
         for (SaldoEstoqueGeral s : saldos) {
             if (falta <= 0) {
                 break;
