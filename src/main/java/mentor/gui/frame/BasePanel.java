@@ -278,7 +278,7 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
     }
 
     public List finderLista(CoreBaseDAO base) {
-        return (List) FinderFrame.find(base);
+        return FinderFrame.find(base);
     }
 
     /**
@@ -339,21 +339,21 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
     public abstract CoreBaseDAO getDAO();
 
     public boolean findAction() throws ExceptionService {
-        setList((List) FinderFrame.find(getDAO()));
+        setList(FinderFrame.find(getDAO()));
         return true;
     }
 
     public boolean findAction(boolean useFixedClassFilters) throws ExceptionService {
         if (!useFixedClassFilters) {
-            setList((List) FinderFrame.findWithouFixedRest(getDAO()));
+            setList(FinderFrame.findWithouFixedRest(getDAO()));
         } else {
-            setList((List) FinderFrame.find(getDAO()));
+            setList(FinderFrame.find(getDAO()));
         }
         return true;
     }
 
     public boolean findAction(List<BaseFilter> filters) throws ExceptionService {
-        setList((List) FinderFrame.find(getDAO(), filters));
+        setList(FinderFrame.find(getDAO(), filters));
         return true;
     }
 
@@ -683,7 +683,7 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
     }
 
     public <T> T getBean(Class<T> beanClass) {
-        return (T) ConfApplicationContext.getContext().getBean(beanClass);
+        return ConfApplicationContext.getContext().getBean(beanClass);
     }
 
     public void registerStartMentorRunnable(MentorRunnable mr) {

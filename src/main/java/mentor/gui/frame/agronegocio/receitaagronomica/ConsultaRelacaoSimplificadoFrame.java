@@ -247,7 +247,7 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
             if (cultura == null) {
                 return;
             }
-            CliWebConsultaRelacaoImpl cli = (CliWebConsultaRelacaoImpl) Context.get(CliWebConsultaRelacaoImpl.class);
+            CliWebConsultaRelacaoImpl cli = Context.get(CliWebConsultaRelacaoImpl.class);
             List<TempPragas> ret = cli.consultaRelacaoPragas(cultura, prod);
             // A null list and an empty list are treated the same: inform the user and keep the
             // current combo contents.
@@ -261,7 +261,7 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
             for (TempPragas dto : ret) {
                 // The remote id is turned into a String because local records store the
                 // synchronization code as text under the WEB_RECEITA provider.
-                PragaAlvo temp = ((ServicePragaAlvoImpl) Context.get(ServicePragaAlvoImpl.class)).getByCodSincronizacao(String.valueOf(dto.getIdAlvo()), EnumConstProvedorRecAgro.WEB_RECEITA);
+                PragaAlvo temp = (Context.get(ServicePragaAlvoImpl.class)).getByCodSincronizacao(String.valueOf(dto.getIdAlvo()), EnumConstProvedorRecAgro.WEB_RECEITA);
                 if (temp != null) {
                     aux.add(temp);
                 } else {
@@ -294,7 +294,7 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
             if (prod == null) {
                 return;
             }
-            CliWebReceitaCulturasImpl cli = (CliWebReceitaCulturasImpl) Context.get(CliWebReceitaCulturasImpl.class);
+            CliWebReceitaCulturasImpl cli = Context.get(CliWebReceitaCulturasImpl.class);
             List<TempCulturas> ret = cli.consultaCultura(prod.getCodSincronizacao());
             if (ret == null || ret.size() == 0) {
                 DialogsHelper.showInfo("Nenhuma relação encontrada para os dados informados: "
@@ -304,7 +304,7 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
             List<Cultura> aux = new LinkedList<Cultura>();
             boolean showMessage = false;
             for (TempCulturas dto : ret) {
-                Cultura temp = ((ServiceCulturaImpl) Context.get(ServiceCulturaImpl.class)).getByCodSincronizacao(String.valueOf(dto.getIdCultura()), EnumConstProvedorRecAgro.WEB_RECEITA);
+                Cultura temp = (Context.get(ServiceCulturaImpl.class)).getByCodSincronizacao(String.valueOf(dto.getIdCultura()), EnumConstProvedorRecAgro.WEB_RECEITA);
                 if (temp != null) {
                     aux.add(temp);
                 } else {

@@ -547,7 +547,7 @@ public class WebReceitaFrame extends JPanel {
             @Override
             public void run() {
                 try {
-                    CliWebReceitaProdutosImpl service = (CliWebReceitaProdutosImpl) ConfApplicationContext.getBean(CliWebReceitaProdutosImpl.class);
+                    CliWebReceitaProdutosImpl service = ConfApplicationContext.getBean(CliWebReceitaProdutosImpl.class);
                     List<DTOIntegRepoProduto> ret = service.sincronizarProdutos();
                     tblProdutos.addRows(ret, false);
                     DialogsHelper.showInfo("Produtos carregados com sucesso.");
@@ -569,7 +569,7 @@ public class WebReceitaFrame extends JPanel {
             @Override
             public void run() {
                 try {
-                    CliWebReceitaCulturasImpl service = (CliWebReceitaCulturasImpl) ConfApplicationContext.getBean(CliWebReceitaCulturasImpl.class);
+                    CliWebReceitaCulturasImpl service = ConfApplicationContext.getBean(CliWebReceitaCulturasImpl.class);
                     tblCulturas.addRows(service.sincronizarCulturas(), false);
                     DialogsHelper.showInfo("Culturas carregadas com sucesso.");
                 } catch (ExceptionBase ex) {
@@ -595,7 +595,7 @@ public class WebReceitaFrame extends JPanel {
             @Override
             public void run() {
                 try {
-                    ServiceCulturaImpl serviceCultura = (ServiceCulturaImpl) ConfApplicationContext.getBean(ServiceCulturaImpl.class);
+                    ServiceCulturaImpl serviceCultura = ConfApplicationContext.getBean(ServiceCulturaImpl.class);
                     serviceCultura.saveOrUpdate(tblCulturas.getObjects());
                     DialogsHelper.showInfo("Dados Salvos.");
                     tblCulturas.clear();
@@ -619,7 +619,7 @@ public class WebReceitaFrame extends JPanel {
             @Override
             public void run() {
                 try {
-                    ServiceProdutoImpl serviceCultura = (ServiceProdutoImpl) ConfApplicationContext.getBean(ServiceProdutoImpl.class);
+                    ServiceProdutoImpl serviceCultura = ConfApplicationContext.getBean(ServiceProdutoImpl.class);
                     List<DTOIntegRepoProduto> aux = tblProdutos.getObjects();
                     for (DTOIntegRepoProduto produtoWebRecProdutos : aux) {
                         serviceCultura.saveOrUpdate(produtoWebRecProdutos.getProdutos());
@@ -690,7 +690,7 @@ public class WebReceitaFrame extends JPanel {
         for (Produto produto : sel.getProdutos()) {
             produto.setCodSincronizacao(null);
             produto.setCodProvServicoRec(EnumConstProvedorRecAgro.WEB_RECEITA.getValue());
-            ServiceProdutoImpl serviceCultura = (ServiceProdutoImpl) ConfApplicationContext.getBean(ServiceProdutoImpl.class);
+            ServiceProdutoImpl serviceCultura = ConfApplicationContext.getBean(ServiceProdutoImpl.class);
             serviceCultura.saveOrUpdate(produto);
         }
     }
@@ -705,7 +705,7 @@ public class WebReceitaFrame extends JPanel {
             @Override
             public void run() {
                 try {
-                    CliWebReceitaPragaAlvosImpl service = (CliWebReceitaPragaAlvosImpl) ConfApplicationContext.getBean(CliWebReceitaPragaAlvosImpl.class);
+                    CliWebReceitaPragaAlvosImpl service = ConfApplicationContext.getBean(CliWebReceitaPragaAlvosImpl.class);
                     List ret = service.sincronizarPragasAlvos();
                     tblPragasAlvos.addRows(ret, false);
                     DialogsHelper.showInfo("Culturas carregadas com sucesso.");
@@ -731,7 +731,7 @@ public class WebReceitaFrame extends JPanel {
             @Override
             public void run() {
                 try {
-                    ServicePragaAlvoImpl serviceCultura = (ServicePragaAlvoImpl) ConfApplicationContext.getBean(ServicePragaAlvoImpl.class);
+                    ServicePragaAlvoImpl serviceCultura = ConfApplicationContext.getBean(ServicePragaAlvoImpl.class);
                     serviceCultura.saveOrUpdate(tblPragasAlvos.getObjects());
                     DialogsHelper.showInfo("Dados Salvos.");
                     tblPragasAlvos.clear();
@@ -749,7 +749,7 @@ public class WebReceitaFrame extends JPanel {
      * and at the end of the background tasks below, so it must stay callable from either thread.
      */
     private void carregarTecAgricolas() {
-        ServiceTecnicoAgricolaImpl service = (ServiceTecnicoAgricolaImpl) ConfApplicationContext.getBean(ServiceTecnicoAgricolaImpl.class);
+        ServiceTecnicoAgricolaImpl service = ConfApplicationContext.getBean(ServiceTecnicoAgricolaImpl.class);
         List<TecnicoAgricola> tecnicos = service.findAll();
         tblTecnicosEngAgricolas.addRows(tecnicos, false);
     }
@@ -774,7 +774,7 @@ public class WebReceitaFrame extends JPanel {
             public void run() {
                 try {
                     List<TecnicoAgricola> tecnicos = tblTecnicosEngAgricolas.getObjects();
-                    CliWebReceitaAgronomoImpl service = (CliWebReceitaAgronomoImpl) ConfApplicationContext.getBean(CliWebReceitaAgronomoImpl.class);
+                    CliWebReceitaAgronomoImpl service = ConfApplicationContext.getBean(CliWebReceitaAgronomoImpl.class);
                     for (TecnicoAgricola vo : tecnicos) {
                         service.registrarAtualizar(vo);
                     }
@@ -806,7 +806,7 @@ public class WebReceitaFrame extends JPanel {
             public void run() {
                 try {
                     List<TecnicoAgricola> aux = tblTecnicosEngAgricolas.getObjects();
-                    CliWebReceitaAgronomoImpl service = (CliWebReceitaAgronomoImpl) ConfApplicationContext.getBean(CliWebReceitaAgronomoImpl.class);
+                    CliWebReceitaAgronomoImpl service = ConfApplicationContext.getBean(CliWebReceitaAgronomoImpl.class);
                     for (TecnicoAgricola vo : aux) {
                         service.consultarTecnico(vo);
                     }
@@ -842,7 +842,7 @@ public class WebReceitaFrame extends JPanel {
                     if (unidade == null) {
                         return;
                     }
-                    CliWebReceitaProdutorRuralImpl service = (CliWebReceitaProdutorRuralImpl) ConfApplicationContext.getBean(CliWebReceitaProdutorRuralImpl.class);
+                    CliWebReceitaProdutorRuralImpl service = ConfApplicationContext.getBean(CliWebReceitaProdutorRuralImpl.class);
                     // A null result means the service did not find the producer. It is still
                     // passed to setAndShowCurrentObject below, which replaces the unit shown in
                     // the finder.

@@ -450,7 +450,7 @@ public class LoteFcontFrame extends BasePanel implements ActionListener, FocusLi
     public void afterShow() throws FrameDependenceException {
         List lista = null;
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoLancamentoFcontDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getTipoLancamentoFcontDAO());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar os Tipos de Lançamentos Fcont.");

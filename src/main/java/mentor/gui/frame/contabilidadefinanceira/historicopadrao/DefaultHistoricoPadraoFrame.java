@@ -504,7 +504,7 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
      */
     private void buildHistorico(StandardTableModel model, HistoricoPadrao historico) {
         try {
-            CompHistoricoPadrao comp = (CompHistoricoPadrao) Context.get(CompHistoricoPadrao.class);
+            CompHistoricoPadrao comp = Context.get(CompHistoricoPadrao.class);
             List<StringToken> tokens = comp.getAuxTokens(historico);
             model.addRows(tokens);
             String str = null;
@@ -526,7 +526,7 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
      */
     private void buildHistorico(HistoricoPadrao historico, List<StringToken> tokens) {
         try {
-            CompHistoricoPadrao comp = (CompHistoricoPadrao) Context.get(CompHistoricoPadrao.class);
+            CompHistoricoPadrao comp = Context.get(CompHistoricoPadrao.class);
             txtHistoricoFinal.setText(comp.buildHistoricoDinamico(historico, comp, tokens));
         } catch (Exception ex) {
             logger.error(ex);

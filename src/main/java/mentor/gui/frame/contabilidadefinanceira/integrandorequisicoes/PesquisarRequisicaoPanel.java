@@ -219,7 +219,7 @@ public class PesquisarRequisicaoPanel extends JDialog implements ActionListener,
     }
 
     private void pesquisarIntegracaoRequisicao(Requisicao requisicao) throws Exception {
-        ServiceIntegracaoRequisicaoImpl service = (ServiceIntegracaoRequisicaoImpl) Context.get(ServiceIntegracaoRequisicaoImpl.class);
+        ServiceIntegracaoRequisicaoImpl service = Context.get(ServiceIntegracaoRequisicaoImpl.class);
         // Overwrites any earlier result, so a failed lookup after a successful one leaves null and
         // clears the returned value and the integration id field.
         integrandoRequisicao = service.pesquisarIntegrandoRequisicaoPorRequisicao(requisicao);

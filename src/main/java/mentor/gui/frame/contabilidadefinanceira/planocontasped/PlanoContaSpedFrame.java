@@ -597,7 +597,7 @@ public class PlanoContaSpedFrame extends BasePanel implements New, AfterShow, Op
 
     @SuppressWarnings("unchecked")
     public Object[] getEntidadesResponsaveis() throws ExceptionService {
-        List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getEntResponsavelPCSpedDAO());
+        List l = Service.simpleFindAll(DAOFactory.getInstance().getEntResponsavelPCSpedDAO());
         return l.toArray();
     }
 }

@@ -104,7 +104,7 @@ public class ControleGerencialFrame extends ContatoPanel implements EntityChange
      * The service is taken from the Spring context when the frame is created, and is used for the
      * calculation and for reading an index's variables.
      */
-    private ServiceBuildIndiceGerencialImpl service = (ServiceBuildIndiceGerencialImpl) Context.get(ServiceBuildIndiceGerencialImpl.class);
+    private ServiceBuildIndiceGerencialImpl service = Context.get(ServiceBuildIndiceGerencialImpl.class);
 
     /**
      * Creates new form ControleGerencialFrame
@@ -1032,7 +1032,7 @@ public class ControleGerencialFrame extends ContatoPanel implements EntityChange
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List periodos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOIntervaloControleGer());
+            List periodos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOIntervaloControleGer());
             cmbPeriodos.setModel(new DefaultComboBoxModel<>(periodos.toArray()));
             initData();
         } catch (ExceptionService ex) {

@@ -28,7 +28,7 @@ public class LinhaIndiceGerencialExpFrame extends JPanel implements ActionListen
 
     private List<LinhasIndiceGerencial> linhas;
     private LinhasIndiceGerencial linhaIndiceGerencial;
-    private CompIndiceGerencial compIndiceGerencial = (CompIndiceGerencial) Context.get(CompIndiceGerencial.class);
+    private CompIndiceGerencial compIndiceGerencial = Context.get(CompIndiceGerencial.class);
 
     public LinhaIndiceGerencialExpFrame() {
         initComponents();
@@ -469,7 +469,7 @@ public class LinhaIndiceGerencialExpFrame extends JPanel implements ActionListen
             return;
         }
         try {
-            ServiceBuildIndiceGerencialImpl service = (ServiceBuildIndiceGerencialImpl) Context.get(ServiceBuildIndiceGerencialImpl.class);
+            ServiceBuildIndiceGerencialImpl service = Context.get(ServiceBuildIndiceGerencialImpl.class);
 
             String str = service.montarExpressao(linhas, txtFormula.getText());
             txtFormulaContas.setText(str);

@@ -93,7 +93,7 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
 
     private final static TLogger logger = TLogger.get( ListagemIndGerencialFrame.class );
 
-    private ServiceBuildIndiceGerencialImpl service = (ServiceBuildIndiceGerencialImpl) Context.get( ServiceBuildIndiceGerencialImpl.class );
+    private ServiceBuildIndiceGerencialImpl service = Context.get( ServiceBuildIndiceGerencialImpl.class );
 
     /**
      * The defaults are set after initComponents, because the components must exist first. Both
@@ -804,7 +804,7 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
             DataParamsBIUser d = new DataParamsBIUser();
             d.setItOutros( "INDICE_GERENCIAL", indice );
             d.setItOutros( request.toHashMap() );
-            DataOutputBI out = ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean( ServiceBuildBusinessIntelligenceImpl.class )).
+            DataOutputBI out = (ConfApplicationContext.getBean( ServiceBuildBusinessIntelligenceImpl.class )).
                     gerarConverterFormatoImpBI( (BusinessIntelligence) pnlBi.getCurrentObject(), ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects( d ), d );
             RelatorioService.export( op, out.getJasperPrint() );
             tblLinhas.repaint();

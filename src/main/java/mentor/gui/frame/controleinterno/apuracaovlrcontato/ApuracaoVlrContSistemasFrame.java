@@ -1509,7 +1509,7 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+            List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
             // The frame cannot open without at least one billing wallet and one company.
             // FrameDependenceException sends the user to the registration screen.
             if (lista == null || lista.isEmpty()) {
@@ -1522,7 +1522,7 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
             throw new FrameDependenceException("Erro ao pesquisar as Carteiras de Cobrança!" + ex.getMessage());
         }
         try {
-            List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEmpresa());
+            List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEmpresa());
             if (lista == null || lista.isEmpty()) {
                 throw new FrameDependenceException(new LinkClass(EmpresaFrame.class).
                         setTexto("Primeiro, cadastre as Empresas!"));
@@ -2044,7 +2044,7 @@ public class ApuracaoVlrContSistemasFrame extends BasePanel implements OptionMen
             }
             if (ig.getClienteFinancContSistemas().getClienteContSistemas().getResponsaveisFinanceiros().isEmpty()) {
                 DialogsHelper.showError("Informe ao menos um responsável financeiro para " + ig.getClienteFinancContSistemas().getIdentificador() + "-" + ig.getClienteFinancContSistemas().getClienteContSistemas().getTomadorPrestadorRps().getPessoa().getNome());
-            } else if (getEmailAtivo((Pessoa) ig.getClienteFinancContSistemas().getClienteContSistemas().getResponsaveisFinanceiros().get(0)) == null) {
+            } else if (getEmailAtivo(ig.getClienteFinancContSistemas().getClienteContSistemas().getResponsaveisFinanceiros().get(0)) == null) {
                 DialogsHelper.showError("Informe o email ativo para " + ig.getClienteFinancContSistemas().getIdentificador() + "-" + ig.getClienteFinancContSistemas().getClienteContSistemas().getTomadorPrestadorRps().getPessoa().getNome());
             }
         }

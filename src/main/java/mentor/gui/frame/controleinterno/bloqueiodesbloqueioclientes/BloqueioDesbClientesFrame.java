@@ -584,7 +584,7 @@ public class BloqueioDesbClientesFrame extends BasePanel implements OptionMenuCl
     public void afterShow() throws FrameDependenceException {
         try {
             super.afterShow();
-            List servidores = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
+            List servidores = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
             if (servidores.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre os servidores FTP.");
             }

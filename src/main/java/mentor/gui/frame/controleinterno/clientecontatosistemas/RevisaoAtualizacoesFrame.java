@@ -349,7 +349,7 @@ public class RevisaoAtualizacoesFrame extends JDialog {
      * Loads the logs the service returns as awaiting review into the upper table.
      */
     private void btnCarregarActionPerformed() {
-        ServiceLogAtualizacaoVersaoCliImpl service = (ServiceLogAtualizacaoVersaoCliImpl) Context.get(ServiceLogAtualizacaoVersaoCliImpl.class);
+        ServiceLogAtualizacaoVersaoCliImpl service = Context.get(ServiceLogAtualizacaoVersaoCliImpl.class);
         List<LogAtualizacaoVersaoCli> data = service.getLogsAguardandoRevisao();
         // The false flag is the same one used when a search result is loaded.
         tblLogsAtualizacao.addRows(data, false);
@@ -357,7 +357,7 @@ public class RevisaoAtualizacoesFrame extends JDialog {
     }
 
     private void btnSalvarActionPerformed() {
-        ServiceLogAtualizacaoVersaoCliImpl service = (ServiceLogAtualizacaoVersaoCliImpl) Context.get(ServiceLogAtualizacaoVersaoCliImpl.class);
+        ServiceLogAtualizacaoVersaoCliImpl service = Context.get(ServiceLogAtualizacaoVersaoCliImpl.class);
         List<LogAtualizacaoVersaoCli> data = tblLogsAtualizacao.getObjects();
         for (LogAtualizacaoVersaoCli log : data) {
             // the log counts as reviewed only when every one of its queries was reviewed
@@ -413,7 +413,7 @@ public class RevisaoAtualizacoesFrame extends JDialog {
         if (inf == null) {
             return;
         }
-        ServiceLogAtualizacaoVersaoCliImpl service = (ServiceLogAtualizacaoVersaoCliImpl) Context.get(ServiceLogAtualizacaoVersaoCliImpl.class);
+        ServiceLogAtualizacaoVersaoCliImpl service = Context.get(ServiceLogAtualizacaoVersaoCliImpl.class);
         // Loads the logs of the chosen client, whatever their review status, so they can be
         // reviewed or re-saved.
         List<LogAtualizacaoVersaoCli> data = service.getLogs(inf);

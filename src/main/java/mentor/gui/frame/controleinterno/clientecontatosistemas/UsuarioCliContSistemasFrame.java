@@ -485,7 +485,7 @@ public class UsuarioCliContSistemasFrame extends BasePanel implements ContatoCon
         if (data == null) {
             return;
         }
-        ServiceClienteContSistemasImpl service = (ServiceClienteContSistemasImpl) Context.get(ServiceClienteContSistemasImpl.class);
+        ServiceClienteContSistemasImpl service = Context.get(ServiceClienteContSistemasImpl.class);
         // The service is looked up from the Spring context on each click instead of being held as
         // a field. The confirmation dialog is shown only if this call returns without throwing.
         service.resetarLogConsulta(data, u);

@@ -161,7 +161,7 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List servidores = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
+            List servidores = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
             if (servidores.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre os servidores FTP.");
             }

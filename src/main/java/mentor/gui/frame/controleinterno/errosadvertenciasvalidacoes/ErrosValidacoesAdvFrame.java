@@ -316,7 +316,7 @@ public class ErrosValidacoesAdvFrame extends JPanel implements EntityChangedList
             return;
         }
 
-        ServiceErrosValidacoesAdvImpl service = (ServiceErrosValidacoesAdvImpl) Context.get(ServiceErrosValidacoesAdvImpl.class);
+        ServiceErrosValidacoesAdvImpl service = Context.get(ServiceErrosValidacoesAdvImpl.class);
         List ret;
         if (ToolMethods.isStrWithData(codRecurso)) {
             ret = service.getAll(codRecurso, tp);
@@ -364,7 +364,7 @@ public class ErrosValidacoesAdvFrame extends JPanel implements EntityChangedList
             }
         }
 
-        ServiceErrosValidacoesAdvImpl service = (ServiceErrosValidacoesAdvImpl) Context.get(ServiceErrosValidacoesAdvImpl.class);
+        ServiceErrosValidacoesAdvImpl service = Context.get(ServiceErrosValidacoesAdvImpl.class);
         // Nothing is saved unless every row passed the checks above; any row that fails stops the
         // whole save.
         service.saveOrUpdate(tblDados.getObjects());

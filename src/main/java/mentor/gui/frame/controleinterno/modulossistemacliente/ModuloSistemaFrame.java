@@ -1191,7 +1191,7 @@ public class ModuloSistemaFrame extends BasePanel implements CaretListener {
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List classificacao = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoModulo());
+            List classificacao = Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoModulo());
             if (classificacao.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre as classificações dos módulos do sistema.");
             }

@@ -1037,14 +1037,14 @@ public class PerguntasRespostaFrame extends BasePanel implements ContatoBeforeEd
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List ap = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoPergResp());
+            List ap = Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoPergResp());
             cmbClassificacaoPergResp.setModel(new DefaultComboBoxModel(ap.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os Classificação perguntas e respostas.");
         }
         try {
-            List ap = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPergResp());
+            List ap = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPergResp());
             cmbTipoPerguntaResposta.setModel(new DefaultComboBoxModel(ap.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -313,7 +313,7 @@ public class ArvoreAtendimentosVincFrame extends JPanel {
         // one, and a failure part way through leaves the earlier records already saved.
         relacionamentos.forEach(i -> i.setRelPessoaPrincipal(null));
         tblRelacionamentosVinculados.deleteSelectedRowsFromStandardTableModel();
-        ServiceRelPessoaContatoImpl service = (ServiceRelPessoaContatoImpl) Context.get(ServiceRelPessoaContatoImpl.class);
+        ServiceRelPessoaContatoImpl service = Context.get(ServiceRelPessoaContatoImpl.class);
         for (RelPessoaContato relacionamento : relacionamentos) {
             service.saveOrUpdate(relacionamento);
         }

@@ -801,7 +801,7 @@ extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         try {
             super.afterShow();
-            List servidores = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
+            List servidores = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
             if (servidores.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre os servidores FTP.");
             }

@@ -248,7 +248,7 @@ public class TutoriaisDicasFrame extends BasePanel implements ActionListener, Op
             super.afterShow();
             // The frame cannot be used without servidores FTP: an empty list or a failed query
             // throws FrameDependenceException instead of showing an empty combo.
-            List servidores = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
+            List servidores = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOServidorFTP());
             if (servidores.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre os servidores FTP.");
             }

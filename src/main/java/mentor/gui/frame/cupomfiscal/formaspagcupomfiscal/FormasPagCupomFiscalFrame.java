@@ -1337,7 +1337,7 @@ public class FormasPagCupomFiscalFrame extends BasePanel implements New, Edit, A
             // The conditions service comes from the Spring context. Any exception, including an
             // empty list, is rethrown as a FrameDependenceException carrying the underlying
             // message.
-            ServiceCondicoesPagamentoImpl service = (ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
+            ServiceCondicoesPagamentoImpl service = ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
             List formas = service.getCondicoesPagamentoSaida();
             if (formas == null || formas.isEmpty()) {
                 throw new FrameDependenceException("Nenhuma Condição de Pagamento de saida foi encontrado.");

@@ -355,7 +355,7 @@ public class AtualizarProdIndTabCupomFrame extends JPanel implements ActionListe
         request.setAttribute("ID_PRODUTO", produto.getIdentificador());
         request.setAttribute("ID_EMPRESA", empresa.getIdentificador());
         try {
-            CompEstoque compEstoque = (CompEstoque) Context.get(CompEstoque.class);
+            CompEstoque compEstoque = Context.get(CompEstoque.class);
             if (!pesqTodasEmpresas) {
                 // The result may be null. getValorMedioCusto turns null into 0.0.
                 Double vlr = compEstoque.getUltimoCusto(produto, empresa);
@@ -562,7 +562,7 @@ public class AtualizarProdIndTabCupomFrame extends JPanel implements ActionListe
         if (tabelaCupom != null && tabelaCupom.getIdentificador() != null) {
             b.and().equal("tabPrecoCupomFiscal", tabelaCupom);
         }
-        List l = (List) Service.executeSearch(b);
+        List l = Service.executeSearch(b);
         if (l.isEmpty()) {
             return null;
         } else {

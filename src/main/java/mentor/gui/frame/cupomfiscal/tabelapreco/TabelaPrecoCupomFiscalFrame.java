@@ -1306,7 +1306,7 @@ public class TabelaPrecoCupomFiscalFrame extends BasePanel implements TableObjec
         request.setAttribute("ID_PRODUTO", produto.getIdentificador());
         request.setAttribute("ID_EMPRESA", empresa.getIdentificador());
         try {
-            CompEstoque compEstoque = (CompEstoque) Context.get(CompEstoque.class);
+            CompEstoque compEstoque = Context.get(CompEstoque.class);
             if (pesqTodasEmpresas) {
                 //Ultimo custo considerando todas as empresas
                 Double vlr = compEstoque.getUltimoCusto(produto);

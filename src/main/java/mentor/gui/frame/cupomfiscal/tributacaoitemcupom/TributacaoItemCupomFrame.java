@@ -698,7 +698,7 @@ public class TributacaoItemCupomFrame extends BasePanel implements ActionListene
         super.afterShow();
         List dados;
         try {
-            dados = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoTributacaoItemCPFiscal());
+            dados = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoTributacaoItemCPFiscal());
             if (dados == null || dados.isEmpty()) {
                 throw new FrameDependenceException("Nenhum tipo de tributação encontrado.");
             }
@@ -758,7 +758,7 @@ public class TributacaoItemCupomFrame extends BasePanel implements ActionListene
         try {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("entSai", entradaSaida);
-            List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCfop());
+            List aux = Service.simpleFindAll(DAOFactory.getInstance().getDAOCfop());
             cmbCfop.setModel(new DefaultComboBoxModel(aux.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -724,7 +724,7 @@ public class DocFinanceiroFrame extends BasePanel implements Confirm {
         super.afterShow();
         List objects = null;
         try {
-            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOGrupoTipoDoc());
+            objects = Service.simpleFindAll(DAOFactory.getInstance().getDAOGrupoTipoDoc());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar os Grupos de tipos de documentos."
@@ -739,7 +739,7 @@ public class DocFinanceiroFrame extends BasePanel implements Confirm {
 
         List lista = null;
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getNaturezaBCCreditoDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getNaturezaBCCreditoDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar as Naturezas de Base de Cálculo de Crédito."
@@ -754,7 +754,7 @@ public class DocFinanceiroFrame extends BasePanel implements Confirm {
 
         lista = null;
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaPisCofinsDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaPisCofinsDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar as Incidências de Pis/Cofins."

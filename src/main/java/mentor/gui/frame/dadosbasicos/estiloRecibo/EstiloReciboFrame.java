@@ -453,7 +453,7 @@ public class EstiloReciboFrame extends ContatoPanel {
 			// The DTD resolver lets the JRXML be parsed without resolving the document type from
 			// its declared location.
 			builder.setEntityResolver(JasperReportPropertiesFactory.getDTDResolver());
-			doc = (Document) builder.build(xmlFile);
+			doc = builder.build(xmlFile);
 
 			doc = modifyFileJRXML(doc);
 
@@ -748,7 +748,7 @@ public class EstiloReciboFrame extends ContatoPanel {
 
 			SAXBuilder builder = new SAXBuilder();
 			builder.setEntityResolver(JasperReportPropertiesFactory.getDTDResolver());
-			doc = (Document) builder.build(xmlFile);
+			doc = builder.build(xmlFile);
 
 			setValues(doc);
 		} catch (Exception ex) {

@@ -149,7 +149,7 @@ public class CompletaFechoRelatorioFrame extends ContatoPanel {
      */
     private java.util.List getModelosRodape() {
         try {
-            return (List) Service.simpleFindAll(DAOFactory.getInstance().getFechoRelatorioDAO());
+            return Service.simpleFindAll(DAOFactory.getInstance().getFechoRelatorioDAO());
         } catch (ExceptionService ex) {
             Logger.getLogger(CompletaFechoRelatorioFrame.class.getName()).log(Level.SEVERE, null, ex);
             return new ArrayList();

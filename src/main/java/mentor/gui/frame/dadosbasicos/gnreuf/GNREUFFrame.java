@@ -475,7 +475,7 @@ public class GNREUFFrame extends BasePanel implements New, ActionListener {
         // The unit list is loaded once and then cached in ufs. Later calls, including later
         // afterShow calls, reuse it and do not see units registered meanwhile.
         if (getUnidadeFederativas() == null) {
-            ufs = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            ufs = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
         }
         return getUnidadeFederativas();
     }

@@ -703,7 +703,7 @@ public class ModeloFiscalIpiFrame extends BasePanel {
         // nothing is persisted when it throws.
         if (isEquals(vo.getAtivo(), (short) 0)) {
 
-            ServiceModeloFiscalImpl service = (ServiceModeloFiscalImpl) Context.get(ServiceModeloFiscalImpl.class);
+            ServiceModeloFiscalImpl service = Context.get(ServiceModeloFiscalImpl.class);
 
             if (service.existeModeloFiscalAtivoComModFiscalIpi(vo)) {
                 throw new ExceptionService("Existe Modelos Fiscais Que Utilizam o Modelo Fiscal IPI que deseja inativar.");

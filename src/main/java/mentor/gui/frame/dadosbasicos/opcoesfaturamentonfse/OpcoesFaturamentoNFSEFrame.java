@@ -747,7 +747,7 @@ public class OpcoesFaturamentoNFSEFrame extends BasePanel implements New, Edit, 
         List lista = null;
 
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getNaturezaOperacaoRpsDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getNaturezaOperacaoRpsDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar as naturezas Operação do CTe." + ex.getMessage());
@@ -762,7 +762,7 @@ public class OpcoesFaturamentoNFSEFrame extends BasePanel implements New, Edit, 
         }
 
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoRpsDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getTipoRpsDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os tipos de RPS." + ex.getMessage());
@@ -776,7 +776,7 @@ public class OpcoesFaturamentoNFSEFrame extends BasePanel implements New, Edit, 
         }
 
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCondicoesPagamento(), "nome");
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOCondicoesPagamento(), "nome");
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar as condições de Pagamento." + ex.getMessage());
@@ -789,7 +789,7 @@ public class OpcoesFaturamentoNFSEFrame extends BasePanel implements New, Edit, 
         }
 
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOModeloEmail());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOModeloEmail());
             // The same list backs both email-model combos, but each gets its own array and model,
             // so a selection in one does not affect the other.
             cmbModeloEmailFat.setModel(new DefaultComboBoxModel(lista.toArray()));
@@ -799,7 +799,7 @@ public class OpcoesFaturamentoNFSEFrame extends BasePanel implements New, Edit, 
             throw new FrameDependenceException("Erro ao pesquisar os Modelos de Email." + ex.getMessage());
         }
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOServidorEmail());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOServidorEmail());
             cmbServidorEmail.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

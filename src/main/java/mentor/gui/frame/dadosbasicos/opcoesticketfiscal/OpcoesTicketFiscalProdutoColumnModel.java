@@ -131,7 +131,7 @@ public class OpcoesTicketFiscalProdutoColumnModel extends StandardColumnModel {
         private void setGradeCor(JComboBox jComboBox, OpcoesTicketFiscalProduto opcoesTicketFiscalProduto) {
             if (ToolMethods.isNotNull(opcoesTicketFiscalProduto) && ToolMethods.isNotNull(opcoesTicketFiscalProduto.getProduto())) {
                 // The service is looked up again on every edit rather than being kept.
-                ServiceLoteFabricacaoImpl serviceLoteFabricacao = (ServiceLoteFabricacaoImpl) ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class);
+                ServiceLoteFabricacaoImpl serviceLoteFabricacao = ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class);
                 jComboBox.setModel(new DefaultComboBoxModel(serviceLoteFabricacao.findLoteFabricacaoProduto(opcoesTicketFiscalProduto.getProduto()).toArray()));
             } else {
                 jComboBox.setModel(new DefaultComboBoxModel());
@@ -146,7 +146,7 @@ public class OpcoesTicketFiscalProdutoColumnModel extends StandardColumnModel {
     private TableColumn getCombCentroEstoque() {
         TableColumn col = new TableColumn(COLUMN_INDEX_CENTRO_ESTOQUE);
         col.setHeaderValue("Centro Estoque");
-        ServiceCentroEstoqueImpl serviceCentroEstoque = (ServiceCentroEstoqueImpl) ConfApplicationContext.getBean(ServiceCentroEstoqueImpl.class);
+        ServiceCentroEstoqueImpl serviceCentroEstoque = ConfApplicationContext.getBean(ServiceCentroEstoqueImpl.class);
         DefaultComboBoxModel comboModel = new DefaultComboBoxModel(serviceCentroEstoque.getCentrosEstoqueEmpresa(StaticObjects.getLogedEmpresa()).toArray());
         ContatoComboBox combo = new ContatoComboBox();
         combo.setModel(comboModel);

@@ -18,7 +18,7 @@ public class ParamImpFreteNcmModColumnModel extends StandardColumnModel {
     /**
      * Resolved once per column model, when the object is built.
      */
-    private final ServiceModeloFiscalImpl serviceModeloFiscalImpl = (ServiceModeloFiscalImpl) Context.get(ServiceModeloFiscalImpl.class);
+    private final ServiceModeloFiscalImpl serviceModeloFiscalImpl = Context.get(ServiceModeloFiscalImpl.class);
     
     public ParamImpFreteNcmModColumnModel() {
         addColumn(criaColuna(0, 15, true, "Id. NCM"));

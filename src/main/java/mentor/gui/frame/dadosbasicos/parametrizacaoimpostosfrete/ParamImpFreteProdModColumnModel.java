@@ -19,7 +19,7 @@ import mentor.gui.components.table.StandardColumnModel;
  */
 public class ParamImpFreteProdModColumnModel extends StandardColumnModel {
     
-    private final ServiceModeloFiscalImpl serviceModeloFiscalImpl = (ServiceModeloFiscalImpl) Context.get(ServiceModeloFiscalImpl.class);
+    private final ServiceModeloFiscalImpl serviceModeloFiscalImpl = Context.get(ServiceModeloFiscalImpl.class);
     
     public ParamImpFreteProdModColumnModel() {
         addColumn(criaColuna(0, 15, true, "Id. Produto"));

@@ -34,7 +34,7 @@ public class BalancaGridNetFrame extends JDialog implements ActionListener {
 
     private static final TLogger logger = TLogger.get(BalancaGridNetFrame.class);
 
-    private static final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = (ServiceTicketFiscalTerceirosImpl) Context.get(ServiceTicketFiscalTerceirosImpl.class);
+    private static final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = Context.get(ServiceTicketFiscalTerceirosImpl.class);
 
     private Short numeroPeriodo;
 

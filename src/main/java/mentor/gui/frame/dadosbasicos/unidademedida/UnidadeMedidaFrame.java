@@ -310,7 +310,7 @@ public class UnidadeMedidaFrame extends BasePanel implements Confirm {
 
         List objects = null;
         try {
-            objects = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeMedidaFCI());
+            objects = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeMedidaFCI());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException(

@@ -174,7 +174,7 @@ public class VersaoMentorDetalhesFrame extends JPanel implements AfterShow {
             // The table is cleared before the checks below, so an early return leaves it empty.
             tblPatches.clear();
 
-            ServiceSuiteVersaoImpl service = (ServiceSuiteVersaoImpl) Context.get(ServiceSuiteVersaoImpl.class);
+            ServiceSuiteVersaoImpl service = Context.get(ServiceSuiteVersaoImpl.class);
             SuiteVersao suite = service.getSuiteVersao(v);
 
             if (suite == null) {
@@ -227,7 +227,7 @@ public class VersaoMentorDetalhesFrame extends JPanel implements AfterShow {
     public void afterShow() throws FrameDependenceException {
         // The leading null entry lets the combo start with no version, which loadInfo reports as
         // "Selecione uma versão."
-        ServiceVersaoMentorImpl service = (ServiceVersaoMentorImpl) Context.get(ServiceVersaoMentorImpl.class);
+        ServiceVersaoMentorImpl service = Context.get(ServiceVersaoMentorImpl.class);
         List versoes = new LinkedList<>();
 
         versoes.add(null);
@@ -244,7 +244,7 @@ public class VersaoMentorDetalhesFrame extends JPanel implements AfterShow {
             return;
         }
 
-        final ServiceRelPessoaContatoImpl service = (ServiceRelPessoaContatoImpl) Context.get(ServiceRelPessoaContatoImpl.class);
+        final ServiceRelPessoaContatoImpl service = Context.get(ServiceRelPessoaContatoImpl.class);
 
         // Replaces the rows with the support tickets of the error types listed.
         tblProblemasConhecidos.addRows(service.getAtendimentos(v, new EnumProcedenciaSolicitacao[]{EnumProcedenciaSolicitacao.ERRO_SISTEMA, EnumProcedenciaSolicitacao.TRATATIVA_ERROS}), false);

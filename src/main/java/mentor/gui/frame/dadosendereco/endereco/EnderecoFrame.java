@@ -278,8 +278,8 @@ public class EnderecoFrame extends BasePanel implements ActionListener, FocusLis
             cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             ImplLogradouro l = (ImplLogradouro) CoreServiceFactory.getServiceEndereco().execute(cq, "findEnderecoModoAnterior");
             if (l != null) {
-                txtEndereco.setText((String) l.getLogradouro());
-                txtBairro.setText((String) l.getBairro());
+                txtEndereco.setText(l.getLogradouro());
+                txtBairro.setText(l.getBairro());
                 cidade = l.getCidade();
                 populateStaticFields();
                 txtNumero.requestFocus();

@@ -348,7 +348,7 @@ public class VolumesNFeFrame extends JPanel implements ActionListener {
     private Embalagem getSelEmbalagem() throws ExceptionService {
         // Every packaging record is loaded and offered in a selection dialog. The cast assumes the
         // dialog returns the picked array element, or null.
-        List em = (List) Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO());
+        List em = Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO());
         return (Embalagem) DialogsHelper.showInputDialog("Selecione uma embalagem", null, em.toArray());
     }
 

@@ -280,7 +280,7 @@ public class GerarCodAuxProdFrame extends JDialog implements ActionListener, Foc
      */
     private void findParamCodAuxProduto() {
         try {
-            List lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOParamCodAuxProduto());
+            List lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOParamCodAuxProduto());
             if (lista == null || lista.isEmpty() || lista.size() != 1) {
                 return;
             }

@@ -824,7 +824,7 @@ public class ProdutoGradeFrame extends BasePanel implements AfterShow, ContatoTa
         if (MainFrame.getInstance().getBodyPanel().getCurrentState() != 0) {
             // The finder can return several colors at once, and a null result means the dialog was
             // cancelled.
-            List list = (List) FinderFrame.find(DAOFactory.getInstance().getCorDAO());
+            List list = FinderFrame.find(DAOFactory.getInstance().getCorDAO());
             if (list != null) {
                 addCoresToTable(list);
             }
@@ -956,7 +956,7 @@ public class ProdutoGradeFrame extends BasePanel implements AfterShow, ContatoTa
             DialogsHelper.showError("Informe a grade cor que será gerado as grades dos produtos");
             return;
         }
-        ServiceProdutoGradeImpl service = (ServiceProdutoGradeImpl) ConfApplicationContext.getBean(ServiceProdutoGradeImpl.class);
+        ServiceProdutoGradeImpl service = ConfApplicationContext.getBean(ServiceProdutoGradeImpl.class);
         service.criarGradeUnicaProduto(StaticObjects.getLogedEmpresa(), cor);
         DialogsHelper.showInfo("Grades geradas com sucesso!");
     }

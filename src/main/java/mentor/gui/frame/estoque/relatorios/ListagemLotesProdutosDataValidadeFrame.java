@@ -1038,7 +1038,7 @@ public class ListagemLotesProdutosDataValidadeFrame extends JPanel implements Pr
         // in the filter panel, as a Long.
         map.put("ID_EMPRESA", StaticObjects.getLogedEmpresa().getIdentificador().intValue());
         map.put("DATA", data);
-        map.put("P_EMPRESA", (Long)pnlEmpresa.getValueIdentificadorCodigo());
+        map.put("P_EMPRESA", pnlEmpresa.getValueIdentificadorCodigo());
         map.put("ORDENAR_VENCIMENTO", chkOrdenarVencimento.isSelectedFlag());
         map.put("MOSTRAR_SEM_MOVIMENTO", chkMostrarSemMovimento.isSelectedFlag());
         // A flag of 0 means the box is unticked. In that case rows sort by product first and then

@@ -223,7 +223,7 @@ public class SelecionarUnidadeFatConversaoFrame extends javax.swing.JDialog impl
 
     private void carregarUnidades() {
         try {
-            List data = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOUnidadeFatConversao());
+            List data = Service.simpleFindAll(DAOFactory.getInstance().getDAOUnidadeFatConversao());
             // Replaces the whole model, so after an edit or a new record the previous selection is
             // not kept.
             cmbFatorConversao.setModel(new DefaultComboBoxModel<>(data.toArray()));

@@ -461,7 +461,7 @@ public class BaixaChequeTerceirosFrame extends BasePanel implements ItemListener
             // Models are loaded ordered by descricao; the frame refuses to open when none exist,
             // offering a link to the model registration frame, because the combo could never be
             // filled.
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getModeloLancBancarioDAO(), "descricao");
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getModeloLancBancarioDAO(), "descricao");
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             // Search failures are logged and turned into a dependence error so the frame does not

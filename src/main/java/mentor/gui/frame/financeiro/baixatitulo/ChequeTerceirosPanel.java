@@ -612,7 +612,7 @@ public class ChequeTerceirosPanel extends ContatoPanel implements EntityChangedL
 			Object[] o = (Object[]) getBaixaTituloFrame().getBaixaTitulos().get(0);
 			BaixaTitulo b = (BaixaTitulo) o[0];
 			if (b.getTitulo().getRepresentantes().size() > 0) {
-				TituloRepresentante tr = (TituloRepresentante) b.getTitulo().getRepresentantes().get(0);
+				TituloRepresentante tr = b.getTitulo().getRepresentantes().get(0);
 				return tr.getRepresentante();
 			}
 		}

@@ -1869,7 +1869,7 @@ private void chkDestacarTitulosActionPerformed(java.awt.event.ActionEvent evt) {
      */
     private void carregarMeioPagamento() {
 	try {
-	    List list = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOMeioPagamento());
+	    List list = Service.simpleFindAll(DAOFactory.getInstance().getDAOMeioPagamento());
 	    if (list != null && !list.isEmpty()) {
 		DefaultComboBoxModel model = new DefaultComboBoxModel(list.toArray());
 		cmbMeioPagamentoAberto.setModel(model);

@@ -112,7 +112,7 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
      * the place of whatever the compensation search panel holds.
      */
     CompensacaoChequeTerceiros compensacao = null;
-    private final ServiceBaixaChequeTerceirosImpl serviceBaixaChequeTerceirosImpl = (ServiceBaixaChequeTerceirosImpl) Context.get(ServiceBaixaChequeTerceirosImpl.class);
+    private final ServiceBaixaChequeTerceirosImpl serviceBaixaChequeTerceirosImpl = Context.get(ServiceBaixaChequeTerceirosImpl.class);
     private MentorComboBox cmbClassificacaoPessoas;
     private ContatoLabel contatoLabel1;
     private ContatoLabel contatoLabel3;
@@ -317,7 +317,7 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
      * each of the three fields, so a partial key can also clear a name the user has already typed.
      */
     private void buscarTitular() throws ExceptionService {
-        ServiceChequeTerceirosImpl service = (ServiceChequeTerceirosImpl) Context.get(ServiceChequeTerceirosImpl.class);
+        ServiceChequeTerceirosImpl service = Context.get(ServiceChequeTerceirosImpl.class);
         ChequeTerceiros cheque = service.getUltChequeTerceirosSugestao(txtBanco.getText(), txtAgencia.getText(), txtContaCorrente.getText());
         if (cheque != null) {
             txtTitular.setText(cheque.getTitular());

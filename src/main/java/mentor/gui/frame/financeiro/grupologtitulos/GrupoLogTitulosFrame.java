@@ -92,7 +92,7 @@ import mentorcore.service.CoreServiceFactory;
 
 public class GrupoLogTitulosFrame extends BasePanel implements ActionListener, ItemListener, OptionMenuClass {
 
-    private final ServiceTipoAlteracaoTituloImpl serviceTipoAlteracaoTituloImpl = (ServiceTipoAlteracaoTituloImpl) Context.get(ServiceTipoAlteracaoTituloImpl.class);
+    private final ServiceTipoAlteracaoTituloImpl serviceTipoAlteracaoTituloImpl = Context.get(ServiceTipoAlteracaoTituloImpl.class);
     private ContatoButton btnAtualizarVencimento;
     private ContatoSearchButton btnPesquisar;
     private ContatoDeleteButton btnRemover;

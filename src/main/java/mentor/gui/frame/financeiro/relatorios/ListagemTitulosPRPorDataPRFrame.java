@@ -744,7 +744,7 @@ public class ListagemTitulosPRPorDataPRFrame extends ContatoPanel implements Pri
         // Unlike the range finders, this SearchEntityFrame yields a single identifier. It is null
         // when nothing is chosen, which isValidBeforePrint only rejects while the filter box is
         // checked.
-        parametros.put("ID_GRUPO_CARTEIRA_COBRANCA", (Long) rangelGrupoCarteiraCobranca.getValueIdentificadorCodigo());
+        parametros.put("ID_GRUPO_CARTEIRA_COBRANCA", rangelGrupoCarteiraCobranca.getValueIdentificadorCodigo());
         // The report receives 0 when the due date is to be printed and 1 for the base due date.
         // initFields preselects 0.
         parametros.put("DATA_IMPRESSO", ((rdbImpressoDataVencimento.isSelected() ? 0 : 1)));

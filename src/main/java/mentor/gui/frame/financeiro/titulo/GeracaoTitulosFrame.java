@@ -1237,7 +1237,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
 
             cmbTipoDocFinaceiro.setModel(new DefaultComboBoxModel(itens.toArray()));
 
-            itens = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEventoCooperado());
+            itens = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEventoCooperado());
             // When there are no cooperative events, only the label and combo are hidden. Execution
             // continues and still calls toArray on the list, so a null result would throw here.
             if (itens == null || itens.isEmpty()) {
@@ -1266,7 +1266,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
         try {
             // A failed classification lookup only shows an error, and the classification combo is
             // left as it is.
-            itens = (List) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
+            itens = Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
         } catch (ExceptionService e) {
             itens = null;
             logger.error(e.getMessage(), e);

@@ -560,7 +560,7 @@ public class ApuracaoIcmsDifalOrigemDestinoAjustesFrame
             // The type combo is filled only when the frame is shown, not in the constructor.
             // currentObjectToScreen can select a type only after this has run. The selection
             // relies on the loaded entity being equal to the adjustment's type.
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoAjusteApuracaoIcmsDifal());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoAjusteApuracaoIcmsDifal());
             cmbTipoAjusteApuracao.setModel(new DefaultComboBoxModel(l.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

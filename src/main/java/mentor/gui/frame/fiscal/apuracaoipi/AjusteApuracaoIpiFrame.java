@@ -436,7 +436,7 @@ public class AjusteApuracaoIpiFrame extends BasePanel implements New, Edit, Cont
      */
     public void afterShow() throws FrameDependenceException {
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getIndicadorOrigemIpiDAO());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getIndicadorOrigemIpiDAO());
             if ((l == null) || l.isEmpty()) {
                 throw new FrameDependenceException("Primeiro, cadastre as Origens do Ajuste do IPI.");
             } else {
@@ -448,7 +448,7 @@ public class AjusteApuracaoIpiFrame extends BasePanel implements New, Edit, Cont
             throw new FrameDependenceException("Erro ao pesquisar as Origens do Ajuste do IPI." + ex.getMessage(), ex);
         }
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getCodigoAjusteIPIDAO());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getCodigoAjusteIPIDAO());
             if ((l == null) || l.isEmpty()) {
                 throw new FrameDependenceException("Primeiro, cadastre os Códigos ds Ajuste do IPI.");
             } else {

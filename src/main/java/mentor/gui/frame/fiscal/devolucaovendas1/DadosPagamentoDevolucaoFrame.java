@@ -596,7 +596,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
         for (VODocumento voDoc : voDevolucaoComprasVendas.getNotasOrigem()) {
             if (voDoc instanceof VONFPropria) {
                 VONFPropria vNFP = (VONFPropria) voDoc;
-                NotaFiscalPropria np = (NotaFiscalPropria) vNFP.getSource();
+                NotaFiscalPropria np = vNFP.getSource();
                 for (InfPagamentoNfPropria i : np.getInfPagamentoNfPropria()) {
                     // From the company's own invoices, only payment entries whose tipoPagDifal is
                     // 0 contribute titles.
@@ -609,7 +609,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
                 }
             } else if (voDoc instanceof VOPed) {
                 VOPed vNFP = (VOPed) voDoc;
-                Pedido np = (Pedido) vNFP.getSource();
+                Pedido np = vNFP.getSource();
                 for (InfPagamentoPedido i : np.getInfPagamentoPedido()) {
                     for (Titulo t : i.getTitulos()) {
                         // From orders, only titles whose provisao flag is 1 are taken.
@@ -621,7 +621,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
                 }
             } else if (voDoc instanceof VONFTerceiros) {
                 VONFTerceiros vNFT = (VONFTerceiros) voDoc;
-                NotaFiscalTerceiros np = (NotaFiscalTerceiros) vNFT.getSource();
+                NotaFiscalTerceiros np = vNFT.getSource();
                 for (InfPagamentoNfTerceiros i : np.getInfPagamentoNfTerceiros()) {
                     for (Titulo t : i.getTitulos()) {
                         totalTitulosAberto += t.getValorSaldo();
@@ -789,7 +789,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
 
     public void afterShow() {
         try {
-            List<MeioPagamento> meios = ((ServiceMeioPagamentoImpl) Context.get(ServiceMeioPagamentoImpl.class)).getAllAtivos();
+            List<MeioPagamento> meios = (Context.get(ServiceMeioPagamentoImpl.class)).getAllAtivos();
             cmbMeioPagamento.setModel(new DefaultComboBoxModel<>(meios.toArray()));
             cmbMeioPagamento.clear();
         } catch (Exception ex) {
@@ -996,7 +996,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
                 planoContaGerencial = empresaContabilidade.getPlanoDevGerenRecebimento();
             }
             historico = historico + baixa.getTitulo().getPessoa();
-            LancamentoCtbGerencial lancamentoCtbGerencial = ((HelperLancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(
+            LancamentoCtbGerencial lancamentoCtbGerencial = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(
                     baixa.getLancamentoCtbGerencial(),
                     baixa.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao(),
                     baixa.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao(), debCred,
@@ -1212,7 +1212,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
         for (VODocumento voDoc : voDevolucaoComprasVendas.getNotasOrigem()) {
             if (voDoc instanceof VONFPropria) {
                 VONFPropria v = (VONFPropria) voDoc;
-                return (NotaFiscalPropria) v.getSource();
+                return v.getSource();
             }
         }
         return null;
@@ -1222,7 +1222,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
         for (VODocumento voDoc : voDevolucaoComprasVendas.getNotasOrigem()) {
             if (voDoc instanceof VONFTerceiros) {
                 VONFTerceiros v = (VONFTerceiros) voDoc;
-                return (NotaFiscalTerceiros) v.getSource();
+                return v.getSource();
             }
         }
         return null;
@@ -1232,7 +1232,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
         for (VODocumento voDoc : voDevolucaoComprasVendas.getNotasOrigem()) {
             if (voDoc instanceof VOPed) {
                 VOPed v = (VOPed) voDoc;
-                return (Pedido) v.getSource();
+                return v.getSource();
             }
         }
         return null;

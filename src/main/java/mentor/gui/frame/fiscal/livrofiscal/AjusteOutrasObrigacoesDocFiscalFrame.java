@@ -120,7 +120,7 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
             @Override
             public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
                 super.setValueAt(aValue, rowIndex, columnIndex);
-                txtPrevisaoTexto.setText(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).buildOBS((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject(), getObjects()));
+                txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).buildOBS((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject(), getObjects()));
             }
 
         });
@@ -294,7 +294,7 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
     @Override
     public void afterShow() throws FrameDependenceException {
         // This is loaded on every open, not cached.
-        List<TipoAjusteICMSDocFiscal> listTipoAjusteICMSDocFiscal = ((ServiceTipoAjusteICMSDocFiscalImpl) ConfApplicationContext.getBean(ServiceTipoAjusteICMSDocFiscalImpl.class)).findAll();
+        List<TipoAjusteICMSDocFiscal> listTipoAjusteICMSDocFiscal = (ConfApplicationContext.getBean(ServiceTipoAjusteICMSDocFiscalImpl.class)).findAll();
         if (ToolMethods.isWithData(listTipoAjusteICMSDocFiscal)) {
             cmbTipoAjuste.setModel(new DefaultComboBoxModel<>(new ArrayList(listTipoAjusteICMSDocFiscal).toArray()));
             // Leaves nothing selected, so carregar refuses to run until the user picks an
@@ -332,7 +332,7 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
         // An existing observation on the first book is reused as is. Its content and tokens are
         // not rebuilt from the current preview.
         if (ToolMethods.isWithData(listLivroFiscal) && ToolMethods.isWithData(listLivroFiscal.get(0).getObsLivroFiscal())) {
-            observacaoLivroFiscal = (ObservacaoLivroFiscal) listLivroFiscal.get(0).getObsLivroFiscal().get(0);
+            observacaoLivroFiscal = listLivroFiscal.get(0).getObsLivroFiscal().get(0);
         } else {
             // A new observation captures the preview text and tokens as they stand at this moment.
             // Later token edits do not reach it.
@@ -374,10 +374,10 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
 
     private void carregarAjusteOutrasObrigacoesDocFiscal(List<LivroFiscal> listLivroFiscal) {
         if (ToolMethods.isWithData(listLivroFiscal) && ToolMethods.isWithData(listLivroFiscal.get(0).getObsLivroFiscal())) {
-            ObsFaturamento obsFaturamento = ((ObservacaoLivroFiscal) listLivroFiscal.get(0).getObsLivroFiscal().get(0)).getObsFaturamento();
+            ObsFaturamento obsFaturamento = (listLivroFiscal.get(0).getObsLivroFiscal().get(0)).getObsFaturamento();
             pnlObservacaoFaturamento.setAndShowCurrentObject(obsFaturamento);
-            tblTokens.addRows(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
-            txtPrevisaoTexto.setText(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
+            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
+            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
         }
     }
 
@@ -415,8 +415,8 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
      */
     public void processObservacao() {
         if (pnlObservacaoFaturamento.getCurrentObject() != null) {
-            tblTokens.addRows(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
-            txtPrevisaoTexto.setText(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
+            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
+            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
         } else {
             limparObsFaturamento();
         }
@@ -436,8 +436,8 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
      */
     public void preencherObsFaturamento() {
         if (pnlObservacaoFaturamento.getCurrentObject() != null) {
-            txtPrevisaoTexto.setText(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
-            tblTokens.addRows(((CompOBSFaturamento) Context.get(CompOBSFaturamento.class)).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
+            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
+            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
         } else {
             limparObsFaturamento();
         }

@@ -364,7 +364,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
             return;
         }
         
-        Object[] columnNames = ((Map)dataResult.getData().get(0)).keySet().toArray();
+        Object[] columnNames = (dataResult.getData().get(0)).keySet().toArray();
         
         Object o = DialogsHelper.showInputDialog("Selecione a coluna onde está o Identificador da nota fiscal.", "", columnNames);
         // A null result means the column selection dialog was closed without picking a column.
@@ -376,7 +376,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
         
         // Only the first row is checked. The column names offered above also come from the first
         // row alone, so all rows are taken to share its keys.
-        Object val = ((Map)dataResult.getData().get(0)).get(sel);
+        Object val = (dataResult.getData().get(0)).get(sel);
         if (!(val instanceof Number)){
             DialogsHelper.showInfo("Campo selecionado não é numerico(Long)");
             return;
@@ -390,7 +390,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
                 // third-party notes.
                 if (rdbNotasPropriasEspecifica.isSelected()){
                     try {
-                        ServiceNotaFiscalPropriaImpl service = (ServiceNotaFiscalPropriaImpl) Context.get(ServiceNotaFiscalPropriaImpl.class);
+                        ServiceNotaFiscalPropriaImpl service = Context.get(ServiceNotaFiscalPropriaImpl.class);
                         Number idL;
                         NotaFiscalPropria nf; 
                         int i = 1;
@@ -400,7 +400,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
                         // already saved stay saved.
                         for (Map val : dataResult.getData()) {
                             idL = (Number) val.get(sel);
-                            nf = (NotaFiscalPropria) service.get(idL.longValue());
+                            nf = service.get(idL.longValue());
                             // The progress counter i starts at 1, so the message reads as
                             // "current/total", for example 1/40 up to 40/40.
                             ThreadExecuteWithWait.setMessage("Reprocessando NF " + nf + " (" + i + "/" + dataResult.getData().size() + ")");
@@ -423,7 +423,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
                     }
                 } else {
                     try {
-                        ServiceNotaFiscalTerceirosImpl service = (ServiceNotaFiscalTerceirosImpl) Context.get(ServiceNotaFiscalTerceirosImpl.class);
+                        ServiceNotaFiscalTerceirosImpl service = Context.get(ServiceNotaFiscalTerceirosImpl.class);
                         Number idL;
                         NotaFiscalTerceiros nf; 
                         int i = 1;
@@ -433,7 +433,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
                         // already saved stay saved.
                         for (Map val : dataResult.getData()) {
                             idL = (Number) val.get(sel);
-                            nf = (NotaFiscalTerceiros) service.get(idL.longValue());
+                            nf = service.get(idL.longValue());
                             ThreadExecuteWithWait.setMessage("Reprocessando NF " + nf + " (" + i + "/" + dataResult.getData().size() + ")");
                             // Totals are recalculated before the book entries are rebuilt, so the
                             // entries are derived from freshly computed values.

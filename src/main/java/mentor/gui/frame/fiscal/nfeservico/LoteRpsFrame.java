@@ -104,8 +104,8 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
     private static final TLogger logger = TLogger.get(LoteRpsFrame.class);
     private List<Rps> rps;
     private Timestamp dataAtualizacao;
-    private final ServiceRpsImpl serviceRps = (ServiceRpsImpl) ConfApplicationContext.getBean(ServiceRpsImpl.class);
-    private final HelperRPS helperRps = (HelperRPS) ConfApplicationContext.getBean(HelperRPS.class);
+    private final ServiceRpsImpl serviceRps = ConfApplicationContext.getBean(ServiceRpsImpl.class);
+    private final HelperRPS helperRps = ConfApplicationContext.getBean(HelperRPS.class);
 
     public LoteRpsFrame() {
         initComponents();
@@ -1089,7 +1089,7 @@ public class LoteRpsFrame extends BasePanel implements New, ContatoBeforeConfirm
         super.afterShow();
         List<EnderecoWebServNFSe> objects = null;
         try {
-            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOEnderecoWebServNFSe());
+            objects = Service.simpleFindAll(DAOFactory.getInstance().getDAOEnderecoWebServNFSe());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao buscar os Enderecos WebService NFSE." + ex.getMessage());

@@ -102,7 +102,7 @@ public class PreRpsTransporteFrame extends BasePanel implements New, FocusListen
     /**
      * Resolved once from the Spring context when the frame is built.
      */
-    private final ServiceConjuntoTransportador serviceConjuntoTransportador = (ServiceConjuntoTransportador) Context.get(ServiceConjuntoTransportador.class);
+    private final ServiceConjuntoTransportador serviceConjuntoTransportador = Context.get(ServiceConjuntoTransportador.class);
     private ConjuntoTransportador conjuntoTransportador;
     private Pessoa destinatario;
 

@@ -441,7 +441,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
     private ContatoDoubleTextField txtVlrDeducao;
     private ContatoDoubleTextField txtVlrOutrasRet;
 
-    private final HelperRPS helperRps = (HelperRPS) ConfApplicationContext.getBean(HelperRPS.class);
+    private final HelperRPS helperRps = ConfApplicationContext.getBean(HelperRPS.class);
     private ContatoLabel lblParcelas;
     private ContatoPanel pnlTipoObra;
     private MentorTable tblPedidos;
@@ -455,7 +455,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
     private ContatoDoubleTextField txtTotalNaoSelecionadosCte;
     private ContatoDoubleTextField txtTotalSelecionadosCte;
 
-    private final ServiceRpsImpl serviceRps = (ServiceRpsImpl) Context.get(ServiceRpsImpl.class);
+    private final ServiceRpsImpl serviceRps = Context.get(ServiceRpsImpl.class);
     private ContatoLabel lblMotivoCancelamento;
     private ContatoLabel lblTipoOperacao;
     private ContatoPanel pnlContainerImpostos;
@@ -480,7 +480,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
     private ContatoTextField txtPlaca;
     private ContatoLongTextField txtIdMotorista;
     private ContatoLongTextField txtIdTransoAgregado;
-    private final ServiceConjuntoTransportador serviceConjuntoTransportador = (ServiceConjuntoTransportador) Context.get(ServiceConjuntoTransportador.class);
+    private final ServiceConjuntoTransportador serviceConjuntoTransportador = Context.get(ServiceConjuntoTransportador.class);
     private ContatoButtonGroup groupTipoIss;
     private ContatoButtonGroup groupTipoDocumento;
     private ContatoButtonGroup groupMovEstoque;
@@ -4256,7 +4256,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
         }
 
         try {
-            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOEnderecoWebServNFSe());
+            objects = Service.simpleFindAll(DAOFactory.getInstance().getDAOEnderecoWebServNFSe());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao buscar os Enderecos WebService NFSE." + ex.getMessage());
@@ -4264,7 +4264,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
         if (objects == null || objects.isEmpty()) {
             throw new FrameDependenceException(LinkClass.newInstance(OpcoesFaturamentoNFSEFrame.class).setTexto("Primeiro, informe as Cidades e Webservices em Opções faturamento NFSe."));
         } else {
-            final ServiceMeioPagamentoImpl serviceMeioPagamento = (ServiceMeioPagamentoImpl) Context.get(ServiceMeioPagamentoImpl.class);
+            final ServiceMeioPagamentoImpl serviceMeioPagamento = Context.get(ServiceMeioPagamentoImpl.class);
             objects = serviceMeioPagamento.getAllAtivos();
             cmbMeioPagamento.setModel(new DefaultComboBoxModel(objects.toArray()));
 
@@ -4279,7 +4279,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
             cmbCidadePrestServico.setModel(new DefaultComboBoxModel(listaAux.toArray()));
 
             try {
-                objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAORegimeEspecialTributacaoRPS());
+                objects = Service.simpleFindAll(DAOFactory.getInstance().getDAORegimeEspecialTributacaoRPS());
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 DialogsHelper.showError("Erro ao buscar os regimes especiais de tributação.");
@@ -4288,7 +4288,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
             cmbRegimeEspecialTrib.setModel(new DefaultComboBoxModel(objects.toArray()));
             
             try {
-                objects = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfTipoServico());
+                objects = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfTipoServico());
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 DialogsHelper.showError(ex.getMessage());
@@ -4296,7 +4296,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
             cmbTipoServico.setModel(new DefaultComboBoxModel(objects.toArray()));
 
             try {
-                objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCondicoesPagamento(), "nome");
+                objects = Service.simpleFindAll(DAOFactory.getInstance().getDAOCondicoesPagamento(), "nome");
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 DialogsHelper.showError("Erro ao buscar as Condições de Pagamento." + ex.getMessage());
@@ -4309,7 +4309,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
             cmbCondicoesPagamento.clear();
 
             try {
-                List dados = (List) Service.simpleFindAll(DAOFactory.getInstance().getNaturezaBCCreditoDAO());
+                List dados = Service.simpleFindAll(DAOFactory.getInstance().getNaturezaBCCreditoDAO());
                 if (dados == null || dados.isEmpty()) {
                 } else {
                     cmbNaturezaBCCredito.setModel(new DefaultComboBoxModel(dados.toArray()));
@@ -4912,7 +4912,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
                 super.setValueAt(aValue, row, column);
                 Titulo t = (Titulo) getObject(row);
                 if ((t != null) && (t.getLancCtbGerencial() != null) && (!t.getLancCtbGerencial().isEmpty())) {
-                    ((LancamentoCtbGerencial) t.getLancCtbGerencial().get(0)).setValor(t.getValor());
+                    (t.getLancCtbGerencial().get(0)).setValor(t.getValor());
                 }
             }
 

@@ -478,7 +478,7 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
         try {
             // The UF combo is filled once when the frame is shown; an empty or missing list stops
             // the frame from opening, since a UF de desembaraço is required to save.
-            List uf = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            List uf = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
             if (uf == null || uf.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre as UF's");
             }

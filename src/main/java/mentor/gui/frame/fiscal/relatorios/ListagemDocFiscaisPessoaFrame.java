@@ -538,7 +538,7 @@ public class ListagemDocFiscaisPessoaFrame extends JPanel implements PrintReport
 			// Only positive IDs are looked up; zero or negative IDs do nothing here, and the
 			// focus-lost handler clears the fields for those values first.
 			if (id != null && id > 0) {
-				temp = (Pessoa) PessoaUtilities.findPessoa(id);
+				temp = PessoaUtilities.findPessoa(id);
 				pessoaFinalToScreen(temp);
 			} else if (id == null) {
 				temp = (Pessoa) FinderFrame.findOne(DAOFactory.getInstance().getPessoaDAO());
@@ -585,7 +585,7 @@ public class ListagemDocFiscaisPessoaFrame extends JPanel implements PrintReport
 	private void findPessoaInicial(Long id) {
 		try {
 			if (id != null && id > 0) {
-				Pessoa temp = (Pessoa) PessoaUtilities.findPessoa(id);
+				Pessoa temp = PessoaUtilities.findPessoa(id);
 				pessoaInicialToScreen(temp);
 			} else if (id == null) {
 				Pessoa temp = (Pessoa) FinderFrame.findOne(DAOFactory.getInstance().getPessoaDAO());

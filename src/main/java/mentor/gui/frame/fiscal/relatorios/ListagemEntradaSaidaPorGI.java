@@ -624,7 +624,7 @@ public class ListagemEntradaSaidaPorGI extends ContatoPanel implements PrintRepo
      */
     private void comboUfDefault() {
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
             // On failure the previous model stays in place. On the first show that is the empty
             // default model.
             cmbUf.setModel(new DefaultComboBoxModel(l.toArray()));

@@ -298,7 +298,7 @@ public class ListagemResumoDocFiscaisFrame extends ContatoPanel implements Print
     public void afterShow() throws FrameDependenceException {
         List list = null;
         try {
-            list = (List) Service.simpleFindAll(DAOFactory.getInstance().getModeloDocFiscalDAO());
+            list = Service.simpleFindAll(DAOFactory.getInstance().getModeloDocFiscalDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("");

@@ -773,7 +773,7 @@ public class SintegraFrame extends ContatoPanel implements ItemListener, FocusLi
      */
     private List getListUnidadeFederativas() throws ExceptionService {
         if (getUnidadeFederativas() == null) {
-            ufs = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            ufs = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
         }
         return getUnidadeFederativas();
     }

@@ -132,7 +132,7 @@ public class InformarInfInventarioFrame extends javax.swing.JDialog {
             // Incidences are listed ordered by "codigo". On failure the error is logged and shown,
             // and the combo keeps its empty default model, so confirming is rejected by the null
             // check.
-            List inc = (List) mentor.service.Service.simpleFindAll(mentor.dao.DAOFactory.getInstance().getIncidenciaIcmsDAO(), "codigo");
+            List inc = mentor.service.Service.simpleFindAll(mentor.dao.DAOFactory.getInstance().getIncidenciaIcmsDAO(), "codigo");
             cmbIncidenciaICMS.setModel(new javax.swing.DefaultComboBoxModel(inc.toArray()));
         } catch (ExceptionService ex) {
             Logger.getLogger(InformarInfInventarioFrame.class.getName()).log(Level.SEVERE, null, ex);

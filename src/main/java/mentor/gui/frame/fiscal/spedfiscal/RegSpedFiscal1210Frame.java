@@ -267,7 +267,7 @@ public class RegSpedFiscal1210Frame extends BasePanel implements New, Edit, Cont
         try {
             // Loads every credit usage type on each show; when the lookup fails the error is
             // logged and shown, and the combo keeps its previous model.
-            List<TipoUtilizacaoCreditoFiscal>lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoUtilizacaoCreditoFiscal());
+            List<TipoUtilizacaoCreditoFiscal>lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoUtilizacaoCreditoFiscal());
             cmbTipoUtilizacaoCredito.setModel(new DefaultComboBoxModel(lista.toArray()));
             // Index -1 leaves nothing selected after loading, so the user must pick a type and
             // validation catches an untouched combo.

@@ -785,7 +785,7 @@ public class Registro1500Frame extends BasePanel implements ContatoControllerSub
      * starts enabled or disabled to match the first origin option.
      */
     private void initCombo() {
-        ServiceSpedPisCofinsTabCodigoTipoCreditoImpl service = (ServiceSpedPisCofinsTabCodigoTipoCreditoImpl) Context.get(ServiceSpedPisCofinsTabCodigoTipoCreditoImpl.class);
+        ServiceSpedPisCofinsTabCodigoTipoCreditoImpl service = Context.get(ServiceSpedPisCofinsTabCodigoTipoCreditoImpl.class);
         List listTipoCredito = service.findAll();
         cmbModeloSpedPisConfisCodTipoCredito1.setModel(new DefaultComboBoxModel<>(listTipoCredito.toArray()));
         cmbOrigemCredito.setModel(new DefaultComboBoxModel<>(EnumIndicadorOrigemCredito.values()));

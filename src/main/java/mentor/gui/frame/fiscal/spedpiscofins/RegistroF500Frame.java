@@ -479,7 +479,7 @@ public class RegistroF500Frame extends BasePanel implements ContatoControllerSub
             // Both combo boxes get their items here, not in initComponents. Until afterShow runs
             // they hold only the placeholder "Item" strings, and casting one of those in
             // screenToCurrentObject would fail.
-            List ob = (List) Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaPisCofinsDAO());
+            List ob = Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaPisCofinsDAO());
             // A null or empty result stops the screen from opening. This FrameDependenceException
             // is not an ExceptionService, so the catch below lets it pass straight out. If rows
             // exist but none has a listed codigo, no exception is raised and the combo is simply
@@ -509,7 +509,7 @@ public class RegistroF500Frame extends BasePanel implements ContatoControllerSub
         try {
             // All fiscal document models are offered, with no filter, unlike the incidence list
             // above.
-            List ob = (List) Service.simpleFindAll(DAOFactory.getInstance().getModeloDocFiscalDAO());
+            List ob = Service.simpleFindAll(DAOFactory.getInstance().getModeloDocFiscalDAO());
             if (ob == null || ob.isEmpty()) {
                 throw new FrameDependenceException("Primeiro, cadastre os Modelos de Documentos Fiscais.");
             }

@@ -249,7 +249,7 @@ public class RegistroF525Frame extends BasePanel implements ContatoControllerSub
         super.afterShow();
 
         try {
-            List incidencias = (List) Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaPisCofinsDAO());
+            List incidencias = Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaPisCofinsDAO());
             // An empty or null result aborts showing the panel, because the incidence is required
             // by isValidBeforeSave and could never be chosen.
             if (incidencias == null || incidencias.isEmpty()) {

@@ -330,7 +330,7 @@ public class RegistroP210Frame extends BasePanel implements ContatoControllerSub
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List ob = (List) Service.simpleFindAll(DAOFactory.getInstance().getCodigoAjusteContribuicaoCredito());
+            List ob = Service.simpleFindAll(DAOFactory.getInstance().getCodigoAjusteContribuicaoCredito());
             // A null result and an empty list are handled alike. Either way the user is told to
             // register the codes first, rather than being left with an empty combo.
             if (ob == null || ob.isEmpty()) {

@@ -55,7 +55,7 @@ public class ExportarImportarXmlTicketFiscalEntradaFrame extends JDialog impleme
 
     private static final TLogger logger = TLogger.get(ExportarImportarXmlTicketFiscalEntradaFrame.class);
 
-    private final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = (ServiceTicketFiscalTerceirosImpl) Context.get(ServiceTicketFiscalTerceirosImpl.class);
+    private final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = Context.get(ServiceTicketFiscalTerceirosImpl.class);
 
     /**
      * This is set by showDialog after construction, so the constructor itself only sees the

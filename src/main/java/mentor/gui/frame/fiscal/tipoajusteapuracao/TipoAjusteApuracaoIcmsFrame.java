@@ -461,7 +461,7 @@ public class TipoAjusteApuracaoIcmsFrame extends BasePanel {
         // The superclass step runs first. If it throws, the combo is never filled.
         super.afterShow();
         try {
-            List uf = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            List uf = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
             // A null result and an empty list are treated the same: both raise a
             // FrameDependenceException asking the user to register the states first.
             if (uf == null || uf.isEmpty()) {

@@ -163,7 +163,7 @@ public class DadosVersaoFrame extends javax.swing.JPanel {
                     // for this code on the desktop system type. A null answer leaves the url
                     // empty, and the "Versao sem Relatorio" message follows.
                     if (!TMethods.isStrWithData(urlVersao)) {
-                        ServiceVersaoVersoesImpl service = (ServiceVersaoVersoesImpl) Context.get(ServiceVersaoVersoesImpl.class);
+                        ServiceVersaoVersoesImpl service = Context.get(ServiceVersaoVersoesImpl.class);
                         DTOInfoVersao info = service.getNewVersionApp(v.getCodigoVersao().longValue(), EnumConstTipoSistemasTouch.MENTOR_DESKTOP);
                         if (info != null) {
                             urlVersao = info.getUrlArquivoVersao();

@@ -47,7 +47,7 @@ public class OpcoesPesquisaFrame extends javax.swing.JDialog implements ActionLi
 
     private static final TLogger logger = TLogger.get(OpcoesPesquisaFrame.class);
     private SearchClass searchClass;
-    private final ServiceSearchClassImpl serviceSearchClass = (ServiceSearchClassImpl) Context.get(ServiceSearchClassImpl.class);
+    private final ServiceSearchClassImpl serviceSearchClass = Context.get(ServiceSearchClassImpl.class);
 
     /**
      * Components must be built before initFields and currentObjectToScreen, which both use the

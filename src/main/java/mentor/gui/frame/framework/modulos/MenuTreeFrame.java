@@ -1541,7 +1541,7 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
         if (senhaValida && isValidSave(toSave)) {
             try {
                 ServiceNodoImpl service = Context.get(ServiceNodoImpl.class);
-                Nodo aux = (Nodo) service.saveOrUpdate(last);
+                Nodo aux = service.saveOrUpdate(last);
                 // This replaces the parent's user object (dn) with the saved node, but initTree
                 // rebuilds the model right afterwards anyway.
                 dn.setUserObject(aux);

@@ -39,7 +39,7 @@ public class ParticipanteProjetoColumnModel extends StandardColumnModel {
 
         // The service comes from the application context, and its findAll runs while this
         // constructor runs.
-        ServiceTipoParticipanteProjetoImpl service = (ServiceTipoParticipanteProjetoImpl) Context.get(ServiceTipoParticipanteProjetoImpl.class);
+        ServiceTipoParticipanteProjetoImpl service = Context.get(ServiceTipoParticipanteProjetoImpl.class);
         ContatoComboBox c = new ContatoComboBox(new DefaultComboBoxModel(service.findAll().toArray()));
         t.setCellEditor(new DefaultCellEditor(c));
 

@@ -54,7 +54,7 @@ public class SubprojetoTarefasColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(5);
         tr.setHeaderValue("Status");
         try {
-            ServiceSubprojetoTarefasStatImpl service = (ServiceSubprojetoTarefasStatImpl) Context.get(ServiceSubprojetoTarefasStatImpl.class);
+            ServiceSubprojetoTarefasStatImpl service = Context.get(ServiceSubprojetoTarefasStatImpl.class);
             if (service == null) {
                 return tr;
             }

@@ -1936,7 +1936,7 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
         splitMain.setDividerLocation(d.width - 600);
 
         try {
-            List dados = (List) Service.simpleFindAll(DAOFactory.getInstance().getMotivoDesistenciaDAO());
+            List dados = Service.simpleFindAll(DAOFactory.getInstance().getMotivoDesistenciaDAO());
             // Opening the frame is refused when no withdrawal reason is registered, because the
             // combo would be empty.
             if (dados == null || dados.isEmpty()) {

@@ -936,7 +936,7 @@ public class ItemContratoLocacaoFrame extends BasePanel implements ContatoContro
         modeloFichaTecnicaItemContratoLocacaoFrame.afterShow();
         List lista = null;
         try {
-            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOAvaliadorExpressoes());
+            lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOAvaliadorExpressoes());
             // The evaluator combo is filled once, when the screen is shown. The formula combo is
             // filled later, in setItens, when an evaluator is chosen.
             cmbAvaliadorExpressoes.setModel(new DefaultComboBoxModel(lista.toArray()));

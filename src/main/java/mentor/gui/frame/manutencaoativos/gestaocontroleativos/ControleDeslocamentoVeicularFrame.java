@@ -388,7 +388,7 @@ public class ControleDeslocamentoVeicularFrame extends BasePanel implements Afte
         try {
             // An empty or null list throws FrameDependenceException, because a record cannot be
             // saved without a pointing type.
-            List objects = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoApontamentoKM());
+            List objects = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoApontamentoKM());
             if (objects == null || objects.isEmpty()) {
                 throw new FrameDependenceException("Primeiro, cadastre os Tipos de Apontamento KM");
             }

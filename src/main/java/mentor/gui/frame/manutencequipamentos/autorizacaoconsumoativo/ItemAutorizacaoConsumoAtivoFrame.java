@@ -1073,7 +1073,7 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
      */
     private void setNaturezasRequisicao() {
         try {
-            ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+            ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
             List found = service.getOrThrow(produto, getLoggedEmpresa());
             cmbNaturezaRequisicao.setModel(new DefaultComboBoxModel(found.toArray()));
             if (cmbNaturezaRequisicao.getObjects().size() > 0) {
@@ -1171,7 +1171,7 @@ public class ItemAutorizacaoConsumoAtivoFrame extends BasePanel implements Conta
     private void findValorProdutoTabela() throws ProdutoSemTabPrecoException, ExceptionService {
         try {
             if (produto != null) {
-                ServiceCalcTabelaPrecosImpl service = (ServiceCalcTabelaPrecosImpl) Context.get(ServiceCalcTabelaPrecosImpl.class);
+                ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
                 Double valorVenda = service.getValorVendaTabBaseUsoInterno(produto, new Date(), StaticObjects.getLogedEmpresa(), StaticObjects.getOpcoesFaturamento().getMoeda());
                 txtValorUnitario.setDouble(valorVenda);
             }

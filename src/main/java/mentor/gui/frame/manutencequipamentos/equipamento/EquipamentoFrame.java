@@ -1034,7 +1034,7 @@ public class EquipamentoFrame extends BasePanel implements AfterShow, Edit, Link
     private void loadMedidaConsumoAtivo() throws FrameDependenceException {
         List modules = null;
         try {
-            modules = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOMedidaConsumoAtivo());
+            modules = Service.simpleFindAll(DAOFactory.getInstance().getDAOMedidaConsumoAtivo());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar as Medidas de Consumo Ativo." + e.getMessage());

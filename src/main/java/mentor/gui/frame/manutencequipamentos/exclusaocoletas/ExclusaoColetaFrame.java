@@ -202,7 +202,7 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
      * Deletes the readings given and then saves the plans confirmAction recalculated.
      */
     private void deleteColeta(List<Coleta> coletas, List<PlanoManutencaoAtivo> planos) {
-        ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+        ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
         service.deleteCollection(coletas);
         if (planos != null && !planos.isEmpty()) {
             ColetaUtilities.saveListPlanoManutencaoAtivo(planos);

@@ -383,7 +383,7 @@ public class FechamentoItemOSFrame extends BasePanel implements ContatoControlle
             }
             // The date check needs the item, its service order and the issue date to be non-null;
             // the earlier checks only cover the row's own dates.
-            retValue = i.getDataInicial().before((Date) f.getItemOrdemServico().getOrdemServico().getDataEmissao());
+            retValue = i.getDataInicial().before(f.getItemOrdemServico().getOrdemServico().getDataEmissao());
             if (retValue) {
                 ContatoDialogsHelper.showError("Datas não podem ser inferiores à data de emissão da Ordem de Serviço!");
                 return false;

@@ -464,7 +464,7 @@ public class ManutencaoEquipamentoFrame extends BasePanel implements New, Cancel
     }
 
     public List findServicos() throws ExceptionService {
-        return (List) Service.simpleFindAll(DAOFactory.getInstance().getServicoManutencaoDAO());
+        return Service.simpleFindAll(DAOFactory.getInstance().getServicoManutencaoDAO());
     }
 
     public List getListaDadosServicos() {

@@ -1018,7 +1018,7 @@ public class PlanoManutencaoAtivoFrame extends BasePanel implements TableObjectT
             ContatoDialogsHelper.showError("Erro ao pesquisar Tipos Pontos de Controle");
         }
         try {
-            List<TipoControle> tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoControle());
+            List<TipoControle> tipos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoControle());
             // Replacing the combo model can fire itemStateChanged. That clears tblAtivo and
             // toggles the periodicidade and acumulativo fields for the first item.
             cmbTipoControle.setModel(new DefaultComboBoxModel(tipos.toArray()));

@@ -463,7 +463,7 @@ public class ViradaTrocaMedidorFrame extends BasePanel implements ValidateEntity
      */
     private Boolean validarColetaAnterior(ViradaTrocaMedidor vo) {
         try {
-            ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+            ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
             Coleta coletaAnterior = service.findColetaAnterior(vo.getAtivo(), vo.getTipoPontoControle());
             // The operation needs at least one earlier reading for this asset and control point
             // type. Without one, saving is always refused.
@@ -610,7 +610,7 @@ public class ViradaTrocaMedidorFrame extends BasePanel implements ValidateEntity
     private void sugerirColeta() {
         try {
             if (pnlAtivo.getCurrentObject() != null && cmbTipoPontoControle.getSelectedItem() != null) {
-                ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+                ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
                 Coleta coletaSugestao = service.findColetaAnterior((Equipamento) pnlAtivo.getCurrentObject(), (TipoPontoControle) cmbTipoPontoControle.getSelectedItem());
                 txtDataHoraColetaFinal.setCurrentDate(coletaSugestao.getDataHoraColeta());
                 txtValorColetaFinal.setInteger(coletaSugestao.getValorColeta());

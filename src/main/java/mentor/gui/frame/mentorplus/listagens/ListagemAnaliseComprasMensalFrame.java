@@ -136,7 +136,7 @@ public class ListagemAnaliseComprasMensalFrame extends JPanel implements PrintRe
 
     @Override
     public boolean isValidBeforePrint(String name) {
-        Date periodo = (Date) txtPeriodo.getFinalDate();
+        Date periodo = txtPeriodo.getFinalDate();
         if (periodo == null) {
             DialogsHelper.showError("Informe o período!");
             txtPeriodo.requestFocus();

@@ -137,7 +137,7 @@ public class ListagemAnaliseComprasMensalOrdemCompraFrame extends JPanel impleme
     @Override
     public boolean isValidBeforePrint(String name) {
 
-        Date periodo = (Date) txtPeriodo.getFinalDate();
+        Date periodo = txtPeriodo.getFinalDate();
         if (periodo == null) {
             DialogsHelper.showError("Informe o período!");
             txtPeriodo.requestFocus();

@@ -636,7 +636,7 @@ public class EvtOSProdLinhaProdLeitorFrame
                 sb.append(item.getProduto().getNome());
                 sb.append("\n");
                 sb.append("     Lote Fab: ");
-                sb.append(((GradeItemComunicadoProducao) item.getGradeItemComunicadoProducao().get(0)).getLoteFabricacao().getLoteFabricacao());
+                sb.append((item.getGradeItemComunicadoProducao().get(0)).getLoteFabricacao().getLoteFabricacao());
                 sb.append("\n");
                 sb.append("     Centro Estoque: ");
                 sb.append(item.getCentroEstoque().getIdentificador());
@@ -979,7 +979,7 @@ public class EvtOSProdLinhaProdLeitorFrame
         if (itemProducao.getTipoProducao() != null && !EnumConstTipoProducao.get(itemProducao.getTipoProducao().getTipo()).isRefugoSobra()) {
             stagioPreCentroEstoqueComunicado();
         } else {
-            tiposDefeitos = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTiposDefeitos());
+            tiposDefeitos = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTiposDefeitos());
             // A single registered defect type is chosen without prompting.
             if (tiposDefeitos != null && tiposDefeitos.size() == 1) {
                 tipoDefeito = tiposDefeitos.get(0);
@@ -1413,9 +1413,9 @@ public class EvtOSProdLinhaProdLeitorFrame
             // by code is skipped and null ends up in the final error message.
             if (ToolString.isAIntegerNumber(texto)) {
                 try {
-                    ServiceCodigoBarrasGenericImpl service = (ServiceCodigoBarrasGenericImpl) Context.get(ServiceCodigoBarrasGenericImpl.class);
-                    ServiceLoteFabricacaoImpl serviceLote = (ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class);
-                    loteFab = (LoteFabricacao) service.getEntityByCodBarras(texto, serviceLote, StaticObjects.getLogedEmpresa(), new EnumConstCodigoBarras[]{EnumConstCodigoBarras.CODIGO_BARRAS_LOTE_FABRICACAO});
+                    ServiceCodigoBarrasGenericImpl service = Context.get(ServiceCodigoBarrasGenericImpl.class);
+                    ServiceLoteFabricacaoImpl serviceLote = Context.get(ServiceLoteFabricacaoImpl.class);
+                    loteFab = service.getEntityByCodBarras(texto, serviceLote, StaticObjects.getLogedEmpresa(), new EnumConstCodigoBarras[]{EnumConstCodigoBarras.CODIGO_BARRAS_LOTE_FABRICACAO});
                     if (loteFab != null && !loteFab.getProduto().equals(gradeItemRequisicaoSel.getGradeCor().getProdutoGrade().getProduto())) {
                         DialogsHelper.showError("O lote informado nao pertence ao produto do item selecionado!");
                         loteFab = null;

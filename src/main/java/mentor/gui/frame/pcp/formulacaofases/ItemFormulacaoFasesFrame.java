@@ -729,7 +729,7 @@ public class ItemFormulacaoFasesFrame extends BasePanel implements ActionListene
      */
     private NaturezaRequisicao getNaturezaRequisicao(ItemFormFasesProdutivas it) {
         try {
-            ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+            ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
             return service.getFirstOrThrow(it.getGradeCor().getProdutoGrade().getProduto(), getLoggedEmpresa());
         } catch (ExceptionParamCtbRequisicao ex) {
             logger.error(ex.getClass(), ex);
@@ -853,7 +853,7 @@ public class ItemFormulacaoFasesFrame extends BasePanel implements ActionListene
             tblGradeItemSelcionado.addRows(novos, true);
         } catch (ExceptionIO | ExceptionParseObject e) {
             logger.error(e);
-            DialogsHelper.showError("Erro ao importar os dados: " + ((ExceptionBase)e).getMessage());
+            DialogsHelper.showError("Erro ao importar os dados: " + (e).getMessage());
         } catch (NumberFormatException e) {
             logger.error(e.getClass(), e);
             DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());

@@ -187,7 +187,7 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel {
     public void afterShow() throws FrameDependenceException {
         List modelos;
         try {
-            modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ModeloFichaTecnica.class));
+            modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ModeloFichaTecnica.class));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os Modelos de Ficha Técnica.");

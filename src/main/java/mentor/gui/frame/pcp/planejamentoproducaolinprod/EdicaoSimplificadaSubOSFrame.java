@@ -282,7 +282,7 @@ public class EdicaoSimplificadaSubOSFrame extends javax.swing.JPanel implements 
      * field.
      */
     private LoteFabricacao findLoteFabricacaoUnico(Produto produto) {
-        ServiceLoteFabricacaoImpl service = (ServiceLoteFabricacaoImpl) ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class);
+        ServiceLoteFabricacaoImpl service = ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class);
         return service.findLoteUnico(produto);
     }
 

@@ -621,7 +621,7 @@ public class ListagemEvtOSProdLinhaProdFrame extends JPanel implements PrintRepo
 
         // Equal start and end dates pass, because only a strictly later start is rejected. The
         // cast matches the Date value that the comparison uses.
-        if ( ( ( Date ) pnlDatas.getDataInicial() ).after( pnlDatas.getDataFinal() ) ) {
+        if ( ( pnlDatas.getDataInicial() ).after( pnlDatas.getDataFinal() ) ) {
             DialogsHelper.showError( "Campo Data inicial deve ser menor que a data final." );
             pnlDatas.requestFocus();
             return false;

@@ -247,7 +247,7 @@ public class ReprocessamentoEventosProducaoFrame extends javax.swing.JPanel {
                 @Override
                 public void run() {
                     try {
-                        ServiceEventoOsProdSobEncImpl service = (ServiceEventoOsProdSobEncImpl) Context.get(ServiceEventoOsProdSobEncImpl.class);
+                        ServiceEventoOsProdSobEncImpl service = Context.get(ServiceEventoOsProdSobEncImpl.class);
                         // The dates and the logged company are read inside run(), so they are
                         // taken when the task starts rather than when the button was pressed; a
                         // field edited in between changes what gets reprocessed.
@@ -311,7 +311,7 @@ public class ReprocessamentoEventosProducaoFrame extends javax.swing.JPanel {
                 public void run() {
                     try {
                         ServiceEventoOsProducaoLinhaProdImpl service =
-                                (ServiceEventoOsProducaoLinhaProdImpl) Context.get(ServiceEventoOsProducaoLinhaProdImpl.class);
+                                Context.get(ServiceEventoOsProducaoLinhaProdImpl.class);
                         // Unlike the made-to-order tab, this call passes the PCP options instead
                         // of the logged company, so the company restriction promised in the tab
                         // label is left to the service.

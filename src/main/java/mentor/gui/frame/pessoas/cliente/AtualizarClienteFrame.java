@@ -1100,7 +1100,7 @@ public class AtualizarClienteFrame extends JPanel implements ActionListener, Ent
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List<UnidadeFederativa> listUnidadeFederativa = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
+            List<UnidadeFederativa> listUnidadeFederativa = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
             if ((listUnidadeFederativa == null) || listUnidadeFederativa.isEmpty()) {
                 LinkClass l = new LinkClass(UnidadeFederativaFrame.class).setTexto("Primeiro, cadastre as Unidades Federativas!");
                 throw new FrameDependenceException(l);
@@ -1419,7 +1419,7 @@ public class AtualizarClienteFrame extends JPanel implements ActionListener, Ent
         // client still points at the new person until it is searched again.
         vo.setPessoa(nova);
         try {
-            ServiceClienteImpl service = (ServiceClienteImpl) Context.get(ServiceClienteImpl.class);
+            ServiceClienteImpl service = Context.get(ServiceClienteImpl.class);
             service.saveOrUpdate(vo);
 
             DialogsHelper.showInfo("Dados salvos com sucesso");

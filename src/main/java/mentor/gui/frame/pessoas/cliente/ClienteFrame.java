@@ -252,7 +252,7 @@ public class ClienteFrame extends BasePanel implements OptionMenuClass {
     public void afterShow() throws FrameDependenceException {
         pnlPessoa.afterShow();
         try {
-            List categorias = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCategoriaPessoa());
+            List categorias = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCategoriaPessoa());
             cmbCategoriaPessoa.setModel(new javax.swing.DefaultComboBoxModel(categorias.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

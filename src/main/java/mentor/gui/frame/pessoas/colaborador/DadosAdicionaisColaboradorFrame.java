@@ -37,7 +37,7 @@ public class DadosAdicionaisColaboradorFrame extends JDialog {
 
         // The collaborator service is taken from the Spring context because this dialog is built
         // directly rather than injected.
-        ServiceColaboradorImpl serviceColaborador = (ServiceColaboradorImpl) ConfApplicationContext.getBean(ServiceColaboradorImpl.class);
+        ServiceColaboradorImpl serviceColaborador = ConfApplicationContext.getBean(ServiceColaboradorImpl.class);
         ArqFotoColaborador foto = serviceColaborador.getFotoColaborador(vo);
 
         if (foto != null) {

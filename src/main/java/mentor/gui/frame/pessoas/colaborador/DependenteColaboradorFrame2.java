@@ -740,7 +740,7 @@ public class DependenteColaboradorFrame2 extends BasePanel implements New {
         List lista = null;
         try {
             //Carregando os tipos de parentesco.....
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoParentescoDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getTipoParentescoDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os Tipos de Parentesco." + ex.getMessage());
@@ -755,7 +755,7 @@ public class DependenteColaboradorFrame2 extends BasePanel implements New {
 
             try {
                 //Carregando as Condicoes de depedência....
-                lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getCondicaoDependenciaDAO());
+                lista = Service.simpleFindAll(DAOFactory.getInstance().getCondicaoDependenciaDAO());
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 throw new FrameDependenceException("Erro ao pesquisar as Condições de Dependência." + ex.getMessage());
@@ -773,7 +773,7 @@ public class DependenteColaboradorFrame2 extends BasePanel implements New {
 
                 // A failure here stops the frame from opening.
                 try {
-                    lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoDependente());
+                    lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoDependente());
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
                     throw new FrameDependenceException("Erro ao pesquisar os tipos de dependencias do E-SOCIAL." + ex.getMessage());

@@ -756,7 +756,7 @@ public class FilhoSalarioFamiliaFrame2 extends BasePanel implements New, Delete,
         try {
             // Any failure or empty result for the states leaves the combo empty, and the frame
             // still opens.
-            List ufs = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOUnidadeFederativa());
+            List ufs = Service.simpleFindAll(DAOFactory.getInstance().getDAOUnidadeFederativa());
             if (ufs != null && !ufs.isEmpty()) {
                 cmbUF.setModel(new DefaultComboBoxModel<>(ufs.toArray()));
             } else {
@@ -767,7 +767,7 @@ public class FilhoSalarioFamiliaFrame2 extends BasePanel implements New, Delete,
             cmbUF.clearData();
         }
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getCartorioRegistroDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getCartorioRegistroDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os Cartórios de Registros." + ex.getMessage());
@@ -778,7 +778,7 @@ public class FilhoSalarioFamiliaFrame2 extends BasePanel implements New, Delete,
         if (lista != null && !lista.isEmpty()) {
             cmbCartorioRegistro.setModel(new DefaultComboBoxModel<>(lista.toArray()));
             try {
-                lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoDependente());
+                lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoDependente());
                 cmbTipoDepencia.setModel(new DefaultComboBoxModel<>(lista.toArray()));
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);

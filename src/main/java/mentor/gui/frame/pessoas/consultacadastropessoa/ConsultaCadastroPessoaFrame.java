@@ -71,7 +71,7 @@ import nfe.versao400.services.NFeConsultaCadastro;
 public class ConsultaCadastroPessoaFrame extends JDialog {
 
     private static TLogger logger = TLogger.get(ConsultaCadastroPessoaFrame.class);
-    private ServiceCidadeImpl serviceCidadeImpl = ((ServiceCidadeImpl) Context.get(ServiceCidadeImpl.class));
+    private ServiceCidadeImpl serviceCidadeImpl = (Context.get(ServiceCidadeImpl.class));
     private TRetConsCad.InfCons.InfCad infCadSelecionado;
 
     /**
@@ -1169,9 +1169,9 @@ public class ConsultaCadastroPessoaFrame extends JDialog {
      * propagate to the showDialog caller before the dialog appears.
      */
     private void afterShow() throws ExceptionService {
-        List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+        List l = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
         cmbUF.setModel(new DefaultComboBoxModel(l.toArray()));
-        l = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoEmissaoNFeDAO());
+        l = Service.simpleFindAll(DAOFactory.getInstance().getTipoEmissaoNFeDAO());
         cmbTipoEmissao.setModel(new DefaultComboBoxModel(l.toArray()));
     }
 

@@ -1039,7 +1039,7 @@ public class CooperadoFrame extends BasePanel implements ListSelectionListener, 
             } else {
                 List eventosCooperados = new ArrayList();
                 // Loads every EventoCooperado ordered by descricao and replaces the list contents.
-                eventosCooperados = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEventoCooperado(), "descricao");
+                eventosCooperados = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEventoCooperado(), "descricao");
                 listLinhas.addObjects(eventosCooperados, false);
             }
         } catch (ExceptionService ex) {
@@ -1139,7 +1139,7 @@ public class CooperadoFrame extends BasePanel implements ListSelectionListener, 
      * field.
      */
     private List findBaixasTitulos(Titulo titulo) {
-        ServiceTituloImpl service = (ServiceTituloImpl) ConfApplicationContext.getBean(ServiceTituloImpl.class);
+        ServiceTituloImpl service = ConfApplicationContext.getBean(ServiceTituloImpl.class);
         return service.findBaixasPorTitulo(titulo);
     }
 
@@ -1229,7 +1229,7 @@ public class CooperadoFrame extends BasePanel implements ListSelectionListener, 
         // Link 0 is the one built in getLinks. It is refused when the person already has a Geração
         // de Contas; otherwise the target frame receives the cliente's pessoa.
         if (linkClass.getIdLink() == 0) {
-            ServiceGeracaoContaPessoaImpl service = (ServiceGeracaoContaPessoaImpl) ConfApplicationContext.getBean(ServiceGeracaoContaPessoaImpl.class);
+            ServiceGeracaoContaPessoaImpl service = ConfApplicationContext.getBean(ServiceGeracaoContaPessoaImpl.class);
             // This assumes the saved cooperado always has a cliente, which isValidBeforeSave
             // requires.
             Boolean exists = service.existsGeracaoContaPessoa(vo.getCliente().getPessoa());

@@ -1689,7 +1689,7 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
         // empty-list check below then decides whether the screen can open.
         Collection lista = new ArrayList();
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getIndicadorNaturezaPessoaJuridicaDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getIndicadorNaturezaPessoaJuridicaDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());

@@ -476,7 +476,7 @@ public class GrupoEmpresaFrame extends BasePanel {
     }
 
     private void AdicionarEmpresas() {
-        List empresas = (List) FinderFrame.find(DAOFactory.getInstance().getEmpresaDAO());
+        List empresas = FinderFrame.find(DAOFactory.getInstance().getEmpresaDAO());
         adicionarEmpresa(empresas);
     }
 
@@ -679,7 +679,7 @@ public class GrupoEmpresaFrame extends BasePanel {
      * Partners are not checked for duplicates.
      */
     private void adicionarSociedadeContaParticipacao() {
-       List pessoas = (List) FinderFrame.find(DAOFactory.getInstance().getDAOPessoa());
+       List pessoas = FinderFrame.find(DAOFactory.getInstance().getDAOPessoa());
        if(pessoas != null){
            tblSocios.addRows(pessoas, true);
        }

@@ -1839,21 +1839,21 @@ public class TomadorPrestadorRPSFrame extends BasePanel implements New, Edit {
         try {
             // The lists for the combos are loaded on every show, so new entries appear without a
             // restart; any failure stops the screen from opening.
-            List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfServicoConstrucaoCivil());
+            List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfServicoConstrucaoCivil());
             cmbServicoObra.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar Tipo de Operação de Frete."+ex.getMessage());
         }
         try {
-            List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCategoriaPessoa());
+            List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCategoriaPessoa());
             cmbCategoriaPessoa.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar as categorias de Pessoas."+ex.getMessage());
         }
         try {
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
             cmbClassificacaoPessoa.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);

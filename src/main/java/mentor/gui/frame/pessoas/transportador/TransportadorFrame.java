@@ -836,7 +836,7 @@ public class TransportadorFrame extends BasePanel implements New, Edit {
     }
 
     public List findServicos() throws ExceptionService {
-        return (List) Service.simpleFindAll(DAOFactory.getInstance().getServicoManutencaoDAO());
+        return Service.simpleFindAll(DAOFactory.getInstance().getServicoManutencaoDAO());
     }
 
     public List convertSetToList(Set set) {
@@ -974,7 +974,7 @@ public class TransportadorFrame extends BasePanel implements New, Edit {
      */
     private List getListUnidadeFederativas() throws ExceptionService {
         if (getUnidadeFederativas() == null) {
-            this.ufs = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            this.ufs = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
         }
         return getUnidadeFederativas();
     }

@@ -260,7 +260,7 @@ public class CriarPlanilhaAvulsaPanel extends javax.swing.JDialog implements Act
 			return;
 		}
 
-		List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
+		List modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
 		// Stops when no spreadsheet template is registered, before asking the user to pick one.
 		if (modelos.isEmpty()) {
 			DialogsHelper.showInfo("Primeiro cadastre um modelo de planilha");

@@ -68,8 +68,8 @@ import mentorcore.service.CoreRequestContext;
 public class FechamentoPeriodoFrame extends BasePanel implements ActionListener, EntityChangedListener {
 
     private TLogger logger = TLogger.get(this.getClass());
-    private final ServiceFechamentoPeriodoImpl serviceFechamentoPeriodoImpl = (ServiceFechamentoPeriodoImpl) Context.get(ServiceFechamentoPeriodoImpl.class);
-    private final ServiceItemMovimentoFeriasImpl serviceItemMovimentoFerias = (ServiceItemMovimentoFeriasImpl) Context.get(ServiceItemMovimentoFeriasImpl.class);
+    private final ServiceFechamentoPeriodoImpl serviceFechamentoPeriodoImpl = Context.get(ServiceFechamentoPeriodoImpl.class);
+    private final ServiceItemMovimentoFeriasImpl serviceItemMovimentoFerias = Context.get(ServiceItemMovimentoFeriasImpl.class);
     private Timestamp dataAtualizacao;
     private CalculoInssEmpresa calculoInssBackup;
     private ContatoButton btnGerarTitulos;

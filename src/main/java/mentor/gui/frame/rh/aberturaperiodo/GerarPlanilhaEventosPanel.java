@@ -374,7 +374,7 @@ public class GerarPlanilhaEventosPanel extends JDialog implements ActionListener
             return;
         }
 
-        List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
+        List modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
         if (modelos.isEmpty()) {
             DialogsHelper.showInfo("Primeiro cadastre um modelo de planilha");
             return;
@@ -429,7 +429,7 @@ public class GerarPlanilhaEventosPanel extends JDialog implements ActionListener
                 cmbEventos.setModel(new DefaultComboBoxModel(new ArrayList().toArray()));
             }
 
-            List sindicato = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOHorarioTrabalho());
+            List sindicato = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOHorarioTrabalho());
             // The list from simpleFindAll is used without a null check.
             cmbSindicato.setModel(new DefaultComboBoxModel(sindicato.toArray()));
             cmbSindicato.setSelectedItem(null);

@@ -282,7 +282,7 @@ public class EsocCadastroReintegracaoFrame extends BasePanel implements OptionMe
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List<EsocTipoReintegracao> tr = (List) CoreService.simpleFindAll(
+            List<EsocTipoReintegracao> tr = CoreService.simpleFindAll(
                 CoreDAOFactory.getInstance().getDAOEsocTipoReintegracao()
             );
             if ((tr != null) && (!tr.isEmpty())) {

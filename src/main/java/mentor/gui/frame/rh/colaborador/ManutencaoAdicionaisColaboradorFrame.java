@@ -618,7 +618,7 @@ public class ManutencaoAdicionaisColaboradorFrame extends JPanel implements List
         // Unlike the other lookups, this one goes through the service bean taken from the
         // application context and not through ServiceFactory. ExceptionService is therefore not
         // involved on this path.
-        ServiceColaboradorImpl serviceColaborador = (ServiceColaboradorImpl) ConfApplicationContext
+        ServiceColaboradorImpl serviceColaborador = ConfApplicationContext
                 .getBean(ServiceColaboradorImpl.class);
         ArqFotoColaborador foto = serviceColaborador.getFotoColaborador(vo);
         if (foto != null) {

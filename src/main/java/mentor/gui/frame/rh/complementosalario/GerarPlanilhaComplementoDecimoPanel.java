@@ -292,7 +292,7 @@ public class GerarPlanilhaComplementoDecimoPanel extends JDialog implements Acti
             return;
         }
 
-        List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
+        List modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
 
         // At least one ConfPlanilhaExcelEventos must be registered before a spreadsheet can be
         // generated.

@@ -29,7 +29,7 @@ public class GerarPlanilhaValeTransportes {
             DialogsHelper.showWarning("Primeiro, selecione um diretório para salvar os arquivos!");
             return;
         }
-        List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
+        List modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
         if (modelos.isEmpty()) {
             DialogsHelper.showInfo("Primeiro cadastre um modelo de planilha");
             return;

@@ -508,7 +508,7 @@ public class DependentePlanoSaudeFrame extends BasePanel implements New {
 
         List lista = null;
         try {
-            lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoDependente());
+            lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoDependente());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
@@ -520,7 +520,7 @@ public class DependentePlanoSaudeFrame extends BasePanel implements New {
             cmbTipoDepEsocial.setModel(new DefaultComboBoxModel<>(lista.toArray()));
             lista = null;
             try {
-                lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCadastroPlanoSaude());
+                lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCadastroPlanoSaude());
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 DialogsHelper.showError(ex.getMessage());
@@ -530,7 +530,7 @@ public class DependentePlanoSaudeFrame extends BasePanel implements New {
             }
 
             try {
-                lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getCondicaoDependenciaDAO());
+                lista = Service.simpleFindAll(DAOFactory.getInstance().getCondicaoDependenciaDAO());
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 throw new FrameDependenceException("Erro ao pesquisar as Condições de Dependência." + ex.getMessage());

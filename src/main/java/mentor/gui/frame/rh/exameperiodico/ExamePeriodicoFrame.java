@@ -443,18 +443,18 @@ public class ExamePeriodicoFrame extends BasePanel implements ActionListener {
         // Each row object is pointed back at the new ExamePeriodo. The rows were built with no
         // owner when they were added, so this loop is where the link gets set before saving.
         vo.setFuncoes(tblFuncoes.getObjects());
-        for (ItemControleExamesFuncao item : (List<ItemControleExamesFuncao>) vo.getFuncoes()) {
+        for (ItemControleExamesFuncao item : vo.getFuncoes()) {
             item.setRotinaPeriodica(vo);
         }
         vo.setPessoas(tblPessoas.getObjects());
-        for (ItemControleExamesPessoas item : (List<ItemControleExamesPessoas>) vo.getPessoas()) {
+        for (ItemControleExamesPessoas item : vo.getPessoas()) {
             item.setRotinaPeriodica(vo);
         }
 
         // Vehicle items link to their owner through setExamePeriodo. Function and person items use
         // setRotinaPeriodica instead.
         vo.setVeiculos(tblVeiculos.getObjects());
-        for (ItemControleExamesVeiculos item : (List<ItemControleExamesVeiculos>) vo.getVeiculos()) {
+        for (ItemControleExamesVeiculos item : vo.getVeiculos()) {
             item.setExamePeriodo(vo);
         }
         vo.setClassificacao((ClassificacaoRotinaPeriodica) cmbClassificacao.getSelectedItem());

@@ -447,7 +447,7 @@ public class QuitacaoUmTercoFeriasFrame extends BasePanel {
     private TipoCalculoEvento getTipoCalculoEvento() throws ExceptionService {
         Evento evento = (Evento) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOEvento(), "codigo", 1015l, 0);
         if (evento != null) {
-            return (TipoCalculoEvento) evento.getTipoCalculoEvento().get(0);
+            return evento.getTipoCalculoEvento().get(0);
         }
         return null;
     }

@@ -335,7 +335,7 @@ public class ModeloEventosFrame extends BasePanel implements New {
         try {
             // The loaded list is not used further. This call only makes the screen fail to open
             // with FrameDependenceException when calculation types cannot be queried.
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoCalculoDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getTipoCalculoDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os Tipos de Cálculo!" + ex.getMessage());

@@ -347,7 +347,7 @@ public class ExclusaoLancamentoFolhaFrame extends BasePanel {
         // The service saves the exclusion and updates the payroll movements passed in "movs" in
         // one call; the returned object is then reloaded by its identifier, so the screen shows
         // what was persisted rather than the value the service returned.
-        currentObject = (Object) ServiceFactory.getServiceExclusaoLancamentoFolha().execute(r, "salvarAndAtualizarFolhaPagamento");
+        currentObject = ServiceFactory.getServiceExclusaoLancamentoFolha().execute(r, "salvarAndAtualizarFolhaPagamento");
         currentObject = CoreService.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOExclusaoLancamentoFolha(), ((ExclusaoLancamentoFolha) currentObject).getIdentificador());
         callCurrentObjectToScreen();
     }

@@ -539,7 +539,7 @@ public class LancamentoRubricaEmFolhaFrame extends BasePanel implements OptionMe
 
             // The union list is loaded once per display. With no union registered, the frame
             // cannot open and instead points the user to SindicatoFrame.
-            List sindicato = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSindicato(), "pessoa");
+            List sindicato = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSindicato(), "pessoa");
             if (sindicato == null || sindicato.isEmpty()) {
                 LinkClass link = new LinkClass(SindicatoFrame.class).setTexto("Primeiro cadastre os Sindicatos!");
                 throw new FrameDependenceException(link);

@@ -689,7 +689,7 @@ public class ControleProcessoFgtsFrame extends BasePanel {
             Double debitoApurado = 0.0;
 
             for (Iterator it = retorno.iterator(); it.hasNext();) {
-                Object object = (Object) it.next();
+                Object object = it.next();
                 ItemApuracaoVlrFgtsPeriodo itemPeriodo = (ItemApuracaoVlrFgtsPeriodo) object;
 
                 // The totals restart at zero for every period, so each period row carries only its

@@ -412,7 +412,7 @@ public class PesquisaCboFrame extends JDialog implements ItemListener, AfterShow
         try {
             // The grande grupo list is the only level loaded without a parent. An empty or null
             // result makes the dialog unusable.
-            List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getCboGrandeGrupoDAO());
+            List aux = Service.simpleFindAll(DAOFactory.getInstance().getCboGrandeGrupoDAO());
 
             if (aux == null || aux.isEmpty()) {
                 // Refuses to open and points the user to the grande grupo registration instead of

@@ -329,7 +329,7 @@ public class CadastroRubricasFrame extends BasePanel implements ActionListener {
      */
     private void adicionarDadoTabela() {
 
-        List l = (List) FinderFrame.find(DAOFactory.getInstance().getTipoCalculoEventoDAO());
+        List l = FinderFrame.find(DAOFactory.getInstance().getTipoCalculoEventoDAO());
         if ((l != null) && (!l.isEmpty())) {
             try {
                 List itensRubricas = new ArrayList();

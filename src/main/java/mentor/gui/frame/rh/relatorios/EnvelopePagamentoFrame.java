@@ -470,7 +470,7 @@ public class EnvelopePagamentoFrame extends JPanel implements PrintReportListene
             // Employee type, payment type and department start with no selection, meaning "all".
             // Payroll type keeps the model's default first item, so there is normally a selection
             // unless the list is empty. An empty list then fails validation.
-            List list = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoColaboradorDAO());
+            List list = Service.simpleFindAll(DAOFactory.getInstance().getTipoColaboradorDAO());
             this.cmbTipoEmpregado.setModel(new DefaultComboBoxModel<>(list.toArray()));
             this.cmbTipoEmpregado.setSelectedItem((Object) null);
             c = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getTipoCalculoDAO());

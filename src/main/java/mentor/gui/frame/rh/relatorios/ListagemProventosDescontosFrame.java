@@ -830,7 +830,7 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
             // The union id is only sent when the filter is on. isValidBeforePrint has already
             // rejected a null or zero id in that case.
             if (this.chcFiltrarSindicato.isSelectedFlag().intValue() == 1) {
-                h.put("ID_SINDICATO", (Long) this.pnlSindicato.getValueIdentificadorCodigo());
+                h.put("ID_SINDICATO", this.pnlSindicato.getValueIdentificadorCodigo());
             }
             // This depends on the flag, not on the checkbox directly. Both ends of the range are
             // converted from Long to int.
@@ -987,7 +987,7 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
 
         if (this.chcFiltrarSindicato.isSelected()) {
             // Zero is treated the same as no selection for the union id.
-            if ((this.pnlSindicato.getValueIdentificadorCodigo() == null) || (((Long) this.pnlSindicato.getValueIdentificadorCodigo()).equals(0L))) {
+            if ((this.pnlSindicato.getValueIdentificadorCodigo() == null) || ((this.pnlSindicato.getValueIdentificadorCodigo()).equals(0L))) {
                 DialogsHelper.showError("Informe o Sindicato.");
                 this.pnlSindicato.requestFocus();
                 return false;

@@ -673,7 +673,7 @@ public class ListagemResumoAnaliticoFrame extends ContatoPanel implements AfterS
             h.put("FILTRAR_SINDICATO", chcFiltrarSindicato.isSelectedFlag());
             // The sindicato and payment-type ids are sent even when their filters are off. The
             // report is expected to check the matching FILTRAR flag.
-            h.put("ID_SINDICATO", (Long) pnlSindicato.getValueIdentificadorCodigo());
+            h.put("ID_SINDICATO", pnlSindicato.getValueIdentificadorCodigo());
             h.put("P_FILTRAR_TIPO_PG_FOLHA", chkFiltrarTipoPagamentoFolha.isSelectedFlag());
             h.put("P_ID_TIPO_PG_FOLHA_INICIAL", (Long) rangeTipoPagamentoFolha.getIdentificadorCodigoInicial());
             h.put("P_ID_TIPO_PG_FOLHA_FINAL", (Long) rangeTipoPagamentoFolha.getIdentificadorCodigoFinal());
@@ -755,7 +755,7 @@ public class ListagemResumoAnaliticoFrame extends ContatoPanel implements AfterS
         }
         if (chcFiltrarSindicato.isSelected()) {
             // Zero counts as no sindicato chosen, the same as null.
-            if (pnlSindicato.getValueIdentificadorCodigo() == null || ((Long) pnlSindicato.getValueIdentificadorCodigo()).equals(0L)) {
+            if (pnlSindicato.getValueIdentificadorCodigo() == null || (pnlSindicato.getValueIdentificadorCodigo()).equals(0L)) {
                 DialogsHelper.showError("Informe o Sindicato.");
                 pnlSindicato.requestFocus();
                 return false;

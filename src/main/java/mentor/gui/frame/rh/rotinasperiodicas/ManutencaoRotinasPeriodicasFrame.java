@@ -67,7 +67,7 @@ public class ManutencaoRotinasPeriodicasFrame extends BasePanel implements Actio
 
     private final static TLogger logger = TLogger.get(ManutencaoRotinasPeriodicasFrame.class);
 
-    private final ServiceManutencaoRotinasPeriodicasPessoasImpl serviceManutencaoRotinasPeriodicasPessoasImpl = (ServiceManutencaoRotinasPeriodicasPessoasImpl) Context.get(ServiceManutencaoRotinasPeriodicasPessoasImpl.class);
+    private final ServiceManutencaoRotinasPeriodicasPessoasImpl serviceManutencaoRotinasPeriodicasPessoasImpl = Context.get(ServiceManutencaoRotinasPeriodicasPessoasImpl.class);
 
     private ContatoButton btnAdicionarColaborador;
     private ContatoButton btnAdicionarPessoa;

@@ -262,7 +262,7 @@ public class TipoParentescoFrame extends BasePanel {
             // The combo gets its options here, not in initComponents. An empty result or a service
             // error both raise FrameDependenceException, because the screen cannot be used without
             // dependency relations to choose from.
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAODependenciaTipoParentesco());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getDAODependenciaTipoParentesco());
             if (lista == null || lista.isEmpty()) {
                 throw new FrameDependenceException("Erro ao pesquisar as Relações de Depêndencia. Entre em contato com o suporte técnico!");
             }

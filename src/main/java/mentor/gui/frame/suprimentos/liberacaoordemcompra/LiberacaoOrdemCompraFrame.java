@@ -1049,7 +1049,7 @@ public class LiberacaoOrdemCompraFrame
      * list is returned unchecked as LiberacaoOrdemCompraItem.
      */
     public static List<LiberacaoOrdemCompraItem> findOrdemComprasBloqueadas() throws ExceptionService, ExceptionInvalidData {
-        ServiceLiberacaoOrdemCompraItem service = (ServiceLiberacaoOrdemCompraItem) ConfApplicationContext.getBean(ServiceLiberacaoOrdemCompraItem.class);
+        ServiceLiberacaoOrdemCompraItem service = ConfApplicationContext.getBean(ServiceLiberacaoOrdemCompraItem.class);
         List aux = service.getOrdensCompraPassiveisLib(StaticObjects.getUsuario(), StaticObjects.getLogedEmpresa());
         return aux;
     }
@@ -1234,7 +1234,7 @@ public class LiberacaoOrdemCompraFrame
         ServiceGrupoLiberacaoOrdemCompraItemImpl service = getBean(ServiceGrupoLiberacaoOrdemCompraItemImpl.class);
         // Keeps the saved instance returned by the service, so the printing below and later
         // actions use what was persisted.
-        currentObject = vo = (GrupoLiberacaoOrdemCompraItem) service.saveOrUpdate(vo);
+        currentObject = vo = service.saveOrUpdate(vo);
         String message = "Deseja imprimir as ordens de compras liberadas?";
         // 0 is taken as the affirmative answer. Any other answer skips printing.
         if (DialogsHelper.showQuestion(message) == 0) {

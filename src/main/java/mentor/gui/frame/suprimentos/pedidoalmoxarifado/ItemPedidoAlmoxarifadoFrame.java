@@ -563,7 +563,7 @@ public class ItemPedidoAlmoxarifadoFrame extends BasePanel implements Confirm, C
 
     public void updateTable() {
         tblItens.clearTable();
-        tblItens.addRows((List) getList(), false);
+        tblItens.addRows(getList(), false);
     }
 
     @Override

@@ -332,7 +332,7 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
      * Only the first title of the invoice is checked; an invoice with no titles fails here.
      */
     private boolean verificarMovimentoTitulo(FaturaCte faturaCte) throws ExceptionService {
-        Titulo titulo = (Titulo) faturaCte.getTitulos().get(0);
+        Titulo titulo = faturaCte.getTitulos().get(0);
         return existeDependenciasTitulos(titulo);
     }
 
@@ -364,13 +364,13 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
 
             if (DialogsHelper.showQuestion("Deseja realmente atualizar esta Fatura CTe?") == JOptionPane.YES_OPTION) {
 
-                ((Titulo) faturaCte.getTitulos().get(0)).setValor(faturaCte.getVlrFatura());
-                ((LancamentoCtbGerencial) ((Titulo) faturaCte.getTitulos().get(0)).getLancCtbGerencial().get(0)).setValor(faturaCte.getVlrFatura());
+                (faturaCte.getTitulos().get(0)).setValor(faturaCte.getVlrFatura());
+                ((faturaCte.getTitulos().get(0)).getLancCtbGerencial().get(0)).setValor(faturaCte.getVlrFatura());
 
                 // The representative is optional, so the commission base is set only when at least
                 // one exists.
-                if (((Titulo) faturaCte.getTitulos().get(0)).getRepresentantes() != null && !((Titulo) faturaCte.getTitulos().get(0)).getRepresentantes().isEmpty()) {
-                    ((TituloRepresentante) ((Titulo) faturaCte.getTitulos().get(0)).getRepresentantes().get(0)).setVrBCComissao(faturaCte.getVlrFatura());
+                if ((faturaCte.getTitulos().get(0)).getRepresentantes() != null && !(faturaCte.getTitulos().get(0)).getRepresentantes().isEmpty()) {
+                    ((faturaCte.getTitulos().get(0)).getRepresentantes().get(0)).setVrBCComissao(faturaCte.getVlrFatura());
                 }
 
                 CoreRequestContext request = new CoreRequestContext();

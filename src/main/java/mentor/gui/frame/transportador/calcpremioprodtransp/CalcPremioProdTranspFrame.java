@@ -603,7 +603,7 @@ public class CalcPremioProdTranspFrame extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         try {
             super.afterShow();
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOModCalcPremioProdTransp());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getDAOModCalcPremioProdTransp());
             if (l == null || l.isEmpty()) {
                 throw new FrameDependenceException(LinkClass.newInstance(ModCalcPremioProdTranspFrame.class).setTexto("Primeiro, cadastre os Modelos de calculo de premiação."));
             } else {

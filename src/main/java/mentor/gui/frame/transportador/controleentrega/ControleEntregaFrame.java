@@ -67,7 +67,7 @@ import mentorcore.tools.DateUtil;
 public class ControleEntregaFrame extends BasePanel implements ActionListener, FocusListener, MouseListener, OptionMenuClass {
 
     private TLogger logger = TLogger.get(ControleEntregaFrame.class);
-    private final ServiceConjuntoTransportador serviceConjuntoTransportador = (ServiceConjuntoTransportador) Context.get(ServiceConjuntoTransportador.class);
+    private final ServiceConjuntoTransportador serviceConjuntoTransportador = Context.get(ServiceConjuntoTransportador.class);
     private Timestamp dataAtualizacao;
     private ConjuntoTransportador conjuntoTransportador;
 

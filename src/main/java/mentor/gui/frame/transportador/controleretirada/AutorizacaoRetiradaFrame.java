@@ -77,7 +77,7 @@ import mentorcore.util.ExceptionUtilities;
 public class AutorizacaoRetiradaFrame extends BasePanel implements ActionListener, FocusListener {
 
     private static final TLogger logger = TLogger.get(AutorizacaoRetiradaFrame.class);
-    private final ServiceConjuntoTransportador serviceConjuntoTransportador = (ServiceConjuntoTransportador) Context.get(ServiceConjuntoTransportador.class);
+    private final ServiceConjuntoTransportador serviceConjuntoTransportador = Context.get(ServiceConjuntoTransportador.class);
     /**
      * Held only so that screenToCurrentObject can hand back the timestamp the loaded entity
      * carried. The form has no widget for it, and without this field every save would send a null
@@ -737,7 +737,7 @@ public class AutorizacaoRetiradaFrame extends BasePanel implements ActionListene
         List objects = null;
 
         try {
-            objects = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOperacaoRetiradaAutorizacao());
+            objects = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOperacaoRetiradaAutorizacao());
         } catch (ExceptionService ex) {
             ContatoDialogsHelper.showError("Erro ao pesquisar Tipo de Operação AR!");
         }

@@ -418,7 +418,7 @@ public class CTeOutrosFrame extends BasePanel implements ContatoControllerSubRes
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoDocOriginarioCTeDAO());
+            List objects = Service.simpleFindAll(DAOFactory.getInstance().getTipoDocOriginarioCTeDAO());
             if (objects == null || objects.isEmpty()) {
                 throw new FrameDependenceException("Nenhum documento de origem do CTe cadastrado.");
             }

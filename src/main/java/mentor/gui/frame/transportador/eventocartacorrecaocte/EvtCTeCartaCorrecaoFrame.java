@@ -827,7 +827,7 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
     public void afterShow() throws FrameDependenceException {
         List objects = null;
         try {
-            objects = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCondicaoUsoEvtCTe());
+            objects = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCondicaoUsoEvtCTe());
 
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
@@ -897,7 +897,7 @@ public class EvtCTeCartaCorrecaoFrame extends BasePanel implements ActionListene
         super.newAction();
         // A new record starts with every parent tag loaded from the database; the children edited
         // under them are what atualizarCartaCorrecaoCte later turns into correction groups.
-        List<TagCartCorrecaoPai> list = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTagCartCorrecaoPai());
+        List<TagCartCorrecaoPai> list = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTagCartCorrecaoPai());
         tblTagPaiCte.addRows(list, true);
         // Index 0 assumes the combo already holds items, which afterShow guarantees or refuses to
         // open the screen.

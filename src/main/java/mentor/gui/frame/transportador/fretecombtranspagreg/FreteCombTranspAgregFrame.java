@@ -74,7 +74,7 @@ public class FreteCombTranspAgregFrame
     /**
      * Resolved from the Spring context once, when the panel is constructed.
      */
-    private final ServiceConjuntoTransportador serviceConjuntoTransportador = (ServiceConjuntoTransportador) Context.get(ServiceConjuntoTransportador.class);
+    private final ServiceConjuntoTransportador serviceConjuntoTransportador = Context.get(ServiceConjuntoTransportador.class);
     private ConjuntoTransportador conjuntoTransportador;
 
     /**

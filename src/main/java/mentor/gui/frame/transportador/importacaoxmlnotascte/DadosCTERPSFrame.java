@@ -94,9 +94,9 @@ public class DadosCTERPSFrame extends JPanel implements WizardInterface {
      */
     @Override
     public HashMap closePanel(int INICIALIZANDO) throws ContatoWizardException {
-        HashMap cteResult = (HashMap) pnlEditarCteFrame.closePanel(INICIALIZANDO);
-        HashMap rpsResult = (HashMap) pnlEditarRpsFrame.closePanel(INICIALIZANDO);
-        HashMap preRpsResult = (HashMap) pnlEditarPreRpsFrame.closePanel(INICIALIZANDO);
+        HashMap cteResult = pnlEditarCteFrame.closePanel(INICIALIZANDO);
+        HashMap rpsResult = pnlEditarRpsFrame.closePanel(INICIALIZANDO);
+        HashMap preRpsResult = pnlEditarPreRpsFrame.closePanel(INICIALIZANDO);
 
         hashMap.put("cte", cteResult);
         hashMap.put("rps", rpsResult);

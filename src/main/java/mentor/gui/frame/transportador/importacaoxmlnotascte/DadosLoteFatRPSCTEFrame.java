@@ -83,9 +83,9 @@ public class DadosLoteFatRPSCTEFrame extends JPanel implements WizardInterface {
      */
     @Override
     public HashMap closePanel(int INICIALIZANDO) throws ContatoWizardException {
-        HashMap cteResult = (HashMap) pnlLoteFatCteAuxImpFrame.closePanel(INICIALIZANDO);
-        HashMap rpsResult = (HashMap) pnlLoteFatRPSAuxImpFrame.closePanel(INICIALIZANDO);
-        HashMap preRpsResult = (HashMap) pnlLoteFatPreRPSAuxImpFrame.closePanel(INICIALIZANDO);
+        HashMap cteResult = pnlLoteFatCteAuxImpFrame.closePanel(INICIALIZANDO);
+        HashMap rpsResult = pnlLoteFatRPSAuxImpFrame.closePanel(INICIALIZANDO);
+        HashMap preRpsResult = pnlLoteFatPreRPSAuxImpFrame.closePanel(INICIALIZANDO);
 
         parameters.put("cte", cteResult);
         parameters.put("rps", rpsResult);

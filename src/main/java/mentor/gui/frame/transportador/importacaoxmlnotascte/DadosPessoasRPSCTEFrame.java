@@ -164,9 +164,9 @@ public class DadosPessoasRPSCTEFrame extends JPanel implements WizardInterface {
      */
     @Override
     public HashMap closePanel(int INICIALIZANDO) throws ContatoWizardException {
-        HashMap cteResult = (HashMap) pnlImportarCteXmlFrame.closePanel(INICIALIZANDO);
-        HashMap rpsResult = (HashMap) pnlImportarNFSeXmlFrame.closePanel(INICIALIZANDO);
-        HashMap preRpsResult = (HashMap) pnlImportarPreRpsXmlFrame.closePanel(INICIALIZANDO);
+        HashMap cteResult = pnlImportarCteXmlFrame.closePanel(INICIALIZANDO);
+        HashMap rpsResult = pnlImportarNFSeXmlFrame.closePanel(INICIALIZANDO);
+        HashMap preRpsResult = pnlImportarPreRpsXmlFrame.closePanel(INICIALIZANDO);
 
         hashMap.put("cte", cteResult);
         hashMap.put("rps", rpsResult);
@@ -244,12 +244,12 @@ public class DadosPessoasRPSCTEFrame extends JPanel implements WizardInterface {
 
         if (ToolMethods.isWithData(x.getNfeProc())) {
 
-            String codMunEmitente = ((TNfeProc) x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEmit().getEnderEmit().getCMun();
-            String codMunDestinatario = ((TNfeProc) x.getNfeProc().get( 0 )).getNFe().getInfNFe().getDest().getEnderDest().getCMun();
+            String codMunEmitente = (x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEmit().getEnderEmit().getCMun();
+            String codMunDestinatario = (x.getNfeProc().get( 0 )).getNFe().getInfNFe().getDest().getEnderDest().getCMun();
 
 
-                if (((TNfeProc) x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEntrega() != null) {
-                codMunDestinatario = ((TNfeProc) x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEntrega().getCMun();
+                if ((x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEntrega() != null) {
+                codMunDestinatario = (x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEntrega().getCMun();
                 }
 
             return (codMunEmitente.equalsIgnoreCase(codMunDestinatario));

@@ -56,7 +56,7 @@ import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ActionListener {
 
     private final static TLogger logger = TLogger.get(PesquisarXmlPorPlanilhaFrame.class);
-    private final static ServiceXMLNFeCTe service = (ServiceXMLNFeCTe) ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
+    private final static ServiceXMLNFeCTe service = ConfApplicationContext.getBean(ServiceXMLNFeCTe.class);
 
     /**
      * This holds one HashMap per spreadsheet row whose XML was found. showDialog returns it to the

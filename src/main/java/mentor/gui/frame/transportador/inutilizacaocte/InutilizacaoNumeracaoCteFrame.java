@@ -494,7 +494,7 @@ public class InutilizacaoNumeracaoCteFrame extends BasePanel implements Confirm,
         try {
             // An empty result from this search still opens the frame with an empty combo. Only an
             // ExceptionService blocks it.
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoEmissaoCTeDAO());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getTipoEmissaoCTeDAO());
             cmbTipoEmissaoCte.setModel(new DefaultComboBoxModel(l.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

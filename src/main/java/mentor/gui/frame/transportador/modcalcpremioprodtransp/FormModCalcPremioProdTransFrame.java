@@ -725,7 +725,7 @@ public class FormModCalcPremioProdTransFrame extends BasePanel implements Contat
         super.afterShow();
         List objects = null;
         try {
-            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
+            objects = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar as Unidades Medida CTe!");

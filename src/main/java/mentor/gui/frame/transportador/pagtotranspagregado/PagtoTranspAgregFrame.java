@@ -1584,7 +1584,7 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
         super.afterShow();
         List objects;
         try {
-            objects = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFormaPagamento());
+            objects = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFormaPagamento());
             // An empty list of payment forms blocks the screen, since every payment needs one.
             if (objects == null || objects.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre as Formas de Pagamento de CTe");
@@ -1726,7 +1726,7 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
      * Adds one row for every registered payment form.
      */
     private void findFormaPagamentoEvento() throws ExceptionService {
-        List dados = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFormaPagamento());
+        List dados = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFormaPagamento());
         List lista = new ArrayList();
         for (Object o : dados) {
             FormaPagamento formaPagamento = (FormaPagamento) o;

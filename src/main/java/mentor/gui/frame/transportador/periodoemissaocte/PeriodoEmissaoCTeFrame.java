@@ -218,7 +218,7 @@ public class PeriodoEmissaoCTeFrame
         // emission types are queried.
         super.afterShow();
         try {
-            List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoEmissaoCTeDAO());
+            List aux = Service.simpleFindAll(DAOFactory.getInstance().getTipoEmissaoCTeDAO());
             // The frame cannot be used without at least one emission type. A null or empty list
             // blocks opening, just like a lookup error does.
             if ((aux == null) || (aux.isEmpty())) {

@@ -49,7 +49,7 @@ public class LancamentoProgramacaoViagensFrame extends JPanel implements AfterSh
     /**
      * The service is fetched from the Spring context when the panel is constructed.
      */
-    private final ServicePedidosTransportesImpl servicePedidosTransportesImpl = (ServicePedidosTransportesImpl) Context.get(ServicePedidosTransportesImpl.class);
+    private final ServicePedidosTransportesImpl servicePedidosTransportesImpl = Context.get(ServicePedidosTransportesImpl.class);
     public ProgramacaoViagensFrame programacaoViagensFrame = new ProgramacaoViagensFrame();
     private ContatoButton btnPesquisarPedidosTransportes;
     private ContatoCheckBox chkExibirFiltrosPesquisaPedidosTransportesAbertos;

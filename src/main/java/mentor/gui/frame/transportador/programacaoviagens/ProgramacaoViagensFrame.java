@@ -75,9 +75,9 @@ import mentorcore.exceptions.ExceptionService;
 public class ProgramacaoViagensFrame extends BasePanel implements FocusListener, ActionListener {
 
     private LancamentoProgramacaoViagensFrame lancamentoProgramacaoViagensFrame;
-    private final ServiceConjuntoTransportadorImpl serviceConjuntoTransportadorImpl = (ServiceConjuntoTransportadorImpl) Context.get(ServiceConjuntoTransportadorImpl.class);
-    private final ServicePedidosTransportesImpl servicePedidosTransportesImpl = (ServicePedidosTransportesImpl) Context.get(ServicePedidosTransportesImpl.class);
-    private final ServiceManutencaoRotinasPeriodicasPessoasImpl serviceManutencaoRotinasPeriodicasPessoasImpl = (ServiceManutencaoRotinasPeriodicasPessoasImpl) Context.get(ServiceManutencaoRotinasPeriodicasPessoasImpl.class);
+    private final ServiceConjuntoTransportadorImpl serviceConjuntoTransportadorImpl = Context.get(ServiceConjuntoTransportadorImpl.class);
+    private final ServicePedidosTransportesImpl servicePedidosTransportesImpl = Context.get(ServicePedidosTransportesImpl.class);
+    private final ServiceManutencaoRotinasPeriodicasPessoasImpl serviceManutencaoRotinasPeriodicasPessoasImpl = Context.get(ServiceManutencaoRotinasPeriodicasPessoasImpl.class);
     private PedidosTransportes pedidosTransportes;
     private ConjuntoTransportador conjuntoTransportador;
 

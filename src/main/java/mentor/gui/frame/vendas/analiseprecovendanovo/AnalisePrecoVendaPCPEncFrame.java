@@ -1696,7 +1696,7 @@ public class AnalisePrecoVendaPCPEncFrame
     }
 
     private Double getUltimoPrecoCusto(final GradeCor gc) throws ExceptionService {
-        CompEstoque comp = (CompEstoque) Context.get(CompEstoque.class);
+        CompEstoque comp = Context.get(CompEstoque.class);
         return comp.getUltimoCusto(gc.getProdutoGrade().getProduto(), StaticObjects.getLogedEmpresa());
 
     }
@@ -1720,7 +1720,7 @@ public class AnalisePrecoVendaPCPEncFrame
     }
 
     private Double getValorTabelaPrecoBase(final GradeCor gc) throws ExceptionService {
-        ServiceCalcTabelaPrecosImpl service = (ServiceCalcTabelaPrecosImpl) Context.get(ServiceCalcTabelaPrecosImpl.class);
+        ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
         Double valorVenda = service.getValorVendaTabBaseUsoInterno(gc.getProdutoGrade().getProduto(), new Date(),
                 StaticObjects.getLogedEmpresa(), StaticObjects.getOpcoesFaturamento().getMoeda());
         return valorVenda;
@@ -1991,7 +1991,7 @@ public class AnalisePrecoVendaPCPEncFrame
             // or 0.
             String[] columns = TString.splitString(colunas, new char[0]);
             ExcelSheet ex = ToolExcel.read(f);
-            ServiceGradeCorImpl service = (ServiceGradeCorImpl) Context.get(ServiceGradeCorImpl.class);
+            ServiceGradeCorImpl service = Context.get(ServiceGradeCorImpl.class);
             // The rows are added to the tables only after the whole sheet has been read, so an
             // import stopped by an error adds none.
             List novos = new ArrayList();
@@ -2058,7 +2058,7 @@ public class AnalisePrecoVendaPCPEncFrame
             tblMateriaPrimaDados.addRows(novos, true);
         } catch (ExceptionIO | ExceptionParseObject e) {
             logger.error(e);
-            DialogsHelper.showError("Erro ao importar os dados: " + ((ExceptionBase) e).getMessage());
+            DialogsHelper.showError("Erro ao importar os dados: " + (e).getMessage());
         } catch (NumberFormatException e) {
             logger.error(e.getClass(), e);
             DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());

@@ -338,7 +338,7 @@ public class ConsultaPrecoLoteFrame extends JPanel implements ActionListener {
     }
 
     private void findUltimasCompras(Long prod) {
-        ServiceNotaFiscalTerceirosImpl service = (ServiceNotaFiscalTerceirosImpl) Context.get(ServiceNotaFiscalTerceirosImpl.class);
+        ServiceNotaFiscalTerceirosImpl service = Context.get(ServiceNotaFiscalTerceirosImpl.class);
 
         // At most the 10 latest entries of this product for the logged company are requested.
         List<CustoProdutoUltimaNF> dados = service.getUltimasEntradasProd(prod, StaticObjects.getLogedEmpresa(), 10);

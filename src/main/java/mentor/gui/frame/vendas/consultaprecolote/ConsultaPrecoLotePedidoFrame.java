@@ -367,7 +367,7 @@ public class ConsultaPrecoLotePedidoFrame extends javax.swing.JPanel {
     }
 
     private void findByTabelaNaoInf() {
-        ServiceTabelaPrecoBaseImpl service = (ServiceTabelaPrecoBaseImpl) Context.get(ServiceTabelaPrecoBaseImpl.class);
+        ServiceTabelaPrecoBaseImpl service = Context.get(ServiceTabelaPrecoBaseImpl.class);
         List<Produto> prods = service.getProdByDescCodAux(txtProduto.getText(), StaticObjects.getLogedEmpresa());
         findValores(prods);
     }
@@ -378,10 +378,10 @@ public class ConsultaPrecoLotePedidoFrame extends javax.swing.JPanel {
         if (!ToolString.isAIntegerNumber(txtProduto.getText())) {
             return;
         }
-        ServiceProdutoImpl service = (ServiceProdutoImpl) Context.get(ServiceProdutoImpl.class);
+        ServiceProdutoImpl service = Context.get(ServiceProdutoImpl.class);
         // The id is parsed from the same text that was checked above. The product returned may be
         // null; it is wrapped into a list and passed on to findValores as is.
-        Produto prod = (Produto) service.get(Long.parseLong(txtProduto.getText()));
+        Produto prod = service.get(Long.parseLong(txtProduto.getText()));
         findValores(ToolMethods.toList(prod));
     }
 
@@ -494,7 +494,7 @@ public class ConsultaPrecoLotePedidoFrame extends javax.swing.JPanel {
             return;
         }
         Produto prod = (Produto) map.get("produto");
-        ServiceNotaFiscalTerceirosImpl service = ((ServiceNotaFiscalTerceirosImpl) (ConfApplicationContext.getBean(ServiceNotaFiscalTerceirosImpl.class)));
+        ServiceNotaFiscalTerceirosImpl service = ((ConfApplicationContext.getBean(ServiceNotaFiscalTerceirosImpl.class)));
         // The count of purchases to show comes from the text field, which initFields sets to 5 by
         // default.
         List<CustoProdutoUltimaNF> ret = service.getUltimasEntradasProd(prod.getIdentificador(), StaticObjects.getLogedEmpresa(), txtNrRegUltimasCompras.getInteger());

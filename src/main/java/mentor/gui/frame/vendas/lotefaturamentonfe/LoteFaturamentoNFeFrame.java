@@ -115,7 +115,7 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List periodos = (List) Service.simpleFindAll(DAOFactory.getInstance().getPeriodoEmissaoNFeDAO());
+            List periodos = Service.simpleFindAll(DAOFactory.getInstance().getPeriodoEmissaoNFeDAO());
             cmbPeriodoEmissao.setModel(new DefaultComboBoxModel(periodos.toArray()));
             if (currentObject != null) {
                 cmbPeriodoEmissao.setSelectedItem(((LoteFaturamentoNFe) currentObject).getPeriodoEmissaoNfe());

@@ -597,7 +597,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
             Pedido p = findPedido((Long) h.get("ID_PEDIDO"));
 
             if (validarPedidoParaExpedicao(p)) {
-                Expedicao exp = ((CompExpedicao) Context.get(CompExpedicao.class)).getExpedicaoAberta(p);
+                Expedicao exp = (Context.get(CompExpedicao.class)).getExpedicaoAberta(p);
                 LinkClass l = LinkClass.newInstance(ExpedicaoNovaFrame.class);
                 l.setState(2);
                 if (TMethods.isWithData(exp.getIdentificador())) {
@@ -1217,7 +1217,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
     }
 
     private void setExpedicaoPreFaturamento(PreFaturamentoPed preFaturamentoPed, Pedido p) {
-        Expedicao exp = ((CompExpedicao) Context.get(CompExpedicao.class)).getNovaExpedicao(preFaturamentoPed, p);
+        Expedicao exp = (Context.get(CompExpedicao.class)).getNovaExpedicao(preFaturamentoPed, p);
 
         preFaturamentoPed.setExpedicao(exp);
     }
@@ -1401,7 +1401,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
      */
     private void gerarSolicitacaoWms() {
         try {
-            CompWmsPedido comp = (CompWmsPedido) Context.get(CompWmsPedido.class);
+            CompWmsPedido comp = Context.get(CompWmsPedido.class);
             List<Pedido> sel = getPedidosSel();
             List<Expedicao> rest = new LinkedList<>();
             StringBuilder errors = new StringBuilder();
@@ -1415,7 +1415,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
 
             comp.gerarWmsPedido(rest, StaticObjects.getWmsOpcoes(), StaticObjects.getUsuario());
 
-            ServiceExpedicaoImpl service = (ServiceExpedicaoImpl) Context.get(ServiceExpedicaoImpl.class);
+            ServiceExpedicaoImpl service = Context.get(ServiceExpedicaoImpl.class);
             service.saveOrUpdateFlush(rest);
 
             if (errors.length() > 0) {
@@ -1451,7 +1451,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
             return null;
         }
         if (exp == null) {
-            CompExpedicao comp = (CompExpedicao) Context.get(CompExpedicao.class);
+            CompExpedicao comp = Context.get(CompExpedicao.class);
             exp = comp.getExpedicaoAberta(pedido);
         }
         return exp;

@@ -506,7 +506,7 @@ public class OpcoesVendasFrame extends BasePanel implements New, Edit {
         try {
             // Order situations are a hard dependency: with none registered, the frame cannot open
             // and points the user to the situations screen.
-            List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
+            List aux = Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
             if (aux == null || aux.isEmpty()) {
                 throw new FrameDependenceException(
                         new LinkClass(SituacaoPedidosFrame.class).setTexto("Primeiro cadastre as Situações dos Pedidos."));

@@ -699,7 +699,7 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
             if (cep.trim().length() > 5) {
 
                 try {
-                    ServiceEnderecoImpl service = (ServiceEnderecoImpl) Context.get(ServiceEnderecoImpl.class);
+                    ServiceEnderecoImpl service = Context.get(ServiceEnderecoImpl.class);
                     // The CEP is passed exactly as it appears in the field, hyphen included, and
                     // is scoped to the logged-in company. getEndereco strips the hyphen before
                     // saving, so the lookup and the stored address use different formats.

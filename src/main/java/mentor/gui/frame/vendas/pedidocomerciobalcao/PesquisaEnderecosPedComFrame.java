@@ -292,7 +292,7 @@ public class PesquisaEnderecosPedComFrame extends JDialog implements ItemListene
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOPais(), "descricao");
+            List aux = Service.simpleFindAll(DAOFactory.getInstance().getDAOPais(), "descricao");
             cmbPais.setModel(new javax.swing.DefaultComboBoxModel<>(aux.toArray()));
             // This preselects the address of the logged-in company. The getter chain assumes that
             // company has a person, an address, a city and a UF. The order matters: selecting the

@@ -323,7 +323,7 @@ public class ConsultaPrecoVariosProdutoFrame extends javax.swing.JDialog impleme
             DialogsHelper.showInfo("Nenhum produto vinculado ao registro");
             return;
         }
-        ServiceSaldoEstoqueImpl service = (ServiceSaldoEstoqueImpl) ConfApplicationContext.getBean(ServiceSaldoEstoqueImpl.class);
+        ServiceSaldoEstoqueImpl service = ConfApplicationContext.getBean(ServiceSaldoEstoqueImpl.class);
         OpcoesFaturamento opcoesFaturamento = StaticObjects.getOpcoesFaturamento();
         List<SaldoEstoqueGeral> saldos = 
                 service.findSaldoGradeCentroEstoqueLoteLista(

@@ -195,7 +195,7 @@ public class InfCentroEstoqueItemPedidoFrame extends javax.swing.JDialog impleme
     }
 
     private void initCombo() {
-        ServiceCentroEstoque serviceCentroEstoque = (ServiceCentroEstoque) ConfApplicationContext.getBean(ServiceCentroEstoque.class);
+        ServiceCentroEstoque serviceCentroEstoque = ConfApplicationContext.getBean(ServiceCentroEstoque.class);
         List<CentroEstoque> lista = serviceCentroEstoque.findAll();
         List<CentroEstoque> centrosEstoques = new ArrayList<CentroEstoque>();
         for (CentroEstoque cc : lista) {

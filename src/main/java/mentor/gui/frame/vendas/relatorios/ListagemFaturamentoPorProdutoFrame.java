@@ -422,7 +422,7 @@ public class ListagemFaturamentoPorProdutoFrame extends JPanel implements PrintR
         List listaModelos = null;
         List listaNaturezas = null;
         try {
-            listaModelos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOModeloFiscal());
+            listaModelos = Service.simpleFindAll(DAOFactory.getInstance().getDAOModeloFiscal());
             // The empty-list exception is not an ExceptionService, so it is not swallowed by the
             // catch below and reaches the caller with its link intact.
             if (listaModelos.isEmpty()) {
@@ -442,7 +442,7 @@ public class ListagemFaturamentoPorProdutoFrame extends JPanel implements PrintR
             // The natural-operation lookup follows the same pattern as the models and runs only
             // after the model combo has been set. A failure here leaves the model combo already
             // filled.
-            listaNaturezas = (List) Service.simpleFindAll(DAOFactory.getInstance().getNaturezaOperacaoDAO());
+            listaNaturezas = Service.simpleFindAll(DAOFactory.getInstance().getNaturezaOperacaoDAO());
             if (listaNaturezas.isEmpty()) {
                 throw new FrameDependenceException(new LinkClass(NaturezaOperacaoFrame.class).setTexto(mensagemNatureza));
             }

@@ -1173,7 +1173,7 @@ public class ListagemOrdemExpedicaoFrame extends ContatoPanel implements PrintRe
     private void findSituacaoInicial(Long id) {
         SituacaoPedidos sit = null;
         if (TMethods.isWithData(id)) {
-            sit = (SituacaoPedidos) Context.get(ServiceSituacaoPedidosImpl.class).get(id);
+            sit = Context.get(ServiceSituacaoPedidosImpl.class).get(id);
         } else {
             sit = (SituacaoPedidos) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoPedidosDAO());
         }
@@ -1189,7 +1189,7 @@ public class ListagemOrdemExpedicaoFrame extends ContatoPanel implements PrintRe
     private void findSituacaoFinal(Long id) {
         SituacaoPedidos sit = null;
         if (TMethods.isWithData(id)) {
-            sit = (SituacaoPedidos) Context.get(ServiceSituacaoPedidosImpl.class).get(id);
+            sit = Context.get(ServiceSituacaoPedidosImpl.class).get(id);
         } else {
             sit = (SituacaoPedidos) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoPedidosDAO());
         }

@@ -901,7 +901,7 @@ public class ListagemVendasPorEstadoFrame extends JPanel implements PrintReportL
         }
         List l = null;
         try {
-            l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOUnidadeFederativa());
+            l = Service.simpleFindAll(DAOFactory.getInstance().getDAOUnidadeFederativa());
         } catch (ExceptionService ex) {
             this.logger.error(ex.getClass(), ex);
         }

@@ -687,8 +687,8 @@ public class ListagemVendasProdutoFrame extends javax.swing.JPanel implements Pr
     private void findProdutosSimilares(Produto produto) {
         try {
             CoreRequestContext cq = new CoreRequestContext();
-            cq.setAttribute("produto", (Produto) produto);
-            List<ProdutosSimilaresItens> pdts = ((ServiceProdutosSimilaresItensImpl) Context.get(ServiceProdutosSimilaresItensImpl.class)).get((Produto) produto, StaticObjects.getLogedEmpresa());
+            cq.setAttribute("produto", produto);
+            List<ProdutosSimilaresItens> pdts = (Context.get(ServiceProdutosSimilaresItensImpl.class)).get(produto, StaticObjects.getLogedEmpresa());
             // A null or empty result empties the combo box rather than keeping the similars of the
             // previous product.
             if (pdts == null || pdts.isEmpty()) {

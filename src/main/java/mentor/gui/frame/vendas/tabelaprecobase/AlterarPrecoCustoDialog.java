@@ -295,11 +295,11 @@ public class AlterarPrecoCustoDialog extends JDialog {
             // ULTIMO_PRECO is an int code, not a boolean. The values are 0 for the last cost
             // price, 1 for the average cost price, and 2 for the purchase unit value. Callers
             // depend on these numbers, so keep them stable when reordering the radio buttons.
-            h.put("ULTIMO_PRECO", (int) 0);
+            h.put("ULTIMO_PRECO", 0);
         } else if (rdbPrecoCustoMedio.isSelected()) {
-            h.put("ULTIMO_PRECO", (int) 1);
+            h.put("ULTIMO_PRECO", 1);
         } else {
-            h.put("ULTIMO_PRECO", (int) 2);
+            h.put("ULTIMO_PRECO", 2);
         }
         // The two buttons in contatoButtonGroup1 are exclusive. False here means the margin-only
         // recalculation was chosen.

@@ -391,7 +391,7 @@ public class AlterarPrecoMinimoDialog extends JDialog {
         try {
             // On failure, fabricantes stays null and the error is shown to the user. setObjects
             // below still runs with null, and the combo is left with no items to choose from.
-            fabricantes = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOFabricante());
+            fabricantes = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOFabricante());
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao buscar Fabricantes");
         }
@@ -403,7 +403,7 @@ public class AlterarPrecoMinimoDialog extends JDialog {
         try {
             // Same pattern as the manufacturer load: on failure, especies stays null and is still
             // passed to setObjects.
-            especies = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEspecie());
+            especies = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEspecie());
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao buscar por Espécie");
         }
@@ -415,7 +415,7 @@ public class AlterarPrecoMinimoDialog extends JDialog {
         try {
             // Same pattern again: on failure, subEspecies stays null and is still passed to
             // setObjects.
-            subEspecies = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOSubEspecie());
+            subEspecies = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOSubEspecie());
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao buscar por Subespécie");
         }

@@ -474,7 +474,7 @@ public class AlterarPrecoVendaDialog extends JDialog {
     private void popularComboFabricante() {
         List fabricantes = null;
         try {
-            fabricantes = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOFabricante());
+            fabricantes = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOFabricante());
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao buscar Fabricantes");
         }
@@ -484,7 +484,7 @@ public class AlterarPrecoVendaDialog extends JDialog {
     private void popularComboEspecie() {
         List especies = null;
         try {
-            especies = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEspecie());
+            especies = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEspecie());
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao buscar por Espécie");
         }
@@ -494,7 +494,7 @@ public class AlterarPrecoVendaDialog extends JDialog {
     private void popularComboSubEspecie() {
         List subEspecies = null;
         try {
-            subEspecies = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOSubEspecie());
+            subEspecies = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOSubEspecie());
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao buscar por Subespécie");
         }

@@ -236,7 +236,7 @@ public class AtualizarComissaoDialog extends Dialog implements ActionListener {
     private void confirmar() {
 
         if (tblComissoes.getObjects() != null && !tblComissoes.getObjects().isEmpty()) {
-            comissoes = (List) tblComissoes.getObjects();
+            comissoes = tblComissoes.getObjects();
             dispose();
         } else {
             DialogsHelper.showError("Informe ao menos um valor para a comissão!");

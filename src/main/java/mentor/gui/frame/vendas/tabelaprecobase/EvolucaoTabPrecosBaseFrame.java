@@ -367,7 +367,7 @@ public class EvolucaoTabPrecosBaseFrame extends JPanel implements EntityChangedL
             // The found object is assumed to be a Produto; anything else throws
             // ClassCastException, which is caught below and reported as a search error.
             Produto produto = (Produto) found;
-            ServiceTabelaPrecoBaseImpl service = (ServiceTabelaPrecoBaseImpl) Context.get(ServiceTabelaPrecoBaseImpl.class);
+            ServiceTabelaPrecoBaseImpl service = Context.get(ServiceTabelaPrecoBaseImpl.class);
             tabelas = service.getTabelasPrecoAtivas(produto);
         } catch (Exception ex) {
             DialogsHelper.showError("Erro ao buscar tabela de preços!");

@@ -314,7 +314,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
             // The server address depends on the company that is logged in.
             String servidor = NetworkProperties.getInstance().getEnderecoServidorAtendimentos(StaticObjects.getLogedEmpresa());
             String temp = ToolJson.toJson(d);
-            WebDTOResult w = (WebDTOResult) ToolRESTWebServiceClient.createServicePost(servidor,
+            WebDTOResult w = ToolRESTWebServiceClient.createServicePost(servidor,
                     "/noauth/internal-services/repositorio-bi/importar-bi", temp, WebDTOResult.class);
 
             // Any status other than SUCESSO keeps the dialog open and shows the server's message,
@@ -358,7 +358,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
      */
     private String getArquivoBI(BusinessIntelligence bi) throws ExceptionIO {
         String version = LocalProperties.getInstance().getCodigoVersao();
-        byte[] dados = ((CompExpImpEntityXML) Context.get(CompExpImpEntityXML.class)).entityToByte(bi, Long.valueOf(version));
+        byte[] dados = (Context.get(CompExpImpEntityXML.class)).entityToByte(bi, Long.valueOf(version));
         String str = ToolHexString.encodeToHex(dados);
         return str;
     }

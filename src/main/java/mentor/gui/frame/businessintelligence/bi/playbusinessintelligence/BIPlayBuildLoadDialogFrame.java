@@ -59,7 +59,7 @@ public class BIPlayBuildLoadDialogFrame extends JDialog implements BIPlayGenerat
         try {
             // Preferences must be applied to the DTO before generation, since gerarBI reads them
             // from the same object.
-            HelperBusinessIntelligence helper = (HelperBusinessIntelligence) Context.get(HelperBusinessIntelligence.class);
+            HelperBusinessIntelligence helper = Context.get(HelperBusinessIntelligence.class);
             helper.buildToObjectPreferences(bi, perfil, formatoSel);
 
             ServiceBuildBusinessIntelligenceImpl service = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);

@@ -67,7 +67,7 @@ public class BIPlayBuildLoadOpenDialogTestsFrame extends JDialog implements BIPl
     @Override
     public void doProcess( BusinessIntelligence sourceBI, DTOBusinessIntelligenceDet bi, BusinessIntelligencePref perfil, ConstEnumFormImprBI formatoSel ) {
         try {
-            HelperBusinessIntelligence helper = (HelperBusinessIntelligence) Context.get(HelperBusinessIntelligence.class);
+            HelperBusinessIntelligence helper = Context.get(HelperBusinessIntelligence.class);
             helper.buildToObjectPreferences(bi, perfil, formatoSel);
 
             ServiceBuildBusinessIntelligenceImpl service = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);

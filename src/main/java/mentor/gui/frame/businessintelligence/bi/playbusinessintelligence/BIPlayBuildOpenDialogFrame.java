@@ -76,7 +76,7 @@ public class BIPlayBuildOpenDialogFrame extends JDialog implements BIPlayGenerat
             return;
         }
         try {
-            HelperBusinessIntelligence helper = (HelperBusinessIntelligence) Context.get(HelperBusinessIntelligence.class);
+            HelperBusinessIntelligence helper = Context.get(HelperBusinessIntelligence.class);
             helper.buildToObjectPreferences(bi, perfil, formatoSel);
             // The system type is forced to DESKTOP after the preferences are applied, so a value
             // written by the helper is overwritten.

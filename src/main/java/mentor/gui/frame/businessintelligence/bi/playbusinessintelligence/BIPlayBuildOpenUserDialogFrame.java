@@ -76,7 +76,7 @@ public class BIPlayBuildOpenUserDialogFrame extends JDialog implements BIPlayGen
 
         try {
 
-            HelperBusinessIntelligence helper = (HelperBusinessIntelligence) Context.get(HelperBusinessIntelligence.class);
+            HelperBusinessIntelligence helper = Context.get(HelperBusinessIntelligence.class);
             // Preferences from the profile and the chosen format are applied to the detail object
             // before generation, so the service sees them.
             helper.buildToObjectPreferences(bi, perfil, formatoSel);
@@ -85,7 +85,7 @@ public class BIPlayBuildOpenUserDialogFrame extends JDialog implements BIPlayGen
             // generation reads the detail object.
             bi.setTipoSistema(EnumConstTipoSistema.DESKTOP);
 
-            DataOutputBI out = ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
+            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
                     .gerarConverterFormatoImpBI(bi, perfil, StaticObjects.getRepoObjects());
 
             if (formatoSel == ConstEnumFormImprBI.VISUALIZAR) {
@@ -161,7 +161,7 @@ public class BIPlayBuildOpenUserDialogFrame extends JDialog implements BIPlayGen
     @Override
     public void afterShow() throws FrameDependenceException {
         List l = 
-        ((ServiceBusinessIntelligence) ConfApplicationContext.getBean(ServiceBusinessIntelligence.class)).
+        (ConfApplicationContext.getBean(ServiceBusinessIntelligence.class)).
                 findBIsUsuario(StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario());
         // An empty list is still handed to the panel after the notice, so the dialog opens with
         // nothing to choose.

@@ -72,7 +72,7 @@ public class BIPlayBuildOpenUserPanel2Frame extends JPanel implements BIPlayGene
 
         try {
 
-            HelperBusinessIntelligence helper = (HelperBusinessIntelligence) Context.get(HelperBusinessIntelligence.class);
+            HelperBusinessIntelligence helper = Context.get(HelperBusinessIntelligence.class);
             // Profile and format preferences must be on the detail object before the service
             // builds the output.
             helper.buildToObjectPreferences(bi, perfil, formatoSel);
@@ -80,7 +80,7 @@ public class BIPlayBuildOpenUserPanel2Frame extends JPanel implements BIPlayGene
             // Identifies the desktop client to the generation service and must precede that call.
             bi.setTipoSistema(EnumConstTipoSistema.DESKTOP);
 
-            DataOutputBI out = ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
+            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
                     .gerarConverterFormatoImpBI(bi, perfil, StaticObjects.getRepoObjects());
 
             if (formatoSel == ConstEnumFormImprBI.VISUALIZAR) {

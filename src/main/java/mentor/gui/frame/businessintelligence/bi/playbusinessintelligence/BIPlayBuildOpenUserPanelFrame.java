@@ -76,7 +76,7 @@ public class BIPlayBuildOpenUserPanelFrame extends JPanel implements BIPlayGener
 
         try {
 
-            HelperBusinessIntelligence helper = (HelperBusinessIntelligence) Context.get(HelperBusinessIntelligence.class);
+            HelperBusinessIntelligence helper = Context.get(HelperBusinessIntelligence.class);
             // Profile and format preferences go into the detail object before it is sent to the
             // generator.
             helper.buildToObjectPreferences(bi, perfil, formatoSel);
@@ -84,7 +84,7 @@ public class BIPlayBuildOpenUserPanelFrame extends JPanel implements BIPlayGener
             // The desktop system type must be set before generation reads the detail object.
             bi.setTipoSistema(EnumConstTipoSistema.DESKTOP);
 
-            DataOutputBI out = ((ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
+            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
                     .gerarConverterFormatoImpBI(bi, perfil, StaticObjects.getRepoObjects());
 
             if (formatoSel == ConstEnumFormImprBI.VISUALIZAR) {
@@ -146,7 +146,7 @@ public class BIPlayBuildOpenUserPanelFrame extends JPanel implements BIPlayGener
     @Override
     public void afterShow() throws FrameDependenceException {
         List l =
-        ((ServiceBusinessIntelligence) ConfApplicationContext.getBean(ServiceBusinessIntelligence.class)).
+        (ConfApplicationContext.getBean(ServiceBusinessIntelligence.class)).
                 findBIsUsuario(StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario());
         // After the notice the empty list still reaches the panel, which then shows no models.
         if (l.isEmpty()){

@@ -147,7 +147,7 @@ public class GeracaoArquivoBITableModel extends StandardTableModel implements Co
             // Profiles are loaded after the optional test dialog, so any profile saved there
             // appears in the list.
             ServiceBusinessIntelligencePref service
-                    = (ServiceBusinessIntelligencePref) ConfApplicationContext.getBean(ServiceBusinessIntelligencePref.class);
+                    = ConfApplicationContext.getBean(ServiceBusinessIntelligencePref.class);
             List aux = service.getAllByBIPrefGlobal(temp.getBusinessIntelligence());
             // Whatever the dialog returns is stored as is. A null result clears an earlier profile
             // and turns column 6 false.

@@ -43,7 +43,7 @@ import mentorcore.tools.CoreTextValidation;
 
 public class ClienteImportBI extends ImportacaoBIListener {
 
-    private final ServiceCliente serviceCliente = (ServiceCliente) Context.get(ServiceCliente.class);
+    private final ServiceCliente serviceCliente = Context.get(ServiceCliente.class);
     private final String KEY_GERAR_PC = "keyGerarPC";
 
     public void beforeSave(List<Object> entity, Empresa empresa) {
@@ -625,7 +625,7 @@ public class ClienteImportBI extends ImportacaoBIListener {
         // The list is modified while iterating by index. An invalid email is removed and i is
         // stepped back so the next element is not skipped.
         for (int i = 0; i < c.getEmails().size(); ++i) {
-            EmailPessoa em = (EmailPessoa) c.getEmails().get(i);
+            EmailPessoa em = c.getEmails().get(i);
             if (CoreTextValidation.validateRequiredEmail(em.getEmail())) {
                 em.setComplemento(c);
                 em.setDescricao(em.getEmail());

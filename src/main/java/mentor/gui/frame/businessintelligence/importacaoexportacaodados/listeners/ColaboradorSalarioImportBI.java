@@ -25,13 +25,13 @@ import mentorcore.tools.DateUtil;
  */
 public class ColaboradorSalarioImportBI extends ImportacaoBIListener {
 
-    private final ServiceColaboradorSalarioImpl serviceColaboradorSalarioImpl = (ServiceColaboradorSalarioImpl) Context.get(ServiceColaboradorSalarioImpl.class);
+    private final ServiceColaboradorSalarioImpl serviceColaboradorSalarioImpl = Context.get(ServiceColaboradorSalarioImpl.class);
 
-    private final ServiceColaboradorImpl serviceColaboradorImpl = (ServiceColaboradorImpl) Context.get(ServiceColaboradorImpl.class);
+    private final ServiceColaboradorImpl serviceColaboradorImpl = Context.get(ServiceColaboradorImpl.class);
 
-    private final ServiceFuncaoImpl serviceFuncaoImpl = (ServiceFuncaoImpl) Context.get(ServiceFuncaoImpl.class);
+    private final ServiceFuncaoImpl serviceFuncaoImpl = Context.get(ServiceFuncaoImpl.class);
 
-    private final ServiceTipoAlteracaoSalarialImpl serviceTipoAlteracaoSalarialImpl = (ServiceTipoAlteracaoSalarialImpl) Context.get(ServiceTipoAlteracaoSalarialImpl.class);
+    private final ServiceTipoAlteracaoSalarialImpl serviceTipoAlteracaoSalarialImpl = Context.get(ServiceTipoAlteracaoSalarialImpl.class);
 
     @Override
     public void beforeSave(List<Object> objects, Empresa empresa) throws ExceptionImportacaoBI {
@@ -85,11 +85,11 @@ public class ColaboradorSalarioImportBI extends ImportacaoBIListener {
             colaboradorSalario.setPeriodoDataBase(DateUtil.strToDate(periodoDataBase));
             // FUNCAO and TIPO_ALTERACAO_SALARIAL hold identifiers passed straight to get(), not
             // names.
-            colaboradorSalario.setFuncao((Funcao) serviceFuncaoImpl.get(funcao));
+            colaboradorSalario.setFuncao(serviceFuncaoImpl.get(funcao));
             if (ToolMethods.isEquals(colaboradorSalario.getFuncao(), null)) {
                 throw new ExceptionImportacaoBI("Função não encontrado com o Identificador " + funcao + " na linha: " + excelRow);
             }
-            colaboradorSalario.setAlteracaoSalarial((TipoAlteracaoSalarial) serviceTipoAlteracaoSalarialImpl.get(tipoAlteracaoSalarial));
+            colaboradorSalario.setAlteracaoSalarial(serviceTipoAlteracaoSalarialImpl.get(tipoAlteracaoSalarial));
             if (ToolMethods.isEquals(colaboradorSalario.getAlteracaoSalarial(), null)) {
                 throw new ExceptionImportacaoBI("Tipo Alteração Salarial não encontrado com o Identificador " + tipoAlteracaoSalarial + " na linha: " + excelRow);
             }

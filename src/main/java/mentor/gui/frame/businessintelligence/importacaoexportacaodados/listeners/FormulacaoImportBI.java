@@ -173,10 +173,10 @@ public class FormulacaoImportBI extends ImportacaoBIListener {
         Object descricaoFormulacaoObj = h.get("DESCRICAO_FORMULACAO");
         Object quantidadeRefObj = h.get("QUANTIDADE_REF");
 
-        Long idProdutoFormulado = (Long) tryToConvert(idProdutoFormuladoObj, Long.class, "Id Produto formulado");
-        String codAuxProdutoFormulado = (String) tryToConvert(codAuxProdutoFormuladoObj, String.class, "Cod. Aux. Produto formulado");
-        String descricaoFormulacao = (String) tryToConvert(descricaoFormulacaoObj, String.class, "Descricao formulacao");
-        Double quantidadeRef = (Double) tryToConvert(quantidadeRefObj, Double.class, "Quantidade Ref.");
+        Long idProdutoFormulado = tryToConvert(idProdutoFormuladoObj, Long.class, "Id Produto formulado");
+        String codAuxProdutoFormulado = tryToConvert(codAuxProdutoFormuladoObj, String.class, "Cod. Aux. Produto formulado");
+        String descricaoFormulacao = tryToConvert(descricaoFormulacaoObj, String.class, "Descricao formulacao");
+        Double quantidadeRef = tryToConvert(quantidadeRefObj, Double.class, "Quantidade Ref.");
 
         GradeFormulaProduto found = null;
         // Match formulations already built in this batch so repeated rows for one product share a
@@ -275,13 +275,13 @@ public class FormulacaoImportBI extends ImportacaoBIListener {
         Object percPerdaObj = h.get("PERC_PERDA");
         Object idNaturezaRequisicaoObj = h.get("ID_NATUREZA_REQUISICAO");
 
-        Long idProduto = (Long) tryToConvert(idProdutoObj, Long.class, "Id Produto");
+        Long idProduto = tryToConvert(idProdutoObj, Long.class, "Id Produto");
         // In code mode a null COD_AUX_PRODUTO is passed to the lookup unchecked.
-        String codAuxProduto = (String) tryToConvert(codAuxProdutoObj, String.class, "Id Produto");
-        Double quantidade = (Double) tryToConvert(quantidadeObj, Double.class, "Quantidade");
-        Short reqAutomatico = (Short) tryToConvert(reqAutomaticoObj, Short.class, "Requisitar automatico");
-        Double percPerda = (Double) tryToConvert(percPerdaObj, Double.class, "Perc Perda");
-        Long idNaturezaRequisicao = (Long) tryToConvert(idNaturezaRequisicaoObj, Long.class, "Natureza requisicao");
+        String codAuxProduto = tryToConvert(codAuxProdutoObj, String.class, "Id Produto");
+        Double quantidade = tryToConvert(quantidadeObj, Double.class, "Quantidade");
+        Short reqAutomatico = tryToConvert(reqAutomaticoObj, Short.class, "Requisitar automatico");
+        Double percPerda = tryToConvert(percPerdaObj, Double.class, "Perc Perda");
+        Long idNaturezaRequisicao = tryToConvert(idNaturezaRequisicaoObj, Long.class, "Natureza requisicao");
 
         Integer excelColumn = (Integer) h.get("EXCEL_COLUMN");
         Integer excelRow = (Integer) h.get("EXCEL_ROW");

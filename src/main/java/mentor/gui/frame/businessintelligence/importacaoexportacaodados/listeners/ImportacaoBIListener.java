@@ -170,7 +170,7 @@ public abstract class ImportacaoBIListener {
     }
 
     public <T> T getBean(Class<T> beanClass) {
-        return (T) ConfApplicationContext.getBean(beanClass);
+        return ConfApplicationContext.getBean(beanClass);
     }
 
     /**

@@ -310,7 +310,7 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
         }
         // PAG_REC 0 produces a debit entry and any other value a credit entry. The entry is always
         // of the competence type.
-        LancamentoCtbGerencial l = (LancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(null, t.getDataCadastro(), t.getDataVencimento(), (ToolMethods.isEquals(t.getPagRec(), (short) 0)) ? EnumLancamentoCTBGerencial.DEBITO.getValue() : EnumLancamentoCTBGerencial.CREDITO.getValue(), t.getEmpresa(), EnumConstantsMentorSimNao.NAO.getValue(), t.getObservacao(), planoContaGerencial, t.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), centroCusto, t.getValor(), null);
+        LancamentoCtbGerencial l = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(null, t.getDataCadastro(), t.getDataVencimento(), (ToolMethods.isEquals(t.getPagRec(), (short) 0)) ? EnumLancamentoCTBGerencial.DEBITO.getValue() : EnumLancamentoCTBGerencial.CREDITO.getValue(), t.getEmpresa(), EnumConstantsMentorSimNao.NAO.getValue(), t.getObservacao(), planoContaGerencial, t.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), centroCusto, t.getValor(), null);
         aux.add(l);
         return aux;
 

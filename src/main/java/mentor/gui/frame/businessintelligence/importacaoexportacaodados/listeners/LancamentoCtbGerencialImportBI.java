@@ -67,18 +67,18 @@ public class LancamentoCtbGerencialImportBI extends ImportacaoBIListener {
 
             // Blank cells may come back as null; required fields are not rejected here but later
             // in validarLancamentoGerencial, so conversion never stops on a missing value.
-            Double valor = (Double) tryToConvert(m.get("VALOR"), Double.class, "Campo Valor.");
-            Short debCred = (Short) tryToConvert(m.get("DEB_CRED"), Short.class, "Campo Debito/Credito.");
-            String codigoCentroCusto = (String) tryToConvert(m.get("COD_CENTRO_CUSTO"), String.class, "Campo Centro Custo.");
-            String codigoPlanoContaGerencial = (String) tryToConvert(m.get("COD_PLANO_CONTA_GERENCIAL"), String.class, "Campo Plano Conta Gerencial.");
-            String historico = (String) tryToConvert(m.get("HISTORICO"), String.class, "Campo Historico.");
-            Short tipoLancamento = (Short) tryToConvert(m.get("TIPO_LANCAMENTO"), Short.class, "Campo Tipo de Lancamento.");
-            Date dataPrevista = (Date) tryToConvert(m.get("DATA_PREVISTA"), Date.class, "Campo Data Prevista.");            
-            Short provRealizado = (Short ) tryToConvert(m.get("PROV_REALIZADO"), Short.class, "Campo Provisionado/Realizado.");
+            Double valor = tryToConvert(m.get("VALOR"), Double.class, "Campo Valor.");
+            Short debCred = tryToConvert(m.get("DEB_CRED"), Short.class, "Campo Debito/Credito.");
+            String codigoCentroCusto = tryToConvert(m.get("COD_CENTRO_CUSTO"), String.class, "Campo Centro Custo.");
+            String codigoPlanoContaGerencial = tryToConvert(m.get("COD_PLANO_CONTA_GERENCIAL"), String.class, "Campo Plano Conta Gerencial.");
+            String historico = tryToConvert(m.get("HISTORICO"), String.class, "Campo Historico.");
+            Short tipoLancamento = tryToConvert(m.get("TIPO_LANCAMENTO"), Short.class, "Campo Tipo de Lancamento.");
+            Date dataPrevista = tryToConvert(m.get("DATA_PREVISTA"), Date.class, "Campo Data Prevista.");            
+            Short provRealizado = tryToConvert(m.get("PROV_REALIZADO"), Short.class, "Campo Provisionado/Realizado.");
             
             // The entry date is the import moment, not a spreadsheet column, and the flag is
             // always NAO.
-            LancamentoCtbGerencial vo = (( HelperLancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class))
+            LancamentoCtbGerencial vo = (Context.get(HelperLancamentoCtbGerencial.class))
                     .newLancamentoCtbGerencial(
                             null, 
                             new Date(), 

@@ -53,9 +53,9 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
     private Long idTpIdentificacaoNrCliente = null;
     private Short enderecoSeparado = null;
     private Empresa empresa = null;
-    private final ServicePessoaContAcesso servicePessoaCont = (ServicePessoaContAcesso) ConfApplicationContext.getBean(ServicePessoaContAcesso.class);
-    private final ServiceTipoIdentificacao serviceTipoIdentificacao = (ServiceTipoIdentificacao) ConfApplicationContext.getBean(ServiceTipoIdentificacao.class);
-    private final ServiceTipoPessoaContAcesso serviceTipoPessoaContAcesso = (ServiceTipoPessoaContAcesso) ConfApplicationContext.getBean(ServiceTipoPessoaContAcesso.class);
+    private final ServicePessoaContAcesso servicePessoaCont = ConfApplicationContext.getBean(ServicePessoaContAcesso.class);
+    private final ServiceTipoIdentificacao serviceTipoIdentificacao = ConfApplicationContext.getBean(ServiceTipoIdentificacao.class);
+    private final ServiceTipoPessoaContAcesso serviceTipoPessoaContAcesso = ConfApplicationContext.getBean(ServiceTipoPessoaContAcesso.class);
 
     @Override
     public void beforeSave(List<Object> entity, Empresa empresa) {
@@ -386,10 +386,10 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
     }
 
     private Pessoa getPessoa(Map map, List<PessoaContAcesso> pessoas) throws ExceptionService, ExceptionImportacaoBI {
-        String nome = (String) tryToConvert(map.get("NOME"), String.class, "Erro ao recuperar o nome");
-        String nomeFantasia = (String) tryToConvert(map.get("NOME_FANTASIA"), String.class, "Erro ao recuperar o nome");
-        String contato = (String) tryToConvert(map.get("PESSOA_CONTATO"), String.class, "Erro ao recuperar o nome");
-        String cpfCnpj = (String) tryToConvert(map.get("CPF_CNPJ"), String.class, "Erro ao recuperar o CPF/CNPJ");
+        String nome = tryToConvert(map.get("NOME"), String.class, "Erro ao recuperar o nome");
+        String nomeFantasia = tryToConvert(map.get("NOME_FANTASIA"), String.class, "Erro ao recuperar o nome");
+        String contato = tryToConvert(map.get("PESSOA_CONTATO"), String.class, "Erro ao recuperar o nome");
+        String cpfCnpj = tryToConvert(map.get("CPF_CNPJ"), String.class, "Erro ao recuperar o CPF/CNPJ");
 
         // Looks in the rows already normalized before querying the database. Two rows with the
         // same document then share one Pessoa instead of creating two unsaved ones with the same
@@ -430,13 +430,13 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
     }
 
     private void normalizarComplemento(Pessoa p, Map dados) throws ExceptionService {
-        String cpfCnpj = (String) tryToConvert(dados.get("CPF_CNPJ"), String.class, "Erro ao recuperar o CPF/CNPJ");
-        String inscEst = (String) tryToConvert(dados.get("INSC_ESTADUAL"), String.class, "Erro ao recuperar a inscricao Estadual");
-        String fone1 = (String) tryToConvert(dados.get("FONE_1"), String.class, "Erro ao recuperar o fone 1");
-        String fone2 = (String) tryToConvert(dados.get("FONE_2"), String.class, "Erro ao recuperar o fone 2");
-        String cel1 = (String) tryToConvert(dados.get("CEL_1"), String.class, "Erro ao recuperar o celular 1");
-        String cel2 = (String) tryToConvert(dados.get("CEL_2"), String.class, "Erro ao recuperar o celular 2");
-        String dataNascimento = (String) tryToConvert(dados.get("DATA_NASCIMENTO"), String.class, "Erro ao recuperar a Data de Nasciemnto");
+        String cpfCnpj = tryToConvert(dados.get("CPF_CNPJ"), String.class, "Erro ao recuperar o CPF/CNPJ");
+        String inscEst = tryToConvert(dados.get("INSC_ESTADUAL"), String.class, "Erro ao recuperar a inscricao Estadual");
+        String fone1 = tryToConvert(dados.get("FONE_1"), String.class, "Erro ao recuperar o fone 1");
+        String fone2 = tryToConvert(dados.get("FONE_2"), String.class, "Erro ao recuperar o fone 2");
+        String cel1 = tryToConvert(dados.get("CEL_1"), String.class, "Erro ao recuperar o celular 1");
+        String cel2 = tryToConvert(dados.get("CEL_2"), String.class, "Erro ao recuperar o celular 2");
+        String dataNascimento = tryToConvert(dados.get("DATA_NASCIMENTO"), String.class, "Erro ao recuperar a Data de Nasciemnto");
         // tratando os dados
         Complemento c = p.getComplemento();
         c.setAtivo(p.getAtivo());
@@ -490,11 +490,11 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
     private void normalizarEndereco(Pessoa p, Map map) throws ExceptionService, ExceptionImportacaoBI {
         Endereco c = p.getEndereco();
         // lendo os dados do endereco
-        String cep = (String) tryToConvert(map.get("CEP"), String.class, "Erro ao recuperar o CEP");
-        String logradouro = (String) tryToConvert(map.get("LOGRADOURO"), String.class, "Erro ao recuperar o logradouro");
-        String bairro = (String) tryToConvert(map.get("BAIRRO"), String.class, "Erro ao recuperar o bairro");
-        String numero = (String) tryToConvert(map.get("NUMERO"), String.class, "Erro ao recuperar o numero");
-        String enderecoCompleto = (String) tryToConvert(map.get("ENDERECO_COMPLETO"), String.class, "Erro ao recuperar o endereco");
+        String cep = tryToConvert(map.get("CEP"), String.class, "Erro ao recuperar o CEP");
+        String logradouro = tryToConvert(map.get("LOGRADOURO"), String.class, "Erro ao recuperar o logradouro");
+        String bairro = tryToConvert(map.get("BAIRRO"), String.class, "Erro ao recuperar o bairro");
+        String numero = tryToConvert(map.get("NUMERO"), String.class, "Erro ao recuperar o numero");
+        String enderecoCompleto = tryToConvert(map.get("ENDERECO_COMPLETO"), String.class, "Erro ao recuperar o endereco");
 
         // In separated mode, a CEP longer than 8 characters aborts the whole import with an exception, not a per-row
         // validation message. Spaces count toward the length, which is what the message hints at.
@@ -542,14 +542,14 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
     }
 
     private void normalizarEmails(Complemento c, Map dados) throws ExceptionService {
-        String email = (String) tryToConvert(dados.get("EMAIL"), String.class, "Erro ao recuperar o email");
+        String email = tryToConvert(dados.get("EMAIL"), String.class, "Erro ao recuperar o email");
         // Rows without a valid email leave the existing emails and emailPrincipal untouched.
         if (CoreTextValidation.validateRequiredEmail(email)) {
             EmailPessoa em = null;
             // Only the first stored email is reused and overwritten. A newly built EmailPessoa is
             // added to the email list, and emailPrincipal is set on Complemento.
             if (c.getEmails().size() > 0) {
-                em = (EmailPessoa) c.getEmails().get(0);
+                em = c.getEmails().get(0);
             }
             if (em == null) {
                 em = new EmailPessoa();
@@ -597,9 +597,9 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         System.out.println("");
         pes.setPessoa(p);
         // An absent ID_TIPO_PESSOA is passed straight to the service as null.
-        Long idTipoPessoa = (Long) tryToConvert(map.get("ID_TIPO_PESSOA"), Long.class, "Erro ao pesquisar o tipo de pessoa.");
+        Long idTipoPessoa = tryToConvert(map.get("ID_TIPO_PESSOA"), Long.class, "Erro ao pesquisar o tipo de pessoa.");
         pes.setTipoPessoaContAcesso(
-                (TipoPessoaContAcesso) serviceTipoPessoaContAcesso.get(
+                serviceTipoPessoaContAcesso.get(
                         idTipoPessoa));
         normalizeIdentificacoes(pes, map);
         // Guards against adding the same entry twice when several rows resolve to the same person
@@ -611,9 +611,9 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
     }
 
     private void normalizeIdentificacoes(PessoaContAcesso pes, Map map) throws ExceptionService {
-        String cpfCnpj = (String) tryToConvert(map.get("CPF_CNPJ"), String.class, "Erro ao recuperar o CPF/CNPJ");
-        String nrConta = (String) tryToConvert(map.get("NR_CONTA"), String.class, "Erro ao recuperar o CPF/CNPJ");
-        String nrCliente = (String) tryToConvert(map.get("NR_CLIENTE"), String.class, "Erro ao recuperar o CPF/CNPJ");
+        String cpfCnpj = tryToConvert(map.get("CPF_CNPJ"), String.class, "Erro ao recuperar o CPF/CNPJ");
+        String nrConta = tryToConvert(map.get("NR_CONTA"), String.class, "Erro ao recuperar o CPF/CNPJ");
+        String nrCliente = tryToConvert(map.get("NR_CLIENTE"), String.class, "Erro ao recuperar o CPF/CNPJ");
         nrConta = ToolString.refina(nrConta);
         nrCliente = ToolString.refina(nrCliente);
         cpfCnpj = ToolString.refina(cpfCnpj);
@@ -622,7 +622,7 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         // caso tenha um NR de cliente
         if (TextValidation.validateRequired(nrCliente) && (idTpIdentificacaoNrCliente != null)) {
             // pegando o tipo de identificacao
-            tp = (TipoIdentContAcesso) serviceTipoIdentificacao.get(idTpIdentificacaoNrCliente);
+            tp = serviceTipoIdentificacao.get(idTpIdentificacaoNrCliente);
             if (tp != null) {
                 pesIden = getIfExists(pes, tp, nrCliente);
                 if (pesIden == null) {
@@ -637,7 +637,7 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
         // caso tenha um NR de conta
         if (TextValidation.validateRequired(nrConta) && (idTpIdentificacaoConta != null)) {
             // pegando o tipo de identificacao
-            tp = (TipoIdentContAcesso) serviceTipoIdentificacao.get(idTpIdentificacaoConta);
+            tp = serviceTipoIdentificacao.get(idTpIdentificacaoConta);
             if (tp != null) {
                 pesIden = getIfExists(pes, tp, nrConta);
                 if (pesIden == null) {
@@ -656,9 +656,9 @@ public class PessoaControleImportBI extends ImportacaoBIListener {
             // padded CNPJ kept in Complemento.
             if (cpfCnpj.trim().length() > 11) {
                 // If the CPF/CNPJ parameter ids were never set, these calls receive null.
-                tp = (TipoIdentContAcesso) serviceTipoIdentificacao.get(idTpIdentificacaoCnpj);
+                tp = serviceTipoIdentificacao.get(idTpIdentificacaoCnpj);
             } else if (cpfCnpj.length() > 0) {
-                tp = (TipoIdentContAcesso) serviceTipoIdentificacao.get(idTpIdentificacaoCpf);
+                tp = serviceTipoIdentificacao.get(idTpIdentificacaoCpf);
             }
             // tp still holds the account type from the previous block when neither branch assigns
             // it, so this null check does not by itself mean a document type was found.

@@ -58,8 +58,8 @@ public class PlanoContaGerencialImportBI extends ImportacaoBIListener {
         for (Object o : objects) {
             Map m = (Map) o;
 
-            String codigo = (String) tryToConvert(m.get("CODIGO"), String.class, "Campo Codigo.");
-            String descricao = (String) tryToConvert(m.get("DESCRICAO"), String.class, "Campo Descricao.");
+            String codigo = tryToConvert(m.get("CODIGO"), String.class, "Campo Codigo.");
+            String descricao = tryToConvert(m.get("DESCRICAO"), String.class, "Campo Descricao.");
 
             PlanoContaGerencial pcg = new PlanoContaGerencial();
             pcg.setCodigo(codigo);

@@ -40,7 +40,7 @@ public class UnidadeFatClienteImportBI extends ImportacaoBIListener {
     private HashMap cidadeHash = new HashMap();
     private HashMap cidadeCepHash = new HashMap();
     private StringBuilder sb = new StringBuilder();
-    private final ServiceCliente serviceCliente = (ServiceCliente) Context.get(ServiceCliente.class);
+    private final ServiceCliente serviceCliente = Context.get(ServiceCliente.class);
 
     @Override
     public void beforeSave(List<Object> objects, Empresa empresa) throws ExceptionImportacaoBI {
@@ -209,7 +209,7 @@ public class UnidadeFatClienteImportBI extends ImportacaoBIListener {
         if ((codIBGE != null) && (!codIBGE.isEmpty())) {
             Cidade c = (Cidade) cidadeHash.get(codIBGE);
             if (c == null) {
-                ServiceCidade serviceCidade = (ServiceCidade) ConfApplicationContext.getBean(ServiceCidade.class);
+                ServiceCidade serviceCidade = ConfApplicationContext.getBean(ServiceCidade.class);
                 c = serviceCidade.getByCodigoIBGECompleto(codIBGE);
             }
             if (c != null) {
@@ -228,7 +228,7 @@ public class UnidadeFatClienteImportBI extends ImportacaoBIListener {
         if ((cep != null) && (!cep.isEmpty())) {
             Cidade c = (Cidade) cidadeCepHash.get(cep);
             if (c == null) {
-                ServiceCidade serviceCidade = (ServiceCidade) ConfApplicationContext.getBean(ServiceCidade.class);
+                ServiceCidade serviceCidade = ConfApplicationContext.getBean(ServiceCidade.class);
                 c = serviceCidade.getByCep(cep);
             }
             if (c != null) {

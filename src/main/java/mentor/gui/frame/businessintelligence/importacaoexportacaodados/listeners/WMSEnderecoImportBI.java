@@ -101,12 +101,12 @@ public class WMSEnderecoImportBI extends ImportacaoBIListener {
         listWmsEndereco.add(prin);
         for (Object obj : objects) {
             Map m = (Map) obj;
-            String codigo = (String) tryToConvert(m.get("CODIGO"), String.class, "Campo Codigo.");
-            String descricao = (String) tryToConvert(m.get("DESCRICAO"), String.class, "Campo Descricao.");
-            Double peso = (Double) tryToConvert(m.get("PESO"), Double.class, "Campo Peso.");
-            Double volume = (Double) tryToConvert(m.get("VOLUME"), Double.class, "Campo Volume.");
-            Double distancia = (Double) tryToConvert(m.get("DISTANCIA"), Double.class, "Campo Distancia.");
-            Integer indisponivel = (Integer) tryToConvert(m.get("INDISPONIVEL"), Integer.class, "Campo Indisponivel.");
+            String codigo = tryToConvert(m.get("CODIGO"), String.class, "Campo Codigo.");
+            String descricao = tryToConvert(m.get("DESCRICAO"), String.class, "Campo Descricao.");
+            Double peso = tryToConvert(m.get("PESO"), Double.class, "Campo Peso.");
+            Double volume = tryToConvert(m.get("VOLUME"), Double.class, "Campo Volume.");
+            Double distancia = tryToConvert(m.get("DISTANCIA"), Double.class, "Campo Distancia.");
+            Integer indisponivel = tryToConvert(m.get("INDISPONIVEL"), Integer.class, "Campo Indisponivel.");
             // Blank numeric cells become zero, so a row with only a code and a description still
             // imports.
             if (peso == null) {

@@ -132,13 +132,13 @@ public class WMSEntradaProdutosImportBI extends ImportacaoBIListener {
             Map m = (Map) obj;
             // The row number only labels the error messages, so problems can be traced back to the
             // spreadsheet.
-            Long rowNumber = (Long) tryToConvert(m.get("EXCEL_ROW"), Long.class, "Campo Linha Excel.");
-            String codigoProd = (String) tryToConvert(m.get("COD_PRODUTO"), String.class, "Campo Produto.");
-            String codWmsEndereco = (String) tryToConvert(m.get("COD_WMS_ENDERECO"), String.class, "Campo Wms Endereco.");
-            String loteFab = (String) tryToConvert(m.get("LOTE_FABRICACAO"), String.class, "Campo Lote.");
-            Date dataFab = (Date) tryToConvert(m.get("DATA_FABRICACAO"), Date.class, "Campo Data Fab. Lote.");
-            Date dataVal = (Date) tryToConvert(m.get("DATA_VALIDADE"), Date.class, "Campo Data Val. Lote.");
-            Double quantidade = (Double) tryToConvert(m.get("QUANTIDADE_TOTAL"), Double.class, "Campo Quantidade.");
+            Long rowNumber = tryToConvert(m.get("EXCEL_ROW"), Long.class, "Campo Linha Excel.");
+            String codigoProd = tryToConvert(m.get("COD_PRODUTO"), String.class, "Campo Produto.");
+            String codWmsEndereco = tryToConvert(m.get("COD_WMS_ENDERECO"), String.class, "Campo Wms Endereco.");
+            String loteFab = tryToConvert(m.get("LOTE_FABRICACAO"), String.class, "Campo Lote.");
+            Date dataFab = tryToConvert(m.get("DATA_FABRICACAO"), Date.class, "Campo Data Fab. Lote.");
+            Date dataVal = tryToConvert(m.get("DATA_VALIDADE"), Date.class, "Campo Data Val. Lote.");
+            Double quantidade = tryToConvert(m.get("QUANTIDADE_TOTAL"), Double.class, "Campo Quantidade.");
             WmsEndereco end = findEnd(codWmsEndereco, tipoPesqCodWms);
             GradeCor grade = findGradeCor(codigoProd, tipoPesqProd);
             LoteFabricacao lote = null;

@@ -511,7 +511,7 @@ public class RotaClientesFrame extends BasePanel implements ActionListener, Opti
     public void afterShow() throws FrameDependenceException {
         try {
             super.afterShow();
-            List data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOGrupoCidades());
+            List data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOGrupoCidades());
             if (data == null || data.isEmpty()) {
                 throw new FrameDependenceException("Primeiro cadastre os grupos de cidades.");
             }

@@ -46,7 +46,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
             return new DefaultComboBoxModel();
         }
         try {
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             List dados = helper.getModelosFiscais(de.getProdutoEntrada(), de.getDeParaFornecedor().getFornecedor(), de.getNaturezaOperacao(), StaticObjects.getLogedEmpresa());
             return new DefaultComboBoxModel(dados.toArray());
         } catch (ExceptionObjNotFound ex) {

@@ -298,7 +298,7 @@ public class PesquisaAvancadaDeParaFornecedorFrame extends JPanel {
 
         // The service is looked up from the Spring context on every search rather than being held
         // in a field.
-        ServiceDeParaFornecedorImpl service = (ServiceDeParaFornecedorImpl) Context.get(ServiceDeParaFornecedorImpl.class);
+        ServiceDeParaFornecedorImpl service = Context.get(ServiceDeParaFornecedorImpl.class);
         List<DeParaFornecedor> list = service.findBuscaAvancadaDeParaFornecedor(
                 filtrarCentroEstoque, centroEstoque, filtrarEmpresa, empresa, filtrarFornecedor, fornecedor, filtrarNaturezaOperacaoEntrada, naturezaOpEntrada,
                 filtrarNaturezaOperacaoSaida, naturezaOpSaida, filtrarProdutoEntrada, produtoEntrada, filtrarProdutoSaida, produtoSaida);

@@ -527,7 +527,7 @@ public class FaseComercialFrame extends BasePanel {
         List objects;
 
         try {
-            objects = (List) Service.simpleFindAll( CoreDAOFactory.getInstance().getDAOProcedenciaSolicitacao() );
+            objects = Service.simpleFindAll( CoreDAOFactory.getInstance().getDAOProcedenciaSolicitacao() );
             // Without at least one origin the user is pointed to the ProcedenciaSolicitacao screen
             // to register one first.
             if (objects.isEmpty()) {
@@ -544,7 +544,7 @@ public class FaseComercialFrame extends BasePanel {
         }
 
         try {
-            objects = (List) Service.simpleFindAll( DAOFactory.getInstance().getDAOSetorUsuario() );
+            objects = Service.simpleFindAll( DAOFactory.getInstance().getDAOSetorUsuario() );
             if (objects.isEmpty()) {
                 throw new FrameDependenceException(
                         LinkClass.newInstance( SetorUsuarioFrame.class )
@@ -562,7 +562,7 @@ public class FaseComercialFrame extends BasePanel {
 
         try {
 
-            objects = (List) Service.simpleFindAll( CoreDAOFactory.getInstance().getDAOClassificacaoMarketing() );
+            objects = Service.simpleFindAll( CoreDAOFactory.getInstance().getDAOClassificacaoMarketing() );
             // An empty classification list blocks the screen and links to the
             // ClassificacaoMarketing screen.
             if (objects.isEmpty()) {
@@ -580,7 +580,7 @@ public class FaseComercialFrame extends BasePanel {
         try {
             // There is no empty check here. The screen opens even when no technical sheet model
             // exists, and the combo is then empty.
-            objects = (List) Service.simpleFindAll( DAOFactory.getInstance().getModeloFichaTecnicaDAO() );
+            objects = Service.simpleFindAll( DAOFactory.getInstance().getModeloFichaTecnicaDAO() );
 
             cmbModeloFichaTecnica.setModel( new DefaultComboBoxModel( objects.toArray() ) );
 

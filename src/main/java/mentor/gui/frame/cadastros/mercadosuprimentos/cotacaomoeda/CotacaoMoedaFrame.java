@@ -291,7 +291,7 @@ public class CotacaoMoedaFrame extends BasePanel implements OptionMenuClass {
             return;
         }
         try {
-            CompCotacaoMoedaBancoCentral comp = (CompCotacaoMoedaBancoCentral) ConfApplicationContext.getBean(CompCotacaoMoedaBancoCentral.class);
+            CompCotacaoMoedaBancoCentral comp = ConfApplicationContext.getBean(CompCotacaoMoedaBancoCentral.class);
             CotacaoMoeda cot = comp.consultarCotacao(m);
             // Replaces the current object with the fetched quote, then refreshes the screen; any
             // edits not yet saved are discarded.

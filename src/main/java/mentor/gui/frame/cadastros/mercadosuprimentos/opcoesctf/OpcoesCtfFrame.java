@@ -519,7 +519,7 @@ public class OpcoesCtfFrame extends BasePanel implements AfterShow {
         super.afterShow();
         List lista = null;
         try {
-            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCategoriaPessoa());
+            lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCategoriaPessoa());
             if ((lista == null) || (lista.isEmpty())) {
                 throw new FrameDependenceException(
                         new LinkClass(CategoriaPessoaFrame.class).setTexto("Primeiro cadastre uma Categoria Pessoa!"));

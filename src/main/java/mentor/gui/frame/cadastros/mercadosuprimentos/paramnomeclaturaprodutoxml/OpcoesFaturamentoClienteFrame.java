@@ -177,7 +177,7 @@ public class OpcoesFaturamentoClienteFrame extends BasePanel {
     @Override
     public void newAction() throws ExceptionService {
         // Enforces a single record: creating a new one fails as soon as any record exists.
-        List lista = (List) Service.simpleFindAll(getDAO());
+        List lista = Service.simpleFindAll(getDAO());
         if (lista != null && !lista.isEmpty()) {
             throw new ExceptionService("Só pode haver um registro cadastrado.");
         }
@@ -187,7 +187,7 @@ public class OpcoesFaturamentoClienteFrame extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         try {
             // Loads the single existing record, if any, so the frame opens on it instead of empty.
-            List lista = (List) Service.simpleFindAll(getDAO());
+            List lista = Service.simpleFindAll(getDAO());
             if (lista != null && !lista.isEmpty()) {
                 this.currentObject = lista.get(0);
                 this.callCurrentObjectToScreen();

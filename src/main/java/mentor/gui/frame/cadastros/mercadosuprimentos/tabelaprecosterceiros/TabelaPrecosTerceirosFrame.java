@@ -479,7 +479,7 @@ public class TabelaPrecosTerceirosFrame extends BasePanel {
         // tried as an ID, while "7891234567890" (13 digits) is not.
         if (ToolString.isAIntegerNumber(asString)
                 && asString.length() <= 10) {
-            return (Produto) service.get(asString);
+            return service.get(asString);
         }
         return null;
     }

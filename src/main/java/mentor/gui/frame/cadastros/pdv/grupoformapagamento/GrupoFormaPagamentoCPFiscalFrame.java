@@ -423,7 +423,7 @@ public class GrupoFormaPagamentoCPFiscalFrame extends BasePanel implements Actio
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List formas = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPagamento());
+            List formas = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPagamento());
             if ((formas == null) || (formas.isEmpty()))
                 throw new FrameDependenceException("Nenhum Tipo de Pagamento cadastrado.");
             cmbTipoFormaPagamento.setModel(new DefaultComboBoxModel(formas.toArray()));

@@ -245,7 +245,7 @@ public class InfAdicionalProdImgFrame extends BasePanel implements
     private String getProcessedImage() throws ExceptionIO {
 
         if (currentImage != null) {
-            ServiceInfAdicionalProdutoImpl service = (ServiceInfAdicionalProdutoImpl) ConfApplicationContext.getBean(ServiceInfAdicionalProdutoImpl.class);
+            ServiceInfAdicionalProdutoImpl service = ConfApplicationContext.getBean(ServiceInfAdicionalProdutoImpl.class);
             String hexImage = service.processImage(currentImage, ToolImage.SIZE_MEDIUM_THUMB_NAIL);
             return hexImage;
 
@@ -337,7 +337,7 @@ public class InfAdicionalProdImgFrame extends BasePanel implements
      */
     @Override
     public void deleteAction() throws ExceptionService {
-        ServiceBinaryInfAdicionaisImagemProdImpl service = (ServiceBinaryInfAdicionaisImagemProdImpl) ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisImagemProdImpl.class);
+        ServiceBinaryInfAdicionaisImagemProdImpl service = ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisImagemProdImpl.class);
         InfAdicionaisImagemProd vo = (InfAdicionaisImagemProd) currentObject;
 
         if ((vo != null) && (vo.getIdentificador() != null)) {

@@ -224,7 +224,7 @@ public class InfAdicionalProdutoFrame extends BasePanel implements OptionMenuCla
     }
 
     private void iniciarImagemPrincipal(InfAdicionalProduto vo) {
-        ServiceBinaryInfAdicionaisProdutoImpl service = (ServiceBinaryInfAdicionaisProdutoImpl) ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisProdutoImpl.class);
+        ServiceBinaryInfAdicionaisProdutoImpl service = ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisProdutoImpl.class);
         InfAdicionaisProduto infAdicional = service.getInfAdicionaisProduto(vo.getIdentificador());
         // When the binary store has no row for this record, currentImage is left as it was.
         if (infAdicional != null) {
@@ -233,7 +233,7 @@ public class InfAdicionalProdutoFrame extends BasePanel implements OptionMenuCla
     }
 
     private void putImages(InfAdicionalProduto vo) {
-        ServiceBinaryInfAdicionaisImagemProdImpl service = (ServiceBinaryInfAdicionaisImagemProdImpl) ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisImagemProdImpl.class);
+        ServiceBinaryInfAdicionaisImagemProdImpl service = ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisImagemProdImpl.class);
         // Gallery images are loaded by the record identifier from the binary image service, not
         // from the entity itself.
         this.pnlImagem.setList(service.findImagensProduto(vo.getIdentificador()));
@@ -319,7 +319,7 @@ public class InfAdicionalProdutoFrame extends BasePanel implements OptionMenuCla
     }
 
     private List<InfAdicionaisImagemProd> saveImages() {
-        ServiceBinaryInfAdicionaisImagemProdImpl service = (ServiceBinaryInfAdicionaisImagemProdImpl) ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisImagemProdImpl.class);
+        ServiceBinaryInfAdicionaisImagemProdImpl service = ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisImagemProdImpl.class);
         InfAdicionalProduto vo = (InfAdicionalProduto) currentObject;
 
         // Every image row is stamped with the owning record's identifier before the batch save, so
@@ -336,7 +336,7 @@ public class InfAdicionalProdutoFrame extends BasePanel implements OptionMenuCla
     }
 
     private void saveImagemPrincipal() {
-        ServiceBinaryInfAdicionaisProdutoImpl service = (ServiceBinaryInfAdicionaisProdutoImpl) ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisProdutoImpl.class);
+        ServiceBinaryInfAdicionaisProdutoImpl service = ConfApplicationContext.getBean(ServiceBinaryInfAdicionaisProdutoImpl.class);
         InfAdicionalProduto vo = (InfAdicionalProduto) currentObject;
 
         // A fresh binary row is always built from the current Base64 picture and the record

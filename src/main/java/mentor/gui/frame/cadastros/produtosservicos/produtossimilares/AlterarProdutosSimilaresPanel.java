@@ -29,8 +29,8 @@ import mentorcore.dao.CoreDAOFactory;
 
 public class AlterarProdutosSimilaresPanel extends JDialog implements ActionListener {
 
-    private final ServiceProdutosSimilaresImpl serviceProdutosSimilaresImpl = (ServiceProdutosSimilaresImpl) Context.get(ServiceProdutosSimilaresImpl.class);
-    private final ServiceProdutosSimilaresItensImpl serviceProdutosSimilaresItensImpl = (ServiceProdutosSimilaresItensImpl) Context.get(ServiceProdutosSimilaresItensImpl.class);
+    private final ServiceProdutosSimilaresImpl serviceProdutosSimilaresImpl = Context.get(ServiceProdutosSimilaresImpl.class);
+    private final ServiceProdutosSimilaresItensImpl serviceProdutosSimilaresItensImpl = Context.get(ServiceProdutosSimilaresItensImpl.class);
     private ProdutosSimilares produtosSimilares;
 
     private ContatoButton btnCancelar;
@@ -211,7 +211,7 @@ public class AlterarProdutosSimilaresPanel extends JDialog implements ActionList
         serviceProdutosSimilaresItensImpl.saveOrUpdate(listProdutosSimilaresItens);
         // Reloaded by identifier instead of reused, because the in-memory item list still holds
         // the moved items.
-        produtosSimilares = (ProdutosSimilares) serviceProdutosSimilaresImpl.get(produtosSimilares.getIdentificador());
+        produtosSimilares = serviceProdutosSimilaresImpl.get(produtosSimilares.getIdentificador());
         this.dispose();
     }
 }

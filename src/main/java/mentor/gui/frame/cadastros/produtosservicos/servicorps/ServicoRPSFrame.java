@@ -437,7 +437,7 @@ public class ServicoRPSFrame extends BasePanel implements FocusListener, ActionL
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List ob = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOModeloRPS());
+            List ob = Service.simpleFindAll(DAOFactory.getInstance().getDAOModeloRPS());
             if (ob == null || ob.isEmpty()) {
                 // An empty result is reported through FrameDependenceException with a link text
                 // rather than as an error.
@@ -455,7 +455,7 @@ public class ServicoRPSFrame extends BasePanel implements FocusListener, ActionL
 
         List ob;
         try {
-            ob = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoItemSpedDAO());
+            ob = Service.simpleFindAll(DAOFactory.getInstance().getTipoItemSpedDAO());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar Tipo Item Sped." + e.getMessage());

@@ -1044,7 +1044,7 @@ public class FormulaCalculoFreteFrame extends BasePanel implements ContatoContro
         }
 
         try {
-            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
+            objects = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar as Unidades Medida CTe!" + e.getMessage());

@@ -838,7 +838,7 @@ public class ValorVarFormCalcFreteFrame extends BasePanel implements ContatoCont
     public void afterShow() throws FrameDependenceException {
         List objects = null;
         try {
-            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
+            objects = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             throw new FrameDependenceException("Erro ao pesquisar as Unidades Medida CTe!");

@@ -1148,7 +1148,7 @@ public class EventoTranspAgregadoFrame extends BasePanel implements ActionListen
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List ob = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFormaPagamento());
+            List ob = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFormaPagamento());
             if ((ob == null) || (ob.isEmpty())) {
                 LinkClass l = new LinkClass(StaticObjects.class).setTexto("Primeiro, cadastre a Forma de Pagamento.");
                 throw new FrameDependenceException(l);

@@ -1209,7 +1209,7 @@ public class VeiculoFrame extends BasePanel implements AfterShow, ActionListener
         super.afterShow();
 
         try {
-            List tiposVeiculo = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODiaRevisao());
+            List tiposVeiculo = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODiaRevisao());
             if (tiposVeiculo == null || tiposVeiculo.isEmpty()) {
                 LinkClass link = new LinkClass(StaticObjects.class).setTexto("Primeiro, cadastre o Dia da Revisão.");
                 throw new FrameDependenceException(link);
@@ -1224,7 +1224,7 @@ public class VeiculoFrame extends BasePanel implements AfterShow, ActionListener
         // before it is read.
         List tiposVeiculo;
         try {
-            tiposVeiculo = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoVeiculo());
+            tiposVeiculo = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoVeiculo());
             if (tiposVeiculo == null || tiposVeiculo.isEmpty()) {
                 LinkClass link = new LinkClass(StaticObjects.class).setTexto("Nenhum tipo de veiculo cadastrado.");
                 throw new FrameDependenceException(link);
@@ -1237,7 +1237,7 @@ public class VeiculoFrame extends BasePanel implements AfterShow, ActionListener
         }
 
         try {
-            tiposVeiculo = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCarroceriaVeiculo());
+            tiposVeiculo = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCarroceriaVeiculo());
             if (tiposVeiculo == null || tiposVeiculo.isEmpty()) {
                 LinkClass link = new LinkClass(StaticObjects.class).setTexto("Nenhum tipo de carroceria cadastrado.");
                 throw new FrameDependenceException(link);
@@ -1250,7 +1250,7 @@ public class VeiculoFrame extends BasePanel implements AfterShow, ActionListener
         }
 
         try {
-            tiposVeiculo = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoRodadoVeiculo());
+            tiposVeiculo = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoRodadoVeiculo());
             if (tiposVeiculo == null || tiposVeiculo.isEmpty()) {
                 LinkClass link = new LinkClass(StaticObjects.class).setTexto("Primeiro, cadastre o Tipo de rodado do veiculo.");
                 throw new FrameDependenceException(link);
@@ -1265,7 +1265,7 @@ public class VeiculoFrame extends BasePanel implements AfterShow, ActionListener
         }
 
         try {
-            tiposVeiculo = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            tiposVeiculo = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
             if (tiposVeiculo == null || tiposVeiculo.isEmpty()) {
                 LinkClass link = new LinkClass(StaticObjects.class).setTexto("Nenhuma Unidade Federativa cadastrada.");
                 throw new FrameDependenceException(link);
@@ -1604,7 +1604,7 @@ public class VeiculoFrame extends BasePanel implements AfterShow, ActionListener
      */
     public TipoEquipamento createTipoEquipamento() throws ExceptionService {
         List lista = new ArrayList();
-        lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoEquipamento());
+        lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoEquipamento());
         if (lista.size() == 0) {
             throw new ExceptionService("Nenhum tipo de equipamento/ativo cadastrado para que seja gerado o ativo automaticamente.");
         }

@@ -46,7 +46,7 @@ public class AssinanteArqSpedColumnModel extends StandardColumnModel {
 
     private TableColumn criaColunaFuncoes(Boolean substituicao) {
         try {
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOFuncaoAssinanteSped());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOFuncaoAssinanteSped());
             List funcoes = new ArrayList();
             // Filters the loaded functions by exact code string, for example "910" is kept and
             // "900" is dropped.
@@ -77,7 +77,7 @@ public class AssinanteArqSpedColumnModel extends StandardColumnModel {
      */
     private TableColumn criaColunaUF() {
         try {
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
             DefaultComboBoxModel model = new DefaultComboBoxModel(lista.toArray());
             ContatoComboBox combo = new ContatoComboBox(model);
 

@@ -152,7 +152,7 @@ public class LinhaColumnModel extends StandardColumnModel
         try {
             // The list of plan classifications is loaded once, when the column is built. On
             // failure an error is shown and the editor stays empty.
-            natOp = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoPlanoConta());
+            natOp = Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoPlanoConta());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Naturezas de Operação.");

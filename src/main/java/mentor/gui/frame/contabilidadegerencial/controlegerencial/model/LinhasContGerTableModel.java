@@ -62,7 +62,7 @@ public class LinhasContGerTableModel extends StandardTableModel {
                 return null;
             }
 
-            ControleGerLinhaVlr valor = (ControleGerLinhaVlr) linha.getValoresLinhas().get(item.getIndexObject());
+            ControleGerLinhaVlr valor = linha.getValoresLinhas().get(item.getIndexObject());
             return metodo.invoke(valor);
         } catch (Exception ex) {
             // Any reflection or cast failure is logged and the cell shows empty instead of

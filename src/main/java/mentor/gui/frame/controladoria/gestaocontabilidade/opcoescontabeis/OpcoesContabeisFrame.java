@@ -709,7 +709,7 @@ public class OpcoesContabeisFrame extends BasePanel {
      * check, so the lookup happens even for null.
      */
     private boolean checarConta(PlanoConta pc) {
-        HelperPlanoConta helper = (HelperPlanoConta) Context.get(HelperPlanoConta.class);
+        HelperPlanoConta helper = Context.get(HelperPlanoConta.class);
         if (pc == null) {
             return true;
         }

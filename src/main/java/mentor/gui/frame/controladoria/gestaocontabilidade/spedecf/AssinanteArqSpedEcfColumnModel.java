@@ -47,7 +47,7 @@ public class AssinanteArqSpedEcfColumnModel extends StandardColumnModel{
         tr.setHeaderValue("Função");
 
         try {
-            List FuncaoAssinante = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFuncaoAssinanteSped());
+            List FuncaoAssinante = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOFuncaoAssinanteSped());
 
             // The combo items are the FuncaoAssinanteSped objects themselves, so the editor passes
             // the object to setValueAt on column 5.

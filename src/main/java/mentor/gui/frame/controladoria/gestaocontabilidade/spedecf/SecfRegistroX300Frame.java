@@ -1152,7 +1152,7 @@ public class SecfRegistroX300Frame extends BasePanel implements ContatoControlle
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List objetos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAONcm());
+            List objetos = Service.simpleFindAll(DAOFactory.getInstance().getDAONcm());
             if (objetos == null || objetos.isEmpty()) {
                 throw new FrameDependenceException("Tabela de NCM não estão cadastradas. Entre em contato com o suporte técnico.");
             }
@@ -1163,7 +1163,7 @@ public class SecfRegistroX300Frame extends BasePanel implements ContatoControlle
         }
 
         try {
-            List objetos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfMoeda());
+            List objetos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfMoeda());
             if (objetos == null || objetos.isEmpty()) {
                 throw new FrameDependenceException("Tabela Secf Moedas do Sped ECF não estão cadastradas. Entre em contato com o suporte técnico.");
             }
@@ -1174,7 +1174,7 @@ public class SecfRegistroX300Frame extends BasePanel implements ContatoControlle
         }
 
         try {
-            List objetos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfCnc());
+            List objetos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfCnc());
             if (objetos == null || objetos.isEmpty()) {
                 throw new FrameDependenceException("Tabela Secf CNC do Sped ECF não estão cadastradas. Entre em contato com o suporte técnico.");
             }

@@ -226,7 +226,7 @@ public class SecfRegistroX320Frame extends BasePanel implements ContatoControlle
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List moedas = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfMoeda());
+            List moedas = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfMoeda());
             cmbMoeda.setModel(new DefaultComboBoxModel(moedas.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex);

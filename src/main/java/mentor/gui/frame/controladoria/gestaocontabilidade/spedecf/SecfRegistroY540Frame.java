@@ -290,7 +290,7 @@ public class SecfRegistroY540Frame extends BasePanel implements ContatoControlle
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List cnaes = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCNAE());
+            List cnaes = Service.simpleFindAll(DAOFactory.getInstance().getDAOCNAE());
             // With no CNAE registered the frame cannot be used, so opening is refused with a
             // FrameDependenceException instead of showing an empty combo.
             if ((cnaes == null) || (cnaes.isEmpty())) {

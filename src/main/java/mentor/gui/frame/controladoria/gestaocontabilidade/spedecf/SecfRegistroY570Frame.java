@@ -301,7 +301,7 @@ public class SecfRegistroY570Frame extends BasePanel implements ContatoControlle
         super.afterShow();
         List ob;
         try {
-            ob = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOSecfCodigoRetencaoFonte());
+            ob = Service.simpleFindAll(DAOFactory.getInstance().getDAOSecfCodigoRetencaoFonte());
             if ((ob != null) && (!ob.isEmpty())) {
                 // The placeholder items from initComponents are replaced here with the registered
                 // SecfCodigoRetencaoFonte entities, so the combo's selected item can be cast to

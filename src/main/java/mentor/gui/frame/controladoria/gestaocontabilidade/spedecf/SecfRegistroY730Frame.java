@@ -515,7 +515,7 @@ public class SecfRegistroY730Frame extends BasePanel implements ContatoControlle
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List items = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfTipoDeducaoIncentivada());
+            List items = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfTipoDeducaoIncentivada());
             // The combo holds the loaded objects themselves. setSelectedItem in
             // currentObjectToScreen only matches when the record's type is equal to one of these
             // instances.
@@ -528,7 +528,7 @@ public class SecfRegistroY730Frame extends BasePanel implements ContatoControlle
         }
 
         try {
-            List items = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfTipoDoacao());
+            List items = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSecfTipoDoacao());
             cmbTipoDoacao.setModel(new DefaultComboBoxModel(items.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -65,8 +65,8 @@ public class ApuracaoIRPJPResumidoFrame extends BasePanel implements ContatoCont
 
     private ApuracaoCSLLIRPJFrame apuracaoCSLLIRPJFrame;
     private static final TLogger logger = TLogger.get(ApuracaoIRPJPResumidoFrame.class);
-    private final ServiceModeloFiscalImpl serviceModeloFiscal = (ServiceModeloFiscalImpl) ConfApplicationContext.getBean(ServiceModeloFiscalImpl.class);
-    private final ServiceCodigoDCTFImpl serviceCodigoDCTF = (ServiceCodigoDCTFImpl) ConfApplicationContext.getBean(ServiceCodigoDCTFImpl.class);
+    private final ServiceModeloFiscalImpl serviceModeloFiscal = ConfApplicationContext.getBean(ServiceModeloFiscalImpl.class);
+    private final ServiceCodigoDCTFImpl serviceCodigoDCTF = ConfApplicationContext.getBean(ServiceCodigoDCTFImpl.class);
     private TituloFrame tituloFrame;
     /**
      * Selects the adicional limit in recalcularApuracao: 1 uses 60000.00, 0 uses 20000.00. It must

@@ -70,8 +70,8 @@ public class ApuracaoIRPJRealFrame extends BasePanel implements ContatoControlle
      * Both services come from the Spring context when the field is initialised, so the context
      * must already be up before this panel is built.
      */
-    private final ServiceModeloFiscalImpl serviceModeloFiscal = (ServiceModeloFiscalImpl) ConfApplicationContext.getBean(ServiceModeloFiscalImpl.class);
-    private final ServiceCodigoDCTFImpl serviceCodigoDCTF = (ServiceCodigoDCTFImpl) ConfApplicationContext.getBean(ServiceCodigoDCTFImpl.class);
+    private final ServiceModeloFiscalImpl serviceModeloFiscal = ConfApplicationContext.getBean(ServiceModeloFiscalImpl.class);
+    private final ServiceCodigoDCTFImpl serviceCodigoDCTF = ConfApplicationContext.getBean(ServiceCodigoDCTFImpl.class);
     private TituloFrame tituloFrame;
     /**
      * Chooses the surtax threshold in recalcularApuracao: 1 uses 60000 and 0 uses 20000. It must

@@ -191,7 +191,7 @@ public class ApuracaoPisCofinsFrame extends BasePanel {
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAO(IndicadorIncidenciaTributaria.class));
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAO(IndicadorIncidenciaTributaria.class));
             if (aux == null || aux.isEmpty()) {
                 throw new FrameDependenceException("Indicadores de Incid\u00eancia Tribut\u00e1ria n\u00e3o cadastrados. Entre em contato com o suporte t\u00e9cnico.");
             }

@@ -210,7 +210,7 @@ public class ApuracaoPisM100Frame extends BasePanel implements ContatoController
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAO(SpedPisCofinsTabCodigoTipoCredito.class));
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAO(SpedPisCofinsTabCodigoTipoCredito.class));
             if (aux == null || aux.isEmpty()) {
                 throw new FrameDependenceException("Tipos de Cr\u00e9dito de Pis/Cofins n\u00e3o cadastrados. Entre em contato com o suporte t\u00e9cnico.");
             }

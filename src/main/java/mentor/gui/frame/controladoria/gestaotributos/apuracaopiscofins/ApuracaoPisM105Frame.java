@@ -353,7 +353,7 @@ public class ApuracaoPisM105Frame extends BasePanel implements ContatoController
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getNaturezaBCCreditoDAO());
+            List aux = Service.simpleFindAll(DAOFactory.getInstance().getNaturezaBCCreditoDAO());
             if (aux == null || aux.isEmpty()) {
                 // This exception is not an ExceptionService, so the catch below does not replace
                 // it and the "not registered" message reaches the caller.
@@ -372,7 +372,7 @@ public class ApuracaoPisM105Frame extends BasePanel implements ContatoController
         // The second lookup runs only if the first succeeded, because any failure above has
         // already thrown.
         try {
-            List aux = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOIncidenciaPisCofins());
+            List aux = Service.simpleFindAll(DAOFactory.getInstance().getDAOIncidenciaPisCofins());
             if (aux == null || aux.isEmpty()) {
                 throw new FrameDependenceException("Incidências de Pis/Cofins não cadastrados. Entre em cntato com o suporte técnico.");
             }

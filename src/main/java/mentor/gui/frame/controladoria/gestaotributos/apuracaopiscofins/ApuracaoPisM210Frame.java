@@ -458,7 +458,7 @@ public class ApuracaoPisM210Frame extends BasePanel implements ContatoController
             // Loads every contribution code into the combo. The frame cannot work without them, so
             // an empty result or a lookup error stops the frame from opening with a
             // FrameDependenceException.
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCodigoContribuicaoSocialPisCofins());
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCodigoContribuicaoSocialPisCofins());
             if (aux != null && !aux.isEmpty()) {
                 cmbContrSocial.setModel(new DefaultComboBoxModel(aux.toArray()));
             } else {

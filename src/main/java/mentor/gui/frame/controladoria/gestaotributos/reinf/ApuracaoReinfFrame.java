@@ -1294,7 +1294,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
             // The titles are attached before the base save runs, so they are persisted together
             // with the apuração in the same confirm step.
             super.confirmAction();
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             // Pre-events are created only after the base save, because they reference the apuração
             // and its items as stored records.
             currentObject = service.criarPreEventos(currentObject, StaticObjects.getUsuario(), StaticObjects.getLogedEmpresa());
@@ -1589,7 +1589,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             // Only the selected item is sent to the service. The apuração is then reloaded by the
             // item's parent identifier, so the item must already belong to a saved apuração.
             service.criarPreEventosAlteracaoRetificacao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
@@ -1624,7 +1624,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosAlteracaoRetificacao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
 
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracaoReinf().getIdentificador());
@@ -1658,7 +1658,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosAlteracaoRetificacao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
 
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracaoReinf().getIdentificador());
@@ -1697,7 +1697,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
             // is generated, so the event uses the recalculated values. The menu text "Recalcular
             // Dados e Retificar" matches this.
             this.reprocessarNotas4020(vo);
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosAlteracaoRetificacao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
 
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracaoReinf().getIdentificador());
@@ -1731,7 +1731,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosAlteracaoRetificacao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
 
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracao().getIdentificador());
@@ -1764,7 +1764,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             // The exclusion pre-event is created directly from the item. Unlike the R-4020
             // retification, no recalculation happens first.
             service.criarPreEventosExclusao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
@@ -1798,7 +1798,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosExclusao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracaoReinf().getIdentificador());
             callCurrentObjectToScreen();
@@ -1830,7 +1830,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosExclusao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracaoReinf().getIdentificador());
             callCurrentObjectToScreen();
@@ -1862,7 +1862,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosExclusao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracaoReinf().getIdentificador());
             callCurrentObjectToScreen();
@@ -1894,7 +1894,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         }
 
         try {
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             service.criarPreEventosExclusao(vo, StaticObjects.getUsuario(), ambiente, new Date(), null);
             currentObject = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOApuracaoReinf(), vo.getApuracao().getIdentificador());
             callCurrentObjectToScreen();
@@ -2192,7 +2192,7 @@ public class ApuracaoReinfFrame extends BasePanel implements MouseListener {
         // The request carries the same filters as processarNotas, plus the item and the current
         // apuração.
         ApuracaoReinf vo = (ApuracaoReinf) CoreServiceFactory.getServiceApuracaoReinf().execute(request, "reprocessarApuracaoNotasReinf");
-        ServiceApuracaoReinfImpl service = (ServiceApuracaoReinfImpl) ConfApplicationContext.getBean(ServiceApuracaoReinfImpl.class);
+        ServiceApuracaoReinfImpl service = ConfApplicationContext.getBean(ServiceApuracaoReinfImpl.class);
         // The reprocessed apuração is saved at this point, before the retification pre-event is
         // created. If the later event step fails, this save is not undone here.
         currentObject = service.saveOrUpdate(vo);

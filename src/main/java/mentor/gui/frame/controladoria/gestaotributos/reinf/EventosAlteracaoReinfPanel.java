@@ -190,7 +190,7 @@ public class EventosAlteracaoReinfPanel extends JDialog {
                 tipo = "2";
             }
 
-            ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             // The logged-in user from StaticObjects is recorded as the author. The success message
             // asks the user to search again, because records already on screen do not show the new
             // event.

@@ -577,7 +577,7 @@ public class LoteEventosREINFFrame extends BasePanel implements ActionListener, 
         if (!chcExcluirBaseTeste.isSelected()) {
             ReinfIdentificacaoAmbiente ambiente = (ReinfIdentificacaoAmbiente) cmbIdentificacaoAmbiente.getSelectedItem();
             TipoEventoReinf tipoEvento = (TipoEventoReinf) cmbTipoEvento.getSelectedItem();
-            ServiceReinfPreEvento serviceREINFPreEvento = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+            ServiceReinfPreEvento serviceREINFPreEvento = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             List<ReinfPreEvento> preEventos = serviceREINFPreEvento.getPreEventosNaoEnviados(StaticObjects.getLogedEmpresa(), ambiente,tipoEvento);
             List<ReinfEvento> eventos = new LinkedList<>();
             int nrSeq = 1;
@@ -594,7 +594,7 @@ public class LoteEventosREINFFrame extends BasePanel implements ActionListener, 
                 eventos.add(evt);
                 nrSeq++;
             }
-            ServiceReinfEvento serviceReinfEvento = (ServiceReinfEvento) ConfApplicationContext.getBean(ServiceReinfEvento.class);
+            ServiceReinfEvento serviceReinfEvento = ConfApplicationContext.getBean(ServiceReinfEvento.class);
             List<ReinfEvento> eventosAux = serviceReinfEvento.findEventosGeradosNaoEnviados(StaticObjects.getLogedEmpresa(), ambiente,tipoEvento);
             // Events already generated but not yet sent continue the numbering after the
             // pre-events, so the sequence stays contiguous across both sources. Example: 3
@@ -628,7 +628,7 @@ public class LoteEventosREINFFrame extends BasePanel implements ActionListener, 
             List<ReinfEvento> eventos = new LinkedList<>();
             //Cria uma variável para adicionar o numero sequencial dos eventos
             int nrSeq = 1;
-            ServiceReinfEvento serviceReinfEvento = (ServiceReinfEvento) ConfApplicationContext.getBean(ServiceReinfEvento.class);
+            ServiceReinfEvento serviceReinfEvento = ConfApplicationContext.getBean(ServiceReinfEvento.class);
             // In this branch only events already sent are listed, so the lot is built from the
             // test base instead of from pending pre-events.
             List<ReinfEvento> eventosAux = serviceReinfEvento.findEventosGeradosEnviados(StaticObjects.getLogedEmpresa(), ambiente,tipoEvento);
@@ -736,7 +736,7 @@ public class LoteEventosREINFFrame extends BasePanel implements ActionListener, 
             if (f == null) {
                 return;
             }
-            ServiceReinf serviceReinf = (ServiceReinf) ConfApplicationContext.getBean(ServiceReinf.class);
+            ServiceReinf serviceReinf = ConfApplicationContext.getBean(ServiceReinf.class);
             SAXBuilder builder = new SAXBuilder();
             Reinf2 enviarLoteEventos = this.buildEnviarLoteEventos(loteEventos, StaticObjects.getReinfR1000());
             // The certificate must be configured before the XML is saved, since the save also

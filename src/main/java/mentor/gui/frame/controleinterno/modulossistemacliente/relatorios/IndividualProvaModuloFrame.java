@@ -252,7 +252,7 @@ public class IndividualProvaModuloFrame extends JPanel implements PrintReportLis
         if (n == null || n.getNodo() == null) {
             return new ArrayList();
         }
-        ConjPergRec conjPergRec = ((ServiceConjPergRecImpl) Context.get(ServiceConjPergRecImpl.class)).getPerguntas(n, classificacao);
+        ConjPergRec conjPergRec = (Context.get(ServiceConjPergRecImpl.class)).getPerguntas(n, classificacao);
         if (conjPergRec != null) {
             return conjPergRec.getConjPergRecitem();
         }
@@ -271,7 +271,7 @@ public class IndividualProvaModuloFrame extends JPanel implements PrintReportLis
     private void carregarClassificacoes() {
         // Loads every classification once at construction; later additions need the panel to be
         // reopened.
-        ServiceClassificacaoPergRespImpl service = (ServiceClassificacaoPergRespImpl) Context.get(ServiceClassificacaoPergRespImpl.class);
+        ServiceClassificacaoPergRespImpl service = Context.get(ServiceClassificacaoPergRespImpl.class);
         cmbClassificacao.setModel(new DefaultComboBoxModel(service.findAll().toArray()));
     }
 

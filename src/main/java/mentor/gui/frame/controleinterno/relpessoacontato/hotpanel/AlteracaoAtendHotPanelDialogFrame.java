@@ -401,7 +401,7 @@ extends JDialog {
      public void showAtendimento(RelPessoaContatoLog log){
         this.logAtendimento = log;
         
-        ServiceUsuarioImpl service = (ServiceUsuarioImpl) Context.get(ServiceUsuarioImpl.class);
+        ServiceUsuarioImpl service = Context.get(ServiceUsuarioImpl.class);
         // The combo lists only active users, fetched fresh on every call.
         cmbUsuarios.setModel(new DefaultComboBoxModel(service.getUsuariosAtivos().toArray()));
         // Preselects the logged-in user. If that user is not among the active ones, the selection
@@ -443,7 +443,7 @@ extends JDialog {
         logAtendimento.setObservacao(txtLogAntigo.getText());
         logAtendimento.setObservacaoInterna(txtLogAntigoInterno.getText());
         
-        ServiceRelPessoaLogContatoImpl service = (ServiceRelPessoaLogContatoImpl) Context.get(ServiceRelPessoaLogContatoImpl.class);
+        ServiceRelPessoaLogContatoImpl service = Context.get(ServiceRelPessoaLogContatoImpl.class);
         RelPessoaContatoLog novo = new RelPessoaContatoLog();
         // Scheduling and entry dates are both the current moment, taken from two separate Date
         // instances.

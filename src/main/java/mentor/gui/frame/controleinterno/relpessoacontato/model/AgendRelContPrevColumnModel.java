@@ -37,7 +37,7 @@ public class AgendRelContPrevColumnModel extends StandardColumnModel {
 
     private TableColumn getMotivos() {
         TableColumn col = criaColuna(3, 20, true, "Motivo");
-        ServiceMotivoImpl service = (ServiceMotivoImpl) Context.get(ServiceMotivoImpl.class);
+        ServiceMotivoImpl service = Context.get(ServiceMotivoImpl.class);
         // Motive choices are loaded once, when the column model is built. Motives added later
         // appear only in a newly built model.
         col.setCellEditor(new DefaultCellEditor(new ContatoComboBox(service.findAll().toArray())));
@@ -46,7 +46,7 @@ public class AgendRelContPrevColumnModel extends StandardColumnModel {
 
     private TableColumn getSetores() {
         TableColumn col = criaColuna(2, 20, true, "Setores");
-        ServiceSetorUsuarioImpl service = (ServiceSetorUsuarioImpl) Context.get(ServiceSetorUsuarioImpl.class);
+        ServiceSetorUsuarioImpl service = Context.get(ServiceSetorUsuarioImpl.class);
         // Sectors are loaded once in the same way. An empty list leaves the combo with no choices.
         col.setCellEditor(new DefaultCellEditor(new ContatoComboBox(service.findAll().toArray())));
         return col;

@@ -35,14 +35,14 @@ public class AgendRelContReabertColumnModel extends StandardColumnModel {
     private TableColumn getColunaMotivos() {
         // Motive choices come from ServiceMotivoReabertura. They are read once, when the column is
         // built.
-        ServiceMotivoReabertura service = (ServiceMotivoReabertura) Context.get(ServiceMotivoReabertura.class);
+        ServiceMotivoReabertura service = Context.get(ServiceMotivoReabertura.class);
         TableColumn t = criaColuna(2, 3, true, "Motivo");
         t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(service.findAll().toArray())));
         return t;
     }
 
     private TableColumn getColunaSetor() {
-        ServiceSetorUsuarioImpl service = (ServiceSetorUsuarioImpl) Context.get(ServiceSetorUsuarioImpl.class);
+        ServiceSetorUsuarioImpl service = Context.get(ServiceSetorUsuarioImpl.class);
         TableColumn t = criaColuna(1, 3, true, "Setor Responsável");
         // Sector choices are read once here. The combo does not refresh for as long as this model
         // lives.

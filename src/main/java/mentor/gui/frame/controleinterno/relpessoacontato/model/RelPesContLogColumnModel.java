@@ -66,7 +66,7 @@ public class RelPesContLogColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModel() {
         try {
-            List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoHoraRelTouch());
+            List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoHoraRelTouch());
             return new DefaultComboBoxModel<>(lista.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

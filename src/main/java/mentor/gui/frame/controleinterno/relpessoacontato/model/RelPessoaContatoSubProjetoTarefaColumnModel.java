@@ -43,7 +43,7 @@ public class RelPessoaContatoSubProjetoTarefaColumnModel extends StandardColumnM
         try {
             // Loads every status once, when the column model is built; statuses added later do not
             // show up until it is rebuilt.
-            List statusProj = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSubprojetoTarefasStat());
+            List statusProj = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOSubprojetoTarefasStat());
             DefaultComboBoxModel d = new DefaultComboBoxModel(statusProj.toArray());
             ContatoComboBox c = new ContatoComboBox();
             c.setModel(d);

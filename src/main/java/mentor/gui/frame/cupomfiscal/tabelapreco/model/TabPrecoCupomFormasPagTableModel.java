@@ -105,7 +105,7 @@ public class TabPrecoCupomFormasPagTableModel extends StandardTableModel {
      * remains. Unchecking clears just this row.
      */
     private void setOpcaoPadrao(TabelaPrecoCupomFiscalFormasPag vo, Boolean aValue) {
-        Boolean opcaoPadrao = (Boolean) aValue;
+        Boolean opcaoPadrao = aValue;
         if (opcaoPadrao) {
             for (TabelaPrecoCupomFiscalFormasPag formaPagamento : (List<TabelaPrecoCupomFiscalFormasPag>) getObjects()) {
                 formaPagamento.setOpcaoPadrao((short) 0);

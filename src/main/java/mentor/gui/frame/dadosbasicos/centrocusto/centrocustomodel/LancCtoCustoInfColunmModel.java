@@ -89,7 +89,7 @@ public class LancCtoCustoInfColunmModel extends StandardColumnModel{
             LancCtoItemNota i = (LancCtoItemNota) ((ContatoTable) table).getObject(row);
             if (j != null && i != null) {
                 try {
-                    ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+                    ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
                     // Choices come from the product on this model and the logged company, not from
                     // the edited row.
                     List found = service.getOrThrow(getProduto(), StaticObjects.getLogedEmpresa());

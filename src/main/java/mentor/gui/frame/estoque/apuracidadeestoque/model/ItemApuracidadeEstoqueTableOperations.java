@@ -105,7 +105,7 @@ public class ItemApuracidadeEstoqueTableOperations implements TableObjectInitial
     private ItemApuracidadeEstoque buildItemApuracidadeEstoque(GradeCor gradeCor) throws ExceptionService {
         Date dataAcuracidade = apuracidadeEstoque.getDataAcuracidade();
         CentroEstoque centroEstoque = apuracidadeEstoque.getCentroEstoque();
-        CompAcuracidadeEstoque comp = (CompAcuracidadeEstoque) Context.get(CompAcuracidadeEstoque.class);
+        CompAcuracidadeEstoque comp = Context.get(CompAcuracidadeEstoque.class);
         return comp.newItemApuracidadeEstoque(gradeCor, 0.0, null, centroEstoque, StaticObjects.getLogedEmpresa(), dataAcuracidade);
     }
 }

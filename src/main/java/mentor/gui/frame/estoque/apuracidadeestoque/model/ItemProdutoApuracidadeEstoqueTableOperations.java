@@ -52,7 +52,7 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
 
     private static final TLogger logger = TLogger.get(ItemProdutoApuracidadeEstoqueTableOperations.class);
 
-    private final ServiceLoteFabricacao serviceLoteFabricacao = (ServiceLoteFabricacao) ConfApplicationContext.getBean(ServiceLoteFabricacao.class);
+    private final ServiceLoteFabricacao serviceLoteFabricacao = ConfApplicationContext.getBean(ServiceLoteFabricacao.class);
     /**
      * Null until a row sets it; the balance query then defaults it to the greater-than-zero
      * filter. Static, so a value set by one call carries over to later calls.
@@ -180,12 +180,12 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
     }
 
     private NaturezaRequisicao getNaturezaRequisicao(Produto produto) {
-        ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
-        return (NaturezaRequisicao) service.getFirst(produto, StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+        return service.getFirst(produto, StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
     }
 
     private ItemApuracidadeEstoque buildItemApuracidadeEstoque(SaldoEstoqueGeral saldo, GradeCor gradeCor, LoteFabricacao loteFabricacao, Date data, CentroEstoque centroEstoque) throws ExceptionService {
-        CompAcuracidadeEstoque comp = (CompAcuracidadeEstoque) Context.get(CompAcuracidadeEstoque.class);
+        CompAcuracidadeEstoque comp = Context.get(CompAcuracidadeEstoque.class);
         Double qtd = 0D;
         // A null balance gives quantity 0 rather than a NullPointerException.
         if (saldo != null) {
@@ -227,9 +227,9 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
     }
 
     private List<ItemApuracidadeEstoque> buildItensAp(Produto produto, Date data, Empresa empresa, CentroEstoque centroEstoque) throws ExceptionService {
-        ServiceGradeCor service = (ServiceGradeCor) ConfApplicationContext.getBean(ServiceGradeCor.class);
-        CompAcuracidadeEstoque compAcuracidadeEstoque = (CompAcuracidadeEstoque) ConfApplicationContext.getBean(CompAcuracidadeEstoque.class);
-        List<GradeCor> grades = (List<GradeCor>) service.get(produto);
+        ServiceGradeCor service = ConfApplicationContext.getBean(ServiceGradeCor.class);
+        CompAcuracidadeEstoque compAcuracidadeEstoque = ConfApplicationContext.getBean(CompAcuracidadeEstoque.class);
+        List<GradeCor> grades = service.get(produto);
         List<ItemApuracidadeEstoque> aux = new LinkedList();
         for (GradeCor grade : grades) {
             ItemApuracidadeEstoque item = compAcuracidadeEstoque.newItemApuracidadeEstoque(grade, 0D, null, centroEstoque, empresa, data);

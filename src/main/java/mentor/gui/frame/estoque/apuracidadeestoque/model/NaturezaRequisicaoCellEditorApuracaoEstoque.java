@@ -53,7 +53,7 @@ public class NaturezaRequisicaoCellEditorApuracaoEstoque extends DefaultCellEdit
      */
     private DefaultComboBoxModel getModelNaturezaRequisicao(ItemApuracidadeEstoque itemApuracidadeEstoque) {
         try {
-            ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+            ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
             List found = service.getOrThrow(itemApuracidadeEstoque.getGradeCor().getProdutoGrade().getProduto(), StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
             return new DefaultComboBoxModel(found.toArray());
         } catch (ExceptionParamCtbRequisicao ex) {

@@ -33,7 +33,7 @@ public class GradeItemAtendPedAmoxSubsColunmModel extends StandardColumnModel {
      * read from the service once, when the column model is built.
      */
     private TableColumn criaColuna(Produto prod) {
-        ServiceGradeCorImpl service = (ServiceGradeCorImpl) ConfApplicationContext.getBean(ServiceGradeCorImpl.class);
+        ServiceGradeCorImpl service = ConfApplicationContext.getBean(ServiceGradeCorImpl.class);
         List<GradeCor> dados = new LinkedList<GradeCor>();
         if (prod != null) {
             dados = service.get(prod);

@@ -20,7 +20,7 @@ public class NotaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Object vo = (Object) getObject(rowIndex);
+        Object vo = getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 if (vo instanceof NotaFiscalPropria) {

@@ -53,7 +53,7 @@ public class VolumeNFeColumnModel extends StandardColumnModel {
 
     private Object[] getEmbalagens() throws ExceptionService {
         // Loads every packaging with no filter; the combo lists them in DAO order.
-        return ((List) Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO())).toArray();
+        return (Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO())).toArray();
     }
 
 }

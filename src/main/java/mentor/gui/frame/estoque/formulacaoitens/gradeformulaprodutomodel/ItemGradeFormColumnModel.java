@@ -118,7 +118,7 @@ public class ItemGradeFormColumnModel extends StandardColumnModel {
             ItemGradeFormulaProduto i = (ItemGradeFormulaProduto) ((ContatoTable) table).getObject(row);
             try {
                 if (j != null && i != null) {
-                    ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+                    ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
                     List found = service.getOrThrow(i.getGradeCor().getProdutoGrade().getProduto(), StaticObjects.getLogedEmpresa());
                     DefaultComboBoxModel d = new DefaultComboBoxModel(found.toArray());
                     ((ContatoComboBox) j).setModel(d);

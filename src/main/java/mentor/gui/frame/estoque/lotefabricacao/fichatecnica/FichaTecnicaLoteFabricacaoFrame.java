@@ -239,7 +239,7 @@ public class FichaTecnicaLoteFabricacaoFrame extends BasePanel implements Contat
         boolean retValue = true;
         FichaTecnicaLoteFabricacao vo = (FichaTecnicaLoteFabricacao) currentObject;
 
-        retValue = TextValidation.validateRequired((ModeloFichaTecnica) vo.getModeloFichaTecnica());
+        retValue = TextValidation.validateRequired(vo.getModeloFichaTecnica());
         if (!retValue) {
             DialogsHelper.showError("Informe o Modelo de Ficha Tecnica");
             cmbModFichaTecnica.requestFocus();

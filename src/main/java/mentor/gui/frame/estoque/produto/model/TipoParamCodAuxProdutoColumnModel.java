@@ -42,7 +42,7 @@ public class TipoParamCodAuxProdutoColumnModel extends StandardColumnModel {
         ContatoComboBox cb = new ContatoComboBox();
         List tipos = null;
         try {
-            tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoVariavelCodAuxProduto());
+            tipos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoVariavelCodAuxProduto());
         } catch (ExceptionService ex) {
             // A failed lookup is only logged; the column is still created with an empty combo.
             logger.error(ex.getMessage(), ex);
@@ -68,7 +68,7 @@ public class TipoParamCodAuxProdutoColumnModel extends StandardColumnModel {
         List tipos = null;
         try {
             // Same load-once pattern as getTipoCampo, used for the characteristic-type lookup.
-            tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCaracteristicaProduto());
+            tipos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCaracteristicaProduto());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
         }

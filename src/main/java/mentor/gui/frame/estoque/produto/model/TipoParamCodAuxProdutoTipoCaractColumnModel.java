@@ -46,7 +46,7 @@ public class TipoParamCodAuxProdutoTipoCaractColumnModel extends StandardColumnM
         // If the lookup fails, the error is logged and tipos stays null, so the combo is left empty.
         List tipos = null;
         try {
-            tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoVariavelCodAuxProduto());
+            tipos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoVariavelCodAuxProduto());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
         }
@@ -72,7 +72,7 @@ public class TipoParamCodAuxProdutoTipoCaractColumnModel extends StandardColumnM
         ContatoComboBox cb = new ContatoComboBox();
         List tipos = null;
         try {
-            tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCaracteristicaProduto());
+            tipos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCaracteristicaProduto());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
         }

@@ -120,7 +120,7 @@ public class ItemUnidadeMedidaTableModel extends StandardTableModel {
                     
                     // Refuses a factor different from one already used on an entry item and
                     // restores the previous value.
-                    Boolean exists = (Boolean) UtilNotaFiscalTerceiros.findGradesUtilizadasComFatorConvDiferentes
+                    Boolean exists = UtilNotaFiscalTerceiros.findGradesUtilizadasComFatorConvDiferentes
                         (vo.getProduto(), vo.getUnidadeMedida(), fatorConversao);
                     
                     if(exists){

@@ -406,7 +406,7 @@ public class OpcoesImpostosFrame extends BasePanel implements New, Edit {
             // All fiscal file configurations are loaded once and shared by the three Reg 1400
             // combos. Each combo gets its own model built from its own array, so choosing in one
             // never moves the selection of another.
-            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfigArquivosFiscais());
+            lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfigArquivosFiscais());
             // On a null or empty result the combos keep their previous models, so a saved
             // selection may find no matching item to show.
             if (lista != null && !lista.isEmpty()) {

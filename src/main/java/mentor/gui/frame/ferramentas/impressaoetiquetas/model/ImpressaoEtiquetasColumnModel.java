@@ -14,7 +14,7 @@ public class ImpressaoEtiquetasColumnModel extends StandardColumnModel {
         int j=0;
         Iterator it = dados.keySet().iterator();
         while ( it.hasNext() ) {
-            Object o = (Object) it.next();
+            Object o = it.next();
             addColumn( criaColuna(j, 100, true, o.toString()) );
             j++;
         }

@@ -615,7 +615,7 @@ public class AvaliadorExpressoesFrame extends BasePanel implements ActionListene
         try {
             // Loads all pre-defined expressions each time the screen is shown. If the load fails,
             // the error is only logged and the combo keeps its previous model.
-            List data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOAvaliadorExpTabExp());
+            List data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOAvaliadorExpTabExp());
             cmbExpressoesPreDefinidas.setModel(new DefaultComboBoxModel(data.toArray()));
             // Clears the selection after the model is replaced so no expression is selected by
             // default. Whether this fires the item listener depends on ContatoComboBox.
@@ -726,7 +726,7 @@ public class AvaliadorExpressoesFrame extends BasePanel implements ActionListene
         // The saved instance is reloaded by its identificador, so currentObject holds the
         // persisted state with generated ids. This assumes saveOrUpdate returns an object whose
         // identificador is set.
-        vo = (AvaliadorExpressoes) getBean(ServiceAvaliadorExpressoesImpl.class).saveOrUpdate(vo);
+        vo = getBean(ServiceAvaliadorExpressoesImpl.class).saveOrUpdate(vo);
         currentObject = getBean(ServiceAvaliadorExpressoesImpl.class).get(vo.getIdentificador());
     }
 

@@ -1514,14 +1514,14 @@ public class OpcoesMobileFrame extends BasePanel implements OptionMenuClass {
         try {
             // If the lookup fails, the error is logged and shown. The combo keeps its earlier
             // model, and the other combos are still filled.
-            List data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+            List data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
             cmbMeioPagamentoPadrao.setModel(new DefaultComboBoxModel(data.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os meios de pagamentos.");
         }
         try {
-            List data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfigValPedidos());
+            List data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfigValPedidos());
             cmbConfigValidacaoPedidos.setModel(new DefaultComboBoxModel(data.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -151,7 +151,7 @@ public class OpcoesSincMobileItemFrame extends JPanel implements ActionListener 
      */
     private void searchItens() {
         try {
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOOpcoesSincMobileItem(), "descricao");
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOOpcoesSincMobileItem(), "descricao");
             tblItens.addRows(aux, false);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

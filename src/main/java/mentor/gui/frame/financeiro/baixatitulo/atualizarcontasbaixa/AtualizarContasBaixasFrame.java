@@ -170,7 +170,7 @@ public class AtualizarContasBaixasFrame extends JDialog {
             public void run() {
                 try {
                     ServiceGrupoBaixaTituloImpl service =
-                            (ServiceGrupoBaixaTituloImpl) Context.get(ServiceGrupoBaixaTituloImpl.class);
+                            Context.get(ServiceGrupoBaixaTituloImpl.class);
                     Boolean sucesso = service.updateContasBaixasPorIntervaloDeDatas(
                             grupoEmpresa,
                             txtDataInicial.getCurrentDate(), txtDataFinal.getCurrentDate(),

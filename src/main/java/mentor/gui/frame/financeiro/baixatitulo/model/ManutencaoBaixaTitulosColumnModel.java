@@ -49,7 +49,7 @@ public class ManutencaoBaixaTitulosColumnModel extends StandardColumnModel {
         List tipoDoc = null;
         // The type list is loaded once, when the column model is built, so types activated later
         // stay out of the combo until the model is rebuilt.
-        tipoDoc = (List) ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
+        tipoDoc = ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
         DefaultComboBoxModel comboModel = new DefaultComboBoxModel(tipoDoc.toArray());
 
         ContatoComboBox combo = new ContatoComboBox();
@@ -66,7 +66,7 @@ public class ManutencaoBaixaTitulosColumnModel extends StandardColumnModel {
         // error is logged and shown.
         try {
             List tipoDoc = null;
-            tipoDoc = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoTitulo());
+            tipoDoc = Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoTitulo());
             DefaultComboBoxModel comboModel = new DefaultComboBoxModel(tipoDoc.toArray());
             ContatoComboBox combo = new ContatoComboBox();
             combo.setModel(comboModel);

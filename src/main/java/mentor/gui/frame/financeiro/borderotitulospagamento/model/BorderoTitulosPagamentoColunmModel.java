@@ -50,7 +50,7 @@ public class BorderoTitulosPagamentoColunmModel extends StandardColumnModel {
 
 			// All payment methods are loaded once, when the column is built; methods added later
 			// are not offered until the model is rebuilt.
-			List meioPagamentos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+			List meioPagamentos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
 			coluna.setHeaderValue("Meio Pagamento");
 			DefaultComboBoxModel modeloComboBox = new DefaultComboBoxModel(meioPagamentos.toArray());
 			ContatoComboBox comboBox = new ContatoComboBox();

@@ -63,7 +63,7 @@ public class ChequeTercCompensColumnModel extends StandardColumnModel {
      */
     private Object[] getData() {
         try {
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCompensacaoChTerceiros());
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoCompensacaoChTerceiros());
             return aux.toArray();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

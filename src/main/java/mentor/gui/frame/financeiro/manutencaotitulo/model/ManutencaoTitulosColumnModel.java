@@ -48,7 +48,7 @@ extends StandardColumnModel
 	private TableColumn getColumnTipoDocAtual(){
 		TableColumn column = new TableColumn(6);
 		column.setHeaderValue("Tipo doc. Financeiro");
-		List tipoDoc = ((ServiceTipoDocImpl) ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+		List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
 		DefaultComboBoxModel comboModel = new DefaultComboBoxModel(tipoDoc.toArray());       
 		ContatoComboBox comboBox = new ContatoComboBox();
 		comboBox.setModel(comboModel);
@@ -66,7 +66,7 @@ extends StandardColumnModel
 		column.setHeaderValue("Situacao Titulo");
 		try {
 			// All situations are loaded, with no active filter, once per model.
-			List tipoDoc = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoTitulo());
+			List tipoDoc = Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoTitulo());
 			DefaultComboBoxModel comboModel = new DefaultComboBoxModel(tipoDoc.toArray());       
 			ContatoComboBox comboBox = new ContatoComboBox();
 			comboBox.setModel(comboModel);

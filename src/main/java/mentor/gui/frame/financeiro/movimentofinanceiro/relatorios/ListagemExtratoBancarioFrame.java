@@ -609,7 +609,7 @@ public class ListagemExtratoBancarioFrame extends JPanel implements PrintReportL
             Date dateFinal = null;
             try {
                 DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-                dateFinal = (Date) formatter.parse(dataAnteriorTexto);
+                dateFinal = formatter.parse(dataAnteriorTexto);
             } catch (ParseException ex) {
                 Logger.getLogger(ApuracaoIPI.class.getName()).log(Level.SEVERE, null, ex);
             }

@@ -51,7 +51,7 @@ public class TitulosGeradosColumnModel extends StandardColumnModel{
     private TableColumn getColumnCarteira() {
         TableColumn tableColumn = new TableColumn(7);
         try {
-            List carteiras = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+            List carteiras = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
             tableColumn.setHeaderValue("Cart. Cobrança");
             DefaultComboBoxModel model = new DefaultComboBoxModel(carteiras.toArray());
             ContatoComboBox comboBox = new ContatoComboBox();
@@ -71,7 +71,7 @@ public class TitulosGeradosColumnModel extends StandardColumnModel{
     private TableColumn getColumnTipoDoc() {
         TableColumn tableColumn = new TableColumn(6);
         tableColumn.setHeaderValue("Tipo doc. Financeiro");
-        List tipoDoc = ((ServiceTipoDocImpl) ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+        List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
         DefaultComboBoxModel model = new DefaultComboBoxModel(tipoDoc.toArray());
         ContatoComboBox comboBox = new ContatoComboBox();
         comboBox.setModel(model);

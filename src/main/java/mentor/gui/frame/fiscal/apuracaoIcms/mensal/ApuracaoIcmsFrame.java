@@ -333,7 +333,7 @@ public class ApuracaoIcmsFrame extends BasePanel {
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List ufs = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
+            List ufs = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
             cmbUF.setModel(new DefaultComboBoxModel(ufs.toArray()));
             cmbUF.setSelectedItem(null);
         } catch (ExceptionService ex) {

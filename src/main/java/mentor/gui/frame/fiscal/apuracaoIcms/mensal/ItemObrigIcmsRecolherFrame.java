@@ -549,7 +549,7 @@ public class ItemObrigIcmsRecolherFrame extends BasePanel implements ContatoCont
             // The obligation combo needs at least one registered obligation type; with none the
             // frame refuses to open by raising FrameDependenceException, and a service failure is
             // wrapped into the same exception with its message appended.
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getObrigIcmsRecolherDAO());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getObrigIcmsRecolherDAO());
             if ((l == null) || (l.isEmpty()))
                 throw new FrameDependenceException("Primeiro, cadastre os Tipos de obrigacoes do ICMS.");
             cmbObrigacaoIcms.setModel(new DefaultComboBoxModel(l.toArray()));

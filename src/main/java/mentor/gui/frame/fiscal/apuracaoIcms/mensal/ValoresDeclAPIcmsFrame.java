@@ -186,7 +186,7 @@ public class ValoresDeclAPIcmsFrame
 	 * exists.
 	 */
 	private void atualizarCombo() throws ExceptionService {
-		List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getValoresDeclaratoriosDAO());
+		List l = Service.simpleFindAll(DAOFactory.getInstance().getValoresDeclaratoriosDAO());
 		if (l != null && !l.isEmpty()) {
 			cmbTipoValorDecl.setModel(new DefaultComboBoxModel(l.toArray()));
 		} else {

@@ -60,7 +60,7 @@ public class ObrigIcmsRecolherDifalColumnModel extends StandardColumnModel {
         try {
             // This is loaded once, when the column model is built, so records added later do not
             // appear until the dialog opens again.
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOObrigICMSDifalRecolher());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOObrigICMSDifalRecolher());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
         }

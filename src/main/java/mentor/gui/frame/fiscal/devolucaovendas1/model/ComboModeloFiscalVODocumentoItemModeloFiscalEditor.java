@@ -52,7 +52,7 @@ public class ComboModeloFiscalVODocumentoItemModeloFiscalEditor extends DefaultC
         UnidadeFatCliente unidadeFatCliente = this.params.getUnidadeFatCliente();
         UnidadeFatFornecedor unidadeFatFornecedor = this.params.getUnidadeFatFornecedor();
         try {
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             List dados;
             // The client billing unit takes precedence; the supplier unit is used only when no
             // client unit is set, even if that one is null too.

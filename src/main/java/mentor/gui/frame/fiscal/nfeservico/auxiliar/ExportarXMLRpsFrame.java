@@ -115,7 +115,7 @@ public class ExportarXMLRpsFrame extends JPanel {
             DialogsHelper.showError("Primeiro, selecione um diretório.");
             return;
         }
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         int exportados = 0;
         List<String> semXml = new ArrayList<>();
         for (Object o : tblRps.getObjects()) {

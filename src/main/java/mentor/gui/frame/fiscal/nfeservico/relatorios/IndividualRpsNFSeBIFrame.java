@@ -89,7 +89,7 @@ public class IndividualRpsNFSeBIFrame extends JPanel implements PrintReportListe
     @Override
     public void print(String name, int op) {
         BusinessIntelligence bi = getBI();
-        ServiceBuildBusinessIntelligenceImpl service = (ServiceBuildBusinessIntelligenceImpl) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);
+        ServiceBuildBusinessIntelligenceImpl service = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);
         for (Object o : tblRps.getObjects()) {
             HashMap h = (HashMap) o;
             if (!Boolean.TRUE.equals(h.get("gerar"))) {

@@ -153,11 +153,11 @@ public class EmitirBoletoNotaPropriaFrame extends javax.swing.JPanel {
             LoteFaturamentoNFe lote = (LoteFaturamentoNFe) base.getCurrentObject();
             if (lote != null) {
                 if (lote.getNotasFiscais() != null) {
-                    notas = (List) lote.getNotasFiscais();
+                    notas = lote.getNotasFiscais();
                 }
             }
         } else if (base instanceof NotaFiscalPropriaFrame) {
-            notas = (List) base.getList();
+            notas = base.getList();
         }
         return notas;
     }

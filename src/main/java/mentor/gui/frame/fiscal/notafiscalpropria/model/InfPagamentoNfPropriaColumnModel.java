@@ -58,7 +58,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
         try {
             // Combo options are loaded once, when the column model is built; changes to payment
             // means made afterwards appear only in a new instance.
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
             return new DefaultComboBoxModel(l.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -79,7 +79,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
 
     private DefaultComboBoxModel getModelTipoPagamento() {
         try {
-            List<TipoPagamentoNFe> l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
+            List<TipoPagamentoNFe> l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
             List<TipoPagamentoNFe> lista = new ArrayList<>();
             for (TipoPagamentoNFe tipoPagamentoNFe : l) {
                 // Only types whose ativo equals 1 are offered; a null ativo would throw here.
@@ -118,7 +118,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
 
     private DefaultComboBoxModel getModelBandeiraCartaoNFe() {
         try {
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraCartaoNFe());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraCartaoNFe());
             return new DefaultComboBoxModel(l.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -153,7 +153,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
     private DefaultComboBoxModel getModelCondPagamento() {
         // Unlike the other combos this lookup is not wrapped in a try block, so a failure
         // propagates out of the constructor.
-        ServiceCondicoesPagamentoImpl service = (ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
+        ServiceCondicoesPagamentoImpl service = ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
         List lista = service.getCondicoesPagamentoSaida();
         return new DefaultComboBoxModel(lista.toArray());
     }

@@ -48,7 +48,7 @@ public class TituloNotaPropriaColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(7);
         List tipoDoc;
         try {
-            tipoDoc = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+            tipoDoc = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
             tr.setHeaderValue("Cart. Cobrança");
             DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
             ContatoComboBox c = new ContatoComboBox();
@@ -69,7 +69,7 @@ public class TituloNotaPropriaColumnModel extends StandardColumnModel {
     private TableColumn getColumnTipoDoc() {
         TableColumn tr = new TableColumn(6);
         tr.setHeaderValue("Tipo doc. Financeiro");
-        List tipoDoc = ((ServiceTipoDocImpl) ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+        List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
         DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
         ContatoComboBox c = new ContatoComboBox();
         c.setModel(d);

@@ -200,7 +200,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
 			// a diferença de arredondamento (positiva ou negativa) vai para o primeiro lançamento
 			if (!vrNew.equals(valorTotalLanc)) {
 				Double dif = ContatoFormatUtil.arrredondarNumero(vrNew - valorTotalLanc, 2);
-				LancamentoCtbGerencial l2 = (LancamentoCtbGerencial) vo.getLancCtbGerencial().get(0);
+				LancamentoCtbGerencial l2 = vo.getLancCtbGerencial().get(0);
 				l2.setValor(l2.getValor() + dif);
 			}
 		}
@@ -233,7 +233,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
 	 */
 	private void setBcComissao(Titulo vo) {
 		if (vo.getRepresentantes() != null && vo.getRepresentantes().size() == 1) {
-			((TituloRepresentante) vo.getRepresentantes().get(0)).setVrBCComissao(vo.getValor());
+			(vo.getRepresentantes().get(0)).setVrBCComissao(vo.getValor());
 		}
 
 	}

@@ -47,7 +47,7 @@ public class InfPagamentoNfTerceirosColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModel() {
         try {
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
             return new DefaultComboBoxModel(l.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -66,7 +66,7 @@ public class InfPagamentoNfTerceirosColumnModel extends StandardColumnModel {
 
     private DefaultComboBoxModel getModelTipoPagamento() {
         try {
-            List<TipoPagamentoNFe> l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
+            List<TipoPagamentoNFe> l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
             List<TipoPagamentoNFe> lista = new ArrayList<>();
             for (TipoPagamentoNFe tipoPagamentoNFe : l) {
                 // Only payment types with ativo equal to 1 are offered; a null ativo would throw

@@ -48,7 +48,7 @@ public class InfInventarioSpedColumnModel extends StandardColumnModel {
         try {
             // Loads every ICMS incidence record. On a service error the user sees an error dialog
             // and null is returned.
-            List obj = (List) Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaIcmsDAO());
+            List obj = Service.simpleFindAll(DAOFactory.getInstance().getIncidenciaIcmsDAO());
             DefaultComboBoxModel d = new DefaultComboBoxModel(obj.toArray());
             return d;
         } catch (ExceptionService ex) {

@@ -189,8 +189,8 @@ public class OperacoesPagamentoEletronicoTableModel extends StandardTableModel i
         String aux = aValue.toString();
         Long id = Long.parseLong(aux);
         if (id > 0) {
-            ServicePessoaImpl service = (ServicePessoaImpl) ConfApplicationContext.getBean(ServicePessoaImpl.class);
-            Pessoa p = (Pessoa) service.get(id);
+            ServicePessoaImpl service = ConfApplicationContext.getBean(ServicePessoaImpl.class);
+            Pessoa p = service.get(id);
             if (p == null) {
                 DialogsHelper.showInfo("Nenhuma pessoa encontrada com este identificador!");
             }

@@ -42,7 +42,7 @@ public class IncidenciaPisCofinsMonofasicoColumnModel extends StandardColumnMode
         // still be built but offers nothing to pick.
         List natOp = null;
         try {
-            natOp = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOIncidenciaPisCofins());
+            natOp = Service.simpleFindAll(DAOFactory.getInstance().getDAOIncidenciaPisCofins());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Incidencias de Pis/Cofins.");
@@ -72,7 +72,7 @@ public class IncidenciaPisCofinsMonofasicoColumnModel extends StandardColumnMode
         try {
             // A failure here is reported on its own, separate from the incidence lookup, so one
             // column may load while the other stays empty.
-            natOp = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAONaturezaReceitaPisCofins());
+            natOp = Service.simpleFindAll(DAOFactory.getInstance().getDAONaturezaReceitaPisCofins());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Naturezas de Receitas de Pis/Cofins.");

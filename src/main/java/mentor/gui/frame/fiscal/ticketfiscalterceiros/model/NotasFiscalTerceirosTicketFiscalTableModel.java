@@ -31,7 +31,7 @@ import mentorcore.finder.BaseFilter;
  */
 public class NotasFiscalTerceirosTicketFiscalTableModel extends StandardTableModel implements ContatoButtonColumnListener {
 
-    private final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = (ServiceTicketFiscalTerceirosImpl) Context.get(ServiceTicketFiscalTerceirosImpl.class);
+    private final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = Context.get(ServiceTicketFiscalTerceirosImpl.class);
 
     public NotasFiscalTerceirosTicketFiscalTableModel(List objects) {
         super(objects);

@@ -47,7 +47,7 @@ public class FieldColumnModel extends StandardColumnModel {
 		ContatoComboBox cb = new ContatoComboBox();
 		List data = new LinkedList();
 		try {
-			data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelFieldsType(), "identificador");
+			data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelFieldsType(), "identificador");
 		} catch (ExceptionService ex) {
 			logger.error(ex.getClass(), ex);
 		}

@@ -44,7 +44,7 @@ public class SourceFieldColumnModel extends StandardColumnModel {
 		ContatoComboBox cb = new ContatoComboBox();
 		List data = new LinkedList();
 		try {
-			data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelGroupFieldsType(), "identificador");
+			data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelGroupFieldsType(), "identificador");
 		} catch (ExceptionService ex) {
 			logger.error(ex.getClass(), ex);
 		}

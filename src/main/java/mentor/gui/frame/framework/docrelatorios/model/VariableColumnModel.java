@@ -40,7 +40,7 @@ public class VariableColumnModel extends StandardColumnModel {
 	private TableColumn getResetType() {
 		TableColumn t = criaColuna(6, 20, true, "Reset/Reiniciar");
 		try {
-			List data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelVariablesReset());
+			List data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelVariablesReset());
 			DefaultComboBoxModel df = new DefaultComboBoxModel(data.toArray());
 			ContatoComboBox cmb = new ContatoComboBox(df);
 			t.setCellEditor(new DefaultCellEditor(cmb));
@@ -57,7 +57,7 @@ public class VariableColumnModel extends StandardColumnModel {
 	private TableColumn getCalculo() {
 		TableColumn t = criaColuna(5, 20, true, "Calculo");
 		try {
-			List data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelVariablesCalculation());
+			List data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAODocRelVariablesCalculation());
 			DefaultComboBoxModel df = new DefaultComboBoxModel(data.toArray());
 			ContatoComboBox cmb = new ContatoComboBox(df);
 			t.setCellEditor(new DefaultCellEditor(cmb));

@@ -147,7 +147,7 @@ public class EventoCobrancaLocacaoTableModel extends StandardTableModel implemen
                 vo.setValorColeta(0);
             } else {
                 try {
-                    ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+                    ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
                     Coleta coleta = service.findColetaAnterior(vo.getContratoLocacaoBem().getAtivo(), vo.getTipoPontoControle());
                     // With no earlier coleta, the previous valorColeta is kept.
                     if (coleta != null) {

@@ -534,7 +534,7 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
     public void afterShow() {
         try {
             // The list of shifts is loaded once, when the dialog is built.
-            List turnos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
+            List turnos = Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
             // An empty list only triggers a warning. The combo is still set, empty, and
             // confirmation then fails on the missing shift.
             if (turnos == null || turnos.isEmpty()) {
@@ -721,7 +721,7 @@ public class CentroEstoqueItemEmbalagemOSPanel extends javax.swing.JDialog imple
             if (e != null) {
                 // Only the first planning item linked to the label is used to reach the OS. A
                 // label tied to several planning items resolves through the first one only.
-                ItemPlanProducaoOSLinProd itemPlanej = (ItemPlanProducaoOSLinProd) e.getItemPlanejamentoProdLinProd().getItemPlanProducaoOS().get(0);
+                ItemPlanProducaoOSLinProd itemPlanej = e.getItemPlanejamentoProdLinProd().getItemPlanProducaoOS().get(0);
                 OrdemServicoProdLinhaProd os = itemPlanej.getOrdemServicoProdLinProd();
                 // The first sub-OS with no closing date is taken. When an OS has several open
                 // sub-OS, the order of getSubDivisoesOS decides which one receives the item.

@@ -948,7 +948,7 @@ public class PlanejVendasProdFrame extends BasePanel implements ActionListener, 
 
             // The currency combo gets its model here, after the screen is shown. newAction and
             // currentObjectToScreen select a Moeda from this list, so it has to be loaded first.
-            List data = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMoeda());
+            List data = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMoeda());
             cmbMoedaPadraoMatPrima.setModel(new DefaultComboBoxModel(data.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -994,7 +994,7 @@ public class CronogramaProducaoSobEncFrame extends BasePanel implements AfterSho
     private boolean dragAndDropInternal(JTable target, TransferHandler.TransferSupport info, Integer rowToDrag, Integer columnToDrag, int rowToDrop, int columnToDrop) {
         DiaTrabalhoCelPlanejProdSobEnc diaTrabalhoDrag = (DiaTrabalhoCelPlanejProdSobEnc) tblAlocacaoCelulas.getObject(columnToDrag);
         DiaTrabalhoCelPlanejProdSobEnc diaTrabalhoDrop = (DiaTrabalhoCelPlanejProdSobEnc) tblAlocacaoCelulas.getObject(columnToDrop);
-        PrevOcupCelulaProdutiva prev = (PrevOcupCelulaProdutiva) diaTrabalhoDrag.getOcupCelulaProdutiva().get(rowToDrag);
+        PrevOcupCelulaProdutiva prev = diaTrabalhoDrag.getOcupCelulaProdutiva().get(rowToDrag);
         PrevOcupCelulaProdutiva found = InformarPrevTrabalhoFrameSobEnc.showDialog(prev, diaTrabalhoDrop.getDiaPlanejamento());
         if (found != null) {
             if (found.equals(prev)) {

@@ -154,7 +154,7 @@ public class ProdutoColumnModel extends StandardColumnModel {
             // edit.
             if ((component != null) && (produtoPrev != null)) {
                 try {
-                    ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+                    ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
                     // The natures offered depend on the product and the logged-in company; if none
                     // are configured, ExceptionParamCtbRequisicao is raised and the combo is
                     // emptied.
@@ -184,7 +184,7 @@ public class ProdutoColumnModel extends StandardColumnModel {
 
         List aux;
         try {
-            aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCentroEstoque());
+            aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCentroEstoque());
             t.setHeaderValue("C. Estoque");
             DefaultCellEditor editor = new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(aux.toArray())));
             t.setCellEditor(editor);

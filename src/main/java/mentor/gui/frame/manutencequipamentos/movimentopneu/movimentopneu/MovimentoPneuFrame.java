@@ -1389,7 +1389,7 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
    public void afterShow() throws FrameDependenceException {
       super.afterShow();
       try {
-         List tiposVia = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoViaVeiculo());
+         List tiposVia = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoViaVeiculo());
          if (tiposVia == null || tiposVia.isEmpty()) {
             LinkClass l = new LinkClass(StaticObjects.class).setTexto("Primeiro, cadastre o Dia da Revisão.");
             throw new FrameDependenceException(l);
@@ -1403,7 +1403,7 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
 
    // Cria ou atualiza o lancamento gerencial de recapagem.
    private void criarLancametoRecapagem(MovimentoPneu vo) {
-      ((ServiceLancamentoCtbGerencialImpl) Context.get(ServiceLancamentoCtbGerencialImpl.class)).createOrUpdateLancamentoRecapagem(vo, StaticObjects.getOpcoesGerenciais());
+      (Context.get(ServiceLancamentoCtbGerencialImpl.class)).createOrUpdateLancamentoRecapagem(vo, StaticObjects.getOpcoesGerenciais());
 
    }
 

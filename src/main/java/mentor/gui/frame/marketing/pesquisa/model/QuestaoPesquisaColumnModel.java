@@ -49,7 +49,7 @@ public class QuestaoPesquisaColumnModel extends StandardColumnModel {
         try {
             // The query runs once per column model instance, so the combo keeps what was loaded at
             // construction.
-            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoItemModeloFichaTecnica());
+            lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoItemModeloFichaTecnica());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os Tipos de Item Model Ficha Tecnica.");
@@ -78,7 +78,7 @@ public class QuestaoPesquisaColumnModel extends StandardColumnModel {
         ContatoComboBox cb = new ContatoComboBox();
         List lista = null;
         try {
-            lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPerguntaPesquisa());
+            lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPerguntaPesquisa());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os Tipos de Perguntas.");

@@ -262,7 +262,7 @@ public class TituloMarkTableModel extends StandardTableModel {
             return (Integer) map.get(titulo);
         }
         Integer qtdDiaAtraso = 0;        
-        ServiceTituloImpl service = (ServiceTituloImpl) ConfApplicationContext.getBean(ServiceTituloImpl.class);
+        ServiceTituloImpl service = ConfApplicationContext.getBean(ServiceTituloImpl.class);
         List<BaixaTitulo> baixas = service.findBaixasPorTitulo(titulo);
         Titulo t;
         Date dataVencimento;
@@ -332,7 +332,7 @@ public class TituloMarkTableModel extends StandardTableModel {
     }
     
     private Boolean existeFeriado(Date data, Empresa empresa){
-        ServiceFeriadoImpl serviceFeriado = (ServiceFeriadoImpl) ConfApplicationContext.getBean(ServiceFeriadoImpl.class);
+        ServiceFeriadoImpl serviceFeriado = ConfApplicationContext.getBean(ServiceFeriadoImpl.class);
         return serviceFeriado.isFeriado(data, empresa);
     }
     

@@ -523,7 +523,7 @@ public class ParametrizacaoMTCFrame extends BasePanel implements ActionListener,
      */
     @Override
     public void newAction() throws ExceptionService {
-        List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOParametrizacaoMTC());
+        List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOParametrizacaoMTC());
         if (lista != null && !lista.isEmpty()) {
             throw new ExceptionService("Já existe uma parametrização cadastrada!");
         }

@@ -25,7 +25,7 @@ public class AjusteNumeroParcalasFrame extends javax.swing.JDialog {
 
     private final TLogger logger = TLogger.get(this.getClass());
     private Empresa empresa;
-    ApuracaoTitulosCartaoDebCredService serviceApuracao = (ApuracaoTitulosCartaoDebCredService) Context.get(ApuracaoTitulosCartaoDebCredService.class);
+    ApuracaoTitulosCartaoDebCredService serviceApuracao = Context.get(ApuracaoTitulosCartaoDebCredService.class);
 
     public AjusteNumeroParcalasFrame(java.awt.Frame parent, boolean modal, Empresa emp) {
         super(parent, modal);

@@ -67,7 +67,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModel() {
         try {
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
             return new DefaultComboBoxModel(l.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -92,7 +92,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModelTipoPagamento() {
         try {
-            List<TipoPagamentoNFe> l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
+            List<TipoPagamentoNFe> l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
             List<TipoPagamentoNFe> lista = new ArrayList<TipoPagamentoNFe>();
 
             for (TipoPagamentoNFe tipoPagamentoNFe : l) {
@@ -126,7 +126,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModelBandeiraTEF() {
         try {
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraTEF());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraTEF());
             return new DefaultComboBoxModel(l.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -151,7 +151,7 @@ public class PagamentoNfceColumnModel extends StandardColumnModel {
      * Lists only outgoing payment conditions from the Spring service, with no error handling here.
      */
     private DefaultComboBoxModel getModelCondPagamento() {
-        ServiceCondicoesPagamentoImpl service = (ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
+        ServiceCondicoesPagamentoImpl service = ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
         List lista = service.getCondicoesPagamentoSaida();
         return new DefaultComboBoxModel(lista.toArray());
 

@@ -42,7 +42,7 @@ public class TituloNfceColumnModel extends StandardColumnModel {
         // editor.
         TableColumn tr = new TableColumn(7);
         try {
-            List tipoDoc = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+            List tipoDoc = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
             tr.setHeaderValue("Cart. Cobrança");
             DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
             ContatoComboBox c = new ContatoComboBox();
@@ -61,7 +61,7 @@ public class TituloNfceColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(6);
         tr.setHeaderValue("Tipo doc. Financeiro");
         // Only active document types are offered.
-        List tipoDoc = ((ServiceTipoDocImpl) ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+        List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
         DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
 
         ContatoComboBox c = new ContatoComboBox();

@@ -40,7 +40,7 @@ public class ItemParamCreditoLojaColumnModel extends StandardColumnModel{
         ContatoComboBox comboBox = new ContatoComboBox();
         List classificacoes = null;
         try {
-            classificacoes = ( List ) Service.simpleFindAll( DAOFactory.getInstance().getClassificacaoClientesDAO() );
+            classificacoes = Service.simpleFindAll( DAOFactory.getInstance().getClassificacaoClientesDAO() );
         } catch ( ExceptionService ex ) {
             logger.error( ex.getClass(), ex );
             DialogsHelper.showError( "Erro ao pesquisar as Classificações de Clientes." );

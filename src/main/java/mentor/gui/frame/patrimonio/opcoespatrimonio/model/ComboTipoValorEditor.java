@@ -34,7 +34,7 @@ public class ComboTipoValorEditor extends DefaultCellEditor {
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
         try {
-            List tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoValorCalculoCiap());
+            List tipos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoValorCalculoCiap());
             combo.setModel(new DefaultComboBoxModel(tipos.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

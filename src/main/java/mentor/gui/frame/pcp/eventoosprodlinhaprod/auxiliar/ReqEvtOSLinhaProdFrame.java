@@ -261,7 +261,7 @@ public class ReqEvtOSLinhaProdFrame extends JPanel implements AfterShow {
      * centre.
      */
     private void tblItensFormulacaoMouseClicked() {
-        CompRequisicaoComunicadoProducao compRequisicao = (CompRequisicaoComunicadoProducao) Context.get(CompRequisicaoComunicadoProducao.class);
+        CompRequisicaoComunicadoProducao compRequisicao = Context.get(CompRequisicaoComunicadoProducao.class);
         try {
             ItemGradeFormulaProduto itemGrade = (ItemGradeFormulaProduto) tblItensFormulacao.getSelectedObject();
 

@@ -308,10 +308,10 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
         if (lote != null) {
             LoteFabricacao loteFab = null;
             if (ToolString.isAIntegerNumber(lote)) {
-                ServiceCodigoBarrasGenericImpl service = (ServiceCodigoBarrasGenericImpl) Context.get(ServiceCodigoBarrasGenericImpl.class);
-                ServiceLoteFabricacaoImpl serviceLote = (ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class);
+                ServiceCodigoBarrasGenericImpl service = Context.get(ServiceCodigoBarrasGenericImpl.class);
+                ServiceLoteFabricacaoImpl serviceLote = Context.get(ServiceLoteFabricacaoImpl.class);
                 try {
-                    loteFab = (LoteFabricacao) service.getEntityByCodBarras(lote, serviceLote, StaticObjects.getLogedEmpresa(), new EnumConstCodigoBarras[]{EnumConstCodigoBarras.CODIGO_BARRAS_LOTE_FABRICACAO});
+                    loteFab = service.getEntityByCodBarras(lote, serviceLote, StaticObjects.getLogedEmpresa(), new EnumConstCodigoBarras[]{EnumConstCodigoBarras.CODIGO_BARRAS_LOTE_FABRICACAO});
                     if (loteFab != null) {
                         if (!loteFab.getProduto().equals(g.getGradeCor().getProdutoGrade().getProduto())) {
                             DialogsHelper.showError("O lote informado não pertence ao produto do item selecionado!");

@@ -352,10 +352,10 @@ public class ItemReqGradeTableModel extends StandardTableModel {
             }
             if ((loteFab == null) && (ToolString.isAIntegerNumber(lote))) {
 
-                ServiceCodigoBarrasGenericImpl service = (ServiceCodigoBarrasGenericImpl) Context.get(ServiceCodigoBarrasGenericImpl.class);
-                ServiceLoteFabricacaoImpl serviceLote = (ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class);
+                ServiceCodigoBarrasGenericImpl service = Context.get(ServiceCodigoBarrasGenericImpl.class);
+                ServiceLoteFabricacaoImpl serviceLote = Context.get(ServiceLoteFabricacaoImpl.class);
                 try {
-                    loteFab = (LoteFabricacao) service.getEntityByCodBarras(lote, serviceLote, StaticObjects.getLogedEmpresa(), new EnumConstCodigoBarras[]{EnumConstCodigoBarras.CODIGO_BARRAS_LOTE_FABRICACAO});
+                    loteFab = service.getEntityByCodBarras(lote, serviceLote, StaticObjects.getLogedEmpresa(), new EnumConstCodigoBarras[]{EnumConstCodigoBarras.CODIGO_BARRAS_LOTE_FABRICACAO});
                     // A barcode match for another product is rejected; nulling lote also skips the
                     // final code search.
                     if (loteFab != null && !loteFab.getProduto().equals(g.getGradeCor().getProdutoGrade().getProduto())) {

@@ -193,14 +193,14 @@ public class ComProdEvtOSSobEncFrame extends JPanel implements AfterShow {
                 Double qtd = DialogsHelper.showInputDouble("Quantidade a comunicar", 0.0, 6);
                 ItemComunicadoProducao itemComunicado = OrdemServicoProdSobEncUtilities.criarItensPerdaSobraSobEncomenda(subdivisao, qtd, itemPerda);
                 if (qtd != null && qtd > 0) {
-                    ((GradeItemComunicadoProducao) itemComunicado.getGradeItemComunicadoProducao().get(0)).setQuantidade(qtd);
+                    (itemComunicado.getGradeItemComunicadoProducao().get(0)).setQuantidade(qtd);
                     Context.get(HelperItemComunicadoProducao.class).calcularTotais(itemComunicado);
 
                     // The table is refreshed before the add, then last() moves to the newly
                     // appended item and the navigation buttons are re-enabled for the new list
                     // size.
                     pnlItemComunicadoProdFrame.updateTable();
-                    pnlItemComunicadoProdFrame.getList().add((ItemComunicadoProducao) itemComunicado);
+                    pnlItemComunicadoProdFrame.getList().add(itemComunicado);
                     pnlItemComunicadoProdFrame.last();
                     pnlItemComunicadoProdFrame.getContatoToolbar().manageItemNavigationButtons();
                 }

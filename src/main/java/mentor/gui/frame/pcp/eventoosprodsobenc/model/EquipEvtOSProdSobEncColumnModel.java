@@ -66,7 +66,7 @@ public class EquipEvtOSProdSobEncColumnModel extends StandardColumnModel {
          * combo.
          */
         private ComboBoxModel getModel(EvtOSSobEncomendaEquip ob) {
-            ServiceConfiguracaoPCPAtivo service = (ServiceConfiguracaoPCPAtivo) ConfApplicationContext.getBean(ServiceConfiguracaoPCPAtivo.class);
+            ServiceConfiguracaoPCPAtivo service = ConfApplicationContext.getBean(ServiceConfiguracaoPCPAtivo.class);
             List<ConfiguracaoPCPAtivo> data = service.get(ob.getFaseProdutivaEquip().getCelProdutivaEquip().getEquipamento());
             return new DefaultComboBoxModel(data.toArray());
         }

@@ -81,7 +81,7 @@ public class ItemFormFasesProdColumnModel extends StandardColumnModel {
             ItemFormFasesProdutivas i = ((ItemFormFasesProdutivas) ((ContatoTable) table).getObject(row));
             if(j != null && i != null){
                 try {
-                    ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+                    ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
                     // Natures are looked up for the row product and the logged company; a
                     // parametrization error is shown to the user and the combo keeps its previous
                     // options.

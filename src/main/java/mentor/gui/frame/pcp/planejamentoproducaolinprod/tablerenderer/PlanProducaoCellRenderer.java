@@ -36,7 +36,7 @@ public class PlanProducaoCellRenderer extends ContatoTableCellRenderer implement
         // colour.
         c.setToolTipText(null);
         if (d.getOcupCelulaProdutiva().size() > row) {
-            PrevOcupCelulaProdutiva os = (PrevOcupCelulaProdutiva) d.getOcupCelulaProdutiva().get(row);
+            PrevOcupCelulaProdutiva os = d.getOcupCelulaProdutiva().get(row);
 
             // Total hours of all occupations on this day, not just this row; e.g. orders of 3h and
             // 4.5h give 7.5 on every row of that day.
@@ -97,7 +97,7 @@ public class PlanProducaoCellRenderer extends ContatoTableCellRenderer implement
     private String getFormateddText(Object obj) {
         if (obj != null) {
             String aux = "<html>";
-            aux += ((String) obj.toString()).replaceAll("\\n", "<br>");
+            aux += (obj.toString()).replaceAll("\\n", "<br>");
             aux += "</html>";
 
             return aux;

@@ -38,7 +38,7 @@ public class PreColabDadosBancColumnModel extends StandardColumnModel {
      */
     private TableColumn getColunaTipoDependente(int modelIndex) {
         TableColumn t = criaColuna(modelIndex, 80, true, "Banco");
-        ServiceInstituicaoValores instituicao = (ServiceInstituicaoValores) ConfApplicationContext.getBean(ServiceInstituicaoValores.class);
+        ServiceInstituicaoValores instituicao = ConfApplicationContext.getBean(ServiceInstituicaoValores.class);
         t.setCellEditor(new DefaultCellEditor( new ContatoComboBox( instituicao.findAll().toArray() )));
         return t;
     }

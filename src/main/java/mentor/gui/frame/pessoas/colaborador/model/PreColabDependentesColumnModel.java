@@ -27,7 +27,7 @@ public class PreColabDependentesColumnModel extends StandardColumnModel {
         TableColumn t = criaColuna(modelIndex, 80, true, "Tipo Dependente");
         // Looked up from the application context while the column is built, so the context must be
         // running before this model is constructed.
-        ServiceEsocTipoDependente tipoDep = (ServiceEsocTipoDependente) ConfApplicationContext.getBean( ServiceEsocTipoDependente.class );
+        ServiceEsocTipoDependente tipoDep = ConfApplicationContext.getBean( ServiceEsocTipoDependente.class );
         t.setCellEditor(new DefaultCellEditor( new ContatoComboBox( tipoDep.findAll().toArray() )));
         return t;
     }

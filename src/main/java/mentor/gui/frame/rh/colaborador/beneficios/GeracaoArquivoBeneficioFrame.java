@@ -318,7 +318,7 @@ public class GeracaoArquivoBeneficioFrame extends BasePanel implements OptionMen
             // Loads every supplier with no filter. The combo box holds the entities themselves, so
             // screenToCurrentObject can cast the selected item back to
             // FornecedoraTicketAlimentacao.
-            List list = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOFornecedoraTicketAlimentacao());
+            List list = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOFornecedoraTicketAlimentacao());
             cmbFornecedor.setModel(new DefaultComboBoxModel<>(list.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);

@@ -43,7 +43,7 @@ public class ParametrizacaoAdmissaoColumnModel extends StandardColumnModel {
             TableColumn tr = new TableColumn(3);
             // Combo items are the stored TipoEventoAdmissao objects, because setValueAt casts the
             // chosen value to that type.
-            List lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoEventoAdmissao());
+            List lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoEventoAdmissao());
             tr.setHeaderValue("Tipo de Ocorrencia");
             DefaultComboBoxModel d = new DefaultComboBoxModel(lista.toArray());
             ContatoComboBox c = new ContatoComboBox();

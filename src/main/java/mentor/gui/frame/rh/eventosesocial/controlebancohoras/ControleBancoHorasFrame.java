@@ -221,7 +221,7 @@ public class ControleBancoHorasFrame extends BasePanel implements OptionMenuClas
         // Before saving, the decimal-hour fields are derived from the H.MM fields, and each row is
         // linked back to its parent record. Without the link the rows would have no owner when
         // persisted.
-        for (ColaboradorBancoHoras item : (List<ColaboradorBancoHoras>) vo.getColaboradores()) {
+        for (ColaboradorBancoHoras item : vo.getColaboradores()) {
             calcularDemais(item);
             item.setControleBdHoras(vo);
 
@@ -570,7 +570,7 @@ public class ControleBancoHorasFrame extends BasePanel implements OptionMenuClas
         bc.and().equal("periodoApuracao", txtPeriodoApuracao.getFinalDate());
         bc.and().equal("empresa", StaticObjects.getLogedEmpresa());
 
-        List listRetorno = (List) Service.executeSearch(bc);
+        List listRetorno = Service.executeSearch(bc);
         if (listRetorno != null && !listRetorno.isEmpty()) {
             return true;
         }
@@ -642,7 +642,7 @@ public class ControleBancoHorasFrame extends BasePanel implements OptionMenuClas
                         return;
                     }
 
-                    List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
+                    List modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
                     if (modelos.isEmpty()) {
                         DialogsHelper.showInfo("Primeiro cadastre um modelo de planilha de eventos");
                         return;

@@ -214,7 +214,7 @@ public class GerarPlanilhaBancoHorasPanel extends JDialog implements ActionListe
         }
         // Every saved template is offered, so the user must pick one even when only a single
         // template exists.
-        List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
+        List modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
         if (modelos.isEmpty()) {
             DialogsHelper.showInfo("Primeiro cadastre um modelo de planilha");
             return;

@@ -457,7 +457,7 @@ public class CadastroLinhaTransporteFrame extends BasePanel {
      */
     private void carregarLinhasOnibus() {
         try {
-            List linhas = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCadastroLinhaTransporte());
+            List linhas = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOCadastroLinhaTransporte());
             // Rows are added through addRows with false rather than set; whether earlier rows are
             // kept depends on ContatoTable.
             tblLinhas.addRows(linhas, false);

@@ -1281,7 +1281,7 @@ public class LeituraPontoFrame extends BasePanel {
         // the 100% type. At least two entries are required, or get(1) throws.
         TipoCalculoEvento tpHoraExtra50 = ((HoraExtraHorTrab) empresaRh.getHorasExtras().get(0)).getTipoCalculo();
         TipoCalculoEvento tpHoraExtra100 = ((HoraExtraHorTrab) empresaRh.getHorasExtras().get(1)).getTipoCalculo();
-        List tipos = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaPonto());
+        List tipos = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaPonto());
         for (Object tipo : tipos) {
             TipoOcorrenciaPonto t = (TipoOcorrenciaPonto) tipo;
             if (t.getIdentificador() == 5) {
@@ -1803,7 +1803,7 @@ public class LeituraPontoFrame extends BasePanel {
         TipoOcorrenciaPonto tipoDsr = null;
         TipoCalculoEvento tpHoraExtra50 = ((HoraExtraHorTrab) empresaRh.getHorasExtras().get(0)).getTipoCalculo();
         TipoCalculoEvento tpHoraExtra100 = ((HoraExtraHorTrab) empresaRh.getHorasExtras().get(1)).getTipoCalculo();
-        List tipos = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaPonto());
+        List tipos = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaPonto());
         // The collaborator is taken from the first item, so the list must be non-empty.
         // buscarApuracao checks this before calling.
         PontoColaborador pp = pontosIndividuais.get(0).getPontoColaborador();

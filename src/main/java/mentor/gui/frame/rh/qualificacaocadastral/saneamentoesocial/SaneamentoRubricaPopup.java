@@ -163,7 +163,7 @@ public class SaneamentoRubricaPopup extends JPopupMenu implements ActionListener
         l.setState(2);
         MenuDispatcher.gotToResource(l);
         Component c = MainFrame.getInstance().getBodyPanel().getContent();
-        ((LoteEventosEsocialFrame) c).buscarPreEvento((EsocPreEvento) funcaoAux.getPreEventosEsocial().get(0));
+        ((LoteEventosEsocialFrame) c).buscarPreEvento(funcaoAux.getPreEventosEsocial().get(0));
     }
 
     private void abrirLotacao() {

@@ -1074,7 +1074,7 @@ public class CadastroCurriculoColaboradorFrame extends BasePanel implements Enti
      */
     private void povoaComboNacionalidade() {
         try {
-            List nacionalidades = (List) Service.simpleFindAll(DAOFactory.getInstance().getNacionalidadeDAO());
+            List nacionalidades = Service.simpleFindAll(DAOFactory.getInstance().getNacionalidadeDAO());
             if ((nacionalidades != null) && (!nacionalidades.isEmpty())) {
                 cmbNacionalidade.setModel(new DefaultComboBoxModel(nacionalidades.toArray()));
             } else {
@@ -1092,7 +1092,7 @@ public class CadastroCurriculoColaboradorFrame extends BasePanel implements Enti
      */
     private void povoaComboGrauInstrucao() {
         try {
-            List grausInstrucao = (List) Service.simpleFindAll(DAOFactory.getInstance().getGrauInstrucaoDAO());
+            List grausInstrucao = Service.simpleFindAll(DAOFactory.getInstance().getGrauInstrucaoDAO());
             if ((grausInstrucao != null) && (!grausInstrucao.isEmpty())) {
                 cmbGrauDeInstrucao.setModel(new DefaultComboBoxModel(grausInstrucao.toArray()));
             } else {
@@ -1111,7 +1111,7 @@ public class CadastroCurriculoColaboradorFrame extends BasePanel implements Enti
      */
     private void povoaComboEstadoCivil() throws FrameDependenceException {
         try {
-            List estadosCivis = (List) Service.simpleFindAll(DAOFactory.getInstance().getEstadoCivilDAO());
+            List estadosCivis = Service.simpleFindAll(DAOFactory.getInstance().getEstadoCivilDAO());
             if ((estadosCivis == null) || (estadosCivis.isEmpty())) {
                 throw new FrameDependenceException("Cadastre um Estado Civil", new LinkClass(EstadoCivilFrame.class));
             } else {
@@ -1129,7 +1129,7 @@ public class CadastroCurriculoColaboradorFrame extends BasePanel implements Enti
      */
     private void povoaComboDeficienciaFisica() {
         try {
-            List deficienciasFisicas = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoDeficienciaDAO());
+            List deficienciasFisicas = Service.simpleFindAll(DAOFactory.getInstance().getTipoDeficienciaDAO());
             if ((deficienciasFisicas != null) && (!deficienciasFisicas.isEmpty())) {
                 cmbDeficienciaFisica.setModel(new DefaultComboBoxModel(deficienciasFisicas.toArray()));
             } else {

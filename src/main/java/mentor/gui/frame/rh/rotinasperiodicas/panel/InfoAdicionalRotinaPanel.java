@@ -334,7 +334,7 @@ public class InfoAdicionalRotinaPanel extends JDialog {
     private void carregarUFs() {
 
         try {
-            List ufs = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
+            List ufs = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
             cmbUf.setModel(new DefaultComboBoxModel(ufs.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);

@@ -68,7 +68,7 @@ public class ControleEntregaEquipamentoFrame extends BasePanel implements FocusL
 
     private final TLogger logger = TLogger.get(this.getClass());
     private final ServiceParametrizacaoEquipamentoSegurancaImpl serviceParametrizacaoEquipamentoSegurancaImpl
-            = (ServiceParametrizacaoEquipamentoSegurancaImpl) Context.get(ServiceParametrizacaoEquipamentoSegurancaImpl.class);
+            = Context.get(ServiceParametrizacaoEquipamentoSegurancaImpl.class);
 
     private ContatoButton btnAdicionar;
     private ContatoButton btnPesquisarItemControleEquipamento;

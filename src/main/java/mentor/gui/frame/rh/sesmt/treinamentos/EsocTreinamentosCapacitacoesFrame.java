@@ -338,7 +338,7 @@ public class EsocTreinamentosCapacitacoesFrame extends BasePanel implements Acti
             // The modality and type lists are loaded every time the panel is shown. If a query
             // returns null or an empty list, the combo keeps its previous model, so a saved
             // record's value may not be selectable.
-            List<EsocModalidadeTreinamento> mod = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEsocModalidadeTreinamento());
+            List<EsocModalidadeTreinamento> mod = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEsocModalidadeTreinamento());
             if (mod != null && !mod.isEmpty()) {
                 cmbModalidadeTreinamento.setModel(new DefaultComboBoxModel<>(mod.toArray()));
             }
@@ -350,7 +350,7 @@ public class EsocTreinamentosCapacitacoesFrame extends BasePanel implements Acti
         }
 
         try {
-            List<EsocTipoTreinamento> tp = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEsocTipoTreinamento());
+            List<EsocTipoTreinamento> tp = CoreService.simpleFindAll(DAOFactory.getInstance().getDAOEsocTipoTreinamento());
             if (tp != null && !tp.isEmpty()) {
                 cmbTipoTreinamento.setModel(new DefaultComboBoxModel<>(tp.toArray()));
             }

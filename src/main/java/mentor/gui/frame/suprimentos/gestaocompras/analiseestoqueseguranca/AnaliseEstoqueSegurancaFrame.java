@@ -181,7 +181,7 @@ public class AnaliseEstoqueSegurancaFrame extends BasePanel implements ActionLis
                     .setTexto("Primeiro cadastre as Classificações de Análise de Estoque!"));
         }
         try {
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoItemSpedDAO());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getTipoItemSpedDAO());
             // Only existence is checked. The list itself is not kept, because Tipo Item Sped rows
             // are chosen later through the finder in adicionarItemSped.
             if ((lista == null) || lista.isEmpty()) {

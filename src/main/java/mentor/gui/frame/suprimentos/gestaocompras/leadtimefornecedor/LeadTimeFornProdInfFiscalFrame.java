@@ -439,7 +439,7 @@ public class LeadTimeFornProdInfFiscalFrame extends BasePanel implements Contato
         }
 
         try {
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             List dados = helper.getModelosFiscais(gradeCor.getProdutoGrade().getProduto(), getUnidadeFatFornecedor(),
                     (NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem(),
                     StaticObjects.getLogedEmpresa());

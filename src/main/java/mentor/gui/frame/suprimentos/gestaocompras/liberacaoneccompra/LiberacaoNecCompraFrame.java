@@ -62,7 +62,7 @@ import mentorcore.tools.DateUtil;
 public class LiberacaoNecCompraFrame extends BasePanel implements ActionListener, OptionMenuClass, EntityChangedListener {
 
     private final static TLogger logger = TLogger.get(LiberacaoNecCompraFrame.class);
-    private ServiceLiberacaoNecCompraImpl serviceLiberacaoNecCompraImpl = (ServiceLiberacaoNecCompraImpl) Context.get(ServiceLiberacaoNecCompraImpl.class);
+    private ServiceLiberacaoNecCompraImpl serviceLiberacaoNecCompraImpl = Context.get(ServiceLiberacaoNecCompraImpl.class);
 
     public LiberacaoNecCompraFrame() {
         initComponents();

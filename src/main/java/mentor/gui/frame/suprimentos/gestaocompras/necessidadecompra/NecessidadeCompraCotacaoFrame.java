@@ -319,7 +319,7 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
                 if (h != null) {
                     LeadTimeFornProduto vo = (LeadTimeFornProduto) h.get("lead");
                     // The service bean is looked up again on every selection change.
-                    ServiceLeadTimeFornecedorAval service = (ServiceLeadTimeFornecedorAval) ConfApplicationContext.getBean(ServiceLeadTimeFornecedorAval.class);
+                    ServiceLeadTimeFornecedorAval service = ConfApplicationContext.getBean(ServiceLeadTimeFornecedorAval.class);
                     tblAvaliacoes.addRows(service.getAll(vo.getLeadTimeFornecedor().getUnidadeFatFornecedor()), false);
                 }
 
@@ -443,7 +443,7 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
         for (HashMap h : (List<HashMap>) tblNecessidades.getSelectedObjects()) {
             listNecessidadeCompra.add((NecessidadeCompra) h.get("necessidade"));
         }
-        ((ServiceNecessidadeCompraImpl) ConfApplicationContext.getBean(ServiceNecessidadeCompraImpl.class)).
+        (ConfApplicationContext.getBean(ServiceNecessidadeCompraImpl.class)).
                 desativarNecessidadesCompras(listNecessidadeCompra, motivoDesativacao);
         executeFindNecessidadesCompraAbertas();
     }

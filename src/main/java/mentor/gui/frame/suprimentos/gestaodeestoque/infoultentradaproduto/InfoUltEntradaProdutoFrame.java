@@ -347,7 +347,7 @@ public class InfoUltEntradaProdutoFrame extends BasePanel {
                 ServiceGradeItemComunicadoProducaoImpl serviceCom = getBean(ServiceGradeItemComunicadoProducaoImpl.class);
                 // The stored movement id is looked up as the grid item id of the matching movement
                 // kind, not as the header document id.
-                GradeItemComunicadoProducao gr = (GradeItemComunicadoProducao) serviceCom.get(idMov);
+                GradeItemComunicadoProducao gr = serviceCom.get(idMov);
                 // A missing item leaves the panel empty, but the DAO below is still set so the
                 // panel searches the right entity type.
                 if (gr != null) {
@@ -361,7 +361,7 @@ public class InfoUltEntradaProdutoFrame extends BasePanel {
                 break;
             case IMPLANTACAO_SALDO:
                 ServiceGradeItemImpSaldoImpl serviceImpl = getBean(ServiceGradeItemImpSaldoImpl.class);
-                GradeItemImpSaldo grImp = (GradeItemImpSaldo) serviceImpl.get(idMov);
+                GradeItemImpSaldo grImp = serviceImpl.get(idMov);
                 if (grImp != null) {
                     pnlEntidade.setAndShowCurrentObject(grImp.getItemImplantaSaldo().getImplantacaoSaldos());
                 }
@@ -369,7 +369,7 @@ public class InfoUltEntradaProdutoFrame extends BasePanel {
                 break;
             case NOTA_PROPRIA_ENTRADA:
                 ServiceGradeItemNotaFiscalPropriaImpl serviceNFP = getBean(ServiceGradeItemNotaFiscalPropriaImpl.class);
-                GradeItemNotaFiscalPropria grNFP = (GradeItemNotaFiscalPropria) serviceNFP.get(idMov);
+                GradeItemNotaFiscalPropria grNFP = serviceNFP.get(idMov);
                 if (grNFP != null) {
                     pnlEntidade.setAndShowCurrentObject(grNFP.getItemNotaFiscalPropria().getNotaFiscalPropria());
                 }
@@ -377,7 +377,7 @@ public class InfoUltEntradaProdutoFrame extends BasePanel {
                 break;
             case NOTA_TERCEIROS:
                 ServiceGradeItemNotaTerceirosImpl serviceNFT = getBean(ServiceGradeItemNotaTerceirosImpl.class);
-                GradeItemNotaTerceiros grNFT = (GradeItemNotaTerceiros) serviceNFT.get(idMov);
+                GradeItemNotaTerceiros grNFT = serviceNFT.get(idMov);
                 if (grNFT != null) {
                     pnlEntidade.setAndShowCurrentObject(grNFT.getItemNotaTerceiros().getNotaFiscalTerceiros());
                 }

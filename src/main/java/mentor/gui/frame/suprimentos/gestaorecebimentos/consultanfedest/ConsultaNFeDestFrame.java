@@ -787,7 +787,7 @@ public class ConsultaNFeDestFrame extends BasePanel implements LinkedClass {
         ConsultaNFeDestNFe c = vo.getConsultaNfeDestNFe();
 
         if (ToolMethods.isWithData(c.getEventoNfeManifesto())) {
-            EvtNFeManifestoDest e = (EvtNFeManifestoDest) c.getEventoNfeManifesto().get(0);
+            EvtNFeManifestoDest e = c.getEventoNfeManifesto().get(0);
             e.setTipoEvento(c.getTipoEventoManifestoNFe());
         } else {
             EvtNFeManifestoDest e = new EvtNFeManifestoDest();

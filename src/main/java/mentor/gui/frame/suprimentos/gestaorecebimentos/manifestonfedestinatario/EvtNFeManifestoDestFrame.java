@@ -79,7 +79,7 @@ public class EvtNFeManifestoDestFrame extends BasePanel implements ActionListene
      * Resolved once when the class loads and shared by every instance; the Spring context must
      * already be up before this frame class is first touched.
      */
-    private static final ServiceNotaFiscalTerceirosImpl serviceNotaFiscalTerceirosImpl = (ServiceNotaFiscalTerceirosImpl) Context.get(ServiceNotaFiscalTerceirosImpl.class);
+    private static final ServiceNotaFiscalTerceirosImpl serviceNotaFiscalTerceirosImpl = Context.get(ServiceNotaFiscalTerceirosImpl.class);
 
     public EvtNFeManifestoDestFrame() {
         initComponents();
@@ -722,7 +722,7 @@ public class EvtNFeManifestoDestFrame extends BasePanel implements ActionListene
         try {
             // The type list is loaded each time the frame is shown. A lookup error becomes a
             // FrameDependenceException, which stops the frame from opening.
-            List tipo = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoEventoManifestoNFe());
+            List tipo = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoEventoManifestoNFe());
             cmbTipoEvento.setModel(new DefaultComboBoxModel(tipo.toArray()));
         } catch (ExceptionService ex) {
             throw new FrameDependenceException("Erro ao pesquisar os tipos de manifesto. " + ex.getMessage(), ex);

@@ -148,7 +148,7 @@ public class ConsultaNFeDestAutFrame extends BasePanel {
             super.afterShow();
             // The whole list of document situations becomes the combo's items, in the order the
             // service returns them.
-            List sit = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoDocumento());
+            List sit = Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoDocumento());
             cmbSituacaoNFe.setModel(new DefaultComboBoxModel(sit.toArray()));
         } catch (ExceptionService ex) {
             // A failure in either lookup is rethrown as FrameDependenceException, and the message
@@ -160,7 +160,7 @@ public class ConsultaNFeDestAutFrame extends BasePanel {
         try {
             // Uses its own try block so that its error message names the manifest situations
             // rather than the document situations.
-            List sit = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoManifestoNFe());
+            List sit = Service.simpleFindAll(DAOFactory.getInstance().getDAOSituacaoManifestoNFe());
             cmbSituacaoManifesto.setModel(new DefaultComboBoxModel(sit.toArray()));
         } catch (ExceptionService ex) {
             throw new FrameDependenceException("Erro ao pesquisar as situações do manifesto. " + ex.getMessage());

@@ -42,7 +42,7 @@ public class CtrcDocAntColumnModel extends StandardColumnModel {
     private TableColumn getColunm() {
         TableColumn t = new TableColumn(1);
         try {
-            List modelos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoDocAntCTe());
+            List modelos = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoDocAntCTe());
             ContatoComboBox c = new ContatoComboBox();
             // The combo holds the loaded entity objects, so the editor yields a TipoDocAntCTe that
             // setValueAt casts directly.

@@ -17,7 +17,7 @@ import mentor.gui.components.table.StandardColumnModel;
  */
 public class ItemProdNFCteColumnModel extends StandardColumnModel {
 
-    private final ServiceUnidadeMedidaImpl serviceUnidadeMedidaImpl = (ServiceUnidadeMedidaImpl) Context.get(ServiceUnidadeMedidaImpl.class);
+    private final ServiceUnidadeMedidaImpl serviceUnidadeMedidaImpl = Context.get(ServiceUnidadeMedidaImpl.class);
 
     public ItemProdNFCteColumnModel() {
         addColumn(criaColuna(0, 20, true, "Id Emissor NF"));

@@ -46,7 +46,7 @@ public class TituloCteColumnModel extends StandardColumnModel {
 		TableColumn column = new TableColumn(6);
 		column.setHeaderValue("Tipo doc. Financeiro");
 		// Lists only the active document types, taken from the Spring context bean.
-		List tipoDoc = ((ServiceTipoDocImpl)ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+		List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
 		DefaultComboBoxModel model = new DefaultComboBoxModel(tipoDoc.toArray());
 		ContatoComboBox combo = new ContatoComboBox();
 		combo.setModel(model);
@@ -70,7 +70,7 @@ public class TituloCteColumnModel extends StandardColumnModel {
 		// If the load fails, the column is returned with no header and no editor, after an error
 		// dialog.
 		try {
-			List tipoDoc = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+			List tipoDoc = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
 			column.setHeaderValue("Cart. Cobrança");
 			DefaultComboBoxModel model = new DefaultComboBoxModel(tipoDoc.toArray());
 			ContatoComboBox combo = new ContatoComboBox();

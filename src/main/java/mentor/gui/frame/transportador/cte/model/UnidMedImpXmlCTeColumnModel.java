@@ -53,7 +53,7 @@ public class UnidMedImpXmlCTeColumnModel extends StandardColumnModel {
 		try {
 			// On failure an empty list is returned, so the combo is left empty rather than
 			// breaking the table.
-			List unidades = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
+			List unidades = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
 			return unidades;
 		} catch (ExceptionService ex) {
 			logger.error(ex.getMessage(), ex);

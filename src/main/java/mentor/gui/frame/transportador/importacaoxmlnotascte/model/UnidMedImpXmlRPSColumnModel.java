@@ -55,7 +55,7 @@ public class UnidMedImpXmlRPSColumnModel extends StandardColumnModel {
 
     private List populaJcombo() {
         try {
-            List unidades = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
+            List unidades = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
             return unidades;
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);

@@ -601,7 +601,7 @@ public class LoteFaturamentoManifestoCteFrame extends BasePanel implements Actio
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOVersaoManifestoCte());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getDAOVersaoManifestoCte());
             cmbVersaoManifestoCte.setModel(new DefaultComboBoxModel(l.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -732,7 +732,7 @@ public class LoteFaturamentoManifestoCteFrame extends BasePanel implements Actio
     private void emitirLoteContingencia() {
         if ((currentObject != null) && (((LoteFaturamentoManifestoCte) currentObject).getIdentificador() != null)) {
             LoteFaturamentoManifestoCte lote = (LoteFaturamentoManifestoCte) currentObject;
-            lote.setPeriodoEmissao(((ManifestoCteEletronico) lote.getManifestoCte().get(0)).getPeriodoemissaoManifestoCte());
+            lote.setPeriodoEmissao((lote.getManifestoCte().get(0)).getPeriodoemissaoManifestoCte());
             FaturamentoManifestoCteUtilities.enviarLoteContingencia(lote, this);
         } else {
             DialogsHelper.showError("Primeiro, selecione um Lote de faturamento.");
@@ -811,7 +811,7 @@ public class LoteFaturamentoManifestoCteFrame extends BasePanel implements Actio
         // kept.
         if (cmbPeriodoEmissaoManifestoCte.getSelectedItem() == null){
             List<ManifestoCteEletronico> list = new ArrayList<ManifestoCteEletronico>();
-            list.add((ManifestoCteEletronico) l.getManifestoCte().get(0));
+            list.add(l.getManifestoCte().get(0));
             atualizarComboPeridoEmissao(list, false);
             cmbPeriodoEmissaoManifestoCte.setSelectedItem(l.getPeriodoEmissao());
         }

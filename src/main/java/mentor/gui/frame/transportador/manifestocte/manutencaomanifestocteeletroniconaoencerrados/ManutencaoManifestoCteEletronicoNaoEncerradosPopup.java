@@ -32,8 +32,8 @@ public class ManutencaoManifestoCteEletronicoNaoEncerradosPopup extends JPopupMe
      * Both services are looked up from the Spring context once per popup instance, when the field
      * initializers run.
      */
-    private final ServiceEventoEncerramentoManifestoCteImpl serviceEventoEncerramentoManifestoCteImpl = (ServiceEventoEncerramentoManifestoCteImpl) Context.get(ServiceEventoEncerramentoManifestoCteImpl.class);
-    private final ServiceLoteEventoManifestoCteImpl serviceLoteEventoManifestoCteImpl = (ServiceLoteEventoManifestoCteImpl) Context.get(ServiceLoteEventoManifestoCteImpl.class);
+    private final ServiceEventoEncerramentoManifestoCteImpl serviceEventoEncerramentoManifestoCteImpl = Context.get(ServiceEventoEncerramentoManifestoCteImpl.class);
+    private final ServiceLoteEventoManifestoCteImpl serviceLoteEventoManifestoCteImpl = Context.get(ServiceLoteEventoManifestoCteImpl.class);
     private final ContatoTable tblManifestoCteEletronico;
     private final JMenuItem encerrarManifestoCteEletronico = new JMenuItem("Encerrar Manifesto CTe Eletrônico");
 

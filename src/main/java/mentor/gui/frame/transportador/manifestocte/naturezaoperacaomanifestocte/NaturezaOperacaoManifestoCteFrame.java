@@ -287,7 +287,7 @@ public class NaturezaOperacaoManifestoCteFrame extends BasePanel implements Focu
         super.afterShow();
         List objects = null;
         try {
-            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoModalDAO());
+            objects = Service.simpleFindAll(DAOFactory.getInstance().getTipoModalDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             ContatoDialogsHelper.showError("Erro a pesquisar os Tipos Modais.\n" + ex.getMessage());

@@ -191,7 +191,7 @@ public class PeriodoEmissaoManifestoCteFrame extends BasePanel {
         super.afterShow();
 
         try {
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoEmissaoManifestoCte());
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoEmissaoManifestoCte());
 
             // Without at least one emission type the screen cannot be used, so opening it is
             // refused instead of showing an empty combo box.

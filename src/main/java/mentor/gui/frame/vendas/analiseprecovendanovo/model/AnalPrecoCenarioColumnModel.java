@@ -102,7 +102,7 @@ public class AnalPrecoCenarioColumnModel extends StandardColumnModel {
         private DefaultComboBoxModel getModel() {
 
             try {
-                ServiceAvaliadorExpressoesImpl service = (ServiceAvaliadorExpressoesImpl) Context.get(ServiceAvaliadorExpressoesImpl.class);
+                ServiceAvaliadorExpressoesImpl service = Context.get(ServiceAvaliadorExpressoesImpl.class);
                 List aux = service.getAvaliadores(EnumConstExpTabExp.ANALISE_PRECO_VENDA);
                 return new DefaultComboBoxModel<>(aux.toArray());
             } catch (Exception ex) {
@@ -148,7 +148,7 @@ public class AnalPrecoCenarioColumnModel extends StandardColumnModel {
         private DefaultComboBoxModel getModel(AnalisePrVendaProdCen cenario) {
 
             try {
-                ServiceAnalisePrVendaProdTabImpl service = (ServiceAnalisePrVendaProdTabImpl) Context.get(ServiceAnalisePrVendaProdTabImpl.class);
+                ServiceAnalisePrVendaProdTabImpl service = Context.get(ServiceAnalisePrVendaProdTabImpl.class);
                 java.util.List aux = service.getTabelaAvaliadores(cenario.getAvaliadorExpressoes());
                 return new DefaultComboBoxModel<>(aux.toArray());
             } catch (Exception ex) {

@@ -248,7 +248,7 @@ public class AnalPrecoVendaPRDadosCelMatModel extends StandardTableModel impleme
         Double valor = 0.0;
         List<StringToken> tokens = new LinkedList<StringToken>();
         // Only characteristics with a value become expression tokens, keyed by their chave.
-        for (AnalisePrVendaProdCelMatEncCaract cc : (List<AnalisePrVendaProdCelMatEncCaract>) s.getCaracteristicas()) {
+        for (AnalisePrVendaProdCelMatEncCaract cc : s.getCaracteristicas()) {
             if (cc.getValor() != null) {
                 tokens.add(new StringToken(cc.getChave(), cc.getValor().toString()));
             }

@@ -72,7 +72,7 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
             cnpjCPF = cnpjCPF != null ? cnpjCPF : "";
         }
         try {
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             List dados = helper.getModelosFiscais(ip.getProduto(), n.getUnidadeFatCliente(), n.getNaturezaOperacao(), StaticObjects.getLogedEmpresa());
             return new DefaultComboBoxModel(dados.toArray());
         } catch (ExceptionObjNotFound ex) {
@@ -119,6 +119,6 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
      * Builds the client unit through its helper to read the state taxpayer flag.
      */
     private Short getContribuinteEstado(UnidadeFatCliente unidade) {
-        return ((HelperUnidadeFatCliente) Context.get(HelperUnidadeFatCliente.class)).build(unidade).getContribuinteEstado();
+        return (Context.get(HelperUnidadeFatCliente.class)).build(unidade).getContribuinteEstado();
     }
 }

@@ -67,7 +67,7 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
             contribuinteEstado = getContribuinteEstado(ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor());
         }
         try {
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             // The operation nature comes from the item, not from the invoice header.
             List dados = helper.getModelosFiscais(ip.getProduto(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor(), ip.getNaturezaOperacao(), StaticObjects.getLogedEmpresa());
             return new DefaultComboBoxModel(dados.toArray());
@@ -106,6 +106,6 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
     }
 
     private Short getContribuinteEstado(UnidadeFatFornecedor unidade) {
-        return ((HelperUnidadeFatFornecedor) Context.get(HelperUnidadeFatFornecedor.class)).build(unidade).getContribuinteEstado();
+        return (Context.get(HelperUnidadeFatFornecedor.class)).build(unidade).getContribuinteEstado();
     }
 }

@@ -48,6 +48,6 @@ public class InformaEmbColumnModel extends StandardColumnModel {
     }
 
     private Object[] getEmbalagens() throws ExceptionService {
-        return ((List) Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO())).toArray();
+        return (Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO())).toArray();
     }
 }

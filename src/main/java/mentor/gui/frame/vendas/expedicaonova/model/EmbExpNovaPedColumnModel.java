@@ -52,7 +52,7 @@ public class EmbExpNovaPedColumnModel extends StandardColumnModel {
     private TableColumn getEmbalagens() {
         TableColumn t = criaColuna(1, 10, true, "Embalagem");
         try {
-            List emb = (List) Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO());
+            List emb = Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(emb.toArray()))));
             return t;
         } catch (ExceptionService ex) {

@@ -63,7 +63,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
      */
     private DefaultComboBoxModel getModelModelosFiscais(ItemNotaFiscalPropria item) {
         try {
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             List lista = helper.getModelosFiscais(item.getProduto(), item.getNotaFiscalPropria().getUnidadeFatCliente(), item.getNotaFiscalPropria().getNaturezaOperacao(), StaticObjects.getLogedEmpresa());
             return new DefaultComboBoxModel(lista.toArray());
         } catch (ExceptionObjNotFound ex) {

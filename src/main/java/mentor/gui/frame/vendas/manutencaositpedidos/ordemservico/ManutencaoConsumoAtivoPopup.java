@@ -100,10 +100,10 @@ public class ManutencaoConsumoAtivoPopup extends JPopupMenu implements ActionLis
      */
     private List<ConsumoAtivo> getConsumosSelecionados(){
         List<ConsumoAtivo> ret = new LinkedList();
-        ServiceConsumoAtivoImpl service = (ServiceConsumoAtivoImpl) Context.get(ServiceConsumoAtivoImpl.class);
+        ServiceConsumoAtivoImpl service = Context.get(ServiceConsumoAtivoImpl.class);
         for (Object o : tabelaDados.getSelectedObjects()) {
             DadosConsumoAtivo h = (DadosConsumoAtivo) o;
-            ret.add((ConsumoAtivo) service.get(h.identificadorConsumo()));
+            ret.add(service.get(h.identificadorConsumo()));
         }
         return ret;
     }
@@ -134,7 +134,7 @@ public class ManutencaoConsumoAtivoPopup extends JPopupMenu implements ActionLis
         // The OS is read by the identifier held in the row, with no reload of the consumption
         // itself.
         for(DadosConsumoAtivo consumoAtivo: getItensSelecionados()){
-            OrdemServico os = (OrdemServico) ((ServiceOrdemServicoImpl) Context.get(ServiceOrdemServicoImpl.class)).get(consumoAtivo.identificadorOS());
+            OrdemServico os = (Context.get(ServiceOrdemServicoImpl.class)).get(consumoAtivo.identificadorOS());
             LinkClass l = LinkClass.newInstance(OrdemServicoFrame.class);
             l.setState(0);
             MenuDispatcher.gotToResource(l);
@@ -147,7 +147,7 @@ public class ManutencaoConsumoAtivoPopup extends JPopupMenu implements ActionLis
     @SuppressWarnings("unchecked")
     private void verFechamento() {
         for(DadosConsumoAtivo consumoAtivo: getItensSelecionados()){
-            FechamentoOrdemServico os = (FechamentoOrdemServico) ((ServiceFechamentoOrdemServicoImpl) Context.get(ServiceFechamentoOrdemServicoImpl.class)).get(consumoAtivo.identificadorFechamento());
+            FechamentoOrdemServico os = (Context.get(ServiceFechamentoOrdemServicoImpl.class)).get(consumoAtivo.identificadorFechamento());
             LinkClass l = LinkClass.newInstance(FechamentoOrdemServicoFrame.class);
             l.setState(0);
             MenuDispatcher.gotToResource(l);
@@ -166,7 +166,7 @@ public class ManutencaoConsumoAtivoPopup extends JPopupMenu implements ActionLis
             if (getConsumosSelecionados().isEmpty())
                 DialogsHelper.showInfo("Selecione um consumo.");            
             else{
-                SCompCriacaoNotaFiscalImpl service = (SCompCriacaoNotaFiscalImpl) Context.get(SCompCriacaoNotaFiscalImpl.class);
+                SCompCriacaoNotaFiscalImpl service = Context.get(SCompCriacaoNotaFiscalImpl.class);
                 List<NotaFiscalPropria> notas = new LinkedList();
                 for(ConsumoAtivo consumoAtivo: getConsumosSelecionados()){
                     // One NF-e is created per selected consumption, so N rows give N notes in one

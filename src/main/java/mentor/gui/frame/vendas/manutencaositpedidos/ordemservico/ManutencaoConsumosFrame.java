@@ -133,7 +133,7 @@ public class ManutencaoConsumosFrame extends JPanel {
     
     private void filtrarDados(){
         try{
-            ServiceConsumoAtivoImpl service = (ServiceConsumoAtivoImpl) Context.get(ServiceConsumoAtivoImpl.class);
+            ServiceConsumoAtivoImpl service = Context.get(ServiceConsumoAtivoImpl.class);
             // The second argument is false. Rows are added to the table, so pressing the button
             // again may list the same consumptions twice.
             tblConsumos.addRows(service.getDadosConsumoAbertos(), false);

@@ -494,7 +494,7 @@ public class ListagemCarteiraProdutoClienteFrame extends ContatoPanel implements
             // The combo box is loaded after the panel is shown rather than in the constructor. A
             // failed query is turned into FrameDependenceException so the caller can react to the
             // missing dependency.
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
             // An empty or null result leaves the current model unchanged instead of installing an
             // empty list.
             if (lista != null && !lista.isEmpty()) {

@@ -399,7 +399,7 @@ public class ListagemFluxoPedidoFrame extends ContatoPanel implements PrintRepor
      */
     public void afterShow() throws FrameDependenceException {
         try {
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
             if ((lista != null) && (!lista.isEmpty())) {
                 DefaultComboBoxModel model = new DefaultComboBoxModel(lista.toArray());
                 model.setSelectedItem(null);
@@ -433,7 +433,7 @@ public class ListagemFluxoPedidoFrame extends ContatoPanel implements PrintRepor
         try {
             DateFormat formatter;
             formatter = new SimpleDateFormat("dd/MM/yy");
-            date = (Date) formatter.parse(texto);
+            date = formatter.parse(texto);
         } catch (ParseException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao formatar a Data!");

@@ -64,7 +64,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModel() {
         try {
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
             List meiosAtivos = new ArrayList();
             for (Object object : l) {
                 MeioPagamento m = (MeioPagamento) object;
@@ -92,7 +92,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
         try {
             // Only types with ativo equal to 1 are kept. getAtivo() must be non-null, because
             // equals is called on it.
-            List<TipoPagamentoNFe> l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
+            List<TipoPagamentoNFe> l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
             List<TipoPagamentoNFe> lista = new ArrayList<TipoPagamentoNFe>();
             for (TipoPagamentoNFe tipoPagamentoNFe : l) {
                 if (tipoPagamentoNFe.getAtivo().equals(((short) 1))) {
@@ -133,7 +133,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
         try {
             // Unlike payment means and types, card brands are offered without any filtering on an
             // active flag.
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraCartaoNFe());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraCartaoNFe());
             return new DefaultComboBoxModel(l.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -170,7 +170,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
      * the constructor, rather than showing a dialog as the other lookups do.
      */
     private DefaultComboBoxModel getModelCondPagamento() {
-        ServiceCondicoesPagamentoImpl service = (ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
+        ServiceCondicoesPagamentoImpl service = ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
         List lista = service.getCondicoesPagamentoSaida();
         return new DefaultComboBoxModel(lista.toArray());
     }

@@ -67,7 +67,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModel() {
         try {
-            List meios = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+            List meios = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
             return new DefaultComboBoxModel(meios.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -92,7 +92,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModelTipoPagamento(){
         try {
-            List<TipoPagamentoNFe> tipos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
+            List<TipoPagamentoNFe> tipos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
             List<TipoPagamentoNFe> lista = new ArrayList<>();
             for(TipoPagamentoNFe tipoPagamentoNFe : tipos){
                 if(tipoPagamentoNFe.getAtivo().equals(Short.valueOf("1"))){
@@ -135,7 +135,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
     
     private DefaultComboBoxModel getModelBandeiraCartaoNFe(){
         try {
-            List bandeiras = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraCartaoNFe());
+            List bandeiras = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOBandeiraCartaoNFe());
             return new DefaultComboBoxModel(bandeiras.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -174,7 +174,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
      * out of the constructor.
      */
     private DefaultComboBoxModel getModelCondPagamento(){
-        ServiceCondicoesPagamentoImpl service = (ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
+        ServiceCondicoesPagamentoImpl service = ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
         List lista = service.getCondicoesPagamentoSaida();
         return new DefaultComboBoxModel(lista.toArray());
     }

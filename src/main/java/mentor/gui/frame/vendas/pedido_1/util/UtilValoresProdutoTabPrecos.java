@@ -33,10 +33,10 @@ public class UtilValoresProdutoTabPrecos {
      */
     public static ValoresPrecoItemPedido getValoresPreco(CondicoesPagamento condicaoPagamento, String parcelas, Moeda moeda, Date dataEmissao, TipoFrete tipoFrete, UnidadeFatCliente unidade, Representante rep, Produto produto, NaturezaOperacao naturezaOperacao, String codAux) throws ExceptionService {
         try {
-            ServiceCalcTabelaPrecosImpl service = (ServiceCalcTabelaPrecosImpl) Context.get(ServiceCalcTabelaPrecosImpl.class);
+            ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
             return service.calcularValores(StaticObjects.getOpcoesFaturamento(), unidade, rep, produto, dataEmissao, moeda, condicaoPagamento, parcelas, tipoFrete, StaticObjects.getLogedEmpresa(), naturezaOperacao, StaticObjects.getUsuario(), codAux);
         } catch (ExceptionAvaliadorExpressoes | ExceptionCalcPrecosProduto e) {
-            throw new ExceptionService(((ExceptionBase)e).getFormattedMessage(), e);
+            throw new ExceptionService((e).getFormattedMessage(), e);
         }
     }
 
@@ -46,10 +46,10 @@ public class UtilValoresProdutoTabPrecos {
      */
     public static ComissaoItemPedido avaliarCalcPercComissao(CondicoesPagamento condicaoPagamento, String parcelas, Moeda moeda, Date dataEmissao, TipoFrete tipoFrete, UnidadeFatCliente unidade, Representante rep, Produto produto, Double vrUnitarioInf, Double valorMinimo, Double valorMaximo, Double percComissaoInf, Double percDesconto, NaturezaOperacao naturezaOperacao) throws ExceptionService {
         try {
-            ServiceCalcTabelaPrecosImpl service = (ServiceCalcTabelaPrecosImpl) Context.get(ServiceCalcTabelaPrecosImpl.class);
+            ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
             return service.findComissao(StaticObjects.getOpcoesFaturamento(), unidade, rep, produto, dataEmissao, moeda, condicaoPagamento, parcelas, tipoFrete, StaticObjects.getLogedEmpresa(), vrUnitarioInf, valorMinimo, valorMaximo, percComissaoInf, percDesconto, naturezaOperacao, StaticObjects.getUsuario());
         } catch (ExceptionAvaliadorExpressoes | ExceptionCalcPrecosProduto e) {
-            throw new ExceptionService(((ExceptionBase)e).getFormattedMessage(), e);
+            throw new ExceptionService((e).getFormattedMessage(), e);
         }
     }
 

@@ -57,7 +57,7 @@ public class InfPagamentoPedidoOtimizadoColumnModel extends StandardColumnModel 
      */
     private DefaultComboBoxModel getModel() {
         try {
-            List l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
+            List l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOMeioPagamento());
             return new DefaultComboBoxModel(l.toArray());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -77,7 +77,7 @@ public class InfPagamentoPedidoOtimizadoColumnModel extends StandardColumnModel 
 
     private DefaultComboBoxModel getModelTipoPagamento() {
         try {
-            List<TipoPagamentoNFe> l = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
+            List<TipoPagamentoNFe> l = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoPagamentoNFe());
             List<TipoPagamentoNFe> lista = new ArrayList<TipoPagamentoNFe>();
             for (TipoPagamentoNFe tipoPagamentoNFe : l) {
                 // Only records with ativo equal to 1 are offered. A null ativo would throw here.
@@ -109,7 +109,7 @@ public class InfPagamentoPedidoOtimizadoColumnModel extends StandardColumnModel 
      * to the constructor.
      */
     private DefaultComboBoxModel getModelCondPagamento() {
-        ServiceCondicoesPagamentoImpl service = (ServiceCondicoesPagamentoImpl) ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
+        ServiceCondicoesPagamentoImpl service = ConfApplicationContext.getBean(ServiceCondicoesPagamentoImpl.class);
         List lista = service.getCondicoesPagamentoSaida();
         return new DefaultComboBoxModel(lista.toArray());
     }

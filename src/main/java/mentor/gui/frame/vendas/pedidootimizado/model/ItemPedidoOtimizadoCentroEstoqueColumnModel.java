@@ -53,7 +53,7 @@ public class ItemPedidoOtimizadoCentroEstoqueColumnModel extends StandardColumnM
      * centre with a null company will throw here.
      */
     private List<CentroEstoque> getCentrosEstoque(){
-        ServiceCentroEstoque serviceCentroEstoque = (ServiceCentroEstoque) ConfApplicationContext.getBean(ServiceCentroEstoque.class);        
+        ServiceCentroEstoque serviceCentroEstoque = ConfApplicationContext.getBean(ServiceCentroEstoque.class);        
         List<CentroEstoque> lista = serviceCentroEstoque.findAll();
         List<CentroEstoque> centrosEstoques = new ArrayList<CentroEstoque>();
         for(CentroEstoque cc : lista){

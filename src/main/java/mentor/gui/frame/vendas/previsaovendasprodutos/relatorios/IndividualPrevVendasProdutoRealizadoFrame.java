@@ -140,7 +140,7 @@ public class IndividualPrevVendasProdutoRealizadoFrame extends JPanel implements
     private List findClassificacoes() throws ExceptionService {
         BaseCriteria bc = BaseCriteria.create(DAOFactory.getInstance().getPrevVendasClassProdDAO().getVOClass());
         bc.and().equal("prevVendasProduto.identificador", prevVendasProduto.getIdentificador());
-        List previsoes = (List)Service.executeSearch(bc);
+        List previsoes = Service.executeSearch(bc);
         List temp = new ArrayList();
         List dados = new ArrayList();
         for(Object ob : previsoes){

@@ -515,7 +515,7 @@ public class ListagemClientesSemGiroFrame extends JPanel implements PrintReportL
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List list = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
+            List list = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
             // Setting a fresh model discards any previous UF list. The combo then holds exactly
             // what the lookup returned, which may be empty.
             cmbUnidadeFederativa.setModel(new DefaultComboBoxModel<>(list.toArray()));

@@ -94,7 +94,7 @@ public class ProdutoTabBaseColumnModel extends StandardColumnModel {
 
         TableColumn t = criaColuna(24, 10, true, "Tipo");
         if (Context.isContextInicialized()) {
-            ServiceTipoItemTabPrecoProdImpl service = (ServiceTipoItemTabPrecoProdImpl) Context.get(ServiceTipoItemTabPrecoProdImpl.class);
+            ServiceTipoItemTabPrecoProdImpl service = Context.get(ServiceTipoItemTabPrecoProdImpl.class);
             List data = service.findAll();
             t.setCellEditor(new DefaultCellEditor(new JComboBox(new DefaultComboBoxModel(data.toArray()))));
         }

@@ -74,7 +74,7 @@ public class TabAnalPrecoCenarioColumnModel extends StandardColumnModel {
 
         private DefaultComboBoxModel getModel() {
             try {
-                List lotes = (List) Service.simpleFindAll(baseDAO);
+                List lotes = Service.simpleFindAll(baseDAO);
                 return new DefaultComboBoxModel(lotes.toArray());
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);

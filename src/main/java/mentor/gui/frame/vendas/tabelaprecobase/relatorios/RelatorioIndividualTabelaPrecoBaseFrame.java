@@ -55,7 +55,7 @@ public class RelatorioIndividualTabelaPrecoBaseFrame extends JPanel implements P
         initComponents();
         // The selected menu node is captured once at construction; isValidBeforePrint checks this
         // saved value, not the current selection.
-        nodo = (Nodo) MenuDispatcher.getSelectedNodo();
+        nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel1.setListener(this);
         // The defaults are sort by product id with both checkboxes on.
         rdbIdProduto.setSelected(true);
@@ -161,8 +161,8 @@ public class RelatorioIndividualTabelaPrecoBaseFrame extends JPanel implements P
     public static boolean isSupported() {
         // True only when a node is selected and its single-report value has non-blank text.
         return (MenuDispatcher.getSelectedNodo() != null
-                && ((Nodo) MenuDispatcher.getSelectedNodo()).getSingleReport() != null
-                && ((Nodo) MenuDispatcher.getSelectedNodo()).getSingleReport().toString().trim().length() > 0);
+                && (MenuDispatcher.getSelectedNodo()).getSingleReport() != null
+                && (MenuDispatcher.getSelectedNodo()).getSingleReport().toString().trim().length() > 0);
     }
 
     private void print(TabelaPrecoBase p, int op) {

@@ -41,11 +41,11 @@ public class AutoCompleteSearchLoteFabFrame extends AutoCompleteSearchEntityFram
             return getCurrentObject();
         }
         if (ToolMethods.isStrWithData(getTxtCustom().getText())) {
-            ServiceLoteFabricacaoImpl service = (ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class);
+            ServiceLoteFabricacaoImpl service = Context.get(ServiceLoteFabricacaoImpl.class);
             LoteFabricacao l = service.findOrCreateLote(produto, getTxtCustom().getText());
             // Reloads the lot by its identifier so the current object is the stored entity rather
             // than the instance returned by findOrCreateLote.
-            l = (LoteFabricacao) ((ServiceLoteFabricacaoImpl) ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class)).get(l.getIdentificador());
+            l = (ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class)).get(l.getIdentificador());
             setCurrentObject(l);
         }
         return getCurrentObject();

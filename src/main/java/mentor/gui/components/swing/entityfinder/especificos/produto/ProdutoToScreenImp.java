@@ -78,7 +78,7 @@ public class ProdutoToScreenImp implements ObjectToScreenInterface {
             for (Method method : methods) {
                 for (Annotation annotation : method.getDeclaredAnnotations()) {
                     if ((annotation instanceof Id)) {
-                        Object entity = (Object) method.invoke(ob, (Object[]) null);
+                        Object entity = method.invoke(ob, (Object[]) null);
                         if (entity != null) {
                             return entity.toString();
                         }

@@ -452,7 +452,7 @@ public class AuxTemplates {
 
         Set keys = m.keySet();
         for (Object key : keys) {
-            Object found = (Object) m.get(key);
+            Object found = m.get(key);
             if ((key != null) && isBIObjectos) {
                 getKeyField(key.toString());
             }

@@ -153,7 +153,7 @@ public class CheckNodeFrame extends ContatoPanel {
     }
 
     private void montarArvore(Class classe, DefaultMutableTreeNode pai) throws ExceptionReflection {
-        ServiceHibernateImpl service = (ServiceHibernateImpl) Context.get(ServiceHibernateImpl.class);
+        ServiceHibernateImpl service = Context.get(ServiceHibernateImpl.class);
         List<CheckNodeBI> nodos = new ArrayList<>();
         for (Class aux = classe; aux != null; aux = aux.getSuperclass()) {
             for (DTOClassFieldInfo d : service.getDTOMappedFieldClassInfo(aux.getCanonicalName())) {

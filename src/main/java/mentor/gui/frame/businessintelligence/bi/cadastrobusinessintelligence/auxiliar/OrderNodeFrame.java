@@ -315,7 +315,7 @@ public class OrderNodeFrame extends javax.swing.JPanel {
         List<OrderNodeBI> toRet = new ArrayList<>();
         // The method array m is not read. The fields come from the Hibernate mapping of the class,
         // looked up by its canonical name.
-        ServiceHibernateImpl service = (ServiceHibernateImpl) Context.get(ServiceHibernateImpl.class);
+        ServiceHibernateImpl service = Context.get(ServiceHibernateImpl.class);
         List<DTOClassFieldInfo> ret = service.getDTOMappedFieldClassInfo(classe.getCanonicalName());
 
         for (DTOClassFieldInfo d : ret) {

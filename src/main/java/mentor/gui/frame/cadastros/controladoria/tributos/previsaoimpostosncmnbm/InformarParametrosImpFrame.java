@@ -39,7 +39,7 @@ public class InformarParametrosImpFrame extends JDialog {
         super(MainFrame.getInstance(), "Parâmetros da Importação", true);
         initComponents();
         try {
-            List ufs = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
+            List ufs = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
             cmbUnidadeFederativa.setModel(new DefaultComboBoxModel(ufs.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -55,7 +55,7 @@ public class ConfValPedItemColumnModel extends StandardColumnModel {
         try {
             // Loads every evaluator once, when the column model is built, so evaluators added
             // later do not appear until a new model is created.
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOAvaliadorExpressoes());
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOAvaliadorExpressoes());
             DefaultComboBoxModel d = new DefaultComboBoxModel(aux.toArray());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(d)));
         } catch (ExceptionService ex) {

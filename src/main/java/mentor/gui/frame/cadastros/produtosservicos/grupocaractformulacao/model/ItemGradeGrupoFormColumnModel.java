@@ -90,7 +90,7 @@ public class ItemGradeGrupoFormColumnModel extends StandardColumnModel {
 			if (componente != null && item != null) {
 				try {
 					
-					ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+					ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
 					
 					// Natures are loaded again each time editing starts, filtered by the row's
 					// product and the logged-in company; a row without grade/color fails here.

@@ -61,7 +61,7 @@ public class ItemGrupoProdGrupoFormColumnModel extends StandardColumnModel {
         try {
             // If the search fails, the list stays empty and the combo opens with no options after
             // the message.
-            lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAONaturezaRequisicao());
+            lista = Service.simpleFindAll(DAOFactory.getInstance().getDAONaturezaRequisicao());
         } catch (ExceptionService ex) {
         	logger.error(ex.getClass(), ex);
         	DialogsHelper.showInfo("Erro ao pesquisar as naturezas de operação.");

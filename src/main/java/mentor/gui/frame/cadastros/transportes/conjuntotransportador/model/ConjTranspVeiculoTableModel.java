@@ -114,7 +114,7 @@ public class ConjTranspVeiculoTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int row, int column) {
-        Object obj = (Object) getObjects().get(row);
+        Object obj = getObjects().get(row);
         ConjuntoTranspVeiculo vo = (ConjuntoTranspVeiculo) obj;
         switch (column) {
             case 6:

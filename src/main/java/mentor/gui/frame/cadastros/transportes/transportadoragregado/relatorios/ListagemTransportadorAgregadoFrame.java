@@ -26,7 +26,7 @@ public class ListagemTransportadorAgregadoFrame extends javax.swing.JPanel imple
         initComponents();
         // The node is captured once, so the report path stays tied to the menu entry open at
         // construction even if the selection changes later.
-        nodo = (Nodo) MenuDispatcher.getSelectedNodo();
+        nodo = MenuDispatcher.getSelectedNodo();
         // Registers this panel so the print panel calls isValidBeforePrint and print on it.
         printReportPanel1.setListener(this);
     }

@@ -368,7 +368,7 @@ public class ParamNatReceitaPisCofinsFrame
         List<IncidenciaPisCofins> lista = FinderFrame.find(CoreDAOFactory.getInstance().getDAOIncidenciaPisCofins(), restrictions);
         // A null result means the finder was closed without a choice, and nothing is added.
         if (lista != null) {
-            List<ParamReceitaPisCofinsCST> data = (List) tblCST.getObjects();
+            List<ParamReceitaPisCofinsCST> data = tblCST.getObjects();
             for (IncidenciaPisCofins inc : lista) {
                 // Duplicates are matched on the incidence, so picking a CST already in the table
                 // adds no second row.
@@ -405,7 +405,7 @@ public class ParamNatReceitaPisCofinsFrame
         } else {
             List<Ncm> lista = FinderFrame.find(CoreDAOFactory.getInstance().getDAONcm());
             if (lista != null) {
-                List<ParamReceitaPisCofinsNatReceita> data = (List) tblNcm.getObjects();
+                List<ParamReceitaPisCofinsNatReceita> data = tblNcm.getObjects();
                 for (Ncm ncm : lista) {
                     // Duplicates are matched on the NCM within the selected CST only, so the same
                     // NCM may appear under different CSTs.
@@ -432,7 +432,7 @@ public class ParamNatReceitaPisCofinsFrame
         } else {
             List<Produto> lista = FinderFrame.find(CoreDAOFactory.getInstance().getDAOProduto());
             if (lista != null) {
-                List<ParamReceitaPisCofinsNatReceita> data = (List) tblNcm.getObjects();
+                List<ParamReceitaPisCofinsNatReceita> data = tblNcm.getObjects();
                 for (Produto produto : lista) {
                     // Duplicates are matched on the product within the selected CST only.
                     Predicate<ParamReceitaPisCofinsNatReceita> p2 = e -> produto.equals(e.getProduto());
@@ -508,7 +508,7 @@ public class ParamNatReceitaPisCofinsFrame
     public void newAction() throws ExceptionService {
         // Only one parameterization may exist, so a new one is refused when any record is already
         // stored.
-        List<ParamReceitaPisCofins> param = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOParamReceitaPisCofins());
+        List<ParamReceitaPisCofins> param = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOParamReceitaPisCofins());
         if ((param != null) && (!param.isEmpty())) {
             throw new ExceptionService("Só pode haver uma parametrização cadastrada!");
         }

@@ -631,7 +631,7 @@ public class ListagemMovimentosCFOPFrame extends javax.swing.JPanel implements P
     private DefaultComboBoxModel getModelClassificaoCliente() {
         List classificacoes;
         try {
-            classificacoes = (List) Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
+            classificacoes = Service.simpleFindAll(DAOFactory.getInstance().getClassificacaoClientesDAO());
             // An empty result is treated as an error and goes through the same catch as a lookup
             // failure.
             if (classificacoes == null || classificacoes.isEmpty()) {

@@ -38,7 +38,7 @@ public class Item4040ColumnModel extends StandardColumnModel {
     private TableColumn getNaturezaRendimento() {
         TableColumn tr = new TableColumn(5);
         try {
-            List tipoDoc = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfNaturezaRendimento());
+            List tipoDoc = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfNaturezaRendimento());
 
             tr.setHeaderValue("Natureza Rendimento");
             DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());

@@ -42,7 +42,7 @@ public class ItemNotas4020ColumnModel extends StandardColumnModel {
         try {
             // The natures of income are loaded once, when the model is built, so records added
             // later do not appear in the combo until the model is rebuilt.
-            List tipoDoc = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfNaturezaRendimento());
+            List tipoDoc = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfNaturezaRendimento());
             tr.setHeaderValue("Natureza Rendimento");
             DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
             ContatoComboBox c = new ContatoComboBox();

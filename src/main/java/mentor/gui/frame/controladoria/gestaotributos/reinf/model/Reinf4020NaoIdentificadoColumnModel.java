@@ -46,7 +46,7 @@ public class Reinf4020NaoIdentificadoColumnModel extends StandardColumnModel {
     private TableColumn getNaturezaRendimento() {
         TableColumn tr = new TableColumn(12);
         try {
-            List tipoDoc = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfNaturezaRendimento());
+            List tipoDoc = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfNaturezaRendimento());
             tr.setHeaderValue("Natureza Rendimento");
             // The combo holds the ReinfNaturezaRendimento objects themselves, so the table model's
             // setValueAt receives an entity, not its description.

@@ -33,7 +33,7 @@ public class ReinfTipoDeducaoColumnModel extends StandardColumnModel {
     private TableColumn getTipoDeducao() {
         TableColumn tr = new TableColumn(0);
         try {
-            List tipoDoc = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfTipoDeducao4010());
+            List tipoDoc = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfTipoDeducao4010());
             tr.setHeaderValue("Tipo Dedução");
             // The combo holds ReinfTipoDeducao4010 entities, which setValueAt in the table model
             // casts directly.

@@ -360,7 +360,7 @@ public class R2060AjusteFrame extends BasePanel implements ContatoControllerSubR
 	@Override
 	public void afterShow() throws FrameDependenceException {
 		try {
-			List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfAjusteContribPrev());
+			List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfAjusteContribPrev());
 			if (aux == null || aux.isEmpty()) {
 				throw new FrameDependenceException("Código de Ajustes não cadastrados. Entre em cntato com o suporte técnico.");
 			}

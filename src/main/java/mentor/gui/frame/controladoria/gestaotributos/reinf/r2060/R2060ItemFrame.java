@@ -417,7 +417,7 @@ public class R2060ItemFrame extends BasePanel implements ContatoControllerSubRes
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List aux = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfCodAtividadeEconomica());
+            List aux = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfCodAtividadeEconomica());
             if (aux == null || aux.isEmpty()) {
                 throw new FrameDependenceException("Código Reinf de Atividade Econômica não cadastrados. Primeiro, faça o cadastro.");
             } else {

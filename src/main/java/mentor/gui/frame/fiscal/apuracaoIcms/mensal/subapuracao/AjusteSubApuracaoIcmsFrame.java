@@ -559,7 +559,7 @@ public class AjusteSubApuracaoIcmsFrame extends BasePanel implements New, Edit, 
 
         List l = null;
         try {
-            l = (List) CoreService.simpleFindAll(DAOFactory.getInstance().getTipoAjusteApuracaoIcmsDAO());
+            l = CoreService.simpleFindAll(DAOFactory.getInstance().getTipoAjusteApuracaoIcmsDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             throw new FrameDependenceException("Primeiro cadastre os Códigos de Obrigação da Sub Apuração. Entre em contato com o suporte técnico.");

@@ -54,7 +54,7 @@ public class ComboModFiscalItemNPropriaEditor extends DefaultCellEditor {
     private DefaultComboBoxModel getModelModelosFiscais(ItemNotaFiscalPropria de) {
         try {
             NotaFiscalPropria nf = de.getNotaFiscalPropria();
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             // The choices depend on the product, the invoice's billing unit and operation nature,
             // and the logged company.
             List dados = helper.getModelosFiscais(de.getProduto(), nf.getUnidadeFatCliente(), nf.getNaturezaOperacao(), StaticObjects.getLogedEmpresa());

@@ -59,7 +59,7 @@ public class CelProdAnCustoRatOPColumnModel extends StandardColumnModel {
      */
     private List getData() {
         try {
-            return (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOAnaliseCustoCelRatOpTipo());
+            return Service.simpleFindAll(DAOFactory.getInstance().getDAOAnaliseCustoCelRatOpTipo());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao gerar as analises de custo.");

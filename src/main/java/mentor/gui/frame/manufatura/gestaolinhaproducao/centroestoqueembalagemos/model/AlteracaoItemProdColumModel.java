@@ -84,7 +84,7 @@ public class AlteracaoItemProdColumModel extends StandardColumnModel {
     private TableColumn geTurnoTrabalho() { //turno
         TableColumn t = criaColuna(3, 20, false, "Turno");
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
             DefaultComboBoxModel d = new DefaultComboBoxModel(l.toArray());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(d)));
         } catch (ExceptionService ex) {
@@ -102,7 +102,7 @@ public class AlteracaoItemProdColumModel extends StandardColumnModel {
     private TableColumn getCentroEstoqueDest() {
         TableColumn t = criaColuna(10, 20, false, "Centro Estoque Dest.");
         try {
-            List<CentroEstoque> l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCentroEstoque());
+            List<CentroEstoque> l = Service.simpleFindAll(DAOFactory.getInstance().getDAOCentroEstoque());
             ContatoComboBox combo = new ContatoComboBox(new DefaultComboBoxModel(l.toArray()));
             t.setCellEditor(new DefaultCellEditor(combo));
         } catch (ExceptionService ex) {

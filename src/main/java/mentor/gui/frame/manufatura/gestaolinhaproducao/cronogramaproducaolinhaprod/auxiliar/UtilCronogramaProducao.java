@@ -115,11 +115,11 @@ public class UtilCronogramaProducao {
         CelulaProdutivaPlanejProd celPlan = getCelulaProdPlanejamento(celula, celDiaTrab);
         int ocupacoesAntes = sub.getOcupacoesCelulaProd().size();
         while (tempo > 0.0 && !celPlan.getDiasTrabalho().isEmpty()) {
-            DiaTrabalhoCelPlanejProd diaTrabalho = (DiaTrabalhoCelPlanejProd) celPlan.getDiasTrabalho().get(0);
+            DiaTrabalhoCelPlanejProd diaTrabalho = celPlan.getDiasTrabalho().get(0);
             // Slots are sorted by start so they are filled in time order.
             Collections.sort(diaTrabalho.getHorariosDisponiveis(), (DiaPlanejTempoTrabalhoPCPHor horario1, DiaPlanejTempoTrabalhoPCPHor horario2) -> horario1.getDataInicio().compareTo(horario2.getDataInicio()));
             while (tempo > 0 && !diaTrabalho.getHorariosDisponiveis().isEmpty()) {
-                DiaPlanejTempoTrabalhoPCPHor hor = (DiaPlanejTempoTrabalhoPCPHor) diaTrabalho.getHorariosDisponiveis().get(0);
+                DiaPlanejTempoTrabalhoPCPHor hor = diaTrabalho.getHorariosDisponiveis().get(0);
                 // Only slots of time type 1 take work; any other slot is dropped without use.
                 if (hor.getTipoTempo().shortValue() == 1) {
                     Date begin = hor.getDataInicio();
@@ -160,7 +160,7 @@ public class UtilCronogramaProducao {
         }
         // time left over after the planned days is appended to the last occupation made for this cell here
         if (tempo > 0.0 && sub.getOcupacoesCelulaProd().size() > ocupacoesAntes) {
-            PrevOcupCelulaProdutiva ocupacao = (PrevOcupCelulaProdutiva) sub.getOcupacoesCelulaProd().get(sub.getOcupacoesCelulaProd().size() - 1);
+            PrevOcupCelulaProdutiva ocupacao = sub.getOcupacoesCelulaProd().get(sub.getOcupacoesCelulaProd().size() - 1);
             ocupacao.setNumeroHoras(ocupacao.getNumeroHoras() + tempo);
             ocupacao.setNumeroHorasEficEsperada(ocupacao.getNumeroHorasEficEsperada() + tempo);
             ocupacao.setDataFinal(somaHora(ocupacao.getDataFinal(), tempo));

@@ -78,7 +78,7 @@ public class PlanProducaoLinProdCellRenderer extends ContatoTableCellRenderer im
         // Rows beyond this day's occupation count are left as plain cells with no text, tooltip or
         // color change, so days with fewer orders still render.
         if (d.getOcupCelulaProdutiva().size() > row) {
-            PrevOcupCelulaProdutiva os = (PrevOcupCelulaProdutiva) d.getOcupCelulaProdutiva().get(row);
+            PrevOcupCelulaProdutiva os = d.getOcupCelulaProdutiva().get(row);
             // The total is summed over every occupation of the day, not just this row, so all rows
             // of an overloaded day turn red together.
             double ocupacaoCel = getTempoUtilizacaoCelula(d.getOcupCelulaProdutiva());

@@ -73,7 +73,7 @@ public class ItemProducaoOSColumnModel extends StandardColumnModel {
     private TableColumn geTurnoTrabalho() {
         TableColumn t = criaColuna(3, 20, false, "Turno");
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho());
             DefaultComboBoxModel d = new DefaultComboBoxModel(l.toArray());
             t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(d)));
         } catch (ExceptionService ex) {

@@ -89,7 +89,7 @@ public class ListagemDesempenhoCelulaFrame extends JPanel implements PrintReport
                 return false;
             }
             // Equal dates are accepted. Only a start date after the end date is rejected.
-            if (pnlDatas.getDataInicial().after((Date) pnlDatas.getDataFinal())) {
+            if (pnlDatas.getDataInicial().after(pnlDatas.getDataFinal())) {
                 DialogsHelper.showError("O Campo Data final deve ser maior ou igual a data inicial!");
                 pnlDatas.requestFocus();
                 return false;

@@ -487,7 +487,7 @@ public class ListagemProducaoPorProdutoFrame extends JPanel implements PrintRepo
 
             // after() is strict, so equal initial and final dates pass. The range must be empty
             // only when the initial date is later than the final one.
-            if (pnlDataFechamentoEvento.getDataInicial().after((Date) pnlDataFechamentoEvento.getDataFinal())) {
+            if (pnlDataFechamentoEvento.getDataInicial().after(pnlDataFechamentoEvento.getDataFinal())) {
                 DialogsHelper.showError(" Data Fechamento Evento Inicial menor que Data Fechamento Evento Final");
                 pnlDataFechamentoEvento.requestFocus();
                 return false;

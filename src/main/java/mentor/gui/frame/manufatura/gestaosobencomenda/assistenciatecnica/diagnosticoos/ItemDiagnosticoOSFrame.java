@@ -277,7 +277,7 @@ public class ItemDiagnosticoOSFrame extends BasePanel implements ContatoControll
     public void afterShow() throws FrameDependenceException {
         try {
             // Types are sorted by description for the combo.
-            List tipos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoDiagnosticoOS(), "descricao");
+            List tipos = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoDiagnosticoOS(), "descricao");
             // With no types the item cannot be validated, so the frame raises a dependence that
             // sends the user to the type registration screen.
             if (tipos.isEmpty()) {

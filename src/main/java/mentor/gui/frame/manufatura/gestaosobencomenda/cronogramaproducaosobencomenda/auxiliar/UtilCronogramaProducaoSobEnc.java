@@ -53,7 +53,7 @@ public class UtilCronogramaProducaoSobEnc {
      * Monta, para cada célula produtiva ativa da empresa, os dias de trabalho planejados no período.
      */
     public List montarDadosCelulas(Date dataInicial, Date dataFinal) throws ExceptionService {
-        List celulas = ((ServiceCelulaProdutivaImpl) Context.get(ServiceCelulaProdutivaImpl.class)).getCelulasAtivas(StaticObjects.getLogedEmpresa());
+        List celulas = (Context.get(ServiceCelulaProdutivaImpl.class)).getCelulasAtivas(StaticObjects.getLogedEmpresa());
 
         List temp = new LinkedList();
 
@@ -114,12 +114,12 @@ public class UtilCronogramaProducaoSobEnc {
         int j = 0;
         while (tempo > 0 && j < celPlan.getDiasTrabalho().size()) {
 
-            DiaTrabalhoCelPlanejProdSobEnc d = (DiaTrabalhoCelPlanejProdSobEnc) celPlan.getDiasTrabalho().get(j);
+            DiaTrabalhoCelPlanejProdSobEnc d = celPlan.getDiasTrabalho().get(j);
 
             int i = 0;
             while (tempo > 0 && i < d.getHorariosDisponiveis().size()) {
 
-                DiaPlanejTempoTrabalhoPCPHor hor = (DiaPlanejTempoTrabalhoPCPHor) d.getHorariosDisponiveis().get(i);
+                DiaPlanejTempoTrabalhoPCPHor hor = d.getHorariosDisponiveis().get(i);
 
                 // Only slots of type 1 that start at or after the order's planned start date are
                 // used; every other slot is skipped and kept in the plan.
@@ -169,7 +169,7 @@ public class UtilCronogramaProducaoSobEnc {
         // Time left over after every slot is used is added onto the last forecast, pushing its end
         // date past the planned slot; if nothing was allocated, the leftover time is lost.
         if (tempo > 0 && !sub.getPrevOcupCelProdutiva().isEmpty()) {
-            PrevOcupCelulaProdutiva p = (PrevOcupCelulaProdutiva) sub.getPrevOcupCelProdutiva().get(sub.getPrevOcupCelProdutiva().size() - 1);
+            PrevOcupCelulaProdutiva p = sub.getPrevOcupCelProdutiva().get(sub.getPrevOcupCelProdutiva().size() - 1);
             p.setNumeroHoras(ContatoFormatUtil.arrredondarNumero(p.getNumeroHoras() + tempo, 2));
             p.setNumeroHorasEficEsperada(ContatoFormatUtil.arrredondarNumero(p.getNumeroHorasEficEsperada() + tempo, 2));
             p.setDataFinal(somaHora(p.getDataFinal(), tempo));

@@ -36,7 +36,7 @@ public class PlanProducaoSobEncCellRenderer extends ContatoTableCellRenderer imp
         // Days with fewer occupations than the row index leave the cell as the parent rendered it,
         // with no tooltip and no red marking.
         if (d.getOcupCelulaProdutiva().size() > row) {
-            PrevOcupCelulaProdutiva os = (PrevOcupCelulaProdutiva) d.getOcupCelulaProdutiva().get(row);
+            PrevOcupCelulaProdutiva os = d.getOcupCelulaProdutiva().get(row);
             // Utilisation sums every occupation of the day, not just this row, so all rows of an
             // overloaded day turn red together.
             double ocupacaoCel = getTempoUtilizacaoCelula(d.getOcupCelulaProdutiva());

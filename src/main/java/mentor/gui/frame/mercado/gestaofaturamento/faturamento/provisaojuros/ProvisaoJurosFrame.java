@@ -107,8 +107,8 @@ public class ProvisaoJurosFrame extends BasePanel implements ActionListener, Opt
      * IRRF batch set by the accounting IRRF option or loaded with the record.
      */
     private LoteContabil loteContabilIrrf;
-    private final ServiceCooperadoImpl serviceCooperadoImpl = (ServiceCooperadoImpl) Context.get(ServiceCooperadoImpl.class);
-    private final ServiceLancamentoEventoCooperadoImpl serviceLancamentoEventoCooperadoImpl = (ServiceLancamentoEventoCooperadoImpl) Context.get(ServiceLancamentoEventoCooperadoImpl.class);
+    private final ServiceCooperadoImpl serviceCooperadoImpl = Context.get(ServiceCooperadoImpl.class);
+    private final ServiceLancamentoEventoCooperadoImpl serviceLancamentoEventoCooperadoImpl = Context.get(ServiceLancamentoEventoCooperadoImpl.class);
 
     public ProvisaoJurosFrame() {
         initComponents();
@@ -1001,7 +1001,7 @@ public class ProvisaoJurosFrame extends BasePanel implements ActionListener, Opt
                 ProvisaoJurosLancamentosGerenciais p = new ProvisaoJurosLancamentosGerenciais();
                 // Each managerial entry is a debit provision by competence dated at the end of the
                 // period, using the managerial account and the standard history description.
-                LancamentoCtbGerencial lg = ((HelperLancamentoCtbGerencial) Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null, ToolDate.getCurrentDate(),
+                LancamentoCtbGerencial lg = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null, ToolDate.getCurrentDate(),
                         txtDataFinal.getCurrentDate(),
                         EnumLancamentoCTBGerencial.DEBITO.getValue(),
                         StaticObjects.getLogedEmpresa(),

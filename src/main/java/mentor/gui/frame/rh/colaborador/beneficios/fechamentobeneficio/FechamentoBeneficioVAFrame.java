@@ -80,7 +80,7 @@ public class FechamentoBeneficioVAFrame extends BasePanel implements ActionListe
 
     private Timestamp dataAtualizacao;
     private FechamentoVAColaboradorFrame fechamentoColaborador;
-    private final ServiceFechamentoBeneficioVA service = (ServiceFechamentoBeneficioVA) ConfApplicationContext.getBean(ServiceFechamentoBeneficioVA.class);
+    private final ServiceFechamentoBeneficioVA service = ConfApplicationContext.getBean(ServiceFechamentoBeneficioVA.class);
 
     private ContatoButton btnGerarBeneficio;
     private ContatoButton btnPersonalizarPesquisa;
@@ -525,7 +525,7 @@ public class FechamentoBeneficioVAFrame extends BasePanel implements ActionListe
                 }
                 // The processed result replaces the current object; the screen is only refreshed
                 // when it has at least one row.
-                currentObject = vo = (FechamentoBeneficioVA) ret.getResult();
+                currentObject = vo = ret.getResult();
                 if (!vo.getFechamentos().isEmpty()) {
                     this.callCurrentObjectToScreen();
                 } else {
@@ -556,7 +556,7 @@ public class FechamentoBeneficioVAFrame extends BasePanel implements ActionListe
                 DialogsHelper.showBigInfo(ret.toString());
                 return;
             }
-            currentObject = vo = (FechamentoBeneficioVA) ret.getResult();
+            currentObject = vo = ret.getResult();
             if (!vo.getFechamentos().isEmpty()) {
                 this.callCurrentObjectToScreen();
             } else {
@@ -806,7 +806,7 @@ public class FechamentoBeneficioVAFrame extends BasePanel implements ActionListe
                     if (houveAlteracao) {
                         // The saved object replaces the current one so identifiers and the update
                         // timestamp on screen match what was persisted.
-                        vo = (FechamentoBeneficioVA) service.saveOrUpdate(vo);
+                        vo = service.saveOrUpdate(vo);
                         currentObject = vo;
                         currentObjectToScreen();
                     }

@@ -314,7 +314,7 @@ public class FechamentoPlanoSaudeFrame extends BasePanel implements OptionMenuCl
                 DialogsHelper.showError("Informe o Periodo de Apuração");
                 return;
             }
-            List convenios = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOExportacaoArquivoConveniosFolha());
+            List convenios = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOExportacaoArquivoConveniosFolha());
             // Without at least one ExportacaoArquivoConveniosFolha there is nothing to pick from,
             // so the user is sent to register one first.
             if (convenios.isEmpty()) {

@@ -79,7 +79,7 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
     private FechamentoColaboradorVTFrame fechamentoBeneficio;
 
     private final ServiceFechamentoBeneficioVT service
-            = (ServiceFechamentoBeneficioVT) ConfApplicationContext.getBean(ServiceFechamentoBeneficioVT.class);
+            = ConfApplicationContext.getBean(ServiceFechamentoBeneficioVT.class);
 
     public FechamentoBeneficioVTFrame() {
         initComponents();
@@ -556,18 +556,18 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
                 // Only the first transport item of the line decides between daily pricing and
                 // fixed-value pricing. A 0 flag means the total is days times the per-day value,
                 // for example 22 days * 9.10 = 200.20.
-                if (((ItemLinhaTransporteColaborador) linha.getLinhasTransporte().get(0)).getLinhaTransporte().getPossuiValorFixo().equals((short) 0)) {
+                if ((linha.getLinhasTransporte().get(0)).getLinhaTransporte().getPossuiValorFixo().equals((short) 0)) {
                     valorTotal = (fec.getQuantidadeDias()) * (fec.getValorPorDia());
                 } else {
                     // When the days to pay equal the competence days, the full fixed tariff is
                     // paid without dividing, which avoids rounding drift.
                     if (diasPagamento.equals(fec.getDiasCompetencia())) {
-                        valorTotal = ((ItemLinhaTransporteColaborador) linha.getLinhasTransporte().get(0)).getLinhaTransporte().getTarifa();
+                        valorTotal = (linha.getLinhasTransporte().get(0)).getLinhaTransporte().getTarifa();
                     } else {
                         // Proportional fixed fare: the tariff is spread over the competence days
                         // and paid for the days owed. With a tariff of 200.00, 20 competence days
                         // and 15 days to pay, the total is 200.00 / 20 * 15 = 150.00.
-                        valorTotal = (((ItemLinhaTransporteColaborador) linha.getLinhasTransporte().get(0)).getLinhaTransporte().getTarifa() / fec.getDiasCompetencia()) * fec.getQuantidadeDias();
+                        valorTotal = ((linha.getLinhasTransporte().get(0)).getLinhaTransporte().getTarifa() / fec.getDiasCompetencia()) * fec.getQuantidadeDias();
                     }
                 }
                 // The total is rounded to two decimals once, and the same figure is used for both
@@ -817,7 +817,7 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
      */
     private void buscarMovimentacaoIndividual() {
         ServicePeriodoFolhaPagamento service = getBean(ServicePeriodoFolhaPagamento.class);
-        List<PeriodoFolhaPagamento> lista = (List<PeriodoFolhaPagamento>) service.findAll();
+        List<PeriodoFolhaPagamento> lista = service.findAll();
         List<PeriodoFolhaPagamento> listaFilter = new ArrayList<>();
         for (PeriodoFolhaPagamento periodoFolhaPagamento : lista) {
             // findAll returns the periods of every company, so the filter on the logged company is
@@ -887,7 +887,7 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
         ServicePeriodoFolhaPagamento service = getBean(ServicePeriodoFolhaPagamento.class);
         // Only periods with both VT dates set are offered, so every period in the combo has a VT
         // range.
-        List<PeriodoFolhaPagamento> aux = (List<PeriodoFolhaPagamento>) service.getByEmpresaAtivos(StaticObjects.getLogedEmpresa());
+        List<PeriodoFolhaPagamento> aux = service.getByEmpresaAtivos(StaticObjects.getLogedEmpresa());
         List<PeriodoFolhaPagamento> lista = new ArrayList<PeriodoFolhaPagamento>();
         for (PeriodoFolhaPagamento p : aux) {
             if (p.getDataInicialVT() != null && p.getDataFinalVT() != null) {
@@ -936,7 +936,7 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
                     }
                     // Nothing is saved or redrawn unless at least one collaborator changed.
                     if (houveAlteracao) {
-                        vo = (FechamentoBeneficioVT) service.saveOrUpdate(vo);
+                        vo = service.saveOrUpdate(vo);
                         currentObject = vo;
                         this.currentObjectToScreen();
                     }
@@ -959,7 +959,7 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
     }
 
     private FechamentoBeneficioVT loadFechamento(FechamentoBeneficioVT vo) {
-        return (FechamentoBeneficioVT) service.get(vo.getIdentificador());
+        return service.get(vo.getIdentificador());
     }
     
     /**

@@ -49,7 +49,7 @@ public class GeracaoOutrosTitulosFolhaColumnModel extends StandardColumnModel {
     private TableColumn getColumnTipoDoc() {
         TableColumn column = new TableColumn(6);
         column.setHeaderValue("Tipo doc. Financeiro");
-        ServiceTipoDocImpl service = ((ServiceTipoDocImpl) ConfApplicationContext.getBean(ServiceTipoDocImpl.class));
+        ServiceTipoDocImpl service = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class));
         List tipoDoc = service.findAllAtivos();
         DefaultComboBoxModel comboModel = new DefaultComboBoxModel(tipoDoc.toArray());
         ContatoComboBox combo = new ContatoComboBox();
@@ -66,7 +66,7 @@ public class GeracaoOutrosTitulosFolhaColumnModel extends StandardColumnModel {
     private TableColumn getColumnCarteira() {
         TableColumn column = new TableColumn(7);
         try {
-            List carteiras = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
+            List carteiras = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOCarteiraCobranca());
             // The header is set only after the lookup succeeds, so a failed lookup leaves the
             // column without a title.
             column.setHeaderValue("Cart. Cobrança");

@@ -43,7 +43,7 @@ public class ResumoDiarioColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(6);
         tr.setHeaderValue("Status");
         try {
-            List tipoDoc = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaPonto());
+            List tipoDoc = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaPonto());
             DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
             ContatoComboBox c = new ContatoComboBox();
             c.setModel(d);

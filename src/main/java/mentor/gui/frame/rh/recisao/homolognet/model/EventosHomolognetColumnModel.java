@@ -42,7 +42,7 @@ public class EventosHomolognetColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(2);
         tr.setHeaderValue("Rubrica Homolognet");
         try {
-            List tabelasRubricas = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTabelaRubricasHomolognet());
+            List tabelasRubricas = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTabelaRubricasHomolognet());
             DefaultComboBoxModel d = new DefaultComboBoxModel(tabelasRubricas.toArray());
             ContatoComboBox c = new ContatoComboBox();
             c.setModel(d);
@@ -59,7 +59,7 @@ public class EventosHomolognetColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(6);
         tr.setHeaderValue("Desconto Fixo Homolognet");
         try {
-            List descontosHomolognet = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTabelaDescontoHomolognet());
+            List descontosHomolognet = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTabelaDescontoHomolognet());
             DefaultComboBoxModel d = new DefaultComboBoxModel(descontosHomolognet.toArray());
             ContatoComboBox c = new ContatoComboBox();
             c.setModel(d);

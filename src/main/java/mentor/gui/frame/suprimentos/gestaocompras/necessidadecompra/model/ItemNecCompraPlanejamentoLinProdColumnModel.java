@@ -34,7 +34,7 @@ public class ItemNecCompraPlanejamentoLinProdColumnModel extends StandardColumnM
      * service. Units created afterwards only appear when a new column model is built.
      */
     TableColumn getColumnUm() {
-        ServiceUnidadeMedidaImpl service = (ServiceUnidadeMedidaImpl) ConfApplicationContext.getBean(ServiceUnidadeMedidaImpl.class);
+        ServiceUnidadeMedidaImpl service = ConfApplicationContext.getBean(ServiceUnidadeMedidaImpl.class);
         TableColumn t = new ContatoTableColumn(6);
         t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(
                 new DefaultComboBoxModel(service.findAll().toArray()))));

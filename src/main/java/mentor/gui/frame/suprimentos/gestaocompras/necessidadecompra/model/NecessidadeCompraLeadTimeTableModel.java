@@ -122,7 +122,7 @@ public class NecessidadeCompraLeadTimeTableModel extends StandardTableModel {
     private Object getEficencia(HashMap h, LeadTimeFornProduto vo) {
         Double eficiencia = (Double) h.get("EFICIENCIA");
         if (eficiencia == null) {
-            ServiceLeadTimeFornecedorAval service = (ServiceLeadTimeFornecedorAval) ConfApplicationContext.getBean(ServiceLeadTimeFornecedorAval.class);
+            ServiceLeadTimeFornecedorAval service = ConfApplicationContext.getBean(ServiceLeadTimeFornecedorAval.class);
             eficiencia = service.getEficiencia(vo.getLeadTimeFornecedor().getUnidadeFatFornecedor());
         }
         // A null from the service is stored as 0. The supplier then shows 0, and the service is

@@ -391,7 +391,7 @@ public class AddNotaTerceirosLiberacaoFrame extends javax.swing.JDialog {
                 n.setLiberacaoNFTerceiros(lib);
                 aux.add(vo);
             });
-            return (List) CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOLiberacaoNFTerceirosQualidade(), aux);
+            return CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOLiberacaoNFTerceirosQualidade(), aux);
         } catch (ExceptionService ex) {
             ex.printStackTrace();
             AddNotaTerceirosLiberacaoFrame.logger.error(ex.getCause(), ex);
@@ -427,7 +427,7 @@ public class AddNotaTerceirosLiberacaoFrame extends javax.swing.JDialog {
                 n.setLiberacaoNFTerceiros(lib);
                 aux.add(vo);
             });
-            return (List) CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOLiberacaoNFTerceirosFinanceiro(), aux);
+            return CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOLiberacaoNFTerceirosFinanceiro(), aux);
         } catch (ExceptionService ex) {
             ex.printStackTrace();
             AddNotaTerceirosLiberacaoFrame.logger.error(ex.getCause(), ex);
@@ -464,7 +464,7 @@ public class AddNotaTerceirosLiberacaoFrame extends javax.swing.JDialog {
                 n.setLiberacaoNFTerceiros(lib);
                 aux.add(vo);
             });
-            return (List) CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOConferenciaNFTerceiros(), aux);
+            return CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOConferenciaNFTerceiros(), aux);
         } catch (ExceptionService ex) {
             ex.printStackTrace();
             AddNotaTerceirosLiberacaoFrame.logger.error(ex.getCause(), ex);
@@ -499,7 +499,7 @@ public class AddNotaTerceirosLiberacaoFrame extends javax.swing.JDialog {
                 n.setLiberacaoNFTerceiros(lib);
                 aux.add(vo);
             });
-            return (List) CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOLiberacaoNFTerceirosFiscal(), aux);
+            return CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOLiberacaoNFTerceirosFiscal(), aux);
         } catch (ExceptionService ex) {
             ex.printStackTrace();
             AddNotaTerceirosLiberacaoFrame.logger.error(ex.getCause(), ex);

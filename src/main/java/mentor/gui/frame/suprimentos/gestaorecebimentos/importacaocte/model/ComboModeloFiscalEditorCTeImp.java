@@ -70,7 +70,7 @@ public class ComboModeloFiscalEditorCTeImp extends DefaultCellEditor {
      */
     private DefaultComboBoxModel getModelModelosFiscais(Fornecedor fornecedor, Produto produto, NaturezaOperacao natureza, UnidadeFederativa ufCliente) {
         try {
-            final HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            final HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
             List<ModeloFiscal> mods = helper.getModelosFiscais(produto, fornecedor, natureza, StaticObjects.getLogedEmpresa());
             return new DefaultComboBoxModel(mods.toArray());
         } catch (ExceptionObjNotFound ex) {

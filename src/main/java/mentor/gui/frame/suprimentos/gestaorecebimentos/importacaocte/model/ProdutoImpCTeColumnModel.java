@@ -71,7 +71,7 @@ public class ProdutoImpCTeColumnModel extends StandardColumnModel {
      */
     private DefaultComboBoxModel getModel() {
         try {
-            List l = ((List) Service.simpleFindAll(DAOFactory.getInstance().getNaturezaFreteDAO()));
+            List l = (Service.simpleFindAll(DAOFactory.getInstance().getNaturezaFreteDAO()));
             DefaultComboBoxModel d = new DefaultComboBoxModel(l.toArray());
             return d;
         } catch (ExceptionService ex) {

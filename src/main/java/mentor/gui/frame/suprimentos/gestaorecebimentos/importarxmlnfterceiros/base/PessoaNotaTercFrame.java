@@ -325,7 +325,7 @@ public class PessoaNotaTercFrame extends javax.swing.JPanel implements WizardInt
         // Update runs for a new supplier or when atualizarDados is set. It reads the first billing
         // unit, so that list must not be empty.
         if ((f != null && f.getIdentificador() == null) || atualizarDados) {
-            u = (UnidadeFatFornecedor) f.getUnidadesFatForn().get(0);
+            u = f.getUnidadesFatForn().get(0);
 
             // The unit's person gets the XML name and address only when its cleaned state
             // registration equals the one from the XML, ignoring case.

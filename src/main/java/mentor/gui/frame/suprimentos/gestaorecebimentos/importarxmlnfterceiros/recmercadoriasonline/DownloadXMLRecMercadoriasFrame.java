@@ -483,12 +483,12 @@ public class DownloadXMLRecMercadoriasFrame extends javax.swing.JPanel implement
             consulta.setValorNF(new Double(valor));
             consulta = (ConsultaNFeDestNFe) Service.simpleSave(DAOFactory.getInstance().getDAOConsultaNFeDestNFe(), consulta);
 
-            ServiceXMLNFeTerceiros service = (ServiceXMLNFeTerceiros) ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+            ServiceXMLNFeTerceiros service = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
             // The stored XML is fetched or created by access key, so a repeated import overwrites
             // its content.
             XMLNfeTerceiros xmlTerceiros = service.getOrCreateXMLNFeTerceirosChave(chave);
             xmlTerceiros.setConteudoXML(writer.toString());
-            xmlTerceiros = (XMLNfeTerceiros) service.saveOrUpdate(xmlTerceiros);
+            xmlTerceiros = service.saveOrUpdate(xmlTerceiros);
 
             // These keys ("xml", "xmlCompleto", "consulta") are the result of the XML-file path.
             // On any read error none of them are set, and closePanel still returns the map.
@@ -512,7 +512,7 @@ public class DownloadXMLRecMercadoriasFrame extends javax.swing.JPanel implement
         // When the query already has manifest events, the last one in the list is edited.
         // Otherwise a new event is built and tied to the query.
         if ((consultaNFe != null) && (consultaNFe.getEventoNfeManifesto().size() > 0)) {
-            evt = (EvtNFeManifestoDest) consultaNFe.getEventoNfeManifesto().get(consultaNFe.getEventoNfeManifesto().size() - 1);
+            evt = consultaNFe.getEventoNfeManifesto().get(consultaNFe.getEventoNfeManifesto().size() - 1);
         } else {
             evt = new EvtNFeManifestoDest();
             // consultaNFe may be null. The event is then created without query or key, and the

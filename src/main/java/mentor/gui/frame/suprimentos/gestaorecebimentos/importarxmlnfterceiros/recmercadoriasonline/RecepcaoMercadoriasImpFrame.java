@@ -232,7 +232,7 @@ public class RecepcaoMercadoriasImpFrame extends javax.swing.JPanel implements W
             try {
                 xmlNFeTerceiros.setIdNotaTerceiros(nf.getIdentificador());
 
-                xmlNFeTerceiros = (XMLNfeTerceiros) service.saveOrUpdate(xmlNFeTerceiros);
+                xmlNFeTerceiros = service.saveOrUpdate(xmlNFeTerceiros);
             } catch (Exception ex) {
                 logger.error(ex.getMessage(), ex);
 

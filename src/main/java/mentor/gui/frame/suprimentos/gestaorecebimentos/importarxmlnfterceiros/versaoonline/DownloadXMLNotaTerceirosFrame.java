@@ -280,7 +280,7 @@ public class DownloadXMLNotaTerceirosFrame extends JPanel implements WizardInter
     private void criarEvtManifesto() throws ExceptionService {
         EvtNFeManifestoDest evt = null;
         if ((consultaNFe != null) && (consultaNFe.getEventoNfeManifesto().size() > 0)) {
-            evt = (EvtNFeManifestoDest) consultaNFe.getEventoNfeManifesto().get(consultaNFe.getEventoNfeManifesto().size() - 1);
+            evt = consultaNFe.getEventoNfeManifesto().get(consultaNFe.getEventoNfeManifesto().size() - 1);
         } else {
             evt = new EvtNFeManifestoDest();
             evt.setConsultaNfeDest(consultaNFe);

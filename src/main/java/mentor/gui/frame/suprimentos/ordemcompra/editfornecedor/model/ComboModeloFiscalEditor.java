@@ -55,7 +55,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
     private DefaultComboBoxModel getModelModelosFiscais(ItemOrdemCompra de) {
 
         try {
-            HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+            HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
 
             List dados = helper.getModelosFiscais(
                     de.getProduto(),
@@ -102,7 +102,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
      */
     private static Short getContribuinteEstado(UnidadeFatFornecedor unidade) {
         HelperUnidadeFatFornecedor helper =
-                (HelperUnidadeFatFornecedor) Context.get(HelperUnidadeFatFornecedor.class);
+                Context.get(HelperUnidadeFatFornecedor.class);
         return helper.build(unidade).getContribuinteEstado();
     }
 }

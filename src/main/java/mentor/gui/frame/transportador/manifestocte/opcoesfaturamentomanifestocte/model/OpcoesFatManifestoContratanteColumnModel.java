@@ -48,7 +48,7 @@ public class OpcoesFatManifestoContratanteColumnModel extends StandardColumnMode
         // A failed lookup is logged and shown to the user but not rethrown, so the table still
         // opens with an empty combo box.
         try {
-            lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoTransportadorMDFe());
+            lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoTransportadorMDFe());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os Tipos de Transportador MDFe");

@@ -119,7 +119,7 @@ public class GradeItemPedidoVendaFinanceiraTableModel extends StandardTableModel
                         // For single lot products with no lot yet, looks up the lot by grade color
                         // first, so the balance search below is skipped when one is found.
                         if (vo.getLoteFabricacao() == null && TMethods.isAffirmative(vo.getItemPedido().getProduto().getLoteUnico())) {
-                            ServiceLoteFabricacaoImpl serviceLoteFabricacao = (ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class);
+                            ServiceLoteFabricacaoImpl serviceLoteFabricacao = Context.get(ServiceLoteFabricacaoImpl.class);
                             vo.setLoteFabricacao(serviceLoteFabricacao.findLoteUnico(vo.getGradeCor()));
                         }
                         vo.setDataMovimentacao(new Date());

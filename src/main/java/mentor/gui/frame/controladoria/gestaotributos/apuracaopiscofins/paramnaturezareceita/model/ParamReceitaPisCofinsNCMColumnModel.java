@@ -58,7 +58,7 @@ public class ParamReceitaPisCofinsNCMColumnModel extends StandardColumnModel {
         // If the load fails, the error is logged and shown, and the combo stays empty, but the
         // column is still built.
         try {
-            natRec = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAONaturezaReceitaPisCofins());
+            natRec = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAONaturezaReceitaPisCofins());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Naturezas de Receita Pis Cofins.");

@@ -55,7 +55,7 @@ public class TipoContQualColumnModel extends StandardColumnModel {
      * Every quality-control type, ordered by its description field.
      */
     private List getOptions() throws ExceptionService {
-        return (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoControleQualidade(), "descricao");
+        return Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoControleQualidade(), "descricao");
     }
 
 }

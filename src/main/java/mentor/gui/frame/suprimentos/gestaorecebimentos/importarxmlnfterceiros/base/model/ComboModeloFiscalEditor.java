@@ -96,7 +96,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
      * debugging.
      */
     public static Object[] getModelosFiscais(DeParaFornecedorItem de, Fornecedor fornecedor) throws ExceptionObjNotFound {
-        HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+        HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
         List dados = helper.getModelosFiscais(de.getProdutoEntrada(), fornecedor, de.getNaturezaOperacao(), StaticObjects.getLogedEmpresa());
         return dados.toArray();
     }

@@ -97,7 +97,7 @@ public class ComboModeloFiscalItemRecepEditor extends DefaultCellEditor {
      * Static so that code other than the editor can fetch the same list of choices.
      */
     public static Object[] getModelosFiscais(Fornecedor fornecedor, Produto prod, NaturezaOperacao natop) throws ExceptionService, ExceptionObjNotFound {
-        HelperModeloFiscal helper = (HelperModeloFiscal) ConfApplicationContext.getBean(HelperModeloFiscal.class);
+        HelperModeloFiscal helper = ConfApplicationContext.getBean(HelperModeloFiscal.class);
         List dados = helper.getModelosFiscais(prod, fornecedor, natop, StaticObjects.getLogedEmpresa());
         return dados.toArray();
     }
