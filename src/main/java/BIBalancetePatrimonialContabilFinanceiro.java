@@ -167,7 +167,7 @@ public class BIBalancetePatrimonialContabilFinanceiro extends BaseBICode {
     }
 
     private List getSaldo(EnumConstantsTipoSaldo tipoSaldo, EnumConstantsNivelContaRet nivel) {
-        ServiceSaldoContaImpl serviceSaldo = (ServiceSaldoContaImpl) Context.get(ServiceSaldoContaImpl.class);
+        ServiceSaldoContaImpl serviceSaldo = Context.get(ServiceSaldoContaImpl.class);
         List ret;
         // Closing-based balances (type 1) use only the final date. All other types use the full
         // start to end range.

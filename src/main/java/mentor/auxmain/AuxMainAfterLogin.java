@@ -78,7 +78,7 @@ public class AuxMainAfterLogin {
     }
 
     private static void carregarConfigLogUsuarios() {
-        InterfaceStaticObjects data = (InterfaceStaticObjects) Context.get(InterfaceStaticObjects.class);
+        InterfaceStaticObjects data = Context.get(InterfaceStaticObjects.class);
         data.loadBasicCache();
     }
 }

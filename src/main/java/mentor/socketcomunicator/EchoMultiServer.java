@@ -95,7 +95,7 @@ public class EchoMultiServer {
                 // Parse and dispatch failures are turned into an error status so the client still
                 // receives a reply.
                 try {
-                    SocketMsgInput input = (SocketMsgInput) ToolJson.readJson(inputLine, SocketMsgInput.class);
+                    SocketMsgInput input = ToolJson.readJson(inputLine, SocketMsgInput.class);
                     toDo(input, ret);
                 } catch (ExceptionIO | ExceptionDecodeHexString64 ex) {
                     TLogger.get(getClass()).error(ex);
@@ -146,8 +146,8 @@ public class EchoMultiServer {
         }
 
         private boolean processLinkClass(String content) throws ExceptionIO {
-            SocketLinkClass link = (SocketLinkClass) ToolJson.readJson(content, SocketLinkClass.class);
-            ServiceNodoImpl service = (ServiceNodoImpl) Context.get(ServiceNodoImpl.class);
+            SocketLinkClass link = ToolJson.readJson(content, SocketLinkClass.class);
+            ServiceNodoImpl service = Context.get(ServiceNodoImpl.class);
             Nodo nodo = service.getNodoByVoClass(link.getVoClass());
             if (nodo == null) {
                 DialogsHelper.showInfo("Nenhum recurso encontrado para a entidade " + link.getVoClass());

@@ -27,7 +27,7 @@ public class DAOColeta extends BaseDAO {
      * Coleta.
      */
     public void saveColetas(List<Coleta> coletas) throws ExceptionService {
-        coletas = (List) Service.simpleSaveCollection(this, coletas);
+        coletas = Service.simpleSaveCollection(this, coletas);
         for (Coleta coleta : coletas) {
             // Equality is checked on the saved instances returned by the save call.
             if (coleta.getColetaAnterior() != null && coleta.getColetaAnterior().equals(coleta)) {

@@ -48,7 +48,7 @@ public class HorarioTrabalhoDAO extends BaseDAO {
                 + " and "
                 + " cs.colaborador.empresa.identificador = :empresa "
                 + " order by cs.colaborador.pessoa.nome ";
-        List l = (List) CoreBdUtil.getInstance().getSession().createQuery(hql)
+        List l = CoreBdUtil.getInstance().getSession().createQuery(hql)
                 .setShort("sim", ((short) 1)).setLong("empresa", empresa)
                 .setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE)
                 .list();

@@ -246,7 +246,7 @@ public class SpedContabilDAO extends BaseDAO {
             r.setNivelAglutinacao(UtilityPlanoConta.getNivelPlanoContaChar(r.getCodigoAglutinacao()));
             r.setValorTotal(saldo.getSaldoAntesEnc());
 
-            HelperPlanoConta helpPc = (HelperPlanoConta) Context.get(HelperPlanoConta.class);
+            HelperPlanoConta helpPc = Context.get(HelperPlanoConta.class);
             // Analytical accounts get 'D' or 'R' and synthetic ones get 'N' or 'P', chosen by
             // sign. Zero takes the second letter of each pair.
             if (helpPc.isAnalitica(saldo.getConta())) {

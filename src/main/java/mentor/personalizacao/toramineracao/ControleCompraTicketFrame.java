@@ -66,7 +66,7 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 	 * The ticket service is taken from the Spring context when the panel is created. Recalcular
 	 * uses it to look up fiscal tickets.
 	 */
-	private final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = (ServiceTicketFiscalTerceirosImpl) Context.get(ServiceTicketFiscalTerceirosImpl.class);
+	private final ServiceTicketFiscalTerceirosImpl serviceTicketFiscalTerceirosImpl = Context.get(ServiceTicketFiscalTerceirosImpl.class);
 	
 	private Timestamp dataAtualizacao;
 	private ContatoButton btnAdicionar;
@@ -566,7 +566,7 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 				if (controleCompraTicketProd.getControleCompraTicketItem().isEmpty()) {
 					continue;
 				}
-				List<TicketFiscalTerceiros> listTicketFiscalTerceiros = serviceTicketFiscalTerceirosImpl.pesquisarTicketFiscalEntradaEmpresaUnidadeFatFornecedorGradeCorDataCompraFechadoSemControleCompraTicket(StaticObjects.getLogedEmpresa(), (UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject(), controleCompraTicketProd.getGradeCor(), ((ControleCompraTicketItem) controleCompraTicketProd.getControleCompraTicketItem().get(0)).getDataCompra());
+				List<TicketFiscalTerceiros> listTicketFiscalTerceiros = serviceTicketFiscalTerceirosImpl.pesquisarTicketFiscalEntradaEmpresaUnidadeFatFornecedorGradeCorDataCompraFechadoSemControleCompraTicket(StaticObjects.getLogedEmpresa(), (UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject(), controleCompraTicketProd.getGradeCor(), (controleCompraTicketProd.getControleCompraTicketItem().get(0)).getDataCompra());
 				criarTicket(controleCompraTicketProd, listTicketFiscalTerceiros);
 			}
 		}

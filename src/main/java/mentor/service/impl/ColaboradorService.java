@@ -404,7 +404,7 @@ public class ColaboradorService extends Service {
             linhas.add(h);
         }
         HashMap params = new HashMap();
-        Empresa empresa = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, (Long) request.getAttribute("idEmpresaInicial"));
+        Empresa empresa = CoreBdUtil.getInstance().getSession().get(Empresa.class, (Long) request.getAttribute("idEmpresaInicial"));
         params.put("NOME_EMPRESA", empresa.getPessoa().getNome() + " - " + request.getAttribute("descricaoFolha"));
         RelatorioService.exportDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_VALORES_LIQUIDOS_BANCO.jasper", params,
                 (Integer) request.getAttribute("op"), linhas);

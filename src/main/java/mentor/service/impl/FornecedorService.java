@@ -26,7 +26,7 @@ public class FornecedorService extends Service {
      */
     public static String ATUALIZAR_PLANO_CONTA = "atualizarPlanoContaFornecedor";
 
-    private final ServiceUnidadeFatFornecedorImpl serviceUnidadeFatFornecedorImpl = (ServiceUnidadeFatFornecedorImpl) Context.get(ServiceUnidadeFatFornecedorImpl.class);
+    private final ServiceUnidadeFatFornecedorImpl serviceUnidadeFatFornecedorImpl = Context.get(ServiceUnidadeFatFornecedorImpl.class);
 
     public static final String FIND_UNIDADE_FAT_FORN_CNPJ_INSC_EST = "getUnidadeFaturamento";
 

@@ -52,10 +52,10 @@ public class ItemCupomFiscalService extends CoreService {
             TributacaoItem t = s.get(TributacaoItem.class, (Long) l[0]);
             HashMap h = new HashMap();
             h.put("TRIB_ITEM", t);
-            h.put("CFOP", (Cfop) t.getCfop());
-            h.put("INCIDENCIA_ICMS", (IncidenciaIcms) t.getIncidenciaIcms());
-            h.put("INCIDENCIA_IPI", (IncidenciaIpi) t.getIncidenciaIpi());
-            h.put("INCIDENCIA_PIS_COFINS", (IncidenciaPisCofins) t.getIncidenciaPisCofins());
+            h.put("CFOP", t.getCfop());
+            h.put("INCIDENCIA_ICMS", t.getIncidenciaIcms());
+            h.put("INCIDENCIA_IPI", t.getIncidenciaIpi());
+            h.put("INCIDENCIA_PIS_COFINS", t.getIncidenciaPisCofins());
             h.put("ALIQUOTA_ICMS", valor(l[1]));
             h.put("ALIQUOTA_PIS", valor(l[2]));
             h.put("ALIQUOTA_COFINS", valor(l[3]));

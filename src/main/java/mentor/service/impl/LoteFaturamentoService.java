@@ -68,7 +68,7 @@ public class LoteFaturamentoService extends Service {
                 vo = (NotaFiscalPropria) simpleSave(DAOFactory.getInstance().getNotaFiscalPropriaDAO(), vo);
                 // Flush writes the saved note to the database before accounting reads it.
                 CoreBdUtil.getInstance().getSession().flush();
-                CompLancamentosEntradaSaidaFiscais comp = (CompLancamentosEntradaSaidaFiscais) ConfApplicationContext.getBean(CompLancamentosEntradaSaidaFiscais.class);
+                CompLancamentosEntradaSaidaFiscais comp = ConfApplicationContext.getBean(CompLancamentosEntradaSaidaFiscais.class);
                 LoteContabil lote = comp.contabilizar(vo, StaticObjects.getOpcoesContabeis());
                 if (vo.getIntegracaoNotaPropriaNotas() != null
                         && vo.getIntegracaoNotaPropriaNotas().getLoteContabil() != null) {

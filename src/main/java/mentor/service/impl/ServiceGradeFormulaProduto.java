@@ -153,7 +153,7 @@ public class ServiceGradeFormulaProduto extends Service {
             Double qtd = ((Number) h.get("QUANTIDADE")).doubleValue();
             Double saldo = saldos.containsKey(idGradeCor) ? saldos.get(idGradeCor) : 0.0;
             PlanejProdLinProdPrevConsProd p = new PlanejProdLinProdPrevConsProd();
-            p.setGradeCor((GradeCor) CoreBdUtil.getInstance().getSession().get(GradeCor.class, idGradeCor));
+            p.setGradeCor(CoreBdUtil.getInstance().getSession().get(GradeCor.class, idGradeCor));
             p.setQuantidade(qtd);
             p.setQtdePrevProducao(qtd);
             p.setQtdeSaldo(saldo);

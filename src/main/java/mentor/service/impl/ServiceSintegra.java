@@ -39,7 +39,7 @@ public class ServiceSintegra extends CoreService {
         List<UnidadeFederativa> ufs = request.getAttribute("uf");
         List<TipoMovimento> naoTipoMovimento = request.getAttribute("listNaoTipoMovimento");
         Short somarIpiOutros = request.getAttribute("somarIpiOutros");
-        Empresa empresa = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, idEmpresa);
+        Empresa empresa = CoreBdUtil.getInstance().getSession().get(Empresa.class, idEmpresa);
         Pessoa pessoaEmpresa = empresa.getPessoa();
         List<String> linhas = new ArrayList<>();
         linhas.add("10" + num(pessoaEmpresa.getComplemento().getCnpj(), 14) + alfa(pessoaEmpresa.getComplemento().getInscEst(), 14)

@@ -317,7 +317,7 @@ public class TituloService extends Service
         params.put("PROVISAO", request.getAttribute("realizadoProvisionado"));
         params.put("TIPO_DATA", request.getAttribute("tipoData"));
         Integer OPCAO = (Integer) request.getAttribute("opcao");
-        JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_TITULOS_PAGAR_RECEBER_FINAL.jasper", params, (List) lfinal, OPCAO);
+        JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_TITULOS_PAGAR_RECEBER_FINAL.jasper", params, lfinal, OPCAO);
         RelatorioService.export(OPCAO, jp);
     }
 

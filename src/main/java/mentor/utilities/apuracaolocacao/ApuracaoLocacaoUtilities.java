@@ -55,13 +55,13 @@ import mentorcore.tools.DateUtil;
  */
 public class ApuracaoLocacaoUtilities {
 
-    private final static ServiceApuracaoLocacaoImpl serviceApuracaoLocacaoImpl = (ServiceApuracaoLocacaoImpl) Context.get(ServiceApuracaoLocacaoImpl.class);
+    private final static ServiceApuracaoLocacaoImpl serviceApuracaoLocacaoImpl = Context.get(ServiceApuracaoLocacaoImpl.class);
 
-    private final static ServiceSaldoEstoqueImpl serviceSaldoEstoqueImpl = (ServiceSaldoEstoqueImpl) Context.get(ServiceSaldoEstoqueImpl.class);
+    private final static ServiceSaldoEstoqueImpl serviceSaldoEstoqueImpl = Context.get(ServiceSaldoEstoqueImpl.class);
 
-    private final static ServiceTipoMovimentoImpl serviceTipoMovimentoImpl = (ServiceTipoMovimentoImpl) Context.get(ServiceTipoMovimentoImpl.class);
+    private final static ServiceTipoMovimentoImpl serviceTipoMovimentoImpl = Context.get(ServiceTipoMovimentoImpl.class);
 
-    private final static ServicePessoaImpl servicePessoaImpl = (ServicePessoaImpl) Context.get(ServicePessoaImpl.class);
+    private final static ServicePessoaImpl servicePessoaImpl = Context.get(ServicePessoaImpl.class);
 
     /**
      * These are set by buildApuracaoLocacaoContrato and read by the reference, storage and
@@ -637,7 +637,7 @@ public class ApuracaoLocacaoUtilities {
                 if (itemContratoLocacao.getAvaliadorExpFormulas() != null) {
                     foundTokens = ToolString.getReplaceTokens(itemContratoLocacao.getAvaliadorExpFormulas().getCondAplicacao()).toArray();
                 } else {
-                    foundTokens = ToolString.getReplaceTokens(((AvaliadorExpFormulas) itemContratoLocacao.getAvaliadorExpressoes().getFormulas().get(0)).getCondAplicacao()).toArray();
+                    foundTokens = ToolString.getReplaceTokens((itemContratoLocacao.getAvaliadorExpressoes().getFormulas().get(0)).getCondAplicacao()).toArray();
                 }
                 if (ToolMethods.isEquals(EnumValidacaoContratoLocacaoVarEspeciais.get(((StringToken) foundTokens[0]).getChave()), EnumValidacaoContratoLocacaoVarEspeciais.EXP_VERIFICAR_ENTRADA)) {
 
@@ -769,7 +769,7 @@ public class ApuracaoLocacaoUtilities {
             h.put("SALDO", quantidade);
 
             valorTotal = valorTotal +
-                    ((CompValidacaoContatoLocacao) ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
+                    (ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
                     calcularValorTotalEntradaSaidaEstadia(itemContratoLocacao, 0d, quantidade, Double.valueOf(diferencia.toString()), 0d, Double.valueOf(diasApurado.toString()), 0d);
 
         }
@@ -798,7 +798,7 @@ public class ApuracaoLocacaoUtilities {
             pesoLiquidoBalanca = (Double) h.get("PESO_LIQUIDO_BALANCA");
             h.put("SALDO", pesoLiquidoBalanca);
 
-            valorTotal = valorTotal + ((CompValidacaoContatoLocacao) ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
+            valorTotal = valorTotal + (ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
                     calcularValorTotalEntradaSaidaEstadia(itemContratoLocacao, quantidadeBruto, pesoLiquidoAvaliacao, 0d, umidade, 0d, pesoLiquidoBalanca);
 
         }
@@ -821,7 +821,7 @@ public class ApuracaoLocacaoUtilities {
             saldo += (Double) h.get("SALDO");
         }
 
-        valorTotal = valorTotal + ((CompValidacaoContatoLocacao) ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
+        valorTotal = valorTotal + (ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
                 calcularValorTotalEntradaSaidaEstadia(itemContratoLocacao, 0d, saldo, 0d, 0d, 0d, 0d);
 
         return valorTotal;

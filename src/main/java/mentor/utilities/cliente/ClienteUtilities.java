@@ -30,7 +30,7 @@ import mentorcore.tools.DateUtil;
 public class ClienteUtilities {
 
     private static final TLogger logger = TLogger.get(ClienteUtilities.class);
-    private static final ServiceClienteImpl serviceClienteImp = (ServiceClienteImpl) Context.get(ServiceClienteImpl.class);
+    private static final ServiceClienteImpl serviceClienteImp = Context.get(ServiceClienteImpl.class);
 
     public static Cliente findCliente(Long identificadorFornecedor) throws ClienteNotFoundException, ExceptionService, ClienteNotActiveException {
 

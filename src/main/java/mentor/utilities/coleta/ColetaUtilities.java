@@ -41,7 +41,7 @@ public class ColetaUtilities {
          * Busca a coleta anterior do equipamento para o tipo de ponto de controle
          * e monta o log correspondente junto com a propria coleta.
          */
-        final ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+        final ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
         Coleta coleta = service.findColetaAnterior(equipamento, tipoPontoControle);
         if (coleta != null) {
             HashMap map = new HashMap();

@@ -121,7 +121,7 @@ public class FaturamentoNFeUtilities {
         } else if (val.contemErro((short) 1)) {
             DialogsHelper.showBigInfo(val.getProblemasEncontrados());
         }
-        return (NotaFiscalPropria) val.getOther();
+        return val.getOther();
     }
 
     /**
@@ -139,7 +139,7 @@ public class FaturamentoNFeUtilities {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), expedicao.getPedido());
             throw new ExceptionService(val.getProblemasEncontrados());
         }
-        return (NotaFiscalPropria) val.getOther();
+        return val.getOther();
     }
 
     /**
@@ -160,7 +160,7 @@ public class FaturamentoNFeUtilities {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), expedicao);
             throw new ExceptionService(val.getProblemasEncontrados());
         }
-        return (NotaFiscalPropria) val.getOther();
+        return val.getOther();
     }
 
     /**
@@ -180,7 +180,7 @@ public class FaturamentoNFeUtilities {
             Service.simpleSave(CoreDAOFactory.getInstance().getDAOPedido(), pedido);
             throw new ExceptionService(val.getProblemasEncontrados());
         }
-        return (NotaFiscalPropria) val.getOther();
+        return val.getOther();
     }
     
     /**
@@ -196,7 +196,7 @@ public class FaturamentoNFeUtilities {
         } else if (val.contemErro((short) 2) || val.contemErro((short) 3)) {
             throw new ExceptionService(val.getProblemasEncontrados());
         }
-        return (NotaFiscalPropria) val.getOther();
+        return val.getOther();
     }
 
 }

@@ -31,7 +31,7 @@ import mentorcore.tools.ClearUtil;
 public class LoteFabricacaoUtilities {
     
     private final static TLogger logger = TLogger.get(LoteFabricacaoUtilities.class);
-    private static final ServiceLoteFabricacaoImpl serviceLoteFabricacaoImpl = (ServiceLoteFabricacaoImpl) Context.get(ServiceLoteFabricacaoImpl.class);
+    private static final ServiceLoteFabricacaoImpl serviceLoteFabricacaoImpl = Context.get(ServiceLoteFabricacaoImpl.class);
 
     /**
      * A single-lot product gets a new UNICO lot without any prompt. Any other product asks the
@@ -174,7 +174,7 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             List aux = (List) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findLotesAbertos");
             if (aux == null || aux.isEmpty()){
-                throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + ((GradeCor)grade).getProdutoGrade().getProduto().getIdentificador() + " - " + (((GradeCor)grade).getProdutoGrade().getProduto().getCodigoAuxiliar()!=null ? ((GradeCor)grade).getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + ((GradeCor)grade).getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");
+                throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + (grade).getProdutoGrade().getProduto().getIdentificador() + " - " + ((grade).getProdutoGrade().getProduto().getCodigoAuxiliar()!=null ? (grade).getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + (grade).getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");
             }
             return aux;
         } catch (ExceptionService ex) {
@@ -192,7 +192,7 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("tipoCentroEstPropTerc", tipoCentroEstPropTerc);  
             List aux = (List) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findLotesAbertosPorCentroEstoque");            
                 if(aux==null || aux.isEmpty()){
-                    throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + ((GradeCor) grade).getProdutoGrade().getProduto().getIdentificador() + " - " + (((GradeCor) grade).getProdutoGrade().getProduto().getCodigoAuxiliar() != null ? ((GradeCor) grade).getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + ((GradeCor) grade).getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");                    
+                    throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + (grade).getProdutoGrade().getProduto().getIdentificador() + " - " + ((grade).getProdutoGrade().getProduto().getCodigoAuxiliar() != null ? (grade).getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + (grade).getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");                    
                 }            
             return aux;
         } catch (ExceptionService ex) {

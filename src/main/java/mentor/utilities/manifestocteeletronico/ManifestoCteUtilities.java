@@ -46,7 +46,7 @@ public class ManifestoCteUtilities {
      */
     public static XMLManifestoCte findCreateXMLManifestoCte(ManifestoCteEletronico manifesto) {
         try {
-            ServiceXMLManifestoCTe service = (ServiceXMLManifestoCTe) ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class);
+            ServiceXMLManifestoCTe service = ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class);
             return service.getOrCreateXMLManifestoCte(manifesto.getIdentificador());
         } 
         catch (Exception ex) {
@@ -60,7 +60,7 @@ public class ManifestoCteUtilities {
      * Unlike the finder, failures propagate to the caller with no dialog shown.
      */
     public static void saveOrUpdateXMLManifesto(XMLManifestoCte x) throws Exception {
-        ServiceXMLManifestoCTe service = (ServiceXMLManifestoCTe) ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class);
+        ServiceXMLManifestoCTe service = ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class);
         service.saveOrUpdate(x);
     }
 
@@ -166,7 +166,7 @@ public class ManifestoCteUtilities {
     }
 
     private static String toXMLString(ManifestoCteEletronico manifesto) throws ExceptionIO, ExceptionInvalidData {
-        return ((ServiceManifestoCteEletronicoXMLImpl) Context.get(ServiceManifestoCteEletronicoXMLImpl.class)).getXMLStr(manifesto.getIdentificador());
+        return (Context.get(ServiceManifestoCteEletronicoXMLImpl.class)).getXMLStr(manifesto.getIdentificador());
     }
 
 }

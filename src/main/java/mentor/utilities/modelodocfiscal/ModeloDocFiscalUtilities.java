@@ -12,7 +12,7 @@ import mentorcore.exceptions.ExceptionService;
 public class ModeloDocFiscalUtilities {
 
     public static List getModelosFiscais() throws ExceptionService{
-        return (List) Service.simpleFindAll(DAOFactory.getInstance().getModeloDocFiscalDAO(), "codigo");
+        return Service.simpleFindAll(DAOFactory.getInstance().getModeloDocFiscalDAO(), "codigo");
     }
 
     /**

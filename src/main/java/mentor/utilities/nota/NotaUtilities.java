@@ -80,7 +80,7 @@ public class NotaUtilities {
         if (vo.getNotaFiscalTerceiros() != null) {
             // A new requisition is built from the saved invoice, so it reflects what was just
             // persisted. The value held in r before the save is overwritten here.
-            Requisicao req = ((HelperRequisicao) Context.get(HelperRequisicao.class)).gerarRequisicaoNotaFiscalTerceiros(vo.getNotaFiscalTerceiros());
+            Requisicao req = (Context.get(HelperRequisicao.class)).gerarRequisicaoNotaFiscalTerceiros(vo.getNotaFiscalTerceiros());
             vo.getNotaFiscalTerceiros().setRequisicao(req);
 
             r = vo.getNotaFiscalTerceiros().getRequisicao();
@@ -252,7 +252,7 @@ public class NotaUtilities {
      */
     public static XMLNfeTerceiros findXMLNfeTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
         try {
-            ServiceXMLNFeTerceiros service = (ServiceXMLNFeTerceiros) ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+            ServiceXMLNFeTerceiros service = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
             return service.getXMlNfeTerceiros(notaFiscalTerceiros.getIdentificador());
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
@@ -267,7 +267,7 @@ public class NotaUtilities {
      */
     public static XMLNfeTerceiros findOrCreateXMLNfeTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
         try {
-            ServiceXMLNFeTerceiros service = (ServiceXMLNFeTerceiros) ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+            ServiceXMLNFeTerceiros service = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
             return service.getOrCreateXMLNFeTerceiros(notaFiscalTerceiros.getIdentificador());
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
@@ -281,14 +281,14 @@ public class NotaUtilities {
      */
     public static void deleteXMLNfeTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) throws Exception {
         if (notaFiscalTerceiros != null) {
-            ServiceXMLNFeTerceiros service = (ServiceXMLNFeTerceiros) ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+            ServiceXMLNFeTerceiros service = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
             service.deleteXMlNfeTerceirosByIdNota(notaFiscalTerceiros.getIdentificador());
         }
     }
 
     public static XMLNfePropria findXMLNfePropria(NotaFiscalPropria notaFiscalPropria) {
         try {
-            ServiceXMLNFePropria service = (ServiceXMLNFePropria) ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
+            ServiceXMLNFePropria service = ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
             return service.getXMlNfePropria(notaFiscalPropria.getIdentificador());
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
@@ -299,8 +299,8 @@ public class NotaUtilities {
 
     public static XMLEventoNFe findXMLEventoNFe(EventoNFe eventoNFe) {
         try {
-            ServiceXMLEventoNFe service = (ServiceXMLEventoNFe) ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
-            return (XMLEventoNFe) service.get(eventoNFe.getIdentificador());
+            ServiceXMLEventoNFe service = ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
+            return service.get(eventoNFe.getIdentificador());
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao carregar o xml do evento");
@@ -310,7 +310,7 @@ public class NotaUtilities {
 
     public static XMLEventoNFe findOrCreateXMLEventoNFe(EventoNFe eventoNFe) {
         try {
-            ServiceXMLEventoNFe service = (ServiceXMLEventoNFe) ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
+            ServiceXMLEventoNFe service = ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
             return service.getOrCreateXMLEventoNFe(eventoNFe.getIdentificador());
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
@@ -321,18 +321,18 @@ public class NotaUtilities {
 
     public static void deleteXMLXMLNfePropria(NotaFiscalPropria notaFiscalPropria) throws Exception {
         if (notaFiscalPropria != null) {
-            ServiceXMLNFePropria service = (ServiceXMLNFePropria) ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
+            ServiceXMLNFePropria service = ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
             service.deleteXMlNfePropriaByIdNota(notaFiscalPropria.getIdentificador());
         }
     }
 
     public static void saveOrUpdateXMLEventoNFe(XMLEventoNFe x) throws Exception {
-        ServiceXMLEventoNFe service = (ServiceXMLEventoNFe) ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
+        ServiceXMLEventoNFe service = ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
         service.saveOrUpdate(x);
     }
 
     public static void saveOrUpdateXMLNotaTerceiros(XMLNfeTerceiros x) throws Exception {
-        ServiceXMLNFeTerceiros service = (ServiceXMLNFeTerceiros) ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+        ServiceXMLNFeTerceiros service = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
         service.saveOrUpdate(x);
     }
 

@@ -62,7 +62,7 @@ public class GradeItemPedidoUtilities {
                 throw new ProdutoSemGradesException("Produto " + produto.getIdentificador() + " - " + produto.getNome() + " sem grades ou grades inativas!");
             }
             // The stock centre is resolved once per product and shared by every returned grade.
-            HelperCentroEstoque helper = (HelperCentroEstoque) Context.get(HelperCentroEstoque.class);
+            HelperCentroEstoque helper = Context.get(HelperCentroEstoque.class);
             CentroEstoque cc = null;
             // Without both nature and unit, every grade gets a null stock centre.
             if (nat != null && unidade != null) {

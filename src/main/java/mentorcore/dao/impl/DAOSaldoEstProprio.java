@@ -286,7 +286,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
             if (e.getValue() <= 0) {
                 continue;
             }
-            LoteFabricacao lote = (LoteFabricacao) getSession().get(LoteFabricacao.class, e.getKey());
+            LoteFabricacao lote = getSession().get(LoteFabricacao.class, e.getKey());
             if (melhor == null || vencePrimeiro(lote, melhor)) {
                 melhor = lote;
             }

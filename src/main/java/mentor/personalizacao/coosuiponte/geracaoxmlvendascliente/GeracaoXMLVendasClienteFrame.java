@@ -212,7 +212,7 @@ public class GeracaoXMLVendasClienteFrame extends JPanel {
 
             @Override
             public void run() {
-                ServiceTASKGeracaoArquivoXMLVendas service = (ServiceTASKGeracaoArquivoXMLVendas) ConfApplicationContext.getBean(ServiceTASKGeracaoArquivoXMLVendas.class);
+                ServiceTASKGeracaoArquivoXMLVendas service = ConfApplicationContext.getBean(ServiceTASKGeracaoArquivoXMLVendas.class);
                 try {
                     // Field values are read when the task runs, not when the button is pressed, so
                     // edits made in between reach the service.

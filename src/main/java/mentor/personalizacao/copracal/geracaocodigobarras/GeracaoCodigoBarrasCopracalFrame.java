@@ -420,7 +420,7 @@ public class GeracaoCodigoBarrasCopracalFrame extends JPanel implements ActionLi
                 int question = DialogsHelper.showQuestion("Deseja recalcular todos códigos(Sim) ou um código específico(Não)?");
 
                 if (question == 0) {
-                    lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getCodigoBarrasDAO());
+                    lista = Service.simpleFindAll(DAOFactory.getInstance().getCodigoBarrasDAO());
                 } else {
                     lista = FinderFrame.find(DAOFactory.getInstance().getCodigoBarrasDAO());
                 }

@@ -412,7 +412,7 @@ public class FaseSelecionarArquivoNAFrame extends JPanel implements WizardInterf
         }
 
         try {
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCondicoesPagamento());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOCondicoesPagamento());
             cmbCondicoesPagamento.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
@@ -420,7 +420,7 @@ public class FaseSelecionarArquivoNAFrame extends JPanel implements WizardInterf
         }
 
         try {
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoFrete());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoFrete());
             cmbTipoFrete.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
@@ -428,7 +428,7 @@ public class FaseSelecionarArquivoNAFrame extends JPanel implements WizardInterf
         }
 
         try {
-            List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getCategoriaPessoaDAO());
+            List lista = Service.simpleFindAll(DAOFactory.getInstance().getCategoriaPessoaDAO());
             cmbCategoriaPessoa.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
@@ -436,7 +436,7 @@ public class FaseSelecionarArquivoNAFrame extends JPanel implements WizardInterf
         }
 
         try {
-            List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOProcedenciaSolicitacao());
+            List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOProcedenciaSolicitacao());
             cmbProcedenciaSolicitacao.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
@@ -444,7 +444,7 @@ public class FaseSelecionarArquivoNAFrame extends JPanel implements WizardInterf
         }
 
         try {
-            List lista = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOClassificacaoMarketing());
+            List lista = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOClassificacaoMarketing());
             cmbClassificacaoMarketing.setModel(new DefaultComboBoxModel(lista.toArray()));
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);

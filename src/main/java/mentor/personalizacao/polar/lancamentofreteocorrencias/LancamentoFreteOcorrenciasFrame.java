@@ -702,7 +702,7 @@ public class LancamentoFreteOcorrenciasFrame extends BasePanel implements Entity
         List aux = new ArrayList();
         try {
             // Loads every occurrence type and then filters out the inactive ones in memory.
-            list = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaLancamentoFrete());
+            list = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOTipoOcorrenciaLancamentoFrete());
             if (list != null && !list.isEmpty()) {
                 for (Object o : list) {
                     TipoOcorrenciaLancamentoFrete t = (TipoOcorrenciaLancamentoFrete) o;

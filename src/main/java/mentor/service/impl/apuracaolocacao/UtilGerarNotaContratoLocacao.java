@@ -95,7 +95,7 @@ class UtilGerarNotaContratoLocacao {
         nota.setParcelas(grupoApuracao.getParcelas());
         // This takes the client's first billing unit. A client with no billing units fails here
         // with an index error.
-        nota.setUnidadeFatCliente((UnidadeFatCliente) grupoApuracao.getCliente().getUnidadeFatClientes().get(0));
+        nota.setUnidadeFatCliente(grupoApuracao.getCliente().getUnidadeFatClientes().get(0));
         nota.setValorDesconto(grupoApuracao.getValorDescontos());
         nota.setValorTotal(grupoApuracao.getValorTotal());
 
@@ -265,7 +265,7 @@ class UtilGerarNotaContratoLocacao {
             nota.setParcelas(vo.getContratoLocacao().getParcelas());
             // This takes the client's first billing unit. A client with an empty list fails here
             // with an index error.
-            nota.setUnidadeFatCliente((UnidadeFatCliente) vo.getContratoLocacao().getCliente().getUnidadeFatClientes().get(0));
+            nota.setUnidadeFatCliente(vo.getContratoLocacao().getCliente().getUnidadeFatClientes().get(0));
             nota.setValorDesconto(vo.getValorDesconto());
             nota.setValorTotal(vo.getValorTotal());
             getRepresentantesComissao(nota, vo.getContratoLocacao().getRepresentantesContrato());

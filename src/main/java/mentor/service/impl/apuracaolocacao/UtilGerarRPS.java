@@ -158,7 +158,7 @@ class UtilGerarRPS {
         r.setNaturezaOperacaoRps(opcoesFatNFSe.getNaturezaOperacaoRPS());
         // Only the first configured web service address is used. The check above guarantees that
         // the list is not empty.
-        r.setEnderecoWebServ((EnderecoWebServNFSe) opcoesFatNFSe.getEnderecosWebServNFSe().get(0));
+        r.setEnderecoWebServ(opcoesFatNFSe.getEnderecosWebServNFSe().get(0));
         r.setEntradaSaida(EnumConstEntSaida.SAIDA.getValue());
         r.setIncidenciaPisCofins(modelo.getIncidenciaPisCofins());
         r.setModeloRps(modelo);
@@ -201,7 +201,7 @@ class UtilGerarRPS {
                 r.getModeloRps(), r.getUnidadeTomPrestRPS(), StaticObjects.getLogedEmpresa(), r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa(), StaticObjects.getOpcoesContabeis(), r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getClassificacaoPessoa()
             );
 
-            ((CompLancamentoRps) Context.get(CompLancamentoRps.class)).contabilizar(r, dados, StaticObjects.getOpcoesContabeis());
+            (Context.get(CompLancamentoRps.class)).contabilizar(r, dados, StaticObjects.getOpcoesContabeis());
 
         } catch (ExceptionParametrizacao ex) {
             throw new ExceptionService(ex);
@@ -246,7 +246,7 @@ class UtilGerarRPS {
 
         // When several billing units exist, only the first one is used. A missing taker or an
         // empty unit list is reported as an error, so this method never returns null.
-        return (UnidadeFatTomPrestRPS) tomador.getUnidadesFat().get(0);
+        return tomador.getUnidadesFat().get(0);
     }
 
     private List<Titulo> gerarTitulos(Rps r, OpcoesFinanceiras op, Date dataVencimento, OpcoesLocacao opcoesLocacao) throws ExceptionGeracaoTitulos {
@@ -459,7 +459,7 @@ class UtilGerarRPS {
                 // This value is overwritten a few lines below by the service model's operation
                 // nature, so the model's value is the one that is kept.
                 r.setNaturezaOperacaoRps(opcoesFatNFSe.getNaturezaOperacaoRPS());
-                r.setEnderecoWebServ((EnderecoWebServNFSe) opcoesFatNFSe.getEnderecosWebServNFSe().get(0));
+                r.setEnderecoWebServ(opcoesFatNFSe.getEnderecosWebServNFSe().get(0));
                 r.setEntradaSaida(EnumConstEntSaida.SAIDA.getValue());
                 r.setIncidenciaPisCofins(modelo.getIncidenciaPisCofins());
                 r.setModeloRps(modelo);

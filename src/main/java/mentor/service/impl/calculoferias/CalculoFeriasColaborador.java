@@ -272,7 +272,7 @@ class CalculoFeriasColaborador {
                     .uniqueResult();
             if (referenciaFaltasHoras != null && referenciaFaltasHoras > 0) {
                 // A horasTrabDia value of zero or null is not guarded here.
-                Double referencia = (Double) ContatoFormatUtil.arrredondarNumero(referenciaFaltasHoras / c.getHorasTrabDia(), 0);
+                Double referencia = ContatoFormatUtil.arrredondarNumero(referenciaFaltasHoras / c.getHorasTrabDia(), 0);
                 referencia = feriasColaborador.getDiasFaltosos() + referencia;
                 // longValue drops any fraction left after the addition.
                 feriasColaborador.setDiasFaltosos(referencia.longValue());

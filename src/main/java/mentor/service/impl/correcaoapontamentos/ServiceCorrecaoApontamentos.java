@@ -68,7 +68,7 @@ public class ServiceCorrecaoApontamentos extends CoreService {
             }
             // The saved comunicado replaces the one held by the correction, so the final save of
             // the correction refers to the persisted instance.
-            correcao.setComunicadoProducao((ComunicadoProducao) Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(correcao.getComunicadoProducao()));
+            correcao.setComunicadoProducao(Context.get(ServiceComunicadoProducaoImpl.class).saveOrUpdate(correcao.getComunicadoProducao()));
         }
         // The correction record is saved last, after every comunicado has been saved.
         vo = (CorrecaoApontamentos) DAOFactory.getInstance().getDAOCorrecaoApontamentos().saveOrUpdate(vo);
@@ -154,7 +154,7 @@ public class ServiceCorrecaoApontamentos extends CoreService {
         Set<EventoOsProdSobEnc> eventosRepCustoEnc = getEvtOSEnc(vo);
 
         for (EventoOsProducaoLinhaProd evt : eventosRepCusto) {
-            evt = (EventoOsProducaoLinhaProd) Context.get(ServiceEventoOsProducaoLinhaProdImpl.class).saveOrUpdate(evt);
+            evt = Context.get(ServiceEventoOsProducaoLinhaProdImpl.class).saveOrUpdate(evt);
             System.out.println("Evt Salvo " + evt.getIdentificador());
         }
 
@@ -163,7 +163,7 @@ public class ServiceCorrecaoApontamentos extends CoreService {
         for (EventoOsProdSobEnc evt : eventosRepCustoEnc) {
             // The cost is evaluated before the save so the stored event carries the new value.
             serviceEventos.avaliarValorCustoSobEncomenda(evt);
-            evt = (EventoOsProdSobEnc) serviceEventos.saveOrUpdateOnly(evt);
+            evt = serviceEventos.saveOrUpdateOnly(evt);
             // A set holds the service orders, so an order shared by several events is saved only
             // once, after all of its events.
             osEnc.add(evt.getSubdivisaoOSProdSobEnc().getOrdemServicoProdSobEnc());

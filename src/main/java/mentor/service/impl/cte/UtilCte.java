@@ -311,7 +311,7 @@ public class UtilCte {
     public static XMLEventoCTe findXMLEventoCTe(Long id) {
         try {
             ServiceXMLEventoCTe service = ConfApplicationContext.getBean(ServiceXMLEventoCTe.class);
-            return (XMLEventoCTe) service.get(id);
+            return service.get(id);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao carregar o xml do CTe");
@@ -566,14 +566,14 @@ public class UtilCte {
             // Rejects DOCTYPE declarations to avoid external entity resolution
             sb.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             sb1.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            XMLEventoCTe xml = (XMLEventoCTe) service.get(n.getIdentificador());
+            XMLEventoCTe xml = service.get(n.getIdentificador());
             // An event with no stored XML row fails here, before parsing, with its own message.
             // The first catch below rethrows it unchanged instead of wrapping it.
             if (xml == null) {
                 throw new ExceptionFileManipulation("Evento sem arquivo xml.");
             }
-            Document docEnviado = (Document) sb.build(new ByteArrayInputStream(xml.getConteudoEnviado().getBytes()));
-            Document docRecebido = (Document) sb1.build(new ByteArrayInputStream(xml.getConteudoRecebido().getBytes()));
+            Document docEnviado = sb.build(new ByteArrayInputStream(xml.getConteudoEnviado().getBytes()));
+            Document docRecebido = sb1.build(new ByteArrayInputStream(xml.getConteudoRecebido().getBytes()));
             Element elemRecebido = docRecebido.detachRootElement();
             Element nfeProc = new Element("procEventoCTe");
             Attribute at = new Attribute("versao", "3.00");

@@ -372,7 +372,7 @@ class AuxPagamentoCupomFiscal {
             // is cleared only once per run, so titles added by earlier payments of the same cupom
             // come before these ones.
             if (cupom.getTitulos().size() > indicePrimeiroTitulo) {
-                Titulo t1 = (Titulo) cupom.getTitulos().get(indicePrimeiroTitulo);
+                Titulo t1 = cupom.getTitulos().get(indicePrimeiroTitulo);
                 t1.setValor(t1.getValor() + vlrTotalAcu);
                 t1.setValorDespBancPaga(t1.getValorDespBancPaga() + vlrTaxaAcu);
             }
@@ -427,7 +427,7 @@ class AuxPagamentoCupomFiscal {
                 cupom.getTitulos().add(titulo);
             }
             if (cupom.getTitulos().size() > indicePrimeiroTitulo) {
-                Titulo t1 = (Titulo) cupom.getTitulos().get(indicePrimeiroTitulo);
+                Titulo t1 = cupom.getTitulos().get(indicePrimeiroTitulo);
                 t1.setValor(t1.getValor() + vlrTotalAcu);
                 t1.setValorDespBancPaga(t1.getValorDespBancPaga() + vlrTaxaAcu);
             }

@@ -59,7 +59,7 @@ public class EncerramentoContabilService extends Service {
      */
     public List findContasAnaliticaResultado() {
         ServicePlanoContaImpl servicePlanoConta
-                = (ServicePlanoContaImpl) Context.get(ServicePlanoContaImpl.class);
+                = Context.get(ServicePlanoContaImpl.class);
         return servicePlanoConta.findContasAnaliticaResultado();
     }
 

@@ -59,7 +59,7 @@ class UtilEquipamento {
             List<RelacaoEquipamento> subComponentesSalvos = new ArrayList<>();
             // Children are saved before the parent, and the saved instances replace the originals
             // in the same list, so the parent save below sees them.
-            subComponentesSalvos.addAll((List) CoreService.simpleSaveCollection(DAOFactory.getInstance().getRelacaoEquipamentoDAO(), equipamento.getAtivos()));
+            subComponentesSalvos.addAll(CoreService.simpleSaveCollection(DAOFactory.getInstance().getRelacaoEquipamentoDAO(), equipamento.getAtivos()));
             equipamento.getAtivos().clear();
             equipamento.getAtivos().addAll(subComponentesSalvos);
 
@@ -124,12 +124,12 @@ class UtilEquipamento {
 
     private static void createAndSaveColetaAtivoPrincipal(Equipamento ativoPrincipal, TipoPontoControle tipoPontoControle) throws ExceptionService {
         //cria e salva a nova coleta do ativo principal
-        CompColeta compColeta = (CompColeta) Context.get(CompColeta.class);
+        CompColeta compColeta = Context.get(CompColeta.class);
         Coleta newColeta = compColeta.getColeta(ativoPrincipal, tipoPontoControle, StaticObjects.getLogedEmpresa());
         // Recorded before saving so children can copy it when findColetaAnterior cannot find it
         // yet.
         coletasPai.add(newColeta); //para verificar para os filhos
-        ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+        ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
         service.saveOrUpdate(newColeta);
     }
 
@@ -137,8 +137,8 @@ class UtilEquipamento {
         Coleta coletaPaiToCopy = null;
         Coleta coletaAnteriorFilho = null;
         Boolean save = true;
-        CompColeta compColeta = (CompColeta) Context.get(CompColeta.class);
-        ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+        CompColeta compColeta = Context.get(CompColeta.class);
+        ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
 
         // Prefers the parent's stored coleta and falls back to the first one in coletasPai with
         // the same type; that fallback can be null if none match.

@@ -132,8 +132,8 @@ class AuxProcessEvtSubOSMult {
         // The notice must be built before the save, because the event is saved together with the
         // notice it references.
         gerarComunicado(ev, subOS, auxGradeCor, cacheSaldoProduto);
-        ServiceEventoOsProducaoLinhaProdImpl service = (ServiceEventoOsProducaoLinhaProdImpl) Context.get(ServiceEventoOsProducaoLinhaProdImpl.class);
-        ev = (EventoOsProducaoLinhaProd) service.saveOrUpdate(ev);
+        ServiceEventoOsProducaoLinhaProdImpl service = Context.get(ServiceEventoOsProducaoLinhaProdImpl.class);
+        ev = service.saveOrUpdate(ev);
         return ev;
     }
 
@@ -160,7 +160,7 @@ class AuxProcessEvtSubOSMult {
             // Passing the existing notice lets generation reuse it instead of creating another
             // one.
             temp.setComProducaoGerado(ev.getComunicadoProducao());
-            CompComunicadoProducao compComunicado = (CompComunicadoProducao) Context.get(CompComunicadoProducao.class);
+            CompComunicadoProducao compComunicado = Context.get(CompComunicadoProducao.class);
             compComunicado.gerarComunicadoProducaoLinhaProducao(temp, ev.getFaseProdutiva(), ev.getDataFechamento(), false, StaticObjects.getLogedEmpresa());
             ev.setComunicadoProducao(temp.getComProducaoGerado());
             // Links both ways, so notice and event point to each other before the event is saved.
@@ -173,11 +173,11 @@ class AuxProcessEvtSubOSMult {
     }
 
     private List<ParametrizacaoCtbRequisicao> getTodasParametrizacoes() throws ExceptionService {
-        return (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOParametrizacaoCtbRequisicao());
+        return Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOParametrizacaoCtbRequisicao());
     }
 
     private List<ParametrizacaoCtbComProd> getTodasParamComProd() throws ExceptionService {
-        return (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOParametrizacaoCtbComProd());
+        return Service.simpleFindAll(DAOFactory.getInstance().getDAOParametrizacaoCtbComProd());
     }
 
 }

@@ -71,7 +71,7 @@ public class ServiceEventoOSLinhaProd extends CoreService {
         eventoOSProdLinMult = (EventoOSProdLinMult) CoreDAOFactory.getInstance().getDAOEventoOSProdLinMult().saveOrUpdate(eventoOSProdLinMult);
         for (EventoOSProdLinMultGC evento : eventoOSProdLinMult.getEventos()) {
             for (EventoOSProdLinMultSubOS subOS : evento.getSubOS()) {
-                ServiceSubdivisaoOSProdLinhaProdImpl service = (ServiceSubdivisaoOSProdLinhaProdImpl) Context.get(ServiceSubdivisaoOSProdLinhaProdImpl.class);
+                ServiceSubdivisaoOSProdLinhaProdImpl service = Context.get(ServiceSubdivisaoOSProdLinhaProdImpl.class);
                 // Assumes every SubOS has a generated event; the event's closing date is used to
                 // decide whether the OS can be closed.
                 service.verificarFecharOs(StaticObjects.getOpcoesPCP(), subOS.getSubDivisaoOS(), subOS.getEventoGerado().getDataFechamento());

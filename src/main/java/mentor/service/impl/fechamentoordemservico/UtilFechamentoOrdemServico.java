@@ -471,11 +471,11 @@ public class UtilFechamentoOrdemServico {
      */
     private static void gerarColeta(FechamentoOrdemServico fechamento) throws ExceptionService {
         if (!fechamento.getFechamOrdemServicoColeta().isEmpty()) {
-            CompColeta compColeta = (CompColeta) Context.get(CompColeta.class);
-            ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+            CompColeta compColeta = Context.get(CompColeta.class);
+            ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
             for (FechamOrdemServicoColeta f : fechamento.getFechamOrdemServicoColeta()) {
                 Coleta c = compColeta.getColeta(fechamento, f);
-                c = (Coleta) service.saveOrUpdate(c);
+                c = service.saveOrUpdate(c);
                 f.setColeta(c);
             }
         }

@@ -548,7 +548,7 @@ class AuxFormulacaoFases {
 
     private void addDataFromEngenharia(List<Map> all, Map nec, Number qtd, Date dataConsulta, Empresa empresa) throws ExceptionEngProdutos {
         Long idProduto = (Long) nec.get("ID_PRODUTO");
-        ServiceBuildCustoProdLinhaProd service = (ServiceBuildCustoProdLinhaProd) ConfApplicationContext.getBean(ServiceBuildCustoProdLinhaProd.class);
+        ServiceBuildCustoProdLinhaProd service = ConfApplicationContext.getBean(ServiceBuildCustoProdLinhaProd.class);
         List<VOEngenhariaProdutos> dados = service.calcularEngenhariaProdutos(dataConsulta, dataConsulta, dataConsulta,
                 qtd.doubleValue(), 9999, EnumConstCustoPcpTpAnaCusto.NAO_ANALISAR, null, EnumConstTipoPesq.FORMULACAO_PRINCIPAL_SOMENTE,
                 idProduto, idProduto, null, EnumConstantsMentorSimNao.NAO, EnumConstantsMentorSimNao.NAO,

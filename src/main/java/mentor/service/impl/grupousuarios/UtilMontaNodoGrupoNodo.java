@@ -19,7 +19,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 class UtilMontaNodoGrupoNodo {
 
     public DefaultMutableTreeNode montaNodoGrupo(Short habilitar) {
-        ServiceNodoImpl serviceNodoImpl = (ServiceNodoImpl) Context.get(ServiceNodoImpl.class);
+        ServiceNodoImpl serviceNodoImpl = Context.get(ServiceNodoImpl.class);
         // The first node returned is taken as the root; an empty list fails on get(0).
         List nodos = serviceNodoImpl.getNodosMenuLiberados();
         DefaultMutableTreeNode df = new DefaultMutableTreeNode(getNodoGrupo((Nodo) nodos.get(0), habilitar));

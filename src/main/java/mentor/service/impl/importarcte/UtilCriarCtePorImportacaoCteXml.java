@@ -103,10 +103,10 @@ import org.jdom2.output.XMLOutputter;
 class UtilCriarCtePorImportacaoCteXml {
 
     private static final TLogger logger = TLogger.get(UtilCriarCtePorImportacaoCteXml.class);
-    private final ServiceCte serviceCte = (ServiceCte) ConfApplicationContext.getBean(ServiceCte.class);
-    private final ServiceCliente serviceCliente = (ServiceCliente) ConfApplicationContext.getBean(ServiceCliente.class);
-    private ServiceXMLCTe serviceXMLCTe = (ServiceXMLCTe) ConfApplicationContext.getBean(ServiceXMLCTe.class);
-    private final ServiceConjuntoTransportador serviceConjuntoTransportador = (ServiceConjuntoTransportador) Context.get(ServiceConjuntoTransportador.class);
+    private final ServiceCte serviceCte = ConfApplicationContext.getBean(ServiceCte.class);
+    private final ServiceCliente serviceCliente = ConfApplicationContext.getBean(ServiceCliente.class);
+    private ServiceXMLCTe serviceXMLCTe = ConfApplicationContext.getBean(ServiceXMLCTe.class);
+    private final ServiceConjuntoTransportador serviceConjuntoTransportador = Context.get(ServiceConjuntoTransportador.class);
     Namespace n = Namespace.getNamespace("http://www.portalfiscal.inf.br/cte");
 
     Cte criarCtePorImportacaoCteXml(Short calcularImpostos, TipoOperacao tipoOperacao, FormaPagtoCte formaPagamento,
@@ -1017,7 +1017,7 @@ class UtilCriarCtePorImportacaoCteXml {
 
     private Cfop findCfopPorCodigo(String ncfop) throws ExceptionService {
         try {
-            Cfop cf = ((ServiceCfopImpl) Context.get(ServiceCfopImpl.class)).findByCodigo(ncfop);
+            Cfop cf = (Context.get(ServiceCfopImpl.class)).findByCodigo(ncfop);
             if (cf == null) {
                 throw new ExceptionCFOPNotFound("Nenhum CFOP encontrado com o c\u00f3digo " + ncfop);
             }
@@ -1067,7 +1067,7 @@ class UtilCriarCtePorImportacaoCteXml {
             }
         }
 
-        ServiceUnidadeFatClienteImpl service = (ServiceUnidadeFatClienteImpl) Context.get(ServiceUnidadeFatClienteImpl.class);
+        ServiceUnidadeFatClienteImpl service = Context.get(ServiceUnidadeFatClienteImpl.class);
         UnidadeFatCliente unid = service.getUnidFatTomadorTransp(cnpj, ie, cep);
         if (unid != null) {
             return unid;
@@ -1188,7 +1188,7 @@ class UtilCriarCtePorImportacaoCteXml {
         xt.setIdCTe(c.getIdentificador());
         xt.setConteudoXML(ToolString.clearSpecialCharacXML(s.toString()));
         xt.setConteudoAprovacao("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + s2.toString());
-        xt = (XMLCTe) serviceXMLCTe.saveOrUpdate(xt);
+        xt = serviceXMLCTe.saveOrUpdate(xt);
     }
 
     /**

@@ -121,7 +121,7 @@ public class ServiceLancamento extends Service {
             GrupoEmpresa grupoEmpresa = (GrupoEmpresa) request.getAttribute("grupoEmpresa");
             boolean hasLote = lote != null;
             if (hasLote) {
-                result = (List) DAOFactory.getInstance().getLancamentoDAO().findLancamentosPorLote(lote, grupoEmpresa);
+                result = DAOFactory.getInstance().getLancamentoDAO().findLancamentosPorLote(lote, grupoEmpresa);
             }
             return result;
         } catch (ExceptionDatabase e) {
@@ -143,7 +143,7 @@ public class ServiceLancamento extends Service {
     public boolean findBloqueioLancamento(CoreRequestContext request) {
         Date dataLote = (Date) request.getAttribute("dataLote");
         // Unboxing throws NullPointerException if the DAO returns null.
-        return (Boolean) DAOFactory.getInstance().getLancamentoDAO().findBloqueioLancamento(dataLote);
+        return DAOFactory.getInstance().getLancamentoDAO().findBloqueioLancamento(dataLote);
     }
 
     /**

@@ -135,7 +135,7 @@ public class ServiceNotaFiscalPropria extends Service {
     //Contabiliza a nota e salva com o lote contabil gerado
     public Object salvarNotaAndContabilizar(CoreRequestContext r) throws ExceptionService, ExceptionDatabase, ExceptionInvalidData {
         NotaFiscalPropria vo = (NotaFiscalPropria) r.getAttribute("notaFiscalPropria");
-        CompLancamentosEntradaSaidaFiscais comp = (CompLancamentosEntradaSaidaFiscais) ConfApplicationContext.getBean(CompLancamentosEntradaSaidaFiscais.class);
+        CompLancamentosEntradaSaidaFiscais comp = ConfApplicationContext.getBean(CompLancamentosEntradaSaidaFiscais.class);
         LoteContabil lote = comp.contabilizar(vo, StaticObjects.getOpcoesContabeis());
         // Reuses the note's existing integration record if there is one, so a note contabilized
         // again gets the new lote on the same record instead of a second one.
@@ -150,7 +150,7 @@ public class ServiceNotaFiscalPropria extends Service {
         }
         // The saved instance returned by the service replaces the one from the request, and that
         // instance is what the caller receives.
-        vo = (NotaFiscalPropria) ((ServiceNotaFiscalPropriaImpl) Context.get(ServiceNotaFiscalPropriaImpl.class)).saveOrUpdate(vo);
+        vo = (Context.get(ServiceNotaFiscalPropriaImpl.class)).saveOrUpdate(vo);
         return vo;
     }
 

@@ -26,7 +26,7 @@ class AuxDownloadXMLNFe {
 
     XMLNfeTerceiros downloadXMLNFe(EvtNFeManifestoDest evento) throws ExceptionService {
         try {
-            ServiceXMLNFeTerceiros service = (ServiceXMLNFeTerceiros) ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+            ServiceXMLNFeTerceiros service = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
             // Reuses a stored record for the key when one exists, so content already held is never
             // downloaded again.
             XMLNfeTerceiros xml = service.getOrCreateXMLNFeTerceirosChave(evento.getChave());
@@ -35,7 +35,7 @@ class AuxDownloadXMLNFe {
             }
             // Saves even when nothing was downloaded, so a new record for the key is persisted
             // either way.
-            xml = (XMLNfeTerceiros) service.saveOrUpdate(xml);
+            xml = service.saveOrUpdate(xml);
             return xml;
         } catch (NFeException ex) {
             logger.error(ex.getClass(), ex);

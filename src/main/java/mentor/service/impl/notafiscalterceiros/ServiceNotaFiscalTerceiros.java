@@ -244,7 +244,7 @@ public class ServiceNotaFiscalTerceiros extends Service {
         // An NF-e access key has 44 characters. Notes without a full key, such as manually typed
         // ones, skip the distribution-record lookup entirely.
         if (ToolMethods.isStrWithDataLength(nf.getChaveNFE(), 44)) {
-            ServiceConsultaNFeDestDocsDistImpl serviceConsultaNFeDestDocImpl = (ServiceConsultaNFeDestDocsDistImpl) Context.get(ServiceConsultaNFeDestDocsDistImpl.class);
+            ServiceConsultaNFeDestDocsDistImpl serviceConsultaNFeDestDocImpl = Context.get(ServiceConsultaNFeDestDocsDistImpl.class);
             ConsultaNFeDestDocsDist consulta = serviceConsultaNFeDestDocImpl.getByChave(nf.getChaveNFE());
             // The distribution record is unlinked and set back to the completed-download status
             // before the note is deleted. This keeps it from pointing at a removed note and lets
@@ -396,7 +396,7 @@ public class ServiceNotaFiscalTerceiros extends Service {
             // carrying the formatted message. Items processed before it keep their new accounts,
             // and the fiscal books are not rebuilt.
             try {
-                CompParametrizacaoContabilNF comp = (CompParametrizacaoContabilNF) Context.get(CompParametrizacaoContabilNF.class);
+                CompParametrizacaoContabilNF comp = Context.get(CompParametrizacaoContabilNF.class);
                 // Inputs come partly from the item (fiscal model, product, operation nature) and
                 // partly from the note (billing unit, its person category, company). The note must
                 // therefore have a billing unit set, or the category lookup cannot proceed.

@@ -263,7 +263,7 @@ class UtilGerarRoteiroProdFormFases {
      */
     private NaturezaRequisicao getNatRequisicao(AnalisePrVendaProdCelMatEnc itCel, Empresa empresa) throws ExceptionService {
         try {
-            ServiceNaturezaRequisicaoImpl service = (ServiceNaturezaRequisicaoImpl) ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
+            ServiceNaturezaRequisicaoImpl service = ConfApplicationContext.getBean(ServiceNaturezaRequisicaoImpl.class);
             return service.getFirstOrThrow(itCel.getGradeCor().getProdutoGrade().getProduto(), empresa);
         } catch (ExceptionParamCtbRequisicao ex) {
             Logger.getLogger(UtilGerarRoteiroProdFormFases.class.getName()).log(Level.SEVERE, null, ex);

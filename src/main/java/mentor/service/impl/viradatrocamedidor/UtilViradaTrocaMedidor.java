@@ -46,7 +46,7 @@ public class UtilViradaTrocaMedidor {
                 coletaFinal.setDataCadastro(new Date());
                 coletaFinal.setDataHoraColeta(vo.getDataHoraColetaFinal());
                 coletaFinal.setValorColeta(viradaTrocaMedidor.getValorColetaFinal());
-                ServiceColetaImpl service = (ServiceColetaImpl) Context.get(ServiceColetaImpl.class);
+                ServiceColetaImpl service = Context.get(ServiceColetaImpl.class);
                 coletaAnterior = service.findColetaAnterior(ativo, vo.getTipoPontoControle());
                 coletaFinal.setColetaAnterior(coletaAnterior);
                 // Numbering continues from the previous reading, e.g. previous 7 gives final 8 and
@@ -59,7 +59,7 @@ public class UtilViradaTrocaMedidor {
                 coletaFinal.setValorAcumulado(coletaFinal.getValorColeta().intValue() - coletaAnterior.getValorColeta().intValue() + coletaAnterior.getValorAcumulado().intValue());
                 // Tipo 0 is labelled "Virada", any other value "Troca".
                 coletaFinal.setDescricao("Coleta final " + (vo.getTipo()==0 ? "Virada":"Troca") + " de Medidor para o Ativo : " + ativo.getIdentificador() + "-" + ativo.getNome());
-                Coleta coletaFinalSalva = (Coleta) service.saveOrUpdate(coletaFinal);
+                Coleta coletaFinalSalva = service.saveOrUpdate(coletaFinal);
                 vo.getColetaFinal().add(coletaFinalSalva);
 
                 // Nova coleta com o novo medidor
@@ -76,7 +76,7 @@ public class UtilViradaTrocaMedidor {
                 // nothing to it.
                 coletaNovoMedidor.setValorAcumulado(coletaFinalSalva.getValorAcumulado());
                 coletaNovoMedidor.setDescricao("Nova coleta "+ (vo.getTipo()==0 ? "Virada":"Troca") +" de Medidor para o Ativo : " + ativo.getIdentificador() + "-" + ativo.getNome());
-                Coleta coletaNovoMedidorSalva = (Coleta) service.saveOrUpdate(coletaNovoMedidor);
+                Coleta coletaNovoMedidorSalva = service.saveOrUpdate(coletaNovoMedidor);
                 vo.getColetaNovoMedidor().add(coletaNovoMedidorSalva);
             }
         }

@@ -67,7 +67,7 @@ public class ServiceCheckList extends CoreService {
      */
     public CheckList excluirCheckList(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         CheckList checkList = (CheckList) request.getAttribute("checkList");
-        CheckList stored = (CheckList) CoreBdUtil.getInstance().getSession().get(CheckList.class, checkList.getIdentificador());
+        CheckList stored = CoreBdUtil.getInstance().getSession().get(CheckList.class, checkList.getIdentificador());
         if (stored == null) {
             return checkList;
         }

@@ -44,7 +44,7 @@ public class ServiceCnab extends CoreService {
         Short tipoNumero = request.getAttribute("tipoNumero");
         String codificacao = request.getAttribute("codificacaoArquivo");
         RemessaCnabCobranca remessa = vo.getIdentificador() == null ? vo
-                : (RemessaCnabCobranca) CoreBdUtil.getInstance().getSession().get(RemessaCnabCobranca.class, vo.getIdentificador());
+                : CoreBdUtil.getInstance().getSession().get(RemessaCnabCobranca.class, vo.getIdentificador());
         if (remessa == null || remessa.getItemRemessaCobranca().isEmpty()) {
             throw new ExceptionService("A remessa não tem títulos.");
         }

@@ -168,7 +168,7 @@ public class ServiceApuracaoVlrContSistemas extends CoreService {
             r.setCidade(r.getEmpresa().getPessoa().getEndereco().getCidade());
         }
         r.setTipoRps(opcoes.getTipoRPS());
-        r.setEnderecoWebServ((EnderecoWebServNFSe) opcoes.getEnderecosWebServNFSe().get(0));
+        r.setEnderecoWebServ(opcoes.getEnderecosWebServNFSe().get(0));
         r.setEntradaSaida(EnumConstEntSaida.SAIDA.getValue());
         r.setIncidenciaPisCofins(modelo.getIncidenciaPisCofins());
         r.setModeloRps(modelo);
@@ -176,7 +176,7 @@ public class ServiceApuracaoVlrContSistemas extends CoreService {
         r.setServicoRPS(serv);
         r.setTipoIss(tomador.getTipoIss() != null && (tomador.getTipoIss() == 0 || tomador.getTipoIss() == 1)
                 ? tomador.getTipoIss() : modelo.getTipoIss());
-        r.setUnidadeTomPrestRPS((UnidadeFatTomPrestRPS) tomador.getUnidadesFat().get(0));
+        r.setUnidadeTomPrestRPS(tomador.getUnidadesFat().get(0));
         r.setCategoriaPessoa(tomador.getCategoriaPessoa());
         r.setClassificacaoPessoas(tomador.getClassificacaoPessoa());
         r.setValorUnitario(valor);

@@ -81,7 +81,7 @@ public class ServiceApuracaoComissaoRep extends CoreService {
     public ApuracaoComissaoRepresentante deletarApuracaoComissaoRepresentante(CoreRequestContext request) throws ExceptionService {
         ApuracaoComissaoRepresentante vo = request.getAttribute("apuracaoComissaoRepresentante");
         Session s = CoreBdUtil.getInstance().getSession();
-        ApuracaoComissaoRepresentante stored = (ApuracaoComissaoRepresentante) s.get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
+        ApuracaoComissaoRepresentante stored = s.get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
         if (stored != null) {
             LancamentoComissaoRepresentante debito = stored.getLancamentoDebito();
             stored.setLancamentoDebito(null);
@@ -146,7 +146,7 @@ public class ServiceApuracaoComissaoRep extends CoreService {
             throw new ExceptionService("Informe o representante e o período da apuração.");
         }
         Session s = CoreBdUtil.getInstance().getSession();
-        rep = (Representante) s.get(Representante.class, rep.getIdentificador());
+        rep = s.get(Representante.class, rep.getIdentificador());
         Empresa empresa = request.getAttribute("empresa");
         boolean filtrarEmpresa = Short.valueOf((short) 1).equals(request.getAttribute("filtrarEmpresa"));
         boolean zerados = Short.valueOf((short) 1).equals(request.getAttribute("titulosPercComissaoZero"));

@@ -146,7 +146,7 @@ public class ServiceArquivoSerasa extends CoreService {
                 Titulo titulo = null;
                 if (line.startsWith("01") && line.length() >= 26) {
                     try {
-                        titulo = (Titulo) session().get(Titulo.class, Long.valueOf(line.substring(16, 26).trim()));
+                        titulo = session().get(Titulo.class, Long.valueOf(line.substring(16, 26).trim()));
                     } catch (NumberFormatException ex) {
                         titulo = null;
                     }
@@ -188,7 +188,7 @@ public class ServiceArquivoSerasa extends CoreService {
     }
 
     private ArquivoSerasa reload(ArquivoSerasa vo) throws ExceptionService {
-        ArquivoSerasa stored = vo.getIdentificador() == null ? null : (ArquivoSerasa) session().get(ArquivoSerasa.class, vo.getIdentificador());
+        ArquivoSerasa stored = vo.getIdentificador() == null ? null : session().get(ArquivoSerasa.class, vo.getIdentificador());
         if (stored == null) {
             throw new ExceptionService("Salve o Arquivo Serasa antes de gerar o arquivo.");
         }

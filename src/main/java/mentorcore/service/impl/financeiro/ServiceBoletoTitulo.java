@@ -33,7 +33,7 @@ public class ServiceBoletoTitulo extends CoreService {
         ServiceBuildBusinessIntelligenceImpl serviceBI = Context.get(ServiceBuildBusinessIntelligenceImpl.class);
         List<DataOutputBI> saida = new ArrayList<>();
         for (BoletoTitulo b : boletos) {
-            BoletoTitulo boleto = b.getIdentificador() == null ? b : (BoletoTitulo) CoreBdUtil.getInstance().getSession().get(BoletoTitulo.class, b.getIdentificador());
+            BoletoTitulo boleto = b.getIdentificador() == null ? b : CoreBdUtil.getInstance().getSession().get(BoletoTitulo.class, b.getIdentificador());
             CarteiraCobranca carteira = boleto.getCarteiraCobranca() != null ? boleto.getCarteiraCobranca() : boleto.getTitulo().getCarteiraCobranca();
             if (carteira == null || carteira.getBiVincCarteiraCobranca() == null) {
                 throw new ExceptionService("Boleto " + boleto.getIdentificador() + ": a carteira de cobrança não possui o BI de impressão do boleto.");

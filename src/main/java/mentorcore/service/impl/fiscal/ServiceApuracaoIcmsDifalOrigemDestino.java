@@ -54,7 +54,7 @@ public class ServiceApuracaoIcmsDifalOrigemDestino extends CoreService {
             if (entradaSaida == 0 && !Short.valueOf((short) 1).equals(fatEntrada)) {
                 continue;
             }
-            UnidadeFederativa uf = (UnidadeFederativa) s.get(UnidadeFederativa.class, (Long) r[0]);
+            UnidadeFederativa uf = s.get(UnidadeFederativa.class, (Long) r[0]);
             double difal = ((Number) r[2]).doubleValue();
             double valorOperacoes = r[3] == null ? 0.0 : ((Number) r[3]).doubleValue();
             HashMap h = new HashMap();

@@ -28,7 +28,7 @@ public class ServiceCartaCorrecaoEletronica extends CoreService {
     public JasperPrint getJasperPrintCartaCorrecao(CoreRequestContext request) throws Exception {
         EvtNFeCartaCorrecao evento = request.getAttribute("evento");
         EvtNFeCartaCorrecao stored = evento.getIdentificador() == null ? evento
-                : (EvtNFeCartaCorrecao) CoreBdUtil.getInstance().getSession().get(EvtNFeCartaCorrecao.class, evento.getIdentificador());
+                : CoreBdUtil.getInstance().getSession().get(EvtNFeCartaCorrecao.class, evento.getIdentificador());
         if (stored == null) {
             throw new ExceptionService("Carta de Correção não encontrada.");
         }

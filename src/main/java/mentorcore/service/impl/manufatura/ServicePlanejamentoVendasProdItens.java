@@ -102,7 +102,7 @@ public class ServicePlanejamentoVendasProdItens extends CoreService {
 
     private static VOEngenhariaProdutos engenharia(PlanejVendasProdItens item, Date data, PlanejVendasProd plan) throws ExceptionService {
         Long idProduto = item.getGradeCor().getProdutoGrade().getProduto().getIdentificador();
-        ServiceBuildCustoProdLinhaProd service = (ServiceBuildCustoProdLinhaProd) ConfApplicationContext.getBean(ServiceBuildCustoProdLinhaProd.class);
+        ServiceBuildCustoProdLinhaProd service = ConfApplicationContext.getBean(ServiceBuildCustoProdLinhaProd.class);
         try {
             List<VOEngenhariaProdutos> dados = service.calcularEngenhariaProdutos(data, data, data,
                     item.getQuantidadePlanProducao(), 9999, EnumConstCustoPcpTpAnaCusto.NAO_ANALISAR, null, EnumConstTipoPesq.FORMULACAO_PRINCIPAL_SOMENTE,

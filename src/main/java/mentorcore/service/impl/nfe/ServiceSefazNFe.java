@@ -144,7 +144,7 @@ public class ServiceSefazNFe extends CoreService {
         MensagemSefaz<String, Object> resposta = mensagem(xml.append("</envEvento>").toString(), codUF);
         List<Element> retornos = resposta.getGrupos("retEvento");
         for (int i = 0; i < lote.getEventosNFe().size(); i++) {
-            EventoNFe e = (EventoNFe) lote.getEventosNFe().get(i);
+            EventoNFe e = lote.getEventosNFe().get(i);
             String[] r = {resposta.getValor("cStat"), resposta.getValor("xMotivo"), null};
             for (Element ret : retornos) {
                 if (Objects.equals(chave(e), MensagemSefaz.valor(ret, "chNFe"))

@@ -199,7 +199,7 @@ public class ServicePedido extends CoreService {
         }
         List<Map> dados = new ArrayList<>();
         for (Object[] r : rows) {
-            CondicoesPagamento c = (CondicoesPagamento) CoreBdUtil.getInstance().getSession().get(CondicoesPagamento.class, (Long) r[0]);
+            CondicoesPagamento c = CoreBdUtil.getInstance().getSession().get(CondicoesPagamento.class, (Long) r[0]);
             double valor = r[2] == null ? 0.0 : ((Number) r[2]).doubleValue();
             Map m = new HashMap();
             m.put("ID_CONDICAO", c.getIdentificador());

@@ -237,7 +237,7 @@ class UtilCancelaNFSERPSBHISS {
     }
 
     private void saveXMLNFse(Rps rps, Element elemento) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
 
         StringWriter writer = new StringWriter();
 

@@ -243,7 +243,7 @@ class UtilConsultaLoteRPSBHISS {
     }
 
     private void saveXMLNFse(Rps rps, Element elemento) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
 
         StringWriter writer = new StringWriter();
 

@@ -218,13 +218,13 @@ class UtilConsultaRPSBHISS {
     }
 
     private void saveXMLNFse(Rps r, Element found) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         StringWriter s = new StringWriter();
         XMLOutputter xout = new XMLOutputter();
         xout.output(found, s);
         // One XML record per RPS identifier. A repeated query overwrites the stored content
         // instead of adding a record.
-        XMLNfseRPS x = (XMLNfseRPS) service.getOrCreateXMLNfseRPS(r.getIdentificador());
+        XMLNfseRPS x = service.getOrCreateXMLNfseRPS(r.getIdentificador());
         x.setConteudoXML(s.toString());
         service.saveOrUpdate(x);
 

@@ -102,7 +102,7 @@ class UtilConsultaLoteRPSFissLex {
                 }
             }
 
-            env.setMsgProcesada((String) aux);
+            env.setMsgProcesada(aux);
 
             // Runs even when the server only returned error messages; updateRPS then raises those
             // messages as ExceptionNFSE.
@@ -193,7 +193,7 @@ class UtilConsultaLoteRPSFissLex {
                             // Detaching takes the Nfse out of the response tree so it can be
                             // written out on its own; after the first match this element has no
                             // parent.
-                            nfse = (Element) nfse.detach();
+                            nfse = nfse.detach();
 
                             r.setNumeroNFse(new Long(numeroNFSe.getText()));
                             r.setCodigoVerificacao(codigoVerificacao.getText());
@@ -248,7 +248,7 @@ class UtilConsultaLoteRPSFissLex {
     }
 
     private void saveXMLNFse(Rps r, Element xml) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         StringWriter s = new StringWriter();
         XMLOutputter xout = new XMLOutputter();
         xout.output(xml, s);

@@ -175,7 +175,7 @@ class UtilConsultaRPSEnfs {
 
                 // Detached so the Nfse element is written out on its own, without the rest of the
                 // response.
-                nfse = (Element) nfse.detach();
+                nfse = nfse.detach();
 
                 rps.setNumeroNFse(new Long(numeroNFSe.getText()));
                 rps.setCodigoVerificacao(codigoVerificacao.getText());
@@ -192,7 +192,7 @@ class UtilConsultaRPSEnfs {
     }
 
     private void saveXMLNFse(Rps r, Element xml) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
 
         StringWriter s = new StringWriter();
         XMLOutputter xout = new XMLOutputter();

@@ -156,7 +156,7 @@ class UtilConsultaLoteRPSFissLex {
             doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
-            List<Element> compNfse = (List<Element>) e.getChildren("CompNfse");
+            List<Element> compNfse = e.getChildren("CompNfse");
             // getChildren returns an empty list rather than null, so this branch is always taken
             // and the error-message branch below is never reached.
             if (compNfse != null) {
@@ -227,7 +227,7 @@ class UtilConsultaLoteRPSFissLex {
      * first use.
      */
     private void saveXMLNFse(Rps r, Element found) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         StringWriter s = new StringWriter();
         XMLOutputter xout = new XMLOutputter();
         xout.output(found, s);

@@ -159,7 +159,7 @@ class UtilConsultaRPSFissLex {
             doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
 
-            List<Element> compNfse = (List<Element>) e.getChildren("CompNfse");
+            List<Element> compNfse = e.getChildren("CompNfse");
             // only the first CompNfse is used
             Iterator iterator = compNfse.iterator();
             if (iterator.hasNext()) {
@@ -197,7 +197,7 @@ class UtilConsultaRPSFissLex {
 
     private void saveXMLNFse(Rps r, Element found) throws Exception {
 
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         StringWriter s = new StringWriter();
         XMLOutputter xout = new XMLOutputter();
         xout.output(found, s);

@@ -116,7 +116,7 @@ public class UtilEnviaLoteRPSDiretoSite {
             }
             inf.setIntermediarioServico(getIntermediarioServico(r));
             // The nature-of-operation code is narrowed to a byte, so it must fit in -128..127.
-            inf.setNaturezaOperacao((byte) new Short(r.getNaturezaOperacaoRps().getCodigo()).byteValue());
+            inf.setNaturezaOperacao(new Short(r.getNaturezaOperacaoRps().getCodigo()).byteValue());
             // This is checked per RPS, before the Simples Nacional flag is derived. If the tax
             // regime is absent, the whole lot fails with a message the user can act on.
             if(r.getEmpresa().getEmpresaDados().getRegimeTributario() == null){

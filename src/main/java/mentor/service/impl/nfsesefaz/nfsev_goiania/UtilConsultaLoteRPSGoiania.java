@@ -259,7 +259,7 @@ class UtilConsultaLoteRPSGoiania {
      * creating the record if none exists.
      */
     private void saveXMLNFse(Rps r, Element found) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext
+        ServiceXMLNFseRPS service = ConfApplicationContext
                 .getBean(ServiceXMLNFseRPS.class);
         StringWriter s = new StringWriter();
         XMLOutputter xout = new XMLOutputter();

@@ -213,7 +213,7 @@ class UtilConsultaRPSGoiania {
     }
 
     private void saveXMLNFse(Rps r, Element found) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext
+        ServiceXMLNFseRPS service = ConfApplicationContext
                 .getBean(ServiceXMLNFseRPS.class);
         StringWriter s = new StringWriter();
         XMLOutputter xout = new XMLOutputter();

@@ -129,7 +129,7 @@ public class UtilConsultaLoteRPSIpm {
     private void saveXMLNFse(Rps r, String xml) throws Exception {
         // Stores the raw response XML under the RPS identifier, creating the record when none
         // exists and overwriting it otherwise.
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         XMLNfseRPS x = service.getOrCreateXMLNfseRPS(r.getIdentificador());
         x.setConteudoXML(xml);
         service.saveOrUpdate(x);

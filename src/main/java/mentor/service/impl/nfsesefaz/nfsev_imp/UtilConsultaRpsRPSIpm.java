@@ -105,7 +105,7 @@ public class UtilConsultaRpsRPSIpm {
     }
 
     private void saveXMLNFse(Rps r, String xml) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         // The XML record is keyed by the RPS identifier and overwritten on each successful query.
         XMLNfseRPS x = service.getOrCreateXMLNfseRPS(r.getIdentificador());
         x.setConteudoXML(xml);

@@ -218,7 +218,7 @@ class UtilConsultaRPSIssNet {
     }
 
     private void saveXMLNFse(Rps rps, Element found) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
 
         StringWriter s = new StringWriter();
 

@@ -169,7 +169,7 @@ public class UtilConsultaLoteRPSIssNet204 {
         List lista = new ArrayList<Rps>(l.getRps());
         for (TcCompNfse t : env.getToReceive().getConsultarLoteRpsResposta().getListaNfse()
                 .getCompNfse()) {
-            for (Rps r : (List<Rps>) l.getRps()) {
+            for (Rps r : l.getRps()) {
                 // The type is compared as text: the returned type is converted with String.valueOf
                 // to match the RPS type code.
                 if (ToolMethods.isEquals(r.getNumero(), t.getNfse()
@@ -204,7 +204,7 @@ public class UtilConsultaLoteRPSIssNet204 {
 
     private void saveXMLNFse(Rps r, String found)
             throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         // One XML record per RPS identifier; a later query overwrites its content.
         XMLNfseRPS x = service.getOrCreateXMLNfseRPS(r.getIdentificador());
         x.setConteudoXML(found);

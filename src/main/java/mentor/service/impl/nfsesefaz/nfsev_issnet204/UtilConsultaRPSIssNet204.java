@@ -175,7 +175,7 @@ public class UtilConsultaRPSIssNet204 {
     }
 
     private void saveXMLNFse(Rps r, String found) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         XMLNfseRPS x = service.getOrCreateXMLNfseRPS(r.getIdentificador());
         x.setConteudoXML(found);
         service.saveOrUpdate(x);

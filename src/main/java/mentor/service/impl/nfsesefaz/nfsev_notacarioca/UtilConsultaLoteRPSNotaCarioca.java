@@ -198,7 +198,7 @@ class UtilConsultaLoteRPSNotaCarioca {
     }
 
     private void saveXMLNFse(Rps r, Element nfse) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         StringWriter writer = new StringWriter();
         new XMLOutputter().output(nfse, writer);
         // One XML record per RPS: a later query overwrites its content.

@@ -192,7 +192,7 @@ class UtilConsultaRPSNotaCarioca {
     }
 
     private void saveXMLNFse(Rps r, Element nfse) throws Exception {
-        ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         StringWriter writer = new StringWriter();
         XMLOutputter xout = new XMLOutputter();
         xout.output(nfse, writer);

@@ -176,7 +176,7 @@ public class UtilConsultaRPSQuasar {
    }
 
    private void saveXMLNFse(Rps r, Element found) throws Exception {
-      ServiceXMLNFseRPS service = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+      ServiceXMLNFseRPS service = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
       StringWriter s = new StringWriter();
       XMLOutputter xout = new XMLOutputter();
       xout.output(found, s);

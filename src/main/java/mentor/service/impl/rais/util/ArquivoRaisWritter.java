@@ -279,7 +279,7 @@ public class ArquivoRaisWritter {
         writer.append(getFormatedNumero(Long.parseLong(aux.substring(2, aux.trim().length())), 0, 9));
         //0220 a 0264
         if (empresa.getPessoa().getComplemento().getEmails() != null && empresa.getPessoa().getComplemento().getEmails().size() > 0) {
-            EmailPessoa email = (EmailPessoa) empresa.getPessoa().getComplemento().getEmails().get(0);
+            EmailPessoa email = empresa.getPessoa().getComplemento().getEmails().get(0);
             writer.append(getFormatedString(email.getEmail(), 45));
         } else {
             writer.append(getFormatedString("", 45));

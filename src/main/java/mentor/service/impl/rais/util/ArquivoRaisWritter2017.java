@@ -2444,7 +2444,7 @@ public class ArquivoRaisWritter2017 {
             " order by af.dataAfastamento  ";
          
         
-        ret = (List) CoreBdUtil.getInstance().getSession().createQuery(
+        ret = CoreBdUtil.getInstance().getSession().createQuery(
                 hql).setLong("idColaborador", b.getIdColaborador()).setMaxResults(3).setInteger("anoBase",anoBase.intValue()).list();     
         
         if(ret.isEmpty())

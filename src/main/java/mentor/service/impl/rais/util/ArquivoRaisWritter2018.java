@@ -239,7 +239,7 @@ public class ArquivoRaisWritter2018 {
 
         // Only the first registered e-mail is written. With none, the field is 45 spaces.
         if (empresa.getPessoa().getComplemento().getEmails() != null && empresa.getPessoa().getComplemento().getEmails().size() > 0) {
-            EmailPessoa email = (EmailPessoa) empresa.getPessoa().getComplemento().getEmails().get(0);
+            EmailPessoa email = empresa.getPessoa().getComplemento().getEmails().get(0);
             p.append(getFormatedString(email.getEmail(), 45));
         } else {
             p.append(getFormatedString("", 45));

@@ -200,7 +200,7 @@ public class ArquivoRaisWritter2019 {
         p.append(aux.substring(0, 2));
         p.append(this.getFormatedNumero(Long.parseLong(aux.substring(2, aux.trim().length())), 0, 9));
         if (empresa.getPessoa().getComplemento().getEmails() != null && empresa.getPessoa().getComplemento().getEmails().size() > 0) {
-            EmailPessoa email = (EmailPessoa) empresa.getPessoa().getComplemento().getEmails().get(0);
+            EmailPessoa email = empresa.getPessoa().getComplemento().getEmails().get(0);
             p.append(this.getFormatedString(email.getEmail(), 45));
         } else {
             p.append(this.getFormatedString("", 45));

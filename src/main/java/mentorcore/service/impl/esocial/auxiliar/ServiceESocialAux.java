@@ -64,7 +64,7 @@ public class ServiceESocialAux extends CoreService {
      */
     public EsocPreEvento excluirPreEvento(CoreRequestContext request) throws ExceptionService {
         EsocPreEvento pre = request.getAttribute("esocPreEvento");
-        pre = (EsocPreEvento) session().get(EsocPreEvento.class, pre.getIdentificador());
+        pre = session().get(EsocPreEvento.class, pre.getIdentificador());
         if (pre != null) {
             excluir(pre);
         }

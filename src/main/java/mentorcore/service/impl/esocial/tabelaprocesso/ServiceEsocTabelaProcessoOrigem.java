@@ -31,7 +31,7 @@ public class ServiceEsocTabelaProcessoOrigem extends CoreService {
         if (vo == null || dataValidade == null) {
             throw new ExceptionService("Informe o Processo e a Data de Início da Validade.");
         }
-        vo = (EsocTabelaProcessoOrigem) CoreBdUtil.getInstance().getSession().get(EsocTabelaProcessoOrigem.class, vo.getIdentificador());
+        vo = CoreBdUtil.getInstance().getSession().get(EsocTabelaProcessoOrigem.class, vo.getIdentificador());
         if (!vo.getPreEventosEsocial().isEmpty()) {
             throw new ExceptionService("Eventos já gerados para este registro.");
         }

@@ -83,7 +83,7 @@ public class ServiceApuracaoPontoColaboradorFolha extends CoreService {
         LeituraArquivoPonto abertura = request.getAttribute("abertura");
         Empresa empresa = request.getAttribute("empresa");
         OpcoesIntegracaoPonto opcoes = request.getAttribute("opcoesIntegracaoPonto");
-        abertura = (LeituraArquivoPonto) session().get(LeituraArquivoPonto.class, abertura.getIdentificador());
+        abertura = session().get(LeituraArquivoPonto.class, abertura.getIdentificador());
         validarPeriodo(abertura.getPeriodo());
         Set<Colaborador> presentes = new HashSet<>();
         for (PontoColaborador p : abertura.getPontoColaborador()) {

@@ -47,7 +47,7 @@ public class ServiceFechamentoPlanoSaude extends CoreService {
                     .setParameter("empresa", empresa)
                     .list();
             for (Object[] m : mensalidades) {
-                Colaborador c = (Colaborador) CoreBdUtil.getInstance().getSession().get(Colaborador.class, (Long) m[0]);
+                Colaborador c = CoreBdUtil.getInstance().getSession().get(Colaborador.class, (Long) m[0]);
                 fechamento(fechamentos, c, empresa).setValorMensalidade(m[1] != null ? ((Number) m[1]).doubleValue() : 0.0);
             }
         } else {

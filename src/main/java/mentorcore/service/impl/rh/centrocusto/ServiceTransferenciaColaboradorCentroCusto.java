@@ -51,7 +51,7 @@ public class ServiceTransferenciaColaboradorCentroCusto extends CoreService {
             link.setCentroCustoOrigem(vo.getOrigem());
             link.setPeriodo(vo.getPeriodo());
             item.setColaboradorCentroCusto((ColaboradorCentroCusto) s.merge(link));
-            Colaborador colaborador = (Colaborador) s.get(Colaborador.class, link.getColaborador().getIdentificador());
+            Colaborador colaborador = s.get(Colaborador.class, link.getColaborador().getIdentificador());
             colaborador.setCentroCusto(vo.getDestino());
         }
         return (TransferenciaColaboradorCentroCusto) s.merge(vo);
@@ -64,7 +64,7 @@ public class ServiceTransferenciaColaboradorCentroCusto extends CoreService {
     public TransferenciaColaboradorCentroCusto deletarTransferenciaColaborador(CoreRequestContext request) throws ExceptionService {
         TransferenciaColaboradorCentroCusto vo = request.getAttribute("transferencia");
         Session s = CoreBdUtil.getInstance().getSession();
-        vo = (TransferenciaColaboradorCentroCusto) s.load(TransferenciaColaboradorCentroCusto.class, vo.getIdentificador());
+        vo = s.load(TransferenciaColaboradorCentroCusto.class, vo.getIdentificador());
         for (ItemTransferenciaColaboradorCentroCusto item : vo.getItemColaboradorCentroCusto()) {
             ColaboradorCentroCusto link = item.getColaboradorCentroCusto();
             if (link != null) {

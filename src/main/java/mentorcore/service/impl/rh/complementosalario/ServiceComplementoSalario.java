@@ -187,7 +187,7 @@ public class ServiceComplementoSalario extends CoreService {
      */
     public static void excluirComplemento(CalculoComplementoSalario vo) {
         Session s = session();
-        vo = (CalculoComplementoSalario) s.get(CalculoComplementoSalario.class, vo.getIdentificador());
+        vo = s.get(CalculoComplementoSalario.class, vo.getIdentificador());
         if (vo == null) {
             return;
         }

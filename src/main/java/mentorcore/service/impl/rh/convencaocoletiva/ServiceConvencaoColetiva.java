@@ -70,7 +70,7 @@ public class ServiceConvencaoColetiva extends CoreService {
     public CadastroConvencaoColetiva deletarCadastroConvencao(CoreRequestContext request) throws ExceptionService {
         CadastroConvencaoColetiva vo = request.getAttribute("vo");
         Session s = session();
-        vo = (CadastroConvencaoColetiva) s.get(CadastroConvencaoColetiva.class, vo.getIdentificador());
+        vo = s.get(CadastroConvencaoColetiva.class, vo.getIdentificador());
         if (vo == null) {
             return null;
         }

@@ -26,7 +26,7 @@ public class ServiceFeriado extends CoreService {
         Date inicio = request.getAttribute("periodoInicial");
         Date fim = request.getAttribute("periodoFinal");
         Long idEmpresa = request.getAttribute("idEmpresa");
-        Empresa empresa = idEmpresa != null ? (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, idEmpresa) : null;
+        Empresa empresa = idEmpresa != null ? CoreBdUtil.getInstance().getSession().get(Empresa.class, idEmpresa) : null;
         ServiceFeriadoImpl feriados = getBean(ServiceFeriadoImpl.class);
         List<Date> dias = new ArrayList<>();
         Calendar c = Calendar.getInstance();

@@ -68,7 +68,7 @@ public class ServiceGeracaoCaged extends CoreService {
         HashMap h = request.getAttribute("hash");
         EmpresaRh empresaRh = request.getAttribute("empresaRh");
         Date periodo = (Date) h.get("PERIODO");
-        Empresa empresa = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, (Long) h.get("empresa"));
+        Empresa empresa = CoreBdUtil.getInstance().getSession().get(Empresa.class, (Long) h.get("empresa"));
         Calendar c = Calendar.getInstance();
         c.setTime(periodo);
         if (!diario) {

@@ -42,7 +42,7 @@ public class ServiceTerminoContratoTSV extends CoreService {
     public TerminoTrabalhadorSemVinculo excluirRescisao(CoreRequestContext request) throws ExceptionService {
         TerminoTrabalhadorSemVinculo vo = request.getAttribute("vo");
         Session s = CoreBdUtil.getInstance().getSession();
-        vo = (TerminoTrabalhadorSemVinculo) s.load(TerminoTrabalhadorSemVinculo.class, vo.getIdentificador());
+        vo = s.load(TerminoTrabalhadorSemVinculo.class, vo.getIdentificador());
         Query enviados = s.createQuery("select count(p) from EsocPreEvento p where p.terminoTsv = :vo and p.esocEvento.nrRecibo is not null");
         enviados.setEntity("vo", vo);
         if (((Number) enviados.uniqueResult()).longValue() > 0) {

@@ -234,7 +234,7 @@ public class ServiceListagensRH extends CoreService {
         Short folhaPorColaborador = request.getAttribute("folhaPorColaborador");
         Long idColaborador = request.getAttribute("idColaborador");
         IntegracaoPtEletronico integracao = (IntegracaoPtEletronico) params.get("integracaoPonto");
-        integracao = (IntegracaoPtEletronico) CoreBdUtil.getInstance().getSession().get(IntegracaoPtEletronico.class, integracao.getIdentificador());
+        integracao = CoreBdUtil.getInstance().getSession().get(IntegracaoPtEletronico.class, integracao.getIdentificador());
         params.put("DATA_INICIAL", integracao.getDataInicial());
         params.put("DATA_FINAL", integracao.getDataFinal());
         List<List<HashMap>> folhas = new ArrayList<>();
@@ -390,7 +390,7 @@ public class ServiceListagensRH extends CoreService {
             for (Object o : q.list()) {
                 Object[] r = (Object[]) o;
                 // grouped by the collaborator's id (Firebird groups no whole entity): the collaborator read by it
-                Colaborador c = (Colaborador) CoreBdUtil.getInstance().getSession().get(Colaborador.class, (Long) r[0]);
+                Colaborador c = CoreBdUtil.getInstance().getSession().get(Colaborador.class, (Long) r[0]);
                 double[] meses = valores.computeIfAbsent(c, k -> new TreeMap<>())
                         .computeIfAbsent((String) r[1], k -> new double[13]);
                 double v = numero(r[3]);

@@ -30,7 +30,7 @@ public class LeituraMapaApuracaoPonto {
      * Quando a linha nao traz o intervalo, o total de horas do dia desconta intervaloPadrao horas.
      */
     public List<ColaboradorApuracaoPontoFolha> getResumoDiarioPonto(List<Object> objects, Double intervaloPadrao) throws ExceptionService {
-        ServiceColaboradorImpl serviceColaborador = (ServiceColaboradorImpl) Context.get(ServiceColaboradorImpl.class);
+        ServiceColaboradorImpl serviceColaborador = Context.get(ServiceColaboradorImpl.class);
         OpcoesIntegracaoPonto opcoes = StaticObjects.getOpcoesIntegracaoPonto();
         Map<Colaborador, ColaboradorApuracaoPontoFolha> apuracoes = new LinkedHashMap<>();
         for (Object o : objects) {
