@@ -51,11 +51,11 @@ class AgenciaValorUtilitiesTest {
         Pessoa banco = new Pessoa();
         banco.setNome("BANCO " + System.nanoTime());
         AgenciaValores agencia = new AgenciaValores();
-        agencia.setPessoa((Pessoa) TelaCadastro.salvar(banco));
+        agencia.setPessoa(TelaCadastro.salvar(banco));
         ContaValores conta = new ContaValores();
-        conta.setAgenciaValor((AgenciaValores) TelaCadastro.salvar(agencia));
+        conta.setAgenciaValor(TelaCadastro.salvar(agencia));
         conta.setDescricao("12345-6");
-        conta = (ContaValores) TelaCadastro.salvar(conta);
+        conta = TelaCadastro.salvar(conta);
 
         Date d1 = new Date(System.currentTimeMillis() - 3 * DIA);
         Date d2 = new Date(d1.getTime() + DIA);

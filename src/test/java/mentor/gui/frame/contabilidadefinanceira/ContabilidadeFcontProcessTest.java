@@ -157,7 +157,7 @@ class ContabilidadeFcontProcessTest {
         assertEquals(250.0, lote.getValor());
         assertEquals("31/12/2025", DIA.format(lote.getDataLote()));
         assertEquals(1, lote.getLancamentosFcont().size());
-        LancamentoFcont lancamento = (LancamentoFcont) lote.getLancamentosFcont().get(0);
+        LancamentoFcont lancamento = lote.getLancamentosFcont().get(0);
         assertEquals(conta, lancamento.getPlanoContaDeb());
         assertNull(lancamento.getPlanoContaCred());
         assertEquals(250.0, lancamento.getValor());

@@ -61,7 +61,7 @@ class ContabilidadeProcessTest {
         p.setAtivo((short) 1);
         p.setMarca(0);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        return (PlanoContaGerencial) TelaCadastro.salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     private static void lancamento(PlanoContaGerencial conta, String data, short debCred, short provRealizado, double valor) throws Exception {
@@ -128,7 +128,7 @@ class ContabilidadeProcessTest {
         ContaValores caixa = new ContaValores();
         caixa.setDescricao("Caixa " + marca);
         caixa.setAtivo((short) 1);
-        caixa = (ContaValores) TelaCadastro.salvar(caixa);
+        caixa = TelaCadastro.salvar(caixa);
         movimento(caixa, "12/01/2026", (short) 1, 1000.0);
         movimento(caixa, "14/02/2026", (short) 0, 250.0);
 
@@ -138,14 +138,14 @@ class ContabilidadeProcessTest {
         linha(indice, 2, "Despesas", "PC{8" + marca + "}");
         linha(indice, 3, "Resultado", "L{1} + L{2}");
         linha(indice, 4, "Caixa", "CVF{" + caixa.getIdentificador() + "}");
-        IndiceGerencial indiceSalvo = (IndiceGerencial) TelaCadastro.salvar(indice);
+        IndiceGerencial indiceSalvo = TelaCadastro.salvar(indice);
         IntervaloControleGer intervalo = new IntervaloControleGer();
         intervalo.setDescricao("Bimestre " + marca);
         periodo(intervalo, "Jan", "01/01/2026", "31/01/2026");
         periodo(intervalo, "Fev", "01/02/2026", "28/02/2026");
         String hoje = DIA.format(new Date());
         periodo(intervalo, "Hoje", hoje, hoje);
-        IntervaloControleGer intervaloSalvo = (IntervaloControleGer) TelaCadastro.salvar(intervalo);
+        IntervaloControleGer intervaloSalvo = TelaCadastro.salvar(intervalo);
         // today's entries typed on Lançamento Gerencial, stored at the time of day they were saved
         ContabilidadeLancamentosProcessTest.lancar(receitas, EnumLancamentoCTBGerencial.CREDITO, EnumTipoLancamentoCTBGerencial.LIQUIDACAO, 1200.0, "Receita " + marca);
         ContabilidadeLancamentosProcessTest.lancar(despesas, EnumLancamentoCTBGerencial.DEBITO, EnumTipoLancamentoCTBGerencial.LIQUIDACAO, 450.0, "Frete " + marca);
@@ -192,15 +192,15 @@ class ContabilidadeProcessTest {
         IndiceGerencial indice = new IndiceGerencial();
         indice.setDescricao("Metas " + marca);
         linha(indice, 1, "Linha", "1");
-        IndiceGerencial indiceSalvo = (IndiceGerencial) TelaCadastro.salvar(indice);
+        IndiceGerencial indiceSalvo = TelaCadastro.salvar(indice);
         IndiceGerencial outro = new IndiceGerencial();
         outro.setDescricao("Outro " + marca);
         linha(outro, 1, "Linha", "1");
         MetaControleGerencial meta = new MetaControleGerencial();
         meta.setIndiceGerencial(indiceSalvo);
-        meta = (MetaControleGerencial) TelaCadastro.salvar(meta);
+        meta = TelaCadastro.salvar(meta);
         MetaControleGerencial metaDoOutro = new MetaControleGerencial();
-        metaDoOutro.setIndiceGerencial((IndiceGerencial) TelaCadastro.salvar(outro));
+        metaDoOutro.setIndiceGerencial(TelaCadastro.salvar(outro));
         TelaCadastro.salvar(metaDoOutro);
 
         onEdt(() -> assertTrue(main.openMenuItem("Controle Gerencial")));

@@ -88,7 +88,7 @@ class ControladoriaReinfLoteProcessTest {
         p.setTipoEventoReinf(r4040);
         p.setDesativarEnvio((short) 0);
         p.setDataInicioValidade(new Date());
-        ReinfPreEvento pre = (ReinfPreEvento) TelaCadastro.salvar(p);
+        ReinfPreEvento pre = TelaCadastro.salvar(p);
 
         LoteEventosREINFFrame tela = (LoteEventosREINFFrame) openScreen(LoteEventosREINFFrame.class.getName());
         toolbar("Novo");

@@ -389,6 +389,6 @@ class DadosBasicosTelasNovasProcessTest {
      * The Adicionar button of the tab that holds the table.
      */
     private static ContatoButton adicionar(ContatoTable tabela) {
-        return (ContatoButton) UiTestSupport.button((java.awt.Container) SwingUtilities.getAncestorOfClass(ContatoPanel.class, tabela), "Adicionar");
+        return (ContatoButton) UiTestSupport.button(SwingUtilities.getAncestorOfClass(ContatoPanel.class, tabela), "Adicionar");
     }
 }

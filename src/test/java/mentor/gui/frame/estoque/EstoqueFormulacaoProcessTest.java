@@ -197,7 +197,7 @@ class EstoqueFormulacaoProcessTest {
         onEdt(() -> {
             // as the formulation search gives it: the formulation as stored, in a change row of
             // the logged user
-            GradeFormulaProduto achada = (GradeFormulaProduto) CoreBdUtil.getInstance().getSession()
+            GradeFormulaProduto achada = CoreBdUtil.getInstance().getSession()
                     .get(GradeFormulaProduto.class, formulacao.getIdentificador());
             AlteracaoFormulacaoProduto linha = new AlteracaoFormulacaoProduto();
             linha.setGradeFormulaProduto(achada);
@@ -213,7 +213,7 @@ class EstoqueFormulacaoProcessTest {
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
 
         CoreBdUtil.getInstance().getSession().clear();
-        assertEquals((short) 0, ((GradeFormulaProduto) CoreBdUtil.getInstance().getSession()
+        assertEquals((short) 0, (CoreBdUtil.getInstance().getSession()
                 .get(GradeFormulaProduto.class, formulacao.getIdentificador())).getAtivo());
         List<AlteracaoFormulacaoProduto> alteracoes = CoreBdUtil.getInstance().getSession()
                 .createQuery("from AlteracaoFormulacaoProduto a where a.gradeFormulaProduto.identificador = :id", AlteracaoFormulacaoProduto.class)

@@ -108,7 +108,7 @@ class FinanceiroAlterarComissaoPedidosProcessTest {
                 }
             }
             Pedido salvo = TelaCadastro.buscarNoBanco(Pedido.class, doPedido.getIdentificador());
-            ItemPedido itemSalvo = (ItemPedido) salvo.getItemPedido().get(0);
+            ItemPedido itemSalvo = salvo.getItemPedido().get(0);
             assertEquals(5.0, itemSalvo.getPercComissao());
             assertEquals(5.0, itemSalvo.getValorComissao(), 0.001);
             assertEquals(5.0, salvo.getTotalComissao(), 0.001);

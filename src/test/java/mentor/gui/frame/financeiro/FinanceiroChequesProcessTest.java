@@ -122,7 +122,7 @@ class FinanceiroChequesProcessTest {
      */
     @Test
     void lancamentoFluxoCaixaComPeriodoDeVencimento() throws Exception {
-        LancamentoFluxoCaixaFrame tela = (LancamentoFluxoCaixaFrame) abrir(LancamentoFluxoCaixaFrame.class);
+        LancamentoFluxoCaixaFrame tela = abrir(LancamentoFluxoCaixaFrame.class);
         String m = marca();
         novo();
         ContatoPeriodTextField inicial = field(tela, "txtDataVencimentoInicial");
@@ -165,7 +165,7 @@ class FinanceiroChequesProcessTest {
      */
     @Test
     void lancamentoFluxoCaixaSemFluxoDeCaixaRecusado() throws Exception {
-        LancamentoFluxoCaixaFrame tela = (LancamentoFluxoCaixaFrame) abrir(LancamentoFluxoCaixaFrame.class);
+        LancamentoFluxoCaixaFrame tela = abrir(LancamentoFluxoCaixaFrame.class);
         novo();
         preencher(() -> {
             ((ContatoTextField) field(tela, "txtDescricao")).setText("Sem fluxo " + marca());
@@ -190,7 +190,7 @@ class FinanceiroChequesProcessTest {
      */
     @Test
     void bloqueioAdiantamentoViagemPorPeriodo() throws Exception {
-        BloqueioAdiantamentoViagemFrame tela = (BloqueioAdiantamentoViagemFrame) abrir(BloqueioAdiantamentoViagemFrame.class);
+        BloqueioAdiantamentoViagemFrame tela = abrir(BloqueioAdiantamentoViagemFrame.class);
         novo();
         ContatoDateTextField dataFinal = field(tela, "txtDataFinal");
         preencher(() -> ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/07/2026")));
@@ -217,7 +217,7 @@ class FinanceiroChequesProcessTest {
      */
     @Test
     void tipoServicoCnabPagamentoComFormaDeLancamento() throws Exception {
-        TipoServicoCnabPagamentoFrame tela = (TipoServicoCnabPagamentoFrame) abrir(TipoServicoCnabPagamentoFrame.class);
+        TipoServicoCnabPagamentoFrame tela = abrir(TipoServicoCnabPagamentoFrame.class);
         String m = marca();
         novo();
         ContatoTable formas = field(tela, "tblFormaLancamento");
@@ -272,7 +272,7 @@ class FinanceiroChequesProcessTest {
         Pessoa emitente = TelaCadastro.salvar(pessoa);
         String conta = m.substring(0, Math.min(8, m.length()));
 
-        ChequeTerceirosFrame tela = (ChequeTerceirosFrame) abrir(ChequeTerceirosFrame.class);
+        ChequeTerceirosFrame tela = abrir(ChequeTerceirosFrame.class);
         novo();
         ContatoIntegerTextField numero = field(tela, "txtNumeroCheque");
         SearchEntityFrame pnlCarteira = field(tela, "pnlCarteiraCobranca");
@@ -372,7 +372,7 @@ class FinanceiroChequesProcessTest {
         conta.setAtivo((short) 1);
         ContaValores contaSalva = TelaCadastro.salvar(conta);
 
-        BaixaChequeTerceirosFrame tela = (BaixaChequeTerceirosFrame) abrir(BaixaChequeTerceirosFrame.class);
+        BaixaChequeTerceirosFrame tela = abrir(BaixaChequeTerceirosFrame.class);
         novo();
         SearchEntityFrame pnlCheque = field(tela, "pnlCheque");
         ContatoDoubleTextField valor = field(tela, "txtValorDaBaixa");
@@ -468,7 +468,7 @@ class FinanceiroChequesProcessTest {
         b.setValor(400.0);
         BaixaTitulo baixa = TelaCadastro.salvar(b);
 
-        ApuracaoComissaoRepresentanteFrame tela = (ApuracaoComissaoRepresentanteFrame) abrir(ApuracaoComissaoRepresentanteFrame.class);
+        ApuracaoComissaoRepresentanteFrame tela = abrir(ApuracaoComissaoRepresentanteFrame.class);
         novo();
         preencher(() -> {
             ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2026"));
@@ -618,7 +618,7 @@ class FinanceiroChequesProcessTest {
         bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
         TelaCadastro.salvar(bloqueio);
 
-        IntegrandoAdiantamentoViagemFrame tela = (IntegrandoAdiantamentoViagemFrame) abrir(IntegrandoAdiantamentoViagemFrame.class);
+        IntegrandoAdiantamentoViagemFrame tela = abrir(IntegrandoAdiantamentoViagemFrame.class);
         novo();
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
         ContatoDateTextField fim = field(tela, "txtDataFinal");

@@ -324,7 +324,7 @@ public class FiscalRpsProcessTest {
         novo.setDiscriminacao(m);
         novo.setValorServico(1250.0);
         Rps rps = TelaCadastro.salvar(novo);
-        ServiceXMLNFseRPS xmls = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        ServiceXMLNFseRPS xmls = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
         XMLNfseRPS xml = xmls.getOrCreateXMLNfseRPS(rps.getIdentificador());
         xml.setConteudoXML("<Nfse><Numero>880123</Numero><Discriminacao>" + m + "</Discriminacao></Nfse>");
         xmls.saveOrUpdate(xml);

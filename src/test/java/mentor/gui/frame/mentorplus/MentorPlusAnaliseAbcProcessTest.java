@@ -58,7 +58,7 @@ class MentorPlusAnaliseAbcProcessTest {
         produto.setNome(nome);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        return (Produto) TelaCadastro.salvar(produto);
+        return TelaCadastro.salvar(produto);
     }
 
     /**
@@ -140,14 +140,14 @@ class MentorPlusAnaliseAbcProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente fat = new UnidadeFatCliente();
-        fat.setCliente((Cliente) TelaCadastro.salvar(cliente));
+        fat.setCliente(TelaCadastro.salvar(cliente));
         fat.setPessoa(pessoa);
-        return (UnidadeFatCliente) TelaCadastro.salvar(fat);
+        return TelaCadastro.salvar(fat);
     }
 
     /**

@@ -59,16 +59,16 @@ class MentorPlusAnaliseEstoqueProcessTest {
     private static Produto comSaldo(String nome, Fabricante fabricante, CentroEstoque centro, double quantidade, double custo) throws Exception {
         Produto produto = produto(nome);
         produto.setFabricante(fabricante);
-        produto = (Produto) salvar(produto);
+        produto = salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
+        grade.setProdutoGrade(salvar(produtoGrade));
         grade.setAtivo((short) 1);
         GradeItemImpSaldo saldo = new GradeItemImpSaldo();
-        saldo.setGradeCor((GradeCor) salvar(grade));
+        saldo.setGradeCor(salvar(grade));
         saldo.setCentroEstoque(centro);
         saldo.setEmpresa(StaticObjects.getLogedEmpresa());
         saldo.setDataMovimentacao(new SimpleDateFormat("dd/MM/yyyy").parse("02/01/2026"));
@@ -91,7 +91,7 @@ class MentorPlusAnaliseEstoqueProcessTest {
         f.setNome("Fabricante " + m);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
         f.setDataCadastro(new Date());
-        Fabricante fabricante = (Fabricante) salvar(f);
+        Fabricante fabricante = salvar(f);
         CentroEstoque c = new CentroEstoque();
         c.setDescricao("Deposito " + m);
         c.setAtivo((short) 1);
@@ -99,7 +99,7 @@ class MentorPlusAnaliseEstoqueProcessTest {
         c.setTipoEstProprioTerceiros((short) 0);
         c.setTipoDisponibilidade((short) 0);
         c.setDataCadastro(new Date());
-        CentroEstoque centro = (CentroEstoque) salvar(c);
+        CentroEstoque centro = salvar(c);
         Produto menor = comSaldo("Menor " + m, fabricante, centro, 5.0, 2.5);
         Produto maior = comSaldo("Maior " + m, fabricante, centro, 10.0, 5.0);
 

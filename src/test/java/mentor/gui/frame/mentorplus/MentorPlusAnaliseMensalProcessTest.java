@@ -60,7 +60,7 @@ class MentorPlusAnaliseMensalProcessTest {
     private static void notaTerceiros(String entrada, double valor) throws Exception {
         ValoresNfTerceiros valores = new ValoresNfTerceiros();
         valores.setValorTotal(valor);
-        valores = (ValoresNfTerceiros) TelaCadastro.salvar(valores);
+        valores = TelaCadastro.salvar(valores);
         NotaFiscalTerceiros n = new NotaFiscalTerceiros();
         n.setEmpresa(StaticObjects.getLogedEmpresa());
         n.setDataCadastro(new Date());
@@ -108,7 +108,7 @@ class MentorPlusAnaliseMensalProcessTest {
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("ANALISE " + entradaSaida + " " + System.nanoTime() % 1000000);
         natureza.setEntradaSaida(entradaSaida);
-        return (NaturezaOperacao) TelaCadastro.salvar(natureza);
+        return TelaCadastro.salvar(natureza);
     }
 
     /**
@@ -180,7 +180,7 @@ class MentorPlusAnaliseMensalProcessTest {
         produto.setNome("Produto analise " + ano);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        produto = (Produto) TelaCadastro.salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         NaturezaOperacao venda = natureza((short) 1);
         notaPropria("05/05/" + ano, venda, produto, 100.0);
         notaPropria("25/05/" + ano, venda, produto, 50.0, 30.0);

@@ -89,7 +89,7 @@ class MercadoMtcProcessTest {
         sub.setDataCadastro(new Date());
         sub.setEmpresa(StaticObjects.getLogedEmpresa());
         SubEspecie subEspecie = TelaCadastro.salvar(sub);
-        boolean existia = !((List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class))).isEmpty();
+        boolean existia = !(CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class))).isEmpty();
 
         LiberacaoMTCFrame tela = (LiberacaoMTCFrame) UiTestSupport.openScreen(LiberacaoMTCFrame.class.getName());
         ParametrizacaoMTCFrame param = field(tela, "pnlParametrizacao");
@@ -137,7 +137,7 @@ class MercadoMtcProcessTest {
         cancelar();
         fechar();
         CoreBdUtil.getInstance().getSession().clear();
-        List<ParametrizacaoMTC> lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class));
+        List<ParametrizacaoMTC> lista = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class));
         assertEquals(1, lista.size());
         ParametrizacaoMTC p = lista.get(0);
         assertEquals(s[0].getIdentificador(), p.getSituacaoPedidosAprovada().getIdentificador());

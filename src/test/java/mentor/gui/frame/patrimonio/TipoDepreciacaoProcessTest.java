@@ -86,7 +86,7 @@ class TipoDepreciacaoProcessTest {
         onEdt(() -> button(contas, "Novo").doClick());
         TelaCadastro.digitarCodigo(pnlAcumulada, acumulada.getReduzida());
         assertEquals("Depr acumulada oth " + m, pnlAcumulada.getTxtCustom().getText());
-        click((javax.swing.AbstractButton) button(contas, "Salvar"));
+        click(button(contas, "Salvar"));
         answer("Informe a Conta de Despesa com Depreciação!", JOptionPane.OK_OPTION);
         TelaCadastro.digitarCodigo(pnlDespesa, despesa.getReduzida());
         onEdt(() -> button(contas, "Salvar").doClick());

@@ -176,7 +176,7 @@ class PessoasRegistrosProcessTest {
         Cidade cidade = cidade(uf(m), m);
         Pessoa menor = pessoa("MENOR " + m, cidade, "11144477735", anosAtras(10));
         Pessoa maior = pessoa("MAIOR " + m, cidade, "52998224725", anosAtras(30));
-        ProcuradorFrame tela = (ProcuradorFrame) abrir(ProcuradorFrame.class);
+        ProcuradorFrame tela = abrir(ProcuradorFrame.class);
         novo();
         recusa("Pessoa é Obrigatório!");
         ContatoLongTextField idPessoa = field(tela, "txtIdPessoa");
@@ -332,7 +332,7 @@ class PessoasRegistrosProcessTest {
         MeioPagamento meioSalvo = TelaCadastro.salvar(meio);
         // the payment condition made on its screen as one of purchases, the only ones the
         // supplier's screen offers
-        CondicoesPagamentoFrame telaCondicao = (CondicoesPagamentoFrame) abrir(CondicoesPagamentoFrame.class);
+        CondicoesPagamentoFrame telaCondicao = abrir(CondicoesPagamentoFrame.class);
         novo();
         texto(telaCondicao, "txtNome", "A vista " + m);
         preencher(() -> {
@@ -357,7 +357,7 @@ class PessoasRegistrosProcessTest {
         String nome = "FORNECEDOR " + m;
         String documento = cnpj(m);
 
-        FornecedorFrame tela = (FornecedorFrame) abrir(FornecedorFrame.class);
+        FornecedorFrame tela = abrir(FornecedorFrame.class);
         novo();
         PessoaFrame pessoa = field(tela, "pnlPessoa");
         EnderecoFrame endereco = field(pessoa, "pnlEndereco");
@@ -439,7 +439,7 @@ class PessoasRegistrosProcessTest {
         conta.setTipoConta((short) 1);
         PlanoConta contaSalva = TelaCadastro.salvar(conta);
 
-        TransportadorFrame tela = (TransportadorFrame) abrir(TransportadorFrame.class);
+        TransportadorFrame tela = abrir(TransportadorFrame.class);
         novo();
         ContatoLongTextField idPessoa = field(tela, "txtIdPessoa");
         ContatoTextField nome = field(tela, "txtNomePessoa");

@@ -89,7 +89,7 @@ class RhArquivoNisProcessTest {
         complemento.setRg("123456789");
         complemento.setDataNascimento(DIA.parse("20/04/1950"));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -97,7 +97,7 @@ class RhArquivoNisProcessTest {
         c.setNumeroRegistro("N" + marca);
         c.setNomeMae("Maria Nis");
         c.setDataAdmissao(dia);
-        c = (Colaborador) TelaCadastro.salvar(c);
+        c = TelaCadastro.salvar(c);
 
         ArquivoNISFrame tela = (ArquivoNISFrame) openScreen(ArquivoNISFrame.class.getName());
         toolbar("Novo");

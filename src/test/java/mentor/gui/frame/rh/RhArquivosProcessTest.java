@@ -138,20 +138,20 @@ class RhArquivosProcessTest {
         mensal.setDescricao("Folha GPS " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        aberta.setTipoCalculo(TelaCadastro.salvar(mensal));
         aberta.setDataInicio(inicio);
         aberta.setDataFinal(new Date(inicio.getTime() + 27 * 86_400_000L));
         aberta.setDataPagamento(new Date(inicio.getTime() + 32 * 86_400_000L));
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
-        doPeriodo.setAberturaPeriodo((AberturaPeriodo) TelaCadastro.salvar(aberta));
+        doPeriodo.setAberturaPeriodo(TelaCadastro.salvar(aberta));
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
         FechamentoPeriodo fechamento = new FechamentoPeriodo();
         fechamento.setAtivo((short) 1);
         fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
-        fechamento.setCalculoInss((CalculoInssEmpresa) TelaCadastro.salvar(inss));
-        return (FechamentoPeriodo) TelaCadastro.salvar(fechamento);
+        fechamento.setCalculoInss(TelaCadastro.salvar(inss));
+        return TelaCadastro.salvar(fechamento);
     }
 
     /**

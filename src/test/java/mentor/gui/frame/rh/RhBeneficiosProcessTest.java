@@ -123,7 +123,7 @@ public class RhBeneficiosProcessTest {
         daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         daEmpresa.setCentroCusto(cc);
         cc.getCentroCustoEmpresa().add(daEmpresa);
-        return (CentroCusto) TelaCadastro.salvar(cc);
+        return TelaCadastro.salvar(cc);
     }
 
     private static void informar(SearchEntityFrame pesquisa, CentroCusto cc) {
@@ -138,7 +138,7 @@ public class RhBeneficiosProcessTest {
     private static Colaborador colaborador(String nome, CentroCusto cc, TipoColaborador tipo, double salario, double valesDia, TipoCalculoEvento vale) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -148,7 +148,7 @@ public class RhBeneficiosProcessTest {
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(salario);
         c.setQtdadeValeTransportes(valesDia);
-        c = (Colaborador) TelaCadastro.salvar(c);
+        c = TelaCadastro.salvar(c);
         ColaboradorSalario s = new ColaboradorSalario();
         s.setColaborador(c);
         s.setPeriodo(DIA.parse("01/03/2024"));
@@ -178,18 +178,18 @@ public class RhBeneficiosProcessTest {
         evento.setCodigo(7000000 + marca);
         evento.setDescricao("Vale transporte " + marca);
         evento.setTipoEvento((short) 0);
-        evento = (Evento) TelaCadastro.salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         TipoCalculo calculo = new TipoCalculo();
         calculo.setDescricao("Vale transporte " + marca);
         calculo.setEvento(evento);
-        calculo = (TipoCalculo) TelaCadastro.salvar(calculo);
+        calculo = TelaCadastro.salvar(calculo);
         TipoCalculoEvento vale = new TipoCalculoEvento();
         vale.setEvento(evento);
         vale.setTipoCalculo(calculo);
-        vale = (TipoCalculoEvento) TelaCadastro.salvar(vale);
+        vale = TelaCadastro.salvar(vale);
         TipoColaborador tipo = new TipoColaborador();
         tipo.setDescricao("Empregado VT " + marca);
-        tipo = (TipoColaborador) TelaCadastro.salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         CentroCusto cc = centroCusto("VT " + marca);
         Colaborador ana = colaborador("Ana VT " + marca, cc, tipo, 2000.0, 2.0, vale);
         Colaborador bia = colaborador("Bia VT " + marca, cc, tipo, 5000.0, 2.0, vale);
@@ -348,7 +348,7 @@ public class RhBeneficiosProcessTest {
         long marca = System.nanoTime() % 1000000;
         TipoCalculo calculo = new TipoCalculo();
         calculo.setDescricao("Vale transporte " + marca);
-        calculo = (TipoCalculo) TelaCadastro.salvar(calculo);
+        calculo = TelaCadastro.salvar(calculo);
         EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
         TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
         empresaRh.setTipoCalculoValeTransportes(calculo);
@@ -389,7 +389,7 @@ public class RhBeneficiosProcessTest {
         String registro = "PS" + marca;
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Lia Plano " + marca);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador lia = new Colaborador();
         lia.setPessoa(pessoa);
         lia.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -405,7 +405,7 @@ public class RhBeneficiosProcessTest {
         layout.setPosFinalValor("20");
         layout.setPosInicialValorA("21");
         layout.setPosFinalValorA("30");
-        ExportacaoArquivoConveniosFolha convenio = (ExportacaoArquivoConveniosFolha) TelaCadastro.salvar(layout);
+        ExportacaoArquivoConveniosFolha convenio = TelaCadastro.salvar(layout);
         File arquivo = File.createTempFile("plano", ".txt");
         Files.write(arquivo.toPath(), Arrays.asList(
                 String.format("%-10s%10s%10s", registro, "123,45", "200,00"),
@@ -629,7 +629,7 @@ public class RhBeneficiosProcessTest {
         ConvenioPlanoSaude novoConvenio = new ConvenioPlanoSaude();
         novoConvenio.setDescricao("Operadora saude " + marca);
         novoConvenio.setCodigoANS(String.valueOf(marca));
-        ConvenioPlanoSaude convenio = (ConvenioPlanoSaude) TelaCadastro.salvar(novoConvenio);
+        ConvenioPlanoSaude convenio = TelaCadastro.salvar(novoConvenio);
 
         CadastroPlanoSaudeFrame plano = (CadastroPlanoSaudeFrame) openScreen(CadastroPlanoSaudeFrame.class.getName());
         toolbar("Novo");

@@ -84,7 +84,7 @@ class RhCalculosProcessTest {
         Complemento complemento = new Complemento();
         complemento.setDataNascimento(DIA.parse("15/06/1990"));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000));
@@ -94,7 +94,7 @@ class RhCalculosProcessTest {
         c.setCentroCusto(cc);
         c.setDataAdmissao(DIA.parse(admissao));
         c.setValorSalario(salario);
-        return (Colaborador) TelaCadastro.salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /**

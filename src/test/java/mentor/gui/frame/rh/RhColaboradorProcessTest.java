@@ -105,7 +105,7 @@ class RhColaboradorProcessTest {
     private static Colaborador colaborador(String nome, CentroCusto cc) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -113,7 +113,7 @@ class RhColaboradorProcessTest {
         c.setCentroCusto(cc);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(2500.0);
-        return (Colaborador) TelaCadastro.salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     private static Colaborador colaboradorSalvo(Colaborador c) throws Exception {
@@ -213,7 +213,7 @@ class RhColaboradorProcessTest {
     private static TipoPunicaoAdvertencia punicao(String descricao) throws Exception {
         TipoPunicaoAdvertencia p = new TipoPunicaoAdvertencia();
         p.setDescricao(descricao);
-        return (TipoPunicaoAdvertencia) TelaCadastro.salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**
@@ -227,7 +227,7 @@ class RhColaboradorProcessTest {
         TipoPunicaoAdvertencia verbal = punicao("Verbal " + marca);
         ItemTipoAdvertencia tipoAdvertencia = new ItemTipoAdvertencia();
         tipoAdvertencia.setDescricao("Atraso " + marca);
-        ItemTipoAdvertencia atraso = (ItemTipoAdvertencia) TelaCadastro.salvar(tipoAdvertencia);
+        ItemTipoAdvertencia atraso = TelaCadastro.salvar(tipoAdvertencia);
         Colaborador colaborador = colaborador("Kaio " + marca, null);
         AdvertenciaColaborador primeira = new AdvertenciaColaborador();
         primeira.setColaborador(colaborador);
@@ -332,7 +332,7 @@ class RhColaboradorProcessTest {
         TelaCadastro.salvar(anterior);
         PontoColaborador ponto = new PontoColaborador();
         ponto.setColaborador(colaborador);
-        ponto = (PontoColaborador) TelaCadastro.salvar(ponto);
+        ponto = TelaCadastro.salvar(ponto);
         marcacao(ponto, "10/01/" + ano, 3.5);
         marcacao(ponto, "11/01/" + ano, -1.0);
 

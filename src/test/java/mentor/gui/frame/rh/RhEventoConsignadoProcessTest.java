@@ -99,11 +99,11 @@ class RhEventoConsignadoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Carla Consignado " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro("C" + marca);
-        Colaborador carla = (Colaborador) TelaCadastro.salvar(c);
+        Colaborador carla = TelaCadastro.salvar(c);
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("Folha consignado " + marca);
         folha.setTipoFolha((short) 6);
@@ -112,9 +112,9 @@ class RhEventoConsignadoProcessTest {
         novoEvento.setDescricao("Emprestimo consignado " + marca);
         novoEvento.setTipoEvento((short) 1);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento((Evento) TelaCadastro.salvar(novoEvento));
-        tipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(folha));
-        TipoCalculoEvento emprestimo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
+        tipo.setEvento(TelaCadastro.salvar(novoEvento));
+        tipo.setTipoCalculo(TelaCadastro.salvar(folha));
+        TipoCalculoEvento emprestimo = TelaCadastro.salvar(tipo);
 
         CadastroEventoConsignadoFrame tela = (CadastroEventoConsignadoFrame) openScreen(CadastroEventoConsignadoFrame.class.getName());
         ContatoTable lancamentos = field(tela, "tblLancamentos");
@@ -158,7 +158,7 @@ class RhEventoConsignadoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Davi Consignado " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro("D" + marca);
@@ -170,17 +170,17 @@ class RhEventoConsignadoProcessTest {
         novoEvento.setDescricao("Emprestimo consignado " + marca);
         novoEvento.setTipoEvento((short) 1);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento((Evento) TelaCadastro.salvar(novoEvento));
-        tipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(folha));
+        tipo.setEvento(TelaCadastro.salvar(novoEvento));
+        tipo.setTipoCalculo(TelaCadastro.salvar(folha));
         CadastroEventoConsignado anterior = new CadastroEventoConsignado();
         anterior.setEmpresa(StaticObjects.getLogedEmpresa());
         anterior.setValor(50.0);
         anterior.setNrParcelas(1);
         anterior.setDataInicioDesconto(DIA.parse("01/03/2026"));
         anterior.setDataFinalDesconto(DIA.parse("31/03/2026"));
-        anterior.setColaborador((Colaborador) TelaCadastro.salvar(c));
-        anterior.setEventoConsignado((TipoCalculoEvento) TelaCadastro.salvar(tipo));
-        anterior = (CadastroEventoConsignado) TelaCadastro.salvar(anterior);
+        anterior.setColaborador(TelaCadastro.salvar(c));
+        anterior.setEventoConsignado(TelaCadastro.salvar(tipo));
+        anterior = TelaCadastro.salvar(anterior);
 
         CadastroEventoConsignadoFrame tela = (CadastroEventoConsignadoFrame) openScreen(CadastroEventoConsignadoFrame.class.getName());
         TelaCadastro.buscar(tela, anterior.getIdentificador());

@@ -64,11 +64,11 @@ class RhEventosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setCentroCusto(cc);
-        return (Colaborador) TelaCadastro.salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /**
@@ -84,7 +84,7 @@ class RhEventosProcessTest {
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome("Eventos " + marca);
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centroCusto = (CentroCusto) TelaCadastro.salvar(cc);
+        CentroCusto centroCusto = TelaCadastro.salvar(cc);
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("Folha eventos " + marca);
         folha.setTipoFolha((short) 6);
@@ -93,9 +93,9 @@ class RhEventosProcessTest {
         novoEvento.setDescricao("Auxilio creche " + marca);
         novoEvento.setTipoEvento((short) 0);
         TipoCalculoEvento novoTipo = new TipoCalculoEvento();
-        novoTipo.setEvento((Evento) TelaCadastro.salvar(novoEvento));
-        novoTipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(folha));
-        TipoCalculoEvento evento = (TipoCalculoEvento) TelaCadastro.salvar(novoTipo);
+        novoTipo.setEvento(TelaCadastro.salvar(novoEvento));
+        novoTipo.setTipoCalculo(TelaCadastro.salvar(folha));
+        TipoCalculoEvento evento = TelaCadastro.salvar(novoTipo);
         Colaborador comEvento = colaborador("Alice Evento " + marca, centroCusto);
         Colaborador semEvento = colaborador("Bruna Evento " + marca, centroCusto);
         EventoColaborador existente = new EventoColaborador();

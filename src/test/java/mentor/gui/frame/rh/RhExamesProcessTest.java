@@ -86,15 +86,15 @@ class RhExamesProcessTest {
         ClassificacaoRotinaPeriodica nova = new ClassificacaoRotinaPeriodica();
         nova.setDescricao("PERIODICO " + marca);
         nova.setTipo((short) 2);
-        ClassificacaoRotinaPeriodica periodico = (ClassificacaoRotinaPeriodica) TelaCadastro.salvar(nova);
+        ClassificacaoRotinaPeriodica periodico = TelaCadastro.salvar(nova);
         Cbo novoCbo = new Cbo();
         novoCbo.setCodigo("7822");
         novoCbo.setDescricao("Operador de empilhadeira " + marca);
         novoCbo.setTipo("O");
         Funcao novaFuncao = new Funcao();
         novaFuncao.setDescricao("Operador de empilhadeira " + marca);
-        novaFuncao.setCbo((Cbo) TelaCadastro.salvar(novoCbo));
-        Funcao funcao = (Funcao) TelaCadastro.salvar(novaFuncao);
+        novaFuncao.setCbo(TelaCadastro.salvar(novoCbo));
+        Funcao funcao = TelaCadastro.salvar(novaFuncao);
 
         ExamePeriodicoFrame tela = (ExamePeriodicoFrame) openScreen(ExamePeriodicoFrame.class.getName());
         toolbar("Novo");

@@ -88,19 +88,19 @@ class RhFechamentoProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(calculo);
         aberta.setDataInicio(DIA.parse("01/06/2026"));
         aberta.setDataFinal(DIA.parse("30/06/2026"));
         aberta.setDataPagamento(DIA.parse("05/07/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
         doPeriodo.setAberturaPeriodo(periodo);
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
-        return (CalculoInssEmpresa) TelaCadastro.salvar(inss);
+        return TelaCadastro.salvar(inss);
     }
 
     private static FinderFrame finder() {

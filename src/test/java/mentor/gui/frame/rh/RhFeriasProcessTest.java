@@ -82,16 +82,16 @@ class RhFeriasProcessTest {
         aquisitivo.setColaborador(colaborador);
         aquisitivo.setDataInicial(DIA.parse("01/01/2000"));
         aquisitivo.setDataFinal(DIA.parse("31/12/2000"));
-        aquisitivo = (PeriodoAqFeriasColab) TelaCadastro.salvar(aquisitivo);
+        aquisitivo = TelaCadastro.salvar(aquisitivo);
         PeriodoFerias periodo = new PeriodoFerias();
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setPeriodo(DIA.parse("01/02/2001"));
-        periodo = (PeriodoFerias) TelaCadastro.salvar(periodo);
+        periodo = TelaCadastro.salvar(periodo);
         EventoColaborador evento = new EventoColaborador();
         evento.setColaborador(colaborador);
         evento.setTipoCalculoEvento(tipo);
         evento.setAtivo((short) 1);
-        evento = (EventoColaborador) TelaCadastro.salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         FeriasColaborador ferias = new FeriasColaborador();
         ferias.setPeriodoFerias(periodo);
         ferias.setPeriodoAqFeriasColab(aquisitivo);
@@ -103,7 +103,7 @@ class RhFeriasProcessTest {
         item.setValor(1200.0);
         item.setValorProvisionado(400.0);
         ferias.getItemMovimentoFerias().add(item);
-        return (FeriasColaborador) TelaCadastro.salvar(ferias);
+        return TelaCadastro.salvar(ferias);
     }
 
     /**
@@ -118,26 +118,26 @@ class RhFeriasProcessTest {
         long marca = System.nanoTime() % 1000000;
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Helena " + marca);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setDataAdmissao(DIA.parse("01/01/2000"));
-        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
+        colaborador = TelaCadastro.salvar(colaborador);
         TipoCalculo calculo = new TipoCalculo();
         calculo.setDescricao("Ferias " + marca);
         calculo.setTipoFolha((short) 1);
-        calculo = (TipoCalculo) TelaCadastro.salvar(calculo);
+        calculo = TelaCadastro.salvar(calculo);
         Evento evento = new Evento();
         evento.setCodigo(800000 + marca);
         evento.setDescricao("Ferias " + marca);
         evento.setTipoEvento((short) 0);
-        evento = (Evento) TelaCadastro.salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(evento);
         tipo.setTipoCalculo(calculo);
-        tipo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         FeriasColaborador descartada = ferias(colaborador, tipo, (short) 1);
         FeriasColaborador paga = ferias(colaborador, tipo, (short) 0);
 
@@ -184,7 +184,7 @@ class RhFeriasProcessTest {
         evento.setAtivo((short) 1);
         ItemMovimentoFerias item = new ItemMovimentoFerias();
         item.setFerias(ferias);
-        item.setEventoColaborador((EventoColaborador) TelaCadastro.salvar(evento));
+        item.setEventoColaborador(TelaCadastro.salvar(evento));
         item.setValor(valor);
         item.setValorProvisionado(provisionado);
         return item;
@@ -204,23 +204,23 @@ class RhFeriasProcessTest {
         }
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Iara " + marca);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setDataAdmissao(DIA.parse("01/01/1969"));
         colaborador.setTipoColaborador(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
-        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
+        colaborador = TelaCadastro.salvar(colaborador);
         PeriodoAqFeriasColab aquisitivo = new PeriodoAqFeriasColab();
         aquisitivo.setColaborador(colaborador);
         aquisitivo.setDataInicial(DIA.parse("01/01/1969"));
         aquisitivo.setDataFinal(inicio);
-        aquisitivo = (PeriodoAqFeriasColab) TelaCadastro.salvar(aquisitivo);
+        aquisitivo = TelaCadastro.salvar(aquisitivo);
         PeriodoFerias periodo = new PeriodoFerias();
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setPeriodo(inicio);
-        periodo = (PeriodoFerias) TelaCadastro.salvar(periodo);
+        periodo = TelaCadastro.salvar(periodo);
         FeriasColaborador anterior = new FeriasColaborador();
         anterior.setPeriodoFerias(periodo);
         anterior.setPeriodoAqFeriasColab(aquisitivo);
@@ -231,7 +231,7 @@ class RhFeriasProcessTest {
         anterior.setDescartarUmTercoFerias((short) 1);
         anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1015L), 1200.0, 400.0));
         anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1017L), 1200.0, 0.0));
-        return (FeriasColaborador) TelaCadastro.salvar(anterior);
+        return TelaCadastro.salvar(anterior);
     }
 
     /**

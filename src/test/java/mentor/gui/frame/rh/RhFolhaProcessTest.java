@@ -99,11 +99,11 @@ class RhFolhaProcessTest {
         evento.setDescricao(descricao);
         evento.setFormula(formula);
         evento.setTipoEvento(tipo);
-        evento = (Evento) TelaCadastro.salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         TipoCalculoEvento tipoCalculoEvento = new TipoCalculoEvento();
         tipoCalculoEvento.setEvento(evento);
         tipoCalculoEvento.setTipoCalculo(calculo);
-        return (TipoCalculoEvento) TelaCadastro.salvar(tipoCalculoEvento);
+        return TelaCadastro.salvar(tipoCalculoEvento);
     }
 
     private static ItemMovimentoFolha item(MovimentoFolha folha, Colaborador colaborador, TipoCalculoEvento tipo, Double valor) throws Exception {
@@ -111,7 +111,7 @@ class RhFolhaProcessTest {
         evento.setColaborador(colaborador);
         evento.setTipoCalculoEvento(tipo);
         evento.setAtivo((short) 1);
-        evento = (EventoColaborador) TelaCadastro.salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         ItemMovimentoFolha item = new ItemMovimentoFolha();
         item.setMovimentoFolha(folha);
         item.setEventoColaborador(evento);
@@ -136,7 +136,7 @@ class RhFolhaProcessTest {
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
         mensal.setCompoeAberturaPeriodo((short) 1);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
 
         onEdt(() -> assertTrue(main.openMenuItem("Abertura Periodo")));
         BasePanel abertura = (BasePanel) main.getBodyPanel().getContent();
@@ -161,14 +161,14 @@ class RhFolhaProcessTest {
 
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Gabriela " + marca);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setDataAdmissao(DIA.parse("01/03/2024"));
         colaborador.setValorSalario(3000.0);
-        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
+        colaborador = TelaCadastro.salvar(colaborador);
         ColaboradorSalario salario = new ColaboradorSalario();
         salario.setColaborador(colaborador);
         salario.setPeriodo(DIA.parse("01/03/2024"));
@@ -182,7 +182,7 @@ class RhFolhaProcessTest {
         // the payroll holds the status its screens read before they touch it
         StatusFolha status = new StatusFolha();
         status.setCodigo((short) 6);
-        status = (StatusFolha) TelaCadastro.salvar(status);
+        status = TelaCadastro.salvar(status);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -194,7 +194,7 @@ class RhFolhaProcessTest {
         item(folha, colaborador, salarioMes, null);
         item(folha, colaborador, desconto, null);
         item(folha, colaborador, bonus, 500.0);
-        folha = (MovimentoFolha) TelaCadastro.salvar(folha);
+        folha = TelaCadastro.salvar(folha);
 
         onEdt(() -> assertTrue(main.openMenuItem("Exclusao Lancamento Folha")));
         BasePanel exclusao = (BasePanel) main.getBodyPanel().getContent();
@@ -241,20 +241,20 @@ class RhFolhaProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(calculo);
         aberta.setDataInicio(DIA.parse("01/05/2026"));
         aberta.setDataFinal(DIA.parse("31/05/2026"));
         aberta.setDataPagamento(DIA.parse("05/06/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         TipoCalculoEvento bonus = evento(900000 + marca * 3 + 2, "Bonus " + marca, null, (short) 0, calculo);
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
         doPeriodo.setAberturaPeriodo(periodo);
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
-        inss = (CalculoInssEmpresa) TelaCadastro.salvar(inss);
+        inss = TelaCadastro.salvar(inss);
         FechamentoPeriodo fechamento = new FechamentoPeriodo();
         fechamento.setAtivo((short) 1);
         fechamento.setCalculoInss(inss);
@@ -292,22 +292,22 @@ class RhFolhaProcessTest {
     void manutencaoDeFolhaFinalizadaCorrigeOFgts() throws Exception {
         main = loggedIn();
         long marca = System.nanoTime() % 1000000;
-        TipoAlteracaoMovimentoFolha correcao = (TipoAlteracaoMovimentoFolha) TelaCadastro.salvar(new TipoAlteracaoMovimentoFolha());
+        TipoAlteracaoMovimentoFolha correcao = TelaCadastro.salvar(new TipoAlteracaoMovimentoFolha());
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Helena " + marca);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
-        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
+        colaborador = TelaCadastro.salvar(colaborador);
         MovimentoFolha fechada = new MovimentoFolha();
         fechada.setColaborador(colaborador);
         fechada.setEmpresa(StaticObjects.getLogedEmpresa());
         fechada.setFinalizado((short) 1);
         fechada.setBcFgtsSalario(2000.0);
         fechada.setVrFgtsSalario(160.0);
-        MovimentoFolha folha = (MovimentoFolha) TelaCadastro.salvar(fechada);
+        MovimentoFolha folha = TelaCadastro.salvar(fechada);
 
         onEdt(() -> assertTrue(main.openMenuItem("Manutencao Folha Finalizada Folha")));
         BasePanel tela = (BasePanel) main.getBodyPanel().getContent();

@@ -140,16 +140,16 @@ class RhInterligacaoExcelProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Fabio Excel " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro("X" + marca);
-        c.setCentroCusto((CentroCusto) TelaCadastro.salvar(cc));
-        Colaborador fabio = (Colaborador) TelaCadastro.salvar(c);
+        c.setCentroCusto(TelaCadastro.salvar(cc));
+        Colaborador fabio = TelaCadastro.salvar(c);
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha excel " + marca);
         mensal.setTipoFolha((short) 6);
-        mensal = (TipoCalculo) TelaCadastro.salvar(mensal);
+        mensal = TelaCadastro.salvar(mensal);
         // a month of its own, far ahead, so that no period of other tests covers it
         Date inicio = DIA.parse(String.format("01/%02d/%d", 1 + marca % 12, 2300 + marca % 600));
         AberturaPeriodo aberta = new AberturaPeriodo();
@@ -157,24 +157,24 @@ class RhInterligacaoExcelProcessTest {
         aberta.setDataInicio(inicio);
         aberta.setDataFinal(new Date(inicio.getTime() + 27 * 86_400_000L));
         aberta.setDataPagamento(new Date(inicio.getTime() + 32 * 86_400_000L));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         Evento e = new Evento();
         e.setCodigo(7800000 + marca);
         e.setDescricao("Comissao excel " + marca);
         e.setTipoEvento((short) 1);
         TipoCalculoEvento t = new TipoCalculoEvento();
-        t.setEvento((Evento) TelaCadastro.salvar(e));
+        t.setEvento(TelaCadastro.salvar(e));
         t.setTipoCalculo(mensal);
-        TipoCalculoEvento comissao = (TipoCalculoEvento) TelaCadastro.salvar(t);
+        TipoCalculoEvento comissao = TelaCadastro.salvar(t);
         StatusFolha status = new StatusFolha();
         status.setCodigo((short) 6);
         MovimentoFolha f = new MovimentoFolha();
         f.setAberturaPeriodo(periodo);
         f.setColaborador(fabio);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
-        f.setStatusFolha((StatusFolha) TelaCadastro.salvar(status));
+        f.setStatusFolha(TelaCadastro.salvar(status));
         f.setFinalizado((short) 0);
-        MovimentoFolha folha = (MovimentoFolha) TelaCadastro.salvar(f);
+        MovimentoFolha folha = TelaCadastro.salvar(f);
 
         File planilha = new File(Files.createTempDirectory("interligacao").toFile(), "lancamentos.xls");
         try (HSSFWorkbook livro = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(planilha)) {

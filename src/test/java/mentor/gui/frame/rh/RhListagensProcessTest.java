@@ -90,7 +90,7 @@ class RhListagensProcessTest {
         Complemento complemento = new Complemento();
         complemento.setDataNascimento(DIA.parse(nascimento));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setNumeroRegistro(registro);
@@ -99,7 +99,7 @@ class RhListagensProcessTest {
         c.setCentroCusto(cc);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(2000.0);
-        c = (Colaborador) TelaCadastro.salvar(c);
+        c = TelaCadastro.salvar(c);
         ColaboradorSalario s = new ColaboradorSalario();
         s.setColaborador(c);
         s.setFuncao(funcao);
@@ -130,7 +130,7 @@ class RhListagensProcessTest {
         CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Aniversarios " + marca);
         Funcao funcao = new Funcao();
         funcao.setDescricao("Torneiro " + marca);
-        funcao = (Funcao) TelaCadastro.salvar(funcao);
+        funcao = TelaCadastro.salvar(funcao);
         colaborador("Marta Junho " + marca, "15/06/1990", "R" + marca, cc, funcao);
         colaborador("Nuno Julho " + marca, "15/07/1991", "S" + marca, cc, funcao);
 
@@ -186,16 +186,16 @@ class RhListagensProcessTest {
         evento.setCodigo(codigo);
         evento.setDescricao(descricao);
         evento.setTipoEvento((short) 1);
-        evento = (Evento) TelaCadastro.salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(evento);
         tipo.setTipoCalculo(calculo);
-        tipo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         EventoColaborador doColaborador = new EventoColaborador();
         doColaborador.setColaborador(colaborador);
         doColaborador.setTipoCalculoEvento(tipo);
         doColaborador.setAtivo((short) 1);
-        doColaborador = (EventoColaborador) TelaCadastro.salvar(doColaborador);
+        doColaborador = TelaCadastro.salvar(doColaborador);
         ItemMovimentoFolha item = new ItemMovimentoFolha();
         item.setMovimentoFolha(folha);
         item.setEventoColaborador(doColaborador);
@@ -216,19 +216,19 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha envelope " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(calculo);
         aberta.setDataInicio(DIA.parse("01/10/2026"));
         aberta.setDataFinal(DIA.parse("31/10/2026"));
         aberta.setDataPagamento(DIA.parse("05/11/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         Funcao funcao = new Funcao();
         funcao.setDescricao("Soldador " + marca);
-        funcao = (Funcao) TelaCadastro.salvar(funcao);
+        funcao = TelaCadastro.salvar(funcao);
         Colaborador novo = colaborador("Otavio Envelope " + marca, "10/01/1985", "E" + marca, null, funcao);
         novo.setFuncao(funcao);
-        Colaborador colaborador = (Colaborador) TelaCadastro.salvar(novo);
+        Colaborador colaborador = TelaCadastro.salvar(novo);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -305,7 +305,7 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha depto " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
         DepartamentoColaborador obras = departamento("O" + marca, "Obras " + marca);
         DepartamentoColaborador escritorio = departamento("X" + marca, "Escritorio " + marca);
@@ -316,7 +316,7 @@ class RhListagensProcessTest {
             colaborador.setDepartamento((DepartamentoColaborador) p[1]);
             MovimentoFolha folha = new MovimentoFolha();
             folha.setAberturaPeriodo(dezembro);
-            folha.setColaborador((Colaborador) TelaCadastro.salvar(colaborador));
+            folha.setColaborador(TelaCadastro.salvar(colaborador));
             folha.setEmpresa(StaticObjects.getLogedEmpresa());
             folha.setFinalizado((short) 1);
             folha.setVrSalarioLiquido(1000.0);
@@ -380,7 +380,7 @@ class RhListagensProcessTest {
         d.setDescricao(descricao);
         d.setTipo(EnumConstSinteticoAnalitico.ANALITICO.getValue());
         d.setEmpresa(StaticObjects.getLogedEmpresa());
-        return (DepartamentoColaborador) TelaCadastro.salvar(d);
+        return TelaCadastro.salvar(d);
     }
 
     /**
@@ -399,7 +399,7 @@ class RhListagensProcessTest {
         HorarioTrabalho horario = new HorarioTrabalho();
         horario.setDescricao("Horario relacao " + marca);
         horario.setEmpresa(StaticObjects.getLogedEmpresa());
-        horario = (HorarioTrabalho) TelaCadastro.salvar(horario);
+        horario = TelaCadastro.salvar(horario);
         for (Object[] p : new Object[][]{{"Davi Relacao " + marca, obras}, {"Eva Relacao " + marca, escritorio}}) {
             Colaborador colaborador = colaborador((String) p[0], "01/02/1990", "R" + marca + p[0].toString().charAt(0), cc, null);
             colaborador.setTipoColaborador(TelaCadastro.buscarNoBanco(TipoColaborador.class, 0L));
@@ -464,7 +464,7 @@ class RhListagensProcessTest {
         aberta.setDataInicio(DIA.parse(inicio));
         aberta.setDataFinal(DIA.parse(fim));
         aberta.setDataPagamento(DIA.parse(fim));
-        return (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        return TelaCadastro.salvar(aberta);
     }
 
     private static void folha(AberturaPeriodo periodo, Colaborador colaborador, double liquido) throws Exception {
@@ -489,7 +489,7 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha listagem " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         AberturaPeriodo novembro = abertura(calculo, "01/11/2026", "30/11/2026");
         AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
         DepartamentoColaborador setor = departamento("F" + marca, "Setor folha " + marca);
@@ -499,11 +499,11 @@ class RhListagensProcessTest {
         paula.setDepartamento(setor);
         rui.setDepartamento(setor);
         tito.setDepartamento(departamento("G" + marca, "Outro setor " + marca));
-        folha(novembro, (Colaborador) TelaCadastro.salvar(paula), 1500.0);
-        rui = (Colaborador) TelaCadastro.salvar(rui);
+        folha(novembro, TelaCadastro.salvar(paula), 1500.0);
+        rui = TelaCadastro.salvar(rui);
         folha(novembro, rui, 2500.0);
         folha(dezembro, rui, 7777.77);
-        folha(novembro, (Colaborador) TelaCadastro.salvar(tito), 888.88);
+        folha(novembro, TelaCadastro.salvar(tito), 888.88);
 
         ListagemFolhaPagamentoFrame tela = (ListagemFolhaPagamentoFrame) openScreen(ListagemFolhaPagamentoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -546,7 +546,7 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha liquidos " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         AberturaPeriodo novembro = abertura(calculo, "01/11/2027", "30/11/2027");
         AberturaPeriodo dezembro = abertura(calculo, "01/12/2027", "31/12/2027");
         Colaborador paula = colaborador("Paula Liquido " + marca, "01/02/1990", "L" + marca, null, null);
@@ -596,7 +596,7 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha resumo " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         AberturaPeriodo janeiro = abertura(calculo, "01/01/2027", "31/01/2027");
         String registro = String.valueOf(9000000 + marca);
         Colaborador colaborador = colaborador("Sara Resumo " + marca, "01/05/1992", registro, null, null);
@@ -659,23 +659,23 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha proventos " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        TipoCalculo calculo = TelaCadastro.salvar(mensal);
         Colaborador colaborador = colaborador("Tales Proventos " + marca, "01/06/1993", "T" + marca, null, null);
         long codigo = 5000000 + marca;
         Evento evento = new Evento();
         evento.setCodigo(codigo);
         evento.setDescricao("Comissao proventos " + marca);
         evento.setTipoEvento((short) 1);
-        evento = (Evento) TelaCadastro.salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(evento);
         tipo.setTipoCalculo(calculo);
-        tipo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         EventoColaborador doColaborador = new EventoColaborador();
         doColaborador.setColaborador(colaborador);
         doColaborador.setTipoCalculoEvento(tipo);
         doColaborador.setAtivo((short) 1);
-        doColaborador = (EventoColaborador) TelaCadastro.salvar(doColaborador);
+        doColaborador = TelaCadastro.salvar(doColaborador);
         for (Object[] mes : new Object[][]{{"01/02/2027", "28/02/2027", 1111.11}, {"01/03/2027", "31/03/2027", 2222.22}}) {
             MovimentoFolha folha = new MovimentoFolha();
             folha.setAberturaPeriodo(abertura(calculo, (String) mes[0], (String) mes[1]));

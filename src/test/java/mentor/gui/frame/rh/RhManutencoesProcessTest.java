@@ -88,14 +88,14 @@ class RhManutencoesProcessTest {
     private static Colaborador colaborador(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(2000.0);
-        return (Colaborador) TelaCadastro.salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /**
@@ -111,7 +111,7 @@ class RhManutencoesProcessTest {
         novo.setDataInicial(DIA.parse("01/03/2025"));
         novo.setDataFinal(DIA.parse("28/02/2026"));
         novo.setFechado((short) 0);
-        PeriodoAqFeriasColab periodo = (PeriodoAqFeriasColab) TelaCadastro.salvar(novo);
+        PeriodoAqFeriasColab periodo = TelaCadastro.salvar(novo);
 
         BasePanel tela = (BasePanel) openScreen(ManutencaoPeriodoAquisitivoColaboradorFrame.class.getName());
         toolbar("Novo");
@@ -181,15 +181,15 @@ class RhManutencoesProcessTest {
         mensal.setDescricao("Folha parcelamento " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        aberta.setTipoCalculo(TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/03/" + ano));
         aberta.setDataFinal(DIA.parse("31/03/" + ano));
         aberta.setDataPagamento(DIA.parse("05/04/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         Colaborador antigo = colaborador("Ivo Parcela " + marca);
         Colaborador novo = colaborador("Lia Parcela " + marca);
         novo.setDataAdmissao(DIA.parse("01/06/2025"));
-        novo = (Colaborador) TelaCadastro.salvar(novo);
+        novo = TelaCadastro.salvar(novo);
         folha(periodo, novo, 500.0);
         folha(periodo, antigo, 600.0);
 
@@ -242,12 +242,12 @@ class RhManutencoesProcessTest {
         mensal.setDescricao("Folha reapuracao " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        aberta.setTipoCalculo(TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/05/" + ano));
         aberta.setDataFinal(DIA.parse("31/05/" + ano));
         aberta.setDataPagamento(DIA.parse("05/06/" + ano));
         Colaborador rui = colaborador("Rui Parcela " + marca);
-        folha((AberturaPeriodo) TelaCadastro.salvar(aberta), rui, 600.0);
+        folha(TelaCadastro.salvar(aberta), rui, 600.0);
         ControleParcelamentoFgts c = new ControleParcelamentoFgts();
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setPeriodoInicial(DIA.parse("01/05/" + ano));
@@ -255,7 +255,7 @@ class RhManutencoesProcessTest {
         c.setValorParcelaInformada(1000.0);
         c.setDiferenca(0.0);
         c.setParcelas("1/10");
-        ControleParcelamentoFgts parcela = (ControleParcelamentoFgts) TelaCadastro.salvar(c);
+        ControleParcelamentoFgts parcela = TelaCadastro.salvar(c);
 
         onEdt(main::closeScreen);
         BasePanel tela = (BasePanel) openScreen(ControleParcelamentoFgtsFrame.class.getName());
@@ -306,18 +306,18 @@ class RhManutencoesProcessTest {
         mensal.setDescricao("Folha tomador " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        aberta.setTipoCalculo(TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/05/2026"));
         aberta.setDataFinal(DIA.parse("31/05/2026"));
         aberta.setDataPagamento(DIA.parse("05/06/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         folha(periodo, colaborador("Davi Tomador " + marca), 80.0);
         folha(periodo, colaborador("Eva Tomador " + marca), 90.0);
         TomadorServicoRh[] tomadores = new TomadorServicoRh[2];
         for (int i = 0; i < 2; i++) {
             TomadorServicoRh t = new TomadorServicoRh();
             t.setDescricao("Tomador " + i + " " + marca);
-            tomadores[i] = (TomadorServicoRh) TelaCadastro.salvar(t);
+            tomadores[i] = TelaCadastro.salvar(t);
         }
 
         BasePanel tela = (BasePanel) openScreen(AlocacaoTomadorServicoFrame.class.getName());

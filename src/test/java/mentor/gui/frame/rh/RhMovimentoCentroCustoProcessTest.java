@@ -65,7 +65,7 @@ class RhMovimentoCentroCustoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro(registro);
@@ -86,8 +86,8 @@ class RhMovimentoCentroCustoProcessTest {
         novo.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         novo.setNome("Movimento CC " + marca);
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto cc = (CentroCusto) TelaCadastro.salvar(novo);
-        Colaborador ativo = (Colaborador) TelaCadastro.salvar(colaborador("Gil Centro " + marca, "M" + marca + "A", cc));
+        CentroCusto cc = TelaCadastro.salvar(novo);
+        Colaborador ativo = TelaCadastro.salvar(colaborador("Gil Centro " + marca, "M" + marca + "A", cc));
         Colaborador saiu = colaborador("Hugo Centro " + marca, "M" + marca + "B", cc);
         saiu.setDataDemissao(DIA.parse("10/01/2026"));
         TelaCadastro.salvar(saiu);

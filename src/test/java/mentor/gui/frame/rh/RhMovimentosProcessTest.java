@@ -183,7 +183,7 @@ public class RhMovimentosProcessTest {
         Complemento complemento = new Complemento();
         complemento.setDataNascimento(DIA.parse("15/06/1990"));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000));
@@ -191,7 +191,7 @@ public class RhMovimentosProcessTest {
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse(admissao));
         c.setValorSalario(salario);
-        return (Colaborador) TelaCadastro.salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /**
@@ -311,7 +311,7 @@ public class RhMovimentosProcessTest {
         folha.setFinalizado((short) 1);
         folha.setBcFgtsSalario(base);
         folha.setVrFgtsSalario(fgts);
-        return (MovimentoFolha) TelaCadastro.salvar(folha);
+        return TelaCadastro.salvar(folha);
     }
 
     /**
@@ -330,11 +330,11 @@ public class RhMovimentosProcessTest {
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        aberta.setTipoCalculo(TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/03/" + ano));
         aberta.setDataFinal(DIA.parse("31/03/" + ano));
         aberta.setDataPagamento(DIA.parse("05/04/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         Colaborador ana = colaborador("Ana FGTS " + marca, "01/01/2020", 2000.0);
         Colaborador bia = colaborador("Bia FGTS " + marca, "01/01/2020", 1500.5);
         folha(periodo, ana, 2000.0, 160.0);
@@ -401,14 +401,14 @@ public class RhMovimentosProcessTest {
         p.setDataInicialVA(DIA.parse("03/08/2026"));
         p.setDataFinalVA(DIA.parse("14/08/2026"));
         p.setDataPagamento(DIA.parse("31/08/2026"));
-        PeriodoFolhaPagamento periodo = (PeriodoFolhaPagamento) TelaCadastro.salvar(p);
+        PeriodoFolhaPagamento periodo = TelaCadastro.salvar(p);
         CadastroLinhaTransporte l = new CadastroLinhaTransporte();
         l.setDescricao("Linha " + marca);
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setAtiva((short) 1);
         l.setPossuiValorFixo((short) 0);
         l.setTarifa(4.5);
-        CadastroLinhaTransporte linha = (CadastroLinhaTransporte) TelaCadastro.salvar(l);
+        CadastroLinhaTransporte linha = TelaCadastro.salvar(l);
         Colaborador colaborador = colaborador("Vitor VT " + marca, "01/01/2024", 2000.0);
         LinhaTransporteColaborador doColaborador = new LinhaTransporteColaborador();
         doColaborador.setColaborador(colaborador);
@@ -464,7 +464,7 @@ public class RhMovimentosProcessTest {
         p.setDataInicialVA(DIA.parse("01/09/2026"));
         p.setDataFinalVA(DIA.parse("30/09/2026"));
         p.setDataPagamento(DIA.parse("30/09/2026"));
-        PeriodoFolhaPagamento periodo = (PeriodoFolhaPagamento) TelaCadastro.salvar(p);
+        PeriodoFolhaPagamento periodo = TelaCadastro.salvar(p);
 
         FechamentoBeneficioVTFrame tela = (FechamentoBeneficioVTFrame) openScreen(FechamentoBeneficioVTFrame.class.getName());
         novo();
@@ -592,11 +592,11 @@ public class RhMovimentosProcessTest {
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
+        aberta.setTipoCalculo(TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/05/" + ano));
         aberta.setDataFinal(DIA.parse("31/05/" + ano));
         aberta.setDataPagamento(DIA.parse("05/06/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         Colaborador colaborador = colaborador("Caio Custo " + marca, "01/01/2020", 3000.0);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
@@ -756,7 +756,7 @@ public class RhMovimentosProcessTest {
         TelaCadastro.salvar(irrf);
         Colaborador trabalhador = colaborador("Tito TSV " + marca, "01/01/" + ano, 5000.0);
         trabalhador.setTipoColaborador((TipoColaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
-        Colaborador colaborador = (Colaborador) TelaCadastro.salvar(trabalhador);
+        Colaborador colaborador = TelaCadastro.salvar(trabalhador);
         TipoCalculo rescisao = new TipoCalculo();
         rescisao.setDescricao("Rescisao " + marca);
         rescisao.setTipoFolha(EnumConstTipoCalculoEvento.CALCULO_RESCISAO.getValue());
@@ -765,15 +765,15 @@ public class RhMovimentosProcessTest {
         evento.setDescricao("Pro labore " + marca);
         evento.setTipoEvento((short) 0);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento((Evento) TelaCadastro.salvar(evento));
-        tipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(rescisao));
+        tipo.setEvento(TelaCadastro.salvar(evento));
+        tipo.setTipoCalculo(TelaCadastro.salvar(rescisao));
         tipo.setIncidenciaInss((short) 1);
         tipo.setIncidenciaIrrf((short) 1);
         EventoColaborador doColaborador = new EventoColaborador();
         doColaborador.setColaborador(colaborador);
-        doColaborador.setTipoCalculoEvento((TipoCalculoEvento) TelaCadastro.salvar(tipo));
+        doColaborador.setTipoCalculoEvento(TelaCadastro.salvar(tipo));
         doColaborador.setAtivo((short) 1);
-        EventoColaborador eventoColaborador = (EventoColaborador) TelaCadastro.salvar(doColaborador);
+        EventoColaborador eventoColaborador = TelaCadastro.salvar(doColaborador);
 
         TerminoContratoTSVFrame tela = (TerminoContratoTSVFrame) openScreen(TerminoContratoTSVFrame.class.getName());
         novo();
@@ -831,28 +831,28 @@ public class RhMovimentosProcessTest {
         TipoCalculo m = new TipoCalculo();
         m.setDescricao("Folha mensal " + marca);
         m.setTipoFolha(EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue());
-        TipoCalculo mensal = (TipoCalculo) TelaCadastro.salvar(m);
+        TipoCalculo mensal = TelaCadastro.salvar(m);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(mensal);
         aberta.setDataInicio(DIA.parse("01/03/" + ano));
         aberta.setDataFinal(DIA.parse("31/03/" + ano));
         aberta.setDataPagamento(DIA.parse("05/04/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
+        AberturaPeriodo periodo = TelaCadastro.salvar(aberta);
         Colaborador colaborador = colaborador("Dora Dissidio " + marca, "01/01/2020", 3000.0);
         Evento e = new Evento();
         e.setCodigo(800000L + System.nanoTime() % 99999);
         e.setDescricao("Salario " + marca);
         e.setTipoEvento((short) 1);
         TipoCalculoEvento t = new TipoCalculoEvento();
-        t.setEvento((Evento) TelaCadastro.salvar(e));
+        t.setEvento(TelaCadastro.salvar(e));
         t.setTipoCalculo(mensal);
         t.setIncidenciaInss((short) 1);
-        TipoCalculoEvento salario = (TipoCalculoEvento) TelaCadastro.salvar(t);
+        TipoCalculoEvento salario = TelaCadastro.salvar(t);
         EventoColaborador ec = new EventoColaborador();
         ec.setColaborador(colaborador);
         ec.setTipoCalculoEvento(salario);
         ec.setAtivo((short) 1);
-        EventoColaborador doColaborador = (EventoColaborador) TelaCadastro.salvar(ec);
+        EventoColaborador doColaborador = TelaCadastro.salvar(ec);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);

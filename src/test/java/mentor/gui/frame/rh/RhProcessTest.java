@@ -60,7 +60,7 @@ class RhProcessTest {
     private static Colaborador colaborador(String nome, TipoSalario mensal, TipoColaborador tipo, double salario) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -69,7 +69,7 @@ class RhProcessTest {
         c.setTipoColaborador(tipo);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(salario);
-        c = (Colaborador) TelaCadastro.salvar(c);
+        c = TelaCadastro.salvar(c);
         ColaboradorSalario s = new ColaboradorSalario();
         s.setColaborador(c);
         s.setPeriodo(DIA.parse("01/03/2024"));
@@ -86,14 +86,14 @@ class RhProcessTest {
         TipoSalario mensal = new TipoSalario();
         mensal.setCodigo("1");
         mensal.setDescricao("Mensalista");
-        mensal = (TipoSalario) TelaCadastro.salvar(mensal);
+        mensal = TelaCadastro.salvar(mensal);
         TipoColaborador tipo = new TipoColaborador();
         tipo.setDescricao("Empregado " + marca);
-        tipo = (TipoColaborador) TelaCadastro.salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         TipoAlteracaoSalarial dissidio = new TipoAlteracaoSalarial();
         dissidio.setDescricao("Dissidio " + marca);
         dissidio.setCodigo("D");
-        dissidio = (TipoAlteracaoSalarial) TelaCadastro.salvar(dissidio);
+        dissidio = TelaCadastro.salvar(dissidio);
         Colaborador naFaixa = colaborador("Ana " + marca, mensal, tipo, 2000.0);
         Colaborador acima = colaborador("Bruno " + marca, mensal, tipo, 5000.0);
 

@@ -96,20 +96,20 @@ class RhRecrutamentoProcessTest {
         Nacionalidade brasileira = new Nacionalidade();
         brasileira.setCodigo("10");
         brasileira.setDescricao("Brasileira " + marca);
-        Nacionalidade nacionalidade = (Nacionalidade) TelaCadastro.salvar(brasileira);
+        Nacionalidade nacionalidade = TelaCadastro.salvar(brasileira);
         GrauInstrucao medio = new GrauInstrucao();
         medio.setCodigo("07");
-        GrauInstrucao grau = (GrauInstrucao) TelaCadastro.salvar(medio);
+        GrauInstrucao grau = TelaCadastro.salvar(medio);
         EstadoCivil solteiro = new EstadoCivil();
         solteiro.setNome("Solteiro " + marca);
-        EstadoCivil estadoCivil = (EstadoCivil) TelaCadastro.salvar(solteiro);
+        EstadoCivil estadoCivil = TelaCadastro.salvar(solteiro);
         Pessoa nova = new Pessoa();
         nova.setNome("Carla Candidata " + marca);
         nova.setComplemento(new Complemento());
-        Pessoa candidata = (Pessoa) TelaCadastro.salvar(nova);
+        Pessoa candidata = TelaCadastro.salvar(nova);
         Funcao novaFuncao = new Funcao();
         novaFuncao.setDescricao("Analista de RH " + marca);
-        Funcao funcao = (Funcao) TelaCadastro.salvar(novaFuncao);
+        Funcao funcao = TelaCadastro.salvar(novaFuncao);
 
         BasePanel cadastro = salvarPelaTela(CadastroCurriculoColaboradorFrame.class.getName(), t -> {
             ((SearchEntityFrame) field(t, "pnlFindPessoa")).setAndShowCurrentObject(candidata);
@@ -137,7 +137,7 @@ class RhRecrutamentoProcessTest {
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome("Recrutamento " + marca);
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centroCusto = (CentroCusto) TelaCadastro.salvar(cc);
+        CentroCusto centroCusto = TelaCadastro.salvar(cc);
         BasePanel quadro = salvarPelaTela(QuadroVagasFrame.class.getName(), t -> {
             ((ContatoTextField) field(t, "txtDescricao")).setText("Expansao " + marca);
             ((ContatoLongTextField) field(t, "txtNumeroVagas")).setLong(2L);

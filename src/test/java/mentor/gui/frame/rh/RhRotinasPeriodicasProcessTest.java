@@ -97,17 +97,17 @@ class RhRotinasPeriodicasProcessTest {
         classificacao.setPossuiInformacaoAdicional((short) 0);
         Pessoa p = new Pessoa();
         p.setNome("Elisa Rotina " + marca);
-        Pessoa elisa = (Pessoa) TelaCadastro.salvar(p);
+        Pessoa elisa = TelaCadastro.salvar(p);
         ExamePeriodo r = new ExamePeriodo();
         r.setDescricao("Audiometria " + marca);
-        r.setClassificacao((ClassificacaoRotinaPeriodica) TelaCadastro.salvar(classificacao));
+        r.setClassificacao(TelaCadastro.salvar(classificacao));
         r.setNrOcorrencia(3L);
         r.setQtdadeDias(90);
         ItemControleExamesPessoas daPessoa = new ItemControleExamesPessoas();
         daPessoa.setPessoa(elisa);
         daPessoa.setRotinaPeriodica(r);
         r.getPessoas().add(daPessoa);
-        ExamePeriodo rotina = (ExamePeriodo) TelaCadastro.salvar(r);
+        ExamePeriodo rotina = TelaCadastro.salvar(r);
 
         ManutencaoRotinasPeriodicasFrame tela = (ManutencaoRotinasPeriodicasFrame) openScreen(ManutencaoRotinasPeriodicasFrame.class.getName());
         ContatoTable itens = field(tela, "tblItemManutencao");
@@ -159,21 +159,21 @@ class RhRotinasPeriodicasProcessTest {
         classificacao.setPossuiInformacaoAdicional((short) 1);
         Pessoa p = new Pessoa();
         p.setNome("Caio Exame " + marca);
-        Pessoa caio = (Pessoa) TelaCadastro.salvar(p);
+        Pessoa caio = TelaCadastro.salvar(p);
         UnidadeFederativa u = new UnidadeFederativa();
         u.setSigla("MG");
         u.setDescricao("Minas exame " + marca);
-        UnidadeFederativa uf = (UnidadeFederativa) TelaCadastro.salvar(u);
+        UnidadeFederativa uf = TelaCadastro.salvar(u);
         ExamePeriodo r = new ExamePeriodo();
         r.setDescricao("Hemograma " + marca);
-        r.setClassificacao((ClassificacaoRotinaPeriodica) TelaCadastro.salvar(classificacao));
+        r.setClassificacao(TelaCadastro.salvar(classificacao));
         r.setNrOcorrencia(3L);
         r.setQtdadeDias(180);
         ItemControleExamesPessoas daPessoa = new ItemControleExamesPessoas();
         daPessoa.setPessoa(caio);
         daPessoa.setRotinaPeriodica(r);
         r.getPessoas().add(daPessoa);
-        ExamePeriodo rotina = (ExamePeriodo) TelaCadastro.salvar(r);
+        ExamePeriodo rotina = TelaCadastro.salvar(r);
 
         ManutencaoRotinasPeriodicasFrame tela = (ManutencaoRotinasPeriodicasFrame) openScreen(ManutencaoRotinasPeriodicasFrame.class.getName());
         ContatoTable itens = field(tela, "tblItemManutencao");

@@ -112,10 +112,10 @@ class RhSesmtTreinamentosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
-        return (Colaborador) TelaCadastro.salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     @Test
@@ -124,16 +124,16 @@ class RhSesmtTreinamentosProcessTest {
         String marca = "RH2 " + System.nanoTime() % 1000000;
         Pessoa nova = new Pessoa();
         nova.setNome("Instrutor " + marca);
-        Pessoa instrutor = (Pessoa) TelaCadastro.salvar(nova);
+        Pessoa instrutor = TelaCadastro.salvar(nova);
         EsocTipoProfissional profissional = new EsocTipoProfissional();
         profissional.setCodigo("1");
         profissional.setDescricao("Profissional empregado " + marca);
-        EsocTipoProfissional tipoProfissional = (EsocTipoProfissional) TelaCadastro.salvar(profissional);
+        EsocTipoProfissional tipoProfissional = TelaCadastro.salvar(profissional);
         Cbo novoCbo = new Cbo();
         novoCbo.setCodigo("2149");
         novoCbo.setDescricao("Engenheiro seguranca " + marca);
         novoCbo.setTipo("O");
-        Cbo cbo = (Cbo) TelaCadastro.salvar(novoCbo);
+        Cbo cbo = TelaCadastro.salvar(novoCbo);
 
         EsocRespTreinamento responsavel = (EsocRespTreinamento) salvarPelaTela(EsocRespTreinamentoFrame.class.getName(), t -> {
             ((SearchEntityFrame) field(t, "pnlPessoa")).setCurrentObject(instrutor);
@@ -145,9 +145,9 @@ class RhSesmtTreinamentosProcessTest {
         assertEquals((short) 1, responsavel.getNacionalidade().shortValue());
         assertEquals("Engenharia " + marca, responsavel.getTipoFormacao());
 
-        EsocTipoTreinamentoCapacitacao codigo = (EsocTipoTreinamentoCapacitacao) TelaCadastro.salvar(new EsocTipoTreinamentoCapacitacao());
-        EsocModalidadeTreinamento modalidade = (EsocModalidadeTreinamento) TelaCadastro.salvar(new EsocModalidadeTreinamento());
-        EsocTipoTreinamento tipo = (EsocTipoTreinamento) TelaCadastro.salvar(new EsocTipoTreinamento());
+        EsocTipoTreinamentoCapacitacao codigo = TelaCadastro.salvar(new EsocTipoTreinamentoCapacitacao());
+        EsocModalidadeTreinamento modalidade = TelaCadastro.salvar(new EsocModalidadeTreinamento());
+        EsocTipoTreinamento tipo = TelaCadastro.salvar(new EsocTipoTreinamento());
         EsocTreinamentosCapacitacoes treinamento = (EsocTreinamentosCapacitacoes) salvarPelaTela(EsocTreinamentosCapacitacoesFrame.class.getName(), t -> {
             ((ContatoDateTextField) field(t, "txtDataInicio")).setCurrentDate(DIA.parse("02/03/2026"));
             ((ContatoDateTextField) field(t, "txtDataTermino")).setCurrentDate(DIA.parse("06/03/2026"));
@@ -228,7 +228,7 @@ class RhSesmtTreinamentosProcessTest {
         String marca = "RH2 " + System.nanoTime() % 1000000;
         Pessoa nova = new Pessoa();
         nova.setNome("Dra Medica " + marca);
-        Pessoa medica = (Pessoa) TelaCadastro.salvar(nova);
+        Pessoa medica = TelaCadastro.salvar(nova);
         BasePanel tela = (BasePanel) openScreen(EsocCadastroMedicoResponsavelFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");

@@ -132,15 +132,15 @@ public class SuprimentosComprasProcessTest {
         produto.setQtdMin(3.0);
         produto.setPontoRessupEstoque(5.0);
         produto.setQtdMax(10.0);
-        produto = (Produto) TelaCadastro.salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) TelaCadastro.salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Estoque " + produto.getNome());
         centro.setAtivo((short) 1);
@@ -148,7 +148,7 @@ public class SuprimentosComprasProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) TelaCadastro.salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         GradeItemImpSaldo entrada = new GradeItemImpSaldo();
         entrada.setGradeCor(grade);
         entrada.setCentroEstoque(centro);
@@ -203,18 +203,18 @@ public class SuprimentosComprasProcessTest {
         produto.setPontoRessupEstoque(5.0);
         produto.setQtdMax(10.0);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        Long idGrade = ((GradeCor) TelaCadastro.salvar(grade)).getIdentificador();
+        Long idGrade = (TelaCadastro.salvar(grade)).getIdentificador();
         Fabricante fabricante = new Fabricante();
         fabricante.setNome("Fabricante de " + produto.getNome());
         fabricante.setDataCadastro(hoje);
         fabricante.setEmpresa(StaticObjects.getLogedEmpresa());
-        fabricante = (Fabricante) TelaCadastro.salvar(fabricante);
+        fabricante = TelaCadastro.salvar(fabricante);
 
         onEdt(() -> assertTrue(main.openMenuItem("Necessidade Compra")));
         Object tela = main.getBodyPanel().getContent();
@@ -248,22 +248,22 @@ public class SuprimentosComprasProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto.setUnidadeMedida((UnidadeMedida) TelaCadastro.salvar(unidade));
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         NecessidadeCompra necessidade = new NecessidadeCompra();
         necessidade.setEmpresa(StaticObjects.getLogedEmpresa());
-        necessidade.setGradeCor((GradeCor) TelaCadastro.salvar(grade));
+        necessidade.setGradeCor(TelaCadastro.salvar(grade));
         necessidade.setQuantidadeNecessidade(15.0);
         necessidade.setTipoNecessidade((short) 0);
         necessidade.setDataCadastro(hoje);
         necessidade.setDataNecessidade(dia);
-        return (NecessidadeCompra) TelaCadastro.salvar(necessidade);
+        return TelaCadastro.salvar(necessidade);
     }
 
     private static int linhaNecessidade(ContatoTable tabela, Long idNecessidade) {
@@ -353,7 +353,7 @@ public class SuprimentosComprasProcessTest {
         item.setNecessidadeCompra(necessidade);
         item.setTipoOperacao(EnumConstTipoOperacao.NENHUM.getValue());
         anterior.getItensLiberacao().add(item);
-        necessidade.setLiberacaoNecCompraItem(((LiberacaoNecCompra) TelaCadastro.salvar(anterior)).getItensLiberacao().get(0));
+        necessidade.setLiberacaoNecCompraItem((TelaCadastro.salvar(anterior)).getItensLiberacao().get(0));
         TelaCadastro.salvar(necessidade);
         CoreBdUtil.getInstance().getSession().clear();
         NecessidadeCompra lida = CoreBdUtil.getInstance().getSession().get(NecessidadeCompra.class, necessidade.getIdentificador());
@@ -391,7 +391,7 @@ public class SuprimentosComprasProcessTest {
         tipo.setDescricao("Mercadoria " + n);
         NecessidadeCompra base = necessidade("Gaxeta " + n, new Date());
         Produto produto = base.getGradeCor().getProdutoGrade().getProduto();
-        produto.setTipoIemSped((TipoItemSped) TelaCadastro.salvar(tipo));
+        produto.setTipoIemSped(TelaCadastro.salvar(tipo));
         TelaCadastro.salvar(produto);
         Long idGrade = base.getGradeCor().getIdentificador();
 
@@ -447,9 +447,9 @@ public class SuprimentosComprasProcessTest {
         grupo.setDataCadastro(new Date());
         grupo.setTipoNecessidade((short) 0);
         necessidade.setGrupoNecCompra(grupo);
-        necessidade.setItemCotacaoCompraGerada((ItemCotacaoCompraGerada) TelaCadastro.salvar(new ItemCotacaoCompraGerada()));
+        necessidade.setItemCotacaoCompraGerada(TelaCadastro.salvar(new ItemCotacaoCompraGerada()));
         grupo.getNecessidadesCompra().add(necessidade);
-        Long idGrupo = ((GrupoNecCompra) TelaCadastro.salvar(grupo)).getIdentificador();
+        Long idGrupo = (TelaCadastro.salvar(grupo)).getIdentificador();
 
         GrupoNecCompraFrame tela = (GrupoNecCompraFrame) UiTestSupport.openScreen(GrupoNecCompraFrame.class.getName());
         onEdt(() -> tela.findFromPrimaryKey(idGrupo));
@@ -477,13 +477,13 @@ public class SuprimentosComprasProcessTest {
         pessoa.setNome("Hidraulica " + n);
         pessoa.setAtivo((short) 1);
         pessoa.setDataCadastro(new Date());
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         fornecedor.setDataCadastro(new Date());
-        fornecedor = (Fornecedor) TelaCadastro.salvar(fornecedor);
+        fornecedor = TelaCadastro.salvar(fornecedor);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setFornecedor(fornecedor);
         unidade.setPessoa(pessoa);
@@ -495,7 +495,7 @@ public class SuprimentosComprasProcessTest {
         nota.setDataEmissao(DIA.parse("20/01/2026"));
         nota.setDataEntrada(DIA.parse("21/01/2026"));
         nota.setDataCadastro(new Date());
-        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ItemNotaTerceiros item = new ItemNotaTerceiros();
         item.setNotaFiscalTerceiros(nota);
         item.setProduto(produto);
@@ -554,13 +554,13 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Atacadista " + n);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         OrdemCompra ordem = new OrdemCompra();
         ordem.setEmpresa(StaticObjects.getLogedEmpresa());
         ordem.setDataEmissao(DIA.parse("22/01/2026"));
-        ordem.setUnidadeFatFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade));
+        ordem.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ordem.setValorTotal(236.0);
-        int id = ((OrdemCompra) TelaCadastro.salvar(ordem)).getIdentificador().intValue();
+        int id = (TelaCadastro.salvar(ordem)).getIdentificador().intValue();
 
         ListagemOrdemCompraFrame tela = (ListagemOrdemCompraFrame) UiTestSupport.openScreen(ListagemOrdemCompraFrame.class.getName());
         ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
@@ -670,18 +670,18 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Transportes e Pecas " + n);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota((int) n + 7);
         nota.setSerie("1");
         nota.setDataEntrada(DIA.parse("23/01/2026"));
         nota.setDataCadastro(new Date());
-        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         RecepcaoMercadorias recepcao = new RecepcaoMercadorias();
         recepcao.setEmpresa(StaticObjects.getLogedEmpresa());
-        recepcao.setNotaFiscalTerceiros((NotaFiscalTerceiros) TelaCadastro.salvar(nota));
-        int id = ((RecepcaoMercadorias) TelaCadastro.salvar(recepcao)).getIdentificador().intValue();
+        recepcao.setNotaFiscalTerceiros(TelaCadastro.salvar(nota));
+        int id = (TelaCadastro.salvar(recepcao)).getIdentificador().intValue();
 
         Object tela = UiTestSupport.openScreen(ListagemRecepacaoMercadoriasFrame.class.getName());
         ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
@@ -744,8 +744,8 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Borrachas " + n);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
-        UnidadeFatFornecedor escolhida = (UnidadeFatFornecedor) TelaCadastro.salvar(unidade);
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
+        UnidadeFatFornecedor escolhida = TelaCadastro.salvar(unidade);
         // the fiscal preferences tab lists the entry payment conditions, the entry natures and the freight types
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A vista entrada " + n);
@@ -862,15 +862,15 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Armazem " + n);
         pessoa.setAtivo((short) 1);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setFornecedor((Fornecedor) TelaCadastro.salvar(fornecedor));
+        unidade.setFornecedor(TelaCadastro.salvar(fornecedor));
         unidade.setPessoa(pessoa);
-        AnaliseFornecedorFrame tela = analiseDoFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade), "Armazem " + n);
+        AnaliseFornecedorFrame tela = analiseDoFornecedor(TelaCadastro.salvar(unidade), "Armazem " + n);
         click(field(tela, "btnCarregar"));
         UiTestSupport.answer("Não foram encontradas Conferências de Notas nesta data com esse fornecedor!", JOptionPane.OK_OPTION);
         assertEquals(0, ((ContatoTable) field(tela, "tblModeloFicha")).getObjects().size());
@@ -887,9 +887,9 @@ public class SuprimentosComprasProcessTest {
         LiberacaoNFTerceirosQualidade qualidade = new LiberacaoNFTerceirosQualidade();
         qualidade.setEmpresa(StaticObjects.getLogedEmpresa());
         qualidade.setDataCadastro(new Date());
-        qualidade = (LiberacaoNFTerceirosQualidade) TelaCadastro.salvar(qualidade);
+        qualidade = TelaCadastro.salvar(qualidade);
         LiberacaoNFTerceiros liberacao = new LiberacaoNFTerceiros();
-        liberacao.setNotaTerceiros((NotaFiscalTerceiros) TelaCadastro.salvar(nota));
+        liberacao.setNotaTerceiros(TelaCadastro.salvar(nota));
         liberacao.setLiberacaoQualidade(qualidade);
         TelaCadastro.salvar(liberacao);
         ItemLiberacaoNFTerceirosQualidade itemQualidade = new ItemLiberacaoNFTerceirosQualidade();
@@ -897,9 +897,9 @@ public class SuprimentosComprasProcessTest {
         itemQualidade.setQuantidade(1.0);
         InfAdicionalItemConfNFTerc inf = new InfAdicionalItemConfNFTerc();
         inf.setModeloFicha(modelo);
-        inf.setItemLiberacaoQualidade((ItemLiberacaoNFTerceirosQualidade) TelaCadastro.salvar(itemQualidade));
+        inf.setItemLiberacaoQualidade(TelaCadastro.salvar(itemQualidade));
         ItemInfAdicionalItemConfNFTerc informado = new ItemInfAdicionalItemConfNFTerc();
-        informado.setInfAdicionalItemConfNFe((InfAdicionalItemConfNFTerc) TelaCadastro.salvar(inf));
+        informado.setInfAdicionalItemConfNFe(TelaCadastro.salvar(inf));
         informado.setItensModeloFichaTecnica(item);
         informado.setValor(valor);
         TelaCadastro.salvar(informado);
@@ -920,24 +920,24 @@ public class SuprimentosComprasProcessTest {
         pessoa.setNome("Cerealista " + n);
         pessoa.setAtivo((short) 1);
         pessoa.setDataCadastro(new Date());
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         fornecedor.setDataCadastro(new Date());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setFornecedor((Fornecedor) TelaCadastro.salvar(fornecedor));
+        unidade.setFornecedor(TelaCadastro.salvar(fornecedor));
         unidade.setPessoa(pessoa);
         unidade.setUnidadeFatPadrao((short) 1);
-        unidade = (UnidadeFatFornecedor) TelaCadastro.salvar(unidade);
+        unidade = TelaCadastro.salvar(unidade);
         ModeloFichaTecnica modelo = new ModeloFichaTecnica();
         modelo.setDescricao("Recebimento de graos " + n);
-        modelo = (ModeloFichaTecnica) TelaCadastro.salvar(modelo);
+        modelo = TelaCadastro.salvar(modelo);
         ItemModeloFichaTecnica umidade = new ItemModeloFichaTecnica();
         umidade.setDescricao("Umidade");
         umidade.setNrSequencial(1);
-        umidade = (ItemModeloFichaTecnica) TelaCadastro.salvar(umidade);
+        umidade = TelaCadastro.salvar(umidade);
         conferencia(unidade, "10/01/2026", modelo, umidade, "10");
         conferencia(unidade, "12/01/2026", modelo, umidade, "12,5");
         conferencia(unidade, "15/12/2025", modelo, umidade, "40");

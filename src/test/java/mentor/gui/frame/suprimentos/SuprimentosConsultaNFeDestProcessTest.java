@@ -146,7 +146,7 @@ class SuprimentosConsultaNFeDestProcessTest {
             assertEquals("210200", guardado.getTipoEvento().getCodEvento());
             assertEquals(Long.valueOf(1), guardado.getNumSeqEvento());
             assertEquals(nota.getIdentificador(), guardado.getConsultaNfeDest().getIdentificador());
-            assertEquals("210200", ((ConsultaNFeDestNFe) TelaCadastro.buscarNoBanco(ConsultaNFeDestNFe.class, nota.getIdentificador())).getTipoEventoManifestoNFe().getCodEvento());
+            assertEquals("210200", (TelaCadastro.buscarNoBanco(ConsultaNFeDestNFe.class, nota.getIdentificador())).getTipoEventoManifestoNFe().getCodEvento());
 
             emitirEventosManifesto(main);
             waitUntil(() -> main.getBodyPanel().getContent() instanceof LoteEventosNFeFrame, "the lot of events screen");

@@ -110,16 +110,16 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = (Produto) TelaCadastro.salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
-        produtoGrade = (ProdutoGrade) TelaCadastro.salvar(produtoGrade);
+        produtoGrade = TelaCadastro.salvar(produtoGrade);
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(produtoGrade);
         grade.setAtivo((short) 1);
-        grade = (GradeCor) TelaCadastro.salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Almoxarifado " + marca);
         centro.setAtivo((short) 1);
@@ -127,7 +127,7 @@ class SuprimentosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) TelaCadastro.salvar(centro);
+        centro = TelaCadastro.salvar(centro);
 
         entrada(grade, centro, "02/01/2026", 10.0, 5.0);
         GradeItemRequisicao saida = new GradeItemRequisicao();
@@ -165,13 +165,13 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) TelaCadastro.salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Deposito " + produto.getNome());
         centro.setAtivo((short) 1);
@@ -179,7 +179,7 @@ class SuprimentosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) TelaCadastro.salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         entrada(grade, centro, "02/12/2025", 10.0, 5.0);
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
@@ -248,19 +248,19 @@ class SuprimentosProcessTest {
         Date hoje = new Date();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cliente " + marca);
-        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setPessoa(pessoa);
-        unidade.setCliente((Cliente) TelaCadastro.salvar(cliente));
+        unidade.setCliente(TelaCadastro.salvar(cliente));
         Produto produto = new Produto();
         produto.setNome("Mangueira " + marca);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = (Produto) TelaCadastro.salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -270,16 +270,16 @@ class SuprimentosProcessTest {
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
-        grade.setCor((Cor) TelaCadastro.salvar(cor));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(TelaCadastro.salvar(cor));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) TelaCadastro.salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setNumeroNota((int) (System.nanoTime() % 900_000_000L) + 1);
         nota.setSerie("1");
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setDataEmissaoNota(DIA.parse(dia));
-        nota.setUnidadeFatCliente((UnidadeFatCliente) TelaCadastro.salvar(unidade));
+        nota.setUnidadeFatCliente(TelaCadastro.salvar(unidade));
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
         item.setProduto(produto);
@@ -293,7 +293,7 @@ class SuprimentosProcessTest {
         g.setDataEntradaSaida(DIA.parse(dia));
         item.getGradesNotaFiscalPropria().add(g);
         nota.getItensNotaPropria().add(item);
-        return (NotaFiscalPropria) TelaCadastro.salvar(nota);
+        return TelaCadastro.salvar(nota);
     }
 
     private static Number movimentos(Long idGrade) {
@@ -397,15 +397,15 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto.setTipoIemSped((TipoItemSped) TelaCadastro.salvar(tipo));
+        produto.setTipoIemSped(TelaCadastro.salvar(tipo));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) TelaCadastro.salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Estoque " + marca);
         centro.setAtivo((short) 1);
@@ -413,7 +413,7 @@ class SuprimentosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) TelaCadastro.salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         entrada(grade, centro, "02/01/2025", 100.0, 3.0);
         ClassificacaoAnaliseEstoque classificacao = new ClassificacaoAnaliseEstoque();
         classificacao.setDescricao("Curva A " + marca);
@@ -545,7 +545,7 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = (Produto) TelaCadastro.salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -555,16 +555,16 @@ class SuprimentosProcessTest {
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
-        grade.setCor((Cor) TelaCadastro.salvar(cor));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(TelaCadastro.salvar(cor));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) TelaCadastro.salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroCusto centroCusto = new CentroCusto();
         centroCusto.setNome("Manutencao " + marca);
         centroCusto.setCodigo("9." + marca);
         centroCusto.setEmpresa(StaticObjects.getLogedEmpresa());
         centroCusto.setDataCadastro(hoje);
-        centroCusto = (CentroCusto) TelaCadastro.salvar(centroCusto);
+        centroCusto = TelaCadastro.salvar(centroCusto);
         Requisicao requisicao = new Requisicao();
         requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
         requisicao.setDataCadastro(hoje);
@@ -585,7 +585,7 @@ class SuprimentosProcessTest {
             item.getGradeItemRequisicao().add(g);
         }
         requisicao.getItensRequisicao().add(item);
-        Long idRequisicao = ((Requisicao) TelaCadastro.salvar(requisicao)).getIdentificador();
+        Long idRequisicao = (TelaCadastro.salvar(requisicao)).getIdentificador();
 
         ListagemRequisicaoFrame tela = (ListagemRequisicaoFrame) UiTestSupport.openScreen(ListagemRequisicaoFrame.class.getName());
         ContatoLongTextField inicial = field(tela, "txtIdentificadorProdutoInicial");
@@ -634,14 +634,14 @@ class SuprimentosProcessTest {
         centroCusto.setEmpresa(StaticObjects.getLogedEmpresa());
         centroCusto.setDataCadastro(new Date());
         LancamentoCentroCusto lancamento = new LancamentoCentroCusto();
-        lancamento.setCentroCusto((CentroCusto) TelaCadastro.salvar(centroCusto));
+        lancamento.setCentroCusto(TelaCadastro.salvar(centroCusto));
         lancamento.setDataCadastro(new Date());
         lancamento.setDataLancamento(DIA.parse("16/01/2026"));
         lancamento.setProvisao(1.0);
         lancamento.setEntSaida(1.0);
         lancamento.setValor(45.5);
         lancamento.setQuantidade(3.0);
-        Long id = ((LancamentoCentroCusto) TelaCadastro.salvar(lancamento)).getIdentificador();
+        Long id = (TelaCadastro.salvar(lancamento)).getIdentificador();
 
         LancamentoCentroCustoFrame tela = (LancamentoCentroCustoFrame) UiTestSupport.openScreen(LancamentoCentroCustoFrame.class.getName());
         onEdt(() -> tela.findFromPrimaryKey(id));

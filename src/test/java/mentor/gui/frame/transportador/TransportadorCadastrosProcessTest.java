@@ -139,7 +139,7 @@ class TransportadorCadastrosProcessTest {
      */
     @Test
     void tipoOperacaoDaAutorizacaoDeRetirada() throws Exception {
-        TipoOperacaoAutorizacaoRetiradaFrame tela = (TipoOperacaoAutorizacaoRetiradaFrame) abrir(TipoOperacaoAutorizacaoRetiradaFrame.class);
+        TipoOperacaoAutorizacaoRetiradaFrame tela = abrir(TipoOperacaoAutorizacaoRetiradaFrame.class);
         String m = marca();
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
@@ -167,7 +167,7 @@ class TransportadorCadastrosProcessTest {
      */
     @Test
     void periodoDeFaturamento() throws Exception {
-        PeriodoFaturamentoFrame tela = (PeriodoFaturamentoFrame) abrir(PeriodoFaturamentoFrame.class);
+        PeriodoFaturamentoFrame tela = abrir(PeriodoFaturamentoFrame.class);
         String m = marca();
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
@@ -197,7 +197,7 @@ class TransportadorCadastrosProcessTest {
      */
     @Test
     void bloqueioDeCtePorPeriodo() throws Exception {
-        BloqueioCtePeriodoFrame tela = (BloqueioCtePeriodoFrame) abrir(BloqueioCtePeriodoFrame.class);
+        BloqueioCtePeriodoFrame tela = abrir(BloqueioCtePeriodoFrame.class);
         int d = (int) (System.nanoTime() % 3000);
         novo();
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
@@ -231,7 +231,7 @@ class TransportadorCadastrosProcessTest {
     @Test
     void naturezaDeOperacaoDoManifesto() throws Exception {
         TipoModal modal = buscarNoBanco(TipoModal.class, 1L); // seeded: 01 Rodoviário
-        NaturezaOperacaoManifestoCteFrame tela = (NaturezaOperacaoManifestoCteFrame) abrir(NaturezaOperacaoManifestoCteFrame.class);
+        NaturezaOperacaoManifestoCteFrame tela = abrir(NaturezaOperacaoManifestoCteFrame.class);
         String m = marca();
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
@@ -269,7 +269,7 @@ class TransportadorCadastrosProcessTest {
     @Test
     void periodoDeEmissaoDoManifesto() throws Exception {
         TipoEmissaoManifestoCte normal = buscarNoBanco(TipoEmissaoManifestoCte.class, 1L); // seeded: 1 Normal
-        PeriodoEmissaoManifestoCteFrame tela = (PeriodoEmissaoManifestoCteFrame) abrir(PeriodoEmissaoManifestoCteFrame.class);
+        PeriodoEmissaoManifestoCteFrame tela = abrir(PeriodoEmissaoManifestoCteFrame.class);
         String m = marca();
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
@@ -315,7 +315,7 @@ class TransportadorCadastrosProcessTest {
         TipoOperacaoAutorizacaoRetirada coleta = TelaCadastro.salvar(tipo);
         Pessoa local = StaticObjects.getLogedEmpresa().getPessoa();
         Produto produto = produto("Cimento " + m);
-        AutorizacaoRetiradaFrame tela = (AutorizacaoRetiradaFrame) abrir(AutorizacaoRetiradaFrame.class);
+        AutorizacaoRetiradaFrame tela = abrir(AutorizacaoRetiradaFrame.class);
         novo();
         ContatoComboBox cmbTipo = field(tela, "cmbTipoOperacaoAR");
         ContatoTable tblProduto = field(tela, "tblProduto");
@@ -410,7 +410,7 @@ class TransportadorCadastrosProcessTest {
         ar.setObservacao("Para baixar " + m);
         ar.setConjuntoTransportador(conjunto(m));
         AutorizacaoRetirada aBaixar = TelaCadastro.salvar(ar);
-        GrupoBaixaAutorizacaoRetiradaFrame tela = (GrupoBaixaAutorizacaoRetiradaFrame) abrir(GrupoBaixaAutorizacaoRetiradaFrame.class);
+        GrupoBaixaAutorizacaoRetiradaFrame tela = abrir(GrupoBaixaAutorizacaoRetiradaFrame.class);
         novo();
         ContatoTable tblAR = field(tela, "tblAR");
         ContatoTable tblNotas = field(tela, "tblNotas");
@@ -469,7 +469,7 @@ class TransportadorCadastrosProcessTest {
         cte.setSerie("7");
         cte.setDataEmissao(new Date());
         Cte bloquear = TelaCadastro.salvar(cte);
-        BloqueioCteFrame tela = (BloqueioCteFrame) abrir(BloqueioCteFrame.class);
+        BloqueioCteFrame tela = abrir(BloqueioCteFrame.class);
         novo();
         ContatoTextField txtObservacao = field(tela, "txtObservacao");
         recusa("Informe o CTE");
@@ -512,7 +512,7 @@ class TransportadorCadastrosProcessTest {
         tipo.setDataCadastro(new Date());
         tipo.getEmpresas().add(StaticObjects.getLogedEmpresa());
         TipoOperacao operacao = TelaCadastro.salvar(tipo);
-        ModCalcPremioProdTranspFrame tela = (ModCalcPremioProdTranspFrame) abrir(ModCalcPremioProdTranspFrame.class);
+        ModCalcPremioProdTranspFrame tela = abrir(ModCalcPremioProdTranspFrame.class);
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
         FormModCalcPremioProdTransFrame formula = field(tela, "pnlFormula");
@@ -575,7 +575,7 @@ class TransportadorCadastrosProcessTest {
     void cartaDeCorrecaoDoCte() throws Exception {
         String m = marca();
         Cte autorizado = cteAutorizado(m);
-        EvtCTeCartaCorrecaoFrame tela = (EvtCTeCartaCorrecaoFrame) abrir(EvtCTeCartaCorrecaoFrame.class);
+        EvtCTeCartaCorrecaoFrame tela = abrir(EvtCTeCartaCorrecaoFrame.class);
         novo();
         ContatoTable pais = field(tela, "tblTagPaiCte");
         ContatoTable filhos = field(tela, "tblTagFilhoCte");
@@ -682,7 +682,7 @@ class TransportadorCadastrosProcessTest {
         String m = marca();
         Cte entregue = cteAutorizado(m);
         ConjuntoTransportador conjunto = conjunto(m);
-        ControleEntregaFrame tela = (ControleEntregaFrame) abrir(ControleEntregaFrame.class);
+        ControleEntregaFrame tela = abrir(ControleEntregaFrame.class);
         novo();
         ContatoDateTextField txtDataEntrega = field(tela, "txtDataEntrega");
         ContatoTable tblCte = field(tela, "tblCte");

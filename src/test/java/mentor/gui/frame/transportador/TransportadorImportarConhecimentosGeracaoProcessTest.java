@@ -765,7 +765,7 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             DadosLoteFatRPSCTEFrame lotes = UiTestSupport.find(assistente, DadosLoteFatRPSCTEFrame.class, p -> true);
             LoteRps lote = (LoteRps) ((LoteFatRPSAuxImpFrame) field(lotes, "pnlLoteFatRPSAuxImpFrame")).getCurrentObject();
             assertEquals(1, lote.getRps().size());
-            Rps editado = (Rps) lote.getRps().get(0);
+            Rps editado = lote.getRps().get(0);
             assertEquals(servico, editado.getServicoRPS());
             assertEquals(condicao, editado.getCondicoesPagamento());
             assertEquals(meio, editado.getMeioPagamento());

@@ -167,8 +167,8 @@ public class VendasDivisorPedidosProcessTest {
                 "the order step after dividing; messages: " + UiTestSupport.otherMessages);
         String recusa = UiTestSupport.messageDialog() == null ? null : UiTestSupport.answer("", JOptionPane.OK_OPTION);
         assertEquals(null, recusa, "the division was refused");
-        ItemPedido novo = (ItemPedido) ((Pedido) field(pedidos, "pedidoNew")).getItemPedido().get(0);
-        ItemPedido antigo = (ItemPedido) ((Pedido) field(pedidos, "pedidoOld")).getItemPedido().get(0);
+        ItemPedido novo = ((Pedido) field(pedidos, "pedidoNew")).getItemPedido().get(0);
+        ItemPedido antigo = ((Pedido) field(pedidos, "pedidoOld")).getItemPedido().get(0);
         assertEquals(4.0, novo.getQuantidadeTotal());
         assertEquals(40.0, novo.getValorTotal(), 0.001);
         assertEquals(8.0, novo.getValorBancoCredito(), 0.001);
@@ -187,7 +187,7 @@ public class VendasDivisorPedidosProcessTest {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
         Pedido doPedido = pedidoDeDezUnidades("Cha " + n, "Ervateira " + n, "CHA" + n);
-        ((ItemPedido) doPedido.getItemPedido().get(0)).setValorFrete(10.0);
+        (doPedido.getItemPedido().get(0)).setValorFrete(10.0);
 
         DivisorPedidosWizardFrame tela = (DivisorPedidosWizardFrame) UiTestSupport.openScreen(DivisorPedidosWizardFrame.class.getName());
         Object itens = ((List) field(tela, "components")).get(0);
@@ -199,7 +199,7 @@ public class VendasDivisorPedidosProcessTest {
         onEdt(() -> grades.getModel().setValueAt(4.0, 0, 4));
         click(button(tela, "Próximo >"));
         waitUntil(() -> ((java.awt.Component) pedidos).isShowing(), "the order step after dividing");
-        ItemPedido novo = (ItemPedido) ((Pedido) field(pedidos, "pedidoNew")).getItemPedido().get(0);
+        ItemPedido novo = ((Pedido) field(pedidos, "pedidoNew")).getItemPedido().get(0);
         assertEquals(4.0, novo.getValorFrete(), 0.001);
         onEdt(MainFrame.getInstance()::closeScreen);
     }

@@ -865,7 +865,7 @@ public class VendasListagensProcessTest {
         Aidf lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Aidf.class), id);
         assertEquals(daNota.getIdentificador(), lida.getNotaPropria().getIdentificador());
         assertEquals(1, lida.getItemAidf().size());
-        ItemAidf autorizado = (ItemAidf) lida.getItemAidf().get(0);
+        ItemAidf autorizado = lida.getItemAidf().get(0);
         assertEquals("AUT" + n, autorizado.getNrAutorizacao());
         assertEquals("U", autorizado.getSerie());
         assertEquals(daNota.getItensNotaPropria().get(0).getIdentificador(), autorizado.getItemNotaPropria().getIdentificador());
