@@ -162,8 +162,7 @@ public class BIBalancetePatrimonialContabilFinanceiro extends BaseBICode {
         getParams().getParameters().getParamsOutrosParametros().put("P_ANO_1", ano1);
         getParams().getParameters().getParamsOutrosParametros().put("P_LINHA_PRINT", P_LINHA_PRINT);
         saldo = filtrarSaldo(saldo, P_TIPO_SALDO_RET, P_IMPRIMIR_ATIVO, P_IMPRIMIR_PASSIVO, P_IMPRIMIR_PATRIMONIO_LIQUIDO, P_IMPRIMIR_RESULTADO, P_IMPRIMIR_COMPENSACAO);
-        DataResultBI da = new DataResultBI(saldo);
-        return da;
+        return new DataResultBI(saldo);
     }
 
     private List getSaldo(EnumConstantsTipoSaldo tipoSaldo, EnumConstantsNivelContaRet nivel) {

@@ -182,8 +182,7 @@ public class BaixaTituloDAO extends BaseDAO {
 
         q.setLong("id_grupo_empresa", idGrupoEmpresa);
 
-        List found = q.list();
-        return found;
+        return q.list();
     }
 
     /**

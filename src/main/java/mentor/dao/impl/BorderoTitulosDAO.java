@@ -95,8 +95,7 @@ public class BorderoTitulosDAO extends BaseDAO {
                                    "INNER JOIN titulo t ON (t.id_titulo = i.id_titulo) " +
                                    "WHERE b.id_bordero_titulos = :id_bordero");
         q.setLong("id_bordero", id_bordero);
-        List resultado = q.list();
-        return resultado;
+        return q.list();
     }
     
     /**
@@ -110,8 +109,7 @@ public class BorderoTitulosDAO extends BaseDAO {
                                    "INNER JOIN bordero_titulos b ON (b.id_bordero_titulos = i.id_bordero_cobranca) " +
                                    "WHERE t.id_titulo = :id_titulo");
         q.setInteger("id_titulo", id_titulo);
-        List resultado = q.list();
-        return resultado;
+        return q.list();
     }
     
     /**
@@ -128,8 +126,7 @@ public class BorderoTitulosDAO extends BaseDAO {
                                    "LEFT JOIN TITULO t ON (t.id_titulo = itemLib.id_titulo) "+
                                    "WHERE (t.id_titulo = :id_titulo or tt.id_titulo = :id_titulo)");
         q.setInteger("id_titulo", id_titulo);
-        List resultado = q.list();
-        return resultado;
+        return q.list();
     }
 
     /**

@@ -35,8 +35,7 @@ public class ConjuntoTransportadorDAO extends BaseDAO {
         Query q = null;
         q = s.createQuery("from ConjuntoTransportador c where c.motorista = :motorista and c.dataFinal is null");
         q.setEntity("motorista", motorista);
-        List resultado = q.list();
-        return resultado;
+        return q.list();
     }
 
     /**

@@ -35,8 +35,7 @@ public class ContratoDAO extends BaseDAO {
          // uniqueResult throws if more than one contract is marked padrao, and returns null if
          // none is.
          q = s.createQuery("select c.conteudo from Contrato c where c.padrao = 1");
-         String x = (String)q.uniqueResult();
-         return x;
+         return (String)q.uniqueResult();
      }
      
 }

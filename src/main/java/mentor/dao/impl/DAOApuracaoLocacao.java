@@ -131,8 +131,7 @@ public class DAOApuracaoLocacao extends CoreBaseDAO {
         Query q = s.createQuery(hql);
         q.setLong("idContrato", idContrato);
         q.setMaxResults(1);
-        Date dataUltimaApuracao = (Date) q.uniqueResult();
-        return dataUltimaApuracao;
+        return (Date) q.uniqueResult();
     }
 
     /**

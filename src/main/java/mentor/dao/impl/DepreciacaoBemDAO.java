@@ -29,8 +29,7 @@ public class DepreciacaoBemDAO extends BaseDAO {
         // 100 and null count as 0, not 100.
         Query q = s.createQuery("select coalesce(sum(d.valorDepreciacao+d.valorDeprecAcelerada),0) from DepreciacaoBem d where d.bemTipoDepreciacao=:bemTp");
         q.setEntity("bemTp", b);
-        Double value = (Double) q.uniqueResult();
-        return value;
+        return (Double) q.uniqueResult();
     }
 
     /**
@@ -40,8 +39,7 @@ public class DepreciacaoBemDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createQuery("select coalesce(sum(d.valorDepreciacao+d.valorDeprecAcelerada),0) from DepreciacaoBem d where d.bemTipoDepreciacao=:bemTp");
         q.setEntity("bemTp", b);
-        Double value = (Double) q.uniqueResult();
-        return value;
+        return (Double) q.uniqueResult();
     }
 
     /**

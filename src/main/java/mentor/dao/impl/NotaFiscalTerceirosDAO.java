@@ -263,8 +263,7 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
                 "select coalesce(sum(i.notaTercGerada.valoresNfTerceiros.valorTotal),0) "
                         + "from ItemDuplicataTransporte i where i.duplicataTransporte =:dup");
         q.setEntity("dup", r.getAttribute("nf"));
-        Double f = (Double) q.uniqueResult();
-        return f;
+        return (Double) q.uniqueResult();
     }
 
     public void trocarPlanoContas(Pessoa pessoa, PlanoConta pcOld, PlanoConta pcNew, Integer tipoConta, Date dataInicial,

@@ -196,8 +196,7 @@ public class PessoaDAO extends BaseDAO{
             = " select p.complemento.emails "
             + " from Pessoa p  ";
         Query q = s.createQuery(query);
-        List emails = q.list();
-        return emails;
+        return q.list();
     }
 
     public Pessoa buscarPessoaMotorista(String nomeMotorista) {

@@ -225,7 +225,6 @@ public class PlanoContaGerencialDAO extends BaseDAO {
         }
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 
-        List centroCusto = q.list();
-        return centroCusto;
+        return q.list();
     }
 }

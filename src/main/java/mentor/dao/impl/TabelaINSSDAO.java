@@ -59,8 +59,7 @@ public class TabelaINSSDAO extends BaseDAO {
         q.setDate("periodo", converterPeriodoParaDate((String) request.getAttribute("periodo")));
         // uniqueResult throws if more than one table covers the date, so stored ranges must not
         // overlap; it returns null when none covers it.
-        TabelaINSS tabela = (TabelaINSS) q.uniqueResult();
-        return tabela;
+        return (TabelaINSS) q.uniqueResult();
     }
 
     public TabelaINSS pegarTabelaAtual(CoreRequestContext request) {
@@ -70,8 +69,7 @@ public class TabelaINSSDAO extends BaseDAO {
         // Picks the table with the highest identifier, that is, the one inserted last, not the one
         // whose dates are latest.
         q = s.createQuery(" from TabelaINSS t where t.identificador = (select max (t2.identificador) from TabelaINSS t2) ");
-        TabelaINSS tabela = (TabelaINSS) q.uniqueResult();
-        return tabela;
+        return (TabelaINSS) q.uniqueResult();
     }
     
     private Date converterPeriodoParaDate(String periodo) {
@@ -89,8 +87,7 @@ public class TabelaINSSDAO extends BaseDAO {
         q = s.createQuery(" from TabelaINSS t where t.dataInicial <= :periodoInicial and t.dataFinal >= :periodoFinal");
         q.setDate("periodoInicial", periodoInicial);
         q.setDate("periodoFinal", periodoFinal);
-        TabelaINSS tabela = (TabelaINSS) q.uniqueResult();
-        return tabela;
+        return (TabelaINSS) q.uniqueResult();
     }
 
     public TabelaINSS findTabelaPorDataPagamento(Date dataPagamento) {
@@ -100,8 +97,7 @@ public class TabelaINSSDAO extends BaseDAO {
         // Both bounds are inclusive, as with between.
         q = s.createQuery("from TabelaINSS t where :dataPagamento between t.dataInicial and t.dataFinal ");
         q.setDate("dataPagamento", dataPagamento);
-        TabelaINSS tabela = (TabelaINSS) q.uniqueResult();
-        return tabela;
+        return (TabelaINSS) q.uniqueResult();
 
     }
 

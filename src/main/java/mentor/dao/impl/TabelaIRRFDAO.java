@@ -56,8 +56,7 @@ public class TabelaIRRFDAO extends BaseDAO {
         // month.
         q.setDate("periodo", converterPeriodoParaDate((String) request.getAttribute("periodo")));
         // Returns null when no table covers the date and throws when more than one does.
-        TabelaIRRF tabela = (TabelaIRRF) q.uniqueResult();
-        return tabela;
+        return (TabelaIRRF) q.uniqueResult();
     }
 
     private Date converterPeriodoParaDate(String periodo) {
@@ -72,8 +71,7 @@ public class TabelaIRRFDAO extends BaseDAO {
         s = CoreBdUtil.getInstance().getSession();
         // "Current" means the highest identifier, not the latest date range.
         q = s.createQuery(" from TabelaIRRF t where t.identificador = (select max (t2.identificador) from TabelaIRRF t2) ");
-        TabelaIRRF tabela = (TabelaIRRF) q.uniqueResult();
-        return tabela;
+        return (TabelaIRRF) q.uniqueResult();
     }
 
 

@@ -58,7 +58,6 @@ public class TipoCalculoEventoDAO extends BaseDAO {
                 + " and tipoCalculo.tipoCalculo.tipoFolha = :ferias ";
 
         // Restricts the result to calculation types whose folha is the holiday calculation.
-        List ret = CoreBdUtil.getInstance().getSession().createQuery(query).setShort("ferias", EnumConstTipoCalculoEvento.CALCULO_FERIAS.getValue()).list();
-        return ret;
+        return CoreBdUtil.getInstance().getSession().createQuery(query).setShort("ferias", EnumConstTipoCalculoEvento.CALCULO_FERIAS.getValue()).list();
     }
 }

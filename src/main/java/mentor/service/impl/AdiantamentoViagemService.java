@@ -72,8 +72,7 @@ public class AdiantamentoViagemService extends Service {
     public List verificarConjuntoTransportador(CoreRequestContext request) {
         Date dataEmissao = (Date) request.getAttribute("dataEmissao");
         Motorista motorista = (Motorista) request.getAttribute("motorista");
-        List l = DAOFactory.getInstance().getAdiantamentoViagemDAO().verificarConjuntoTransportador(dataEmissao, motorista);
-        return l;
+        return DAOFactory.getInstance().getAdiantamentoViagemDAO().verificarConjuntoTransportador(dataEmissao, motorista);
     }
 
     public Double trazerUltimoSaldo(CoreRequestContext request) {

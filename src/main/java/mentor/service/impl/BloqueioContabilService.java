@@ -43,26 +43,22 @@ public class BloqueioContabilService extends Service {
         public static String VERIFICA_BLOQUEIO_ADIANTAMENTO_VIAGEM = "verificaBloqueioAdiantamentoViagem";
 
 	public List verificaBloqueioAdiantamentoViagem(CoreRequestContext request){
-		List bloqueio = DAOFactory.getInstance().getDAOBloqueioAdiantamentoViagem().verificaBloqueio(request);
-		return bloqueio;
+		return DAOFactory.getInstance().getDAOBloqueioAdiantamentoViagem().verificaBloqueio(request);
 	}
 
 	public List verificaBloqueioRequisicao(CoreRequestContext request){
-		List bloqueio = DAOFactory.getInstance().getBloqueioRequisicaoDAO().verificaBloqueio(request);
-		return bloqueio;
+		return DAOFactory.getInstance().getBloqueioRequisicaoDAO().verificaBloqueio(request);
 	}
 	
 	public List verificaBloqueioComunicadoProducao(CoreRequestContext request){
-		List bloqueio = DAOFactory.getInstance().getDAOBloqueioComunicadoProducao().verificaBloqueio(request);
-		return bloqueio;
+		return DAOFactory.getInstance().getDAOBloqueioComunicadoProducao().verificaBloqueio(request);
 	}
 	
 	/**
 	 * Returns whatever count or id the DAO gives, with no further check.
 	 */
 	public Long verificaBloqueioBaixaTitulos(CoreRequestContext request){
-		Long bloqueio = DAOFactory.getInstance().getBloqueioBaixaTitulosDAO().verificaBloqueio(request);
-		return bloqueio;
+		return DAOFactory.getInstance().getBloqueioBaixaTitulosDAO().verificaBloqueio(request);
 	}
 	
 }

@@ -172,8 +172,7 @@ public class GeradorDbfService extends Service {
         q.setParameter("idProduto", idProduto);
         // Throws if the product has more than one TributacaoItemProduto row, and returns null if
         // it has none.
-        TributacaoItemProduto tributacao = (TributacaoItemProduto) q.uniqueResult();
-        return tributacao;
+        return (TributacaoItemProduto) q.uniqueResult();
 
     }
 
@@ -324,8 +323,7 @@ public class GeradorDbfService extends Service {
         Integer idProduto = (Integer) request.getAttribute("idProduto");
         // Throws NullPointerException when idProduto is absent.
         Produto prod = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOProduto(), idProduto.longValue());
-        GradeCor grade = GradeCorUtilities.findGradeCorPrincipal(prod);
-        return grade;
+        return GradeCorUtilities.findGradeCorPrincipal(prod);
     }
 
     public Double somatorioSaldo(CoreRequestContext request) throws ExceptionDatabase {

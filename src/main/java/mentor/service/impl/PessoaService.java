@@ -49,8 +49,7 @@ public class PessoaService extends Service {
 
     public Boolean verificarPessoa(CoreRequestContext request) {
         Long idPessoa = (Long) request.getAttribute("idPessoa");
-        Boolean existe = DAOFactory.getInstance().getPessoaDAO().verificarPessoa(idPessoa);
-        return existe;
+        return DAOFactory.getInstance().getPessoaDAO().verificarPessoa(idPessoa);
     }
 
     public Object findPessoaPorCnpjAtivo(CoreRequestContext request) {

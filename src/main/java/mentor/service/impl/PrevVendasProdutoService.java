@@ -19,16 +19,14 @@ public class PrevVendasProdutoService extends Service {
      * The whole request is passed to the DAO, which reads its own filters from it.
      */
     public List findPrevisaoVendasNivel1(CoreRequestContext request) throws ExceptionDatabase {
-        List list = DAOFactory.getInstance().getPrevVendasClassProdDAO().findPrevisaoVendasNivel1(request);
-        return list;
+        return DAOFactory.getInstance().getPrevVendasClassProdDAO().findPrevisaoVendasNivel1(request);
     }
 
     /**
      * Despite the level 3 name, this calls the DAO's level 2 query.
      */
     public List findPrevisaoVendasNivel3(CoreRequestContext request) throws ExceptionDatabase {
-        List list = DAOFactory.getInstance().getPrevVendasClassProdDAO().findPrevisaoVendasNivel2(request);
-        return list;
+        return DAOFactory.getInstance().getPrevVendasClassProdDAO().findPrevisaoVendasNivel2(request);
     }
 
     /**
@@ -40,7 +38,6 @@ public class PrevVendasProdutoService extends Service {
         Date dataFinal = (Date) request.getAttribute("dataFinal");
         Long idNota = (Long) request.getAttribute("idNota");
 
-        List list = DAOFactory.getInstance().getPrevVendasClassProdDAO().findPrevisaoVendasRealNivel3(codigo, dataInicial, dataFinal, idNota);
-        return list;
+        return DAOFactory.getInstance().getPrevVendasClassProdDAO().findPrevisaoVendasRealNivel3(codigo, dataInicial, dataFinal, idNota);
     }
 }

@@ -398,8 +398,7 @@ public class ScriptVersoesService extends Service {
             valores.put("DATA_LIBERACAO_WEB", "null");
         }
 
-        String st = ToolString.build(base, valores);
-        return st;
+        return ToolString.build(base, valores);
     }
 
     public VersaoMentorControle getUltimoScript(CoreRequestContext cq) {

@@ -29,8 +29,7 @@ public class ServiceExportarImportarDados extends Service{
 
     public Object executarQuery(CoreRequestContext request){
         String hql = (String) request.getAttribute("hql");
-        Object obj = DAOFactory.getInstance().getDAOExportacaoImportacaoDados().executeQuery(hql);
-        return obj;
+        return DAOFactory.getInstance().getDAOExportacaoImportacaoDados().executeQuery(hql);
     }
 
 }

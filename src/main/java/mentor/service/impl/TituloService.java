@@ -600,8 +600,7 @@ public class TituloService extends Service
      */
     public Long findIdLiberacaoPorTitulo(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         Integer idTitulo = (Integer) request.getAttribute("idTitulo");
-        Long idLiberacao = DAOFactory.getInstance().getTituloDAO().findIdLiberacaoPorTitulo(idTitulo);
-        return idLiberacao;
+        return DAOFactory.getInstance().getTituloDAO().findIdLiberacaoPorTitulo(idTitulo);
     }
                            
     public static String UPDATE_TITULO_SET_LANC_GERANCIAL = "updateTituloSetLancGerencial";
@@ -657,8 +656,7 @@ public class TituloService extends Service
     public static String BUSCAR_LOG_ALTERACAO_TITULO = "buscarLogAlteracoesTitulo";
     public List<LogTitulos> buscarLogAlteracoesTitulo(CoreRequestContext request) throws ExceptionService, ExceptionDatabase{
         Long idTitulo = (Long) request.getAttribute("idTitulo");
-        List<LogTitulos> logs = DAOFactory.getInstance().getTituloDAO().findLogsAlteracao(idTitulo);
-        return logs;
+        return DAOFactory.getInstance().getTituloDAO().findLogsAlteracao(idTitulo);
     }
 
     /**

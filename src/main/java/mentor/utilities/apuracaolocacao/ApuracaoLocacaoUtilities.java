@@ -487,8 +487,7 @@ public class ApuracaoLocacaoUtilities {
         Integer diaFinal = DateUtil.dayFromDate(dataFinal);
         Integer diasNoMes = DateUtil.getDaysOnMonth(dataFinal);
 
-        Double referencia = (diaFinal.doubleValue() / diasNoMes.doubleValue());
-        return referencia;
+        return (diaFinal.doubleValue() / diasNoMes.doubleValue());
     }
 
     /**

@@ -54,7 +54,6 @@ public class CboUtilities {
      */
     public static List findCboByCodigo(String codigo) throws ExceptionService, ExceptionNotFound {
         CboDAO dao = new CboDAO();
-        List cbos = dao.findCboByCodigo(codigo);
-        return cbos;
+        return dao.findCboByCodigo(codigo);
     }
 }

@@ -113,7 +113,6 @@ public class UtilityCheque {
         h.put("dataEmissao", dataEmissao);
         h.put("favorecido", favorecido);
         h.put("valor", valor);
-        String texto = CoreUtilityFactory.getUtilityImpChequeAgenciaValores().getTextoCheque(modelo, h);
-        return texto;
+        return CoreUtilityFactory.getUtilityImpChequeAgenciaValores().getTextoCheque(modelo, h);
     }
 }

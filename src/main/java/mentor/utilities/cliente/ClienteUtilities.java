@@ -41,8 +41,7 @@ public class ClienteUtilities {
 
     public static Cliente findClienteSemValidar(Long identificadorFornecedor) throws ClienteNotFoundException, ExceptionService {
 
-        Cliente cliente = findClienteInternal(identificadorFornecedor);
-        return cliente;
+        return findClienteInternal(identificadorFornecedor);
     }
 
     /**

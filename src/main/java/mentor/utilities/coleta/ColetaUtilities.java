@@ -222,8 +222,7 @@ public class ColetaUtilities {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("placa", placa);
         request.setAttribute("dataConsumo", dataConsumo);
-        Coleta coleta = (Coleta) ServiceFactory.getServiceColeta().execute(request, "findColetaPorPlacaPosterior");
-        return coleta;
+        return (Coleta) ServiceFactory.getServiceColeta().execute(request, "findColetaPorPlacaPosterior");
     }
 
 }

@@ -66,8 +66,7 @@ public class ConjuntoTransportadorUtilities {
         r.setAttribute("pessoa", pessoa);
         r.setAttribute("data", data);
         // May return null when no conjunto matches the person and date.
-        ConjuntoTransportador conjuntoTransportador = (ConjuntoTransportador) ServiceFactory.getConjuntoTransportadorService().execute(r, "findConjTranspPorPessoaAndPlaca");
-        return conjuntoTransportador;
+        return (ConjuntoTransportador) ServiceFactory.getConjuntoTransportadorService().execute(r, "findConjTranspPorPessoaAndPlaca");
     }
 
 }

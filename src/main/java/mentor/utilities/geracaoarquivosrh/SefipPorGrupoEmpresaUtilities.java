@@ -1441,8 +1441,7 @@ public class SefipPorGrupoEmpresaUtilities {
         r.setAttribute("indice", vo.getAberturaPeriodo().getIndice());
         r.setAttribute("periodo", vo.getAberturaPeriodo().getDataInicio());
         r.setAttribute("movimentoFolha", vo);
-        List movimentos = (List) ServiceFactory.getMovimentoFolhaService().execute(r, "findMovimentosPorPeriodoIndice");
-        return movimentos;
+        return (List) ServiceFactory.getMovimentoFolhaService().execute(r, "findMovimentosPorPeriodoIndice");
     }
 
     /**

@@ -290,8 +290,7 @@ public class GeracaoReciboRPAUtilities {
     private static List findDependentesColaborador(Colaborador colaborador) throws ExceptionService {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("colaborador", colaborador);
-        List dependentes = (List) ServiceFactory.getColaboradorService().execute(request, "findDependentesColaborador");
-        return dependentes;
+        return (List) ServiceFactory.getColaboradorService().execute(request, "findDependentesColaborador");
     }
 
     public static Short getNrDependentesIrrf(Colaborador colaborador, Date inicio, Date fim) throws ExceptionService {

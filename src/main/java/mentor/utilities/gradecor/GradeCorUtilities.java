@@ -122,8 +122,7 @@ public class GradeCorUtilities {
         BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getDAOGradeCor().getVOClass());
         b.and().equal("codigoBarras", codProduto);
         b.and().equal("ativo", (short) 1);
-        GradeCor grade = (GradeCor) Service.executeSearchUniqueResult(b);
-        return grade;
+        return (GradeCor) Service.executeSearchUniqueResult(b);
     }
 
 }

@@ -60,8 +60,7 @@ public class PrevisaoRescisaoUtilities {
     private static Double getVlrDec(Colaborador c, Date periodoPrevisao, Short tipoAviso) throws ExceptionService {
         Double avos = getAvos(c, periodoPrevisao);
         Double vlrSalario = new Double(CalculoEventoUtilities.getSalarioNominal(c, periodoPrevisao));
-        Double vlrDec = ContatoFormatUtil.arrredondarNumero(((vlrSalario / 12) * avos), 2);
-        return vlrDec;
+        return ContatoFormatUtil.arrredondarNumero(((vlrSalario / 12) * avos), 2);
     }
 
     /**

@@ -226,8 +226,7 @@ public class TerminoContratoTSVUtilities {
     }
 
     private static List findDependentesColaborador(Colaborador colaborador) throws ExceptionService {
-        List dependentes = (List) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance().setAttribute("colaborador", colaborador), "findDependentesColaborador");
-        return dependentes;
+        return (List) ServiceFactory.getColaboradorService().execute(CoreRequestContext.newInstance().setAttribute("colaborador", colaborador), "findDependentesColaborador");
     }
 
     private static void calcularInssSalario(TerminoTrabalhadorSemVinculo vo, HashMap h, TabelaINSS tabelaInss, Double baseInssAnterior, Double vlrInssAnterior) throws ExceptionService {

@@ -117,8 +117,7 @@ public class GeracaoTitulosFolhaUtilities {
     }
 
     private static String getObservacao(AberturaPeriodo abertura) {
-        String ob = " Titulo referente a " + abertura.getTipoCalculo().getDescricao();
-        return ob;
+        return " Titulo referente a " + abertura.getTipoCalculo().getDescricao();
     }
 
     /**

@@ -57,8 +57,7 @@ public class ServiceBorderoChequesTerceiros extends Service {
         // Every filter may be absent, in which case null is passed on to the DAO.
         Short tipo = (Short) parametros.getAttribute("tipo");
         CarteiraCobranca carteira = (CarteiraCobranca) parametros.getAttribute("carteira");
-        List chequesTerceiros = DAOFactory.getInstance().getBorderoChequeTerceirosDAO().findChequeTerceiros(dataEmissaoInicial, dataEmissaoFinal, dataVencimentoInicial, dataVencimentoFinal, tipo, carteira);
-        return chequesTerceiros;
+        return DAOFactory.getInstance().getBorderoChequeTerceirosDAO().findChequeTerceiros(dataEmissaoInicial, dataEmissaoFinal, dataVencimentoInicial, dataVencimentoFinal, tipo, carteira);
     }
 
     /**

@@ -134,8 +134,7 @@ public class ServiceCotacaoVendas extends CoreService {
 
     public List<CotacaoVendas> buscarCotacoesRevisao(CoreRequestContext request) throws ExceptionDatabase, ExceptionService {
         CotacaoVendas cotacao = (CotacaoVendas) request.getAttribute("cotacaoVendas");
-        List<CotacaoVendas> cotacoes = DAOFactory.getInstance().getDAOCotacaoVendas().buscarCotacoesRevisao(cotacao);
-        return cotacoes;
+        return DAOFactory.getInstance().getDAOCotacaoVendas().buscarCotacoesRevisao(cotacao);
     }
 
     public void deleteCotacaoVendas(CoreRequestContext request) throws ExceptionDatabase {

@@ -422,8 +422,7 @@ public class UtilCte {
         if (formatoImpressao == 1) {
             fileName = CoreUtilityFactory.getUtilityJasperReports().getPathReports() + File.separator + "transportes" + File.separator + "gestaocte" + File.separator + "cte" + File.separator + "OUTROS_CTE_XML.jasper";
         }
-        JasperPrint jp = RelatorioService.getJasperPrintXMLSource(fileName, params, new ByteArrayInputStream(xml.getBytes()), "/cteProc/CTe");
-        return jp;
+        return RelatorioService.getJasperPrintXMLSource(fileName, params, new ByteArrayInputStream(xml.getBytes()), "/cteProc/CTe");
     }
 
     /**

@@ -113,8 +113,7 @@ class AuxPagamentoCupomFiscal {
     }
 
     public static ReducaoZ findReducaoZFromCupomFiscal(CupomFiscal vo) {
-        ReducaoZ reducaoZ = DAOFactory.getInstance().getCupomFiscalDAO().findReducaoZFromCupomFiscal(vo);
-        return reducaoZ;
+        return DAOFactory.getInstance().getCupomFiscalDAO().findReducaoZFromCupomFiscal(vo);
     }
 
 

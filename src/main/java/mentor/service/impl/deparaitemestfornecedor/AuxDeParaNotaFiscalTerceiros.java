@@ -69,7 +69,6 @@ class AuxDeParaNotaFiscalTerceiros {
         crc.setAttribute("inscricaoEstadual", inscEst);
         // The fornecedor service is called by method name, and its result is returned without a
         // null check.
-        UnidadeFatFornecedor unidadeFaturamento = (UnidadeFatFornecedor) ServiceFactory.getFornecedorService().execute(crc, "getUnidadeFaturamento");
-        return unidadeFaturamento;
+        return (UnidadeFatFornecedor) ServiceFactory.getFornecedorService().execute(crc, "getUnidadeFaturamento");
     }
 }

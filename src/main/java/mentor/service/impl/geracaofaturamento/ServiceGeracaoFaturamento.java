@@ -325,8 +325,7 @@ public class ServiceGeracaoFaturamento extends Service {
         // Adds calendar days, rolling over month and year ends. Example: Jan 30 plus 5 days gives
         // Feb 4.
         data.add(GregorianCalendar.DATE, numDiasVencimento);
-        Date dataNumDiasVencimento = data.getTime();
-        return dataNumDiasVencimento;
+        return data.getTime();
     }
 
     private void atualizarFaturaRps(FaturaCte f, Rps r) {

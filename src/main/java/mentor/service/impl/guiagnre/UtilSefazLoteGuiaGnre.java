@@ -117,8 +117,7 @@ public class UtilSefazLoteGuiaGnre {
         form.applyPattern("###0.00");
         form.setMaximumFractionDigits(decimalSize);
         form.setMinimumFractionDigits(decimalSize);
-        String aux = form.format(num);
-        return aux;
+        return form.format(num);
     }
 
     /**

@@ -437,8 +437,7 @@ class UtilCriarCtePorImportacaoCteXml {
     }
 
     private SituacaoDocumento getSituacaoDocumentoRegular() throws ExceptionDatabase {
-        SituacaoDocumento sit = (SituacaoDocumento) DAOFactory.getInstance().getDAOSituacaoDocumento().findByCriteriaUniqueResult("codigo", "00", 0);
-        return sit;
+        return (SituacaoDocumento) DAOFactory.getInstance().getDAOSituacaoDocumento().findByCriteriaUniqueResult("codigo", "00", 0);
     }
 
     private void infoFaturamento(Cte cte, CteProc cteProc) {

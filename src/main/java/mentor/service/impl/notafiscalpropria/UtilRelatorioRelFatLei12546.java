@@ -47,8 +47,7 @@ public class UtilRelatorioRelFatLei12546 {
 		relatorio.setAttribute("parametros", params);
 		relatorio.setAttribute("dados", resultado);
 
-		JasperPrint jasperPrint = (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
-		return jasperPrint;
+		return (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
 	}
 
 	private List processarDados(List resultado, List ncm, HashMap params) {

@@ -45,8 +45,7 @@ public class UtilInconsistenciaOrdemCompra {
         relatorio.setAttribute("path", path);
         relatorio.setAttribute("parametros", params);
         relatorio.setAttribute("dados", notas);
-        JasperPrint jasperPrint = (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
-        return jasperPrint;
+        return (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
     }
 
 
@@ -67,8 +66,7 @@ public class UtilInconsistenciaOrdemCompra {
         relatorio.setAttribute("path", path);
         relatorio.setAttribute("parametros", params);
         relatorio.setAttribute("dados", ordensCompra);
-        JasperPrint jasperPrint = (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
-        return jasperPrint;
+        return (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
     }
 
     // Método que gera o jasper de ordens de compra com aquisição preferencial
@@ -88,8 +86,7 @@ public class UtilInconsistenciaOrdemCompra {
         relatorio.setAttribute("path", path);
         relatorio.setAttribute("parametros", params);
         relatorio.setAttribute("dados", ordensCompra);
-        JasperPrint jasperPrint = (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
-        return jasperPrint;
+        return (JasperPrint) CoreServiceFactory.getCoreReportService().execute(relatorio, "getJasperPrintDataSource");
     }
 
 

@@ -76,8 +76,7 @@ class UtilGerarRoteiroProdFormFases {
     }
 
     public List getGradesItemPedido(Date dataIn, Date dataFim, SituacaoPedidos sit) throws ExceptionService, ExceptionDatabase {
-        List res = findGradesPedidosPeriodoSitPedido(dataIn, dataFim, sit);
-        return res;
+        return findGradesPedidosPeriodoSitPedido(dataIn, dataFim, sit);
     }
 
     /**

@@ -50,8 +50,7 @@ public class GeracaoArquivoSpedContabilService extends Service {
      */
     public List<HashMap> findPlanoContaComPlanoContaReferencialVencido(CoreRequestContext request) {
         Date dataFinalArquivo = (Date) request.getAttribute("dataFinalArquivo");
-        List<HashMap> planosComReferenciaVencidos = DAOFactory.getInstance().getSpedContabilDAO().findPlanoContaComPlanoContaReferencialVencido(dataFinalArquivo);
-        return planosComReferenciaVencidos;
+        return DAOFactory.getInstance().getSpedContabilDAO().findPlanoContaComPlanoContaReferencialVencido(dataFinalArquivo);
     }
     
     /**
@@ -60,8 +59,7 @@ public class GeracaoArquivoSpedContabilService extends Service {
      */
     public List<HashMap> findPlanoContaComPcReferencialSemEntidadeResponsavel(CoreRequestContext request) {
         Date dataFinal = (Date) request.getAttribute("dataFinal");
-        List<HashMap> planosComReferenciaSemEntidadeResponsavel = DAOFactory.getInstance().getSpedContabilDAO().findPlanoContaComPcReferencialSemEntidadeResponsavel(dataFinal);
-        return planosComReferenciaSemEntidadeResponsavel;
+        return DAOFactory.getInstance().getSpedContabilDAO().findPlanoContaComPcReferencialSemEntidadeResponsavel(dataFinal);
     }
      
     /**

@@ -70,8 +70,7 @@ public class GeracaoArquivoSpedFcontService extends Service {
      */
     public List<HashMap> findPlanoContaComPcReferencialSemEntidadeResponsavel(CoreRequestContext request) {
         Date dataFinal = (Date) request.getAttribute("dataFinal");
-        List<HashMap> planosComReferenciaSemEntidadeResponsavel = DAOFactory.getInstance().getSpedFcontDAO().findPlanoContaComPcReferencialSemEntidadeResponsavel(dataFinal);
-        return planosComReferenciaSemEntidadeResponsavel;
+        return DAOFactory.getInstance().getSpedFcontDAO().findPlanoContaComPcReferencialSemEntidadeResponsavel(dataFinal);
     }
 
     /**
@@ -80,8 +79,7 @@ public class GeracaoArquivoSpedFcontService extends Service {
      */
     public List<HashMap> findPlanoContaComPlanoContaReferencialVencido(CoreRequestContext request) {
         Date dataFinalArquivo = (Date) request.getAttribute("dataFinalArquivo");
-        List<HashMap> planosComReferenciaVencidos = DAOFactory.getInstance().getSpedFcontDAO().findPlanoContaComPlanoContaReferencialVencido(dataFinalArquivo);
-        return planosComReferenciaVencidos;
+        return DAOFactory.getInstance().getSpedFcontDAO().findPlanoContaComPlanoContaReferencialVencido(dataFinalArquivo);
     }
 
 }

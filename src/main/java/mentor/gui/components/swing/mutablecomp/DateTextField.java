@@ -40,8 +40,7 @@ public class DateTextField extends ContatoFormattedTextField {
         if (text.length() != maskDate.length()) {
             return null;
         }
-        Date date = ToolDate.strToDate(text, maskDate);
-        return date;
+        return ToolDate.strToDate(text, maskDate);
     }
 
     public void setCurrentDate(Date date) {

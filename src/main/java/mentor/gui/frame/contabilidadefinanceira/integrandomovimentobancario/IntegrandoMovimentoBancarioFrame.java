@@ -522,8 +522,7 @@ public class IntegrandoMovimentoBancarioFrame extends BasePanel implements Confi
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("dataInicial", txtDataInicial.getCurrentDate());
         request.setAttribute("dataFinal", txtDataFinal.getCurrentDate());
-        List movimentos = (List) ServiceFactory.getIntegrandoMovimentoBancarioService().execute(request, "findMovimentoBancario");
-        return movimentos;
+        return (List) ServiceFactory.getIntegrandoMovimentoBancarioService().execute(request, "findMovimentoBancario");
     }
 
     public void deleteAction() throws ExceptionService {

@@ -139,8 +139,7 @@ public class RastreabilidadeLancGerencialFrame extends JPanel {
     private HashMap completarInfoLanc(LancamentoCtbGerencial lanc) throws ExceptionService {
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("lanc", lanc);
-        HashMap hDados = (HashMap) CoreServiceFactory.getServiceLancamentoCtbGerencial().execute(r, "findDadosLancGerencial");
-        return hDados;
+        return (HashMap) CoreServiceFactory.getServiceLancamentoCtbGerencial().execute(r, "findDadosLancGerencial");
     }
 
     private void btnRemoverLancActionPerformed() {

@@ -241,8 +241,7 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
 
     @Override
     public List getOptions() {
-        List temp = new LinkedList();
-        return temp;
+        return new LinkedList();
     }
 
     @Override

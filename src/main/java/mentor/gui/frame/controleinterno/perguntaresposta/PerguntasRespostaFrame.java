@@ -1118,8 +1118,7 @@ public class PerguntasRespostaFrame extends BasePanel implements ContatoBeforeEd
      */
     @Override
     public List getOptions() {
-        List menus = new ArrayList<>();
-        return menus;
+        return new ArrayList<>();
     }
 
     @Override

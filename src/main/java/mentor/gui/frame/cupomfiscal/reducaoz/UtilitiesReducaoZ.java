@@ -183,8 +183,7 @@ class UtilitiesReducaoZ {
         request.setAttribute("dataInicial", dataEmissao);
         request.setAttribute("dataFinal", dataEmissao);
         request.setAttribute("impressora", impressoraFiscal);
-        List<HashMap> resultList = (List<HashMap>) ServiceFactory.getItemCupomFiscalService().execute(request, "findDadosLivroFiscal");
-        return resultList;
+        return (List<HashMap>) ServiceFactory.getItemCupomFiscalService().execute(request, "findDadosLivroFiscal");
     }
 
     // Soma os valores dos livros considerados iguais em um unico livro

@@ -432,8 +432,7 @@ public class PrevisaoGrupoSituacaoFrame extends BasePanel implements AfterShow, 
         Calendar cal = null;
         cal = Calendar.getInstance();
         cal.setTime(data);
-        Integer dias = cal.get(Calendar.DAY_OF_MONTH);
-        return dias;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
 	@Override

@@ -965,8 +965,7 @@ public class TransfEstoqueOSLinFrame extends BasePanel implements ActionListener
     }
 
     private List<SubdivisaoOSProdLinhaProd> finderFrameSub() {
-        List<SubdivisaoOSProdLinhaProd> subOS = finderLista(DAOFactory.getInstance().getSubDivisaoOSProdLinhaProdDAO());
-        return subOS;
+        return finderLista(DAOFactory.getInstance().getSubDivisaoOSProdLinhaProdDAO());
     }
 
 }

@@ -2208,8 +2208,7 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
     }
 
     private LoteContabil gerarLancamentoAdicional(RenegociacaoTitulos vo) {
-        LoteContabil lote = new HelperLoteContabil().criaRecriaLoteContabil(new Date(), StaticObjects.getLogedEmpresa(), ConstEnumOrigemLoteContabil.RENEGOCIACAO_TITULOS);
-        return lote;
+        return new HelperLoteContabil().criaRecriaLoteContabil(new Date(), StaticObjects.getLogedEmpresa(), ConstEnumOrigemLoteContabil.RENEGOCIACAO_TITULOS);
     }
 
     /**

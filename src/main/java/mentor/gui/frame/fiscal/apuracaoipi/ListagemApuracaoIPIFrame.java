@@ -484,8 +484,7 @@ public class ListagemApuracaoIPIFrame extends ContatoPanel implements PrintRepor
 	private Date getValuesFromPreviousYearFirstMonth(String ano) {		
         Integer data = Integer.parseInt(ano);
         Integer anoAnterior = data -1;
-		Date dataInicialAnoAnterior = ApuracaoData.primeiroDiaAno(anoAnterior.toString());
-		return dataInicialAnoAnterior;		
+		return ApuracaoData.primeiroDiaAno(anoAnterior.toString());
 	}
 	
 	/**
@@ -495,8 +494,7 @@ public class ListagemApuracaoIPIFrame extends ContatoPanel implements PrintRepor
 	private Date getValuesFromPreviousYearLastMonth(String ano) {
         Integer data = Integer.parseInt(ano);
         Integer anoAnterior = data -1;
-		Date dataFinalAnoAnterior = ApuracaoData.UltimoDiaAno(anoAnterior.toString());
-		return dataFinalAnoAnterior;
+		return ApuracaoData.UltimoDiaAno(anoAnterior.toString());
 	}
 
 	

@@ -105,8 +105,7 @@ public class GuiaGNREWizardFrame extends JPanel implements WizardInterface {
     public boolean isValidNext() {
         // The screen is copied to the object first so validation checks what the user typed.
         pnlGuiaGNRE.screenToCurrentObject();
-        boolean valid = pnlGuiaGNRE.isValidBeforeSave();
-        return valid;
+        return pnlGuiaGNRE.isValidBeforeSave();
     }
 
     @Override

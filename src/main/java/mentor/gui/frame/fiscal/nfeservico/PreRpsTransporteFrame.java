@@ -1167,8 +1167,7 @@ public class PreRpsTransporteFrame extends BasePanel implements New, FocusListen
 
     @Override
     public List getLinks() {
-        List aux = new ArrayList();
-        return aux;
+        return new ArrayList();
     }
 
     /**

@@ -70,8 +70,7 @@ public class TaskScheduler {
     private JobDetail buildJob(DefaultJob job) {
         // Quartz creates a fresh instance of the job class for each run, so fields set on this
         // object are not seen by the running job. Only the copied attributes are.
-        JobDetail jobDetail = JobBuilder.newJob(job.getClass()).withIdentity(job.getJobKey()).usingJobData(job.getAttributes()).build();
-        return jobDetail;
+        return JobBuilder.newJob(job.getClass()).withIdentity(job.getJobKey()).usingJobData(job.getAttributes()).build();
     }
 
     private Trigger buildTrigger(DefaultJob job) {

@@ -183,8 +183,7 @@ public class FechamentoOSFrame extends javax.swing.JPanel implements AfterShow {
     private FechamentoItemOS getFechamentoItemOS(ItemOrdemServico i) throws ExceptionService {
         // Expects at most one closing for each ItemOrdemServico, looked up by the
         // "itemOrdemServico" property.
-        FechamentoItemOS f = (FechamentoItemOS) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getFechamentoItemOSDAO(), "itemOrdemServico", i, 0);
-        return f;
+        return (FechamentoItemOS) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getFechamentoItemOSDAO(), "itemOrdemServico", i, 0);
     }
 
     /*

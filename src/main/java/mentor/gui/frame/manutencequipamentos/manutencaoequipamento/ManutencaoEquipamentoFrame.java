@@ -499,7 +499,6 @@ public class ManutencaoEquipamentoFrame extends BasePanel implements New, Cancel
     }
 
     public List convertSetToList(Set set) {
-        List list = new ArrayList(set);
-        return list;
+        return new ArrayList(set);
     }
 }

@@ -977,8 +977,7 @@ public class AgenciaValoresFrame extends BasePanel implements AfterShow, ActionL
         BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getInstituicaoValoresDAO().getVOClass());
         b.and();
         b.ascend("nrBanco");
-        List aux = Service.executeSearch(b);
-        return aux;
+        return Service.executeSearch(b);
     }
 
     /**

@@ -840,8 +840,7 @@ public class TransportadorFrame extends BasePanel implements New, Edit {
     }
 
     public List convertSetToList(Set set) {
-        List list = new ArrayList(set);
-        return list;
+        return new ArrayList(set);
     }
 
     /**

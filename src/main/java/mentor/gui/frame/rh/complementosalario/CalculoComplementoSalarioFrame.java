@@ -1376,8 +1376,7 @@ public class CalculoComplementoSalarioFrame extends BasePanel implements ActionL
      * period, not the payment date.
      */
     private Double getValorSalarioPorColaborador(Colaborador c, Date dataPagamento) throws ExceptionService {
-        Double salario = new Double(CalculoEventoUtilities.getSalarioNominal(c, dataPagamento));
-        return salario;
+        return new Double(CalculoEventoUtilities.getSalarioNominal(c, dataPagamento));
     }
 
     @Override

@@ -689,8 +689,7 @@ public class LancamentoRubricaEmFolhaFrame extends BasePanel implements OptionMe
         Usuario usuario = (Usuario) pnlUsuario.getCurrentObject();
         // Both the event and the user must be selected. The text is uppercased, for example "
         // LANÇAMENTO RUBRICA: <EVENTO> - USUARIO: <NOME>".
-        String observacao = " LANÇAMENTO RUBRICA: " + evento.getEvento().getDescricao().toUpperCase() + " - USUARIO: " + usuario.getUsuarioBasico().getPessoa().getNome().toUpperCase();
-        return observacao;
+        return " LANÇAMENTO RUBRICA: " + evento.getEvento().getDescricao().toUpperCase() + " - USUARIO: " + usuario.getUsuarioBasico().getPessoa().getNome().toUpperCase();
     }
 
     @Override

@@ -517,7 +517,6 @@ public class EnvelopePagamentoFrame extends JPanel implements PrintReportListene
      * is passed through to simpleFindByCriteria unchanged.
      */
     private List getDepartamento() throws ExceptionService {
-        List departamentos = (List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAODepartamentoColaborador(), "tipo", EnumConstSinteticoAnalitico.ANALITICO.getValue(), 0, "codigo", true);
-        return departamentos;
+        return (List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAODepartamentoColaborador(), "tipo", EnumConstSinteticoAnalitico.ANALITICO.getValue(), 0, "codigo", true);
     }
 }

@@ -1011,7 +1011,6 @@ public class ListagemResumoAnaliticoFrame extends ContatoPanel implements AfterS
      * Only analytic departments are listed, ordered by code in ascending order.
      */
     private List getDepartamento() throws ExceptionService {
-        List departamentos = (List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAODepartamentoColaborador(), "tipo", EnumConstSinteticoAnalitico.ANALITICO.getValue(), 0, "codigo", true);
-        return departamentos;
+        return (List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAODepartamentoColaborador(), "tipo", EnumConstSinteticoAnalitico.ANALITICO.getValue(), 0, "codigo", true);
     }
 }

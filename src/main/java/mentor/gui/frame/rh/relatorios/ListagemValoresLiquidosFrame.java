@@ -652,8 +652,7 @@ public class ListagemValoresLiquidosFrame extends ContatoPanel implements PrintR
      */
     private List getDepartamento() throws ExceptionService {
 
-        List departamentos = (List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAODepartamentoColaborador(), "tipo", EnumConstSinteticoAnalitico.ANALITICO.getValue(), 0, "codigo", true);
-        return departamentos;
+        return (List) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAODepartamentoColaborador(), "tipo", EnumConstSinteticoAnalitico.ANALITICO.getValue(), 0, "codigo", true);
     }
 
     /**

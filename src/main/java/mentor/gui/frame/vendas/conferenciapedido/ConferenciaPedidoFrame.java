@@ -998,8 +998,7 @@ public class ConferenciaPedidoFrame extends BasePanel implements EntityChangedLi
      * One check per order is expected, because it is looked up as a unique result by pedido.
      */
     private ConferenciaPedido getConferenciaPedido(Pedido pedido) throws ExceptionService {
-        ConferenciaPedido conf = (ConferenciaPedido) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOConferenciaPedido(), "pedido", pedido, 0);
-        return conf;
+        return (ConferenciaPedido) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOConferenciaPedido(), "pedido", pedido, 0);
     }
 
     /**

@@ -281,8 +281,7 @@ public class ShowProdutosSimilaresFrame extends JDialog implements ActionListene
             @Override
             public Component prepareRenderer(
                     TableCellRenderer renderer, int row, int column) {
-                Component comp = super.prepareRenderer(renderer, row, column);
-                return comp;
+                return super.prepareRenderer(renderer, row, column);
             }
 
             // Reads the selection of the outer table field, which is this same table once

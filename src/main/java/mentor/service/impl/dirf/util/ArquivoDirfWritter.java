@@ -427,8 +427,7 @@ public class ArquivoDirfWritter {
 		Date dataInicial = DateUtil.strToDate("01/01/"+anoBase.toString());
 		Date dataFinal = DateUtil.strToDate("31/12/"+anoBase.toString());
 		List tipoEventos = this.getTipoEventosDirf();
-		List colaboradores = this.getColaboradores(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), anoBase, tipoEventos);
-		return colaboradores;
+		return this.getColaboradores(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), anoBase, tipoEventos);
 	}
 
 	/**
@@ -611,8 +610,7 @@ public class ArquivoDirfWritter {
 	private Double getRemuneracoesColaboradorTotal(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date dataInicial = DateUtil.strToDate("01/01/"+anoBase.toString());
 		Date dataFinal   = DateUtil.strToDate("31/12/"+anoBase.toString());
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	/**
@@ -623,8 +621,7 @@ public class ArquivoDirfWritter {
 		Date periodo = DateUtil.strToDate("01/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 
@@ -632,88 +629,77 @@ public class ArquivoDirfWritter {
 		Date periodo = DateUtil.strToDate("02/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorMarco(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("03/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorAbril(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("04/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorMaio(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("05/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorJunho(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("06/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorJulho(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("07/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorAgosto(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("08/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorSetembro(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("09/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorOutubro(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("10/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorNovembro(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("11/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	private Double getRemuneracoesColaboradorDezembro(BlocoBPFDEC b, Long anoBase, Empresa empresa, TipoEventoDirf tipoEventoDirf) {
 		Date periodo = DateUtil.strToDate("12/"+anoBase, "MM/yyyy");
 		Date dataInicial = this.getInitialDate(periodo);
 		Date dataFinal = this.getFinalDate(periodo);
-		Double valor = this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
-		return valor;
+		return this.getRemuneracoesPorPeriodos(dataInicial, dataFinal, empresa, b.getCpf(), tipoEventoDirf);
 	}
 
 	/**
@@ -908,8 +894,7 @@ public class ArquivoDirfWritter {
 		Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
 		Date dataFinal   = DateUtil.strToDate("31/12/" + anoBase.toString());
 		List tipoEventos = this.getTipoEventosDirfPlanosSaude();
-		List planos = this.getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
-		return planos;
+		return this.getPlanosSaude(dataInicial, dataFinal, vo.getEmpresaRh().getEmpresa(), tipoEventos);
 	}
 
 	/**

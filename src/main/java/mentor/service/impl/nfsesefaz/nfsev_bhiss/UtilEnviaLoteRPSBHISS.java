@@ -200,8 +200,7 @@ class UtilEnviaLoteRPSBHISS {
         GregorianCalendar gcal = new GregorianCalendar();
         gcal.setTime(dataEmissao);
         // Keeps the time and zone of the default GregorianCalendar, not only the date.
-        XMLGregorianCalendar xgcal = DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
-        return xgcal;
+        return DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
     }
 
     private TcDadosIntermediario getIntermediarioServico(Rps r) {

@@ -165,8 +165,7 @@ public class UtilEnviaLoteRPSDiretoSite {
 
         gcal.setTime(dataEmissao);
 
-        XMLGregorianCalendar xgcal = DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
-        return xgcal;
+        return DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
     }
 
     private TcIdentificacaoRps getIdentificacaoRPS(Rps r) {

@@ -154,8 +154,7 @@ public class UtilEnviaLoteRPSDiretoSiteGoiania {
     private XMLGregorianCalendar getDate(Date dataEmissao) throws DatatypeConfigurationException {
         GregorianCalendar gcal = new GregorianCalendar();
         gcal.setTime(dataEmissao);
-        XMLGregorianCalendar xgcal = DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
-        return xgcal;
+        return DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
     }
 
     private TcIdentificacaoRps getIdentificacaoRPS(Rps r) {

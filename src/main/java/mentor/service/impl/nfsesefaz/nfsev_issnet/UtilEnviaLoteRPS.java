@@ -204,8 +204,7 @@ class UtilEnviaLoteRPS {
     private XMLGregorianCalendar getDate(Date dataEmissao) throws DatatypeConfigurationException {
         GregorianCalendar gcal = new GregorianCalendar();
         gcal.setTime(dataEmissao);
-        XMLGregorianCalendar xgcal = DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
-        return xgcal;
+        return DatatypeFactory.newInstance().newXMLGregorianCalendar(gcal);
     }
 
     private TcIdentificacaoIntermediarioServico getIntermediarioServico(Rps r) {

@@ -733,8 +733,7 @@ public class ArquivoRaisWritter {
         // entirely inside this range are counted.
         Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         Date dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
-        List colaboradores = getColaboradores(dataInicial, dataFinal, vo.getEmpresaRH().getEmpresa(), anoBase);
-        return colaboradores;
+        return getColaboradores(dataInicial, dataFinal, vo.getEmpresaRH().getEmpresa(), anoBase);
     }
 
     /**

@@ -646,8 +646,7 @@ public class ArquivoRaisWritter2016 {
         Long anoBase = vo.getAnoBase();
         Date dataInicial = DateUtil.strToDate("01/01/" + anoBase.toString());
         Date dataFinal = DateUtil.strToDate("31/12/" + anoBase.toString());
-        List colaboradores = getColaboradores(dataInicial, dataFinal, vo.getEmpresaRH().getEmpresa(), anoBase);
-        return colaboradores;
+        return getColaboradores(dataInicial, dataFinal, vo.getEmpresaRH().getEmpresa(), anoBase);
     }
 
     /**

@@ -359,8 +359,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
     private String getArquivoBI(BusinessIntelligence bi) throws ExceptionIO {
         String version = LocalProperties.getInstance().getCodigoVersao();
         byte[] dados = (Context.get(CompExpImpEntityXML.class)).entityToByte(bi, Long.valueOf(version));
-        String str = ToolHexString.encodeToHex(dados);
-        return str;
+        return ToolHexString.encodeToHex(dados);
     }
 
 }

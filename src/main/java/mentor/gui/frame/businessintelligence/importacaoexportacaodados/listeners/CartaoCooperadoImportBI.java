@@ -153,8 +153,7 @@ public class CartaoCooperadoImportBI extends ImportacaoBIListener {
 	private Cidade findCidadePorCodigoIBGE(String codigoIBGE) throws ExceptionService {
 		CoreRequestContext r = new CoreRequestContext();
 		r.setAttribute("codigo", codigoIBGE);
-		Cidade cidade = (Cidade) CoreServiceFactory.getServiceCidade().execute(r, "findCidadePorCodigoIBGE");
-		return cidade;
+		return (Cidade) CoreServiceFactory.getServiceCidade().execute(r, "findCidadePorCodigoIBGE");
 	}
 
 	/**

@@ -56,8 +56,7 @@ public class CooperadoImportBI extends ImportacaoBIListener {
 
     @Override
     public List<ParametroImportacao> getParametrosImportacao() {
-        List<ParametroImportacao> list = new ArrayList<ParametroImportacao>();
-        return list;
+        return new ArrayList<ParametroImportacao>();
     }
 
     @Override

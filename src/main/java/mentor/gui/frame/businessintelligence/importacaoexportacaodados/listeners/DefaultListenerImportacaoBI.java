@@ -37,8 +37,7 @@ public class DefaultListenerImportacaoBI extends ImportacaoBIListener {
     @Override
     public List<ParametroImportacao> getParametrosImportacao() {
         //Lista de parametros que seram exibidos antes de iniciar a importacao.
-        List<ParametroImportacao> l = new ArrayList<ParametroImportacao>();
-        return l;
+        return new ArrayList<ParametroImportacao>();
     }
 
     @Override

@@ -140,8 +140,7 @@ public abstract class ImportacaoBIListener {
     }
 
     public boolean validate(Object value) {
-        boolean ret = validate(value, null);
-        return ret;
+        return validate(value, null);
     }
 
     public boolean validate(Object value, String msg) {
@@ -153,8 +152,7 @@ public abstract class ImportacaoBIListener {
     }
 
     public boolean validate(Number value) {
-        boolean ret = validate(value, null);
-        return ret;
+        return validate(value, null);
     }
 
     /**

@@ -86,8 +86,7 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
 
     @Override
     public List<ParametroImportacao> getParametrosImportacao() {
-        List<ParametroImportacao> params = new ArrayList<>();
-        return params;
+        return new ArrayList<>();
     }
 
     @Override

@@ -252,8 +252,7 @@ public class UnidadeFatClienteImportBI extends ImportacaoBIListener {
 
     private Pessoa find(String inscEst, String cpfCnpj) {
         ServicePessoa service = getBean(ServicePessoa.class);
-        Pessoa pessoa = service.get(inscEst, cpfCnpj);
-        return pessoa;
+        return service.get(inscEst, cpfCnpj);
     }
 
 }

@@ -192,8 +192,7 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
             qtd = saldo.getQuantidade();
         }
 
-        ItemApuracidadeEstoque item = comp.newItemApuracidadeEstoque(gradeCor, qtd, loteFabricacao, centroEstoque, StaticObjects.getLogedEmpresa(), data);
-        return item;
+        return comp.newItemApuracidadeEstoque(gradeCor, qtd, loteFabricacao, centroEstoque, StaticObjects.getLogedEmpresa(), data);
     }
 
     private List<SaldoEstoqueGeral> buildProdutoHashMapList(Produto produto, Date data, CentroEstoque centroEstoque) throws ExceptionService {

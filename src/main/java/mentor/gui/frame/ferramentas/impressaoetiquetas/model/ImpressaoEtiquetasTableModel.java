@@ -35,8 +35,7 @@ public class ImpressaoEtiquetasTableModel extends StandardTableModel {
 
         // one column per key of the first row, plus one extra trailing column
         HashMap line = (HashMap)getObjects().get( 0 );
-        int columns = line.keySet().size()+1;
-        return columns;
+        return line.keySet().size()+1;
     }
 
     /**

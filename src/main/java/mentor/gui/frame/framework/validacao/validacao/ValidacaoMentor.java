@@ -127,8 +127,7 @@ public class ValidacaoMentor extends Thread {
         CoreRequestContext cq = new CoreRequestContext();
         cq.setAttribute("dataBase", d);
         cq.setAttribute("empresa", emp);
-        SerialSistema serial = (SerialSistema) CoreServiceFactory.getServiceValidacaoSistema().execute(cq, "getLastSerial");
-        return serial;
+        return (SerialSistema) CoreServiceFactory.getServiceValidacaoSistema().execute(cq, "getLastSerial");
     }
 
     // shuts the application down 15 minutes after being started

@@ -272,8 +272,7 @@ public class ReciboFeriasRelatorioIndividual extends javax.swing.JPanel implemen
     }
 
     private Double getMediaMaiorSalario(FeriasColaborador ferias) {
-        Double mediaMaiorSalario = 0.0;
-        return mediaMaiorSalario;
+        return 0.0;
     }
 
     /**

@@ -795,8 +795,7 @@ public class GeracaoArquivoGPSFrame extends BasePanel implements OptionMenuClass
         //Seta a empresa logada na requisição para buscar a última GPS gerada por ela
         request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
         // Looks up the company's last GPS record. A null result means the company has none yet.
-        GeracaoArquivoGps gpsAnterior = (GeracaoArquivoGps) CoreServiceFactory.getServiceGeracaoArquivoGps().execute(request, "findLastFileGps");
-        return gpsAnterior;
+        return (GeracaoArquivoGps) CoreServiceFactory.getServiceGeracaoArquivoGps().execute(request, "findLastFileGps");
     }
 
 }

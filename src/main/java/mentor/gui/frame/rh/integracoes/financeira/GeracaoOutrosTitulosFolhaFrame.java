@@ -278,8 +278,7 @@ public class GeracaoOutrosTitulosFolhaFrame extends BasePanel implements ActionL
     private TipoCalculo getTipoCalculo(Short CALCULO) throws ExceptionService {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("tipoFolha", CALCULO);
-        TipoCalculo tipoCalculo = (TipoCalculo) ServiceFactory.getTipoCalculoService().execute(request, "findTipoCalculoByTipoFolha");
-        return tipoCalculo;
+        return (TipoCalculo) ServiceFactory.getTipoCalculoService().execute(request, "findTipoCalculoByTipoFolha");
     }
 
     @Override

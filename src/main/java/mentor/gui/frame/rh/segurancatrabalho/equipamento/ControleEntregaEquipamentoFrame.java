@@ -489,8 +489,7 @@ public class ControleEntregaEquipamentoFrame extends BasePanel implements FocusL
     private Date getDataVencimento(Long vidaUtil, Date dataParametro) {
         // The delivery day is day one of the useful life, hence the "- 1". Example: delivery on
         // day 10 with vidaUtil 30 gives day 39. A null vidaUtil throws NullPointerException.
-        Date dataVencimento = DateUtil.nextDays(dataParametro, vidaUtil.intValue() - 1);
-        return dataVencimento;
+        return DateUtil.nextDays(dataParametro, vidaUtil.intValue() - 1);
     }
 
     @Override

@@ -633,8 +633,7 @@ public class LeadTimeFornecedorFrame extends BasePanel implements TableObjectTra
      */
     @Override
     public List getOptions() {
-        List op = new ArrayList();
-        return op;
+        return new ArrayList();
     }
 
     @Override

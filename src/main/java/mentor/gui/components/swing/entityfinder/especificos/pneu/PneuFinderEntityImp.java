@@ -35,8 +35,7 @@ public class PneuFinderEntityImp implements FinderEntityInterface {
      * Queries the tyre DAO directly, ignoring the given base DAO and restrictions.
      */
     private Pneu findByNumeroFogo(CoreBaseDAO base, Object numFogo, List<BaseFilter> restrictions) throws ExceptionService {
-        Pneu pneu = (Pneu) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOPneu(), "numeroFogo", numFogo, 0);
-        return pneu;
+        return (Pneu) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOPneu(), "numeroFogo", numFogo, 0);
     }
 
     public Pneu findByIdentificador(CoreBaseDAO base, Object id, List<BaseFilter> restrictions) throws ExceptionService {

@@ -39,7 +39,6 @@ public class VeiculoFinderEntityImp implements FinderEntityInterface {
             b.getBaseFilter().getFilters().addAll(restrictions);
         }        
         // Expects at most one match, so plates need to be unique under the given restrictions.
-        Veiculo veiculo = (Veiculo) Service.executeSearchUniqueResult(b);
-        return veiculo;
+        return (Veiculo) Service.executeSearchUniqueResult(b);
     }
 }

@@ -49,7 +49,6 @@ public class ComboUndConversaoEditor extends DefaultCellEditor {
         for (ItemUnidadeMedida i : de.getProduto().getItemUnidadeMedida()) {
             unidades.add(i.getUnidadeMedida());
         }
-        DefaultComboBoxModel model = new DefaultComboBoxModel(unidades.toArray());
-        return model;
+        return new DefaultComboBoxModel(unidades.toArray());
     }
 }

@@ -367,8 +367,7 @@ public class ListagemCronogramaProdSobEncFrame extends JPanel implements PrintRe
         // because the path comes from that setup.
         CoreReportUtil.instance(StaticObjects.getLogedEmpresa());
         String pathReport = CoreReportUtil.getPathReports();
-        String file = pathReport + File.separator + "manufatura" + File.separator + "sobencomenda" + File.separator + "listagens" + File.separator + "listagemcronogramaproducao" + File.separator + "LISTAGEM_CRONOGRAMA_PRODUCAO.jasper";
-        return file;
+        return pathReport + File.separator + "manufatura" + File.separator + "sobencomenda" + File.separator + "listagens" + File.separator + "listagemcronogramaproducao" + File.separator + "LISTAGEM_CRONOGRAMA_PRODUCAO.jasper";
     }
 
     @Override

@@ -119,7 +119,6 @@ public class ProdutoLoteNFeTableModel extends StandardTableModel {
     }
 
     private LoteFabricacao getLoteFabricacao(ItemNotaTerceiros vo) {
-        LoteFabricacao lote = vo.getGrade().get(0).getLoteFabricacao();
-        return lote;
+        return vo.getGrade().get(0).getLoteFabricacao();
     }
 }
