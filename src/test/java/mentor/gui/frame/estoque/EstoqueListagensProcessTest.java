@@ -92,8 +92,7 @@ class EstoqueListagensProcessTest {
                 }
             }
         });
-        List<String> textos = UiTestSupport.printToViewer(imprimir, what);
-        return textos;
+        return UiTestSupport.printToViewer(imprimir, what);
     }
 
     /**

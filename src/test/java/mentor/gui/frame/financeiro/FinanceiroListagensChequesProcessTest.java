@@ -79,8 +79,7 @@ class FinanceiroListagensChequesProcessTest {
                 }
             }
         });
-        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
-        return textos;
+        return UiTestSupport.printToViewer(imprimir, "the listing");
     }
 
     private static List<String> listar(ListagemEmissaoChequeTerceirosFrame tela, Date dia, boolean porEntrada) throws Exception {

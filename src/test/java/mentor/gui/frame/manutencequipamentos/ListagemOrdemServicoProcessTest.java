@@ -80,8 +80,7 @@ class ListagemOrdemServicoProcessTest {
             ativos.getPnlInicial().setAndShowCurrentObject(ativo);
             ativos.getPnlFinal().setAndShowCurrentObject(ativo);
         });
-        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
-        return textos;
+        return UiTestSupport.printToViewer(imprimir, "the listing");
     }
 
     /**

@@ -64,8 +64,7 @@ class MarketingRelacionamentoListagensProcessTest {
                 }
             }
         });
-        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
-        return textos;
+        return UiTestSupport.printToViewer(imprimir, "the listing");
     }
 
     /**

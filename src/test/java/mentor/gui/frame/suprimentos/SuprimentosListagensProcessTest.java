@@ -97,8 +97,7 @@ public class SuprimentosListagensProcessTest {
                 }
             }
         });
-        List<String> textos = UiTestSupport.printToViewer(imprimir, what);
-        return textos;
+        return UiTestSupport.printToViewer(imprimir, what);
     }
 
     private static CentroCusto centroCusto(String nome, short marca) throws Exception {

@@ -125,8 +125,7 @@ public class VendasListagensProcessTest {
 
     /** Presses the print panel's button and returns the texts of the report the viewer shows. */
     public static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
-        List<String> textos = UiTestSupport.printToViewer(imprimir, what);
-        return textos;
+        return UiTestSupport.printToViewer(imprimir, what);
     }
 
     /**
