@@ -413,8 +413,8 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
             }
         };
         runnable.setComponent(this);
-        // State 1 is passed to the runnable for the screen state while the deletion runs.
-        runnable.setStateScreen(1);
+        // The screen stays locked while the deletion runs.
+        runnable.setStateScreen(MentorRunnable.LOCK_SCREEN);
         MainFrame.getInstance().registerStartMentorRunnable(runnable);
 
     }
