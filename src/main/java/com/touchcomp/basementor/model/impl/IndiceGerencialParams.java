@@ -18,22 +18,22 @@ public class IndiceGerencialParams {
      * The period's dates, the company id range, the range of provisioning (provisioned, realised),
      * the kind of entry and of date, and the values of the formula's variables.
      */
-    public IndiceGerencialParams(IndiceGerencial indiceGerencial, IntervaloControleGerPer intervaloControleGerPer, Object obj, Object obj3, Object obj4, Object obj5, EnumTipoLancamentoCTBGerencial enumTipoLancamentoCTBGerencial, Short valor, Object obj8, Object obj9) {
-        this(indiceGerencial, intervaloControleGerPer.getDataInicial(), intervaloControleGerPer.getDataFinal(), obj, obj3, (Short) obj4, (Short) obj5, enumTipoLancamentoCTBGerencial, valor, obj8, obj9);
+    public IndiceGerencialParams(IndiceGerencial indiceGerencial, IntervaloControleGerPer intervaloControleGerPer, Long idEmpresaInicial, Long idEmpresaFinal, Short provisionamentoInicial, Short provisionamentoFinal, EnumTipoLancamentoCTBGerencial tipoLancamento, Short tipoData, List<VarCentroCusto> centrosCusto, List<VarAberta> variaveis) {
+        this(indiceGerencial, intervaloControleGerPer.getDataInicial(), intervaloControleGerPer.getDataFinal(), idEmpresaInicial, idEmpresaFinal, provisionamentoInicial, provisionamentoFinal, tipoLancamento, tipoData, centrosCusto, variaveis);
     }
 
-    public IndiceGerencialParams(IndiceGerencial indiceGerencial, Object obj, Object obj2, Object obj3, Object obj4, Short valor, Short valor6, EnumTipoLancamentoCTBGerencial enumTipoLancamentoCTBGerencial, Short valor8, Object obj9, Object obj10) {
+    public IndiceGerencialParams(IndiceGerencial indiceGerencial, Date dataInicial, Date dataFinal, Long idEmpresaInicial, Long idEmpresaFinal, Short provisionamentoInicial, Short provisionamentoFinal, EnumTipoLancamentoCTBGerencial tipoLancamento, Short tipoData, List<VarCentroCusto> centrosCusto, List<VarAberta> variaveis) {
         this.indiceGerencial = indiceGerencial;
-        this.dataInicial = (Date) obj;
-        this.dataFinal = (Date) obj2;
-        this.idEmpresaInicial = (Long) obj3;
-        this.idEmpresaFinal = (Long) obj4;
-        this.provisionamentoInicial = valor;
-        this.provisionamentoFinal = valor6;
-        this.tipoLancamento = enumTipoLancamentoCTBGerencial;
-        this.tipoData = valor8;
-        this.centrosCusto = (List<VarCentroCusto>) obj9;
-        this.variaveis = (List<VarAberta>) obj10;
+        this.dataInicial = dataInicial;
+        this.dataFinal = dataFinal;
+        this.idEmpresaInicial = idEmpresaInicial;
+        this.idEmpresaFinal = idEmpresaFinal;
+        this.provisionamentoInicial = provisionamentoInicial;
+        this.provisionamentoFinal = provisionamentoFinal;
+        this.tipoLancamento = tipoLancamento;
+        this.tipoData = tipoData;
+        this.centrosCusto = centrosCusto;
+        this.variaveis = variaveis;
     }
 
     public Short getExibirLinhasZeradas() {
