@@ -246,7 +246,7 @@ public class GrupodeBaixaDAO extends BaseDAO {
         LancamentoCtbGerencial last = null;
         for (LancamentoCtbGerencial l : b.getTitulo().getLancCtbGerencial()) {
             double valorAux = ContatoFormatUtil.arrredondarNumero(l.getValor() * perc, 2);
-            LancamentoCtbGerencial laux = (Context.get(HelperLancamentoCtbGerencial.class))
+            LancamentoCtbGerencial laux = Context.get(HelperLancamentoCtbGerencial.class)
                     .newLancamentoCtbGerencial(
                             null,
                             dataLiquidacao,

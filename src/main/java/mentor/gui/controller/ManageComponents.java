@@ -120,7 +120,7 @@ public class ManageComponents {
             javax.swing.JComponent c = null;
             c = (JComponent) container;
             // An "ACCESS" client property on the container overrides the state; -10 skips the container entirely
-            Integer prop = (Integer) (c).getClientProperty("ACCESS");
+            Integer prop = (Integer) c.getClientProperty("ACCESS");
 
             // A non-null ACCESS on a container replaces the incoming state for its whole subtree;
             // for example ACCESS 1 makes every child see state 1.
@@ -128,7 +128,7 @@ public class ManageComponents {
 
                 if (prop != null) {
 
-                    state = (prop).intValue();
+                    state = prop.intValue();
 
                 }
 
@@ -139,7 +139,7 @@ public class ManageComponents {
                     if (components[count] instanceof javax.swing.JComponent) {
 
                         c = (javax.swing.JComponent) components[count];
-                        prop = (Integer) (c).getClientProperty("ACCESS");
+                        prop = (Integer) c.getClientProperty("ACCESS");
 
                         // Only containers with at least one child are walked into. Sub-resource
                         // containers get a fixed external state chosen by operation (0 with

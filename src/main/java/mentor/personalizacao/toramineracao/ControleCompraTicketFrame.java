@@ -566,7 +566,7 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 				if (controleCompraTicketProd.getControleCompraTicketItem().isEmpty()) {
 					continue;
 				}
-				List<TicketFiscalTerceiros> listTicketFiscalTerceiros = serviceTicketFiscalTerceirosImpl.pesquisarTicketFiscalEntradaEmpresaUnidadeFatFornecedorGradeCorDataCompraFechadoSemControleCompraTicket(StaticObjects.getLogedEmpresa(), (UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject(), controleCompraTicketProd.getGradeCor(), (controleCompraTicketProd.getControleCompraTicketItem().get(0)).getDataCompra());
+				List<TicketFiscalTerceiros> listTicketFiscalTerceiros = serviceTicketFiscalTerceirosImpl.pesquisarTicketFiscalEntradaEmpresaUnidadeFatFornecedorGradeCorDataCompraFechadoSemControleCompraTicket(StaticObjects.getLogedEmpresa(), (UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject(), controleCompraTicketProd.getGradeCor(), controleCompraTicketProd.getControleCompraTicketItem().get(0).getDataCompra());
 				criarTicket(controleCompraTicketProd, listTicketFiscalTerceiros);
 			}
 		}

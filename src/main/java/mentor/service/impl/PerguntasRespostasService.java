@@ -60,7 +60,7 @@ public class PerguntasRespostasService extends Service {
         if (excluir) {
             perguntasRespostas.setArquivoDoc(null);
             DAOFactory.getInstance().getPerguntasRespostasDAO().atualizaArquivoDocumento(perguntasRespostas);
-            (CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+            CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
         } else {
             // The document is saved first, so the entity linked to the entry is the persisted one
             // returned by the archiving service.

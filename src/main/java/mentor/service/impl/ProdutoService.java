@@ -256,7 +256,7 @@ public class ProdutoService extends Service {
         Produto produto = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getProdutoDAO(), idProduto);
         Double custo;
         if (tipoPrecoMedio != null && tipoPrecoMedio == 1) {
-            custo = (Context.get(CompEstoque.class)).getUltimoCusto(produto, empresa);
+            custo = Context.get(CompEstoque.class).getUltimoCusto(produto, empresa);
         } else {
             custo = SaldoEstoqueUtilities.findPrecoMedioPorProduto(data, produto, empresa,
                     EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO,

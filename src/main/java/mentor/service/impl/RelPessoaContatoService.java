@@ -123,11 +123,11 @@ public class RelPessoaContatoService extends Service {
             if ((aux.getFinalizado() == null) || (aux.getFinalizado() == 0)) {
                 if ((aux.getUsuarioAgendamento() != null) && (aux.getUsuarioAgendamento().getUsuarioBasico().getPessoa().getComplemento().getEmails() != null)
                         && !aux.getUsuarioAgendamento().getUsuarioBasico().getPessoa().getComplemento().getEmails().isEmpty()) {
-                    r.add((aux.getUsuarioAgendamento().getUsuarioBasico().getPessoa().getComplemento().getEmails().get(0)).getEmail());
+                    r.add(aux.getUsuarioAgendamento().getUsuarioBasico().getPessoa().getComplemento().getEmails().get(0).getEmail());
                 }
                 if ((aux.getUsuario() != null) && (aux.getUsuario().getUsuarioBasico().getPessoa().getComplemento().getEmails() != null)
                         && !aux.getUsuario().getUsuarioBasico().getPessoa().getComplemento().getEmails().isEmpty()) {
-                    r.add((aux.getUsuario().getUsuarioBasico().getPessoa().getComplemento().getEmails().get(0)).getEmail());
+                    r.add(aux.getUsuario().getUsuarioBasico().getPessoa().getComplemento().getEmails().get(0).getEmail());
                 }
             }
         }

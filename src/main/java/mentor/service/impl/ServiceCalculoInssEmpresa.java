@@ -154,7 +154,7 @@ public class ServiceCalculoInssEmpresa
         if (excluir) {
             calculoInss.setArquivamentoDoc(null);
             DAOFactory.getInstance().getDAOCalculoInssEmpresa().atualizarArquivoDocumento(calculoInss);
-            (CoreServiceFactory.getServiceArquivamentoDoc()).deletarArquivamentoDoc(request);
+            CoreServiceFactory.getServiceArquivamentoDoc().deletarArquivamentoDoc(request);
         } else {
             doc = (ArquivamentoDoc) CoreServiceFactory.getServiceArquivamentoDoc().execute(request, "salvarArquivamentoDoc");
             calculoInss.setArquivamentoDoc(doc);

@@ -44,7 +44,7 @@ public class ServiceIntegracaoImpostoFolha extends Service {
         // The batch date is the end date of the first opening period in the INSS calculation; an
         // empty period list throws IndexOutOfBoundsException. Any existing lote is passed in so it
         // can be recreated.
-        LoteContabil lote = new HelperLoteContabil().criaRecriaLoteContabil(vo.getLote(), (vo.getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getDataFinal(), StaticObjects.getLogedEmpresa(), ConstEnumOrigemLoteContabil.INTEGRACAO_IMPOSTO_FOLHA);
+        LoteContabil lote = new HelperLoteContabil().criaRecriaLoteContabil(vo.getLote(), vo.getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getDataFinal(), StaticObjects.getLogedEmpresa(), ConstEnumOrigemLoteContabil.INTEGRACAO_IMPOSTO_FOLHA);
         lote.setOrigem(ConstEnumOrigemLoteContabil.INTEGRACAO_IMPOSTO_FOLHA.getValue());
         return lote;
     }

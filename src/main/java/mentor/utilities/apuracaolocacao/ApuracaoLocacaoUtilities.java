@@ -636,7 +636,7 @@ public class ApuracaoLocacaoUtilities {
                 if (itemContratoLocacao.getAvaliadorExpFormulas() != null) {
                     foundTokens = ToolString.getReplaceTokens(itemContratoLocacao.getAvaliadorExpFormulas().getCondAplicacao()).toArray();
                 } else {
-                    foundTokens = ToolString.getReplaceTokens((itemContratoLocacao.getAvaliadorExpressoes().getFormulas().get(0)).getCondAplicacao()).toArray();
+                    foundTokens = ToolString.getReplaceTokens(itemContratoLocacao.getAvaliadorExpressoes().getFormulas().get(0).getCondAplicacao()).toArray();
                 }
                 if (ToolMethods.isEquals(EnumValidacaoContratoLocacaoVarEspeciais.get(((StringToken) foundTokens[0]).getChave()), EnumValidacaoContratoLocacaoVarEspeciais.EXP_VERIFICAR_ENTRADA)) {
 
@@ -768,7 +768,7 @@ public class ApuracaoLocacaoUtilities {
             h.put("SALDO", quantidade);
 
             valorTotal = valorTotal +
-                    (ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
+                    ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class).
                     calcularValorTotalEntradaSaidaEstadia(itemContratoLocacao, 0d, quantidade, Double.valueOf(diferencia.toString()), 0d, Double.valueOf(diasApurado.toString()), 0d);
 
         }
@@ -797,7 +797,7 @@ public class ApuracaoLocacaoUtilities {
             pesoLiquidoBalanca = (Double) h.get("PESO_LIQUIDO_BALANCA");
             h.put("SALDO", pesoLiquidoBalanca);
 
-            valorTotal = valorTotal + (ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
+            valorTotal = valorTotal + ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class).
                     calcularValorTotalEntradaSaidaEstadia(itemContratoLocacao, quantidadeBruto, pesoLiquidoAvaliacao, 0d, umidade, 0d, pesoLiquidoBalanca);
 
         }
@@ -820,7 +820,7 @@ public class ApuracaoLocacaoUtilities {
             saldo += (Double) h.get("SALDO");
         }
 
-        valorTotal = valorTotal + (ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class)).
+        valorTotal = valorTotal + ConfApplicationContext.getBean(CompValidacaoContatoLocacao.class).
                 calcularValorTotalEntradaSaidaEstadia(itemContratoLocacao, 0d, saldo, 0d, 0d, 0d, 0d);
 
         return valorTotal;

@@ -174,7 +174,7 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             List aux = (List) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findLotesAbertos");
             if (aux == null || aux.isEmpty()){
-                throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + (grade).getProdutoGrade().getProduto().getIdentificador() + " - " + ((grade).getProdutoGrade().getProduto().getCodigoAuxiliar()!=null ? (grade).getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + (grade).getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");
+                throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + grade.getProdutoGrade().getProduto().getIdentificador() + " - " + (grade.getProdutoGrade().getProduto().getCodigoAuxiliar()!=null ? grade.getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + grade.getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");
             }
             return aux;
         } catch (ExceptionService ex) {
@@ -192,7 +192,7 @@ public class LoteFabricacaoUtilities {
             r.setAttribute("tipoCentroEstPropTerc", tipoCentroEstPropTerc);  
             List aux = (List) CoreServiceFactory.getServiceSaldoEstProprio().execute(r, "findLotesAbertosPorCentroEstoque");            
                 if(aux==null || aux.isEmpty()){
-                    throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + (grade).getProdutoGrade().getProduto().getIdentificador() + " - " + ((grade).getProdutoGrade().getProduto().getCodigoAuxiliar() != null ? (grade).getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + (grade).getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");                    
+                    throw new NotFoundLotesException("Nenhum lote encontrado para o produto " + grade.getProdutoGrade().getProduto().getIdentificador() + " - " + (grade.getProdutoGrade().getProduto().getCodigoAuxiliar() != null ? grade.getProdutoGrade().getProduto().getCodigoAuxiliar() : "") + " - " + grade.getProdutoGrade().getProduto().getNome() + ". Isto siginifica, que não existe estoque para o mesmo.");                    
                 }            
             return aux;
         } catch (ExceptionService ex) {

@@ -166,7 +166,7 @@ public class ManifestoCteUtilities {
     }
 
     private static String toXMLString(ManifestoCteEletronico manifesto) throws ExceptionIO, ExceptionInvalidData {
-        return (Context.get(ServiceManifestoCteEletronicoXMLImpl.class)).getXMLStr(manifesto.getIdentificador());
+        return Context.get(ServiceManifestoCteEletronicoXMLImpl.class).getXMLStr(manifesto.getIdentificador());
     }
 
 }

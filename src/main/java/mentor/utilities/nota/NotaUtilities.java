@@ -80,7 +80,7 @@ public class NotaUtilities {
         if (vo.getNotaFiscalTerceiros() != null) {
             // A new requisition is built from the saved invoice, so it reflects what was just
             // persisted. The value held in r before the save is overwritten here.
-            Requisicao req = (Context.get(HelperRequisicao.class)).gerarRequisicaoNotaFiscalTerceiros(vo.getNotaFiscalTerceiros());
+            Requisicao req = Context.get(HelperRequisicao.class).gerarRequisicaoNotaFiscalTerceiros(vo.getNotaFiscalTerceiros());
             vo.getNotaFiscalTerceiros().setRequisicao(req);
 
             r = vo.getNotaFiscalTerceiros().getRequisicao();

@@ -59,7 +59,7 @@ public class PlanoContaUtilities {
                 DialogsHelper.showError("Plano de Conta Inativo");
                 return null;
             }
-            if ((Context.get(HelperPlanoConta.class)).isAnalitica(conta)) {
+            if (Context.get(HelperPlanoConta.class).isAnalitica(conta)) {
                 return conta;
             } else {
                 throw new ContaSinteticaException("Conta Sintética.");
@@ -77,7 +77,7 @@ public class PlanoContaUtilities {
         List lista = FinderFrame.find(DAOFactory.getInstance().getDAOPlanoConta());
         for (Object obj : lista) {
             PlanoConta conta = (PlanoConta) obj;
-            if ((Context.get(HelperPlanoConta.class)).isAnalitica(conta)) {
+            if (Context.get(HelperPlanoConta.class).isAnalitica(conta)) {
                 aux.add(obj);
             }
         }
@@ -107,7 +107,7 @@ public class PlanoContaUtilities {
                     DialogsHelper.showError("Plano de Conta Inativo");
                     return null;
                 }
-                if ((Context.get(HelperPlanoConta.class)).isAnalitica(conta)) {
+                if (Context.get(HelperPlanoConta.class).isAnalitica(conta)) {
                     return conta;
                 } else {
                     throw new ContaSinteticaException("Conta Sintética.");

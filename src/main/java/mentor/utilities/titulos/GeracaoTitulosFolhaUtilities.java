@@ -102,10 +102,10 @@ public class GeracaoTitulosFolhaUtilities {
                 }
             }
         }
-        t.setCarteiraCobranca((Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobranca(t.getPagRec()));
+        t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobranca(t.getPagRec()));
         // The entry is dated at the period end, takes its provision flag from the title, and
         // carries the full title value.
-        LancamentoCtbGerencial lancGerencial = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null, abertura.getDataFinal(), abertura.getDataFinal(), EnumLancamentoCTBGerencial.DEBITO.getValue(), StaticObjects.getLogedEmpresa(), EnumConstantsMentorSimNao.SIM.getValue(),
+        LancamentoCtbGerencial lancGerencial = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(null, abertura.getDataFinal(), abertura.getDataFinal(), EnumLancamentoCTBGerencial.DEBITO.getValue(), StaticObjects.getLogedEmpresa(), EnumConstantsMentorSimNao.SIM.getValue(),
                 observacao, parametrizacaoFinanceira.getPlanoContaGerencial(),
                 t.getProvisao(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), mov.getColaborador().getCentroCusto(),
                 valorTitulo, null);

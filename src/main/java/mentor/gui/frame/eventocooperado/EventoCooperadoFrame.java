@@ -818,7 +818,7 @@ public class EventoCooperadoFrame extends BasePanel implements ItemListener, Act
             cmbTipoDocFinanceiro.setModel(tipoDocModel);
             pnlHistoricoPadrao.setBaseDAO(CoreDAOFactory.getInstance().getDAOHistoricoPadrao());
 
-            list = (Context.get(ServiceMeioPagamentoImpl.class)).getAllAtivos();
+            list = Context.get(ServiceMeioPagamentoImpl.class).getAllAtivos();
             // This check is reached only after the TipoDoc combo and the histórico DAO have
             // already been set.
             if ((list == null) || (list.isEmpty())) {

@@ -201,7 +201,7 @@ class UtilGerarRPS {
                 r.getModeloRps(), r.getUnidadeTomPrestRPS(), StaticObjects.getLogedEmpresa(), r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa(), StaticObjects.getOpcoesContabeis(), r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getClassificacaoPessoa()
             );
 
-            (Context.get(CompLancamentoRps.class)).contabilizar(r, dados, StaticObjects.getOpcoesContabeis());
+            Context.get(CompLancamentoRps.class).contabilizar(r, dados, StaticObjects.getOpcoesContabeis());
 
         } catch (ExceptionParametrizacao ex) {
             throw new ExceptionService(ex);

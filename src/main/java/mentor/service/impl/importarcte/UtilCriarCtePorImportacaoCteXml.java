@@ -1016,7 +1016,7 @@ class UtilCriarCtePorImportacaoCteXml {
 
     private Cfop findCfopPorCodigo(String ncfop) throws ExceptionService {
         try {
-            Cfop cf = (Context.get(ServiceCfopImpl.class)).findByCodigo(ncfop);
+            Cfop cf = Context.get(ServiceCfopImpl.class).findByCodigo(ncfop);
             if (cf == null) {
                 throw new ExceptionCFOPNotFound("Nenhum CFOP encontrado com o c\u00f3digo " + ncfop);
             }

@@ -127,7 +127,7 @@ public class ServiceIntegracaoProvisaoFerias extends Service {
      */
     private boolean validarPeriodo(ProvisaoFerias vo) {
         Date periodoInicial = DateUtil.getDateFirstMonthDay(vo.getPeriodo());
-        return ((getBean(ServiceProvisaoFeriasImpl.class))).verificarFolhaPagamentoContabilizada(periodoInicial);
+        return getBean(ServiceProvisaoFeriasImpl.class).verificarFolhaPagamentoContabilizada(periodoInicial);
     }
 
 }

@@ -58,7 +58,7 @@ public class UtilLancamentoGerencialImpostoFolha {
         }
         String historico = " INSS EMPRESA " + mov.getColaborador().getPessoa().getNome() + " "
                 + DateUtil.dateToStr(mov.getAberturaPeriodo().getDataFinal(), "MM/yyyy");
-        LancamentoCtbGerencial lanc = (Context.get(HelperLancamentoCtbGerencial.class))
+        LancamentoCtbGerencial lanc = Context.get(HelperLancamentoCtbGerencial.class)
                 .newLancamentoCtbGerencial(null, integracaoFolha.getAbertura().getDataFinal(), integracaoFolha.getAbertura().getDataFinal(),
                         EnumLancamentoCTBGerencial.DEBITO.getValue(), integracaoFolha.getEmpresa(), EnumConstantsMentorSimNao.SIM.getValue(),
                         historico, plano.getPlanoCGInssEmpresa(),

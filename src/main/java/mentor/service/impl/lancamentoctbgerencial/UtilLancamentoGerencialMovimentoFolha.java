@@ -256,7 +256,7 @@ public class UtilLancamentoGerencialMovimentoFolha {
             CentroCusto centroCusto, PlanoContaGerencial planoConta, Date dataCadastro, Timestamp dataAtualizacao, Empresa empresa, Short gerado) {
         // Entries are always marked REALIZADO and COMPETENCIA_LIQUIDACAO, with the integration's
         // period end used for both dates.
-        LancamentoCtbGerencial l = (Context.get(HelperLancamentoCtbGerencial.class))
+        LancamentoCtbGerencial l = Context.get(HelperLancamentoCtbGerencial.class)
                 .newLancamentoCtbGerencial(null, dataCadastro, dataCadastro,
                     tipoLancamento, empresa, gerado, historico, planoConta,
                     EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(),

@@ -125,7 +125,7 @@ public class ServiceNFSE extends Service {
                 // unit, the logged company and the person category and classification. A missing
                 // unit or tomador/prestador causes a NullPointerException here.
                 CompParametrizacaoContabilRps.DadosContas dados = new CompParametrizacaoContabilRps().getPlanoContasNfPropria(rps.getModeloRps(), rps.getUnidadeTomPrestRPS(), StaticObjects.getLogedEmpresa(), rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getCategoriaPessoa(), StaticObjects.getOpcoesContabeis(), rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getClassificacaoPessoa());
-                (Context.get(CompLancamentoRps.class)).contabilizar(rps, dados, StaticObjects.getOpcoesContabeis());
+                Context.get(CompLancamentoRps.class).contabilizar(rps, dados, StaticObjects.getOpcoesContabeis());
             } catch (ExceptionParametrizacao ex) {
                 // Parameterization failures are rethrown as ExceptionService. This means a save on
                 // a non-cancelled RPS fails whenever posting cannot be parameterized.
@@ -258,7 +258,7 @@ public class ServiceNFSE extends Service {
                     r.setPlanoContaDeb(dados.getPlanoContaDeb());
                     r.setPlanoContaCred(dados.getPlanoContaCred());
                 }
-                (Context.get(CompLancamentoRps.class)).contabilizar(r, dados, StaticObjects.getOpcoesContabeis());    
+                Context.get(CompLancamentoRps.class).contabilizar(r, dados, StaticObjects.getOpcoesContabeis());    
             } catch (ExceptionParametrizacao ex) {
                 throw new ExceptionService(ex);
             }

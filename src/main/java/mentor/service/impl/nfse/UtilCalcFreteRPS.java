@@ -116,7 +116,7 @@ public class UtilCalcFreteRPS {
 
         // Only the first nfeProc in the note is read. A unit match ignores case, so for example
         // items "KG 10" and "kg 2.5" with sigla "Kg" give 12.5.
-        for (TNFe.InfNFe.Det det : (xmlNota.getNfeProc().get(0)).getNFe().getInfNFe().getDet()) {
+        for (TNFe.InfNFe.Det det : xmlNota.getNfeProc().get(0).getNFe().getInfNFe().getDet()) {
 
             String qtdeStr = det.getProd().getQCom();
 

@@ -61,7 +61,7 @@ class UtilGerarPreRPSTransporteXMLNFe {
             r.setDataCadastro(new Date());
             // Only the "yyyy-MM-dd" pattern is given, so the time part of dhEmi is expected to be
             // dropped.
-            r.setDataEmissao(DateUtil.strToDate((x.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getDhEmi(), "yyyy-MM-dd"));
+            r.setDataEmissao(DateUtil.strToDate(x.getNfeProc().get(0).getNFe().getInfNFe().getIde().getDhEmi(), "yyyy-MM-dd"));
             r.setUnidadeTomPrestRPS(x.getUnidadeFatTomPrest());
             r.setDestinatario(getDestinatario(x));            
             r.setTipoOperacao(x.getUnidadeFatTomPrest().getTomadorPrestadorRPS().getTipoOperacao());
@@ -114,15 +114,15 @@ class UtilGerarPreRPSTransporteXMLNFe {
       */
      private ConjuntoTransportador findConjuntoTransportador(XMLNota x) throws ExceptionService{
         try{
-           String dEmi = (x.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getDhEmi();
+           String dEmi = x.getNfeProc().get(0).getNFe().getInfNFe().getIde().getDhEmi();
            ConjuntoTransportador c = null;
            if(x.getRespeitarPlacaVeiculoPlanilha().equals((short) 1)){
                c = serviceConjuntoTransportador.getConjuntoTranspPorPlaca(DateUtil.strToDate(dEmi, "yyyy-MM-dd"), x.getPlaca());
            }
-           if((x.getNfeProc().get(0)).getNFe().getInfNFe().getTransp() != null && 
-                   (x.getNfeProc().get(0)).getNFe().getInfNFe().getTransp().getVeicTransp() != null &&
-                   (x.getNfeProc().get(0)).getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca() != null){
-               String r = (x.getNfeProc().get(0)).getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca();
+           if(x.getNfeProc().get(0).getNFe().getInfNFe().getTransp() != null && 
+                   x.getNfeProc().get(0).getNFe().getInfNFe().getTransp().getVeicTransp() != null &&
+                   x.getNfeProc().get(0).getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca() != null){
+               String r = x.getNfeProc().get(0).getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca();
                if(c == null){
                    c = serviceConjuntoTransportador.getConjuntoTranspPorPlaca(DateUtil.strToDate(dEmi, "yyyy-MM-dd"), r);
                }
@@ -133,7 +133,7 @@ class UtilGerarPreRPSTransporteXMLNFe {
            return c;
         }catch(ExceptionService ex){
             logger.error(ex.getClass(), ex);
-            throw new ExceptionService("Erro ao pesquisar o conjunto transportador para o CTe nr: " + (x.getNfeProc().get(0)).getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca());
+            throw new ExceptionService("Erro ao pesquisar o conjunto transportador para o CTe nr: " + x.getNfeProc().get(0).getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca());
         }
     }
       
@@ -141,7 +141,7 @@ class UtilGerarPreRPSTransporteXMLNFe {
      * Also links the note back onto r, so both sides of the relation are set.
      */
     private PreRpsTransporteNFe getRpsNFe(XMLNota x, PreRpsTransporte r){
-        TNFe.InfNFe inf = (x.getNfeProc().get(0)).getNFe().getInfNFe();
+        TNFe.InfNFe inf = x.getNfeProc().get(0).getNFe().getInfNFe();
         PreRpsTransporteNFe nota = new PreRpsTransporteNFe();
         // nNF and serie are parsed as int, so a non-numeric or empty value throws
         // NumberFormatException.
@@ -165,7 +165,7 @@ class UtilGerarPreRPSTransporteXMLNFe {
     private void getItemProdNFCte(PreRpsTransporte r, XMLNota x) throws ExceptionService{
         List aux = new ArrayList();
         Double qtdTotal = 0.0;
-        TNFe.InfNFe inf = (x.getNfeProc().get(0)).getNFe().getInfNFe();
+        TNFe.InfNFe inf = x.getNfeProc().get(0).getNFe().getInfNFe();
         List<TNFe.InfNFe.Det> produtos = inf.getDet();
         for(TNFe.InfNFe.Det d: produtos){
             String codProd = d.getProd().getCProd();
@@ -200,7 +200,7 @@ class UtilGerarPreRPSTransporteXMLNFe {
      * recipient that has only a CPF passes a null CNPJ to the lookup.
      */
     private Pessoa getDestinatario(XMLNota x) throws ExceptionService{
-       String cnpj = (x.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getCNPJ();
+       String cnpj = x.getNfeProc().get(0).getNFe().getInfNFe().getDest().getCNPJ();
        Pessoa p = DAOFactory.getInstance().getPessoaDAO().findPessoaCnpjAtiva(cnpj);
        if(p == null){
            p = criaPessoa(x);
@@ -215,7 +215,7 @@ class UtilGerarPreRPSTransporteXMLNFe {
     private Pessoa criaPessoa(XMLNota inf) throws ExceptionService {
         Pessoa p = new Pessoa();
         p.setAtivo((short) 1);
-        TNFe.InfNFe.Dest e = (inf.getNfeProc().get(0)).getNFe().getInfNFe().getDest();
+        TNFe.InfNFe.Dest e = inf.getNfeProc().get(0).getNFe().getInfNFe().getDest();
         String cnpj = e.getCNPJ();
         String cep = e.getEnderDest().getCEP();
         String inscEst = e.getIE();
@@ -250,7 +250,7 @@ class UtilGerarPreRPSTransporteXMLNFe {
     private Endereco getEndereco(String cep, String nr, String logradouro, String bairro) throws ExceptionService{
         try{ 
             Endereco e = new Endereco();
-            ImplLogradouro l = (Context.get(ServiceEnderecoImpl.class)).getLogroudroByCep(cep, StaticObjects.getLogedEmpresa());
+            ImplLogradouro l = Context.get(ServiceEnderecoImpl.class).getLogroudroByCep(cep, StaticObjects.getLogedEmpresa());
             if (l != null) {
                 e.setCidade(l.getCidade());
                 e.setLogradouro(logradouro);

@@ -275,7 +275,7 @@ class UtilGerarRPSXMLNFe {
         String vProd;
         UnidadeMedida unidadeMedida;
         Double qtdTotal = 0.0;
-        TNFe.InfNFe infNFe = (xmlNota.getNfeProc().get(0)).getNFe().getInfNFe();
+        TNFe.InfNFe infNFe = xmlNota.getNfeProc().get(0).getNFe().getInfNFe();
 
         List<TNFe.InfNFe.Det> produtos = infNFe.getDet();
 
@@ -307,7 +307,7 @@ class UtilGerarRPSXMLNFe {
     private Pessoa getDestinatario(XMLNota xmlNota) throws ExceptionService {
         // Looks up the destination CNPJ from the NF-e; when it is not found, a new pessoa is
         // created and saved from the destination data.
-        String cnpj = (xmlNota.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getCNPJ();
+        String cnpj = xmlNota.getNfeProc().get(0).getNFe().getInfNFe().getDest().getCNPJ();
         Pessoa pessoa = DAOFactory.getInstance().getPessoaDAO().findPessoaCnpjAtiva(cnpj);
         if (pessoa == null) {
             pessoa = criaPessoa(xmlNota);
@@ -320,7 +320,7 @@ class UtilGerarRPSXMLNFe {
         Pessoa pessoa = new Pessoa();
         pessoa.setAtivo((short) 1);
 
-        TNFe.InfNFe.Dest dest = (xmlNota.getNfeProc().get(0)).getNFe().getInfNFe().getDest();
+        TNFe.InfNFe.Dest dest = xmlNota.getNfeProc().get(0).getNFe().getInfNFe().getDest();
         String cnpj = dest.getCNPJ();
         String cep = dest.getEnderDest().getCEP();
         String inscEst = dest.getIE();
@@ -366,7 +366,7 @@ class UtilGerarRPSXMLNFe {
 
             // When no logradouro exists for the CEP, the address is returned empty, without city,
             // street or number.
-            ImplLogradouro implLogradouro = (Context.get(ServiceEnderecoImpl.class)).getLogroudroByCep(cep, StaticObjects.getLogedEmpresa());
+            ImplLogradouro implLogradouro = Context.get(ServiceEnderecoImpl.class).getLogroudroByCep(cep, StaticObjects.getLogedEmpresa());
 
             if (implLogradouro != null) {
                 endereco.setCidade(implLogradouro.getCidade());

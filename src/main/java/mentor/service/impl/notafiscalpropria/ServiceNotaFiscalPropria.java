@@ -150,7 +150,7 @@ public class ServiceNotaFiscalPropria extends Service {
         }
         // The saved instance returned by the service replaces the one from the request, and that
         // instance is what the caller receives.
-        vo = (Context.get(ServiceNotaFiscalPropriaImpl.class)).saveOrUpdate(vo);
+        vo = Context.get(ServiceNotaFiscalPropriaImpl.class).saveOrUpdate(vo);
         return vo;
     }
 

@@ -105,7 +105,7 @@ public class ServiceOrdemServicoProdLinhaProd extends Service {
 
         // A missing old or new situation skips the update with no error; the order is still saved.
         if (sOld != null && sNew != null) {
-            (Context.get(ServicePedidoImpl.class)).atualizarSitPedidoSubOSLinha(sOld, sNew);
+            Context.get(ServicePedidoImpl.class).atualizarSitPedidoSubOSLinha(sOld, sNew);
         }
 
         return ordem;

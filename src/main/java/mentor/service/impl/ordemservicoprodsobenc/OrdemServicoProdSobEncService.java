@@ -70,7 +70,7 @@ public class OrdemServicoProdSobEncService extends Service {
     }
 
     public Object procuarSubDivOsProducao(CoreRequestContext request) {
-        return (DAOFactory.getInstance().getSubDivisaoOsProdSobEncDAO()).procurarSubDivOsProducao(request);
+        return DAOFactory.getInstance().getSubDivisaoOsProdSobEncDAO().procurarSubDivOsProducao(request);
     }
 
     public static final String FIND_PEDIDO_IDENTIFICADOR_OU_NR_PED_CLIENTE = "findPedidoIdentificadorOuNrPedCliente";
@@ -151,7 +151,7 @@ public class OrdemServicoProdSobEncService extends Service {
     public Object findSubdivisaoOSProdSobEncAbertas(CoreRequestContext request) {
         Date dataInicial = (Date) request.getAttribute("dataInicial");
         Date dataFinal = (Date) request.getAttribute("dataFinal");
-        return (DAOFactory.getInstance().getSubDivisaoOsProdSobEncDAO()).findSubdivisaoOSProdSobEncAbertas(dataInicial, dataFinal);
+        return DAOFactory.getInstance().getSubDivisaoOsProdSobEncDAO().findSubdivisaoOSProdSobEncAbertas(dataInicial, dataFinal);
 
     }
 
@@ -165,7 +165,7 @@ public class OrdemServicoProdSobEncService extends Service {
         Produto produto = (Produto) request.getAttribute("produto");
         String loteFab = (String) request.getAttribute("loteFabricacao");
 
-        return (DAOFactory.getInstance().getSubDivisaoOsProdSobEncDAO()).findSubdivisaoOsSobEncPorProdutoAndLote(produto, loteFab);
+        return DAOFactory.getInstance().getSubDivisaoOsProdSobEncDAO().findSubdivisaoOsSobEncPorProdutoAndLote(produto, loteFab);
 
     }
 }

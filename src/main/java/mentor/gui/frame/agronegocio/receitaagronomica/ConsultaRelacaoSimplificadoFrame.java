@@ -261,7 +261,7 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
             for (TempPragas dto : ret) {
                 // The remote id is turned into a String because local records store the
                 // synchronization code as text under the WEB_RECEITA provider.
-                PragaAlvo temp = (Context.get(ServicePragaAlvoImpl.class)).getByCodSincronizacao(String.valueOf(dto.getIdAlvo()), EnumConstProvedorRecAgro.WEB_RECEITA);
+                PragaAlvo temp = Context.get(ServicePragaAlvoImpl.class).getByCodSincronizacao(String.valueOf(dto.getIdAlvo()), EnumConstProvedorRecAgro.WEB_RECEITA);
                 if (temp != null) {
                     aux.add(temp);
                 } else {
@@ -304,7 +304,7 @@ public class ConsultaRelacaoSimplificadoFrame extends JDialog {
             List<Cultura> aux = new LinkedList<Cultura>();
             boolean showMessage = false;
             for (TempCulturas dto : ret) {
-                Cultura temp = (Context.get(ServiceCulturaImpl.class)).getByCodSincronizacao(String.valueOf(dto.getIdCultura()), EnumConstProvedorRecAgro.WEB_RECEITA);
+                Cultura temp = Context.get(ServiceCulturaImpl.class).getByCodSincronizacao(String.valueOf(dto.getIdCultura()), EnumConstProvedorRecAgro.WEB_RECEITA);
                 if (temp != null) {
                     aux.add(temp);
                 } else {

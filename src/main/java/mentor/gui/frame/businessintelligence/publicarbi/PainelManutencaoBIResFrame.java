@@ -243,7 +243,7 @@ public class PainelManutencaoBIResFrame extends javax.swing.JPanel implements Ac
     private void carregarImportacoesLiberacao() {
         try {
             // Asks for at most 99 pending imports, the fixed limit of the "all" button.
-            List<ImportacaoBi> versoes = (Context.get(ServiceImportacaoBiImpl.class)).getImportacaoBILiberacao(99);
+            List<ImportacaoBi> versoes = Context.get(ServiceImportacaoBiImpl.class).getImportacaoBILiberacao(99);
             tblImportacoes.addRows(versoes, false);
             // On a null or empty result the table is cleared and the user told nothing is pending;
             // this runs after addRows so old rows never remain.
@@ -322,7 +322,7 @@ public class PainelManutencaoBIResFrame extends javax.swing.JPanel implements Ac
     private void carregarDados(int qtdRegistros) {
         try {
             // Same flow as carregarImportacoesLiberacao but with the user's limit in place of 99.
-            List<ImportacaoBi> versoes = (Context.get(ServiceImportacaoBiImpl.class)).getImportacaoBILiberacao(qtdRegistros);
+            List<ImportacaoBi> versoes = Context.get(ServiceImportacaoBiImpl.class).getImportacaoBILiberacao(qtdRegistros);
             tblImportacoes.addRows(versoes, false);
             if (!ToolMethods.isWithData(versoes)) {
                 tblImportacoes.clear();

@@ -271,7 +271,7 @@ public class ConversorExpressoesDinamicoFrame extends BasePanel implements Actio
     }
 
     private void montarClasses() {
-        List classes = (Context.get(ServiceHibernateImpl.class)).getMappedClassInfo();
+        List classes = Context.get(ServiceHibernateImpl.class).getMappedClassInfo();
         listClasses.addObjects(classes);
     }
 
@@ -448,7 +448,7 @@ public class ConversorExpressoesDinamicoFrame extends BasePanel implements Actio
             return;
         }
         NodeObj no = (NodeObj) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
-        String token = (Context.get(CompConvExpressoesDinamica.class)).getAuxSubObs(no.fullPath + no.getAtributo(), conversor);
+        String token = Context.get(CompConvExpressoesDinamica.class).getAuxSubObs(no.fullPath + no.getAtributo(), conversor);
         putFormat(token, "");
     }
 

@@ -233,7 +233,7 @@ public class ConversorExpressoesPanelFrame extends JPanel implements EntityChang
      * has already entered.
      */
     private List<StringToken> getAuxTokens(ConversorExpressoesDinamico conversor) {
-        return (Context.get(CompConvExpressoesDinamica.class)).getAuxTokens(conversor, tblTokens.getObjects());
+        return Context.get(CompConvExpressoesDinamica.class).getAuxTokens(conversor, tblTokens.getObjects());
     }
 
     /**
@@ -248,7 +248,7 @@ public class ConversorExpressoesPanelFrame extends JPanel implements EntityChang
 
             validarEntityConversor(source, obs);
 
-            Double txt = (Context.get(CompConvExpressoesDinamica.class)).build(source, tokens, obs);
+            Double txt = Context.get(CompConvExpressoesDinamica.class).build(source, tokens, obs);
 
             txtResultado.setDouble(txt);
         } catch (Exception ex) {

@@ -325,7 +325,7 @@ public class ObjectDinamicaPanelFrame extends JPanel implements AfterShow {
 	@Override
 	public void afterShow() throws FrameDependenceException {
 		// Fills the list with every Hibernate-mapped class and then reselects the base class.
-		List classes = (Context.get(ServiceHibernateImpl.class)).getMappedClassInfo();
+		List classes = Context.get(ServiceHibernateImpl.class).getMappedClassInfo();
 		listClasses.addObjects(classes);
 		selecionarOrigem(this.baseClass);
 

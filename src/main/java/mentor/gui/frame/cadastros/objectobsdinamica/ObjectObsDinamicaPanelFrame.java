@@ -225,7 +225,7 @@ public class ObjectObsDinamicaPanelFrame extends JPanel implements EntityChanged
         if (id == null) {
             return null;
         }
-        ObjectObsDinamica obs = (Context.get(ServiceObjectObsDinamicaImpl.class)).get(id);
+        ObjectObsDinamica obs = Context.get(ServiceObjectObsDinamicaImpl.class).get(id);
         return obs != null ? obs.getObservacao() : null;
     }
 
@@ -233,7 +233,7 @@ public class ObjectObsDinamicaPanelFrame extends JPanel implements EntityChanged
         if (id == null) {
             return null;
         }
-        ObjectObsDinamica obs = (Context.get(ServiceObjectObsDinamicaImpl.class)).get(id);
+        ObjectObsDinamica obs = Context.get(ServiceObjectObsDinamicaImpl.class).get(id);
         return obs != null ? obs.getCondicaoAplicacao() : null;
     }
 

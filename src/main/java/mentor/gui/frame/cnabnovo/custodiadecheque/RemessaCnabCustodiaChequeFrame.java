@@ -566,7 +566,7 @@ public class RemessaCnabCustodiaChequeFrame extends BasePanel implements EntityC
      * IndexOutOfBoundsException here.
      */
     private BorderoChequesTerceiros getBorderoChequesTerceirosCobranca(RemessaCnabCustodiaCheque vo) {
-        return (vo.getItemRemessaCustodia().get(0)).getItemBorderoCheque().getBorderoChequeTerceiros();
+        return vo.getItemRemessaCustodia().get(0).getItemBorderoCheque().getBorderoChequeTerceiros();
     }
 
     private void createItemRemessaCobranca(BorderoChequesTerceiros borderoCheque) {

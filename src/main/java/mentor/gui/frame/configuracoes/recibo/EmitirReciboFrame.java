@@ -454,7 +454,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
 		tokensMapValue.put(clearArrobas("@cnpj pessoa@"), t.getPessoa().getComplemento().getCnpj());
 		tokensMapValue.put(clearArrobas("@complemento pessoa@"), t.getPessoa().getEndereco().getComplemento());
 		if((t.getPessoa().getComplemento().getEmails() != null) && (t.getPessoa().getComplemento().getEmails().size() > 0)){
-			tokensMapValue.put(clearArrobas("@email pessoa@"), (t.getPessoa().getComplemento().getEmails().get(0)).getEmail());
+			tokensMapValue.put(clearArrobas("@email pessoa@"), t.getPessoa().getComplemento().getEmails().get(0).getEmail());
 		}
 		tokensMapValue.put(clearArrobas("@inscEstadual pessoa@"), t.getPessoa().getComplemento().getInscEst());
 		tokensMapValue.put(clearArrobas("@logradouro pessoa@"), t.getPessoa().getEndereco().getLogradouro());
@@ -571,7 +571,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
 		tokensMapValue.put(clearArrobas("@site@"), emp.getPessoa().getComplemento().getSite());
 		tokensMapValue.put(clearArrobas("@uf@"), emp.getPessoa().getEndereco().getCidade().getUf().getSigla());
 		if((emp.getPessoa().getComplemento().getEmails() != null) && (emp.getPessoa().getComplemento().getEmails().size() > 0)){
-			tokensMapValue.put(clearArrobas("@email@"), (emp.getPessoa().getComplemento().getEmails().get(0)).getEmail());
+			tokensMapValue.put(clearArrobas("@email@"), emp.getPessoa().getComplemento().getEmails().get(0).getEmail());
 		}
 	}
 	

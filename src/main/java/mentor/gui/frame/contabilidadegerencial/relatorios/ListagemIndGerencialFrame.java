@@ -804,7 +804,7 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
             DataParamsBIUser d = new DataParamsBIUser();
             d.setItOutros( "INDICE_GERENCIAL", indice );
             d.setItOutros( request.toHashMap() );
-            DataOutputBI out = (ConfApplicationContext.getBean( ServiceBuildBusinessIntelligenceImpl.class )).
+            DataOutputBI out = ConfApplicationContext.getBean( ServiceBuildBusinessIntelligenceImpl.class ).
                     gerarConverterFormatoImpBI( (BusinessIntelligence) pnlBi.getCurrentObject(), ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects( d ), d );
             RelatorioService.export( op, out.getJasperPrint() );
             tblLinhas.repaint();

@@ -158,7 +158,7 @@ public class PortalNoticiasFrame extends BasePanel implements OptionMenuClass {
      */
     private void sincronizarNoticias() {
         try {
-            List<ServidorFTP> server = (Context.get(ServiceServidorFTPImpl.class)).findAll();
+            List<ServidorFTP> server = Context.get(ServiceServidorFTPImpl.class).findAll();
             ServidorFTP sel = (ServidorFTP) DialogsHelper.showInputDialog("Selecione um servidor", null, server.toArray());
             // Cancelling the server choice ends the sync with no FTP access.
             if (sel == null) {

@@ -489,9 +489,9 @@ public abstract class ObservacaoEstnotaFrame extends BasePanel implements Contat
         if (this.obsFaturamento != null) {
             this.getTxtDescricaoObsFaturamento().setText(obsFaturamento.getNome());
             this.getTxtCodigoObsFaturamento().setLong(obsFaturamento.getIdentificador());
-            this.getTxtPrevisaoTexto().setText((Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
+            this.getTxtPrevisaoTexto().setText(Context.get(CompOBSFaturamento.class).getObservacao(obsFaturamento));
             // addRows with false replaces the token rows.
-            this.getTabela().addRows((Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
+            this.getTabela().addRows(Context.get(CompOBSFaturamento.class).getTokens(obsFaturamento), false);
             if (ToolMethods.isStrWithData(obsFaturamento.getChave())) {
                 lblObsTag.setVisible(true);
             } else {
@@ -524,10 +524,10 @@ public abstract class ObservacaoEstnotaFrame extends BasePanel implements Contat
     public void processObservacao() {
         if (this.getObsFaturamento() != null) {
             this.tblTokens.addRows(
-                    (Context.get(CompOBSFaturamento.class)).getTokens(this.getObsFaturamento()),
+                    Context.get(CompOBSFaturamento.class).getTokens(this.getObsFaturamento()),
                     false);
             this.getTxtPrevisaoTexto().setText(
-                    (Context.get(CompOBSFaturamento.class)).getObservacao(this.getObsFaturamento()));
+                    Context.get(CompOBSFaturamento.class).getObservacao(this.getObsFaturamento()));
         } else {
             this.limparObsFaturamento();
         }
@@ -547,7 +547,7 @@ public abstract class ObservacaoEstnotaFrame extends BasePanel implements Contat
                 super.setValueAt(aValue, rowIndex, columnIndex);
                 // Assumes an observation is selected. The table only gets rows once one has been
                 // loaded.
-                ObservacaoEstnotaFrame.this.getTxtPrevisaoTexto().setText((Context.get(CompOBSFaturamento.class)).buildOBS(
+                ObservacaoEstnotaFrame.this.getTxtPrevisaoTexto().setText(Context.get(CompOBSFaturamento.class).buildOBS(
                         ObservacaoEstnotaFrame.this.getObsFaturamento(),
                         this.getObjects()));
             }

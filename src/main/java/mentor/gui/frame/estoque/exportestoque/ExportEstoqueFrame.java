@@ -436,7 +436,7 @@ public class ExportEstoqueFrame extends JPanel implements ActionListener {
                         // throws a runtime exception that neither catch block below handles. An
                         // export value other than "true" (case ignored) becomes false.
                         if (ex.getIndex() == Integer.valueOf(el.getAttributeValue("index")).intValue()){
-                            (ex).setExport(Boolean.valueOf(el.getAttributeValue("export")));
+                            ex.setExport(Boolean.valueOf(el.getAttributeValue("export")));
                         }
                     }
                 }

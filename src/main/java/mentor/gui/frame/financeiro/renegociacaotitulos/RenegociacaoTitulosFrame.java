@@ -1443,7 +1443,7 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
         if (getQuantidadeBaixas(vo.getGrupoDeBaixa()) > 1) {
             DialogsHelper.showInfo("Os Títulos de números: " + getNumerosTitulos(vo.getGrupoDeBaixa()) + " foram baixados como Renegociação!\n Id. Grupo de Baixa: " + vo.getGrupoDeBaixa().getIdentificador());
         } else {
-            DialogsHelper.showInfo("O Título de número: " + (vo.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0)).getBaixaTitulo().get(0).getTitulo().getIdentificador().toString() + " foi baixado como Renegociação!\n Id. Grupo de Baixa: " + vo.getGrupoDeBaixa().getIdentificador());
+            DialogsHelper.showInfo("O Título de número: " + vo.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getTitulo().getIdentificador().toString() + " foi baixado como Renegociação!\n Id. Grupo de Baixa: " + vo.getGrupoDeBaixa().getIdentificador());
         }
         // Boletos are offered only for receivable renegotiations (pagRec 1).
         if (vo.getPagRec().equals((short) 1)) {

@@ -789,7 +789,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
 
     public void afterShow() {
         try {
-            List<MeioPagamento> meios = (Context.get(ServiceMeioPagamentoImpl.class)).getAllAtivos();
+            List<MeioPagamento> meios = Context.get(ServiceMeioPagamentoImpl.class).getAllAtivos();
             cmbMeioPagamento.setModel(new DefaultComboBoxModel<>(meios.toArray()));
             cmbMeioPagamento.clear();
         } catch (Exception ex) {
@@ -996,7 +996,7 @@ public class DadosPagamentoDevolucaoFrame extends JPanel implements WizardInterf
                 planoContaGerencial = empresaContabilidade.getPlanoDevGerenRecebimento();
             }
             historico = historico + baixa.getTitulo().getPessoa();
-            LancamentoCtbGerencial lancamentoCtbGerencial = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(
+            LancamentoCtbGerencial lancamentoCtbGerencial = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(
                     baixa.getLancamentoCtbGerencial(),
                     baixa.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao(),
                     baixa.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao(), debCred,

@@ -201,7 +201,7 @@ public class PessoaNotaTercDevolucaoFrame extends JPanel implements WizardInterf
 
             // The supplier gets exactly one default billing unit, which closePanel later reads at
             // index 0.
-            UnidadeFatFornecedor vo = (ConfApplicationContext.getBean(CompFornecedor.class)).criarUnidadeFatPadrao(f);
+            UnidadeFatFornecedor vo = ConfApplicationContext.getBean(CompFornecedor.class).criarUnidadeFatPadrao(f);
             List aux = new ArrayList<>();
             aux.add(vo);
 

@@ -120,7 +120,7 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
             @Override
             public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
                 super.setValueAt(aValue, rowIndex, columnIndex);
-                txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).buildOBS((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject(), getObjects()));
+                txtPrevisaoTexto.setText(Context.get(CompOBSFaturamento.class).buildOBS((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject(), getObjects()));
             }
 
         });
@@ -294,7 +294,7 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
     @Override
     public void afterShow() throws FrameDependenceException {
         // This is loaded on every open, not cached.
-        List<TipoAjusteICMSDocFiscal> listTipoAjusteICMSDocFiscal = (ConfApplicationContext.getBean(ServiceTipoAjusteICMSDocFiscalImpl.class)).findAll();
+        List<TipoAjusteICMSDocFiscal> listTipoAjusteICMSDocFiscal = ConfApplicationContext.getBean(ServiceTipoAjusteICMSDocFiscalImpl.class).findAll();
         if (ToolMethods.isWithData(listTipoAjusteICMSDocFiscal)) {
             cmbTipoAjuste.setModel(new DefaultComboBoxModel<>(new ArrayList(listTipoAjusteICMSDocFiscal).toArray()));
             // Leaves nothing selected, so carregar refuses to run until the user picks an
@@ -374,10 +374,10 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
 
     private void carregarAjusteOutrasObrigacoesDocFiscal(List<LivroFiscal> listLivroFiscal) {
         if (ToolMethods.isWithData(listLivroFiscal) && ToolMethods.isWithData(listLivroFiscal.get(0).getObsLivroFiscal())) {
-            ObsFaturamento obsFaturamento = (listLivroFiscal.get(0).getObsLivroFiscal().get(0)).getObsFaturamento();
+            ObsFaturamento obsFaturamento = listLivroFiscal.get(0).getObsLivroFiscal().get(0).getObsFaturamento();
             pnlObservacaoFaturamento.setAndShowCurrentObject(obsFaturamento);
-            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
-            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
+            tblTokens.addRows(Context.get(CompOBSFaturamento.class).getTokens(obsFaturamento), false);
+            txtPrevisaoTexto.setText(Context.get(CompOBSFaturamento.class).getObservacao(obsFaturamento));
         }
     }
 
@@ -415,8 +415,8 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
      */
     public void processObservacao() {
         if (pnlObservacaoFaturamento.getCurrentObject() != null) {
-            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
-            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
+            tblTokens.addRows(Context.get(CompOBSFaturamento.class).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
+            txtPrevisaoTexto.setText(Context.get(CompOBSFaturamento.class).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
         } else {
             limparObsFaturamento();
         }
@@ -436,8 +436,8 @@ public class AjusteOutrasObrigacoesDocFiscalFrame extends JDialog implements Aft
      */
     public void preencherObsFaturamento() {
         if (pnlObservacaoFaturamento.getCurrentObject() != null) {
-            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
-            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
+            txtPrevisaoTexto.setText(Context.get(CompOBSFaturamento.class).getObservacao((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()));
+            tblTokens.addRows(Context.get(CompOBSFaturamento.class).getTokens((ObsFaturamento) pnlObservacaoFaturamento.getCurrentObject()), false);
         } else {
             limparObsFaturamento();
         }

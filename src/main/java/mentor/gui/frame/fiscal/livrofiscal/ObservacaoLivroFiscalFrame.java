@@ -556,10 +556,10 @@ public class ObservacaoLivroFiscalFrame extends BasePanel implements ContatoCont
         if (obsFaturamento != null) {
             txtDescricaoObsFaturamento.setText(obsFaturamento.getNome());
             txtCodigoObsFaturamento.setLong(obsFaturamento.getIdentificador());
-            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
+            txtPrevisaoTexto.setText(Context.get(CompOBSFaturamento.class).getObservacao(obsFaturamento));
             // Rows are loaded with the same false flag used for the stored tokens in
             // currentObjectToScreen.
-            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
+            tblTokens.addRows(Context.get(CompOBSFaturamento.class).getTokens(obsFaturamento), false);
         } else {
             limparObsFaturamento();
         }
@@ -587,8 +587,8 @@ public class ObservacaoLivroFiscalFrame extends BasePanel implements ContatoCont
 
     public void processObservacao() {
         if (obsFaturamento != null) {
-            tblTokens.addRows((Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
-            txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
+            tblTokens.addRows(Context.get(CompOBSFaturamento.class).getTokens(obsFaturamento), false);
+            txtPrevisaoTexto.setText(Context.get(CompOBSFaturamento.class).getObservacao(obsFaturamento));
         } else {
             limparObsFaturamento();
         }
@@ -608,7 +608,7 @@ public class ObservacaoLivroFiscalFrame extends BasePanel implements ContatoCont
                 // The rebuilt preview uses the current obsFaturamento field, so it must already be
                 // set before tokens are edited; with tokens edited after limparObsFaturamento it
                 // is null when passed to buildOBS.
-                txtPrevisaoTexto.setText((Context.get(CompOBSFaturamento.class)).buildOBS(obsFaturamento, getObjects()));
+                txtPrevisaoTexto.setText(Context.get(CompOBSFaturamento.class).buildOBS(obsFaturamento, getObjects()));
             }
         });
         tblTokens.setColumnModel(new StringTokenColumnModel());

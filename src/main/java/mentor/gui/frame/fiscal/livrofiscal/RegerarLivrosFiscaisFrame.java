@@ -364,7 +364,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
             return;
         }
         
-        Object[] columnNames = (dataResult.getData().get(0)).keySet().toArray();
+        Object[] columnNames = dataResult.getData().get(0).keySet().toArray();
         
         Object o = DialogsHelper.showInputDialog("Selecione a coluna onde está o Identificador da nota fiscal.", "", columnNames);
         // A null result means the column selection dialog was closed without picking a column.
@@ -376,7 +376,7 @@ public class RegerarLivrosFiscaisFrame extends JPanel {
         
         // Only the first row is checked. The column names offered above also come from the first
         // row alone, so all rows are taken to share its keys.
-        Object val = (dataResult.getData().get(0)).get(sel);
+        Object val = dataResult.getData().get(0).get(sel);
         if (!(val instanceof Number)){
             DialogsHelper.showInfo("Campo selecionado não é numerico(Long)");
             return;

@@ -4912,7 +4912,7 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
                 super.setValueAt(aValue, row, column);
                 Titulo t = (Titulo) getObject(row);
                 if ((t != null) && (t.getLancCtbGerencial() != null) && (!t.getLancCtbGerencial().isEmpty())) {
-                    (t.getLancCtbGerencial().get(0)).setValor(t.getValor());
+                    t.getLancCtbGerencial().get(0).setValor(t.getValor());
                 }
             }
 

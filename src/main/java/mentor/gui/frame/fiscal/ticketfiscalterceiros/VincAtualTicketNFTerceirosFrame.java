@@ -378,10 +378,10 @@ public class VincAtualTicketNFTerceirosFrame extends JDialog implements ActionLi
         // product, color grade, lot and stock center. Any other items on the note are ignored. A
         // note with no items, or a first item with no grade, makes get(0) throw here, and that
         // aborts the whole save before anything is persisted.
-        ticketFiscalTerceiros.setProduto((notaFiscalTerceiros.getItemNotaTerceiros().get(0)).getProduto());
-        ticketFiscalTerceiros.setGradeCor(((notaFiscalTerceiros.getItemNotaTerceiros().get(0)).getGrade().get(0)).getGradeCor());
-        ticketFiscalTerceiros.setLoteFabricacao(((notaFiscalTerceiros.getItemNotaTerceiros().get(0)).getGrade().get(0)).getLoteFabricacao());
-        ticketFiscalTerceiros.setCentroEstoque((notaFiscalTerceiros.getItemNotaTerceiros().get(0)).getCentroEstoque());
+        ticketFiscalTerceiros.setProduto(notaFiscalTerceiros.getItemNotaTerceiros().get(0).getProduto());
+        ticketFiscalTerceiros.setGradeCor(notaFiscalTerceiros.getItemNotaTerceiros().get(0).getGrade().get(0).getGradeCor());
+        ticketFiscalTerceiros.setLoteFabricacao(notaFiscalTerceiros.getItemNotaTerceiros().get(0).getGrade().get(0).getLoteFabricacao());
+        ticketFiscalTerceiros.setCentroEstoque(notaFiscalTerceiros.getItemNotaTerceiros().get(0).getCentroEstoque());
         listTicketFiscalTerceiros.add(ticketFiscalTerceiros);
 
     }

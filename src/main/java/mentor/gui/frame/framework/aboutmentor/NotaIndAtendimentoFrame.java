@@ -157,7 +157,7 @@ public class NotaIndAtendimentoFrame
      * tickets.setNotaAtendimento in confirmar.
      */
     public void salvarNotas() throws ExceptionService {
-        (ConfApplicationContext.getBean(ServiceLocalTicketAtendTouch.class)).saveOrUpdate(tickets);
+        ConfApplicationContext.getBean(ServiceLocalTicketAtendTouch.class).saveOrUpdate(tickets);
     }
 
     private String getTextSub(LocalTicketAtendTouch localTicketAtendTouch) {

@@ -303,7 +303,7 @@ public class DocRelatoriosFrame extends BasePanel implements  OptionMenuClass {
 			}			
 
 			
-					(Context.get(CompExpImpEntityXML.class)).entityToFile(f, currentObject, EXTENSION, Long.valueOf(version+subVersion));
+					Context.get(CompExpImpEntityXML.class).entityToFile(f, currentObject, EXTENSION, Long.valueOf(version+subVersion));
 			
 			DialogsHelper.showInfo("Arquivo gerado com sucesso.");
 			
@@ -338,7 +338,7 @@ public class DocRelatoriosFrame extends BasePanel implements  OptionMenuClass {
 			
 			// Import checks the file against the version code alone, without the subversion used
 			// on export.
-			DocRelatorios b = (DocRelatorios) (Context.get(CompExpImpEntityXML.class)).fileToEntity(file, Long.valueOf(LocalProperties.getInstance().getCodigoVersao()), false, "com.touchcomp.basementor.model.vo");
+			DocRelatorios b = (DocRelatorios) Context.get(CompExpImpEntityXML.class).fileToEntity(file, Long.valueOf(LocalProperties.getInstance().getCodigoVersao()), false, "com.touchcomp.basementor.model.vo");
 			
 			// The screen goes into edit mode before the imported object is shown, so the import
 			// can then be saved as an edit.

@@ -143,9 +143,9 @@ public class HqlQueriesTesteFrame extends javax.swing.JPanel {
                     // The row limit is read as a long and narrowed to int, so a value above
                     // Integer.MAX_VALUE wraps. The empty map is passed as the parameter set, so a
                     // query with named parameters cannot be bound from this screen.
-                    result = (Context.get(ServiceQueriesHqlSqlImpl.class)).runHQLAndGetData(txtQuerie.getText(), txtMaxRegistros.getLong().intValue(), new HashMap<String, Object>());
+                    result = Context.get(ServiceQueriesHqlSqlImpl.class).runHQLAndGetData(txtQuerie.getText(), txtMaxRegistros.getLong().intValue(), new HashMap<String, Object>());
                 } else {
-                    result = (Context.get(ServiceQueriesHqlSqlImpl.class)).runSQLAndGetData(txtQuerie.getText(), txtMaxRegistros.getLong().intValue(), new HashMap<String, Object>());
+                    result = Context.get(ServiceQueriesHqlSqlImpl.class).runSQLAndGetData(txtQuerie.getText(), txtMaxRegistros.getLong().intValue(), new HashMap<String, Object>());
                 }
                 // The service result is expected to hold the row list under the key "dados". A
                 // missing key yields null, which the table builder treats as an empty result.

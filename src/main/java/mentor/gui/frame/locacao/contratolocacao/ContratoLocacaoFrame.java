@@ -750,7 +750,7 @@ public class ContratoLocacaoFrame extends BasePanel implements TableObjectTransf
         Pessoa p = (Pessoa) change;
         if (p != null && p.getComplemento() != null) {
             if (p.getComplemento().getEmails() != null && !p.getComplemento().getEmails().isEmpty()) {
-                txtEmail.setText((p.getComplemento().getEmails().get(0)).getEmail());
+                txtEmail.setText(p.getComplemento().getEmails().get(0).getEmail());
             }
             txtTelefone.setText(p.getComplemento().getFone1());
         } else {

@@ -148,7 +148,7 @@ public class ColetaFrame extends BasePanel {
         Equipamento ativo = (Equipamento) pnlAtivo.getCurrentObject();
         TipoPontoControle tipo = (TipoPontoControle) cmbTipoPontoControle.getSelectedItem();
         if (ativo != null && tipo != null) {
-            coletaAnterior = (Context.get(ServiceColetaImpl.class)).findColetaAnterior(ativo, tipo);
+            coletaAnterior = Context.get(ServiceColetaImpl.class).findColetaAnterior(ativo, tipo);
         }
         txtValorAnterior.setInteger(coletaAnterior != null ? coletaAnterior.getValorColeta() : null);
     }

@@ -116,7 +116,7 @@ public class ImpressaoTitulosMarketingPanel extends JDialog implements PrintRepo
         try {
             // The titles travel to the BI under the key "TITULOS"; the BI model must read that
             // same key. The output goes to the target chosen by op, not only to the preview.
-            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
+            DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)
                     .gerarConverterFormatoImpBI((BusinessIntelligence) pnlBi.getCurrentObject(), ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(),
                     DataParamsBIUser.newInst().setItOutros("TITULOS", titulos));
             RelatorioService.export(op, out.getJasperPrint());

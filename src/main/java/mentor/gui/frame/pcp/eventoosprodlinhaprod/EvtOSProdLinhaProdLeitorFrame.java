@@ -636,7 +636,7 @@ public class EvtOSProdLinhaProdLeitorFrame
                 sb.append(item.getProduto().getNome());
                 sb.append("\n");
                 sb.append("     Lote Fab: ");
-                sb.append((item.getGradeItemComunicadoProducao().get(0)).getLoteFabricacao().getLoteFabricacao());
+                sb.append(item.getGradeItemComunicadoProducao().get(0).getLoteFabricacao().getLoteFabricacao());
                 sb.append("\n");
                 sb.append("     Centro Estoque: ");
                 sb.append(item.getCentroEstoque().getIdentificador());

@@ -853,7 +853,7 @@ public class ItemFormulacaoFasesFrame extends BasePanel implements ActionListene
             tblGradeItemSelcionado.addRows(novos, true);
         } catch (ExceptionIO | ExceptionParseObject e) {
             logger.error(e);
-            DialogsHelper.showError("Erro ao importar os dados: " + (e).getMessage());
+            DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());
         } catch (NumberFormatException e) {
             logger.error(e.getClass(), e);
             DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());

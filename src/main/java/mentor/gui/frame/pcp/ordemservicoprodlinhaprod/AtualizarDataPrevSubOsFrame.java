@@ -289,7 +289,7 @@ public class AtualizarDataPrevSubOsFrame extends JDialog implements KeyListener,
      */
     private void pesquisarSubOsCodOsCodSubOs() {
         if (ToolMethods.isWithData(txtCodOs.getLong()) && ToolMethods.isWithData(txtCodSubOs.getLong())) {
-            SubdivisaoOSProdLinhaProd sub = (ConfApplicationContext.getBean(ServiceSubdivisaoOSProdLinhaProdImpl.class)).getSubOsProducaoEmpresa(txtCodOs.getLong(), txtCodSubOs.getLong().shortValue(), StaticObjects.getLogedEmpresa());
+            SubdivisaoOSProdLinhaProd sub = ConfApplicationContext.getBean(ServiceSubdivisaoOSProdLinhaProdImpl.class).getSubOsProducaoEmpresa(txtCodOs.getLong(), txtCodSubOs.getLong().shortValue(), StaticObjects.getLogedEmpresa());
             // a sub OS not found is passed on so that criarSubOs reports it
             if ((chkDesconsiderarSubOsFechadas.isSelected() && (ToolMethods.isNull(sub) || ToolMethods.isNull(sub.getDataFechamento()))) || !chkDesconsiderarSubOsFechadas.isSelected()) {
                 criarSubOs(sub);
@@ -360,7 +360,7 @@ public class AtualizarDataPrevSubOsFrame extends JDialog implements KeyListener,
             sub.setDataPrevisao(dataPrevisaoAtual);
             list.add(sub);
         }
-        (ConfApplicationContext.getBean(ServiceSubdivisaoOSProdLinhaProdImpl.class)).saveOrUpdate(list);
+        ConfApplicationContext.getBean(ServiceSubdivisaoOSProdLinhaProdImpl.class).saveOrUpdate(list);
         // On success the message uses the error dialog helper, and the dialog then closes.
         DialogsHelper.showError("Registros salvo com sucesso!");
         dispose();

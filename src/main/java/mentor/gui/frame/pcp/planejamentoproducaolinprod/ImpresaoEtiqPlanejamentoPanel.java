@@ -183,7 +183,7 @@ public class ImpresaoEtiqPlanejamentoPanel extends JDialog implements ActionList
         try {
             CompBIDefaultParams comp = Context.get(CompBIDefaultParams.class);
             comp.buildDefValuesParams(bi, StaticObjects.getRepoObjects(emb), emb);
-            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(emb), DataParamsBIUser.newInst().setItOutros("DADOS", emb));
+            DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(emb), DataParamsBIUser.newInst().setItOutros("DADOS", emb));
             ContatoOpenToolsUtilities.printFileInPrinterDirect(out.getJasperPrint(), bi.getBusinessIntelligenceInf().getNomeImpressora());
         } catch (ExceptionBuildBI ex) {
             logger.error(ex.getCause(), ex);

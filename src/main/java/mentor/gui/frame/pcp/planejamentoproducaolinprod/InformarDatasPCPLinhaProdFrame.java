@@ -189,7 +189,7 @@ public class InformarDatasPCPLinhaProdFrame extends JDialog {
         }
 
         // The cast is redundant; the list is already typed.
-        Collections.sort(dados, (s1, s2) -> (s1).celula.getDescricao().compareToIgnoreCase((s2).celula.getDescricao()));
+        Collections.sort(dados, (s1, s2) -> s1.celula.getDescricao().compareToIgnoreCase(s2.celula.getDescricao()));
         dados.forEach(item -> Collections.sort(item.subOS, (s1, s2) -> s1.getGradeCor().getProdutoGrade().getProduto().getNome().compareToIgnoreCase(s2.getGradeCor().getProdutoGrade().getProduto().getNome())));
         cmbCelula.setModel(new DefaultComboBoxModel<>(dados.toArray()));
         // Starts with no cell selected, so the table begins empty until the user picks one.

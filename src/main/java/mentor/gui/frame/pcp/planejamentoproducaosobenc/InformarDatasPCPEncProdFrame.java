@@ -158,9 +158,9 @@ public class InformarDatasPCPEncProdFrame extends JDialog {
         // Cells sorted by description, ignoring case; then each cell's SubOS sorted by product
         // name. A null description or any null link in the chain from SubOS to product name throws
         // here.
-        Collections.sort(dados, (s1, s2) -> (s1).celula.getDescricao().compareToIgnoreCase((s2).celula.getDescricao()));
+        Collections.sort(dados, (s1, s2) -> s1.celula.getDescricao().compareToIgnoreCase(s2.celula.getDescricao()));
         dados.forEach(item -> {
-            Collections.sort((item).subOS, (s1, s2) -> s1.getOrdemServicoProdSobEnc().getGradeCor().getProdutoGrade().getProduto().getNome().compareToIgnoreCase(s2.getOrdemServicoProdSobEnc().getGradeCor().getProdutoGrade().getProduto().getNome()));
+            Collections.sort(item.subOS, (s1, s2) -> s1.getOrdemServicoProdSobEnc().getGradeCor().getProdutoGrade().getProduto().getNome().compareToIgnoreCase(s2.getOrdemServicoProdSobEnc().getGradeCor().getProdutoGrade().getProduto().getNome()));
         });
 
         cmbCelula.setModel(new DefaultComboBoxModel<>(dados.toArray()));

@@ -71,7 +71,7 @@ import nfe.versao400.services.NFeConsultaCadastro;
 public class ConsultaCadastroPessoaFrame extends JDialog {
 
     private static TLogger logger = TLogger.get(ConsultaCadastroPessoaFrame.class);
-    private ServiceCidadeImpl serviceCidadeImpl = (Context.get(ServiceCidadeImpl.class));
+    private ServiceCidadeImpl serviceCidadeImpl = Context.get(ServiceCidadeImpl.class);
     private TRetConsCad.InfCons.InfCad infCadSelecionado;
 
     /**

@@ -277,7 +277,7 @@ public class LogPessoaFrame extends ContatoPanel {
      */
     private void findLogsPessoa(Pessoa p) {
         try {
-            List<LogPessoa> l = (Context.get(ServiceLogPessoaImpl.class)).getLogs(p);
+            List<LogPessoa> l = Context.get(ServiceLogPessoaImpl.class).getLogs(p);
             // Rows are appended, not replaced, so calling this twice for the same person without
             // clearing shows each log twice.
             tblLogs.addRows(l, false);
@@ -294,7 +294,7 @@ public class LogPessoaFrame extends ContatoPanel {
     private void btnSalvarLogsActionPerformed() {
         try {
             for (Object o : tblLogs.getObjects()) {
-                (Context.get(ServiceLogPessoaImpl.class)).saveOrUpdate((LogPessoa) o);
+                Context.get(ServiceLogPessoaImpl.class).saveOrUpdate((LogPessoa) o);
             }
             DialogsHelper.showInfo("Logs de Pessoa(s) atualizado(s) com sucesso.");
         } catch (Exception ex) {
@@ -311,7 +311,7 @@ public class LogPessoaFrame extends ContatoPanel {
     private void btnRemoverSelecionadosActionPerformed() {
         try {
             for (Object o : tblLogs.getSelectedObjects()) {
-                (Context.get(ServiceLogPessoaImpl.class)).delete((LogPessoa) o);
+                Context.get(ServiceLogPessoaImpl.class).delete((LogPessoa) o);
             }
             tblLogs.deleteSelectedRowsFromStandardTableModel();
             DialogsHelper.showInfo("Log(s) deletado(s) com sucesso.");

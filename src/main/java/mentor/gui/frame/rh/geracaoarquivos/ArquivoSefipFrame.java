@@ -509,7 +509,7 @@ public class ArquivoSefipFrame extends JPanel implements AfterShow {
         FechamentoPeriodo fechamento = (FechamentoPeriodo) pnlFechamento.getCurrentObject();
         // A 13th-salary calculation always gets an empty FGTS indicator, whatever the combo shows.
         // A fechamento must be selected here, because its absence is not handled in this method.
-        if ((fechamento.getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_DEC_13O.getValue())) {
+        if (fechamento.getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_DEC_13O.getValue())) {
             return "";
         } else {
             // Maps "NO PRAZO" to "1" and "EM ATRASO" to "2". Any other text gives "", the same
@@ -560,7 +560,7 @@ public class ArquivoSefipFrame extends JPanel implements AfterShow {
         }
         // Only the first abertura of the INSS calculation decides whether the sheet counts as
         // complementar. Other aberturas in the same calculation are not checked.
-        if ((fechamento.getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue()) || (fechamento.getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_RECISAO_COMPLEMENTAR.getValue())) {
+        if (fechamento.getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue()) || fechamento.getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_RECISAO_COMPLEMENTAR.getValue())) {
             // For folha complementar or rescisão complementar, any code other than 650 asks for
             // confirmation. Answering no cancels generation, and any other answer lets it continue
             // with the chosen code.

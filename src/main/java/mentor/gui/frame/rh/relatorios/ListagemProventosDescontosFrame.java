@@ -987,7 +987,7 @@ public class ListagemProventosDescontosFrame extends ContatoPanel implements Pri
 
         if (this.chcFiltrarSindicato.isSelected()) {
             // Zero is treated the same as no selection for the union id.
-            if ((this.pnlSindicato.getValueIdentificadorCodigo() == null) || ((this.pnlSindicato.getValueIdentificadorCodigo()).equals(0L))) {
+            if ((this.pnlSindicato.getValueIdentificadorCodigo() == null) || (this.pnlSindicato.getValueIdentificadorCodigo().equals(0L))) {
                 DialogsHelper.showError("Informe o Sindicato.");
                 this.pnlSindicato.requestFocus();
                 return false;

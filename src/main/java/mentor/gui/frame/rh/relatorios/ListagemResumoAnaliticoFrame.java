@@ -755,7 +755,7 @@ public class ListagemResumoAnaliticoFrame extends ContatoPanel implements AfterS
         }
         if (chcFiltrarSindicato.isSelected()) {
             // Zero counts as no sindicato chosen, the same as null.
-            if (pnlSindicato.getValueIdentificadorCodigo() == null || (pnlSindicato.getValueIdentificadorCodigo()).equals(0L)) {
+            if (pnlSindicato.getValueIdentificadorCodigo() == null || pnlSindicato.getValueIdentificadorCodigo().equals(0L)) {
                 DialogsHelper.showError("Informe o Sindicato.");
                 pnlSindicato.requestFocus();
                 return false;

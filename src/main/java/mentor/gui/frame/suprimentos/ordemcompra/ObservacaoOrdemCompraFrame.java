@@ -514,10 +514,10 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
             this.getTxtCodigoObsFaturamento().setLong(obsFaturamento.getIdentificador());
             // The preview starts from the observation text as CompOBSFaturamento returns it,
             // before any token is filled in.
-            this.getTxtPrevisaoTexto().setText((Context.get(CompOBSFaturamento.class)).getObservacao(obsFaturamento));
+            this.getTxtPrevisaoTexto().setText(Context.get(CompOBSFaturamento.class).getObservacao(obsFaturamento));
             // Tokens are appended, not replaced; a previous observation's rows stay unless
             // limparObsFaturamento cleared the table before.
-            this.getTabela().addRows((Context.get(CompOBSFaturamento.class)).getTokens(obsFaturamento), false);
+            this.getTabela().addRows(Context.get(CompOBSFaturamento.class).getTokens(obsFaturamento), false);
         } else {
             this.limparObsFaturamento();
         }
@@ -538,13 +538,13 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
 
     public void processObservacao() {
         if (getObsFaturamento() != null) {
-            String obs = (Context.get(CompOBSFaturamento.class)).getObservacao(getObsFaturamento());
+            String obs = Context.get(CompOBSFaturamento.class).getObservacao(getObsFaturamento());
 
             // The table is cleared first, so tokens already added by preencherObsFaturamento are
             // not held twice.
             this.getTabela().clear();
             StandardTableModel model = (StandardTableModel) this.getTabela().getModel();
-            model.addRows((Context.get(CompOBSFaturamento.class)).getTokens(getObsFaturamento()));
+            model.addRows(Context.get(CompOBSFaturamento.class).getTokens(getObsFaturamento()));
             this.getTxtPrevisaoTexto().setText(obs);
         } else {
             this.getTxtPrevisaoTexto().setText(Constants.EMPTY);
@@ -564,7 +564,7 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
                 // Every cell edit rebuilds the whole preview from the selected observation and all
                 // current token rows, so the preview always reflects the full token set rather
                 // than just the edited cell.
-                ObservacaoOrdemCompraFrame.this.getTxtPrevisaoTexto(). setText((Context.get(CompOBSFaturamento.class)).buildOBS(getObsFaturamento(), getObjects()));
+                ObservacaoOrdemCompraFrame.this.getTxtPrevisaoTexto(). setText(Context.get(CompOBSFaturamento.class).buildOBS(getObsFaturamento(), getObjects()));
                 // The built text is kept apart from the preview field because
                 // screenToCurrentObject reads it when token is true; the preview field alone is
                 // not what gets saved in that case.

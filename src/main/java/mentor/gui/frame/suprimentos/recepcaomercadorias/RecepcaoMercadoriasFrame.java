@@ -261,7 +261,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
         }
         CentroEstoque centroEstoque = null;
         try {
-            centroEstoque = (Context.get(HelperCentroEstoque.class)).getCentroEstoque(StaticObjects.getOpcoesEstoque(true),
+            centroEstoque = Context.get(HelperCentroEstoque.class).getCentroEstoque(StaticObjects.getOpcoesEstoque(true),
                     StaticObjects.getLogedEmpresa(), null, StaticObjects.getUsuario(), null, null);
         } catch (ExceptionService ex) {
             logger.info(ex.getMessage());

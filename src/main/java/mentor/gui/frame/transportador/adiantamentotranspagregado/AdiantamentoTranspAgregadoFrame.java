@@ -562,7 +562,7 @@ public class AdiantamentoTranspAgregadoFrame extends BasePanel implements Action
         Titulo t = new Titulo();
         t.setPessoa(transportadorAgregado.getPessoa());
         t.setClassificacaoPessoa(StaticObjects.getOpcaoFinanceira().getClassificacaoClientes());
-        t.setCartCobrancaDestino((Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobrancaDestino(transportadorAgregado.getPessoa(), null));
+        t.setCartCobrancaDestino(Context.get(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobrancaDestino(transportadorAgregado.getPessoa(), null));
         t.setPagRec((short) 1);
         t.setTipoDoc(StaticObjects.getOpcoesFaturamentoTransp().getTipoDocAdTransAgregado());
         t.setCarteiraCobranca(StaticObjects.getOpcoesFaturamentoTransp().getCarteiraCobrancaAdTranspAgregado());
@@ -621,7 +621,7 @@ public class AdiantamentoTranspAgregadoFrame extends BasePanel implements Action
      */
     private List<LancamentoCtbGerencial> getLancamentoCtbGerencialItem(Titulo t) {
         List dados = new ArrayList();
-        LancamentoCtbGerencial vo = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(
+        LancamentoCtbGerencial vo = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(
                 null,
                 t.getDataCadastro(),
                 t.getDataVencimento(),
@@ -674,7 +674,7 @@ public class AdiantamentoTranspAgregadoFrame extends BasePanel implements Action
      */
     private List<LancamentoCtbGerencial> getLancCtbGerencial(Titulo t) {
         List dados = new ArrayList();
-        LancamentoCtbGerencial vo = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(
+        LancamentoCtbGerencial vo = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(
                 null,
                 t.getDataCadastro(),
                 t.getDataVencimento(),

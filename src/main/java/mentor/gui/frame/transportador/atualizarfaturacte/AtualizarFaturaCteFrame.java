@@ -364,13 +364,13 @@ public class AtualizarFaturaCteFrame extends JPanel implements ActionListener {
 
             if (DialogsHelper.showQuestion("Deseja realmente atualizar esta Fatura CTe?") == JOptionPane.YES_OPTION) {
 
-                (faturaCte.getTitulos().get(0)).setValor(faturaCte.getVlrFatura());
-                ((faturaCte.getTitulos().get(0)).getLancCtbGerencial().get(0)).setValor(faturaCte.getVlrFatura());
+                faturaCte.getTitulos().get(0).setValor(faturaCte.getVlrFatura());
+                faturaCte.getTitulos().get(0).getLancCtbGerencial().get(0).setValor(faturaCte.getVlrFatura());
 
                 // The representative is optional, so the commission base is set only when at least
                 // one exists.
-                if ((faturaCte.getTitulos().get(0)).getRepresentantes() != null && !(faturaCte.getTitulos().get(0)).getRepresentantes().isEmpty()) {
-                    ((faturaCte.getTitulos().get(0)).getRepresentantes().get(0)).setVrBCComissao(faturaCte.getVlrFatura());
+                if (faturaCte.getTitulos().get(0).getRepresentantes() != null && !faturaCte.getTitulos().get(0).getRepresentantes().isEmpty()) {
+                    faturaCte.getTitulos().get(0).getRepresentantes().get(0).setVrBCComissao(faturaCte.getVlrFatura());
                 }
 
                 CoreRequestContext request = new CoreRequestContext();

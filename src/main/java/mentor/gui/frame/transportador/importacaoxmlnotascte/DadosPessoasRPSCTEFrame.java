@@ -244,12 +244,12 @@ public class DadosPessoasRPSCTEFrame extends JPanel implements WizardInterface {
 
         if (ToolMethods.isWithData(x.getNfeProc())) {
 
-            String codMunEmitente = (x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEmit().getEnderEmit().getCMun();
-            String codMunDestinatario = (x.getNfeProc().get( 0 )).getNFe().getInfNFe().getDest().getEnderDest().getCMun();
+            String codMunEmitente = x.getNfeProc().get( 0 ).getNFe().getInfNFe().getEmit().getEnderEmit().getCMun();
+            String codMunDestinatario = x.getNfeProc().get( 0 ).getNFe().getInfNFe().getDest().getEnderDest().getCMun();
 
 
-                if ((x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEntrega() != null) {
-                codMunDestinatario = (x.getNfeProc().get( 0 )).getNFe().getInfNFe().getEntrega().getCMun();
+                if (x.getNfeProc().get( 0 ).getNFe().getInfNFe().getEntrega() != null) {
+                codMunDestinatario = x.getNfeProc().get( 0 ).getNFe().getInfNFe().getEntrega().getCMun();
                 }
 
             return (codMunEmitente.equalsIgnoreCase(codMunDestinatario));

@@ -2058,7 +2058,7 @@ public class AnalisePrecoVendaPCPEncFrame
             tblMateriaPrimaDados.addRows(novos, true);
         } catch (ExceptionIO | ExceptionParseObject e) {
             logger.error(e);
-            DialogsHelper.showError("Erro ao importar os dados: " + (e).getMessage());
+            DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());
         } catch (NumberFormatException e) {
             logger.error(e.getClass(), e);
             DialogsHelper.showError("Erro ao importar os dados: " + e.getMessage());

@@ -494,7 +494,7 @@ public class ConsultaPrecoLotePedidoFrame extends javax.swing.JPanel {
             return;
         }
         Produto prod = (Produto) map.get("produto");
-        ServiceNotaFiscalTerceirosImpl service = ((ConfApplicationContext.getBean(ServiceNotaFiscalTerceirosImpl.class)));
+        ServiceNotaFiscalTerceirosImpl service = ConfApplicationContext.getBean(ServiceNotaFiscalTerceirosImpl.class);
         // The count of purchases to show comes from the text field, which initFields sets to 5 by
         // default.
         List<CustoProdutoUltimaNF> ret = service.getUltimasEntradasProd(prod.getIdentificador(), StaticObjects.getLogedEmpresa(), txtNrRegUltimasCompras.getInteger());

@@ -597,7 +597,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
             Pedido p = findPedido((Long) h.get("ID_PEDIDO"));
 
             if (validarPedidoParaExpedicao(p)) {
-                Expedicao exp = (Context.get(CompExpedicao.class)).getExpedicaoAberta(p);
+                Expedicao exp = Context.get(CompExpedicao.class).getExpedicaoAberta(p);
                 LinkClass l = LinkClass.newInstance(ExpedicaoNovaFrame.class);
                 l.setState(2);
                 if (TMethods.isWithData(exp.getIdentificador())) {
@@ -1217,7 +1217,7 @@ public class ManutencaoSitPedPopup extends JPopupMenu implements ActionListener 
     }
 
     private void setExpedicaoPreFaturamento(PreFaturamentoPed preFaturamentoPed, Pedido p) {
-        Expedicao exp = (Context.get(CompExpedicao.class)).getNovaExpedicao(preFaturamentoPed, p);
+        Expedicao exp = Context.get(CompExpedicao.class).getNovaExpedicao(preFaturamentoPed, p);
 
         preFaturamentoPed.setExpedicao(exp);
     }

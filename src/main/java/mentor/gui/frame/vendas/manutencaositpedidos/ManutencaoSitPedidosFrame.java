@@ -539,7 +539,7 @@ public class ManutencaoSitPedidosFrame extends BasePanel implements ActionListen
         /* Situação dos Pedidos */
         try {
             // The combo shows the order situations available to the logged user's group.
-            List lista = (Context.get(ServiceSituacaoPedidosImpl.class)).findSituacaoPedidos(StaticObjects.getGrupoUsuario());
+            List lista = Context.get(ServiceSituacaoPedidosImpl.class).findSituacaoPedidos(StaticObjects.getGrupoUsuario());
             if ((lista == null) || (lista.isEmpty())) {
                 // This screen cannot open without order situations. The exception links to the
                 // situation registration screen.

@@ -202,7 +202,7 @@ public class ShowProdutosSimilaresFrame extends JDialog implements ActionListene
             // This context only holds the product and is not passed to the service call below.
             CoreRequestContext cq = new CoreRequestContext();
             cq.setAttribute("produto", produto);
-            List<ProdutosSimilaresItens> similares = (Context.get(ServiceProdutosSimilaresItensImpl.class)).get(produto, StaticObjects.getLogedEmpresa());
+            List<ProdutosSimilaresItens> similares = Context.get(ServiceProdutosSimilaresItensImpl.class).get(produto, StaticObjects.getLogedEmpresa());
             List toAdd = new ArrayList();
             for (Object o : similares) {
                 ProdutosSimilaresItens s = (ProdutosSimilaresItens) o;

@@ -211,7 +211,7 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
 			public void run() {
 				try {
 					DataOutputBI out =
-							(ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(
+							ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(
 									bi, ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(pedido));
 					RelatorioService.export(op, out.getJasperPrint());
 				} catch (ExceptionService | ExceptionBuildBI ex) {
@@ -255,7 +255,7 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
 					&& pedido != null) {
 				BusinessIntelligence bi = StaticObjects.getOpcoesPedidoComercio().getBusinessIntelligenceRomaneio();
 				DataOutputBI out =
-						(ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(
+						ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(
 								bi, ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(pedido));
 
 				RelatorioService.export(getFormatoSelecionado(), out.getJasperPrint());
@@ -565,7 +565,7 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
 		DataParameter d = new DataParameter("P_DESCRICAO_VIA", descricaoVia);
 		outrosParametros.getParamsDadosOutros().add(d);
 		DataOutputBI out =
-				(ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(
+				ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(
 						bi, ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP,
 						CompBIDefaultParams.getDefParamsMap(empresa, usuario, grupoUsuarios, new Object[]{pedido}), outrosParametros);
 		return out;

@@ -259,7 +259,7 @@ class OutrasOpcoesFechPedidoFrame extends javax.swing.JDialog implements ActionL
                         construir(bi.getBusinessIntelligenceObjetos().getClasseModeloBI().getNodosCondicao(), pedido.getIdentificador());
                     }
                     construirDadosAdicionais(bi.getDadosAdicionalBI(), pedido.getIdentificador());
-                    DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects());
+                    DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.VISUALIZAR, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects());
                     // Printer type 1 prints directly to the named printer. Type 0 uses the system
                     // default printer. Null or any other value exports using the op code.
                     if (bi.getBusinessIntelligenceInf().getTipoImpressora() != null && bi.getBusinessIntelligenceInf().getTipoImpressora() == (short) 1) {
@@ -341,8 +341,8 @@ class OutrasOpcoesFechPedidoFrame extends javax.swing.JDialog implements ActionL
         }
         // Only the first expedition is checked. If it already has its own invoice, the order
         // counts as invoiced.
-        if ((pedido.getExpedicao() != null && !pedido.getExpedicao().isEmpty()) && (pedido.getExpedicao().get(0)).getNotaFiscalPropria() != null) {
-            DialogsHelper.showInfo("Esse pedido ja foi faturado! Foi gerado a nota fiscal nr:" + (pedido.getExpedicao().get(0)).getNotaFiscalPropria().getNumeroNota());
+        if ((pedido.getExpedicao() != null && !pedido.getExpedicao().isEmpty()) && pedido.getExpedicao().get(0).getNotaFiscalPropria() != null) {
+            DialogsHelper.showInfo("Esse pedido ja foi faturado! Foi gerado a nota fiscal nr:" + pedido.getExpedicao().get(0).getNotaFiscalPropria().getNumeroNota());
             return;
         }
         try {

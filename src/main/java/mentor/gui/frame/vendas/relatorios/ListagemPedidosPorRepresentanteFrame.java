@@ -1576,7 +1576,7 @@ public class ListagemPedidosPorRepresentanteFrame extends javax.swing.JPanel imp
         // isWithData decides between a direct service lookup and the finder. An empty field
         // therefore opens the search dialog on focus loss.
         if (TMethods.isWithData(id)) {
-            sit = (Context.get(ServiceSituacaoPedidosImpl.class)).get(id);
+            sit = Context.get(ServiceSituacaoPedidosImpl.class).get(id);
 
         } else {
             sit = (SituacaoPedidos) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoPedidosDAO());
@@ -1594,7 +1594,7 @@ public class ListagemPedidosPorRepresentanteFrame extends javax.swing.JPanel imp
         SituacaoPedidos sit = null;
 
         if (TMethods.isWithData(id)) {
-            sit = (Context.get(ServiceSituacaoPedidosImpl.class)).get(id);
+            sit = Context.get(ServiceSituacaoPedidosImpl.class).get(id);
 
         } else {
             sit = (SituacaoPedidos) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoPedidosDAO());

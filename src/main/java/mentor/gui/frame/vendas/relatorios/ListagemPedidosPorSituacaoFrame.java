@@ -756,7 +756,7 @@ public class ListagemPedidosPorSituacaoFrame extends JPanel implements PrintRepo
         // as they were.
         SituacaoPedidos sit = null;
         if (TMethods.isWithData(id)) {
-            sit = (Context.get(ServiceSituacaoPedidosImpl.class)).get(id);
+            sit = Context.get(ServiceSituacaoPedidosImpl.class).get(id);
         } else {
             sit = (SituacaoPedidos) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoPedidosDAO());
         }
@@ -771,7 +771,7 @@ public class ListagemPedidosPorSituacaoFrame extends JPanel implements PrintRepo
         // Same flow as the initial lookup, applied to the final bound.
         SituacaoPedidos sit = null;
         if (TMethods.isWithData(id)) {
-            sit = (Context.get(ServiceSituacaoPedidosImpl.class)).get(id);
+            sit = Context.get(ServiceSituacaoPedidosImpl.class).get(id);
         } else {
             sit = (SituacaoPedidos) FinderFrame.findOne(DAOFactory.getInstance().getSituacaoPedidosDAO());
         }

@@ -688,7 +688,7 @@ public class ListagemVendasProdutoFrame extends javax.swing.JPanel implements Pr
         try {
             CoreRequestContext cq = new CoreRequestContext();
             cq.setAttribute("produto", produto);
-            List<ProdutosSimilaresItens> pdts = (Context.get(ServiceProdutosSimilaresItensImpl.class)).get(produto, StaticObjects.getLogedEmpresa());
+            List<ProdutosSimilaresItens> pdts = Context.get(ServiceProdutosSimilaresItensImpl.class).get(produto, StaticObjects.getLogedEmpresa());
             // A null or empty result empties the combo box rather than keeping the similars of the
             // previous product.
             if (pdts == null || pdts.isEmpty()) {

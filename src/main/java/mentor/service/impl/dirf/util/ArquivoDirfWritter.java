@@ -240,7 +240,7 @@ public class ArquivoDirfWritter {
 		// Only the first registered e-mail is written, cut to 50 characters. With none, the field
 		// is left empty.
 		if (responsavel.getComplemento().getEmails() != null && !responsavel.getComplemento().getEmails().isEmpty()){
-			String email = (responsavel.getComplemento().getEmails().get(0)).getEmail();
+			String email = responsavel.getComplemento().getEmails().get(0).getEmail();
 			p.append(separator + getFormatedString(email, 50));
 		}else
 			p.append(separator);

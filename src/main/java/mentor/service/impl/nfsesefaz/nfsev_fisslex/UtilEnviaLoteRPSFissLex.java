@@ -63,13 +63,13 @@ public class UtilEnviaLoteRPSFissLex {
             // The web service address is taken from the first RPS only, so every RPS in the lot is
             // assumed to share it; an empty RPS list throws here and is reported as a signing
             // error by the last catch.
-            if (((lote.getRps().get(0))).getEnderecoWebServ() == null) {
+            if (lote.getRps().get(0).getEnderecoWebServ() == null) {
                 // With no web service configured nothing is sent and callers receive null instead
                 // of a message.
                 return null;
             }
 
-            String url = ((lote.getRps().get(0))).getEnderecoWebServ().getUrlWebService();
+            String url = lote.getRps().get(0).getEnderecoWebServ().getUrlWebService();
 
             EnviarLoteRpsEnvio e = getEnvioLoteRPSEnvioV3(lote);
 

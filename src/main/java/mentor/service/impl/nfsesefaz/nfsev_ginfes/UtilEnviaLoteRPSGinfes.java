@@ -56,14 +56,14 @@ public class UtilEnviaLoteRPSGinfes {
         try {
             // Only the first RPS of the lote is read for the web service address, so every RPS in
             // one lote is assumed to share it; an empty RPS list fails here with an index error.
-            Service.initialize(BaseDAO.GENERIC_DAO, (lote.getRps().get(0)).getEnderecoWebServ(), 1);
+            Service.initialize(BaseDAO.GENERIC_DAO, lote.getRps().get(0).getEnderecoWebServ(), 1);
             // The null check comes after Service.initialize has already been given the same
             // address, so a null address still reaches initialize before this method returns null
             // instead of sending.
-            if ((lote.getRps().get(0)).getEnderecoWebServ() == null) {
+            if (lote.getRps().get(0).getEnderecoWebServ() == null) {
                 return null;
             }
-            String url = (lote.getRps().get(0)).getEnderecoWebServ().getUrlWebService();
+            String url = lote.getRps().get(0).getEnderecoWebServ().getUrlWebService();
             EnviarLoteRpsEnvio e = getEnvioLoteRPSEnvioV3(lote);
             NFSeRecepcaoLote n = new NFSeRecepcaoLote();
             NFSeRecepcaoLote.EncapsuledMessageRecV3 env = n.prepareMessageV3(e, url);

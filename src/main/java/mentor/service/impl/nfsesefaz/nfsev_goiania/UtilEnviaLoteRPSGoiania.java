@@ -64,10 +64,10 @@ public class UtilEnviaLoteRPSGoiania {
      */
     public NFSeRecepcaoLote.EncapsuledMessageRecV3 enviaLoteRPSGoiania(LoteRps lote) throws ExceptionNFSE {
         try {
-            if ((lote.getRps().get(0)).getEnderecoWebServ() == null) {
+            if (lote.getRps().get(0).getEnderecoWebServ() == null) {
                 return null;
             }
-            String url = (lote.getRps().get(0)).getEnderecoWebServ().getUrlWebService();
+            String url = lote.getRps().get(0).getEnderecoWebServ().getUrlWebService();
 
             EnviarLoteRpsEnvio e = getEnvioLoteRPSEnvioV3(lote);
 

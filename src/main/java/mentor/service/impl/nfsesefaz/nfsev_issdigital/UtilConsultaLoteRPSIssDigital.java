@@ -44,10 +44,10 @@ class UtilConsultaLoteRPSIssDigital {
       try {
          // The endpoint is taken from the first RPS only, so the lote must hold at least one RPS,
          // and all of them are queried at that address.
-         if ((lote.getRps().get(0)).getEnderecoWebServ() == null) {
+         if (lote.getRps().get(0).getEnderecoWebServ() == null) {
             return null;
          }
-         String url = (lote.getRps().get(0)).getEnderecoWebServ().getUrlWebService();
+         String url = lote.getRps().get(0).getEnderecoWebServ().getUrlWebService();
 
          ReqConsultaLote e = getConsultaEnvioLoteRPSEnvio(lote);
 

@@ -63,11 +63,11 @@ class UtilConsultaLoteRPSIssNet {
 
             // Only the first RPS is checked for a web service address; an empty lote fails here
             // with an index error, which becomes the generic save-file message below.
-            if ((lote.getRps().get(0)).getEnderecoWebServ() == null) {
+            if (lote.getRps().get(0).getEnderecoWebServ() == null) {
                 return null;
             }
 
-            String url = (lote.getRps().get(0)).getEnderecoWebServ().getUrlWebService();
+            String url = lote.getRps().get(0).getEnderecoWebServ().getUrlWebService();
             ConsultarLoteRpsEnvio e = getConsultaEnvioLoteRPSEnvio(lote);
 
             NFSeConsultaLote n = new NFSeConsultaLote();

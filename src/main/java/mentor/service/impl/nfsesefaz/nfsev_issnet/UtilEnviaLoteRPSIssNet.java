@@ -62,7 +62,7 @@ public class UtilEnviaLoteRPSIssNet {
             // address on the first RPS, nothing is sent and null is returned.
             if (lote.getRps().get(0).getEnderecoWebServ() == null)
                 return null;
-            String url = (lote.getRps().get(0)).getEnderecoWebServ().getUrlWebService();
+            String url = lote.getRps().get(0).getEnderecoWebServ().getUrlWebService();
             EnviarLoteRpsEnvio e = getEnvioLoteRPSEnvioV3(lote);
             NFSeRecepcaoLote n = new NFSeRecepcaoLote();
             NFSeRecepcaoLote.EncapsuledMessageRecV3 env = n.prepareMessageV3(e, url);
@@ -170,7 +170,7 @@ public class UtilEnviaLoteRPSIssNet {
             }
             inf.setRpsSubstituido(getRpsSubstituto(r));
             // Every RPS uses the billing options of the first RPS, not its own.
-            inf.setServico(getDadosServico(r, (lote.getRps().get(0)).getEnderecoWebServ().getOpcoesFaturamentoNFSe()));
+            inf.setServico(getDadosServico(r, lote.getRps().get(0).getEnderecoWebServ().getOpcoesFaturamentoNFSe()));
             inf.setStatus(r.getStatus().byteValue());
             inf.setTomador(getDadosTomador(r));
 

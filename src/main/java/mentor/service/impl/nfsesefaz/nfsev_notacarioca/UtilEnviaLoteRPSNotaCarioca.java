@@ -57,11 +57,11 @@ public class UtilEnviaLoteRPSNotaCarioca {
             // Every RPS in the lote is assumed to share the first one's web service address. An
             // empty list throws here. initialize runs before the null check, so it receives the
             // possibly null address.
-            Service.initialize(BaseDAO.GENERIC_DAO, (lote.getRps().get(0)).getEnderecoWebServ(), 1);
-            if ((lote.getRps().get(0)).getEnderecoWebServ() == null) {
+            Service.initialize(BaseDAO.GENERIC_DAO, lote.getRps().get(0).getEnderecoWebServ(), 1);
+            if (lote.getRps().get(0).getEnderecoWebServ() == null) {
                 return null;
             }
-            String url = (lote.getRps().get(0)).getEnderecoWebServ().getUrlWebService();
+            String url = lote.getRps().get(0).getEnderecoWebServ().getUrlWebService();
             EnviarLoteRpsEnvio e = getEnvioLoteRPSEnvioV3(lote);
             NFSeRecepcaoLote n = new NFSeRecepcaoLote();
             NFSeRecepcaoLote.EncapsuledMessageRecV3 env = n.prepareMessageV3(e, url);

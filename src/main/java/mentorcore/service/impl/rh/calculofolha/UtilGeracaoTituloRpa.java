@@ -43,7 +43,7 @@ public class UtilGeracaoTituloRpa {
         t.setDataCompetencia(vo.getPeriodoFolha());
         t.setDataEntradaSaida(vo.getPeriodoFolha());
         t.setEmpresa(vo.getColaborador().getEmpresa());
-        t.setCarteiraCobranca((Context.get(HelperOpcoesFinanceiras.class)).build(opcoesFinanceiras).getCarteiraCobranca(t.getPagRec()));
+        t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(opcoesFinanceiras).getCarteiraCobranca(t.getPagRec()));
         vo.setTitulo((Titulo) CoreDAOFactory.getInstance().getDAOTitulo().saveOrUpdate(t));
     }
 }

@@ -358,7 +358,7 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
      */
     private String getArquivoBI(BusinessIntelligence bi) throws ExceptionIO {
         String version = LocalProperties.getInstance().getCodigoVersao();
-        byte[] dados = (Context.get(CompExpImpEntityXML.class)).entityToByte(bi, Long.valueOf(version));
+        byte[] dados = Context.get(CompExpImpEntityXML.class).entityToByte(bi, Long.valueOf(version));
         return ToolHexString.encodeToHex(dados);
     }
 

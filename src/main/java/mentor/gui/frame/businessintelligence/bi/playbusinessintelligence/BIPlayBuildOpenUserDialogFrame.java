@@ -85,7 +85,7 @@ public class BIPlayBuildOpenUserDialogFrame extends JDialog implements BIPlayGen
             // generation reads the detail object.
             bi.setTipoSistema(EnumConstTipoSistema.DESKTOP);
 
-            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
+            DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)
                     .gerarConverterFormatoImpBI(bi, perfil, StaticObjects.getRepoObjects());
 
             if (formatoSel == ConstEnumFormImprBI.VISUALIZAR) {
@@ -161,7 +161,7 @@ public class BIPlayBuildOpenUserDialogFrame extends JDialog implements BIPlayGen
     @Override
     public void afterShow() throws FrameDependenceException {
         List l = 
-        (ConfApplicationContext.getBean(ServiceBusinessIntelligence.class)).
+        ConfApplicationContext.getBean(ServiceBusinessIntelligence.class).
                 findBIsUsuario(StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario());
         // An empty list is still handed to the panel after the notice, so the dialog opens with
         // nothing to choose.

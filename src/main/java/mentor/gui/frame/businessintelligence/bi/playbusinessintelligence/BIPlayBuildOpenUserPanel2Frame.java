@@ -80,7 +80,7 @@ public class BIPlayBuildOpenUserPanel2Frame extends JPanel implements BIPlayGene
             // Identifies the desktop client to the generation service and must precede that call.
             bi.setTipoSistema(EnumConstTipoSistema.DESKTOP);
 
-            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
+            DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)
                     .gerarConverterFormatoImpBI(bi, perfil, StaticObjects.getRepoObjects());
 
             if (formatoSel == ConstEnumFormImprBI.VISUALIZAR) {

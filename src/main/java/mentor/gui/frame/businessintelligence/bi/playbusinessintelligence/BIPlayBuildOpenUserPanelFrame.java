@@ -84,7 +84,7 @@ public class BIPlayBuildOpenUserPanelFrame extends JPanel implements BIPlayGener
             // The desktop system type must be set before generation reads the detail object.
             bi.setTipoSistema(EnumConstTipoSistema.DESKTOP);
 
-            DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class))
+            DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)
                     .gerarConverterFormatoImpBI(bi, perfil, StaticObjects.getRepoObjects());
 
             if (formatoSel == ConstEnumFormImprBI.VISUALIZAR) {
@@ -146,7 +146,7 @@ public class BIPlayBuildOpenUserPanelFrame extends JPanel implements BIPlayGener
     @Override
     public void afterShow() throws FrameDependenceException {
         List l =
-        (ConfApplicationContext.getBean(ServiceBusinessIntelligence.class)).
+        ConfApplicationContext.getBean(ServiceBusinessIntelligence.class).
                 findBIsUsuario(StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario());
         // After the notice the empty list still reaches the panel, which then shows no models.
         if (l.isEmpty()){

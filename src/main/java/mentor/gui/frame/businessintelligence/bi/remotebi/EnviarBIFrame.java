@@ -207,7 +207,7 @@ public class EnviarBIFrame extends javax.swing.JPanel implements ActionListener 
             // The entity is serialized with a version number formed by joining the version code
             // and subcode as text, e.g. "3" and "12" give 312, then hex-encoded so it fits in a
             // JSON string field; a non-numeric concatenation throws NumberFormatException.
-            char[] dataToSend = Hex.encodeHex((Context.get(CompExpImpEntityXML.class)).entityToByte(businessIntelligence, Long.valueOf(LocalProperties.getInstance().getCodigoVersao() + LocalProperties.getInstance().getSubCodigoVersao())));
+            char[] dataToSend = Hex.encodeHex(Context.get(CompExpImpEntityXML.class).entityToByte(businessIntelligence, Long.valueOf(LocalProperties.getInstance().getCodigoVersao() + LocalProperties.getInstance().getSubCodigoVersao())));
 
             web.setFile(new String(dataToSend));
             // Name and email are added only when the user opts in; otherwise the payload carries

@@ -95,14 +95,14 @@ public class CervelloTitulosImportBI extends ImportacaoBIListener {
             Object cpfObj = h.get("CPF");
             Integer excelRow = (Integer) h.get("EXCEL_ROW");
 
-            String observacao = (tryToConvert(observacaoObj, String.class, "Observacao"));
+            String observacao = tryToConvert(observacaoObj, String.class, "Observacao");
             // A missing cost center fails here on toUpperCase; the upper-cased name is what the
             // lookup receives.
-            String centroCusto = (tryToConvert(centroCustoObj, String.class, "Centro de Custo")).toUpperCase();
-            Double valor = (tryToConvert(valorObj, Double.class, "Valor"));
-            String banco = (tryToConvert(bancoObj, String.class, "Banco"));
-            String agencia = (tryToConvert(agenciaObj, String.class, "Agencia"));
-            String conta = (tryToConvert(contaObj, String.class, "Conta"));
+            String centroCusto = tryToConvert(centroCustoObj, String.class, "Centro de Custo").toUpperCase();
+            Double valor = tryToConvert(valorObj, Double.class, "Valor");
+            String banco = tryToConvert(bancoObj, String.class, "Banco");
+            String agencia = tryToConvert(agenciaObj, String.class, "Agencia");
+            String conta = tryToConvert(contaObj, String.class, "Conta");
             // The CPF is passed through refina before the lookup, so formatted and bare CPFs reach
             // findPessoaPorCnpj the same way.
             String cpf = ClearUtil.refina(tryToConvert(cpfObj, String.class, "Cpf"));
@@ -129,7 +129,7 @@ public class CervelloTitulosImportBI extends ImportacaoBIListener {
                 t.setTipoDoc(StaticObjects.getOpcaoFinanceira().getTipoDocFinanceiro());
                 t.setPlanoConta((PlanoConta) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOPlanoConta(), Long.valueOf(idPlanoConta.getValor().toString())));
                 t.setObservacao(observacao);
-                t.setCarteiraCobranca((Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobranca(t.getPagRec()));
+                t.setCarteiraCobranca(Context.get(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobranca(t.getPagRec()));
                 t.setTipoPessoa(EnumConstPessoa.PESSOA.getEnumId());
                 t.setValor(valor);
                 // Bank data is kept as one text, e.g. "001 / 1234 / 56789".
@@ -138,7 +138,7 @@ public class CervelloTitulosImportBI extends ImportacaoBIListener {
                 // The first managerial entry carries the full row value and the title's own cost
                 // center. Later rows for the same person add to it or append entries in
                 // verificarCentroCusto.
-                LancamentoCtbGerencial l = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(
+                LancamentoCtbGerencial l = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(
                         null, t.getDataCadastro(), t.getDataVencimento(),
                         EnumLancamentoCTBGerencial.DEBITO.getValue(), t.getEmpresa(),
                         EnumConstantsMentorSimNao.SIM.getValue(),
@@ -197,7 +197,7 @@ public class CervelloTitulosImportBI extends ImportacaoBIListener {
             }
         }
         if (b) {
-            LancamentoCtbGerencial l = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(
+            LancamentoCtbGerencial l = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(
                     null, t.getDataCadastro(), t.getDataVencimento(),
                     EnumLancamentoCTBGerencial.DEBITO.getValue(), t.getEmpresa(),
                     EnumConstantsMentorSimNao.SIM.getValue(),

@@ -78,7 +78,7 @@ public class LancamentoCtbGerencialImportBI extends ImportacaoBIListener {
             
             // The entry date is the import moment, not a spreadsheet column, and the flag is
             // always NAO.
-            LancamentoCtbGerencial vo = (Context.get(HelperLancamentoCtbGerencial.class))
+            LancamentoCtbGerencial vo = Context.get(HelperLancamentoCtbGerencial.class)
                     .newLancamentoCtbGerencial(
                             null, 
                             new Date(), 

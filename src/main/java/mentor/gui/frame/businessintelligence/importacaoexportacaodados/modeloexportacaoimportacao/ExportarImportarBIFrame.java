@@ -356,7 +356,7 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
      */
     private void findHibernateCfg() {
         try {
-            List<ClassInfo> dados = (Context.get(ServiceHibernateImpl.class)).getMappedClassInfo();
+            List<ClassInfo> dados = Context.get(ServiceHibernateImpl.class).getMappedClassInfo();
             List list = new ArrayList<String>();
             for (ClassInfo o : dados) {
                 String model = o.getName();
@@ -767,7 +767,7 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
                 DialogsHelper.showInfo("Primeiro selecione um arquivo.");
                 return;
             }
-            (Context.get(CompExpImpEntityXML.class)).entityToFile(file, currentObject, EXTENSION, Long.valueOf(version + subVersion));
+            Context.get(CompExpImpEntityXML.class).entityToFile(file, currentObject, EXTENSION, Long.valueOf(version + subVersion));
             DialogsHelper.showInfo("Arquivo gerado com sucesso.");
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
@@ -798,7 +798,7 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
             }
             // The file is read with the same version number that is built for export. Classes are
             // looked up in the given VO package.
-            ModeloExportacaoImportacao b = (ModeloExportacaoImportacao) (Context.get(CompExpImpEntityXML.class)).fileToEntity(file, Long.valueOf(version + subVersion), false, "com.touchcomp.basementor.model.vo");
+            ModeloExportacaoImportacao b = (ModeloExportacaoImportacao) Context.get(CompExpImpEntityXML.class).fileToEntity(file, Long.valueOf(version + subVersion), false, "com.touchcomp.basementor.model.vo");
             setCurrentObject(b);
             // The loaded model is shown and the screen is then put in state 1 through
             // ManageComponents, so the user can work on the imported model.

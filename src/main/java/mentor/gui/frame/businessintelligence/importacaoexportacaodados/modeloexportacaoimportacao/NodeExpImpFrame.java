@@ -335,7 +335,7 @@ public class NodeExpImpFrame extends ContatoPanel {
      * Atributos mapeados da classe, sem as colecoes (cujo tipo de elemento a arvore nao percorre).
      */
     private List<DTOClassFieldInfo> getCampos(String classe) {
-        List<DTOClassFieldInfo> campos = (Context.get(ServiceHibernateImpl.class)).getDTOMappedFieldClassInfo(classe);
+        List<DTOClassFieldInfo> campos = Context.get(ServiceHibernateImpl.class).getDTOMappedFieldClassInfo(classe);
         campos.removeIf(c -> {
             try {
                 return Collection.class.isAssignableFrom(Class.forName(c.getTipoClass()));

@@ -35,7 +35,7 @@ public class VersaoBIColumnModel extends StandardColumnModel {
         TableColumn t = criaColuna(7, 10, true, "Versão Minima");
         // The version list is fetched from the service at construction time, so versions activated
         // later do not appear until the column model is rebuilt.
-        List<VersaoMentor> versoes = (Context.get(ServiceVersaoMentorImpl.class)).getVersoesAtivas();
+        List<VersaoMentor> versoes = Context.get(ServiceVersaoMentorImpl.class).getVersoesAtivas();
         t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(versoes.toArray()))));
         return t;
     }

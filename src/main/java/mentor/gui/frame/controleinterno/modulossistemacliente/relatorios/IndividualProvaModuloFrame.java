@@ -252,7 +252,7 @@ public class IndividualProvaModuloFrame extends JPanel implements PrintReportLis
         if (n == null || n.getNodo() == null) {
             return new ArrayList();
         }
-        ConjPergRec conjPergRec = (Context.get(ServiceConjPergRecImpl.class)).getPerguntas(n, classificacao);
+        ConjPergRec conjPergRec = Context.get(ServiceConjPergRecImpl.class).getPerguntas(n, classificacao);
         if (conjPergRec != null) {
             return conjPergRec.getConjPergRecitem();
         }

@@ -429,7 +429,7 @@ public class ApuracaoComissaoCupomFiscalFrame extends BasePanel implements Actio
             return AuxApuracaoComissaoCupomFiscal.gerarTituloRepresentanteApuracaoCupomFiscal(itemApuracaoComissaoCupomFiscal.getRepresentante(),
                     itemApuracaoComissaoCupomFiscal.getValorComissao(), txtDataInicial.getCurrentDate(),
                     txtDataFinal.getCurrentDate(), StaticObjects.getOpcaoFinanceira().getTipoDocFinanceiro(),
-                    (Context.get(HelperOpcoesFinanceiras.class)).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobranca((short) 0));
+                    Context.get(HelperOpcoesFinanceiras.class).build(StaticObjects.getOpcaoFinanceira()).getCarteiraCobranca((short) 0));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao gerar titulo para o representante!");

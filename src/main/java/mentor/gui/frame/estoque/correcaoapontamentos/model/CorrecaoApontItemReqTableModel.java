@@ -162,7 +162,7 @@ public class CorrecaoApontItemReqTableModel extends StandardTableModel implement
             reload = vo.getProdutoNovo();
         }
         // Buscar grades do produto
-        List<GradeItemRequisicao> gradesPesq = (Context.get(HelperItemRequisicao.class))
+        List<GradeItemRequisicao> gradesPesq = Context.get(HelperItemRequisicao.class)
                 .getGradesItemRequisicao(reload, new java.util.Date(),
                         vo.getItemRequisicao().getCentroEstoque(), StaticObjects.getLogedEmpresa());
         // limpar grade item requisicao

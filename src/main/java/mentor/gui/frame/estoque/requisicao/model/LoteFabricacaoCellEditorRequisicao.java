@@ -67,7 +67,7 @@ public class LoteFabricacaoCellEditorRequisicao extends DefaultCellEditor {
             // With the open-lots flag on (the default), lots come from the stock balance service
             // for the logged company; a null stock centre is passed through as no filter.
             if (listarSomenteLotesAberto) {
-                lotes = (Context.get(ServiceSaldoEstoqueImpl.class)).getLotesByGradeCentroEstoqueEmpresa(gradeItem.getGradeCor(), (ToolMethods.isNull(this.centroEstoque).booleanValue() ? null : this.centroEstoque), StaticObjects.getLogedEmpresa());
+                lotes = Context.get(ServiceSaldoEstoqueImpl.class).getLotesByGradeCentroEstoqueEmpresa(gradeItem.getGradeCor(), (ToolMethods.isNull(this.centroEstoque).booleanValue() ? null : this.centroEstoque), StaticObjects.getLogedEmpresa());
             } else {
                 // Without a stock centre, the search is limited to the own-stock centre type; with
                 // one, that centre's own/third-party type is used.

@@ -124,7 +124,7 @@ public class SelectPathFieldFrame extends JDialog implements ListSelectionListen
     private void iniciarBIObjetos() {
         // This fills the list with the classes mapped in the Hibernate service obtained from the
         // Spring context.
-        List<ClassInfo> classes = (Context.get(ServiceHibernateImpl.class)).getMappedClassInfo();
+        List<ClassInfo> classes = Context.get(ServiceHibernateImpl.class).getMappedClassInfo();
         listClasses.addObjects(classes);
     }
 

@@ -48,7 +48,7 @@ extends StandardColumnModel
 	private TableColumn getColumnTipoDocAtual(){
 		TableColumn column = new TableColumn(6);
 		column.setHeaderValue("Tipo doc. Financeiro");
-		List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+		List tipoDoc = ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
 		DefaultComboBoxModel comboModel = new DefaultComboBoxModel(tipoDoc.toArray());       
 		ContatoComboBox comboBox = new ContatoComboBox();
 		comboBox.setModel(comboModel);

@@ -71,7 +71,7 @@ public class TitulosGeradosColumnModel extends StandardColumnModel{
     private TableColumn getColumnTipoDoc() {
         TableColumn tableColumn = new TableColumn(6);
         tableColumn.setHeaderValue("Tipo doc. Financeiro");
-        List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+        List tipoDoc = ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
         DefaultComboBoxModel model = new DefaultComboBoxModel(tipoDoc.toArray());
         ContatoComboBox comboBox = new ContatoComboBox();
         comboBox.setModel(model);

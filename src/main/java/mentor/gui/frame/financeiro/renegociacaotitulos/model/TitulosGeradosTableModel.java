@@ -227,7 +227,7 @@ public class TitulosGeradosTableModel extends StandardTableModel{
     private void setBcComissao(Titulo vo) {
         if (vo.getRepresentantes() != null) {
             if (vo.getRepresentantes().size() == 1) {
-                (vo.getRepresentantes().get(0)).setVrBCComissao((vo.getValor()));
+                vo.getRepresentantes().get(0).setVrBCComissao(vo.getValor());
             }
         }
     }

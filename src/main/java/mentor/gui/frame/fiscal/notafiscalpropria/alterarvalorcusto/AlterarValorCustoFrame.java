@@ -218,7 +218,7 @@ public class AlterarValorCustoFrame extends JDialog {
             HashMap hash = new HashMap();
             hash.put("ITEM_NOTA", item);
 
-            hash.put("NOVO_VALOR_CUSTO", ((item.getGradesNotaFiscalPropria().get(0))).getValorCusto());
+            hash.put("NOVO_VALOR_CUSTO", item.getGradesNotaFiscalPropria().get(0).getValorCusto());
             aux.add(hash);
         }
         return aux;

@@ -69,7 +69,7 @@ public class TituloNotaPropriaColumnModel extends StandardColumnModel {
     private TableColumn getColumnTipoDoc() {
         TableColumn tr = new TableColumn(6);
         tr.setHeaderValue("Tipo doc. Financeiro");
-        List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+        List tipoDoc = ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
         DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
         ContatoComboBox c = new ContatoComboBox();
         c.setModel(d);

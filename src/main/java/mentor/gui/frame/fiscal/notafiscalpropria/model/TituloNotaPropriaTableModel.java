@@ -233,7 +233,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
 	 */
 	private void setBcComissao(Titulo vo) {
 		if (vo.getRepresentantes() != null && vo.getRepresentantes().size() == 1) {
-			(vo.getRepresentantes().get(0)).setVrBCComissao(vo.getValor());
+			vo.getRepresentantes().get(0).setVrBCComissao(vo.getValor());
 		}
 
 	}

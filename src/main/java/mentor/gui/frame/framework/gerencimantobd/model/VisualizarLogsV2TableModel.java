@@ -98,7 +98,7 @@ public class VisualizarLogsV2TableModel extends StandardTableModel {
     private Object getUsuario(Long idUsuario){
         Usuario u = cache.get(idUsuario);
         if(u == null){
-            u = (Context.get(ServiceUsuarioImpl.class)).get(idUsuario);
+            u = Context.get(ServiceUsuarioImpl.class).get(idUsuario);
             cache.put(idUsuario, u);
         }
         return u;

@@ -58,7 +58,7 @@ class AuxInsertSerial {
 
     private void insertSerial(Empresa e, Element found, Long id) throws ExceptionService, ExceptionEncryptDecrypt {
         String value = found.getText();
-        SerialSistema ss = (Context.get(ServiceSerialSistemaImpl.class)).getSerial(value, e);
+        SerialSistema ss = Context.get(ServiceSerialSistemaImpl.class).getSerial(value, e);
         if (ss == null) {
             ss = new SerialSistema();
             ss.setDataCadastro(new Date());

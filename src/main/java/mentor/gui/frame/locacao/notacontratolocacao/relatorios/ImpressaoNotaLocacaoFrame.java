@@ -133,7 +133,7 @@ public class ImpressaoNotaLocacaoFrame extends javax.swing.JPanel implements Pri
             // Only the first e-mail of the company's person is sent; with a null or empty list the
             // EMAIL parameter is left unset.
             if (nota.getEmpresa().getPessoa().getComplemento().getEmails() != null && !nota.getEmpresa().getPessoa().getComplemento().getEmails().isEmpty()) {
-                params.put("EMAIL", (nota.getEmpresa().getPessoa().getComplemento().getEmails().get(0)).getEmail());
+                params.put("EMAIL", nota.getEmpresa().getPessoa().getComplemento().getEmails().get(0).getEmail());
             }
             // Each checkbox becomes a NOTA_EXP flag that tells the report whether to print that
             // explanatory note.

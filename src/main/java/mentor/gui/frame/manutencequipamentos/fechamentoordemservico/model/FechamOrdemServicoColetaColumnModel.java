@@ -42,7 +42,7 @@ public class FechamOrdemServicoColetaColumnModel extends StandardColumnModel {
     private TableColumn getColumnTipoPontoControle() {
         TableColumn coluna = new TableColumn(1);
         try {
-            List tipoPontoControle = Service.simpleFindAll((DAOFactory.getInstance().getDAOTipoPontoControle()));
+            List tipoPontoControle = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPontoControle());
 
             coluna.setHeaderValue("Tipo Ponto de Controle");
             DefaultComboBoxModel modeloCombo = new DefaultComboBoxModel(tipoPontoControle.toArray());

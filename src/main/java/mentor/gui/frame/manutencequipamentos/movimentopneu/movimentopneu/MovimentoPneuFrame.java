@@ -1403,7 +1403,7 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
 
    // Cria ou atualiza o lancamento gerencial de recapagem.
    private void criarLancametoRecapagem(MovimentoPneu vo) {
-      (Context.get(ServiceLancamentoCtbGerencialImpl.class)).createOrUpdateLancamentoRecapagem(vo, StaticObjects.getOpcoesGerenciais());
+      Context.get(ServiceLancamentoCtbGerencialImpl.class).createOrUpdateLancamentoRecapagem(vo, StaticObjects.getOpcoesGerenciais());
 
    }
 

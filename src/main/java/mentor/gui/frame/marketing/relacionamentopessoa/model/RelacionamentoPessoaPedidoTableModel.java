@@ -108,9 +108,9 @@ public class RelacionamentoPessoaPedidoTableModel extends StandardTableModel {
             case 9:
                 // The invoice number shows only when the order has exactly one shipment and it has
                 // its own invoice; otherwise it is blank.
-                return ((ToolMethods.isWithData(vo.getExpedicao()) && (ToolMethods.isEquals(vo.getExpedicao().size(), 1)) && ToolMethods.isNotNull((vo.getExpedicao().get(0)).getNotaFiscalPropria())) ? (vo.getExpedicao().get(0)).getNotaFiscalPropria().getNumeroNota() : null);
+                return ((ToolMethods.isWithData(vo.getExpedicao()) && (ToolMethods.isEquals(vo.getExpedicao().size(), 1)) && ToolMethods.isNotNull(vo.getExpedicao().get(0).getNotaFiscalPropria())) ? vo.getExpedicao().get(0).getNotaFiscalPropria().getNumeroNota() : null);
             case 10:
-                return ((ToolMethods.isWithData(vo.getExpedicao()) && (ToolMethods.isEquals(vo.getExpedicao().size(), 1)) && ToolMethods.isNotNull((vo.getExpedicao().get(0)).getNotaFiscalPropria())) ? (vo.getExpedicao().get(0)).getNotaFiscalPropria().getDataEmissaoNota() : null);
+                return ((ToolMethods.isWithData(vo.getExpedicao()) && (ToolMethods.isEquals(vo.getExpedicao().size(), 1)) && ToolMethods.isNotNull(vo.getExpedicao().get(0).getNotaFiscalPropria())) ? vo.getExpedicao().get(0).getNotaFiscalPropria().getDataEmissaoNota() : null);
             case 11:
                 // Shows the customer as "id - name"; this assumes the billing unit and customer
                 // are set.

@@ -61,7 +61,7 @@ public class TituloNfceColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(6);
         tr.setHeaderValue("Tipo doc. Financeiro");
         // Only active document types are offered.
-        List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+        List tipoDoc = ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
         DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
 
         ContatoComboBox c = new ContatoComboBox();

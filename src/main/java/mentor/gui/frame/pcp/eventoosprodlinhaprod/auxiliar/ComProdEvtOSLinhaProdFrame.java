@@ -226,7 +226,7 @@ public class ComProdEvtOSLinhaProdFrame extends JPanel implements AfterShow {
             // reference quantities, the selected formula grade item, the communiqué's entry/exit
             // date, the phase, the subdivision and the PCP options. comunicadoProducao must be
             // non-null here; the items-list check above only guards the list, not this field.
-            List<ItemRequisicao> itensReq = (Context.get(CompRequisicaoComunicadoProducao.class)).getItemReqLinhaProdGrade(
+            List<ItemRequisicao> itensReq = Context.get(CompRequisicaoComunicadoProducao.class).getItemReqLinhaProdGrade(
                     itemComunicado.getQuantidadeTotal(),
                     itemComunicado.getQuantidadeTotalRef(),
                     ig,

@@ -71,7 +71,7 @@ public class EquipEvtOSProdLinhaProdColumnModel extends StandardColumnModel {
 
             // Looks up the configurations for this row's equipment on every edit start; a null
             // anywhere from phase to equipment throws.
-            List<ConfiguracaoPCPAtivo> data = (ConfApplicationContext.getBean(ServiceConfiguracaoPCPAtivo.class)).get(evento.getFaseProdutivaEquip().getCelProdutivaEquip().getEquipamento());
+            List<ConfiguracaoPCPAtivo> data = ConfApplicationContext.getBean(ServiceConfiguracaoPCPAtivo.class).get(evento.getFaseProdutivaEquip().getCelProdutivaEquip().getEquipamento());
 
             return new DefaultComboBoxModel(data.toArray());
         }

@@ -193,7 +193,7 @@ public class ComProdEvtOSSobEncFrame extends JPanel implements AfterShow {
                 Double qtd = DialogsHelper.showInputDouble("Quantidade a comunicar", 0.0, 6);
                 ItemComunicadoProducao itemComunicado = OrdemServicoProdSobEncUtilities.criarItensPerdaSobraSobEncomenda(subdivisao, qtd, itemPerda);
                 if (qtd != null && qtd > 0) {
-                    (itemComunicado.getGradeItemComunicadoProducao().get(0)).setQuantidade(qtd);
+                    itemComunicado.getGradeItemComunicadoProducao().get(0).setQuantidade(qtd);
                     Context.get(HelperItemComunicadoProducao.class).calcularTotais(itemComunicado);
 
                     // The table is refreshed before the add, then last() moves to the newly

@@ -97,7 +97,7 @@ public class PlanProducaoCellRenderer extends ContatoTableCellRenderer implement
     private String getFormateddText(Object obj) {
         if (obj != null) {
             String aux = "<html>";
-            aux += (obj.toString()).replaceAll("\\n", "<br>");
+            aux += obj.toString().replaceAll("\\n", "<br>");
             aux += "</html>";
 
             return aux;

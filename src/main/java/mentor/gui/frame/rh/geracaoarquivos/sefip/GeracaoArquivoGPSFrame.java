@@ -637,7 +637,7 @@ public class GeracaoArquivoGPSFrame extends BasePanel implements OptionMenuClass
         // Reads the first abertura of the INSS calculation. An empty aberturas list throws
         // IndexOutOfBoundsException, and a missing calculoInss throws NullPointerException.
         // PERIODO, PERIODO_FINAL and TIPO_FOLHA all come from this one abertura.
-        AberturaPeriodo abertura = (vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo();
+        AberturaPeriodo abertura = vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo();
         HashMap parametros = new HashMap();
         parametros.put("PERIODO", abertura.getDataInicio());
         parametros.put("CODIGO_RECOLHIMENTO", vo.getCodigoRecolhimento().getCodigo());
@@ -687,8 +687,8 @@ public class GeracaoArquivoGPSFrame extends BasePanel implements OptionMenuClass
             // Only the first abertura of the INSS calculation is read, and only its tipo de folha
             // decides the check. Complementary folha and complementary rescisão both want
             // recolhimento code 650, and any other code asks the user before going on.
-            if ((fechamento.getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue()) ||
-                    (fechamento.getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_RECISAO_COMPLEMENTAR.getValue())) {
+            if (fechamento.getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_FOLHA_COMPLEMENTAR.getValue()) ||
+                    fechamento.getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getTipoCalculo().getTipoFolha().equals(EnumConstTipoCalculoEvento.CALCULO_RECISAO_COMPLEMENTAR.getValue())) {
                 if (!vo.getCodigoRecolhimento().getCodigo().equals("650")) {
                     int ret = DialogsHelper.showQuestion("Para folhas complementares o codigo de Recolhimento deve ser 650. Deseja Continuar?");
                     // A question result of 1 is read as the user declining, so the generation

@@ -281,7 +281,7 @@ public class ListagemVencimentosRealizacoesRotinasFrame extends javax.swing.JPan
             // A missing collaborator is sent as 0, and so is a missing routine below; the service
             // gets a number either way and relies on the filter flags to know whether to use it.
             request.setAttribute("idPessoaColaborador", ((Colaborador) pnlColaborador.getCurrentObject() == null ? 0L : ((Colaborador) pnlColaborador.getCurrentObject()).getPessoa().getIdentificador().longValue()));
-            request.setAttribute("idRotina", (pnlRotina.getValueIdentificadorCodigo() == null ? 0L : (pnlRotina.getValueIdentificadorCodigo()).longValue()));
+            request.setAttribute("idRotina", (pnlRotina.getValueIdentificadorCodigo() == null ? 0L : pnlRotina.getValueIdentificadorCodigo().longValue()));
 
             // The service is looked up by the operation name "imprimirListagemRotinasPeriodicas"
             // and its result is cast to JasperPrint before export.

@@ -443,7 +443,7 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
         for (HashMap h : (List<HashMap>) tblNecessidades.getSelectedObjects()) {
             listNecessidadeCompra.add((NecessidadeCompra) h.get("necessidade"));
         }
-        (ConfApplicationContext.getBean(ServiceNecessidadeCompraImpl.class)).
+        ConfApplicationContext.getBean(ServiceNecessidadeCompraImpl.class).
                 desativarNecessidadesCompras(listNecessidadeCompra, motivoDesativacao);
         executeFindNecessidadesCompraAbertas();
     }

@@ -74,7 +74,7 @@ public class TituloOrdemCompraColumnModel extends StandardColumnModel {
         TableColumn tr = new TableColumn(6);
         tr.setHeaderValue("Tipo doc. Financeiro");
         // Only active document types are listed; the service comes from the Spring context.
-        List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+        List tipoDoc = ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
         DefaultComboBoxModel d = new DefaultComboBoxModel(tipoDoc.toArray());
         ContatoComboBox c = new ContatoComboBox();
         c.setModel(d);

@@ -254,7 +254,7 @@ public class ImpressaoDacteBIFrame extends javax.swing.JPanel implements PrintRe
 
         // Always renders as PDF for the desktop system, with the CTe supplied through the
         // repository objects.
-        DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).gerarConverterFormatoImpBI(b, ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP,
+        DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).gerarConverterFormatoImpBI(b, ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP,
                 StaticObjects.getRepoObjects(cte));
 
         return out;

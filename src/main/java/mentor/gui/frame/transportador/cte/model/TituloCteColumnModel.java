@@ -46,7 +46,7 @@ public class TituloCteColumnModel extends StandardColumnModel {
 		TableColumn column = new TableColumn(6);
 		column.setHeaderValue("Tipo doc. Financeiro");
 		// Lists only the active document types, taken from the Spring context bean.
-		List tipoDoc = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class)).findAllAtivos();
+		List tipoDoc = ConfApplicationContext.getBean(ServiceTipoDocImpl.class).findAllAtivos();
 		DefaultComboBoxModel model = new DefaultComboBoxModel(tipoDoc.toArray());
 		ContatoComboBox combo = new ContatoComboBox();
 		combo.setModel(model);

@@ -220,7 +220,7 @@ public class TituloCteTableModel extends StandardTableModel {
 	private void setBcComissao(Titulo vo) {
 		// The commission basis is updated only when there is a single representative.
 		if (vo.getRepresentantes() != null && vo.getRepresentantes().size() == 1) {
-			(vo.getRepresentantes().get(0)).setVrBCComissao(vo.getValor());
+			vo.getRepresentantes().get(0).setVrBCComissao(vo.getValor());
 		}
 	}
 }

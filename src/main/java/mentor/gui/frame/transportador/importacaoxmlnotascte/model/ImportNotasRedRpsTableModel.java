@@ -43,29 +43,29 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
                 // A non-null NFe list is taken as the source; if it is present but empty, get(0)
                 // throws.
                 if (vo.getNfeProc() != null) {
-                    return (vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getSerie();
+                    return vo.getNfeProc().get(0).getNFe().getInfNFe().getIde().getSerie();
                 }
                 // Otherwise the first CTe is used, so each row must carry at least one of the two.
-                return (vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getSerie();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getIde().getSerie();
             case 1:
                 if (vo.getNfeProc() != null) {
                     // The note number is converted with Long.valueOf so the column sorts as Long,
                     // matching getColumnClass.
-                    return Long.valueOf((vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
+                    return Long.valueOf(vo.getNfeProc().get(0).getNFe().getInfNFe().getIde().getNNF());
                 }
-                return Long.valueOf((vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT());
+                return Long.valueOf(vo.getCteProc().get(0).getCTe().getInfCte().getIde().getNCT());
             case 2:
                 return vo.getChaveNFeCTe();
             case 3:
                 if (vo.getNfeProc() != null) {
-                    return (vo.getNfeProc().get(0)).getNFe().getInfNFe().getEmit().getXNome();
+                    return vo.getNfeProc().get(0).getNFe().getInfNFe().getEmit().getXNome();
                 }
-                return (vo.getCteProc().get(0)).getCTe().getInfCte().getEmit().getXNome();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getEmit().getXNome();
             case 4:
                 if (vo.getNfeProc() != null) {
-                    return (vo.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getXNome();
+                    return vo.getNfeProc().get(0).getNFe().getInfNFe().getDest().getXNome();
                 }
-                return (vo.getCteProc().get(0)).getCTe().getInfCte().getDest().getXNome();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getDest().getXNome();
             case 5:
                 // Columns 5 and 6 both come from the tomador billing unit and stay empty until one
                 // is chosen.

@@ -44,29 +44,29 @@ public class ImportNotasRedTableModel extends StandardTableModel implements Cont
             case 0:
                 // isWithData guards against both null and an empty list before get(0).
                 if (ToolMethods.isWithData(vo.getNfeProc())) {
-                    return (vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getSerie();
+                    return vo.getNfeProc().get(0).getNFe().getInfNFe().getIde().getSerie();
                 }
                 // Fallback assumes the CTe list holds at least one element.
-                return (vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getSerie();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getIde().getSerie();
             case 1:
                 if (ToolMethods.isWithData(vo.getNfeProc())) {
                     // Long.valueOf keeps the column type as Long.
-                    return Long.valueOf((vo.getNfeProc().get(0)).getNFe().getInfNFe().getIde().getNNF());
+                    return Long.valueOf(vo.getNfeProc().get(0).getNFe().getInfNFe().getIde().getNNF());
                 }
-                return Long.valueOf((vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT());
+                return Long.valueOf(vo.getCteProc().get(0).getCTe().getInfCte().getIde().getNCT());
             case 2:
                 // Not displayed by ImportNotasRedColumnModel, which skips index 2.
                 return vo.getChaveNFeCTe();
             case 3:
                 if (ToolMethods.isWithData(vo.getNfeProc())) {
-                    return (vo.getNfeProc().get(0)).getNFe().getInfNFe().getEmit().getXNome();
+                    return vo.getNfeProc().get(0).getNFe().getInfNFe().getEmit().getXNome();
                 }
-                return (vo.getCteProc().get(0)).getCTe().getInfCte().getEmit().getXNome();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getEmit().getXNome();
             case 4:
                 if (ToolMethods.isWithData(vo.getNfeProc())) {
-                    return (vo.getNfeProc().get(0)).getNFe().getInfNFe().getDest().getXNome();
+                    return vo.getNfeProc().get(0).getNFe().getInfNFe().getDest().getXNome();
                 }
-                return (vo.getCteProc().get(0)).getCTe().getInfCte().getDest().getXNome();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getDest().getXNome();
             case 5:
                 // Id and description both depend on the chosen tomador unit.
                 if (vo.getClienteTomador() != null) {

@@ -732,7 +732,7 @@ public class LoteFaturamentoManifestoCteFrame extends BasePanel implements Actio
     private void emitirLoteContingencia() {
         if ((currentObject != null) && (((LoteFaturamentoManifestoCte) currentObject).getIdentificador() != null)) {
             LoteFaturamentoManifestoCte lote = (LoteFaturamentoManifestoCte) currentObject;
-            lote.setPeriodoEmissao((lote.getManifestoCte().get(0)).getPeriodoemissaoManifestoCte());
+            lote.setPeriodoEmissao(lote.getManifestoCte().get(0).getPeriodoemissaoManifestoCte());
             FaturamentoManifestoCteUtilities.enviarLoteContingencia(lote, this);
         } else {
             DialogsHelper.showError("Primeiro, selecione um Lote de faturamento.");

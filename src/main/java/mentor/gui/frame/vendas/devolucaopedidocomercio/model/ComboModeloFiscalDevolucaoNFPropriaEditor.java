@@ -119,6 +119,6 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
      * Builds the client unit through its helper to read the state taxpayer flag.
      */
     private Short getContribuinteEstado(UnidadeFatCliente unidade) {
-        return (Context.get(HelperUnidadeFatCliente.class)).build(unidade).getContribuinteEstado();
+        return Context.get(HelperUnidadeFatCliente.class).build(unidade).getContribuinteEstado();
     }
 }

@@ -106,6 +106,6 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
     }
 
     private Short getContribuinteEstado(UnidadeFatFornecedor unidade) {
-        return (Context.get(HelperUnidadeFatFornecedor.class)).build(unidade).getContribuinteEstado();
+        return Context.get(HelperUnidadeFatFornecedor.class).build(unidade).getContribuinteEstado();
     }
 }

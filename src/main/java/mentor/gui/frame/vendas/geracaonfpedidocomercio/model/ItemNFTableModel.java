@@ -75,9 +75,9 @@ public class ItemNFTableModel extends StandardTableModel {
             case 2:
                 // Grade and lot are read from the first grade entry only; an item with no grades
                 // throws here.
-                return (vo.getGradesNotaFiscalPropria().get(0)).getGradeCor().getCor().getNome();
+                return vo.getGradesNotaFiscalPropria().get(0).getGradeCor().getCor().getNome();
             case 3:
-                return (vo.getGradesNotaFiscalPropria().get(0)).getLoteFabricacao().getLoteFabricacao();
+                return vo.getGradesNotaFiscalPropria().get(0).getLoteFabricacao().getLoteFabricacao();
             case 4:
                 return vo.getQuantidadeTotal();
             case 5:

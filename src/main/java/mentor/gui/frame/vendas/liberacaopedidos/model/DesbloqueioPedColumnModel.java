@@ -58,7 +58,7 @@ public class DesbloqueioPedColumnModel extends StandardColumnModel {
         t.setHeaderValue("Prox. Situação");
         t.setMinWidth(200);
         t.setPreferredWidth(200);
-        t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel((Context.get(ServiceSituacaoPedidosImpl.class)).findSituacaoPedidos(StaticObjects.getGrupoUsuario()).toArray()))));
+        t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(Context.get(ServiceSituacaoPedidosImpl.class).findSituacaoPedidos(StaticObjects.getGrupoUsuario()).toArray()))));
         return t;
     }
 

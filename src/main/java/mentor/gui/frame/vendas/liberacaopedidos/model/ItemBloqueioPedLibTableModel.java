@@ -179,7 +179,7 @@ public class ItemBloqueioPedLibTableModel extends StandardTableModel {
      * company.
      */
     private boolean userCanFreePed(LiberacaoPedidoPedItem vo) {
-        return (Context.get(HelperLiberacaoPedidos.class)).isLiberarItem(vo, StaticObjects.getLogedEmpresa(), getUsuarioLiberacao());
+        return Context.get(HelperLiberacaoPedidos.class).isLiberarItem(vo, StaticObjects.getLogedEmpresa(), getUsuarioLiberacao());
     }
 
     public Usuario getUsuarioLiberacao() {

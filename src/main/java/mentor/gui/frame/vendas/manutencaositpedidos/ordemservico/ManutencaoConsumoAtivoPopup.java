@@ -134,7 +134,7 @@ public class ManutencaoConsumoAtivoPopup extends JPopupMenu implements ActionLis
         // The OS is read by the identifier held in the row, with no reload of the consumption
         // itself.
         for(DadosConsumoAtivo consumoAtivo: getItensSelecionados()){
-            OrdemServico os = (Context.get(ServiceOrdemServicoImpl.class)).get(consumoAtivo.identificadorOS());
+            OrdemServico os = Context.get(ServiceOrdemServicoImpl.class).get(consumoAtivo.identificadorOS());
             LinkClass l = LinkClass.newInstance(OrdemServicoFrame.class);
             l.setState(0);
             MenuDispatcher.gotToResource(l);
@@ -147,7 +147,7 @@ public class ManutencaoConsumoAtivoPopup extends JPopupMenu implements ActionLis
     @SuppressWarnings("unchecked")
     private void verFechamento() {
         for(DadosConsumoAtivo consumoAtivo: getItensSelecionados()){
-            FechamentoOrdemServico os = (Context.get(ServiceFechamentoOrdemServicoImpl.class)).get(consumoAtivo.identificadorFechamento());
+            FechamentoOrdemServico os = Context.get(ServiceFechamentoOrdemServicoImpl.class).get(consumoAtivo.identificadorFechamento());
             LinkClass l = LinkClass.newInstance(FechamentoOrdemServicoFrame.class);
             l.setState(0);
             MenuDispatcher.gotToResource(l);

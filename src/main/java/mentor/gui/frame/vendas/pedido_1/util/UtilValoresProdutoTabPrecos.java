@@ -36,7 +36,7 @@ public class UtilValoresProdutoTabPrecos {
             ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
             return service.calcularValores(StaticObjects.getOpcoesFaturamento(), unidade, rep, produto, dataEmissao, moeda, condicaoPagamento, parcelas, tipoFrete, StaticObjects.getLogedEmpresa(), naturezaOperacao, StaticObjects.getUsuario(), codAux);
         } catch (ExceptionAvaliadorExpressoes | ExceptionCalcPrecosProduto e) {
-            throw new ExceptionService((e).getFormattedMessage(), e);
+            throw new ExceptionService(e.getFormattedMessage(), e);
         }
     }
 
@@ -49,7 +49,7 @@ public class UtilValoresProdutoTabPrecos {
             ServiceCalcTabelaPrecosImpl service = Context.get(ServiceCalcTabelaPrecosImpl.class);
             return service.findComissao(StaticObjects.getOpcoesFaturamento(), unidade, rep, produto, dataEmissao, moeda, condicaoPagamento, parcelas, tipoFrete, StaticObjects.getLogedEmpresa(), vrUnitarioInf, valorMinimo, valorMaximo, percComissaoInf, percDesconto, naturezaOperacao, StaticObjects.getUsuario());
         } catch (ExceptionAvaliadorExpressoes | ExceptionCalcPrecosProduto e) {
-            throw new ExceptionService((e).getFormattedMessage(), e);
+            throw new ExceptionService(e.getFormattedMessage(), e);
         }
     }
 

@@ -161,8 +161,8 @@ public class RelatorioIndividualTabelaPrecoBaseFrame extends JPanel implements P
     public static boolean isSupported() {
         // True only when a node is selected and its single-report value has non-blank text.
         return (MenuDispatcher.getSelectedNodo() != null
-                && (MenuDispatcher.getSelectedNodo()).getSingleReport() != null
-                && (MenuDispatcher.getSelectedNodo()).getSingleReport().toString().trim().length() > 0);
+                && MenuDispatcher.getSelectedNodo().getSingleReport() != null
+                && MenuDispatcher.getSelectedNodo().getSingleReport().toString().trim().length() > 0);
     }
 
     private void print(TabelaPrecoBase p, int op) {

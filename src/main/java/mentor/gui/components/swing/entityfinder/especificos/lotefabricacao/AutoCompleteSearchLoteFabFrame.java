@@ -45,7 +45,7 @@ public class AutoCompleteSearchLoteFabFrame extends AutoCompleteSearchEntityFram
             LoteFabricacao l = service.findOrCreateLote(produto, getTxtCustom().getText());
             // Reloads the lot by its identifier so the current object is the stored entity rather
             // than the instance returned by findOrCreateLote.
-            l = (ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class)).get(l.getIdentificador());
+            l = ConfApplicationContext.getBean(ServiceLoteFabricacaoImpl.class).get(l.getIdentificador());
             setCurrentObject(l);
         }
         return getCurrentObject();

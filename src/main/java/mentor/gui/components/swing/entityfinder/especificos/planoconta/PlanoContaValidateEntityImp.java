@@ -21,7 +21,7 @@ class PlanoContaValidateEntityImp implements ValidateEntityInterface {
         if(p == null){
         	return true;
         }
-		if (validar && (Context.get(HelperPlanoConta.class)).isSintetica(p)) {
+		if (validar && Context.get(HelperPlanoConta.class).isSintetica(p)) {
             DialogsHelper.showInfo("Plano Conta sint\u00e9tico.");
             return false;
         }

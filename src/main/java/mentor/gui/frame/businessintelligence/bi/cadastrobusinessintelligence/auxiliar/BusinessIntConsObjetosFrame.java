@@ -290,7 +290,7 @@ public class BusinessIntConsObjetosFrame extends JPanel implements AfterShow, Co
         pnlWhereNodeFrame.afterShow();
         pnlCheckNodeFrame.afterShow();
 
-        ServiceNodoImpl service = (ConfApplicationContext.getBean(ServiceNodoImpl.class));
+        ServiceNodoImpl service = ConfApplicationContext.getBean(ServiceNodoImpl.class);
         cmbRecurso.setModel(new DefaultComboBoxModel(service.getNodosRecurso().toArray()));
 
     }
@@ -319,7 +319,7 @@ public class BusinessIntConsObjetosFrame extends JPanel implements AfterShow, Co
 
     private void iniciarBIObjetos() {
 
-        List classes = (Context.get(ServiceHibernateImpl.class)).getMappedClassInfo();
+        List classes = Context.get(ServiceHibernateImpl.class).getMappedClassInfo();
         classes = toClasseModeloBI(classes);
 
         iniciarOrigemDados(classes);

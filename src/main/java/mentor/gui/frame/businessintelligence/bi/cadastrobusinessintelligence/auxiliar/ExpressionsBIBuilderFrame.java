@@ -234,7 +234,7 @@ public class ExpressionsBIBuilderFrame extends javax.swing.JDialog implements Af
             // Entity options are the fixed BI parameter enums first, followed by every mapped
             // Hibernate class. On failure the combo keeps its previous model and an error is
             // shown, but the type combo is still filled below.
-            List<ClassInfo> classes = (Context.get(ServiceHibernateImpl.class)).getMappedClassInfo();
+            List<ClassInfo> classes = Context.get(ServiceHibernateImpl.class).getMappedClassInfo();
             List opcoes = new LinkedList<>();
             opcoes.addAll(TMethods.toListArray(EnumConstBusinessIntelligenceDefParams.values()));
             opcoes.addAll(classes);

@@ -52,17 +52,17 @@ public class RemessaFolhaCnabFechamentoPeriodoTableModel extends StandardTableMo
                 if (vo.getFechamentoPeriodo() != null) {
                     // Columns 1 to 3 read the first opening period of the INSS calculation, so
                     // that list must hold at least one entry or get(0) throws.
-                    return (vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getIndice();
+                    return vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getIndice();
                 }
                 return 0;
             case 2:
                 if (vo.getFechamentoPeriodo() != null) {
-                    return (vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getTipoCalculo().getDescricao();
+                    return vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getTipoCalculo().getDescricao();
                 }
                 return "";
             case 3:
                 if (vo.getFechamentoPeriodo() != null) {
-                    return (vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0)).getAberturaPeriodo().getDataInicio();
+                    return vo.getFechamentoPeriodo().getCalculoInss().getAberturasPeriodo().get(0).getAberturaPeriodo().getDataInicio();
                 }
                 return null;
         }

@@ -65,8 +65,8 @@ public class ItemPackingEmbalagemProducaoOSTableModel extends StandardTableModel
                 // Label, product and quantity come only from the first item of the packing. Any
                 // further items are not shown. An empty or null list gives an empty cell instead
                 // of an exception.
-                if (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS() != null && !vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().isEmpty() && (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0)).getEtiqItemProdutoEmbalagem() != null){
-                    return (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0)).getEtiqItemProdutoEmbalagem().getIdentificador();
+                if (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS() != null && !vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().isEmpty() && vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0).getEtiqItemProdutoEmbalagem() != null){
+                    return vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0).getEtiqItemProdutoEmbalagem().getIdentificador();
                 }
                 return null;
             case 2:
@@ -75,16 +75,16 @@ public class ItemPackingEmbalagemProducaoOSTableModel extends StandardTableModel
                 // This checks only that an item exists. The grade, color and product chain is
                 // assumed complete once an item is present.
                 if (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS() != null && !vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().isEmpty()){
-                    return (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0)).getGradeCor().getProdutoGrade().getProduto().getIdentificador();
+                    return vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0).getGradeCor().getProdutoGrade().getProduto().getIdentificador();
                 }
                 return null;
             case 4:
                 if (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS() != null && !vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().isEmpty()){
-                    return (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0)).getGradeCor().getProdutoGrade().getProduto().getNome();
+                    return vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0).getGradeCor().getProdutoGrade().getProduto().getNome();
                 }
             case 5:
                 if (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS() != null && !vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().isEmpty()){
-                    return (vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0)).getQuantidade();
+                    return vo.getEmbalagemProducaoOS().getItemEmbalagemProducaoOS().get(0).getQuantidade();
                 }
             
             default:

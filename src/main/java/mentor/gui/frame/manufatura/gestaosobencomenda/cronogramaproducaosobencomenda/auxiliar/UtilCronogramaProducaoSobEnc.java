@@ -53,7 +53,7 @@ public class UtilCronogramaProducaoSobEnc {
      * Monta, para cada célula produtiva ativa da empresa, os dias de trabalho planejados no período.
      */
     public List montarDadosCelulas(Date dataInicial, Date dataFinal) throws ExceptionService {
-        List celulas = (Context.get(ServiceCelulaProdutivaImpl.class)).getCelulasAtivas(StaticObjects.getLogedEmpresa());
+        List celulas = Context.get(ServiceCelulaProdutivaImpl.class).getCelulasAtivas(StaticObjects.getLogedEmpresa());
 
         List temp = new LinkedList();
 

@@ -221,7 +221,7 @@ public class ApontamentoLocacaoTableModel extends StandardTableModel implements 
     }
 
     private Pessoa pesquisarOperadorIdentificador(Long idOperador) {
-        return (ConfApplicationContext.getBean(ServicePessoaImpl.class)).get(idOperador);
+        return ConfApplicationContext.getBean(ServicePessoaImpl.class).get(idOperador);
     }
 
     /**

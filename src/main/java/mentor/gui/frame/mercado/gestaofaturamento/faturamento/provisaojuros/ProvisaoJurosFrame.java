@@ -1001,7 +1001,7 @@ public class ProvisaoJurosFrame extends BasePanel implements ActionListener, Opt
                 ProvisaoJurosLancamentosGerenciais p = new ProvisaoJurosLancamentosGerenciais();
                 // Each managerial entry is a debit provision by competence dated at the end of the
                 // period, using the managerial account and the standard history description.
-                LancamentoCtbGerencial lg = (Context.get(HelperLancamentoCtbGerencial.class)).newLancamentoCtbGerencial(null, ToolDate.getCurrentDate(),
+                LancamentoCtbGerencial lg = Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(null, ToolDate.getCurrentDate(),
                         txtDataFinal.getCurrentDate(),
                         EnumLancamentoCTBGerencial.DEBITO.getValue(),
                         StaticObjects.getLogedEmpresa(),

@@ -556,18 +556,18 @@ public class FechamentoBeneficioVTFrame extends BasePanel implements ListSelecti
                 // Only the first transport item of the line decides between daily pricing and
                 // fixed-value pricing. A 0 flag means the total is days times the per-day value,
                 // for example 22 days * 9.10 = 200.20.
-                if ((linha.getLinhasTransporte().get(0)).getLinhaTransporte().getPossuiValorFixo().equals((short) 0)) {
+                if (linha.getLinhasTransporte().get(0).getLinhaTransporte().getPossuiValorFixo().equals((short) 0)) {
                     valorTotal = (fec.getQuantidadeDias()) * (fec.getValorPorDia());
                 } else {
                     // When the days to pay equal the competence days, the full fixed tariff is
                     // paid without dividing, which avoids rounding drift.
                     if (diasPagamento.equals(fec.getDiasCompetencia())) {
-                        valorTotal = (linha.getLinhasTransporte().get(0)).getLinhaTransporte().getTarifa();
+                        valorTotal = linha.getLinhasTransporte().get(0).getLinhaTransporte().getTarifa();
                     } else {
                         // Proportional fixed fare: the tariff is spread over the competence days
                         // and paid for the days owed. With a tariff of 200.00, 20 competence days
                         // and 15 days to pay, the total is 200.00 / 20 * 15 = 150.00.
-                        valorTotal = ((linha.getLinhasTransporte().get(0)).getLinhaTransporte().getTarifa() / fec.getDiasCompetencia()) * fec.getQuantidadeDias();
+                        valorTotal = (linha.getLinhasTransporte().get(0).getLinhaTransporte().getTarifa() / fec.getDiasCompetencia()) * fec.getQuantidadeDias();
                     }
                 }
                 // The total is rounded to two decimals once, and the same figure is used for both

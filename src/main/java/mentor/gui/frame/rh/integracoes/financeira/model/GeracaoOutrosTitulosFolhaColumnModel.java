@@ -49,7 +49,7 @@ public class GeracaoOutrosTitulosFolhaColumnModel extends StandardColumnModel {
     private TableColumn getColumnTipoDoc() {
         TableColumn column = new TableColumn(6);
         column.setHeaderValue("Tipo doc. Financeiro");
-        ServiceTipoDocImpl service = (ConfApplicationContext.getBean(ServiceTipoDocImpl.class));
+        ServiceTipoDocImpl service = ConfApplicationContext.getBean(ServiceTipoDocImpl.class);
         List tipoDoc = service.findAllAtivos();
         DefaultComboBoxModel comboModel = new DefaultComboBoxModel(tipoDoc.toArray());
         ContatoComboBox combo = new ContatoComboBox();

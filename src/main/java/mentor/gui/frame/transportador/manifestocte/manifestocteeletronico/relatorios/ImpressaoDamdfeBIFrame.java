@@ -212,7 +212,7 @@ public class ImpressaoDamdfeBIFrame extends JPanel implements PrintReportListene
     private DataOutputBI gerarJasperBI(BusinessIntelligence b, Empresa empresa, Usuario usuario, ManifestoCteEletronico
                                        manifestoCteEletronico) throws ExceptionBuildBI {
 
-        DataOutputBI out = (ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class)).
+        DataOutputBI out = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class).
                 gerarConverterFormatoImpBI(b, ConstEnumFormImprBI.PDF, EnumConstTipoSistema.DESKTOP, StaticObjects.getRepoObjects(manifestoCteEletronico));
         return out;
     }
