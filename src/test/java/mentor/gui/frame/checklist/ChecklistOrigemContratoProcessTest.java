@@ -256,6 +256,6 @@ class ChecklistOrigemContratoProcessTest {
         assertEquals("Fazenda Locataria " + m, origem.getLocalCheckinout().getDescricao());
         assertEquals("75900000", origem.getLocalCheckinout().getEndereco().getCep());
         assertEquals(1, origem.getModelosCheckList().size());
-        assertEquals(modelo.getIdentificador(), (origem.getModelosCheckList().get(0)).getModeloCheckList().getIdentificador());
+        assertEquals(modelo.getIdentificador(), origem.getModelosCheckList().get(0).getModeloCheckList().getIdentificador());
     }
 }

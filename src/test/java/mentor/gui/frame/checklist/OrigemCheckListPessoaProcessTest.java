@@ -128,7 +128,7 @@ class OrigemCheckListPessoaProcessTest {
         assertEquals("Fazenda oth " + m, salva.getLocalCheckinout().getDescricao());
         assertEquals("38010000", salva.getLocalCheckinout().getEndereco().getCep());
         assertEquals(1, salva.getModelosCheckList().size());
-        assertEquals(modelo.getIdentificador(), (salva.getModelosCheckList().get(0)).getModeloCheckList().getIdentificador());
+        assertEquals(modelo.getIdentificador(), salva.getModelosCheckList().get(0).getModeloCheckList().getIdentificador());
 
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);

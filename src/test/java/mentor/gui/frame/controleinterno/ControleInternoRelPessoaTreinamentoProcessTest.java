@@ -84,7 +84,7 @@ class ControleInternoRelPessoaTreinamentoProcessTest {
             TelaCadastro.buscar(tela, id);
             onEdt(() -> { });
             assertEquals(1, tabela.getRowCount());
-            assertEquals(treinamento.getIdentificador(), (treinamentos.getTreinamentos().get(0)).getTreinamento().getIdentificador());
+            assertEquals(treinamento.getIdentificador(), treinamentos.getTreinamentos().get(0).getTreinamento().getIdentificador());
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();

@@ -124,7 +124,7 @@ class LocacaoApuracaoIndividualProcessTest {
         bem.getApuracaoLocacaoContratoBemEvento().add(cobranca);
         apurado.getApuracaoLocacaoContratoBem().add(bem);
         apuracao.getApuracaoLocacaoContrato().add(apurado);
-        Long id = (TelaCadastro.salvar(apuracao)).getIdentificador();
+        Long id = TelaCadastro.salvar(apuracao).getIdentificador();
 
         ApuracaoLocacaoIndividualFrame tela = (ApuracaoLocacaoIndividualFrame) UiTestSupport
                 .openScreen(ApuracaoLocacaoIndividualFrame.class.getName());

@@ -77,7 +77,7 @@ class RhRescisaoComplementarProcessTest {
             assertEquals(rescisao.getIdentificador(), salva.getRecisao().getIdentificador());
             assertEquals("10/05/2031", dia.format(salva.getDataPagamento()));
             assertEquals(1, salva.getPeriodos().size());
-            assertEquals("31/03/2031", dia.format((salva.getPeriodos().get(0)).getPeriodo()));
+            assertEquals("31/03/2031", dia.format(salva.getPeriodos().get(0).getPeriodo()));
         } finally {
             TelaCadastro.fechar();
         }

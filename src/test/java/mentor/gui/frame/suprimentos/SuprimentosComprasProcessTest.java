@@ -209,7 +209,7 @@ public class SuprimentosComprasProcessTest {
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        Long idGrade = (TelaCadastro.salvar(grade)).getIdentificador();
+        Long idGrade = TelaCadastro.salvar(grade).getIdentificador();
         Fabricante fabricante = new Fabricante();
         fabricante.setNome("Fabricante de " + produto.getNome());
         fabricante.setDataCadastro(hoje);
@@ -353,7 +353,7 @@ public class SuprimentosComprasProcessTest {
         item.setNecessidadeCompra(necessidade);
         item.setTipoOperacao(EnumConstTipoOperacao.NENHUM.getValue());
         anterior.getItensLiberacao().add(item);
-        necessidade.setLiberacaoNecCompraItem((TelaCadastro.salvar(anterior)).getItensLiberacao().get(0));
+        necessidade.setLiberacaoNecCompraItem(TelaCadastro.salvar(anterior).getItensLiberacao().get(0));
         TelaCadastro.salvar(necessidade);
         CoreBdUtil.getInstance().getSession().clear();
         NecessidadeCompra lida = CoreBdUtil.getInstance().getSession().get(NecessidadeCompra.class, necessidade.getIdentificador());
@@ -449,7 +449,7 @@ public class SuprimentosComprasProcessTest {
         necessidade.setGrupoNecCompra(grupo);
         necessidade.setItemCotacaoCompraGerada(TelaCadastro.salvar(new ItemCotacaoCompraGerada()));
         grupo.getNecessidadesCompra().add(necessidade);
-        Long idGrupo = (TelaCadastro.salvar(grupo)).getIdentificador();
+        Long idGrupo = TelaCadastro.salvar(grupo).getIdentificador();
 
         GrupoNecCompraFrame tela = (GrupoNecCompraFrame) UiTestSupport.openScreen(GrupoNecCompraFrame.class.getName());
         onEdt(() -> tela.findFromPrimaryKey(idGrupo));
@@ -560,7 +560,7 @@ public class SuprimentosComprasProcessTest {
         ordem.setDataEmissao(DIA.parse("22/01/2026"));
         ordem.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ordem.setValorTotal(236.0);
-        int id = (TelaCadastro.salvar(ordem)).getIdentificador().intValue();
+        int id = TelaCadastro.salvar(ordem).getIdentificador().intValue();
 
         ListagemOrdemCompraFrame tela = (ListagemOrdemCompraFrame) UiTestSupport.openScreen(ListagemOrdemCompraFrame.class.getName());
         ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
@@ -681,7 +681,7 @@ public class SuprimentosComprasProcessTest {
         RecepcaoMercadorias recepcao = new RecepcaoMercadorias();
         recepcao.setEmpresa(StaticObjects.getLogedEmpresa());
         recepcao.setNotaFiscalTerceiros(TelaCadastro.salvar(nota));
-        int id = (TelaCadastro.salvar(recepcao)).getIdentificador().intValue();
+        int id = TelaCadastro.salvar(recepcao).getIdentificador().intValue();
 
         Object tela = UiTestSupport.openScreen(ListagemRecepacaoMercadoriasFrame.class.getName());
         ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");

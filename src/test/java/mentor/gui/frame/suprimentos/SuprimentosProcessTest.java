@@ -585,7 +585,7 @@ class SuprimentosProcessTest {
             item.getGradeItemRequisicao().add(g);
         }
         requisicao.getItensRequisicao().add(item);
-        Long idRequisicao = (TelaCadastro.salvar(requisicao)).getIdentificador();
+        Long idRequisicao = TelaCadastro.salvar(requisicao).getIdentificador();
 
         ListagemRequisicaoFrame tela = (ListagemRequisicaoFrame) UiTestSupport.openScreen(ListagemRequisicaoFrame.class.getName());
         ContatoLongTextField inicial = field(tela, "txtIdentificadorProdutoInicial");
@@ -641,7 +641,7 @@ class SuprimentosProcessTest {
         lancamento.setEntSaida(1.0);
         lancamento.setValor(45.5);
         lancamento.setQuantidade(3.0);
-        Long id = (TelaCadastro.salvar(lancamento)).getIdentificador();
+        Long id = TelaCadastro.salvar(lancamento).getIdentificador();
 
         LancamentoCentroCustoFrame tela = (LancamentoCentroCustoFrame) UiTestSupport.openScreen(LancamentoCentroCustoFrame.class.getName());
         onEdt(() -> tela.findFromPrimaryKey(id));

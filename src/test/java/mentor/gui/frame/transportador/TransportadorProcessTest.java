@@ -925,8 +925,8 @@ class TransportadorProcessTest {
         assertEquals(1, gerados.size());
         Cte gerado = (Cte) gerados.get(0);
         assertEquals(cte.getIdentificador(), gerado.getCteComplementar().getIdentificador());
-        assertEquals(componente, (gerado.getItemCte().get(0)).getComponenteFrete());
-        assertEquals(325.0, (gerado.getItemCte().get(0)).getValor());
+        assertEquals(componente, gerado.getItemCte().get(0).getComponenteFrete());
+        assertEquals(325.0, gerado.getItemCte().get(0).getValor());
         assertEquals(325.0, gerado.getCteVlrImpostos().getVrPrestacao());
         assertEquals(tipo, gerado.getTipoOperacaoFrete());
 

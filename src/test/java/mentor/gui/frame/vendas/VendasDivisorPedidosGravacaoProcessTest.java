@@ -95,9 +95,9 @@ class VendasDivisorPedidosGravacaoProcessTest {
             Pedido novo = (Pedido) field(pedidos, "pedidoNew");
             assertEquals("Pedido salvo com sucesso. Id. Pedido: " + novo.getIdentificador(), otherMessages.get(avisos));
             Pedido novoSalvo = TelaCadastro.buscarNoBanco(Pedido.class, novo.getIdentificador());
-            assertEquals(4.0, (novoSalvo.getItemPedido().get(0)).getQuantidadeTotal());
+            assertEquals(4.0, novoSalvo.getItemPedido().get(0).getQuantidadeTotal());
             Pedido antigoSalvo = TelaCadastro.buscarNoBanco(Pedido.class, doPedido.getIdentificador());
-            assertEquals(6.0, (antigoSalvo.getItemPedido().get(0)).getQuantidadeTotal());
+            assertEquals(6.0, antigoSalvo.getItemPedido().get(0).getQuantidadeTotal());
 
             click(button((Container) impressao, "Imprimir Pedido novo"));
             AtomicReference<JDialog> relatorios = new AtomicReference<>();

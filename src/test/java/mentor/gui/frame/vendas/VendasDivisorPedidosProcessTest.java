@@ -187,7 +187,7 @@ public class VendasDivisorPedidosProcessTest {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
         Pedido doPedido = pedidoDeDezUnidades("Cha " + n, "Ervateira " + n, "CHA" + n);
-        (doPedido.getItemPedido().get(0)).setValorFrete(10.0);
+        doPedido.getItemPedido().get(0).setValorFrete(10.0);
 
         DivisorPedidosWizardFrame tela = (DivisorPedidosWizardFrame) UiTestSupport.openScreen(DivisorPedidosWizardFrame.class.getName());
         Object itens = ((List) field(tela, "components")).get(0);
