@@ -348,8 +348,8 @@ public class ItemObrigIcmsRecolherFrame extends BasePanel implements ContatoCont
             processoFiscal = vo.getProcessoFiscal();
             processoFiscalToScreen();
             // The title is loaded only for records whose gerado flag is 1; for other records the
-            // embedded title frame keeps whatever it last held, which screenToCurrentObject later
-            // copies into the new value object.
+            // embedded title frame keeps whatever it last held, which screenToCurrentObject leaves
+            // out while the box is unticked.
             if (vo.getGerado() == 1) {
                 tituloToScreen(vo.getTitulo());
             }
@@ -386,10 +386,9 @@ public class ItemObrigIcmsRecolherFrame extends BasePanel implements ContatoCont
             // latest edits.
             tituloFrame.screenToCurrentObject();
         }
-        // The title is taken from the embedded frame even when the checkbox is off, so the saved
-        // object carries whatever title that frame currently holds, possibly one left from an
-        // earlier load.
-        vo.setTitulo((Titulo) tituloFrame.getCurrentObject());
+        // The title is taken from the embedded frame only when the checkbox is on; unticked, the
+        // item carries no title, not one the frame still holds from an earlier load.
+        vo.setTitulo(chcGerarTitulo.isSelected() ? (Titulo) tituloFrame.getCurrentObject() : null);
         vo.setGerado(chcGerarTitulo.isSelectedFlag());
         currentObject = vo;
     }
