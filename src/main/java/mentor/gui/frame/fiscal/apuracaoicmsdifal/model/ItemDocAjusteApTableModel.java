@@ -88,9 +88,10 @@ public class ItemDocAjusteApTableModel extends StandardTableModel {
                     return vo.getItemNotaTerceiros().getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome();
                 }
             case 5:
-                // The item ICMS value is shown only for third-party items. Own-issued items show
-                // an empty cell.
-                if (vo.getItemNotaPropria() == null && vo.getItemNotaTerceiros() != null) {
+                if (vo.getItemNotaPropria() != null) {
+                    return vo.getItemNotaPropria().getItemNotaLivroFiscal().getVrIcms();
+                }
+                if (vo.getItemNotaTerceiros() != null) {
                     return vo.getItemNotaTerceiros().getItemNotaLivroFiscal().getVrIcms();
                 }
                 return null;
