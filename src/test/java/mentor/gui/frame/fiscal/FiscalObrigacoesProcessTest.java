@@ -8,14 +8,18 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AjusteApuracaoIcmsDifal;
 import com.touchcomp.basementor.model.vo.ApuracaoICMS;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemObrigIcmsDifalRecolher;
 import com.touchcomp.basementor.model.vo.ItemObrigIcmsRecolher;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
@@ -24,6 +28,7 @@ import com.touchcomp.basementor.model.vo.ProcessoFiscal;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcmsDifal;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
@@ -38,6 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
@@ -45,6 +51,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
+import mentor.gui.frame.fiscal.notafiscal.EscolherItemNotaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -156,6 +163,79 @@ class FiscalObrigacoesProcessTest {
         assertEquals("0121", obrigacao.getCodigoRecolhimento());
         assertEquals(vencimento, obrigacao.getDataVencimento());
         assertEquals(salva, obrigacao.getApuracaoIcms());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Own ICMS assessment of a month, an obligation first saved with "Gerar Titulo" ticked and
+     * refused for its incomplete title, then unticked and saved: it is kept and stored without a
+     * title.
+     */
+    @Test
+    void obrigacaoDesmarcadaParaGerarTituloFicaSemTitulo() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime();
+        TipoAjusteApuracaoIcms ajuste = new TipoAjusteApuracaoIcms();
+        ajuste.setCodigo("SP02" + marca % 10000);
+        ajuste.setDescricao("Outros creditos");
+        TelaCadastro.salvar(ajuste);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Guia " + marca % 1000000);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        TelaCadastro.salvar(tipoDoc);
+        int ano = 3000 + (int) (marca % 6000);
+        Date inicio = new GregorianCalendar(ano, Calendar.SEPTEMBER, 1).getTime();
+        Date fim = new GregorianCalendar(ano, Calendar.SEPTEMBER, 30).getTime();
+        Date vencimento = new GregorianCalendar(ano, Calendar.OCTOBER, 10).getTime();
+
+        ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtAnoMes")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+            ((ContatoComboBox) field(tela, "cmbTipoApuracao")).setSelectedIndex(0);
+        });
+        BasePanel obrigacoes = field(tela, "pnlObrigacoes");
+        ContatoToolbarItens barra = field(obrigacoes, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new obligation");
+        preencher(() -> {
+            ((ContatoTextField) field(obrigacoes, "txtCodigoRecolhimento")).setText("0121");
+            ((ContatoDateTextField) field(obrigacoes, "txtDataVencimento")).setCurrentDate(vencimento);
+            ((ContatoPeriodTextField) field(obrigacoes, "txtPeriodoRef")).setPeriod(inicio);
+            ((ContatoDoubleTextField) field(obrigacoes, "txtValor")).setDouble(80.0);
+            escolherPorId(field(obrigacoes, "cmbObrigacaoIcms"), 9720L);
+        });
+        AbstractButton gerarTitulo = field(obrigacoes, "chcGerarTitulo");
+        click(gerarTitulo);
+        waitUntil(gerarTitulo::isSelected, "the title to generate");
+        click(button(barra, "Salvar"));
+        answer("Informe a Pessoa.", JOptionPane.OK_OPTION);
+        assertEquals(2, barra.getState());
+        click(gerarTitulo);
+        waitUntil(() -> !gerarTitulo.isSelected(), "no title to generate");
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the obligation kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(((ItemObrigIcmsRecolher) obrigacoes.getCurrentObject()).getTitulo());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoICMS salva = (ApuracaoICMS) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ApuracaoICMS.class), "dataInicial", inicio, 0);
+        assertEquals(1, salva.getObrigacoes().size());
+        assertEquals((short) 0, (short) salva.getObrigacoes().get(0).getGerado());
+        assertNull(salva.getObrigacoes().get(0).getTitulo());
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 
@@ -308,6 +388,99 @@ class FiscalObrigacoesProcessTest {
         });
         assertEquals(1, ajustes.getList().size());
         assertEquals("Ajuste GO " + marca, ((AjusteApuracaoIcmsDifal) ajustes.getCurrentObject()).getDescricaoCompl());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * DIFAL assessment of a month, a state's adjustment (its Ajustes tab) with an item of an own
+     * invoice picked as its document: the item's row shows the item's ICMS in the ICMS column.
+     */
+    @Test
+    void ajusteDifalMostraOIcmsDoItemDeNotaPropria() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime();
+        int ano = 3000 + (int) (marca % 6000);
+        Date inicio = new GregorianCalendar(ano, Calendar.NOVEMBER, 1).getTime();
+        Date dia = new GregorianCalendar(ano, Calendar.NOVEMBER, 9).getTime();
+        Date fim = new GregorianCalendar(ano, Calendar.NOVEMBER, 30).getTime();
+        UnidadeFederativa destino = new UnidadeFederativa();
+        destino.setSigla("GO");
+        destino.setDescricao("Goias " + marca);
+        destino.setCodIbge("52");
+        UnidadeFederativa go = TelaCadastro.salvar(destino);
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 1);
+        livro.setUf(go);
+        livro.setValorTotal(1000.0);
+        livro.setValorIcmsDifal(80.0);
+        livro.setCancelado((short) 0);
+        NotaFiscalPropria venda = new NotaFiscalPropria();
+        venda.setEmpresa(StaticObjects.getLogedEmpresa());
+        venda.setNumeroNota((int) (marca % 1000000));
+        venda.setSerie("1");
+        venda.setDataEmissaoNota(dia);
+        venda.setUnidadeFatCliente((UnidadeFatCliente) CoreBdUtil.getInstance().getSession()
+                .createQuery("from UnidadeFatCliente u where u.cliente.pessoa is not null order by u.identificador")
+                .setMaxResults(1).uniqueResult());
+        venda.getLivrosFiscais().add(livro);
+        ItemNotaLivroFiscal fiscal = new ItemNotaLivroFiscal();
+        fiscal.setValorTotal(1000.0);
+        fiscal.setVrIcms(120.0);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(venda);
+        item.setItemNotaLivroFiscal(TelaCadastro.salvar(fiscal));
+        venda.getItensNotaPropria().add(item);
+        NotaFiscalPropria nota = TelaCadastro.salvar(venda);
+
+        ApuracaoIcmsDifalOrigemDestinoFrame tela = (ApuracaoIcmsDifalOrigemDestinoFrame) UiTestSupport.openScreen(ApuracaoIcmsDifalOrigemDestinoFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+        });
+        click(field(tela, "btnRecalcularValores"));
+        answer("Deseja gerar as obrigações?", JOptionPane.NO_OPTION);
+        BasePanel estado = field(tela, "pnlApuracaoIcmsDifalUF");
+        ContatoTextField sigla = field(estado, "txtUF");
+        waitUntil(() -> !estado.getList().isEmpty(), "the states assessed");
+        preencher(() -> {
+            estado.first();
+            while (!"GO".equals(sigla.getText()) && estado.next()) {
+            }
+        });
+        ContatoToolbarItens barraEstado = field(estado, "contatoToolbarItens");
+        click(button(barraEstado, "Editar"));
+        waitUntil(() -> barraEstado.getState() == 1, "the state edited");
+        BasePanel ajustes = field(estado, "pnlAjustes");
+        ContatoToolbarItens barraAjustes = field(ajustes, "contatoToolbarItens1");
+        click(button(barraAjustes, "Novo"));
+        waitUntil(() -> barraAjustes.getState() == 2, "a new adjustment");
+        AbstractButton pesquisarDoc = field(ajustes, "btnPesquisarDoc");
+        waitUntil(pesquisarDoc::isEnabled, "the search of documents enabled");
+        click(pesquisarDoc);
+        waitUntil(() -> messageDialog() != null && button(messageDialog(), "NF Própria") != null, "the kind of note asked");
+        click(button(messageDialog(), "NF Própria"));
+        TelaCadastro.escolherNaPesquisa(nota.getIdentificador());
+        waitUntil(() -> showing(EscolherItemNotaFrame.class) != null, "the items of the note");
+        EscolherItemNotaFrame escolha = showing(EscolherItemNotaFrame.class);
+        ContatoTable itensDaNota = field(escolha, "tblItemNotas");
+        waitUntil(() -> itensDaNota.getRowCount() == 1, "the item of the note");
+        onEdt(() -> itensDaNota.getSelectionModel().setSelectionInterval(0, 0));
+        click(button(escolha.getContentPane(), "Confirmar"));
+        ContatoTable documentos = field(ajustes, "tblItemDocAjustados");
+        waitUntil(() -> documentos.getObjects().size() == 1, "the item in the adjustment");
+        assertEquals(120.0, documentos.getModel().getValueAt(0, 5));
+
+        click(button(barraAjustes, "Cancelar"));
+        waitUntil(() -> barraAjustes.getState() == 0 || messageDialog() != null, "the adjustment dropped");
+        if (messageDialog() != null) {
+            answer("", JOptionPane.YES_OPTION);
+        }
+        TelaCadastro.cancelar();
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
