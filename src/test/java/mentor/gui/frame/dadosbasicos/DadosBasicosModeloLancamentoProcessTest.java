@@ -188,6 +188,71 @@ class DadosBasicosModeloLancamentoProcessTest {
     }
 
     /**
+     * Modelo de Lançamento Bancário: with a debit and a credit item in the table, clicking the
+     * debit row and deleting the item drops that item and keeps the credit one.
+     */
+    @Test
+    void excluiOItemClicadoNaTabela() throws Exception {
+        String m = marca();
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("7" + m.substring(0, 4));
+        gerencial.setDescricao("Banco dbx " + m);
+        gerencial.setAtivo((short) 1);
+        gerencial.setMarca(0);
+        gerencial.setDataCadastro(new Date());
+        gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoContaGerencial g = TelaCadastro.salvar(gerencial);
+        HistoricoPadrao historico = new HistoricoPadrao();
+        historico.setDescricao("TARIFA dbx " + m);
+        historico.setCodigo(m.substring(0, 4));
+        historico.setDataCadastro(new Date());
+        historico.setEmpresa(StaticObjects.getLogedEmpresa());
+        HistoricoPadrao h = TelaCadastro.salvar(historico);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("27" + (m + "000000").substring(0, 6));
+        conta.setDescricao("Conta dbx " + m);
+        conta.setReduzida(("5" + m).substring(0, 5));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        PlanoConta c = TelaCadastro.salvar(conta);
+        ModeloLancamentoBancarioFrame tela = (ModeloLancamentoBancarioFrame) UiTestSupport.openScreen(ModeloLancamentoBancarioFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ItemModeloLancamentoBancarioFrame itens = field(tela, "pnlItens");
+        ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
+        SearchEntityFrame pnlConta = field(itens, "pnlPlanoConta");
+        SearchEntityFrame contaGerencial = field(itens, "pnlPlanoContaGerencial");
+        SearchEntityFrame hist = field(itens, "pnlHistorico");
+        ContatoRadioButton devedor = field(itens, "rdbDevedor");
+        ContatoRadioButton credor = field(itens, "rdbCredor");
+        for (ContatoRadioButton tipo : new ContatoRadioButton[]{devedor, credor}) {
+            item(barra, "Novo");
+            waitUntil(() -> barra.getState() == 2, "a new item");
+            onEdt(() -> {
+                tipo.setSelected(true);
+                pnlConta.setAndShowCurrentObject(c);
+                contaGerencial.setAndShowCurrentObject(g);
+                hist.setAndShowCurrentObject(h);
+            });
+            item(barra, "Salvar");
+            waitUntil(() -> barra.getState() == 0, "the item kept");
+        }
+        ContatoTable tabela = field(itens, "tblItemModeloLancamento");
+        onEdt(() -> tabela.setRowSelectionInterval(0, 0));
+        item(barra, "Excluir");
+        answer("Deseja realmente excluir o item?", JOptionPane.YES_OPTION);
+        waitUntil(() -> itens.getList().size() == 1 || messageDialog() != null, "the item deleted");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(Short.valueOf((short) 1), ((ItemModeloLancBancario) itens.getList().get(0)).getDebCred());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the model dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Listagem Modelo Lancamento Bancario: refused without the initial code ("Informe o código
      * inicial."); from one model of its own to the same one it lists that model with its debit
      * item's account and history, and not another model of its own.

@@ -105,11 +105,10 @@ public class ItemModeloLancamentoBancarioFrame extends BasePanel implements Cont
                          // A null selection (for example, after the table is cleared) is ignored,
                          // so the screen keeps showing the last selected item.
                          currentObject = obj;
-                         currentObjectToScreen();
-                         // currentIndex is read after currentObjectToScreen, which clears and
-                         // refills the table through updateTable; the selected row index may
-                         // therefore not match the selection that fired this event.
+                         // currentIndex is read before currentObjectToScreen, which clears and
+                         // refills the table through updateTable and so drops the selection.
                          currentIndex = tblItemModeloLancamento.getSelectedRow();
+                         currentObjectToScreen();
                     }
                 }
             }});
