@@ -1,5 +1,6 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.MediaFeriasColaborador;
 import mentor.dao.BaseDAO;
 
 public class MediaFeriasColaboradorDAO extends BaseDAO
@@ -7,6 +8,6 @@ public class MediaFeriasColaboradorDAO extends BaseDAO
 
     @Override
     public Class getVOClass() {
-        return MediaFeriasColaboradorDAO.class;
+        return MediaFeriasColaborador.class;
     }
 }
