@@ -34,7 +34,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
 
-import mentor.dao.BaseDAO;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
@@ -46,6 +45,7 @@ import mentor.gui.frame.cadastros.transportes.calculofrete.model.ClienteTableMod
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.validation.text.TextValidation;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
@@ -442,8 +442,8 @@ public class TabelaCalculoFreteFrame extends BasePanel implements ContatoControl
     }
 
     @Override
-    public BaseDAO getDAO() {
-        return DAOFactory.getInstance().getFormulaCalculoFreteDAO();
+    public CoreBaseDAO getDAO() {
+        return CoreDAOFactory.getInstance().getDAOTabelaCalculoFrete();
     }
 
     @Override
