@@ -5,6 +5,8 @@ import com.touchcomp.basementortools.tools.string.ToolString;
 
 import contato.swing.ContatoFormattedTextField;
 
+import contatocore.util.ContatoStringUtil;
+
 import java.text.ParseException;
 import java.util.Date;
 import java.util.logging.Level;
@@ -50,9 +52,8 @@ public class DateTextField extends ContatoFormattedTextField {
 
     @Override
     public void commitEdit() throws ParseException {
-        super.commitEdit();
-        String newValue = super.getText().trim();
-        // trim never returns null, so this only guards a null from getText.
+        // Not trimmed, so each blank keeps its place in the mask and takes today's digit there.
+        String newValue = super.getText();
         if (newValue == null) {
             newValue = "";
         }
@@ -76,7 +77,11 @@ public class DateTextField extends ContatoFormattedTextField {
             }
 
         }
-        super.setText(new String(arrayDate));
+        // A field left wholly blank is not filled with today's date: the mask rejects it as before.
+        if (ContatoStringUtil.refina(newValue).length() > 0) {
+            super.setText(new String(arrayDate));
+        }
+        super.commitEdit();
     }
 
     public static void main(String[] args) {
