@@ -223,10 +223,9 @@ public class TabelaJurosCooperadoFrame extends BasePanel implements ActionListen
             chkAtivo.setSelectedFlag(vo.getAtivo());
             txtDescricao.setText(vo.getDescricao());
 
-            // Rows are added before the list is sorted by indice, so the sort reorders the
-            // record's own list and not the rows just shown.
-            tblAliquotas.addRows(vo.getItemTabelaJurosCooperado(), false);
+            // The list is sorted by indice before the rows are added, as the table copies it.
             orderIndices(vo.getItemTabelaJurosCooperado());
+            tblAliquotas.addRows(vo.getItemTabelaJurosCooperado(), false);
         }
     }
 

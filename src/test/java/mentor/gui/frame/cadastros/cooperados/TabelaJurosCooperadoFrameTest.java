@@ -101,4 +101,30 @@ class TabelaJurosCooperadoFrameTest {
         waitUntil(() -> screen.getCurrentObject() == null && descricao.getText().isEmpty() && itens.getRowCount() == 0,
                 "the record to leave the screen and its fields and rows to be cleared");
     }
+
+    @Test
+    void showsTheSavedRowsInIndiceOrder() throws Exception {
+        main = loggedIn();
+        onEdt(() -> assertTrue(main.openMenuItem("Tabela Juros Cooperado")));
+        TabelaJurosCooperadoFrame screen = (TabelaJurosCooperadoFrame) main.getBodyPanel().getContent();
+        ContatoTextField descricao = find(screen, ContatoTextField.class, t -> t.getPreferredSize().width == 500);
+        ContatoTable itens = find(screen, ContatoTable.class, t -> true);
+        AbstractButton adicionar = button(screen, "Adicionar");
+
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 && descricao.isEnabled() && adicionar.isEnabled(), "insert mode");
+        onEdt(() -> {
+            descricao.setText("Juros " + System.nanoTime());
+            adicionar.doClick();
+            adicionar.doClick();
+            itens.setValueAt(3, 0, 1);
+            itens.setValueAt(30, 0, 2);
+            itens.setValueAt(20, 1, 2);
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved");
+        assertEquals(2, itens.getValueAt(0, 1));
+        assertEquals(20, itens.getValueAt(0, 2));
+        assertEquals(3, itens.getValueAt(1, 1));
+    }
 }
