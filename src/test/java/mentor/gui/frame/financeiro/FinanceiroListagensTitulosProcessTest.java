@@ -32,6 +32,7 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.financeiro.relatorios.ListagemMediaDiasAtrasoTitFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemSaldoTitPessoaAbertoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosSemCobrancaFrame;
+import mentor.gui.frame.financeiro.relatorios.listagemtitulosfornecedores.ListagemTitulosFornecedoresLiquidadosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -239,5 +240,43 @@ class FinanceiroListagensTitulosProcessTest {
         List<String> textos = listar(main, imprimir);
         assertTrue(textos.contains("ABERTO FIN " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("PAGO FIN " + m), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Títulos fornecedores liquidados, filtered by the settlement date and ordered by value: of two
+     * payables settled by cheque the same day, the one of 100.00, entered last, comes before the
+     * one of 900.00.
+     */
+    @Test
+    void titulosFornecedoresLiquidadosNaOrdemEscolhida() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1900, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 30000));
+        Date dia = c.getTime();
+        for (double valor : new double[] {900.0, 100.0}) {
+            Titulo t = titulo("FORN " + valor + " " + m, dia, 0.0);
+            t.setPagRec((short) 0);
+            t.setValor(valor);
+            baixa(CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), t), valor, dia, (short) 0);
+        }
+
+        ListagemTitulosFornecedoresLiquidadosFrame tela = (ListagemTitulosFornecedoresLiquidadosFrame) UiTestSupport.openScreen(ListagemTitulosFornecedoresLiquidadosFrame.class.getName());
+        ContatoCheckBox chkData = field(tela, "chkFiltrarData");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        javax.swing.AbstractButton porValor = field(tela, "rdbValor");
+        onEdt(() -> {
+            chkData.doClick();
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            porValor.doClick();
+        });
+        List<String> textos = listar(main, field(tela, "printReportPanel1"));
+        int menor = textos.indexOf("FORN 100.0 " + m);
+        int maior = textos.indexOf("FORN 900.0 " + m);
+        assertTrue(menor >= 0 && maior > menor, () -> String.join("\n", textos));
     }
 }

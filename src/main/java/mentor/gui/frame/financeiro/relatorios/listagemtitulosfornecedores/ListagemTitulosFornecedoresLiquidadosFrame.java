@@ -6,6 +6,7 @@ import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementormedia.ImageProviderFact;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
@@ -85,6 +86,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
     private ContatoCheckBox chkFiltrarFornecedor;
     private CompletaFechoRelatorioFrame completaFechoRelatorioFrame1;
     private ContatoPanel contatoPanel1;
+    private ContatoButtonGroup grupoOrdenarSub;
     private JScrollPane jScrollPane1;
     private ContatoLabel lblCodFinal;
     private ContatoLabel lblCodInicial;
@@ -153,6 +155,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         chcCartaoDebito = new ContatoCheckBox();
         chcCartaoCredito = new ContatoCheckBox();
         pnlOrdenacao = new ContatoPanel();
+        grupoOrdenarSub = new ContatoButtonGroup();
         rdbIdTitulo = new ContatoRadioButton();
         rdbIdPessoa = new ContatoRadioButton();
         rdbNomePessoa = new ContatoRadioButton();
@@ -302,6 +305,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         pnlOrdenacao.setMinimumSize(new Dimension(500, 80));
         pnlOrdenacao.setPreferredSize(new Dimension(500, 80));
 
+        grupoOrdenarSub.add(rdbIdTitulo);
         rdbIdTitulo.setText("Nº do Título");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -309,6 +313,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlOrdenacao.add(rdbIdTitulo, gridBagConstraints);
 
+        grupoOrdenarSub.add(rdbIdPessoa);
         rdbIdPessoa.setText("Id. Pessoa");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -316,6 +321,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlOrdenacao.add(rdbIdPessoa, gridBagConstraints);
 
+        grupoOrdenarSub.add(rdbNomePessoa);
         rdbNomePessoa.setText("Nome Pessoa");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -323,6 +329,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlOrdenacao.add(rdbNomePessoa, gridBagConstraints);
 
+        grupoOrdenarSub.add(rdbDataEmissao);
         rdbDataEmissao.setText("Data de Emissão");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -330,6 +337,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlOrdenacao.add(rdbDataEmissao, gridBagConstraints);
 
+        grupoOrdenarSub.add(rdbDataVencimento);
         rdbDataVencimento.setText("Data de Vencimento");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
@@ -337,6 +345,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlOrdenacao.add(rdbDataVencimento, gridBagConstraints);
 
+        grupoOrdenarSub.add(rdbValor);
         rdbValor.setText("Valor");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
@@ -344,6 +353,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlOrdenacao.add(rdbValor, gridBagConstraints);
 
+        grupoOrdenarSub.add(rdbDocumentoFinanceiro);
         rdbDocumentoFinanceiro.setText("Documento Financeiro");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
@@ -351,6 +361,7 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         pnlOrdenacao.add(rdbDocumentoFinanceiro, gridBagConstraints);
 
+        grupoOrdenarSub.add(rdbDataVencimentoBase);
         rdbDataVencimentoBase.setText("Data de Vencimento Base");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
@@ -623,9 +634,9 @@ public class ListagemTitulosFornecedoresLiquidadosFrame extends ContatoPanel imp
 
     /**
      * Returns a column expression for the service to sort by, so each value must match an alias
-     * used in its query (t, ti, p). Only one radio button is meant to be selected; the checks run
-     * in this order, so the first selected one wins. When none is selected the sort falls back to
-     * t.id_titulo, the same as the default set in initFields.
+     * used in its query (t, ti, p). The radio buttons share grupoOrdenarSub, so one at most is
+     * selected. When none is selected the sort falls back to t.id_titulo, the same as the default
+     * set in initFields.
      */
     private String getOrdenacaoSub() {
         if (rdbDataEmissao.isSelected()) {
