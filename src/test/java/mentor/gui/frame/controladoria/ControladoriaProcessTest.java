@@ -64,7 +64,10 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
+import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -673,6 +676,35 @@ class ControladoriaProcessTest {
         assertEquals("Centro Custo inicial não pode ser maior que Centro Custo final.", erro);
         assertNull(UiTestSupport.viewer());
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * A cost centre id that does not exist, typed over the one found before and left, shows the
+     * listing's not-found text in place of that centre's name, in either field.
+     */
+    @Test
+    void listagemPorCentroAvisaCentroInexistente() throws Exception {
+        main = loggedIn();
+        CentroCusto centro = centro("Centro D");
+        ListagemLancGerencialPorCentroCustoFrame tela = listagemPorCentro(centro.getIdentificador(), centro.getIdentificador());
+        for (String[] campos : new String[][] {{"txtIdCentroCustoIncial", "txtDescCentroCustoInicial"}, {"txtIdCentroCustoFinal", "txtDescCentroCustoFinal"}}) {
+            ContatoLongTextField id = field(tela, campos[0]);
+            ContatoTextField descricao = field(tela, campos[1]);
+            onEdt(() -> sair(id));
+            assertEquals("Centro D", descricao.getText());
+            onEdt(() -> {
+                id.setLong(centro.getIdentificador() + 1000000L);
+                sair(id);
+            });
+            assertEquals("Centro Custo inexistente.", descricao.getText());
+        }
+        onEdt(main::closeScreen);
+    }
+
+    private static void sair(Component c) {
+        for (FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        }
     }
 
     /**

@@ -967,10 +967,14 @@ public class ListagemLancGerencialPorCentroCustoFrame extends JPanel implements 
     }
 
     /**
-     * This needs a non-null CentroCusto. A null result from the lookup or finder fails on
-     * getIdentificador before either field changes.
+     * A null CentroCusto (an unknown id, or the finder cancelled) shows the "not found" text and
+     * leaves the id field as it is.
      */
     private void centroCustoInicialToScreen(CentroCusto centroCusto) {
+        if (centroCusto == null) {
+            txtDescCentroCustoInicial.setText("Centro Custo inexistente.");
+            return;
+        }
         txtIdCentroCustoIncial.setLong(centroCusto.getIdentificador());
         txtDescCentroCustoInicial.setText(centroCusto.getNome());
     }
@@ -990,9 +994,13 @@ public class ListagemLancGerencialPorCentroCustoFrame extends JPanel implements 
     }
 
     /**
-     * This needs a non-null CentroCusto, as centroCustoInicialToScreen does.
+     * A null CentroCusto shows the "not found" text, as centroCustoInicialToScreen does.
      */
     private void centroCustoFinalToScreen(CentroCusto centroCustoFinal) {
+        if (centroCustoFinal == null) {
+            txtDescCentroCustoFinal.setText("Centro Custo inexistente.");
+            return;
+        }
         txtIdCentroCustoFinal.setLong(centroCustoFinal.getIdentificador());
         txtDescCentroCustoFinal.setText(centroCustoFinal.getNome());
     }
