@@ -442,9 +442,9 @@ public class EstiloReciboFrame extends ContatoPanel {
 
 	private void saveValuesFromPaper() {
 		try {
-			// The edited template is written back to the same file it was read from. The load in
-			// setValuesPaperFromScreen builds its path with getPathOutros instead.
-			File xmlFile = new File(CoreReportUtil.getPathListagens() + "MODELO_RELATORIO_RECIBO.jrxml");
+			// The edited template is written back to the same file it was read from, the one
+			// setValuesPaperFromScreen loads, under getPathOutros.
+			File xmlFile = new File(CoreReportUtil.getPathOutros() + "MODELO_RELATORIO_RECIBO.jrxml");
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			dbf.setValidating(false);
 			Document doc = null;
