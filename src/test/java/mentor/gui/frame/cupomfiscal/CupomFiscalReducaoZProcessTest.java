@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.reducaoz.RecalcularLancamentosFrame;
 import mentor.gui.frame.cupomfiscal.reducaoz.RecalcularLivrosFrame;
@@ -158,6 +159,42 @@ class CupomFiscalReducaoZProcessTest {
             assertTrue(recalcular.isShowing());
             click(field(recalcular, "btnCancelar"));
             waitUntil(() -> !recalcular.isShowing(), "the dialog closed");
+        } finally {
+            onEdt(recalcular::dispose);
+        }
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Recalcular Lancamentos for today, the logged company and a printer: the dialog closes once
+     * the recalculation has run, and the screen says it was done.
+     */
+    @Test
+    void recalculoDosLancamentosAvisaQueFoiFeito() throws Exception {
+        UiTestSupport.loggedIn();
+        ImpressoraFiscal i = new ImpressoraFiscal();
+        i.setNumeroSerie("RL" + System.nanoTime() % 1000000);
+        i.setNrSequencialEcf(1);
+        ImpressoraFiscal impressora = TelaCadastro.salvar(i);
+        ReducaoZFrame tela = (ReducaoZFrame) UiTestSupport.openScreen(ReducaoZFrame.class.getName());
+        RecalcularLancamentosFrame recalcular = opcao(tela, 1, RecalcularLancamentosFrame.class);
+        try {
+            onEdt(() -> {
+                try {
+                    ((ContatoDateTextField) field(recalcular, "txtDataInicial")).setCurrentDate(new Date());
+                    ((ContatoDateTextField) field(recalcular, "txtDataFinal")).setCurrentDate(new Date());
+                    RangeEntityFinderFrame empresas = field(recalcular, "rangeEntityEmpresa");
+                    empresas.getPnlInicial().setAndShowCurrentObject(StaticObjects.getLogedEmpresa());
+                    empresas.getPnlFinal().setAndShowCurrentObject(StaticObjects.getLogedEmpresa());
+                    RangeEntityFinderFrame impressoras = field(recalcular, "rangeEntityImpressoraFiscal");
+                    impressoras.getPnlInicial().setAndShowCurrentObject(impressora);
+                    impressoras.getPnlFinal().setAndShowCurrentObject(impressora);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(field(recalcular, "btnRecalcular"));
+            answer("Reprocessamento realizado com sucesso!", JOptionPane.OK_OPTION);
         } finally {
             onEdt(recalcular::dispose);
         }

@@ -32,9 +32,9 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
 
     /**
      * This flag is static, so it outlives a single dialog. showDialog resets it to FALSE before
-     * each dialog is shown.
+     * each dialog is shown; the worker thread sets it and showDialog reads it on the event thread.
      */
-    private static Boolean processado = Boolean.FALSE;
+    private static volatile Boolean processado = Boolean.FALSE;
     
     private ContatoButton btnCancelar;
     private ContatoButton btnRecalcular;
@@ -149,8 +149,7 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
     
     /**
      * The dialog is modal, so setVisible blocks until it is disposed. Recalcular disposes the
-     * dialog before starting the background work, so the returned value may be read before
-     * recalcularLancamentos has set it.
+     * dialog only once the background work has ended, so the returned value tells whether it ran.
      */
     public static Boolean showDialog() {
         processado = Boolean.FALSE;
@@ -204,6 +203,7 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
             @Override
             public void execute() {
                 recalcularLancamentos();
+                dispose();
             }
         };
         ThreadExecuteWithWait.execute(execute);
@@ -213,8 +213,8 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
     }
     
     /**
-     * The date fields are read on the worker thread after the dialog has been disposed. The values
-     * are still there because dispose does not clear the components.
+     * The date fields are read on the worker thread while the dialog is still open behind the wait
+     * screen; it is disposed when this returns.
      */
     private void recalcularLancamentos() {
         CoreRequestContext request = new CoreRequestContext();
@@ -238,9 +238,8 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
     public void actionPerformed(ActionEvent e) {
         if (e.getSource().equals(btnRecalcular)) {
             if (isValidBeforeProcess()) {
-                // The dialog is disposed first, so the modal showDialog call returns before or
-                // during the recalculation.
-                dispose();
+                // The dialog is disposed by the background job once it ends, so the modal
+                // showDialog call returns after the recalculation.
                 executeRecalcularLancamentos();
             }
         } else if (e.getSource().equals(btnCancelar)) {
