@@ -33,6 +33,7 @@ import mentor.gui.frame.cupomfiscal.tabelapreco.AtualizarProdIndTabCupomFrame;
 import mentor.gui.frame.cupomfiscal.tabelapreco.TabelaPrecoCupomFiscalFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.framework.wait.WaitFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
 import mentor.gui.frame.vendas.tabelaprecobase.relatorios.IndividualTabelaPrecoCupomFiscal;
@@ -117,6 +118,55 @@ class CupomFiscalTabelaPrecoProcessTest {
             TabelaPrecoCupomFiscalProduto salvo = (TabelaPrecoCupomFiscalProduto) salvos.get(0);
             assertEquals(tabela.getIdentificador(), salvo.getTabPrecoCupomFiscal().getIdentificador());
             assertEquals(12.5, salvo.getValorVenda(), 0.001);
+        } finally {
+            onEdt(MainFrame.getInstance()::closeScreen);
+        }
+    }
+
+    /**
+     * A product typed and priced for a table that another station then deletes: its save fails
+     * with the error and the product stays in the list, priced, to be saved into another table.
+     */
+    @Test
+    void produtoFicaNaListaQuandoOSalvarFalha() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Produto p = new Produto();
+        p.setNome("Bolacha ERR " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        Produto produto = TelaCadastro.salvar(p);
+        TabelaPrecoCupomFiscal t = new TabelaPrecoCupomFiscal();
+        t.setDescricao("TABELA ERR " + m);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new Date());
+        TabelaPrecoCupomFiscal tabela = TelaCadastro.salvar(t);
+
+        TabelaPrecoCupomFiscalFrame tela = TelaCadastro.abrir(TabelaPrecoCupomFiscalFrame.class);
+        try {
+            AtualizarProdIndTabCupomFrame painel = field(tela, "atualizarProdIndTabCupomFrame1");
+            MentorTable produtos = field(painel, "tblProdutosIndividuais");
+            ContatoLongTextField codigo = field(painel, "txtIdProdutoInvididual");
+            onEdt(() -> {
+                try {
+                    ((SearchEntityFrame) field(painel, "pnlTabelaPrecoCupom")).setAndShowCurrentObject(tabela);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                codigo.setLong(produto.getIdentificador());
+                painel.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            });
+            waitUntil(() -> produtos.getObjects().size() == 1, "the product in the list");
+            ((TabelaPrecoCupomFiscalProduto) produtos.getObjects().get(0)).setValorVenda(3.2);
+
+            // the table is deleted at another station meanwhile
+            CoreService.simpleDelete(CoreDAOFactory.getInstance().getDAO(TabelaPrecoCupomFiscal.class), tabela);
+
+            click(field(painel, "btnSalvarProdutosIndividuais"));
+            answer("Erro ao salvar produtos individuais", JOptionPane.OK_OPTION);
+            waitUntil(() -> UiTestSupport.showing(WaitFrame.class) == null, "the save to end");
+            assertEquals(1, produtos.getObjects().size());
         } finally {
             onEdt(MainFrame.getInstance()::closeScreen);
         }

@@ -238,13 +238,13 @@ public class AtualizarProdIndTabCupomFrame extends JPanel implements ActionListe
             // The collection is saved in a single call, and only after every row has passed
             // validation.
             Service.simpleSaveCollection(DAOFactory.getInstance().getTabelaPrecoCupomFiscalProdutoDAO(), produtos);
+            // The table is cleared only after a successful save, so the rows stay on screen to be
+            // saved again when saving fails.
+            table.clearTable();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao salvar produtos individuais: " + ex.getMessage());
         }
-        // The table is cleared both after a successful save and after a save exception, so unsaved
-        // edits are lost when saving fails.
-        table.clearTable();
     }
 
     /**
