@@ -424,6 +424,45 @@ class EstoqueMovimentosProcessTest {
     }
 
     /**
+     * Listagem de Conferência de Estoque with the product filter ticked and only the final product
+     * typed (the initial left empty, as the screen starts): the sheet is printed and lists the
+     * product up to that one with its balance.
+     */
+    @Test
+    void conferenciaDeEstoqueSemProdutoInicial() throws Exception {
+        GradeCor grade = grade("Porca " + marca());
+        Produto produto = grade.getProdutoGrade().getProduto();
+        produto.setEntradaSaida(0);
+        TelaCadastro.salvar(produto);
+        GradeItemImpSaldo g = new GradeItemImpSaldo();
+        g.setGradeCor(grade);
+        g.setCentroEstoque(centro("ESTANTE " + produto.getNome()));
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataMovimentacao(DIA.parse("05/01/2027"));
+        g.setQuantidade(3.0);
+        g.setValorUnitario(2.0);
+        TelaCadastro.salvar(g);
+
+        ListagemConfEstoqueFrame tela = (ListagemConfEstoqueFrame) UiTestSupport.openScreen(ListagemConfEstoqueFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("31/01/2027"));
+            ((ContatoCheckBox) field(tela, "chkProduto")).doClick();
+            ((ContatoLongTextField) field(tela, "txtProdutoFinal")).setLong(produto.getIdentificador());
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        List<String> textos = UiTestSupport.printToViewer(painel, "the count sheet to be shown");
+        int linha = textos.indexOf(produto.getNome());
+        assertEquals(produto.getIdentificador().toString(), textos.get(linha - 2), () -> textos.toString());
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Produtos por Localização no Centro de Estoque: replicating a location with no product
      * selected is answered "Selecione ao menos um item"; a grade added through its search takes
      * the location chosen in the question that follows, and the centre is stored with that grade

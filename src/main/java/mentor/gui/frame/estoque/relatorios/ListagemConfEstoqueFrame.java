@@ -1614,16 +1614,17 @@ public class ListagemConfEstoqueFrame extends javax.swing.JPanel implements Prin
             txtDataInicial.requestFocus();
             return false;
         }
-        // Ranges are compared only while their filter is on. The ordering rule is final >=
-        // initial, and equal bounds are accepted.
+        // Ranges are compared only while their filter is on and both bounds are filled; an empty
+        // bound leaves that end of the range open. The ordering rule is final >= initial, and
+        // equal bounds are accepted.
         if (chkProduto.isSelected()) {
-            if (txtProdutoFinal.getLong() < txtProdutoInicial.getLong()) {
+            if (txtProdutoInicial.getLong() != null && txtProdutoFinal.getLong() != null && txtProdutoFinal.getLong() < txtProdutoInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Produto Inicial não pode ser maior que o Campo Produto Final!");
                 return false;
             }
         }
         if (chkLocalizacao.isSelected()) {
-            if (txtLocalizacaoFinal.getLong() < txtLocalizacaoInicial.getLong()) {
+            if (txtLocalizacaoInicial.getLong() != null && txtLocalizacaoFinal.getLong() != null && txtLocalizacaoFinal.getLong() < txtLocalizacaoInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Localização Inicial não pode ser maior que o Campo Localização Final!");
                 return false;
             }
@@ -1636,20 +1637,20 @@ public class ListagemConfEstoqueFrame extends javax.swing.JPanel implements Prin
             }
         }
         if (chkEspecie.isSelected()) {
-            if (txtEspecieFinal.getLong() < txtEspecieInicial.getLong()) {
+            if (txtEspecieInicial.getLong() != null && txtEspecieFinal.getLong() != null && txtEspecieFinal.getLong() < txtEspecieInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Especie Inicial não pode ser maior que o Campo Especie Final!");
                 return false;
             }
         }
         if (chkSubEspecie.isSelected()) {
-            if (txtSubEspecieFinal.getLong() < txtSubEspecieInicial.getLong()) {
+            if (txtSubEspecieInicial.getLong() != null && txtSubEspecieFinal.getLong() != null && txtSubEspecieFinal.getLong() < txtSubEspecieInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Sub-Especie Inicial não pode ser maior que o Campo Sub-Especie Final!");
                 return false;
             }
         }
 
         if (chkFabricante.isSelected()) {
-            if (txtFabricanteFinal.getLong() < txtFabricanteInicial.getLong()) {
+            if (txtFabricanteInicial.getLong() != null && txtFabricanteFinal.getLong() != null && txtFabricanteFinal.getLong() < txtFabricanteInicial.getLong()) {
                 ContatoDialogsHelper.showError("O Campo Fabricante Inicial não pode ser maior que o Campo Fabricante Final!");
                 return false;
             }
