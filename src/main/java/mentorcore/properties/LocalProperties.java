@@ -12,7 +12,8 @@ import com.touchcomp.basementorlogger.TLogger;
 
 /**
  * The local settings file, local.properties in the working directory: where the databases are,
- * with which user, and the version installed on this machine.
+ * with which user, the version installed on this machine and the password of the companies'
+ * advanced options.
  */
 public class LocalProperties {
 
@@ -33,6 +34,7 @@ public class LocalProperties {
     private static final String CODIGO_VERSAO = "codigo.versao";
     private static final String SUBCODIGO_VERSAO = "subcodigo.versao";
     private static final String XML_PATH_TO_UPDATE = "xml.path.update";
+    private static final String SENHA_OPCOES_AVANCADAS = "senha.opcoes.avancadas";
 
     private static LocalProperties instance;
 
@@ -124,6 +126,10 @@ public class LocalProperties {
 
     public String getSubCodigoVersao() {
         return get(SUBCODIGO_VERSAO, null);
+    }
+
+    public String getSenhaOpcoesAvancadas() {
+        return get(SENHA_OPCOES_AVANCADAS, null);
     }
 
     public void setXMLPathToUpdate(String path) {

@@ -64,6 +64,7 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseFilter;
+import mentorcore.properties.LocalProperties;
 import mentorcore.util.ExceptionUtilities;
 
 public class EmpresaFinanceiroFrame extends BasePanel implements ActionListener, FocusListener, TableObjectInitializer, TableObjectDeleteAction, OptionMenuClass {
@@ -717,7 +718,7 @@ public class EmpresaFinanceiroFrame extends BasePanel implements ActionListener,
         if (password == null) {
             return;
         }
-        if (!password.equalsIgnoreCase("cvbkl")) {
+        if (!password.equals(LocalProperties.getInstance().getSenhaOpcoesAvancadas())) {
             return;
         }
         JPanel j = new ContatoPanel();

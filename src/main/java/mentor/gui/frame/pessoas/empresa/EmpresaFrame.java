@@ -89,6 +89,7 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.properties.LocalProperties;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 import mentorcore.util.ExceptionUtilities;
@@ -1834,12 +1835,12 @@ public class EmpresaFrame extends BasePanel implements New, Edit, ActionListener
             DialogsHelper.showInfo("Primeiro, clique em editar. Altere e salve.");
             return;
         }
-        // as opções avançadas só são liberadas com a senha fixa
+        // as opções avançadas só são liberadas com a senha das configurações locais
         String password = DialogsHelper.showInputPassword("Informe a senha");
         if (password == null) {
             return;
         }
-        if (!password.equalsIgnoreCase("cvbkl")) {
+        if (!password.equals(LocalProperties.getInstance().getSenhaOpcoesAvancadas())) {
             return;
         }
         JPanel j = new ContatoPanel();
