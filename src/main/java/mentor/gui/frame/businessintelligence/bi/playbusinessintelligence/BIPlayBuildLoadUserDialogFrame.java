@@ -4,10 +4,12 @@ import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessIntelligencePref;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementorservice.helpers.impl.businessintelligence.HelperBusinessIntelligence;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.ServiceBuildBusinessIntelligenceImpl;
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataResultBI;
 import com.touchcomp.basementorservice.service.interfaces.ServiceBusinessIntelligence;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.touchvomodel.vo.businessintelligence.DTOBusinessIntelligenceDet;
 
 import java.awt.GridBagConstraints;
@@ -59,8 +61,11 @@ public class BIPlayBuildLoadUserDialogFrame extends JDialog implements BIPlayGen
     @Override
     public void doProcess( BusinessIntelligence sourceBI, DTOBusinessIntelligenceDet bi, BusinessIntelligencePref perfil, ConstEnumFormImprBI formatoSel ) {
         try {
+            // The chosen profile and format go to the detail object before generation.
+            HelperBusinessIntelligence helper = Context.get(HelperBusinessIntelligence.class);
+            helper.buildToObjectPreferences(bi, perfil, formatoSel);
+
             ServiceBuildBusinessIntelligenceImpl service = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligenceImpl.class);
-            // Preferences are not applied here, so the profile is used as the panel delivers it.
             result = service.gerarBI(bi, perfil, StaticObjects.getRepoObjects());
             dispose();
         } catch (Exception ex) {
