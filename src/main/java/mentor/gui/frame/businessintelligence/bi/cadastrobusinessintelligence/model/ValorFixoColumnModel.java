@@ -52,6 +52,9 @@ public class ValorFixoColumnModel extends StandardColumnModel {
             MutableComponent comp =
                     new MutableComponent();
             comp.setClazzToProcess(dadoAdicional.getClasseParametro());
+            // The cell's value is shown, and stays the editor's value until a new one is entered.
+            comp.getCurrentTxt().setText(value != null ? value.toString() : null);
+            delegate.setValue(value);
 
             comp.addFocusListener(new FocusEventHandler(this));
 
