@@ -274,6 +274,60 @@ public class BusinessIntelligenceProcessTest {
     }
 
     /**
+     * An Excel model of persons whose ticked entity (searched by its conditions) has a condition
+     * with neither a fixed value nor a sheet column: the screen refuses it and asks for the
+     * columns of the conditions; nothing is stored.
+     */
+    @Test
+    void refusesAnExcelModelWithAConditionWithoutColumn() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String descricao = "MODELO CONDICAO SEM COLUNA " + System.nanoTime();
+        ExportarImportarBIFrame tela = (ExportarImportarBIFrame) UiTestSupport.openScreen(ExportarImportarBIFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        Object dados = field(tela, "pnlDados");
+        click((javax.swing.AbstractButton) field(tela, "rdbExcel"));
+        answer("Deseja setar a coluna excel para todos os campos?", JOptionPane.NO_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+                ((javax.swing.AbstractButton) field(tela, "rdbEntidade")).doClick();
+                ContatoList classes = field(tela, "listClasses");
+                ListModel model = classes.getModel();
+                for (int i = 0; i < model.getSize(); i++) {
+                    if (Pessoa.class.getCanonicalName().equals(((ItemExportacaoImportacao) model.getElementAt(i)).getClasse())) {
+                        classes.setSelectedIndex(i);
+                    }
+                }
+                JTree arvore = field(dados, "treeCampos");
+                DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) arvore.getModel().getRoot();
+                for (int i = 0; i < raiz.getChildCount(); i++) {
+                    DefaultMutableTreeNode no = (DefaultMutableTreeNode) raiz.getChildAt(i);
+                    if (Short.valueOf((short) 1).equals(((ItemExportacaoImportacao) no.getUserObject()).getIsEntity())) {
+                        arvore.setSelectionPath(new TreePath(no.getPath()));
+                        break;
+                    }
+                }
+                ((ContatoCheckBox) field(dados, "chcSelecionado")).doClick();
+                ((ContatoComboBox) field(dados, "cmbAtributoCondicao")).setSelectedIndex(0);
+                ((ContatoButton) field(dados, "btnAdicionarCondicao")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(1, ((ContatoList) field(dados, "listCondicoes")).getModel().getSize());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("Informe para todos os campos o número das colunas nas condicoes", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ModeloExportacaoImportacao.class), "descricao", descricao, 0));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+    }
+
+    /**
      * Carrying a model through a file: with a saved model on screen the user picks "Exportar
      * Modelo" in the screen's options and a file name; then "Importar Modelo" and that file: the
      * screen shows the model read back, with its entity and tagged field.

@@ -509,7 +509,7 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
             }
             if (it.getWhereExpImp() != null) {
                 for (WhereExpImp w : it.getWhereExpImp()) {
-                    value = validarItensExportacaoImportacao(it, tpArquivo);
+                    value = validarWhere(w, tpArquivo);
                     if (!value) {
                         DialogsHelper.showError("De acordo com a opção do arquivo: \n(Excel - Informe para todos os campos o número das colunas nas condicoes)\n");
                         return false;
@@ -584,8 +584,9 @@ public class ExportarImportarBIFrame extends BasePanel implements ActionListener
     }
 
     private boolean validarWhere(WhereExpImp itemExportacaoImportacao, short tpArquivo) {
-        boolean value = false;
-        if (tpArquivo == 1 && itemExportacaoImportacao.getIsEntity().shortValue() != 1) {
+        boolean value = true;
+        // Only an Excel condition that takes its value from the sheet needs a column.
+        if (tpArquivo == 1 && itemExportacaoImportacao.getIsEntity().shortValue() != 1 && itemExportacaoImportacao.getValorFixo() == null) {
             value = (itemExportacaoImportacao.getNrColunaExcel() != null) && (itemExportacaoImportacao.getNrColunaExcel() > 0);
         }
         return value;
