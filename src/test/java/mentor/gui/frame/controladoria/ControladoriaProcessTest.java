@@ -64,10 +64,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -690,21 +687,15 @@ class ControladoriaProcessTest {
         for (String[] campos : new String[][] {{"txtIdCentroCustoIncial", "txtDescCentroCustoInicial"}, {"txtIdCentroCustoFinal", "txtDescCentroCustoFinal"}}) {
             ContatoLongTextField id = field(tela, campos[0]);
             ContatoTextField descricao = field(tela, campos[1]);
-            onEdt(() -> sair(id));
+            onEdt(() -> TelaCadastro.sair(id));
             assertEquals("Centro D", descricao.getText());
             onEdt(() -> {
                 id.setLong(centro.getIdentificador() + 1000000L);
-                sair(id);
+                TelaCadastro.sair(id);
             });
             assertEquals("Centro Custo inexistente.", descricao.getText());
         }
         onEdt(main::closeScreen);
-    }
-
-    private static void sair(Component c) {
-        for (FocusListener l : c.getFocusListeners()) {
-            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
-        }
     }
 
     /**
