@@ -21,8 +21,11 @@ import com.touchcomp.basementor.model.vo.TipoPesquisa;
 import com.touchcomp.basementor.model.vo.TipoProspeccaoVenda;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTextField;
 
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
@@ -174,6 +177,36 @@ class MarketingCadastrosProcessTest {
     @Test
     void campanhaDeVendas() throws Exception {
         cadastro(CampanhaVendasFrame.class, CampanhaVendas.class, "Campo Descrição é obrigatório.", true);
+    }
+
+    /** Campanha de vendas: Ativo ticked and the start and end typed are stored and shown again. */
+    @Test
+    void campanhaDeVendasGuardaAtivoEPeriodo() throws Exception {
+        BasePanel tela = abrir(CampanhaVendasFrame.class);
+        ContatoCheckBox ativo = field(tela, "chcAtivo");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        Date inicio = new GregorianCalendar(2026, 2, 1, 8, 0, 0).getTime();
+        Date termino = new GregorianCalendar(2026, 2, 31, 18, 0, 0).getTime();
+        novo();
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("campanha " + marca());
+            ativo.setSelected(true);
+            inicial.setCurrentDate(inicio);
+            fim.setCurrentDate(termino);
+        });
+        Long id = salva(tela);
+        Object salva = buscarNoBanco(CampanhaVendas.class, id);
+        assertEquals((short) 1, PropertyUtils.getProperty(salva, "ativo"));
+        assertEquals(inicio, PropertyUtils.getProperty(salva, "dataInicial"));
+        assertEquals(termino, PropertyUtils.getProperty(salva, "dataFinal"));
+
+        buscar(tela, id);
+        assertEquals(true, ativo.isSelected());
+        assertEquals(inicio, inicial.getCurrentDate());
+        assertEquals(termino, fim.getCurrentDate());
+        excluir(tela, CampanhaVendas.class, id);
+        onEdt(main::closeScreen);
     }
 
     /** Tipo de pesquisa: no description, "Campo Descrição é obrigatório."; stored upper-cased. */

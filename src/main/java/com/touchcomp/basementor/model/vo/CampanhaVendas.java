@@ -26,11 +26,19 @@ public class CampanhaVendas implements InterfaceVO, Serializable {
     @Column(name = "ID_CAMPANHA_VENDAS")
     private Long identificador;
 
+    private Short ativo;
+
     @Version
     private Timestamp dataAtualizacao;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataInicial;
 
     @Column(length = 250)
     private String descricao;
@@ -41,6 +49,14 @@ public class CampanhaVendas implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public Timestamp getDataAtualizacao() {
@@ -57,6 +73,22 @@ public class CampanhaVendas implements InterfaceVO, Serializable {
 
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
     }
 
     public String getDescricao() {

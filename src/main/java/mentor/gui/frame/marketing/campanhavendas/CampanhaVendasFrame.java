@@ -161,6 +161,9 @@ public class CampanhaVendasFrame extends BasePanel {
       txtIdentificador.setLong(vo.getIdentificador());
       txtDescricao.setText(vo.getDescricao());
       txtDataCadastro.setCurrentDate(vo.getDataCadastro());
+      chcAtivo.setSelectedFlag(vo.getAtivo());
+      txtDataInicial.setCurrentDate(vo.getDataInicial());
+      txtDataFinal.setCurrentDate(vo.getDataFinal());
       // Kept in a field rather than on screen so screenToCurrentObject can copy it back into the
       // new object it builds.
       dataAtualizacao = vo.getDataAtualizacao();
@@ -168,8 +171,8 @@ public class CampanhaVendasFrame extends BasePanel {
   }
 
   /**
-   * Builds a new CampanhaVendas from the screen instead of updating the loaded one; only
-   * identifier, description, registration date and update stamp are copied.
+   * Builds a new CampanhaVendas from the screen instead of updating the loaded one: identifier,
+   * description, active flag, registration, start and end dates and update stamp are copied.
    */
   @Override
   public void screenToCurrentObject() {
@@ -179,6 +182,9 @@ public class CampanhaVendasFrame extends BasePanel {
     vo.setDescricao(txtDescricao.getText().toUpperCase());
     vo.setDataCadastro(txtDataCadastro.getCurrentDate());
     vo.setDataAtualizacao(dataAtualizacao);
+    vo.setAtivo(chcAtivo.isSelectedFlag());
+    vo.setDataInicial(txtDataInicial.getCurrentDate());
+    vo.setDataFinal(txtDataFinal.getCurrentDate());
     currentObject = vo;
   }
 
