@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.TipoProspeccaoVenda;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTextField;
 
 import java.util.Date;
@@ -213,6 +214,25 @@ class MarketingCadastrosProcessTest {
     @Test
     void tipoDePesquisa() throws Exception {
         cadastro(TipoPesquisaFrame.class, TipoPesquisa.class, "Campo Descrição é obrigatório.", true);
+    }
+
+    /** Tipo de pesquisa: the hours forecast typed is stored and shown again. */
+    @Test
+    void tipoDePesquisaGuardaAPrevisaoDeHoras() throws Exception {
+        BasePanel tela = abrir(TipoPesquisaFrame.class);
+        ContatoDoubleTextField horas = field(tela, "txtPrevisaoHoras");
+        novo();
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("pesquisa " + marca());
+            horas.setDouble(2.5);
+        });
+        Long id = salva(tela);
+        assertEquals(2.5, PropertyUtils.getProperty(buscarNoBanco(TipoPesquisa.class, id), "previsaoHoras"));
+
+        buscar(tela, id);
+        assertEquals(2.5, horas.getDouble());
+        excluir(tela, TipoPesquisa.class, id);
+        onEdt(main::closeScreen);
     }
 
     /** Tipo de prospecção de vendas: no description, "Campo Descrição é obrigatório."; upper-cased. */

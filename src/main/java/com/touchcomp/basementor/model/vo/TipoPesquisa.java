@@ -40,6 +40,8 @@ public class TipoPesquisa implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
+    private Double previsaoHoras;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -86,6 +88,14 @@ public class TipoPesquisa implements InterfaceVO, Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Double getPrevisaoHoras() {
+        return previsaoHoras;
+    }
+
+    public void setPrevisaoHoras(Double previsaoHoras) {
+        this.previsaoHoras = previsaoHoras;
     }
 
     @Override

@@ -25,8 +25,8 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
- * Registration form for TipoPesquisa records: identifier, active flag, description and
- * registration date.
+ * Registration form for TipoPesquisa records: identifier, active flag, description,
+ * registration date and hours forecast.
  */
 public class TipoPesquisaFrame extends BasePanel {
 
@@ -62,8 +62,6 @@ public class TipoPesquisaFrame extends BasePanel {
         txtDescricao = new ContatoTextField();
         txtDataCadastro = new DataCadastroTextField();
         contatoLabel2 = new ContatoLabel();
-        // txtPrevisaoHoras is placed on the form but never read or written by
-        // currentObjectToScreen or screenToCurrentObject.
         txtPrevisaoHoras = new ContatoDoubleTextField();
         contatoLabel3 = new ContatoLabel();
 
@@ -158,6 +156,7 @@ public class TipoPesquisaFrame extends BasePanel {
             txtDescricao.setText(vo.getDescricao());
             txtDataCadastro.setCurrentDate(vo.getDataCadastro());
             chcAtivo.setSelectedFlag((vo.getAtivo()));
+            txtPrevisaoHoras.setDouble(vo.getPrevisaoHoras());
             // The update timestamp has no field on screen, so it is held here until the next save.
             dataAtualizacao = vo.getDataAtualizacao();
         }
@@ -176,6 +175,7 @@ public class TipoPesquisaFrame extends BasePanel {
         // than clearing it.
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setAtivo(chcAtivo.isSelectedFlag());
+        vo.setPrevisaoHoras(txtPrevisaoHoras.getDouble());
         currentObject = vo;
     }
 
