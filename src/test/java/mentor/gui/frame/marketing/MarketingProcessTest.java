@@ -34,7 +34,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Marketing: a survey taken with a client, its questions brought from the survey's edition and
- * its average score kept with the answers.
+ * its average score kept with the answers: the mean of the answered questions that count (a
+ * question that does not count, left blank, leaves it as it is).
  */
 @Order(30)
 class MarketingProcessTest {
@@ -55,11 +56,15 @@ class MarketingProcessTest {
         TipoPerguntaPesquisa nota = new TipoPerguntaPesquisa();
         nota.setContabiliza((short) 1);
         nota = TelaCadastro.salvar(nota);
+        TipoPerguntaPesquisa semNota = new TipoPerguntaPesquisa();
+        semNota.setContabiliza((short) 0);
+        semNota = TelaCadastro.salvar(semNota);
         Pesquisa pesquisa = new Pesquisa();
         pesquisa.setDescricao("Satisfação com a entrega");
         pesquisa.setEmpresa(StaticObjects.getLogedEmpresa());
         pesquisa.getQuestoesPesquisa().add(questao(pesquisa, nota, "Prazo de entrega"));
         pesquisa.getQuestoesPesquisa().add(questao(pesquisa, nota, "Atendimento"));
+        pesquisa.getQuestoesPesquisa().add(questao(pesquisa, semNota, "Sugestões"));
         pesquisa = TelaCadastro.salvar(pesquisa);
         EdicaoPesquisa edicao = new EdicaoPesquisa();
         edicao.setPesquisa(pesquisa);
@@ -79,8 +84,14 @@ class MarketingProcessTest {
                 edicoes.setSelectedItem(null);
                 edicoes.setSelectedItem(aberta);
                 ContatoTable questoes = field(tela, "tblQuestoes");
-                questoes.getModel().setValueAt("8", 0, 2);
-                questoes.getModel().setValueAt("6", 1, 2);
+                for (int i = 0; i < questoes.getModel().getRowCount(); i++) {
+                    Object pergunta = questoes.getModel().getValueAt(i, 1);
+                    if ("Prazo de entrega".equals(pergunta)) {
+                        questoes.getModel().setValueAt("8", i, 2);
+                    } else if ("Atendimento".equals(pergunta)) {
+                        questoes.getModel().setValueAt("6", i, 2);
+                    }
+                }
                 ((SearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(pesquisado);
                 ((SearchEntityFrame) field(tela, "pnlEmpresa")).setAndShowCurrentObject(StaticObjects.getLogedEmpresa().getPessoa());
             } catch (ReflectiveOperationException e) {
@@ -94,7 +105,7 @@ class MarketingProcessTest {
         PesquisaEfetuada salva = CoreService.simpleFindByCriteriaUniqueResult(
                 CoreDAOFactory.getInstance().getDAO(PesquisaEfetuada.class), "edicaoPesquisa", aberta, 0);
         assertEquals(7.0, salva.getNotaMedia());
-        assertEquals(2, salva.getQuestoesPesquisa().size());
+        assertEquals(3, salva.getQuestoesPesquisa().size());
         assertEquals(pesquisado, salva.getPessoa());
     }
 }

@@ -490,6 +490,7 @@ public class PesquisaEfetuadaFrame extends BasePanel {
 
     private Double calcularMedia() {
         double vlr = 0.0;
+        int qtd = 0;
         for (Object o : tblQuestoes.getObjects()) {
             QuestaoPesquisaEfetuada q = (QuestaoPesquisaEfetuada) o;
             if (q.getValor() != null && q.getValor().trim().length() > 0) {
@@ -499,14 +500,14 @@ public class PesquisaEfetuadaFrame extends BasePanel {
                     // happen with a text typed into a counting question or a predefined value's
                     // text, and it escapes from setValueAt.
                     vlr += new Double(q.getValor());
+                    qtd++;
                 }
             }
         }
-        // Divides by every row in the table, not just the rows that were added, so blank or
-        // non-counting rows pull the average down. With three rows, two of them counting with
-        // values 8 and 6, the result is 14 / 3 = 4.67. With an empty table this is 0.0 / 0, which
-        // yields NaN rather than throwing.
-        return vlr / tblQuestoes.getObjects().size();
+        // Divides by the rows that were added, so blank or non-counting rows leave the average as
+        // it is. With three rows, two of them counting with values 8 and 6, the result is
+        // 14 / 2 = 7. With no such row the average is 0.0.
+        return qtd > 0 ? vlr / qtd : 0.0;
     }
 
     @Override
