@@ -25,9 +25,12 @@ public class TituloMarkTableModel extends StandardTableModel {
     private HashMap map = new HashMap<>();
     private TLogger logger = TLogger.get(getClass());
     private Short somenteTitulosEmAberto;
+    // Every title given to the model, which atualizarTitulos filters, so a title it hid returns.
+    private List titulos = new LinkedList();
 
     public TituloMarkTableModel(List objects) {
         super(objects);
+        titulos.addAll(getObjects());
     }
 
     @Override
@@ -164,16 +167,26 @@ public class TituloMarkTableModel extends StandardTableModel {
     @Override
     public void addRows(List newObjects) {
         super.addRows(newObjects);
+        if (newObjects != null) {
+            titulos.addAll(newObjects);
+        }
     }
 
     @Override
     public void addRow(Object o) {
         super.addRow(o);
+        titulos.add(o);
     }
 
     @Override
     public void addRows(List objects, boolean append) {
         super.addRows(objects, append);
+        if (!append) {
+            titulos = new LinkedList();
+        }
+        if (objects != null) {
+            titulos.addAll(objects);
+        }
     }
 
     private Integer getDiasAtraso(Double saldo, Titulo titulo) {
@@ -206,7 +219,7 @@ public class TituloMarkTableModel extends StandardTableModel {
         setSomenteTitulosEmAberto(somenteTitulosEmAberto);
         List aux = new LinkedList();
         Titulo t;
-        for (Object object : getObjects()) {
+        for (Object object : titulos) {
             t = (Titulo) object;
             // A flag of 1 keeps only titles with a positive balance, and any other non-null value
             // keeps all titles. A null flag keeps none, so the table ends up empty.
@@ -217,8 +230,8 @@ public class TituloMarkTableModel extends StandardTableModel {
             }
         }
         // With append false the filtered list replaces the current rows instead of being added to
-        // them.
-        this.addRows(aux, false);
+        // them; the titles kept for the next filter stay as they are.
+        super.addRows(aux, false);
     }
 
     public Short getSomenteTitulosEmAberto() {
