@@ -480,4 +480,37 @@ class EstoqueListagensProcessTest {
         assertTrue(!textos.contains(String.valueOf(pedidos[1].getIdentificador())) && !textos.contains("Telha 1 " + m), textos::toString);
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Listagem Pedidos x Estoque by group of situations: a group's code left shows its name; a
+     * code of no group, typed over it and left, shows the not-found text in its place.
+     */
+    @Test
+    void pedidosEstoqueAvisaGrupoInexistente() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "GRUPO SIT " + System.nanoTime() % 1000000;
+        SituacaoPedidos s = new SituacaoPedidos();
+        s.setDescricao("SIT " + m);
+        s.setInserirObservacao(0);
+        s.getGrupos().add(StaticObjects.getGrupoUsuario());
+        Long grupo = grupoDeSituacoes(m, TelaCadastro.salvar(s)).getIdentificador();
+
+        ListagemPedidosEstoqueFrame tela = (ListagemPedidosEstoqueFrame) UiTestSupport.openScreen(ListagemPedidosEstoqueFrame.class.getName());
+        AbstractButton porGrupo = field(tela, "rdbGrupSit");
+        ContatoLongTextField idGrupo = field(tela, "txtIdGrupSit");
+        ContatoTextField descricao = field(tela, "txtDescGrupSit");
+        onEdt(() -> {
+            porGrupo.doClick();
+            idGrupo.setLong(grupo);
+            TelaCadastro.sair(idGrupo);
+        });
+        assertEquals(m, descricao.getText());
+        onEdt(() -> {
+            idGrupo.setLong(grupo + 1000000L);
+            TelaCadastro.sair(idGrupo);
+        });
+        assertEquals("Grupo de Situação Inexistente.", descricao.getText());
+        onEdt(main::closeScreen);
+    }
+
 }

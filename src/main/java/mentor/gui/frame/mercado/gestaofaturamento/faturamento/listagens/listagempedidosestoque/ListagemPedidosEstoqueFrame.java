@@ -1503,9 +1503,14 @@ public class ListagemPedidosEstoqueFrame extends ContatoPanel implements PrintRe
     }
     
     /**
-     * This expects a loaded group, because it reads the identifier and description directly.
+     * A null group (an unknown id, or the finder cancelled) shows the "not found" text and leaves
+     * the id field as it is.
      */
     private void GrupoSitInicialToScreen(GrupoDeSituacoes Inicial){
+        if (Inicial == null) {
+            txtDescGrupSit.setText("Grupo de Situação Inexistente.");
+            return;
+        }
         txtIdGrupSit.setLong(Inicial.getIdentificador());
         txtDescGrupSit.setText(Inicial.getDescricao());
     }
