@@ -513,4 +513,19 @@ class EstoqueListagensProcessTest {
         onEdt(main::closeScreen);
     }
 
+    /**
+     * Listagem Pedidos x Estoque by situation, the initial situation emptied: printing asks for it
+     * ("Informe a Situação inicial.").
+     */
+    @Test
+    void pedidosEstoquePedeASituacaoApagada() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ListagemPedidosEstoqueFrame tela = (ListagemPedidosEstoqueFrame) UiTestSupport.openScreen(ListagemPedidosEstoqueFrame.class.getName());
+        ContatoLongTextField inicial = field(tela, "txtSituacaoInicial");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> inicial.setText(""));
+        click(imprimir.getBtnOk());
+        answer("Informe a Situação inicial.", JOptionPane.OK_OPTION);
+        onEdt(main::closeScreen);
+    }
 }

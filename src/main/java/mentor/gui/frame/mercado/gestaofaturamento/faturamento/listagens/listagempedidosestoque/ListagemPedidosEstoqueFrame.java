@@ -1127,9 +1127,19 @@ public class ListagemPedidosEstoqueFrame extends ContatoPanel implements PrintRe
                 return false;
             }
         }
-        // The situation range is checked only in situation mode and without a null check. It
-        // relies on HabilitarPainel or initLongs having filled both fields.
+        // The situation range is checked only in situation mode, where HabilitarPainel or
+        // initLongs fill both fields and the user may empty either.
         if (rdbSitPedido.isSelected()) {
+            if (txtSituacaoInicial.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação inicial.");
+                txtSituacaoInicial.requestFocus();
+                return false;
+            }
+            if (txtSituacaoFinal.getLong() == null) {
+                DialogsHelper.showError("Informe a Situação final.");
+                txtSituacaoFinal.requestFocus();
+                return false;
+            }
             if ((txtSituacaoInicial.getLong() > txtSituacaoFinal.getLong())) {
                 DialogsHelper.showError("Situação Inicial não pode ser maior que o Situação Final.");
                 txtSituacaoInicial.requestFocus();
