@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.ClassificacaoProdutos;
 import com.touchcomp.basementor.model.vo.ClassificacaoRepresentantes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
+import com.touchcomp.basementor.model.vo.FechoRelatorio;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoesGrupo;
 import com.touchcomp.basementor.model.vo.ItemAidf;
@@ -41,6 +42,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoMaskTextField;
@@ -735,6 +737,50 @@ public class VendasListagensProcessTest {
         assertTrue(textos.contains(valor.format(6000.0)), textos::toString);
         assertTrue(textos.contains(valor.format(4000.0)), textos::toString);
         assertTrue(textos.contains(valor.format(10000.0)), textos::toString);
+    }
+
+    /**
+     * The forecast by class of representatives with a closing model chosen on its footer panel:
+     * the listing closes with that model's text.
+     */
+    @Test
+    void listagemPrevVendasRepImprimeOFecho() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        PrevVendasClassRep previsao = new PrevVendasClassRep();
+        previsao.setDescricao("META MARCO " + n);
+        previsao.setDataCadastro(new Date());
+        previsao.setDataInicial(DIA.parse("01/03/2026"));
+        previsao.setDataFinal(DIA.parse("31/03/2026"));
+        previsao.setEmpresa(StaticObjects.getLogedEmpresa());
+        PrevVendasClassRep daPrevisao = TelaCadastro.salvar(previsao);
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao("FECHADOS " + n);
+        grupo.setDataCadastro(new Date());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        GrupoDeSituacoes doGrupo = TelaCadastro.salvar(grupo);
+        FechoRelatorio f = new FechoRelatorio();
+        f.setDescricao("Fecho metas " + n);
+        f.setConteudo("Conferido pela gerencia " + n);
+        FechoRelatorio fecho = TelaCadastro.salvar(f);
+
+        ListagemPrevVendasRepFrame tela = (ListagemPrevVendasRepFrame) UiTestSupport.openScreen(ListagemPrevVendasRepFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        SearchEntityFrame previsoes = field(tela, "pnlPrevisaoVendasRep");
+        SearchEntityFrame grupos = field(tela, "pnlGrupoSituacaoPedidos");
+        ContatoComboBox modelos = field(field(tela, "completaFechoRelatorioFrame1"), "cmbModeloRodape");
+        onEdt(() -> {
+            previsoes.setAndShowCurrentObject(daPrevisao);
+            grupos.setAndShowCurrentObject(doGrupo);
+            for (int i = 0; i < modelos.getItemCount(); i++) {
+                if (fecho.getIdentificador().equals(((FechoRelatorio) modelos.getItemAt(i)).getIdentificador())) {
+                    modelos.setSelectedIndex(i);
+                }
+            }
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of the forecast with its closing");
+        assertTrue(textos.stream().anyMatch(t -> t.contains("Conferido pela gerencia " + n)), textos::toString);
     }
 
     /**

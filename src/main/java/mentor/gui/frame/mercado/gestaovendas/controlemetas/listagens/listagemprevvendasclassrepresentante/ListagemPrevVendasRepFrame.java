@@ -181,6 +181,7 @@ public class ListagemPrevVendasRepFrame extends JPanel implements PrintReportLis
         map.put("ID_GRUPO_SIT_PEDIDOS", pnlGrupoSituacaoPedidos.getTxtIdentificadorCodigo().getValue());
         map.put("ID_CLASS_REPR_INICIAL", pnlClassificacaoRepresentante.getIdentificadorCodigoInicial());
         map.put("ID_CLASS_REPR_FINAL", pnlClassificacaoRepresentante.getIdentificadorCodigoFinal());
+        map.put("FECHO", completaFechoRelatorioFrame1.getResult());
 
         try {
             // Report option parameters are stored for the current menu node before export; an
