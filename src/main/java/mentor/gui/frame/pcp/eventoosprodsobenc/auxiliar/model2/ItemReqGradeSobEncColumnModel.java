@@ -103,7 +103,9 @@ public class ItemReqGradeSobEncColumnModel extends StandardColumnModel {
 
                 List<GradeCor> grades = getGrades(g);
                 cmb.setModel(new DefaultComboBoxModel(grades.toArray()));
-                cmb.setSelectedItem(value);
+                // The cell shows the colour's name; the row's own grade is selected, so an
+                // unchanged edit keeps it.
+                cmb.setSelectedItem(g.getGradeCor());
                 return cmb;
             }
 

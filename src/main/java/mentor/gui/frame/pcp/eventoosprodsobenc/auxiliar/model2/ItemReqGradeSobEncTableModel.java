@@ -3,6 +3,7 @@ package mentor.gui.frame.pcp.eventoosprodsobenc.auxiliar.model2;
 import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstDisponibilidade;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
@@ -121,6 +122,10 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
             case 4: //Centro de Estoque
                 i.setCentroEstoque((CentroEstoque) aValue);
                 g.setCentroEstoque((CentroEstoque) aValue);
+                break;
+            case 5: //Grade Cor
+                g.setGradeCor((GradeCor) aValue);
+                refresh();
                 break;
 
             // Typed lot code is resolved to a lot of this product; the balance cache is then
