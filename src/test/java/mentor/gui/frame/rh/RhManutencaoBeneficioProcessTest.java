@@ -165,16 +165,8 @@ class RhManutencaoBeneficioProcessTest {
         assertEquals((short) 1, salvo.getInformarValorManual());
     }
 
-    /**
-     * Manutenção Benefício, tab Transporte: the collaborator's registration (as an import leaves
-     * it) refuses a second one ("Cadastro já Informado"); edited, a line picked in the search of
-     * Adicionar Linha with its start and two trips a day saves, the totals counted from the line's
-     * fare.
-     */
-    @Test
-    void linhaDeTransporteDoColaborador() throws Exception {
-        String m = marca();
-        Colaborador colaborador = colaborador("RH13 Transporte " + m);
+    /** A transport line with a fare of 4.50, of an operator and a manager of its own. */
+    private static CadastroLinhaTransporte linhaTransporte(String m) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("RH13 Operadora " + m);
         OperadoraLinhaTransporte operadora = new OperadoraLinhaTransporte();
@@ -191,7 +183,20 @@ class RhManutencaoBeneficioProcessTest {
         linha.setEmpresa(StaticObjects.getLogedEmpresa());
         linha.setAtiva((short) 1);
         linha.setTarifa(4.5);
-        linha = salvar(linha);
+        return salvar(linha);
+    }
+
+    /**
+     * Manutenção Benefício, tab Transporte: the collaborator's registration (as an import leaves
+     * it) refuses a second one ("Cadastro já Informado"); edited, a line picked in the search of
+     * Adicionar Linha with its start and two trips a day saves, the totals counted from the line's
+     * fare.
+     */
+    @Test
+    void linhaDeTransporteDoColaborador() throws Exception {
+        String m = marca();
+        Colaborador colaborador = colaborador("RH13 Transporte " + m);
+        CadastroLinhaTransporte linha = linhaTransporte(m);
         LinhaTransporteColaborador cadastro = new LinhaTransporteColaborador();
         cadastro.setColaborador(colaborador);
         cadastro.setQuantidadeTotalDiaria(0);
@@ -224,6 +229,38 @@ class RhManutencaoBeneficioProcessTest {
         assertEquals(linha, item.getLinhaTransporte());
         assertEquals(DIA.parse("01/04/2026"), item.getDataInicio());
         assertEquals((short) 1, item.getAtiva());
+    }
+
+    /**
+     * Manutenção Benefício, tab Transporte, for a collaborator with no registration: Novo, a line
+     * picked in the search of Adicionar Linha with its start and one trip a day saves a new
+     * registration, its totals counted from the line's fare.
+     */
+    @Test
+    void novaLinhaDeTransporteDoColaborador() throws Exception {
+        String m = marca();
+        Colaborador colaborador = colaborador("RH13 Transporte Novo " + m);
+        CadastroLinhaTransporte linha = linhaTransporte(m);
+
+        ManutencaoBeneficioFrame tela = beneficios(colaborador, t -> RhManutencaoBeneficioProcessTest.<LinhaTransporteColaboradorFrame>aba(t, "pnlLinhaTransporte").getColaborador());
+        LinhaTransporteColaboradorFrame transporte = field(tela, "pnlLinhaTransporte");
+        ContatoToolbarItens barra = field(transporte, "toolbarItensBasicButtons1");
+        barra(barra, "Novo", () -> barra.getState() == 2, "a new registration");
+        ContatoTable linhas = field(transporte, "tblLinhas");
+        pesquisarPorId((AbstractButton) field(transporte, "btnAdicionarLinha"), linha.getIdentificador());
+        waitUntil(() -> linhas.getRowCount() == 1, "the line added");
+        preencher(() -> {
+            linhas.getModel().setValueAt("01/04/2026", 0, 3);
+            linhas.getModel().setValueAt(1, 0, 6);
+        });
+        barra(barra, "Salvar", () -> barra.getState() == 0, "the registration saved");
+        fechar();
+
+        List<?> salvos = doColaborador(LinhaTransporteColaborador.class, colaborador);
+        assertEquals(1, salvos.size());
+        LinhaTransporteColaborador salvo = (LinhaTransporteColaborador) salvos.get(0);
+        assertEquals(1, salvo.getQuantidadeTotalDiaria());
+        assertEquals(4.5, salvo.getValorTotalVale(), 0.001);
     }
 
     /**

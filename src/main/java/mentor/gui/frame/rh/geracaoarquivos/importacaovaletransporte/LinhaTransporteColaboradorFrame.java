@@ -328,8 +328,8 @@ public class LinhaTransporteColaboradorFrame extends BasePanel {
         LinhaTransporteColaborador vo = (LinhaTransporteColaborador) currentObject;
 
         // The required check runs on the quantity taken from the screen, before the recomputation
-        // below. A record loaded or created without that field filled is rejected, even though the
-        // value is recomputed afterwards.
+        // below. A new record starts it at 0 (newAction); a record loaded without that field filled
+        // is rejected, even though the value is recomputed afterwards.
         retValue = TextValidation.validateRequired(vo.getQuantidadeTotalDiaria());
         if (!retValue) {
             DialogsHelper.showError("Informe o total da quantidade Diaria de Vales.");
@@ -464,9 +464,11 @@ public class LinhaTransporteColaboradorFrame extends BasePanel {
             currentObjectToScreen();
             throw new ExceptionService("Cadastro já Informado");
         }
-        // New records start with the discount flag checked. This must run before super.newAction,
-        // and it only takes effect if super.newAction does not reset the checkbox.
+        // New records start with the discount flag checked and a total quantity of 0, which
+        // isValidBeforeSave requires and recomputes from the lines. This must run before
+        // super.newAction, and it only takes effect if super.newAction does not reset the fields.
         chcDescontar.setSelected(true);
+        txtQuantidadeTotal.setInteger(0);
         super.newAction();
     }
 
