@@ -20,6 +20,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.FechoRelatorio;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -28,6 +29,7 @@ import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 
@@ -43,6 +45,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
 import mentor.gui.frame.rh.relatorios.ListagemCargosSalariosFrame;
 import mentor.gui.frame.rh.relatorios.ListagemIndicadoresRhFrame;
 import mentor.gui.frame.rh.relatorios.ListagemManutencaoSalarialFuncaoFrame;
@@ -218,6 +221,37 @@ class RhListagensPessoalProcessTest {
         assertTrue(textos.contains("Prensista " + marca), textos);
         assertFalse(textos.contains("Tiago Marco " + marca), textos);
     }
+    /**
+     * Salary changes by function: the closing text chosen on the panel is printed at the end of the
+     * listing, and the company's name at its head.
+     */
+    @Test
+    void manutencaoSalarialComFecho() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        FechoRelatorio f = new FechoRelatorio();
+        f.setDescricao("Fecho salarial " + marca);
+        f.setConteudo("Revisado em " + marca);
+        Long fecho = TelaCadastro.salvar(f).getIdentificador();
+
+        ListagemManutencaoSalarialFuncaoFrame tela = (ListagemManutencaoSalarialFuncaoFrame) openScreen(ListagemManutencaoSalarialFuncaoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ContatoComboBox modelos = field((CompletaFechoRelatorioFrame) field(tela, "completaFechoRelatorioFrame1"), "cmbModeloRodape");
+            for (int i = 0; i < modelos.getItemCount(); i++) {
+                if (fecho.equals(((FechoRelatorio) modelos.getItemAt(i)).getIdentificador())) {
+                    modelos.setSelectedIndex(i);
+                }
+            }
+            ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/04/2031"));
+            ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/06/2031"));
+            visualizar(imprimir);
+        });
+        String textos = imprimir(imprimir);
+        assertTrue(textos.contains("Revisado em " + marca), textos);
+        assertTrue(textos.contains(StaticObjects.getLogedEmpresa().getPessoa().getNome()), textos);
+    }
+
     /**
      * RH indicators of a month: one collaborator admitted and one dismissed in it give one
      * admission, one dismissal and a final headcount equal to the initial one.

@@ -109,8 +109,10 @@ public class ListagemManutencaoSalarialFuncaoFrame extends ContatoPanel implemen
             // still goes to export.
             List cargosSalarios = (List) ServiceFactory.getFuncaoService().execute(request, "buscarAlteracoesSalariasFuncoes");
 
-            // No extra parameters are passed, so the jasper file gets all its data from the list.
-            RelatorioService.exportDataSource(CoreReportUtil.getNewPathListagens() + "LISTAGEM_CARGOS_SALARIOS.jasper", new HashMap(), toWhere, cargosSalarios);
+            // The company's default parameters and the closing text chosen go with the list.
+            HashMap params = (HashMap) RelatorioService.getDefaultParams(null);
+            params.put("FECHO", completaFechoRelatorioFrame1.getResult());
+            RelatorioService.exportDataSource(CoreReportUtil.getNewPathListagens() + "LISTAGEM_CARGOS_SALARIOS.jasper", params, toWhere, cargosSalarios);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             // Failures show an info dialog rather than an error dialog, unlike the other panels
