@@ -20,6 +20,7 @@ import java.awt.event.ItemListener;
 
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.FixedLengthDocument;
@@ -64,6 +65,18 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRiscoFrame extends BasePanel
         // The listener is added last, after the combo has its DAO, so changes of evaluation type
         // re-run the enable/clear rules.
         cmbTipoAvaliacaoFatorRisco.addItemListener(this);
+        // A risk factor found in the search re-runs them too, as its tolerance flag decides the
+        // limit field.
+        pnlFatoresRiscosMeioAmbTrab.addEntityChangedListener(new EntityChangedListener() {
+            @Override
+            public void objectChanged(Object change, Object source) {
+            }
+
+            @Override
+            public void objectFindChanged(Object change, Object source) {
+                verificarTipoAvaliacaoFatorRisco();
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -405,7 +418,8 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRiscoFrame extends BasePanel
     public void itemStateChanged(ItemEvent e) {
         // Both sources lead to the same recalculation, because the enabled fields depend on the
         // evaluation type and on the risk factor together. Only cmbTipoAvaliacaoFatorRisco is
-        // registered as a listener in initFields.
+        // registered as an item listener in initFields; the risk factor search reports through its
+        // EntityChangedListener there.
         if (e.getSource().equals(pnlFatoresRiscosMeioAmbTrab)) {
             verificarTipoAvaliacaoFatorRisco();
         } else if (e.getSource().equals(cmbTipoAvaliacaoFatorRisco)) {
