@@ -14,6 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.ApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
@@ -23,19 +25,24 @@ import com.touchcomp.basementor.model.vo.ModeloFichaTecnicaContratoLocacao;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.RepresentanteContratoComissao;
 import com.touchcomp.basementor.model.vo.TipoItemContratoLocacao;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -46,6 +53,7 @@ import mentor.gui.frame.locacao.contratolocacao.ContratoLocacaoFrame;
 import mentor.gui.frame.locacao.contratolocacao.ItemContratoLocacaoFrame;
 import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -100,6 +108,44 @@ class LocacaoContratoProcessTest {
         TelaCadastro.salvar(o);
         // the options are read once per company; read them again
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+    }
+
+    /**
+     * A contract of the logged company stored with one representative's commission, and an
+     * assessment of it; the commission's id.
+     */
+    private static Long contratoComRepresentante(String nome, Long numero) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        Representante novo = new Representante();
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
+        novo.setAtivo((short) 1);
+        novo.setDataCadastro(new Date());
+        novo.setPercentualComissao(5.0);
+        RepresentanteContratoComissao comissao = new RepresentanteContratoComissao();
+        comissao.setRepresentante(TelaCadastro.salvar(novo));
+        comissao.setPercentualComissao(5.0);
+        ContratoLocacao contrato = new ContratoLocacao();
+        contrato.setEmpresa(StaticObjects.getLogedEmpresa());
+        contrato.setNumeroContrato(numero);
+        contrato.setDataCadastro(new Date());
+        contrato.setTipoContrato((short) 1);
+        contrato.setPreContrato((short) 0);
+        comissao.setContratoLocacao(contrato);
+        contrato.getRepresentantesContrato().add(comissao);
+        ContratoLocacao salvo = TelaCadastro.salvar(contrato);
+        ApuracaoLocacao apuracao = new ApuracaoLocacao();
+        apuracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        apuracao.setDataApuracao(new Date());
+        apuracao.setDataEmissao(new Date());
+        apuracao.setDataVencimento(new Date());
+        ApuracaoLocacaoContrato apurado = new ApuracaoLocacaoContrato();
+        apurado.setApuracaoLocacao(apuracao);
+        apurado.setContratoLocacao(salvo);
+        apuracao.getApuracaoLocacaoContrato().add(apurado);
+        TelaCadastro.salvar(apuracao);
+        return salvo.getRepresentantesContrato().get(0).getIdentificador();
     }
 
     /**
@@ -206,5 +252,32 @@ class LocacaoContratoProcessTest {
         assertEquals(1, item.getModeloFichaTecnicaContratoLocacao().size());
         ModeloFichaTecnicaContratoLocacao salva = item.getModeloFichaTecnicaContratoLocacao().get(0);
         assertEquals(modelo.getIdentificador(), salva.getModeloFichaTecnica().getIdentificador());
+    }
+
+    /**
+     * Contrato Locacao, option Procurar por Representante: a contract found by its representative
+     * while another contract is shown lists its own assessment only.
+     */
+    @Test
+    void procurarPorRepresentanteComOutroContratoNaTela() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        // the contract screen opens only with a technical sheet model registered
+        ModeloFichaTecnica ficha = new ModeloFichaTecnica();
+        ficha.setDescricao("FICHA REPRESENTANTE " + m);
+        TelaCadastro.salvar(ficha);
+        Long primeiro = contratoComRepresentante("REPRESENTANTE A " + m, Long.valueOf(m));
+        Long segundo = contratoComRepresentante("REPRESENTANTE B " + m, Long.valueOf(m) + 1);
+
+        ContratoLocacaoFrame tela = (ContratoLocacaoFrame) UiTestSupport.openScreen(ContratoLocacaoFrame.class.getName());
+        ContatoTable apuracoes = field(tela, "tblApuracoes");
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        TelaCadastro.escolherNaPesquisa(primeiro);
+        waitUntil(() -> apuracoes.getRowCount() == 1, "the first contract's assessment");
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        TelaCadastro.escolherNaPesquisa(segundo);
+        assertEquals(1, apuracoes.getRowCount());
+        assertEquals(Long.valueOf(m) + 1, ((ApuracaoLocacaoContrato) apuracoes.getObjects().get(0)).getContratoLocacao().getNumeroContrato());
+        onEdt(main::closeScreen);
     }
 }

@@ -926,6 +926,7 @@ public class ContratoLocacaoFrame extends BasePanel implements TableObjectTransf
                 DialogsHelper.showInfo("Nenhum Contrato de Locação encontrato para o representante informado!");
                 return;
             } else {
+                clearScreen();
                 currentObject = representanteComissao.getContratoLocacao();
                 currentObjectToScreen();
             }
