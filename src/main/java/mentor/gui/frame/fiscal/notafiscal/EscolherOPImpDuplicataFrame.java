@@ -325,8 +325,8 @@ public class EscolherOPImpDuplicataFrame extends javax.swing.JPanel implements P
         	return;
         }
 
-        // This test is the same as the one above, so this branch never runs.
-        if(titulo.getProvisao() == 0){
+        // A titulo to be paid (pagRec 0) is refused the same way.
+        if(titulo.getPagRec() == 0){
         	DialogsHelper.showInfo("Título a pagamento.");
         	return;
         }
