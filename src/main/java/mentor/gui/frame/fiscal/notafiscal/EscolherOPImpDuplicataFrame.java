@@ -319,8 +319,8 @@ public class EscolherOPImpDuplicataFrame extends javax.swing.JPanel implements P
             return;
         }
 
-        // A titulo with provisao 0 is refused with an info message and no dialog opens.
-        if(titulo.getProvisao() == 0){
+        // A provisioned titulo (provisao 1) is refused with an info message and no dialog opens.
+        if(titulo.getProvisao() == 1){
         	DialogsHelper.showInfo("Título provisionado.");
         	return;
         }
