@@ -125,7 +125,7 @@ public class GuiaGNREWizardFrame extends JPanel implements WizardInterface {
                         GuiaGNRE vo = (GuiaGNRE) o;
                         // The returned saved instance is kept, and only these instances are handed
                         // to file generation.
-                        vo = (GuiaGNRE) Service.simpleSave(DAOFactory.getInstance().getGNREUFDAO(), vo);
+                        vo = (GuiaGNRE) Service.simpleSave(DAOFactory.getInstance().getGuiaGNREDAO(), vo);
                         guiasSalvas.add(vo);
                     }
                     // Runs only if every guide was saved; a failure on one guide stops the loop
