@@ -466,7 +466,11 @@ class EstoqueListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(pedidos[0].getIdentificador())) && textos.contains("Telha 0 " + m)
                 && textos.contains("Cliente " + m) && textos.contains("11222333000181") && textos.contains("Vermelha")
                 && textos.contains(new DecimalFormat("#,##0.00").format(2.0)) && textos.contains("Não"), textos::toString);
-        assertTrue(!textos.contains(String.valueOf(pedidos[1].getIdentificador())) && !textos.contains("Telha 1 " + m), textos::toString);
+        // the other order's id may also be the id of the client or product listed
+        String outroPedido = String.valueOf(pedidos[1].getIdentificador());
+        boolean outroIdNaLinha = outroPedido.equals(String.valueOf(cliente.getCliente().getIdentificador()))
+                || outroPedido.equals(String.valueOf(pedidos[0].getItemPedido().get(0).getProduto().getIdentificador()));
+        assertTrue((outroIdNaLinha || !textos.contains(outroPedido)) && !textos.contains("Telha 1 " + m), textos::toString);
 
         Long grupo = grupoDeSituacoes("GRUPO " + m, pedidos[0].getSituacaoPedido()).getIdentificador();
         // the print panel takes no second click within 3 seconds of the first
@@ -477,7 +481,7 @@ class EstoqueListagensProcessTest {
         onEdt(() -> idGrupo.setLong(grupo));
         textos = imprimir(field(tela, "printReportPanel1"), "the listing of orders against stock by group of situations");
         assertTrue(textos.contains(String.valueOf(pedidos[0].getIdentificador())) && textos.contains("Telha 0 " + m), textos::toString);
-        assertTrue(!textos.contains(String.valueOf(pedidos[1].getIdentificador())) && !textos.contains("Telha 1 " + m), textos::toString);
+        assertTrue((outroIdNaLinha || !textos.contains(outroPedido)) && !textos.contains("Telha 1 " + m), textos::toString);
         onEdt(main::closeScreen);
     }
 
