@@ -14,14 +14,18 @@ import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ContaFGTSColaborador;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.DescricaoAtividadesColaboradores;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoList;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoToolbarItens;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -126,6 +130,35 @@ class PessoasAdicionaisColaboradorProcessTest {
         toolbar("Novo");
         answer("Primeiro, selecione um colaborador na tabela acima.", JOptionPane.OK_OPTION);
         assertEquals(antes, estado());
+        fechar();
+    }
+
+    /**
+     * An active FGTS account found on the screen and edited: Ativa unticked, ticked again and
+     * unticked shows no message, and the account is saved inactive.
+     */
+    @Test
+    void contaFgtsAtivaDesmarcadaSalvaInativa() throws Exception {
+        ContaValores valores = new ContaValores();
+        valores.setDescricao("FGTS PES12 " + marca());
+        valores.setAtivo((short) 1);
+        ContaFGTSColaborador conta = new ContaFGTSColaborador();
+        conta.setColaborador(RhMovimentosProcessTest.colaborador("PES12 FGTS " + marca(), "01/03/2025", 2100.0));
+        conta.setContaValor(TelaCadastro.salvar(valores));
+        conta.setContaFGTS("12345");
+        conta.setAtivo((short) 1);
+        conta.setDataCadastro(new Date());
+        Long id = TelaCadastro.salvar(conta).getIdentificador();
+
+        ContaFGTSColaboradorFrame tela = abrir(ContaFGTSColaboradorFrame.class);
+        TelaCadastro.buscar(tela, id);
+        TelaCadastro.editar();
+        ContatoCheckBox ativa = field(tela, "chcAtivo");
+        preencher(ativa::doClick);
+        preencher(ativa::doClick);
+        preencher(ativa::doClick);
+        TelaCadastro.salva(tela);
+        assertEquals((short) 0, TelaCadastro.buscarNoBanco(ContaFGTSColaborador.class, id).getAtivo().shortValue());
         fechar();
     }
 }

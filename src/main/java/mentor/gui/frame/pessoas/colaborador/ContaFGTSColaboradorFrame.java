@@ -452,24 +452,27 @@ public class ContaFGTSColaboradorFrame extends BasePanel implements New, Confirm
     }
 
     /**
-     * Ticking "Ativa" is refused while any account in the list is already active. The check
-     * includes the account being edited, so its own active flag also blocks re-ticking. getAtivo()
-     * must not be null for any listed account. Returns whether the box ended up ticked.
+     * Ticking "Ativa" is refused while another account in the list is already active; the account
+     * being edited does not count, so its own active flag does not block re-ticking. Unticking is
+     * always allowed. getAtivo() must not be null for any listed account. Returns whether the box
+     * ended up ticked.
      */
     private boolean chkAtivoActionPerformed() {
 
+        if (!chcAtivo.isSelected()) {
+            return false;
+        }
         if (!getList().isEmpty()) {
             for (Object x : getList()) {
                 ContaFGTSColaborador conta = (ContaFGTSColaborador) x;
-                if (conta.getAtivo().equals((short) 1)) {
+                if (!conta.equals(currentObject) && conta.getAtivo().equals((short) 1)) {
                     DialogsHelper.showError("Esse Colaborador já tem uma Conta FGTS Ativa!");
                     chcAtivo.setSelected(false);
                     return false;
                 }
             }
         }
-        // Forces the box on even if the click had unticked it, so this path can never clear the
-        // flag.
+        // Reached only when the click ticked the box, so it stays on.
         chcAtivo.setSelected(true);
         return true;
     }
