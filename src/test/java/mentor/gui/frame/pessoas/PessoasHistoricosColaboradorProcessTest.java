@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.HistoricoHorarioColaborador;
+import com.touchcomp.basementor.model.vo.HistoricoLotacaoTributaria;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
+
+import contato.swing.ContatoDateTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,6 +54,27 @@ class PessoasHistoricosColaboradorProcessTest {
         novoRecusado(HistoricoHorarioColaboradorFrame.class);
         novoRecusado(HistoricoLotacaoTributarioFrame.class);
     }
+
+    /**
+     * Histórico de Lotação Tributária: a colaborador's history is found on the screen by its id
+     * and shows its date of change.
+     */
+    @Test
+    void historicoDeLotacaoEncontradoNaTela() throws Exception {
+        MainFrame main = loggedIn();
+        Date alteracao = new SimpleDateFormat("dd/MM/yyyy").parse("01/04/2025");
+        HistoricoLotacaoTributaria h = new HistoricoLotacaoTributaria();
+        h.setColaborador(TelaCadastro.salvar(PessoasManutencaoColaboradorProcessTest.colaborador(TelaCadastro.marca())));
+        h.setDataAlteracao(alteracao);
+        h.setDataCadastro(new Date());
+        h = TelaCadastro.salvar(h);
+
+        HistoricoLotacaoTributarioFrame tela = TelaCadastro.abrir(HistoricoLotacaoTributarioFrame.class);
+        TelaCadastro.buscar(tela, h.getIdentificador());
+        assertEquals(alteracao, ((ContatoDateTextField) UiTestSupport.field(tela, "txtDataAlteracao")).getCurrentDate());
+        onEdt(main::closeScreen);
+    }
+
     private static HorarioTrabalho horario(String descricao) throws Exception {
         HorarioTrabalho h = new HorarioTrabalho();
         h.setDescricao(descricao);

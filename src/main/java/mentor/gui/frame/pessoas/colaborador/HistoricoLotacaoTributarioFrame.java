@@ -222,7 +222,7 @@ public class HistoricoLotacaoTributarioFrame extends BasePanel {
 
     @Override
     public CoreBaseDAO getDAO() {
-        return CoreDAOFactory.getInstance().getDAOHistoricoHorarioColaborador();
+        return CoreDAOFactory.getInstance().getDAO(HistoricoLotacaoTributaria.class);
     }
 
     @Override
