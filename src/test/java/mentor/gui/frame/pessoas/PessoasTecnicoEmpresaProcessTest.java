@@ -38,6 +38,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
@@ -372,6 +373,41 @@ class PessoasTecnicoEmpresaProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertNull(buscarNoBanco(PreCadastroColaborador.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Pré-Cadastro de Colaborador: Adicionar on the Dependentes and Dados Bancários tabs gives each
+     * table a row to type in, and Remover takes the selected bank row out ("Remover itens?"); the
+     * record is saved with the dependant typed and no bank data.
+     */
+    @Test
+    void preCadastroAdicionaERemoveLinhas() throws Exception {
+        String m = marca();
+        PreCadastroColaboradorFrame tela = (PreCadastroColaboradorFrame) UiTestSupport.openScreen(PreCadastroColaboradorFrame.class.getName());
+        novo();
+        ContatoTextField nome = field(tela, "txtNome");
+        ContatoTable dependentes = field(tela, "tblDependentes");
+        ContatoTable bancos = field(tela, "tblDadosBancarios");
+        onEdt(() -> nome.setText("PRE LINHAS dbp2 " + m));
+        click(field(tela, "btnAdicionarDependente"));
+        click(field(tela, "btnAdicionarDadosBancarios"));
+        waitUntil(() -> dependentes.getRowCount() == 1 && bancos.getRowCount() == 1, "a row in each table");
+        onEdt(() -> {
+            dependentes.setValueAt("Dependente dbp2 " + m, 0, dependentes.getColumnModel().getColumnIndex("Nome"));
+            bancos.setRowSelectionInterval(0, 0);
+        });
+        click(field(tela, "btnRemoverDadosBancarios"));
+        answer("Remover itens?", JOptionPane.YES_OPTION);
+        waitUntil(() -> bancos.getRowCount() == 0, "the bank row removed");
+        Long id = salva(tela);
+
+        PreCadastroColaborador salvo = buscarNoBanco(PreCadastroColaborador.class, id);
+        List<?> deps = (List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(PreCadastroColaboradorDependente.class),
+                "preCadastroColaborador", salvo, 0, "identificador", true);
+        assertEquals(List.of("Dependente dbp2 " + m), deps.stream().map(d -> ((PreCadastroColaboradorDependente) d).getNome()).toList());
+        assertEquals(0, ((List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(PreCadastroColaboradorDadosBanc.class),
+                "preCadastroColaborador", salvo, 0, "identificador", true)).size());
         onEdt(main::closeScreen);
     }
 }

@@ -11,6 +11,8 @@ import com.touchcomp.basementor.model.vo.GrauInstrucao;
 import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.LocalTrabalhoColaborador;
 import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
+import com.touchcomp.basementor.model.vo.PreCadastroColaboradorDadosBanc;
+import com.touchcomp.basementor.model.vo.PreCadastroColaboradorDependente;
 import com.touchcomp.basementor.model.vo.RacaCor;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoDeficiencia;
@@ -113,13 +115,18 @@ public class PreCadastroColaboradorFrame extends BasePanel implements AfterShow 
         txtObservacao.setColuns(5000);
         txtObservacao.setLineWrap(true);
         pnlContratoLocacao.setBaseDAO(CoreDAOFactory.getInstance().getDAOContratoLocacaoBem());
-        // The tables start with no rows; rows come in only through currentObjectToScreen.
+        // The tables start with no rows; rows come in through currentObjectToScreen and the
+        // Adicionar buttons, and Remover takes the selected ones out.
         tblDadosBancarios.setModel(new PreColabDadosBancTableModel(null));
         tblDadosBancarios.setColumnModel(new PreColabDadosBancColumnModel());
         tblDadosBancarios.setReadWrite();
         tblDependentes.setModel(new PreColabDependentesTableModel(null));
         tblDependentes.setColumnModel(new PreColabDependentesColumnModel());
         tblDependentes.setReadWrite();
+        btnAdicionarDadosBancarios.addActionListener(e -> tblDadosBancarios.addRow(new PreCadastroColaboradorDadosBanc()));
+        tblDadosBancarios.addRemoveButton(btnRemoverDadosBancarios);
+        btnAdicionarDependente.addActionListener(e -> tblDependentes.addRow(new PreCadastroColaboradorDependente()));
+        tblDependentes.addRemoveButton(btnRemoverDependente);
     }
 
     private void initComponents() {
