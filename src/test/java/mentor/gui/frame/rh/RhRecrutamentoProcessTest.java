@@ -148,6 +148,7 @@ class RhRecrutamentoProcessTest {
         QuadroVagas vagas = (QuadroVagas) buscar(QuadroVagas.class, ((QuadroVagas) quadro.getCurrentObject()).getIdentificador());
         assertEquals("Expansao " + marca, vagas.getDescricao());
         assertEquals(2L, vagas.getNumeroVagas().longValue());
+        assertEquals(StaticObjects.getLogedEmpresa(), vagas.getEmpresa());
         assertEquals(centroCusto, vagas.getCentroCustoItem().get(0).getCentroCusto());
         assertEquals(funcao, vagas.getFuncaoItem().get(0).getFuncao());
     }

@@ -273,12 +273,13 @@ public class QuadroVagasFrame extends BasePanel implements TableObjectTransforme
         // A fresh QuadroVagas is built on every call instead of editing currentObject; fields not
         // copied from the screen are lost.
         QuadroVagas vo = new QuadroVagas();
-        // Identifier and company are copied only for a record that already has a positive id; for
-        // a new record both stay unset on vo.
+        // The identifier is copied only for a record that already has a positive id; for a new
+        // record it stays unset on vo. The company is the header's, the logged-in one on a new
+        // record.
         if ((pnlPadrao.getIdentificador() != null) && (pnlPadrao.getIdentificador() > 0L)) {
             vo.setIdentificador(pnlPadrao.getIdentificador());
-            vo.setEmpresa(pnlPadrao.getEmpresa());
         }
+        vo.setEmpresa(pnlPadrao.getEmpresa());
 
         vo.setNumeroVagas(txtNumeroVagas.getLong());
         vo.setDataCadastro(pnlPadrao.getDataCadastro());
