@@ -11,6 +11,8 @@ import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -42,6 +44,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.rangeentityfinder.especificos.centrocusto.CentroCustoRangeEntityFinder;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pessoas.sindicato.convencaocoletiva.CadastroConvencaoColetivaFrame;
@@ -96,10 +99,10 @@ class RhImpressaoProcessTest {
     }
 
     /**
-     * A complement of March 2026 of its own collaborator (in a cost centre of his own), paid with
-     * a 10 % raise: 3,000.00 of the event, 300.00 of complement.
+     * A complement of March 2026 of its own collaborators (each in a cost centre of his own), each
+     * paid with a 10 % raise: 3,000.00 of the event, 300.00 of complement.
      */
-    private static CalculoComplementoSalario complementoPago(String m, Colaborador colaborador) throws Exception {
+    private static CalculoComplementoSalario complementoPago(String m, Colaborador... colaboradores) throws Exception {
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("RH23 Complemento " + m);
         Evento e = new Evento();
@@ -117,27 +120,29 @@ class RhImpressaoProcessTest {
         c.setPeriodoInicial(DIA.parse("01/03/2026"));
         c.setPeriodoFinal(DIA.parse("31/03/2026"));
         c.setDataPagamento(DIA.parse("05/04/2026"));
-        ItemComplementoSalarioColaboradores comAumento = new ItemComplementoSalarioColaboradores();
-        comAumento.setColaborador(colaborador);
-        comAumento.setPercAumento(10.0);
-        comAumento.setComplementoSalario(c);
-        c.getItensColaboradores().add(comAumento);
-        PagamentoFolhaCompColaborador pagamento = new PagamentoFolhaCompColaborador();
-        pagamento.setColaborador(colaborador);
-        pagamento.setPercAumento(10.0);
-        pagamento.setCalculoComplementoSalario(c);
-        FolhaComplementarPeriodo marco = new FolhaComplementarPeriodo();
-        marco.setPeriodo(DIA.parse("01/03/2026"));
-        marco.setPercentualAumento(10.0);
-        marco.setPagamentoComplementar(pagamento);
-        FolhaComplementarPeriodoItem item = new FolhaComplementarPeriodoItem();
-        item.setTipoCalculoEvento(evento);
-        item.setValorEvento(3000.0);
-        item.setValorComplemento(300.0);
-        item.setFolhaComplementar(marco);
-        marco.getFolhaComplementarPeriodoItem().add(item);
-        pagamento.getFolhaComplementares().add(marco);
-        c.getPagamentosComplementares().add(pagamento);
+        for (Colaborador colaborador : colaboradores) {
+            ItemComplementoSalarioColaboradores comAumento = new ItemComplementoSalarioColaboradores();
+            comAumento.setColaborador(colaborador);
+            comAumento.setPercAumento(10.0);
+            comAumento.setComplementoSalario(c);
+            c.getItensColaboradores().add(comAumento);
+            PagamentoFolhaCompColaborador pagamento = new PagamentoFolhaCompColaborador();
+            pagamento.setColaborador(colaborador);
+            pagamento.setPercAumento(10.0);
+            pagamento.setCalculoComplementoSalario(c);
+            FolhaComplementarPeriodo marco = new FolhaComplementarPeriodo();
+            marco.setPeriodo(DIA.parse("01/03/2026"));
+            marco.setPercentualAumento(10.0);
+            marco.setPagamentoComplementar(pagamento);
+            FolhaComplementarPeriodoItem item = new FolhaComplementarPeriodoItem();
+            item.setTipoCalculoEvento(evento);
+            item.setValorEvento(3000.0);
+            item.setValorComplemento(300.0);
+            item.setFolhaComplementar(marco);
+            marco.getFolhaComplementarPeriodoItem().add(item);
+            pagamento.getFolhaComplementares().add(marco);
+            c.getPagamentosComplementares().add(pagamento);
+        }
         return salvar(c);
     }
 
@@ -200,6 +205,41 @@ class RhImpressaoProcessTest {
             assertTrue(textos.stream().anyMatch(l -> l.startsWith(colaborador.getCentroCusto().getCodigo() + " - RH12")), textos::toString);
             // the header: the company's name only when given (this panel gives none)
             assertTrue(textos.contains("Períodos 03/2026 a 03/2026 - Pagamento 05/04/2026"), textos::toString);
+        } finally {
+            onEdt(relatorios::dispose);
+            fechar();
+        }
+    }
+
+    /**
+     * Relatorio de Conferencia de Complemento filtered by cost centre: of a complement of two
+     * collaborators in two centres, the range of the second centre alone prints his rows, and
+     * no report of the other centre.
+     */
+    @Test
+    void conferenciaDoComplementoSoDaFaixaDeCentrosDeCusto() throws Exception {
+        String m = marca();
+        Colaborador fora = RhPrevisoesProcessTest.colaboradorNoCentro("RH23 Fora " + m, "01/03/2025");
+        Colaborador dentro = RhPrevisoesProcessTest.colaboradorNoCentro("RH23 Dentro " + m, "01/03/2025");
+        CalculoComplementoSalario complemento = complementoPago(m, fora, dentro);
+
+        BasePanel tela = abrir(CalculoComplementoSalarioFrame.class);
+        buscar(tela, complemento.getIdentificador());
+        RelatoriosBaseFrame relatorios = relatorios();
+        try {
+            PrintReportPanel painel = painel(relatorios, RelatorioConferenciaComplementoSalario.class);
+            RelatorioConferenciaComplementoSalario conferencia = UiTestSupport.find(relatorios.getContentPane(), RelatorioConferenciaComplementoSalario.class, p -> true);
+            click(field(conferencia, "chcFiltrarCentroCusto"));
+            CentroCustoRangeEntityFinder faixa = field(conferencia, "pnlCentroCusto");
+            onEdt(() -> {
+                faixa.getPnlInicial().setAndShowCurrentObject(dentro.getCentroCusto());
+                faixa.getPnlFinal().setAndShowCurrentObject(dentro.getCentroCusto());
+            });
+            List<String> textos = UiTestSupport.printToViewer(painel, "the complement check of the range");
+            assertTrue(textos.contains("RH23 Dentro " + m), textos::toString);
+            assertFalse(textos.contains("RH23 Fora " + m), textos::toString);
+            waitUntil(() -> !UiTestSupport.saving(), "the print to end");
+            assertNull(UiTestSupport.viewer(), "a report of a centre out of the range");
         } finally {
             onEdt(relatorios::dispose);
             fechar();

@@ -116,10 +116,15 @@ public class RelatorioConferenciaComplementoSalario extends JPanel implements Pr
             }
             //Lista de todos os centros de custo do complemento salarial.
             List<CentroCusto> centroCusto = getCentrosDeCusto(vo);
-            // With the checkbox selected, one report is exported per distinct cost center. Without
-            // it, the loop stops after the first export, so only one report is produced. If the
-            // calculation has no collaborators, the list is empty and nothing is exported.
+            // With the checkbox selected, one report is exported per distinct cost center within
+            // the chosen range. Without it, the loop stops after the first export, so only one
+            // report is produced. If the calculation has no collaborators, the list is empty and
+            // nothing is exported.
             for (CentroCusto c : centroCusto) {
+                if (chcFiltrarCentroCusto.isSelected() && (c.getCodigo().compareTo(pnlCentroCusto.getCurrentObjectInicial().getCodigo()) < 0
+                        || c.getCodigo().compareTo(pnlCentroCusto.getCurrentObjectFinal().getCodigo()) > 0)) {
+                    continue;
+                }
                 HashMap hash = new HashMap();
                 CoreRequestContext request = new CoreRequestContext();
 
@@ -165,12 +170,12 @@ public class RelatorioConferenciaComplementoSalario extends JPanel implements Pr
         }
 
         //Se o check box estiver selecionado, tem que ter o codigo inicial do range
-        if (chcFiltrarCentroCusto.isSelected() && pnlCentroCusto.getIdentificadorCodigoInicial() == null) {
+        if (chcFiltrarCentroCusto.isSelected() && pnlCentroCusto.getCurrentObjectInicial() == null) {
             DialogsHelper.showError("Primeiro informe o Centro de Custo Inicial!");
             return false;
         }
         //Se o check box estiver selecionado, tem que ter o codigo final do range
-        if (chcFiltrarCentroCusto.isSelected() && pnlCentroCusto.getIdentificadorCodigoFinal() == null) {
+        if (chcFiltrarCentroCusto.isSelected() && pnlCentroCusto.getCurrentObjectFinal() == null) {
             DialogsHelper.showError("Primeiro informe o Centro de Custo Final!");
             return false;
         }
