@@ -578,6 +578,39 @@ public class RhMovimentosProcessTest {
     }
 
     /**
+     * A kind of vacation whose description another kind of the company has is refused with the
+     * screen's message, and the screen keeps what was typed; with the description corrected it is
+     * saved.
+     */
+    @Test
+    void tipoFeriasDeDescricaoRepetidaMantemODigitado() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        TipoFerias existente = new TipoFerias();
+        existente.setDescricao("FERIAS REPETIDAS " + marca);
+        existente.setNrDiasGozoFerias(30);
+        existente.setNrDiasAbonoPecuniario(0);
+        existente.setEmpresa(StaticObjects.getLogedEmpresa());
+        TelaCadastro.salvar(existente);
+        TipoFeriasFrame tela = (TipoFeriasFrame) openScreen(TipoFeriasFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Ferias repetidas " + marca);
+            ((ContatoIntegerTextField) field(tela, "txtGozoFerias")).setInteger(20);
+            ((ContatoIntegerTextField) field(tela, "txtAbonoPecuniario")).setInteger(10);
+        });
+        toolbar("Salvar");
+        assertEquals("Já existe um Tipo De Ferias cadastrado com mesma Descrição!", TelaCadastro.erroLog().trim());
+        assertEquals("Ferias repetidas " + marca, ((ContatoTextField) field(tela, "txtDescricao")).getText());
+        assertEquals(20, ((ContatoIntegerTextField) field(tela, "txtGozoFerias")).getInteger());
+        naTela(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Ferias corrigidas " + marca));
+        salvarTela();
+        List<?> salvos = buscar(TipoFerias.class, "descricao", "FERIAS CORRIGIDAS " + marca);
+        assertEquals(1, salvos.size());
+        assertEquals(10, ((TipoFerias) salvos.get(0)).getNrDiasAbonoPecuniario());
+    }
+
+    /**
      * The monthly cost of a month of its own: a collaborator whose payroll has 3,000.00 of
      * employer INSS base and 240.00 of FGTS costs 240.00 of FGTS, 96.00 of dismissal fine (40 %)
      * and the employer's INSS at the company's rate; the items add up to the total, and the

@@ -287,9 +287,6 @@ public class TipoFeriasFrame extends BasePanel {
             super.confirmAction();
         } catch (ExceptionService ex) {
             if (ExceptionUtilities.findMessage(ex, "UNQ1_TIPO_FERIAS")) {
-                // The screen is cleared before the error is raised, so the user loses what was
-                // typed.
-                clearScreen();
                 throw new ExceptionService("Já existe um Tipo De Ferias cadastrado com mesma Descrição!");
             }
             throw ex;
