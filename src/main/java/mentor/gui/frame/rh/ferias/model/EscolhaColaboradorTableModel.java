@@ -115,9 +115,9 @@ public class EscolhaColaboradorTableModel extends StandardTableModel {
                 o[2] = aValue;
                 valor = (Boolean) aValue;
                 if (valor) {
-                    vo.setPgtAdiant13Sal((short) 1);
+                    vo.setPgtFeriasDobro((short) 1);
                 } else {
-                    vo.setPgtAdiant13Sal((short) 0);
+                    vo.setPgtFeriasDobro((short) 0);
                 }
                 break;
             // The chosen start date is also copied into every other row that has no start date
