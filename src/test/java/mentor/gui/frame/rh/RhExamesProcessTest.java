@@ -143,6 +143,50 @@ class RhExamesProcessTest {
     }
 
     /**
+     * Controle Exame Periodico: the functions added to its grid are saved with the control, and
+     * kept when it is found again, edited and saved.
+     */
+    @Test
+    void controleDeExameGuardaAsFuncoes() throws Exception {
+        main = loggedIn();
+        String marca = "RH2 " + System.nanoTime() % 1000000;
+        ExamePeriodo e = new ExamePeriodo();
+        e.setDescricao("ACUIDADE VISUAL " + marca);
+        e.setQtdadeDias(365);
+        ExamePeriodo exame = TelaCadastro.salvar(e);
+        Cbo novoCbo = new Cbo();
+        novoCbo.setCodigo("7823");
+        novoCbo.setDescricao("Motorista " + marca);
+        novoCbo.setTipo("O");
+        Funcao novaFuncao = new Funcao();
+        novaFuncao.setDescricao("Motorista " + marca);
+        novaFuncao.setCbo(TelaCadastro.salvar(novoCbo));
+        Funcao funcao = TelaCadastro.salvar(novaFuncao);
+
+        BasePanel controle = (BasePanel) openScreen(ControleExamePeriodicoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((MentorComboBox) field(controle, "cmbExame")).setSelectedItem(exame);
+                ((ContatoTable) field(controle, "tblFuncoes")).addRow(new ItemControleExamesFuncao(funcao));
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        salvarTela();
+        ControleExamesPeriodicos salvo = (ControleExamesPeriodicos) buscar(ControleExamesPeriodicos.class,
+                ((ControleExamesPeriodicos) controle.getCurrentObject()).getIdentificador());
+        assertEquals(1, salvo.getFuncoes().size());
+        assertEquals(funcao, salvo.getFuncoes().get(0).getFuncao());
+        TelaCadastro.buscar(controle, salvo.getIdentificador());
+        TelaCadastro.editar();
+        salvarTela();
+        salvo = (ControleExamesPeriodicos) buscar(ControleExamesPeriodicos.class, salvo.getIdentificador());
+        assertEquals(1, salvo.getFuncoes().size());
+    }
+
+    /**
      * Listagem Controle Exame Periodico: refused without a period ("Primeiro, informe um
      * periodo."); for June 2091 and an exam of its own it lists the collaborator whose exam falls
      * due on 15/06/2091, and not the one due in July.

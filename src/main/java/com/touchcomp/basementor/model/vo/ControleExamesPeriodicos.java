@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -42,6 +46,10 @@ public class ControleExamesPeriodicos implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EXAME")
     private ExamePeriodo exame;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_CONTROLE_EXAMES_PERIODICOS")
+    private List<ItemControleExamesFuncao> funcoes = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -81,6 +89,14 @@ public class ControleExamesPeriodicos implements InterfaceVO, Serializable {
 
     public void setExame(ExamePeriodo exame) {
         this.exame = exame;
+    }
+
+    public List<ItemControleExamesFuncao> getFuncoes() {
+        return funcoes;
+    }
+
+    public void setFuncoes(List<ItemControleExamesFuncao> funcoes) {
+        this.funcoes = funcoes;
     }
 
     @Override

@@ -182,14 +182,14 @@ public class ControleExamePeriodicoFrame extends BasePanel implements ActionList
             // The combo box selects the exam only if it holds an equal item, so afterShow must
             // have loaded the exam list first.
             this.cmbExame.setSelectedItem(vo.getExame());
+            this.tblFuncoes.addRows(vo.getFuncoes(), false);
         }
     }
 
     @Override
     public void screenToCurrentObject() {
-        // Builds a new object each time rather than editing the loaded one. Only the header
-        // fields, the update timestamp and the exam are copied. The function rows in the grid are
-        // not set here.
+        // Builds a new object each time rather than editing the loaded one: the header fields,
+        // the update timestamp, the exam and the function rows in the grid are copied.
         ControleExamesPeriodicos vo = new ControleExamesPeriodicos();
         // The id is copied only when it is positive, so a new record keeps a null identifier.
         if (pnlCabecalho.getIdentificador() != null && pnlCabecalho.getIdentificador() > 0) {
@@ -201,6 +201,7 @@ public class ControleExamePeriodicoFrame extends BasePanel implements ActionList
         // The cast expects the combo box items to be ExamePeriodo, as loaded by afterShow. When
         // nothing is selected the exam is null.
         vo.setExame((ExamePeriodo) this.cmbExame.getSelectedItem());
+        vo.setFuncoes(this.tblFuncoes.getObjects());
         currentObject = vo;
     }
 
