@@ -1127,8 +1127,8 @@ public class ListagemPedidosEstoqueFrame extends ContatoPanel implements PrintRe
                 return false;
             }
         }
-        // The situation range is checked only in situation mode, where HabilitarPainel or
-        // initLongs fill both fields and the user may empty either.
+        // The situation range is checked only in situation mode, where HabilitarPainel fills both
+        // fields and initLongs only the final one; either may be empty.
         if (rdbSitPedido.isSelected()) {
             if (txtSituacaoInicial.getLong() == null) {
                 DialogsHelper.showError("Informe a Situação inicial.");
