@@ -111,6 +111,19 @@ class LocacaoContratoProcessTest {
     }
 
     /**
+     * A payment condition of one instalment, which the contract screen needs to open.
+     */
+    private static CondicoesPagamento condicao(String nome) throws Exception {
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome(nome);
+        condicao.setAtivo((short) 1);
+        condicao.setEntradaSaida("1");
+        condicao.setNumeroParcelas(1);
+        condicao.setCondMutante((short) 0);
+        return TelaCadastro.salvar(condicao);
+    }
+
+    /**
      * A contract of the logged company stored with one representative's commission, and an
      * assessment of it; the commission's id.
      */
@@ -166,13 +179,7 @@ class LocacaoContratoProcessTest {
         novoPlano.setEmpresa(StaticObjects.getLogedEmpresa());
         PlanoContaGerencial plano = TelaCadastro.salvar(novoPlano);
         opcoes(plano);
-        CondicoesPagamento condicao = new CondicoesPagamento();
-        condicao.setNome("LOCACAO " + m);
-        condicao.setAtivo((short) 1);
-        condicao.setEntradaSaida("1");
-        condicao.setNumeroParcelas(1);
-        condicao.setCondMutante((short) 0);
-        CondicoesPagamento cond = TelaCadastro.salvar(condicao);
+        CondicoesPagamento cond = condicao("LOCACAO " + m);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("LOCATARIO " + m);
         Cliente novo = new Cliente();
@@ -262,7 +269,12 @@ class LocacaoContratoProcessTest {
     void procurarPorRepresentanteComOutroContratoNaTela() throws Exception {
         main = loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
-        // the contract screen opens only with a technical sheet model registered
+        // the contract screen opens only with a payment condition, an item type and a technical
+        // sheet model registered
+        condicao("REPRESENTANTE " + m);
+        TipoItemContratoLocacao tipo = new TipoItemContratoLocacao();
+        tipo.setCodigo("3");
+        TelaCadastro.salvar(tipo);
         ModeloFichaTecnica ficha = new ModeloFichaTecnica();
         ficha.setDescricao("FICHA REPRESENTANTE " + m);
         TelaCadastro.salvar(ficha);
