@@ -58,14 +58,17 @@ import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * A rental contract entered on the Contrato Locacao screen, with an item and the item's technical
  * sheet entered on the screen's own panels.
  */
 @Order(30)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LocacaoContratoProcessTest {
 
     private MainFrame main;
@@ -168,6 +171,7 @@ class LocacaoContratoProcessTest {
      * panels, and the contract is saved and read back with its item and sheet.
      */
     @Test
+    @Order(1)
     void contratoComUmItemESuaFichaTecnica() throws Exception {
         main = loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
@@ -266,6 +270,7 @@ class LocacaoContratoProcessTest {
      * while another contract is shown lists its own assessment only.
      */
     @Test
+    @Order(2)
     void procurarPorRepresentanteComOutroContratoNaTela() throws Exception {
         main = loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
@@ -288,6 +293,8 @@ class LocacaoContratoProcessTest {
         waitUntil(() -> apuracoes.getRowCount() == 1, "the first contract's assessment");
         SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
         TelaCadastro.escolherNaPesquisa(segundo);
+        ContatoLongTextField numero = field(tela, "txtNumeroContrato");
+        waitUntil(() -> Long.valueOf(Long.valueOf(m) + 1).equals(numero.getLong()), "the second contract shown");
         assertEquals(1, apuracoes.getRowCount());
         assertEquals(Long.valueOf(m) + 1, ((ApuracaoLocacaoContrato) apuracoes.getObjects().get(0)).getContratoLocacao().getNumeroContrato());
         onEdt(main::closeScreen);
