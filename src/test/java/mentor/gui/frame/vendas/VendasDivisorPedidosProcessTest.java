@@ -203,4 +203,34 @@ public class VendasDivisorPedidosProcessTest {
         assertEquals(4.0, novo.getValorFrete(), 0.001);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
+
+    /**
+     * An item given away (unit price and gross 0,00, bank credit 0,00), 4 of its 10 units taken
+     * to the new order: both orders keep a bank credit of 0,00 on the item, not an undefined one.
+     */
+    @Test
+    void divisorPedidosDivideUmItemSemValor() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pedido doPedido = pedidoDeDezUnidades("Brinde " + n, "Brindes " + n, "BRINDE" + n);
+        ItemPedido item = doPedido.getItemPedido().get(0);
+        item.setValorUnitario(0.0);
+        item.setValorTotalBruto(0.0);
+        item.setValorTotal(0.0);
+        item.setValorBancoCredito(0.0);
+
+        DivisorPedidosWizardFrame tela = (DivisorPedidosWizardFrame) UiTestSupport.openScreen(DivisorPedidosWizardFrame.class.getName());
+        Object itens = ((List) field(tela, "components")).get(0);
+        Object pedidos = ((List) field(tela, "components")).get(1);
+        SearchEntityFrame pnlPedido = field(itens, "pnlPedido");
+        ContatoTable grades = field(itens, "tblGrades");
+        onEdt(() -> pnlPedido.setAndShowCurrentObject(doPedido));
+        waitUntil(() -> grades.getRowCount() == 1, "the grade of the order");
+        onEdt(() -> grades.getModel().setValueAt(4.0, 0, 4));
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> ((java.awt.Component) pedidos).isShowing(), "the order step after dividing");
+        assertEquals(0.0, ((Pedido) field(pedidos, "pedidoNew")).getItemPedido().get(0).getValorBancoCredito());
+        assertEquals(0.0, ((Pedido) field(pedidos, "pedidoOld")).getItemPedido().get(0).getValorBancoCredito());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
 }

@@ -298,8 +298,8 @@ public class PedidoWizardFrame extends JPanel
 
             Double vlrNew = i.getQuantidadeTotal() * (i.getFatorConversao() != null ? i.getFatorConversao().doubleValue() : 1.0) * i.getValorUnitario();
             // Ratio of new to old gross value, used to scale the bank credit. Example: old 200,
-            // new 50 gives 0.25. An old value of 0 yields an infinite or NaN ratio.
-            Double aux = vlrNew / valorOld;
+            // new 50 gives 0.25. An old value of 0 leaves the bank credit as it is.
+            Double aux = valorOld != 0 ? vlrNew / valorOld : 1.0;
 
             i.setValorTotal(vlrNew);
             i.setValorTotalBruto(vlrNew);
