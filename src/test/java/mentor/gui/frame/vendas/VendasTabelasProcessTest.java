@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCen;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdTab;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
@@ -30,9 +31,13 @@ import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
@@ -40,6 +45,8 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrVendaProdTabFrame;
+import mentor.gui.frame.vendas.analiseprecovendanovo.model.AnalPrecoCenarioColumnModel;
+import mentor.gui.frame.vendas.analiseprecovendanovo.model.AnalPrecoCenarioTableModel;
 import mentor.gui.frame.vendas.tabeladescfinanceiro.TabelaDescFinanceiroFrame;
 import mentor.gui.frame.vendas.tabelaprecocodigo.TabelaPrecoCodigoFrame;
 import mentor.gui.frame.vendas.tabelaprecosdinamica.TabelaPrecosDinamicaCondFrame;
@@ -331,5 +338,26 @@ class VendasTabelasProcessTest {
         assertEquals(1, lida.getTabelaVariaveis().size());
         assertEquals("MARGEM_MIN", lida.getTabelaVariaveis().get(0).getChave());
         assertEquals(12.5, lida.getTabelaVariaveis().get(0).getValor());
+    }
+
+    /**
+     * The scenario grid of the price analysis: the type cell of a row of each stored type (1
+     * minimum, 2 maximum, 0 sale price) opens its editor on that type, and committing it keeps it.
+     */
+    @Test
+    void analisePrecoCenarioMantemOTipoAoEditar() throws Exception {
+        UiTestSupport.loggedIn();
+        onEdt(() -> {
+            TableCellEditor editor = new AnalPrecoCenarioColumnModel().getColumn(2).getCellEditor();
+            for (short tipo : new short[] {1, 2, 0}) {
+                AnalisePrVendaProdCen cenario = new AnalisePrVendaProdCen();
+                cenario.setTipoAnalise(tipo);
+                AnalPrecoCenarioTableModel modelo = new AnalPrecoCenarioTableModel(new ArrayList<>(List.of(cenario)));
+                editor.getTableCellEditorComponent(new JTable(modelo), modelo.getValueAt(0, 2), true, 0, 2);
+                editor.stopCellEditing();
+                modelo.setValueAt(editor.getCellEditorValue(), 0, 2);
+                assertEquals(tipo, cenario.getTipoAnalise());
+            }
+        });
     }
 }

@@ -85,15 +85,16 @@ public class AnalPrecoCenarioTableModel extends StandardTableModel {
                 return vo.getIdentificador();
             case 1:
                 return vo.getDescricao();
-            // Maps the stored short to the combo label; null or any unknown value shows as the
-            // sale-price option.
+            // Maps the stored short to the combo label, whose first digit setValueAt stores (2 for
+            // the maximum price, not the enum's 0, which is the sale price's digit); null or any
+            // unknown value shows as the sale-price option.
             case 2: {
                 Short tipoAnalise = vo.getTipoAnalise();
                 if (ToolMethods.isEquals(tipoAnalise, EnumConstAnalisePrecoVendaProduto.PRECO_MINIMO.getValue())) {
-                    return "1-Preço Mínimo";
+                    return "1-Preço Minimo";
                 }
-                if (ToolMethods.isEquals(tipoAnalise, EnumConstAnalisePrecoVendaProduto.PRECO_MAXIMO.getValue())) {
-                    return "2-Preço Maximo";
+                if (ToolMethods.isEquals(tipoAnalise, (short) 2)) {
+                    return "2-Preço Máximo";
                 }
                 return "0-Preço Venda";
             }
