@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ConvenioCupomFiscal;
@@ -223,9 +224,10 @@ class VendasDialogosBalcaoProcessTest {
             assertEquals(Boolean.FALSE, aImprimir.getModel().getValueAt(0, 2));
             click((ContatoButton) field(dialogo, "btnConfirmar"));
             answer("Selecione ao menos um item para ser impresso!", JOptionPane.OK_OPTION);
-            waitUntil(() -> !dialogo.isShowing(), "the dialog closed after the refusal");
+            onEdt(() -> { });
+            assertTrue(dialogo.isShowing(), "the dialog stays open after the refusal");
 
-            ImprimirItemPedidoFrame marcado = impressaoDeItens(venda);
+            ImprimirItemPedidoFrame marcado = dialogo;
             ContatoTable marcados = field(marcado, "tblItens");
             ContatoTextComponent observacao = field(marcado, "txtObservacao");
             onEdt(() -> {

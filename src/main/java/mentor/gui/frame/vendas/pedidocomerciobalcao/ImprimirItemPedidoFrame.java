@@ -191,9 +191,13 @@ public class ImprimirItemPedidoFrame extends JDialog implements OuvirEventosTecl
     private void confirmarImpressao() {
         try {
             UtilImprimirPedidoComercio u = new UtilImprimirPedidoComercio();
-            // getMensagemImpressao returns null when no item is marked. The result is passed to
-            // imprimir as is, and the dialog then closes.
-            Boolean sucess = u.imprimir(getMensagemImpressao());
+            // getMensagemImpressao returns null when no item is marked, after its error; the
+            // dialog then stays open for the user to mark one.
+            String mensagem = getMensagemImpressao();
+            if (mensagem == null) {
+                return;
+            }
+            Boolean sucess = u.imprimir(mensagem);
             // Unboxing sucess throws a NullPointerException if imprimir returns null.
             if (sucess) {
                 DialogsHelper.showInfo("Item impresso com sucesso!");
