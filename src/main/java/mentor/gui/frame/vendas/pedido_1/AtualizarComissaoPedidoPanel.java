@@ -300,7 +300,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
             Double percPessoaMinimo = itemPedido.getPercComissaoMin() == null ? 0.0 : itemPedido.getPercComissaoMin().doubleValue();
             Double percPessoaMaximo = itemPedido.getPercComissaoMax() == null ? 0.0 : itemPedido.getPercComissaoMax().doubleValue();
             // Se o item tiver % mínimo ou máximo de comissão, o % informado precisa estar dentro desse intervalo
-            if (((itemPedido.getPercComissaoMin() > 0) || (itemPedido.getPercComissaoMax() > 0)) && ((txtPercentualComissao.getDouble() < itemPedido.getPercComissaoMin()) || ((itemPedido.getPercComissaoMax() > 0) && (txtPercentualComissao.getDouble() > itemPedido.getPercComissaoMax())))) {
+            if (((percPessoaMinimo > 0) || (percPessoaMaximo > 0)) && ((txtPercentualComissao.getDouble() < percPessoaMinimo) || ((percPessoaMaximo > 0) && (txtPercentualComissao.getDouble() > percPessoaMaximo)))) {
                 sb.append("Prod: " + itemPedido.getProduto().getIdentificador() + "-" + itemPedido.getProduto().getNome() + " Perc. Minimo: " + percPessoaMinimo.toString() + " Perc. Maximo: " + percPessoaMaximo.toString() + " Perc. Informado: " + txtPercentualComissao.getDouble() + "\n");
                 achou = true;
             }
