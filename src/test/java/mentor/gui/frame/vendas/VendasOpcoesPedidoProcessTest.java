@@ -348,6 +348,41 @@ class VendasOpcoesPedidoProcessTest {
     }
 
     /**
+     * "Atualizar Comissão" on an item at 2%: 5% calculated, then Cancelar leaves the item of the
+     * order shown at 2%.
+     */
+    @Test
+    void comissaoDoPedidoCancelada() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Long id = pedido(m, produto("PRODUTO COMISSAO CANC " + m, null), i -> {
+            i.setValorDesconto(0.0);
+            i.setPercComissao(2.0);
+            i.setPercComissaoMin(1);
+            i.setPercComissaoMax(10);
+        });
+
+        PedidoFrame tela = opcao(id, 4, true);
+        try {
+            waitUntil(() -> showing(AtualizarComissaoPedidoPanel.class) != null, "the commission dialog");
+            AtualizarComissaoPedidoPanel dialogo = showing(AtualizarComissaoPedidoPanel.class);
+            ContatoDoubleTextField percentual = field(dialogo, "txtPercentualComissao");
+            onEdt(() -> percentual.setDouble(5.0));
+            click((ContatoButton) field(dialogo, "btnCalcular"));
+            ContatoDoubleTextField novoValor = field(dialogo, "txtNovoValorComissao");
+            waitUntil(() -> novoValor.getDouble() != null && Math.abs(novoValor.getDouble() - 1.0) < 0.001, "the new commission value");
+            click((ContatoButton) field(dialogo, "btnCancelar"));
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            assertEquals(2.0, ((Pedido) tela.getCurrentObject()).getItemPedido().get(0).getPercComissao(), 0.001);
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
      * "Alterar Valor de Custo": the item costing 5,00 is recalculated from the product's main
      * price table (cost 7,00); Salvar says "Itens Alterados com sucesso." and the order is stored
      * with the item at 7,00.

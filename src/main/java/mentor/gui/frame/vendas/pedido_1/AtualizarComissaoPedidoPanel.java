@@ -12,6 +12,8 @@ import contato.swing.ContatoPanel;
 import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -29,6 +31,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
 
     Pedido pedido = null;
     Double percDescontoSuframa = 0.0;
+    boolean confirmado = false;
 
     private ContatoButton btnCalcular;
     private ContatoButton btnCancelar;
@@ -256,7 +259,7 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
 
     /**
      * Copies the calculated values to the order header. The item percentages were already changed
-     * by Calcular, not here.
+     * by Calcular, not here; Confirmar keeps them.
      */
     private void confirmarTransacao() {
 
@@ -271,20 +274,30 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
 
         pedido.setPercComissao(txtNovoPercentualComissao.getDouble());
         pedido.setTotalComissao(txtNovoValorComissao.getDouble());
+        confirmado = true;
         this.dispose();
     }
 
     /**
      * Blocks until the modal dialog closes. It returns null after Cancelar, otherwise the same
-     * order instance. Closing the window also returns the order, keeping any item changes Calcular
-     * made.
+     * order instance. Closing the window also returns the order; without Confirmar the items get
+     * back the percentages Calcular changed.
      */
     public static Pedido showPedido(Pedido p, Double percDescontoSuframa) {
         AtualizarComissaoPedidoPanel cc = new AtualizarComissaoPedidoPanel(new JFrame(), true, p, percDescontoSuframa);
+        List<Double> percentuais = new ArrayList<>();
+        for (ItemPedido itemPedido : p.getItemPedido()) {
+            percentuais.add(itemPedido.getPercComissao());
+        }
         cc.setSize(450, 200);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
 
+        if (!cc.confirmado) {
+            for (int i = 0; i < percentuais.size(); i++) {
+                p.getItemPedido().get(i).setPercComissao(percentuais.get(i));
+            }
+        }
         return cc.pedido;
     }
 
