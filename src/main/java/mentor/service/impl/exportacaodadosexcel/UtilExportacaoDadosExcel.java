@@ -502,37 +502,37 @@ class UtilExportacaoDadosExcel {
                             count++;
                         }
                         if (canExport39){
-                            // The guard writes 0 when the item total quantity is not positive. As
-                            // written, the item value is multiplied by qtdTotal and divided by the
-                            // grade quantity. For example, with a value of 30, qtdTotal 10 and
-                            // grade quantity 4, the result is 30*10/4 = 75.00. Columns 40 to 79
-                            // follow the same pattern.
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getValorDesconto() * qtdTotal) / g.getQuantidade(), 2): 0);
+                            // The guard writes 0 when the item total quantity is not positive. The
+                            // item value is divided by qtdTotal and multiplied by the grade
+                            // quantity, as on the entry sheet. For example, with a value of 30,
+                            // qtdTotal 10 and grade quantity 4, the result is 30/10*4 = 12.00.
+                            // Columns 40 to 79 follow the same pattern.
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getValorDesconto() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport40){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getValorDespAcessoria() * qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getValorDespAcessoria() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport41){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getValorFrete()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getValorFrete() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport42){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getVrSeguro()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getVrSeguro() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport43){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getVrProduto()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getVrProduto() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport44){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getVrServico()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getVrServico() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport45){
                             // Same shape as column 39, using the fiscal-book line total.
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getValorTotal()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getValorTotal() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport46){
@@ -566,115 +566,115 @@ class UtilExportacaoDadosExcel {
                             count++;
                         }
                         if (canExport52){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrBcCalculoIcms()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrBcCalculoIcms() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport53){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrBcCalculoIcmsSt()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrBcCalculoIcmsSt() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport54){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrCofins()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrCofins() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport55){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrCofinsSt()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrCofinsSt() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport56){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrDespAduaneira()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrDespAduaneira() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport57){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrDifAliquota()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrDifAliquota() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport58){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrFunrural()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrFunrural() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport59){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcms()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcms() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport60){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsIsento()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsIsento() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport61){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsOutros()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsOutros() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport62){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsSemAprov()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsSemAprov() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport63){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsTributado()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsTributado() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport64){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsSt()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIcmsSt() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport65){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrImpostoImportacao()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrImpostoImportacao() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport66){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrInss()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrInss() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport67){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIof()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIof() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport68){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiComercio()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiComercio() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport69){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiIndustria()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiIndustria() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport70){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiIsento()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiIsento() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport71){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiObservacao()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiObservacao() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport72){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiOutros()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiOutros() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport73){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiTributado()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIpiTributado() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport74){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIrrf()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIrrf() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport75){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIss()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrIss() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport76){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrLei10833()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrLei10833() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport77){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrOutros()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrOutros() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport78){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrPis()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrPis() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport79){
-                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrPisSt()*qtdTotal)/g.getQuantidade(), 2): 0);
+                            row.createCell(count).setCellValue(qtdTotal > 0 ? ContatoFormatUtil.arrredondarNumero((in.getItemNotaLivroFiscal().getVrPisSt() / qtdTotal) * g.getQuantidade(), 2): 0);
                             count++;
                         }
                         if (canExport80){

@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.GradeItemCupomFiscal;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -58,6 +59,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.exportaentsaiexcel.ExportEntSai;
 import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
 import mentor.gui.frame.estoque.exportsaicupom.ExportaSaiCupomExcelFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFrame;
@@ -322,6 +324,74 @@ class EstoqueListagensProcessTest {
             assertEquals("RELATORIO DE NOTAS DE ENTRADA", planilha.getSheetName(0));
             assertEquals(1, planilha.getNumberOfSheets());
             assertEquals("Nr Nota", planilha.getSheetAt(0).getRow(0).getCell(2).getStringCellValue());
+        }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Exporta Ent./Saí. Excel, exits: an own invoice of its own sells 10 of a product, 4 of one
+     * grade and 6 of another, with a discount of 30.00; exported with the columns Nr Nota,
+     * Quantidade and Desconto, each grade's row carries its share of the discount, 12.00 and 18.00.
+     */
+    @Test
+    void exportaSaidasRateiaODescontoPelasGrades() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        int numero = (int) (System.nanoTime() % 900000) + 100000;
+        Date dia = DIA.parse("14/03/2032");
+        Produto produto = new Produto();
+        produto.setNome("Telha SUP RATEIO " + numero);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setNumeroNota(numero);
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEmissaoNota(dia);
+        nota.setDataEntradaSaida(dia);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(TelaCadastro.salvar(produto));
+        item.setQuantidadeTotal(10.0);
+        item.setValorDesconto(30.0);
+        for (double quantidade : new double[] {4.0, 6.0}) {
+            GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+            grade.setItemNotaFiscalPropria(item);
+            grade.setQuantidade(quantidade);
+            item.getGradesNotaFiscalPropria().add(grade);
+        }
+        nota.getItensNotaPropria().add(item);
+        TelaCadastro.salvar(nota);
+
+        File pasta = Files.createTempDirectory("sup-rateio").toFile();
+        ExportaEntSaiExcelFrame tela = (ExportaEntSaiExcelFrame) UiTestSupport.openScreen(ExportaEntSaiExcelFrame.class.getName());
+        List<ExportEntSai> colunas = ((contato.swing.ContatoTable) field(tela, "tblDadosExportacao")).getObjects();
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoTextField arquivo = field(tela, "txtArquivo");
+        ContatoCheckBox entradas = field(tela, "chcDocEntrada");
+        ContatoCheckBox saidas = field(tela, "chcDocSaida");
+        onEdt(() -> {
+            colunas.forEach(c -> c.setExport(c.getIndex() == 2 || c.getIndex() == 36 || c.getIndex() == 39));
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            arquivo.setText(pasta.getAbsolutePath());
+            entradas.setSelected(false);
+            saidas.setSelected(true);
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click((AbstractButton) field(tela, "btnGerarArquivo"));
+        waitUntil(() -> UiTestSupport.otherMessages.size() > avisos || UiTestSupport.messageDialog() != null, "the file written");
+        assertTrue(UiTestSupport.otherMessages.contains("Arquivo gerado com sucesso."), UiTestSupport.otherMessages::toString);
+        File[] gerados = pasta.listFiles((d, n) -> n.startsWith("movimentos_entrada_saida") && n.endsWith(".xls"));
+        try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(gerados[0]))) {
+            HSSFSheet folha = planilha.getSheet("RELATORIO DE NOTAS DE SAIDA");
+            java.util.Map<Double, Double> descontos = new java.util.HashMap<>();
+            for (int linha = 1; linha <= folha.getLastRowNum(); linha++) {
+                if ((int) folha.getRow(linha).getCell(0).getNumericCellValue() == numero) {
+                    descontos.put(folha.getRow(linha).getCell(1).getNumericCellValue(), folha.getRow(linha).getCell(2).getNumericCellValue());
+                }
+            }
+            assertEquals(java.util.Map.of(4.0, 12.0, 6.0, 18.0), descontos);
         }
         onEdt(main::closeScreen);
     }
