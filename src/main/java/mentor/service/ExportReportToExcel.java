@@ -103,7 +103,7 @@ public class ExportReportToExcel extends JRAbstractExporter {
 
     private void exportElements(Collection elements) throws ParseException {
         List internalElements = new ArrayList(elements);
-        // Elements on roughly the same line (within 5 units) are ordered by X
+        // Elements on roughly the same line (within 5 units) are ordered by X, other lines by Y
         Collections.sort(internalElements, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
@@ -111,11 +111,11 @@ public class ExportReportToExcel extends JRAbstractExporter {
                 JRPrintElement element2 = (JRPrintElement) o2;
                 int dif = element1.getY() - element2.getY();
                 // Example: Y values 100 and 103 differ by 3, so they sort by X; 100 and 110 do
-                // not.
+                // not, and sort by Y.
                 if (dif > -5 && dif < 5) {
                     return Integer.valueOf(element1.getX()).compareTo(Integer.valueOf(element2.getX()));
                 }
-                return 0;
+                return dif;
             }
         });
         for (Object o : internalElements) {
