@@ -39,11 +39,18 @@ import mentorcore.tools.DateUtil;
 class AuxPagamentoCupomFiscal {
 
     public static CupomFiscal atualizarPagamentoAndMovBancarioCupomFiscal(CupomFiscal vo) throws ExceptionService {
-        agruparPagamentos(vo);
-        findReducaoZFromCupomFiscal(vo);
-        findCupomFiscalOld(vo.getCupom().getImpressoraFiscal(), vo.getCupom().getNrCOO());
+        HashMap hash = agruparPagamentos(vo);
+        ReducaoZ reducaoZ = findReducaoZFromCupomFiscal(vo);
+        CupomFiscal old = findCupomFiscalOld(vo.getCupom().getImpressoraFiscal(), vo.getCupom().getNrCOO());
         // Database failures are rethrown wrapped as ExceptionService.
         try {
+            // The cash and cheque movements of the cupom's ReducaoZ take the change in its totals;
+            // a cupom not yet in a ReducaoZ has no movements to update.
+            if (reducaoZ != null) {
+                reducaoZ.setMovimentoBancario(atualizarPagamentosVendasVista(hash, reducaoZ.getMovimentoBancario(), old, reducaoZ, vo));
+                reducaoZ.setMovBancarioCheques(atualizarPagamentosVendasCheques(hash, reducaoZ.getMovBancarioCheques(), old, reducaoZ, vo));
+                atualizarReducaoZ(reducaoZ);
+            }
             vo = atualizarCupomFiscal(vo);
             return vo;
         } catch (ExceptionDatabase ex) {
@@ -134,7 +141,7 @@ class AuxPagamentoCupomFiscal {
                 movBancarioVista.setValor(movBancarioVista.getValor() - valorPagVistaOld + valorPagVistaAtual);
                 return movBancarioVista;
             } else if (valorPagVistaAtual > 0) {
-                return getMovimentoBancarioVista(reducaoZ, valorPagVistaAtual);
+                return (MovimentoBancario) DAOFactory.getInstance().getMovimentoBancarioDAO().saveOrUpdate(getMovimentoBancarioVista(reducaoZ, valorPagVistaAtual));
             }
         } else if (movBancarioVista != null) {
             movBancarioVista.setValor(movBancarioVista.getValor() - valorPagVistaOld
@@ -156,7 +163,7 @@ class AuxPagamentoCupomFiscal {
                 movBancarioCheques.setValor(movBancarioCheques.getValor() - valorPagChequesOld + valorPagChequesAtual);
                 return movBancarioCheques;
             } else if (valorPagChequesAtual > 0) {
-                return getMovimentoBancarioVendasCheque(reducaoZ, valorPagChequesAtual);
+                return (MovimentoBancario) DAOFactory.getInstance().getMovimentoBancarioDAO().saveOrUpdate(getMovimentoBancarioVendasCheque(reducaoZ, valorPagChequesAtual));
             }
         } else if (movBancarioCheques != null) {
             movBancarioCheques.setValor(movBancarioCheques.getValor() - valorPagChequesOld

@@ -18,10 +18,15 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Cupom;
+import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.ConvenioCupomFiscal;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
+import com.touchcomp.basementor.model.vo.ImpressoraFiscal;
+import com.touchcomp.basementor.model.vo.PagamentoCupomFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ReducaoZ;
 import com.touchcomp.basementor.model.vo.TabelaPrecoCupomFiscal;
 import com.touchcomp.basementor.model.vo.TabelaPrecoCupomFiscalConvenio;
 import com.touchcomp.basementor.model.vo.TabelaPrecoCupomFiscalFormasPag;
@@ -53,10 +58,12 @@ import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.FormasPagCupomFiscalFra
 import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.TipoPagamentoCupomFiscalFrame;
 import mentor.gui.frame.cupomfiscal.tabelapreco.TabelaPrecoCupomFiscalFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -246,6 +253,60 @@ class CupomFiscalPagamentoProcessTest {
         assertEquals((short) 1, salva.getTipoPagamento().getCodigo());
         assertEquals((short) 1, salva.getNrViasCupTEF());
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Updating the payments and bank movements of a coupon paid 50.00 in cash, within the COO
+     * range of its printer's Z reduction of the day, which has no cash movement yet: the
+     * reduction gets its cash movement, a credit of 50.00.
+     */
+    @Test
+    void atualizaOMovimentoDeDinheiroDaReducaoZ() throws Exception {
+        String m = marca();
+        Date dia = new java.util.GregorianCalendar(2600 + Integer.parseInt(m) % 300, java.util.Calendar.OCTOBER, 3).getTime();
+        ImpressoraFiscal i = new ImpressoraFiscal();
+        i.setNumeroSerie("PG" + m);
+        i.setNrSequencialEcf(1);
+        ImpressoraFiscal impressora = TelaCadastro.salvar(i);
+        ReducaoZ r = new ReducaoZ();
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        r.setImpressoraFiscal(impressora);
+        r.setDataEmissao(dia);
+        r.setDataCadastro(dia);
+        r.setContadorCRZ(3L);
+        r.setPrimeiroCOO(1L);
+        r.setUltimoCOO(10L);
+        ReducaoZ reducao = TelaCadastro.salvar(r);
+        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
+        forma.setDescricao("DINHEIRO REDUCAO FIS " + m);
+        forma.setTipoPagamento(tipo((short) 1));
+        forma.setEmpresa(StaticObjects.getLogedEmpresa());
+        forma.setAtivo((short) 1);
+        CupomFiscal cupomFiscal = new CupomFiscal();
+        cupomFiscal.setEmpresa(StaticObjects.getLogedEmpresa());
+        cupomFiscal.setImpressoraFiscal(impressora);
+        cupomFiscal.setDataEmissao(dia);
+        cupomFiscal.setNrCOO(5L);
+        cupomFiscal.setCancelado((short) 0);
+        Cupom cupom = new Cupom();
+        cupom.setEmpresa(StaticObjects.getLogedEmpresa());
+        cupom.setImpressoraFiscal(impressora);
+        cupom.setDataEmissao(dia);
+        cupom.setNrCOO(5L);
+        PagamentoCupomFiscal pagamento = new PagamentoCupomFiscal();
+        pagamento.setCupom(cupom);
+        pagamento.setFormasPagCupomFiscal(TelaCadastro.salvar(forma));
+        pagamento.setValor(50.0);
+        cupom.getPagamentoCupomFiscal().add(pagamento);
+        cupomFiscal.setCupom(cupom);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("cupomFiscal", TelaCadastro.salvar(cupomFiscal));
+        ServiceFactory.getServiceCupomFiscal().execute(request, "atualizarPagamentosAndMovBancariosCupom");
+
+        ReducaoZ salva = buscarNoBanco(ReducaoZ.class, reducao.getIdentificador());
+        assertNotNull(salva.getMovimentoBancario());
+        assertEquals(50.0, salva.getMovimentoBancario().getValor(), 0.001);
+        assertEquals((short) 1, salva.getMovimentoBancario().getDebCred());
     }
 
     /**
