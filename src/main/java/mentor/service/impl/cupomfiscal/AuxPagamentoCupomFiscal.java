@@ -356,6 +356,8 @@ class AuxPagamentoCupomFiscal {
                 if (p.getFormasPagCupomFiscal().getDeducaoTaxa() == EnumFormasPagCupomFiscalDeducaoTaxa.DEDUCAO_UNICA_PARCELA.getValue()) {
                     if (i == 1) {
                         titulo.setValorDespBancPaga(ContatoFormatUtil.arrredondarNumero(vrDesp, 2));
+                    } else {
+                        titulo.setValorDespBancPaga(0d);
                     }
                 } else {
                     titulo.setValorDespBancPaga(ContatoFormatUtil.arrredondarNumero(vrDesp, 2, 1));
@@ -418,6 +420,8 @@ class AuxPagamentoCupomFiscal {
                 if (p.getFormasPagCupomFiscal().getDeducaoTaxa() == EnumFormasPagCupomFiscalDeducaoTaxa.DEDUCAO_UNICA_PARCELA.getValue()) {
                     if (i == 1) {
                         titulo.setValorDespBancPaga(ContatoFormatUtil.arrredondarNumero(vrDesp, 2));
+                    } else {
+                        titulo.setValorDespBancPaga(0d);
                     }
                 } else {
                     titulo.setValorDespBancPaga(ContatoFormatUtil.arrredondarNumero(vrDesp, 2, 1));

@@ -310,6 +310,42 @@ class CupomFiscalPagamentoProcessTest {
     }
 
     /**
+     * Titles of a coupon paid 100.00 by a credit card form of 2 parcels at 3%, the fee deducted
+     * from a single parcel: the first title is 50.00 less the 3.00 fee, the second 50.00.
+     */
+    @Test
+    void cartaoDeCreditoComTaxaNumaSoParcela() throws Exception {
+        Pessoa administradora = new Pessoa();
+        administradora.setNome("ADMINISTRADORA PARCELAS FIS " + marca());
+        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
+        forma.setDescricao("CREDITO 2X FIS");
+        forma.setTipoPagamento(tipo((short) 6));
+        forma.setPessoa(administradora);
+        forma.setNrParcelas((short) 2);
+        forma.setTaxaCartao(3.0);
+        forma.setDeducaoTaxa((short) 1);
+        Cupom cupom = new Cupom();
+        cupom.setEmpresa(StaticObjects.getLogedEmpresa());
+        cupom.setDataEmissao(new Date());
+        cupom.setNrCOO(7L);
+        PagamentoCupomFiscal pagamento = new PagamentoCupomFiscal();
+        pagamento.setCupom(cupom);
+        pagamento.setFormasPagCupomFiscal(forma);
+        pagamento.setValor(100.0);
+        cupom.getPagamentoCupomFiscal().add(pagamento);
+        CupomFiscal cupomFiscal = new CupomFiscal();
+        cupomFiscal.setCupom(cupom);
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("cupomFiscal", cupomFiscal);
+        CupomFiscal gerado = (CupomFiscal) ServiceFactory.getServiceCupomFiscal().execute(request, "gerarPagamentoCupomFiscal");
+
+        assertEquals(2, gerado.getTitulos().size());
+        assertEquals(47.0, gerado.getTitulos().get(0).getValor(), 0.001);
+        assertEquals(3.0, gerado.getTitulos().get(0).getValorDespBancPaga(), 0.001);
+        assertEquals(50.0, gerado.getTitulos().get(1).getValor(), 0.001);
+    }
+
+    /**
      * Coupon price table: without an agreement it is refused ("Informe ao menos um Convênio!"),
      * with its form of payment added as not the default one ("... como Opção Padrão!"), with a
      * product without cost, so priced at zero ("Valor de venda não pode ser zero ..."); complete,
