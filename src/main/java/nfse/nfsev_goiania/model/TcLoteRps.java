@@ -1,6 +1,8 @@
 package nfse.nfsev_goiania.model;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -66,10 +68,13 @@ public class TcLoteRps {
     public static class ListaRps {
 
         @XmlElement(name = "Rps")
-        protected TcDeclaracaoPrestacaoServico rps;
+        protected List<TcDeclaracaoPrestacaoServico> rps;
 
-        public void setRps(TcDeclaracaoPrestacaoServico value) {
-            this.rps = value;
+        public List<TcDeclaracaoPrestacaoServico> getRps() {
+            if (rps == null) {
+                rps = new ArrayList<>();
+            }
+            return rps;
         }
     }
 }

@@ -9,12 +9,14 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
 import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
@@ -81,6 +83,7 @@ import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.VendasDivisorPedidosProcessTest;
 import mentor.service.StaticObjects;
+import mentor.service.impl.nfsesefaz.nfsev_goiania.UtilSefazNfseGoiania;
 import mentor.service.impl.nfsesefaz.nfsev_notacarioca.UtilSefazNfseNotaCarioca;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -412,6 +415,50 @@ public class FiscalRpsProcessTest {
         } finally {
             smtp.stop();
         }
+    }
+
+    /**
+     * A lot of two RPS sent to the town hall's stand-in through the Goiânia web service (its
+     * company with a CNAE) takes the protocol, both RPS being sent as its quantity says; its XML
+     * for the town hall's site holds both RPS too.
+     */
+    @Test
+    void loteGoianiaEnviaTodosOsRps() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = String.valueOf(100000 + System.nanoTime() % 900000);
+        EnderecoWebServNFSe endereco = prepararEnvioNfse(25).getEnderecosWebServNFSe().get(0);
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        CNAE antes = dados.getCnae();
+        CNAE cnae = new CNAE();
+        cnae.setCodigo("6201501");
+        cnae.setDescricao("Desenvolvimento de software " + m);
+        dados.setCnae(TelaCadastro.salvar(cnae));
+        try {
+            LoteRps lote = TelaCadastro.salvar(loteDeDoisRps(m, endereco));
+            String site = UtilSefazNfseGoiania.getInstance().toXLMLoteRpsDiretoSite(lote);
+            assertTrue(site.contains("<Numero>" + m + "1</Numero>") && site.contains("<Numero>" + m + "2</Numero>"), site);
+            String resposta = UtilSefazNfseGoiania.getInstance().enviaLoteNFSeV3(lote).getMsgProcesada();
+            assertTrue(lote.getProtocoloEnvio() != null, resposta);
+        } finally {
+            dados.setCnae(antes);
+        }
+    }
+
+    /** A lot of the company of two RPS of its own (numbers m1 and m2), each to a taker of its own. */
+    private static LoteRps loteDeDoisRps(String m, EnderecoWebServNFSe endereco) throws Exception {
+        LoteRps l = new LoteRps();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setDataCadastro(new Date());
+        l.setDataEmissao(new Date());
+        l.setEnderecoWebNFse(endereco);
+        for (int n = 1; n <= 2; n++) {
+            Rps r = rpsParaNfse(m, n, null, endereco);
+            r.setHoraEmissao(new Date());
+            r.setLoteRps(l);
+            l.getRps().add(r);
+        }
+        l.setQuantidade((short) 2);
+        return l;
     }
 
     /**

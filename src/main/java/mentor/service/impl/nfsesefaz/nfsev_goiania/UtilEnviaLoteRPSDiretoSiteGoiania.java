@@ -95,7 +95,7 @@ public class UtilEnviaLoteRPSDiretoSiteGoiania {
 
         for (Rps r : lote.getRps()) {
             TcDeclaracaoPrestacaoServico tc = new TcDeclaracaoPrestacaoServico();
-            lista.setRps(tc);
+            lista.getRps().add(tc);
 
             TcInfDeclaracaoPrestacaoServico inf = new TcInfDeclaracaoPrestacaoServico();
             tc.setInfDeclaracaoPrestacaoServico(inf);

@@ -146,10 +146,7 @@ public class UtilEnviaLoteRPSGoiania {
         for (Rps r : lote.getRps()) {
 
             TcDeclaracaoPrestacaoServico tc = new TcDeclaracaoPrestacaoServico();
-            // The list holds a single RPS slot, so each pass replaces the previous one and only
-            // the last RPS of the lot reaches the request, while QuantidadeRps still counts all of
-            // them.
-            lista.setRps(tc);
+            lista.getRps().add(tc);
 
             /**
              ****************************************************DECLARACAO***************************************************
