@@ -83,6 +83,7 @@ import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.VendasDivisorPedidosProcessTest;
 import mentor.service.StaticObjects;
+import mentor.service.impl.nfsesefaz.nfsev_ginfes.UtilSefazNfseGinfes;
 import mentor.service.impl.nfsesefaz.nfsev_goiania.UtilSefazNfseGoiania;
 import mentor.service.impl.nfsesefaz.nfsev_notacarioca.UtilSefazNfseNotaCarioca;
 
@@ -414,6 +415,22 @@ public class FiscalRpsProcessTest {
             assertTrue(partes.getBodyPart(1).getFileName().startsWith("NFSe" + emitida.getNumeroNFse()));
         } finally {
             smtp.stop();
+        }
+    }
+
+    /**
+     * A lot of two RPS sent to the town hall's stand-in through the Ginfes web service (its
+     * version 3 query) and queried by its protocol: both RPS take the NFS-e numbers answered.
+     */
+    @Test
+    void consultaDoLoteGinfesGuardaAsNfse() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = String.valueOf(100000 + System.nanoTime() % 900000);
+        LoteRps lote = TelaCadastro.salvar(loteDeDoisRps(m, prepararEnvioNfse(25).getEnderecosWebServNFSe().get(0)));
+        UtilSefazNfseGinfes.getInstance().enviaLoteNFSeV3(lote);
+        UtilSefazNfseGinfes.getInstance().consultaLoteNFSeV3(lote);
+        for (Rps r : TelaCadastro.buscarNoBanco(LoteRps.class, lote.getIdentificador()).getRps()) {
+            assertTrue(r.getNumeroNFse() != null, "the NFS-e of RPS " + r.getNumero());
         }
     }
 

@@ -153,11 +153,11 @@ class UtilConsultaLoteRPSV3Ginfes {
         List<Rps> encontrados = new ArrayList<Rps>();
         try {
             String aux = ToolString.clearStringXml(env.getXmlReceive());
-            // Every element is looked up in this one namespace, so a response whose elements use
-            // another namespace matches nothing.
-            Namespace nam = Namespace.getNamespace("http://www.w3.org/2000/09/xmldsig#");
             doc = builder.build(new StringReader(aux));
             Element e = doc.detachRootElement();
+            // Every element is looked up in the namespace of the response's root element, so a
+            // response whose elements use another namespace matches nothing.
+            Namespace nam = e.getNamespace();
             Element listaNfse = e.getChild("ListaNfse", nam);
             if (listaNfse != null) {
                 List<Element> compNfse = listaNfse.getChildren("CompNfse", nam);
