@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CNAE;
@@ -88,6 +89,7 @@ import mentor.service.impl.nfsesefaz.nfsev_goiania.UtilSefazNfseGoiania;
 import mentor.service.impl.nfsesefaz.nfsev_notacarioca.UtilSefazNfseNotaCarioca;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionNFSE;
 import mentorcore.service.CoreService;
 
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
@@ -459,6 +461,28 @@ public class FiscalRpsProcessTest {
         } finally {
             dados.setCnae(antes);
         }
+    }
+
+    /**
+     * The XML of a lot for the Goiânia town hall's site, of a company with no tax regime, is
+     * refused with "Primeiro, verifique o regime tributario no cadastro da empresa".
+     */
+    @Test
+    void loteGoianiaSemRegimeTributarioRecusado() throws Exception {
+        UiTestSupport.loggedIn();
+        prepararEnvioNfse(25);
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        empresa.setEmpresaDados(new EmpresaDados());
+        Rps rps = new Rps();
+        rps.setEmpresa(empresa);
+        rps.setDataEmissao(new Date());
+        LoteRps lote = new LoteRps();
+        lote.setIdentificador(1L);
+        lote.setEmpresa(empresa);
+        lote.getRps().add(rps);
+        ExceptionNFSE e = assertThrows(ExceptionNFSE.class, () -> UtilSefazNfseGoiania.getInstance().toXLMLoteRpsDiretoSite(lote));
+        assertEquals("Primeiro, verifique o regime tributario no cadastro da empresa", e.getMessage());
     }
 
     /** A lot of the company of two RPS of its own (numbers m1 and m2), each to a taker of its own. */

@@ -109,13 +109,14 @@ public class UtilEnviaLoteRPSDiretoSiteGoiania {
                 inf.setIncentivoFiscal(getSimNao((short) 0));
             }
             inf.setIntermediario(getIntermediarioServico(r));
-            inf.setOptanteSimplesNacional(getOptanteSimplesNacional(r));
-            inf.setPrestador(getPrestador(r));
             // Fails the whole lot with a user message when the company has no tax regime. No
-            // partial envelope is returned.
+            // partial envelope is returned. Checked before getOptanteSimplesNacional, which
+            // dereferences the regime without a null check.
             if (r.getEmpresa().getEmpresaDados().getRegimeTributario() == null) {
                 throw new ExceptionNFSE("Primeiro, verifique o regime tributario no cadastro da empresa");
             }
+            inf.setOptanteSimplesNacional(getOptanteSimplesNacional(r));
+            inf.setPrestador(getPrestador(r));
             // RegimeEspecialTributacao is optional. It is set only when the RPS has one, parsed
             // from its code.
             if (r.getRegimeEspTributacao() != null) {
