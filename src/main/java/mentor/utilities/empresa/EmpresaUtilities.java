@@ -102,6 +102,8 @@ public class EmpresaUtilities {
 			return emp.getPessoa().getEndereco().getBairro();
 		}else if (token.equalsIgnoreCase(CIDADE)){
 			return emp.getPessoa().getEndereco().getCidade().getDescricao();
+		}else if (token.equalsIgnoreCase(UF)){
+			return emp.getPessoa().getEndereco().getCidade().getUf().getSigla();
 		}else if (token.equalsIgnoreCase(NUMERO)){
 			return emp.getPessoa().getEndereco().getNumero();
 		}else if (token.equalsIgnoreCase(COMPLEMENTO)){
