@@ -6,6 +6,8 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementorservice.components.estoque.CompEstoque;
+import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
 import com.touchcomp.basementortools.tools.string.ToolString;
 
@@ -280,7 +282,7 @@ public class ProdutoUtilities {
         double indice = 0d;
         double valorVenda = 0d;
 
-        StaticObjects.getLogedEmpresa();
+        precoCusto = Context.get(CompEstoque.class).getUltimoCusto(produto, StaticObjects.getLogedEmpresa());
         //base de cálculo.
         baseCalculo = precoCusto;
         taxa = ((numDiasEncargo / 100.0) + 1);
