@@ -46,9 +46,9 @@ public class GeracaoTitulosFolhaUtilities {
             List<Titulo> titulos = new ArrayList<>();
             Double valorTitulo = (Double) ServiceFactory.getServiceFechamentoPeriodo().execute(CoreRequestContext.newInstance().setAttribute("abertura", abertura), "buscarValorLiquidoAbertura");
             String observacao = getObservacao(abertura);
-            // The movement argument is null here, yet the builder reads the collaborator from it
-            // straight away.
-            Titulo titulo = criarTituloFolha(valorTitulo, observacao, pessoaTitulo, abertura, null);
+            // The period's first payroll gives the cost center, collaborator kind and bank data the
+            // builder reads from a movement.
+            Titulo titulo = criarTituloFolha(valorTitulo, observacao, pessoaTitulo, abertura, abertura.getMovimentoFolha().get(0));
             titulos.add(titulo);
             return titulos;
         } else {
