@@ -285,7 +285,7 @@ public class ProdutoUtilities {
         precoCusto = Context.get(CompEstoque.class).getUltimoCusto(produto, StaticObjects.getLogedEmpresa());
         //base de cálculo.
         baseCalculo = precoCusto;
-        taxa = ((numDiasEncargo / 100.0) + 1);
+        taxa = ((percFinanceiro / 100.0) + 1);
         if ((numDiasEncargo > 0) || (taxa > 0.0)) {
             Double aux = Double.valueOf(Math.pow(taxa, numDiasEncargo));
             percTaxa = (aux.doubleValue() - 1) * 100;
@@ -294,7 +294,7 @@ public class ProdutoUtilities {
 
         //Aliquotas.
         indice = percTaxa + aliquotaIcms + produto.getAliquotaIrrf() + produto.getAliquotaIss()
-                + produto.getAliquotaInss() + frete + lucro + comissao;
+                + produto.getAliquotaInss() + percOutros + frete + lucro + comissao;
 
         // Turns the summed percentages into a divisor. Example: 30 percent in total gives (100 -
         // 30) / 100 = 0.7, so the base is divided by 0.7. A total of 100 makes the divisor 0 and
