@@ -127,15 +127,15 @@ public class GrrfUtilitiies {
     }
 
     /**
-     * Returns "1" plus the CNPJ only when it has exactly 14 characters. Otherwise it returns the
-     * 4-character text "ERRO", which shortens the record by 11 characters. Both branches test the
-     * same condition, so the second one is never reached.
+     * Returns "1" plus the CNPJ when it has exactly 14 characters, and "2" plus the 11-character
+     * document (a CPF) padded to 14. Otherwise it returns the 4-character text "ERRO", which
+     * shortens the record by 11 characters.
      */
     private static String getTipoNumeroInscricao(Pessoa pessoa) {
         if ((pessoa.getComplemento().getCnpj() != null) && pessoa.getComplemento().getCnpj().length() == 14) {
             return "1" + RhUtilities.completarComBrancoDireita(pessoa.getComplemento().getCnpj(), 14);
-        } else if ((pessoa.getComplemento().getCnpj() != null) && pessoa.getComplemento().getCnpj().length() == 14) {
-            return "1" + RhUtilities.completarComBrancoDireita(pessoa.getComplemento().getCnpj(), 14);
+        } else if ((pessoa.getComplemento().getCnpj() != null) && pessoa.getComplemento().getCnpj().length() == 11) {
+            return "2" + RhUtilities.completarComBrancoDireita(pessoa.getComplemento().getCnpj(), 14);
         } else {
             return "ERRO";
         }

@@ -324,8 +324,28 @@ class RhArquivosProcessTest {
      */
     @Test
     void arquivoGrrfSomaODecimoTerceiroPagoNoMesDaRescisao() throws Exception {
-        main = loggedIn();
         String m = TelaCadastro.marca();
+        List<String> linhas = grrf(m, "11222333000181");
+        String trabalhador = linhas.stream().filter(l -> l.startsWith("40")).findFirst().orElse(String.join("\n", linhas));
+        assertTrue(trabalhador.contains("GRRF " + m), trabalhador);
+        assertTrue(trabalhador.contains("000000000150000"), trabalhador);
+        assertFalse(trabalhador.contains("000000000249900"), trabalhador);
+    }
+
+    /**
+     * A responsible person identified by a CPF (11 digits) gets inscription type 2 and the CPF in
+     * the 15 places of the GRRF header, whose record keeps its 360 characters.
+     */
+    @Test
+    void arquivoGrrfComResponsavelPorCpf() throws Exception {
+        List<String> linhas = grrf(TelaCadastro.marca(), "12345678909");
+        assertEquals("2" + "12345678909   ", linhas.get(0).substring(54, 69), linhas.get(0));
+        assertEquals(360, linhas.get(0).length(), linhas.get(0));
+    }
+
+    /** The lines of the GRRF file of a rescission of 15 May 2031, the responsible person holding the document given. */
+    private List<String> grrf(String m, String documentoResponsavel) throws Exception {
+        main = loggedIn();
         Colaborador colaborador = RhDialogosFolhaProcessTest.trabalhador("GRRF " + m);
         CategoriaTrabalhador categoria = new CategoriaTrabalhador();
         categoria.setCodigo("01");
@@ -357,7 +377,7 @@ class RhArquivosProcessTest {
         Pessoa responsavel = new Pessoa();
         responsavel.setNome("Responsavel GRRF " + m);
         Complemento complemento = new Complemento();
-        complemento.setCnpj("11222333000181");
+        complemento.setCnpj(documentoResponsavel);
         complemento.setFone1("3133334444");
         responsavel.setComplemento(complemento);
         Endereco endereco = new Endereco();
@@ -418,9 +438,6 @@ class RhArquivosProcessTest {
         List<String> linhas = Files.readAllLines(arquivo.toPath());
         Files.delete(arquivo.toPath());
         Files.delete(arquivo.getParentFile().toPath());
-        String trabalhador = linhas.stream().filter(l -> l.startsWith("40")).findFirst().orElse(String.join("\n", linhas));
-        assertTrue(trabalhador.contains("GRRF " + m), trabalhador);
-        assertTrue(trabalhador.contains("000000000150000"), trabalhador);
-        assertFalse(trabalhador.contains("000000000249900"), trabalhador);
+        return linhas;
     }
 }
