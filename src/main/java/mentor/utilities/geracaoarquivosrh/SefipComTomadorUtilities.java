@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.GeracaoArquivoGps;
 import com.touchcomp.basementor.model.vo.ItemAlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
@@ -47,7 +48,7 @@ public class SefipComTomadorUtilities {
     /**
      * Gera o arquivo SEFIP (registros 00, 10, 20, 30, 32 e 90) para os tomadores alocados no periodo.
      *
-     * @param h - parametros da geracao (vo, periodo, tipo da folha, dados de recolhimento, etc.)
+     * @param h - parametros da geracao (fechamento, periodo, tipo da folha, dados de recolhimento, etc.)
      * @param arquivo - o File para escrever
      * @throws IOException
      * @throws ExceptionService
@@ -63,7 +64,7 @@ public class SefipComTomadorUtilities {
 
         StaticObjects.getLogedEmpresa();
 
-        tomadores = vo.getFechamentoPeriodo().getCalculoInss().getAlocadores();
+        tomadores = ((FechamentoPeriodo) h.get("FECHAMENTO_PERIODO")).getCalculoInss().getAlocadores();
         tomadores = ordenarTomadores(tomadores);
 
         List<ItemAlocadorTomadorServico> colaboradores = new ArrayList<ItemAlocadorTomadorServico>();
@@ -238,7 +239,7 @@ public class SefipComTomadorUtilities {
         p.append(RhUtilities.completarComBrancoEsquerda(empresaRh.getCodGPS(), 4));
         p.append("     ");
         p.append(RhUtilities.completarComZeroEsquerda("", 15));
-        p.append(getSalarioMaternidade(periodo, tipoFolha, vo));
+        p.append(getSalarioMaternidade(periodo, tipoFolha, (FechamentoPeriodo) h.get("FECHAMENTO_PERIODO")));
 
         p.append(RhUtilities.completarComZeroEsquerda("", 30));
         p.append(RhUtilities.completarComBrancoDireita("", 16));
@@ -572,9 +573,9 @@ public class SefipComTomadorUtilities {
 
     }
 
-    private String getSalarioMaternidade(Date periodo, Short tipoFolha, GeracaoArquivoGps vo) throws ExceptionService {
+    private String getSalarioMaternidade(Date periodo, Short tipoFolha, FechamentoPeriodo fechamento) throws ExceptionService {
 
-        Double valor = vo.getFechamentoPeriodo().getCalculoInss().getSalarioMaternidade();
+        Double valor = fechamento.getCalculoInss().getSalarioMaternidade();
         Integer inteira = valor.intValue();
         String numero = null;
         Integer decimal = (int) Math.round((valor - valor.intValue()) * 100);
