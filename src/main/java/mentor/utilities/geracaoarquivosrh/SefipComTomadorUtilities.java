@@ -909,9 +909,8 @@ public class SefipComTomadorUtilities {
 
     /**
      * The data for record 32 depends on status. Status 3 reads the first non-complementary
-     * rescission. Statuses 8, 6, 4, 12 and 10 read the leave start. Statuses 5, 7 and 11 read the
-     * return date. Status 9 reads a maternity leave. Any other status gives null. Statuses 3 and
-     * 13 reach this method from the caller.
+     * rescission. Statuses 8, 6, 4, 12, 10 and 13 read the leave start. Statuses 5, 7 and 11 read
+     * the return date. Status 9 reads a maternity leave. Any other status gives null.
      */
     private HashMap getDadosRegistro32(MovimentoFolha mov) throws ExceptionService {
         HashMap h = new HashMap();
@@ -934,7 +933,8 @@ public class SefipComTomadorUtilities {
                 || (mov.getStatusFolha().getCodigo().equals((short) 6))
                 || (mov.getStatusFolha().getCodigo().equals((short) 4))
                 || (mov.getStatusFolha().getCodigo().equals((short) 12))
-                || (mov.getStatusFolha().getCodigo().equals((short) 10))) {
+                || (mov.getStatusFolha().getCodigo().equals((short) 10))
+                || (mov.getStatusFolha().getCodigo().equals((short) 13))) {
 
 
             AfastamentoColaborador a = (AfastamentoColaborador) ServiceFactory.getMovimentoFolhaService().execute(CoreRequestContext.newInstance().setAttribute("COLABORADOR", mov.getColaborador()).setAttribute("DATA_FOLHA", mov.getAberturaPeriodo().getDataFinal()), "findAfastamentoColaborador");
