@@ -103,9 +103,8 @@ public class SefipTomadorResponsavelObra {
                         escreverArquivo32Saida(h, arquivo, empresaRh, mov);
                     }
 
-                    // getDadosRegistro32 returns null for any status it does not handle. Status 13
-                    // is allowed by this condition but is not handled there, so writing its record
-                    // 32 fails on the null map.
+                    // getDadosRegistro32 returns null for any status it does not handle; every
+                    // status of this condition is handled there.
                     if (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 3)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 8)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 4)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 6)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 13)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 5)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 7))) {
                         escreverArquivo32Tomador(h, aloc, arquivo, empresaRh, mov);
                     }
@@ -803,7 +802,8 @@ public class SefipTomadorResponsavelObra {
                 || (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 6)))
                 || (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 4)))
                 || (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 12)))
-                || (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 10)))) {
+                || (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 10)))
+                || (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 13)))) {
 
             AfastamentoColaborador a = (AfastamentoColaborador) ServiceFactory.getMovimentoFolhaService().execute
                 (CoreRequestContext.newInstance().setAttribute("COLABORADOR", mov.getColaborador()).setAttribute("DATA_FOLHA", mov.getAberturaPeriodo().getDataFinal()), "findAfastamentoColaborador");
