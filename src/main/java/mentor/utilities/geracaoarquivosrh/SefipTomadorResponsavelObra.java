@@ -363,8 +363,7 @@ public class SefipTomadorResponsavelObra {
 
     private void escreverArquivo32Saida(HashMap h, File arquivo, EmpresaRh empresaRh, MovimentoFolha mov) throws ExceptionService, IOException {
         // The map parameter is replaced here, so the caller's values are not visible inside this
-        // writer. getDadosRegistro32Saida returns null for status 14, even though the caller sends
-        // that status here, and the later lookups then fail.
+        // writer.
         h = getDadosRegistro32Saida(mov);
         FileWriter fileWriter = new FileWriter(arquivo, true);
         PrintWriter p = new PrintWriter(fileWriter);
@@ -614,7 +613,7 @@ public class SefipTomadorResponsavelObra {
     private HashMap getDadosRegistro32Saida(MovimentoFolha mov) throws ExceptionService {
         HashMap h = new HashMap();
 
-        if (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 5)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 7)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 11))) {
+        if (mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 5)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 7)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 11)) || mov.getStatusFolha().getCodigo().equals(Short.valueOf((short) 14))) {
             AfastamentoColaborador a = (AfastamentoColaborador) ServiceFactory.getMovimentoFolhaService().execute
                 (CoreRequestContext.newInstance().setAttribute("COLABORADOR", mov.getColaborador()).setAttribute("DATA_FOLHA", mov.getAberturaPeriodo().getDataFinal()), "findAfastamentoColaborador");
 

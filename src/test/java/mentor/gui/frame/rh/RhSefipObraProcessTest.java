@@ -9,6 +9,8 @@ import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.AfastamentoSefip;
 import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
@@ -84,8 +86,46 @@ class RhSefipObraProcessTest {
      */
     @Test
     void arquivoSefipDoTomadorResponsavelPelaObra() throws Exception {
-        TelaCadastro.main();
         String m = TelaCadastro.marca();
+        List<String> linhas = sefip(m, (short) 1, (short) 1);
+        String tudo = String.join("\n", linhas);
+        assertEquals("00,10,12,20,21,30,90", linhas.stream().map(l -> l.substring(0, 2)).collect(Collectors.joining(",")), tudo);
+        String cei = "2" + "00123456789012";
+        String inscricao = "111222333000181";
+        assertTrue(linhas.get(3).startsWith("20" + inscricao + cei), tudo);
+        assertTrue(linhas.get(3).contains("Tomador Obra " + m), tudo);
+        // GPS code of the responsible taker, then its family allowance 45.0 in cents
+        assertTrue(linhas.get(3).contains("2208000000000004500"), tudo);
+        assertTrue(linhas.get(4).startsWith("21" + inscricao + cei), tudo);
+        assertTrue(linhas.get(5).startsWith("30" + inscricao + cei + "12345678901"), tudo);
+        assertTrue(linhas.get(5).contains("OBRA " + m) || linhas.get(5).contains("Obra " + m), tudo);
+        assertTrue(linhas.get(5).contains("000000000200000"), tudo);
+    }
+
+    /**
+     * A worker whose payroll has status 13 (a leave, begun on the 10th with SEFIP code P1) gets,
+     * after his record 30, a record 32 with that code and the day before the leave, under an
+     * ordinary taker and under a taker responsible for the work alike; so does status 14 under
+     * the latter. The file ends with record 90.
+     */
+    @Test
+    void arquivoSefipComAfastamentoStatus13e14() throws Exception {
+        for (short[] caso : new short[][]{{13, 0}, {13, 1}, {14, 1}}) {
+            List<String> linhas = sefip(TelaCadastro.marca(), caso[0], caso[1]);
+            String tudo = String.join("\n", linhas);
+            String registro32 = linhas.stream().filter(l -> l.startsWith("32")).findFirst().orElse(tudo);
+            assertTrue(registro32.substring(0, 200).matches(".{123}P1" + "09\\d{6}.*"), registro32);
+            assertTrue(linhas.get(linhas.size() - 1).startsWith("90"), tudo);
+        }
+    }
+
+    /**
+     * The lines of the SEFIP file (code 155) of the worker's payroll of a month of its own, of the
+     * status given, allocated to a taker (CEI 123456789012), the company's takers responsible for
+     * the work (1) or not (0).
+     */
+    private static List<String> sefip(String m, short status, short responsavelObra) throws Exception {
+        TelaCadastro.main();
         long n = Long.parseLong(m);
         String inicio = String.format("01/%02d/%d", 1 + n % 12, 2300 + n % 600);
         Date dataInicio = DIA.parse(inicio);
@@ -96,6 +136,13 @@ class RhSefipObraProcessTest {
         categoria.setCodigo("01");
         colaborador.setCategoriaTrabalhador(TelaCadastro.salvar(categoria));
         colaborador.setTipoColaborador(TelaCadastro.buscarNoBanco(TipoColaborador.class, 0L));
+        if (responsavelObra == 0) {
+            // the taker file writes the records of a worker with no events only for a kind of collaborator that compose S-2200
+            TipoColaborador compoe = new TipoColaborador();
+            compoe.setDescricao("Tipo sefip " + m);
+            compoe.setCompoe2200((short) 1);
+            colaborador.setTipoColaborador(TelaCadastro.salvar(compoe));
+        }
         colaborador = TelaCadastro.salvar(colaborador);
         TipoCalculo tipo = new TipoCalculo();
         tipo.setDescricao("Folha obra " + m);
@@ -103,13 +150,25 @@ class RhSefipObraProcessTest {
         tipo = TelaCadastro.salvar(tipo);
         MovimentoFolha folha = RhDialogosFolhaProcessTest.folha(colaborador, tipo, inicio, fim);
         StatusFolha normal = new StatusFolha();
-        normal.setCodigo((short) 1);
+        normal.setCodigo(status);
         folha.setStatusFolha(TelaCadastro.salvar(normal));
         folha.setBcInssSalario(2000.0);
         folha.setBcInssFerias(0.0);
         folha.setBcFgts13Sal(0.0);
         folha.setBcInss13Sal(0.0);
+        folha.setVrInssSalario(0.0);
+        folha.setVrInss13Sal(0.0);
+        folha.setVrInssFerias(0.0);
+        folha.setFolhaComAtestadoSeguidoAfast((short) 0);
         folha = TelaCadastro.salvar(folha);
+        AfastamentoSefip p1 = new AfastamentoSefip();
+        p1.setCodigo("P1");
+        p1.setDescricao("Doenca " + m);
+        AfastamentoColaborador afastamento = new AfastamentoColaborador();
+        afastamento.setColaborador(colaborador);
+        afastamento.setAfastamentoSefip(TelaCadastro.salvar(p1));
+        afastamento.setDataAfastamento(new Date(dataInicio.getTime() + 9 * 86_400_000L + 3_600_000L));
+        TelaCadastro.salvar(afastamento);
 
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
         doPeriodo.setAberturaPeriodo(folha.getAberturaPeriodo());
@@ -159,9 +218,11 @@ class RhSefipObraProcessTest {
         Object[] antes = {rh.getPossuiTomadorServico(), rh.getTomadorResponsavelObra(), rh.getPessoaResponsavel(), rh.getEmailResponsavel(),
             rh.getCodCNAE(), rh.getCodFPAS(), rh.getPercRat(), rh.getCodTerceiros(), rh.getCodGPS(),
             daEmpresa.getEndereco().getBairro(), daEmpresa.getEndereco().getCep(), daEmpresa.getComplemento().getFone1(),
-            daEmpresa.getEndereco().getLogradouro(), daEmpresa.getEndereco().getNumero(), daEmpresa.getEndereco().getComplemento()};
+            daEmpresa.getEndereco().getLogradouro(), daEmpresa.getEndereco().getNumero(), daEmpresa.getEndereco().getComplemento(),
+            rh.getOptanteSimples()};
+        rh.setOptanteSimples((short) 0);
         rh.setPossuiTomadorServico((short) 1);
-        rh.setTomadorResponsavelObra((short) 1);
+        rh.setTomadorResponsavelObra(responsavelObra);
         rh.setPessoaResponsavel(responsavel);
         rh.setEmailResponsavel("obra@empresa.com");
         rh.setCodCNAE("4120400");
@@ -211,21 +272,11 @@ class RhSefipObraProcessTest {
             daEmpresa.getEndereco().setLogradouro((String) antes[12]);
             daEmpresa.getEndereco().setNumero((String) antes[13]);
             daEmpresa.getEndereco().setComplemento((String) antes[14]);
+            rh.setOptanteSimples((Short) antes[15]);
         }
         List<String> linhas = Files.readAllLines(arquivo.toPath());
         Files.delete(arquivo.toPath());
         Files.delete(arquivo.getParentFile().toPath());
-        String tudo = String.join("\n", linhas);
-        assertEquals("00,10,12,20,21,30,90", linhas.stream().map(l -> l.substring(0, 2)).collect(Collectors.joining(",")), tudo);
-        String cei = "2" + "00123456789012";
-        String inscricao = "111222333000181";
-        assertTrue(linhas.get(3).startsWith("20" + inscricao + cei), tudo);
-        assertTrue(linhas.get(3).contains("Tomador Obra " + m), tudo);
-        // GPS code of the responsible taker, then its family allowance 45.0 in cents
-        assertTrue(linhas.get(3).contains("2208000000000004500"), tudo);
-        assertTrue(linhas.get(4).startsWith("21" + inscricao + cei), tudo);
-        assertTrue(linhas.get(5).startsWith("30" + inscricao + cei + "12345678901"), tudo);
-        assertTrue(linhas.get(5).contains("OBRA " + m) || linhas.get(5).contains("Obra " + m), tudo);
-        assertTrue(linhas.get(5).contains("000000000200000"), tudo);
+        return linhas;
     }
 }
