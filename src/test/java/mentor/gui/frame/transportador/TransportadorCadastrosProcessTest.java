@@ -455,6 +455,49 @@ class TransportadorCadastrosProcessTest {
     }
 
     /**
+     * Baixa de Autorizações de Retirada: of two write-offs added to an authorisation, the one
+     * removed from the notes table is not saved with the group.
+     */
+    @Test
+    void baixaRemovidaNaoSalva() throws Exception {
+        String m = marca();
+        AutorizacaoRetirada ar = new AutorizacaoRetirada();
+        ar.setEmpresa(StaticObjects.getLogedEmpresa());
+        ar.setDataCadastro(new Date());
+        ar.setDataAR(new Date());
+        ar.setNumeroAR(Long.valueOf(m.substring(0, 7)));
+        ar.setConjuntoTransportador(conjunto(m));
+        AutorizacaoRetirada aBaixar = TelaCadastro.salvar(ar);
+        GrupoBaixaAutorizacaoRetiradaFrame tela = abrir(GrupoBaixaAutorizacaoRetiradaFrame.class);
+        novo();
+        ContatoTable tblAR = field(tela, "tblAR");
+        ContatoTable tblNotas = field(tela, "tblNotas");
+        ContatoLongTextField txtIdAR = field(tela, "txtIdAutorizacaoRetirada");
+        preencher(() -> {
+            txtIdAR.setLong(aBaixar.getIdentificador());
+            for (java.awt.event.FocusListener l : txtIdAR.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtIdAR, FocusEvent.FOCUS_LOST));
+            }
+            tblAR.setRowSelectionInterval(0, 0);
+            ((AbstractButton) field(tela, "btnAddNota")).doClick();
+            ((AbstractButton) field(tela, "btnAddNota")).doClick();
+            tblNotas.setRowSelectionInterval(1, 1);
+        });
+        click(field(tela, "btnRemovNota"));
+        answer("Remover itens?", JOptionPane.YES_OPTION);
+        waitUntil(() -> tblNotas.getRowCount() == 1, "the write-off removed");
+        BaixaAutorizacaoRetirada baixa = (BaixaAutorizacaoRetirada) tblNotas.getObjects().get(0);
+        baixa.setNumeroNota(Long.valueOf(m.substring(0, 6)));
+        baixa.setValorNota(120.0);
+        baixa.setDataNota(dia(0));
+        Long id = salva(tela);
+
+        assertEquals(1, buscarNoBanco(GrupoBaixaAutorizacaoRetirada.class, id).getBaixaAutorizacaoRetirada().size());
+        excluir(tela, GrupoBaixaAutorizacaoRetirada.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Bloqueio de CT-e: with no CT-e it is refused ("Informe o CTE"); the CT-e chosen in the
      * screen's search shows its series and number, and with no note it is refused ("Informe a
      * observação para bloqueio deste cte."); with the note it saves for the logged user, is found

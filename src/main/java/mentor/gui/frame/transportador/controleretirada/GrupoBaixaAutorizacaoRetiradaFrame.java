@@ -308,6 +308,8 @@ public class GrupoBaixaAutorizacaoRetiradaFrame extends BasePanel implements Foc
                 if (obj != null) {
                     AutorizacaoRetirada ar = (AutorizacaoRetirada) obj;
                     tblNotas.addRows(ar.getBaixaAutorizacaoRetirada(), false);
+                    // the authorisation takes the table's list, so notes added and removed are its own
+                    ar.setBaixaAutorizacaoRetirada(tblNotas.getObjects());
                 }
             }
         });
@@ -378,9 +380,7 @@ public class GrupoBaixaAutorizacaoRetiradaFrame extends BasePanel implements Foc
         if (tblAR.getSelectedObject() != null) {
             BaixaAutorizacaoRetirada baixa = new BaixaAutorizacaoRetirada();
             baixa.setAutorizacaoRetirada((AutorizacaoRetirada) tblAR.getSelectedObject());
-            // The table of notes keeps a list of its own (ContatoTableModel copies the rows given),
-            // so the write-off goes into its authorisation's list too, which getBaixas saves.
-            baixa.getAutorizacaoRetirada().getBaixaAutorizacaoRetirada().add(baixa);
+            // The table of notes holds the selected authorisation's list, which getBaixas saves.
             tblNotas.addRow(baixa);
         }
     }
