@@ -471,6 +471,35 @@ class TransportadorCteRelatoriosProcessTest {
     }
 
     /**
+     * Listagem Conferencia CTe: each company search closed with Cancelar leaves the range as it
+     * was, the logged company at both ends.
+     */
+    @Test
+    void listagemDeConferenciaComPesquisaDeEmpresaCancelada() throws Exception {
+        MainFrame main = loggedIn();
+        Object tela = UiTestSupport.openScreen(ListagemConferenciaCTeFrame.class.getName());
+        for (String botao : new String[]{"btnPesquisaEmpresaInicial", "btnPesquisaEmpresaFinal"}) {
+            javax.swing.AbstractButton pesquisar = field(tela, botao);
+            java.util.concurrent.atomic.AtomicReference<Object> feito = new java.util.concurrent.atomic.AtomicReference<>();
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                try {
+                    pesquisar.doClick();
+                    feito.set(Boolean.TRUE);
+                } catch (RuntimeException e) {
+                    feito.set(e);
+                }
+            });
+            waitUntil(() -> TelaCadastro.pesquisa() != null, "the company search");
+            click(UiTestSupport.button(TelaCadastro.pesquisa().getContentPane(), "Cancelar"));
+            waitUntil(() -> feito.get() != null, "the search cancelled");
+            assertEquals(Boolean.TRUE, feito.get());
+        }
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), ((ContatoLongTextField) field(tela, "txtIdentificadorEmpresaInicial")).getLong());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), ((ContatoLongTextField) field(tela, "txtIdentificadorEmpresaFinal")).getLong());
+        onEdt(main::closeScreen);
+    }
+
+    /**
      * Geração Faturamento showing no billing → Imprimir, Individual (the invoices of the billing
      * shown) refuses to print: "Selecione uma Fatura para ser impressa.".
      */

@@ -458,15 +458,19 @@ public class ListagemConferenciaCTeFrame extends JPanel implements PrintReportLi
                 pnlEmpresa.setVisible(false);
             }
         } else if (e.getSource().equals(btnPesquisaEmpresaInicial)) {
-            // The search result goes into the shared empresa field and is dereferenced directly,
-            // so closing the finder without choosing a company leads to a null dereference here.
+            // The search result goes into the shared empresa field; a finder closed without a
+            // company (null) leaves the range as it was.
             empresa = (Empresa) FinderFrame.findOne(DAOFactory.getInstance().getEmpresaDAO());
-            txtIdentificadorEmpresaInicial.setLong(empresa.getIdentificador());
-            txtDescricaoEmpresaInicial.setText(empresa.getPessoa().getNome());
+            if (empresa != null) {
+                txtIdentificadorEmpresaInicial.setLong(empresa.getIdentificador());
+                txtDescricaoEmpresaInicial.setText(empresa.getPessoa().getNome());
+            }
         } else if (e.getSource().equals(btnPesquisaEmpresaFinal)) {
             empresa = (Empresa) FinderFrame.findOne(DAOFactory.getInstance().getEmpresaDAO());
-            txtIdentificadorEmpresaFinal.setLong(empresa.getIdentificador());
-            txtDescricaoEmpresaFinal.setText(empresa.getPessoa().getNome());
+            if (empresa != null) {
+                txtIdentificadorEmpresaFinal.setLong(empresa.getIdentificador());
+                txtDescricaoEmpresaFinal.setText(empresa.getPessoa().getNome());
+            }
         }
     }
 
