@@ -374,6 +374,43 @@ class TransportadorCteDocumentosProcessTest {
         cancela();
     }
 
+    /**
+     * The Cte search of the Diarias Cte screen closed with Cancelar leaves the daily without a
+     * CT-e.
+     */
+    @Test
+    void diariaComPesquisasDeCteSemEscolha() throws Exception {
+        main = loggedIn();
+        // the screen opens with a daily-rate model
+        TransportadorProcessTest.modeloDiarias(2.0, 50.0);
+        Object tela = novo(DiariasCteFrame.class.getName());
+        assertEquals(Boolean.TRUE, semEscolha(field(tela, "btnFindCtrcCTe"), () -> {
+            waitUntil(() -> TelaCadastro.pesquisa() != null, "the CT-e search");
+            return button(TelaCadastro.pesquisa().getContentPane(), "Cancelar");
+        }));
+        assertEquals(null, ((ContatoIntegerTextField) field(tela, "txtNumeroCTRCCTe")).getInteger());
+        cancela();
+    }
+
+    /**
+     * Clicks the button and the one that closes the search it opens; what the click ended with:
+     * TRUE, or the exception it threw.
+     */
+    private static Object semEscolha(javax.swing.AbstractButton botao, java.util.concurrent.Callable<javax.swing.AbstractButton> fechar) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Object> feito = new java.util.concurrent.atomic.AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                botao.doClick();
+                feito.set(Boolean.TRUE);
+            } catch (RuntimeException e) {
+                feito.set(e);
+            }
+        });
+        click(fechar.call());
+        waitUntil(() -> feito.get() != null, "the search closed");
+        return feito.get();
+    }
+
     private static BuscarControlePeloCteFrame buscaPorCte() {
         for (Window w : Window.getWindows()) {
             if (w instanceof BuscarControlePeloCteFrame && w.isShowing()) {

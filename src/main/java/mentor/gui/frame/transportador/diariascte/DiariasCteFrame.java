@@ -928,7 +928,7 @@ public class DiariasCteFrame extends BasePanel {
     private void btnFindCtrcCTeActionPerformed() {
         ctrcCte = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
         // Only a warning: the CTe stays selected and is shown even without a transport set.
-        if (ctrcCte.getConjuntoTransportador() == null) {
+        if (ctrcCte != null && ctrcCte.getConjuntoTransportador() == null) {
             DialogsHelper.showInfo("CTe sem conjunto transportador.");
         }
         ctrcCteToScreen();
