@@ -375,8 +375,8 @@ class TransportadorCteDocumentosProcessTest {
     }
 
     /**
-     * The Cte search of the Diarias Cte screen closed with Cancelar leaves the daily without a
-     * CT-e.
+     * The CT-e searches of the Diarias Cte screen closed without a CT-e (Cancelar on the Cte
+     * search, Ctes selecionados with no row chosen on the NFs search) leave the daily without one.
      */
     @Test
     void diariaComPesquisasDeCteSemEscolha() throws Exception {
@@ -387,6 +387,10 @@ class TransportadorCteDocumentosProcessTest {
         assertEquals(Boolean.TRUE, semEscolha(field(tela, "btnFindCtrcCTe"), () -> {
             waitUntil(() -> TelaCadastro.pesquisa() != null, "the CT-e search");
             return button(TelaCadastro.pesquisa().getContentPane(), "Cancelar");
+        }));
+        assertEquals(Boolean.TRUE, semEscolha(field(tela, "btnNFs"), () -> {
+            waitUntil(() -> pesquisaPorNota() != null, "the search by note number");
+            return field(pesquisaPorNota(), "btnOk");
         }));
         assertEquals(null, ((ContatoIntegerTextField) field(tela, "txtNumeroCTRCCTe")).getInteger());
         cancela();

@@ -1130,14 +1130,14 @@ public class DiariasCteFrame extends BasePanel {
     }
 
     private void btnNotaTerceirosActionPerformed() {
-        // More than one CTe is rejected and the current selection is cleared. Otherwise the first
-        // entry is taken.
+        // More than one CTe is rejected and the current selection is cleared. One CTe is taken;
+        // none (the dialog closed without a choice) leaves the selection as it was.
         List ctes = PesquisarCteNumeroNotaFrame.showDialog();
         Integer numerosCtes = Integer.valueOf(ctes.size());
         if (numerosCtes.intValue() > 1) {
             DialogsHelper.showInfo("Selecione apenas um Cte");
             clearCtrcCte();
-        } else {
+        } else if (numerosCtes.intValue() == 1) {
             ctrcCte = (Cte) ctes.get(0);
             // Through this search, a CTe without a transport set is refused and cleared. The "Cte"
             // button only warns and keeps it.
