@@ -24,11 +24,13 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextComponent;
 
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -237,6 +239,68 @@ class VendasDialogosBalcaoProcessTest {
             click((ContatoButton) field(marcado, "btnConfirmar"));
             answer("Erro ao imprimir. Nenhuma impressora padrão configurada.", JOptionPane.OK_OPTION);
             waitUntil(() -> !marcado.isShowing(), "the dialog closed after the error");
+        } finally {
+            SwingUtilities.invokeLater(main::closeScreen);
+            Thread.sleep(500);
+            if (UiTestSupport.messageDialog() != null) {
+                UiTestSupport.answer("", JOptionPane.YES_OPTION);
+            }
+        }
+    }
+
+    /**
+     * A sale of 1 unit, closed with F9; "Outras opções" opens the closing options of the order,
+     * closed with F3 - Fechar; F8 pressed afterwards in the sale is not taken by the closed dialog
+     * (it printed the old order on the thermal printer, here "Primeiro informe o BI em Opções Pedido
+     * Comercio.").
+     */
+    @Test
+    void asOpcoesFechadasNaoRespondemMaisAsTeclas() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        Produto p = new Produto();
+        p.setNome("Bolo " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+
+        PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            ContatoTable itens = field(venda, "tblItens");
+            ProdutoSearchFrame pnlProduto = field(venda, "pnlProduto");
+            ContatoDoubleTextField quantidade = field(venda, "txtQuantidade");
+            onEdt(() -> {
+                pnlProduto.setAndShowCurrentObject(produto);
+                quantidade.setDouble(1.0);
+            });
+            click((ContatoButton) field(venda, "btnAdicionar"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED)));
+            answer(" salva.", JOptionPane.OK_OPTION);
+
+            SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
+            AtomicReference<Window> opcoes = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.getClass().getSimpleName().equals("OutrasOpcoesFechPedidoFrame") && w.isShowing()) {
+                        opcoes.set(w);
+                    }
+                }
+                return opcoes.get() != null;
+            }, "the closing options");
+            click((ContatoButton) field(opcoes.get(), "btnFechar"));
+            waitUntil(() -> !opcoes.get().isShowing(), "the closing options to close");
+            onEdt(() -> { });
+
+            Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(venda, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F8, KeyEvent.CHAR_UNDEFINED));
+            Thread.sleep(1000);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && UiTestSupport.find((JDialog) w, JOptionPane.class, o -> true) != null) {
+                    throw new AssertionError("F8 after the options closed: " + answer("", JOptionPane.OK_OPTION));
+                }
+            }
         } finally {
             SwingUtilities.invokeLater(main::closeScreen);
             Thread.sleep(500);

@@ -38,6 +38,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.util.Date;
 
 import javax.swing.JDialog;
@@ -505,8 +506,8 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
 
 		// Keyboard shortcuts are caught by pushing a custom queue onto the system event queue.
 		// Every KEY_PRESSED event in the application then reaches ouvirEventosTeclado, not just
-		// events on this dialog. super.dispatchEvent runs first, so normal component handling
-		// happens before the shortcut action.
+		// events on this dialog, until the dialog is closed. super.dispatchEvent runs first, so
+		// normal component handling happens before the shortcut action.
 		EventQueue e = new EventQueue() {
 			@Override
 			protected void dispatchEvent(AWTEvent event) {
@@ -514,9 +515,14 @@ class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, Ouv
 				if (event instanceof KeyEvent && event.getID() == KeyEvent.KEY_PRESSED) {
 					ouvirEventosTeclado((KeyEvent) event);
 				}
+				// The dialog closed, the queue is popped: the queue below it takes the keys again.
+				if (event.getID() == WindowEvent.WINDOW_CLOSED && event.getSource() == OutrasOpcoesFechPedidoFrame.this) {
+					pop();
+				}
 			}
 		};
-		// After this push, the custom queue handles dispatch for all later AWT events.
+		// After this push, the custom queue handles dispatch for all later AWT events until the
+		// dialog is closed.
 		Toolkit.getDefaultToolkit().getSystemEventQueue().push(e);
 
 	}
