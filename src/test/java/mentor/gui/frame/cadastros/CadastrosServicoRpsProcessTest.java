@@ -46,6 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 
+import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.produtosservicos.grupocaractformulacao.GrupoCaractFormulacaoFrame;
@@ -67,8 +68,9 @@ class CadastrosServicoRpsProcessTest {
     /**
      * Serviço RPS: the SPED item types of the seed are offered; refused in turn without the
      * auxiliary code, without an item type, without the service group and without the (analytic)
-     * managerial account; with type 09 (Serviços), the model, the group found by its id and the account it
-     * saves and is found again with them, and is deleted.
+     * managerial account; with type 09 (Serviços), the model, the group found by its id (the group
+     * search then opened and cancelled keeps it) and the account it saves and is found again with
+     * them, and is deleted.
      */
     @Test
     void servicoComTipoItemSped() throws Exception {
@@ -119,6 +121,12 @@ class CadastrosServicoRpsProcessTest {
             sair(idGrupo);
         });
         assertEquals("MANUTENCAO " + m, ((ContatoTextField) field(tela, "txtDescricaoServico")).getText());
+        // the group search opened and cancelled keeps the group found
+        click(field(tela, "btnFindGrupoServico"));
+        waitUntil(() -> TelaCadastro.pesquisa() != null, "the group search");
+        click(UiTestSupport.button(TelaCadastro.pesquisa().getContentPane(), "Cancelar"));
+        waitUntil(() -> TelaCadastro.pesquisa() == null, "the group search cancelled");
+        onEdt(() -> { });
         recusa("Plano de Conta Gerencial é obrigatório!");
         preencher(() -> {
             SearchEntityFrame conta = field(tela, "pnlPlanoContaGerencial");

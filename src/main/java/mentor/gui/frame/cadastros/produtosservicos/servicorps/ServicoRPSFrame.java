@@ -530,10 +530,10 @@ public class ServicoRPSFrame extends BasePanel implements FocusListener, ActionL
             txtIdentificador.transferFocus();
         }
         Object obj = finder(CoreDAOFactory.getInstance().getDAOGrupoServicoRPS());
-        // A cancelled finder returns null. grupoServico then becomes null while the group text
-        // fields keep their old contents, because they are refreshed only on a non-null choice.
-        grupoServico = (GrupoServicoRPS) obj;
-        if(grupoServico!=null){
+        // A cancelled finder returns null. grupoServico and the group text fields then keep the
+        // group already chosen, because they are replaced only on a non-null choice.
+        if(obj!=null){
+            grupoServico = (GrupoServicoRPS) obj;
             preencheGrupoServico(grupoServico);
         }
     }
