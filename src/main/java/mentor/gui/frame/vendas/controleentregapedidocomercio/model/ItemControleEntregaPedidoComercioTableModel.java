@@ -122,7 +122,8 @@ public class ItemControleEntregaPedidoComercioTableModel extends StandardTableMo
 
     /**
      * Returns the total quantity minus the quantity already delivered for the order item. If the
-     * service call fails, the full total is returned, so the whole quantity counts as still open.
+     * service call fails, no balance is returned (0), so nothing more than the row's own saved
+     * quantity can be delivered; the screen has shown the service's error when it loaded the rows.
      */
     private Double getSaldoEstoqueItem(ItemControleEntregaPedidoComercio vo) {
         try {
@@ -132,7 +133,7 @@ public class ItemControleEntregaPedidoComercioTableModel extends StandardTableMo
             return (vo.getItemPedidoComercio().getQuantidadeTotal() - qtdeEntregue);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
-            return vo.getItemPedidoComercio().getQuantidadeTotal();
+            return 0.0;
         }
     }
 }
