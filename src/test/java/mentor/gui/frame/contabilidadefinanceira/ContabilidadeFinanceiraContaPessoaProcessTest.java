@@ -21,9 +21,11 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -113,5 +115,51 @@ class ContabilidadeFinanceiraContaPessoaProcessTest {
         CoreBdUtil.getInstance().getSession().clear();
         OutroDevedor lido = (OutroDevedor) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(OutroDevedor.class), id);
         assertEquals(nova.getIdentificador(), lido.getPlanoConta().getIdentificador());
+    }
+
+    /**
+     * The reduced code of a synthetic account typed on an "other debtor"'s row is refused with
+     * the lookup's message ("Conta Sintética."), and the row keeps the account it had.
+     */
+    @Test
+    void contaSinteticaDigitadaMantemAContaDaLinha() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%06d", System.nanoTime() % 1000000);
+        PlanoConta antiga = contaAnalitica("8" + marca + "001", "Devedores " + marca);
+        PlanoConta grupo = contaAnalitica("8" + marca, "Grupo " + marca);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Devedor " + marca);
+        pessoa.setAtivo((short) 1);
+        OutroDevedor devedor = new OutroDevedor();
+        devedor.setPessoa(TelaCadastro.salvar(pessoa));
+        devedor.setPlanoConta(antiga);
+        Long id = TelaCadastro.salvar(devedor).getIdentificador();
+
+        Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.atualizarplanoconta.AtualizarPlanoContaFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(field(tela, "btnAdd"));
+        waitUntil(() -> tipoPessoa() != null, "the kinds of person");
+        TipoPessoaFrame tipos = tipoPessoa();
+        onEdt(() -> {
+            JList lista = UiTestSupport.find(tipos.getContentPane(), JList.class, l -> true);
+            for (int i = 0; i < lista.getModel().getSize(); i++) {
+                if ("Outro Devedor".equals(lista.getModel().getElementAt(i).toString())) {
+                    lista.setSelectedIndex(i);
+                }
+            }
+        });
+        click(button(tipos.getContentPane(), "Confirmar"));
+        TelaCadastro.escolherNaPesquisa(id);
+        ContatoTable pessoas = field(tela, "tblNotas");
+        waitUntil(() -> pessoas.getRowCount() == 1, "the debtor in the table");
+        SwingUtilities.invokeLater(() -> pessoas.getModel().setValueAt(grupo.getReduzida(), 0, 4));
+        answer("Conta Sintética.", JOptionPane.OK_OPTION);
+        AtomicReference<Object> reduzida = new AtomicReference<>();
+        onEdt(() -> reduzida.set(pessoas.getModel().getValueAt(0, 4)));
+        assertEquals(antiga.getReduzida(), reduzida.get());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the screen back to browsing");
     }
 }

@@ -20,6 +20,7 @@ import javax.swing.JTable;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.service.Service;
 import mentor.util.FormatUtil;
 import mentor.utilities.planoconta.ContaNotFoundException;
@@ -480,7 +481,8 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
     public void setValueAt(Object aValue, int row, int column) {
         // The row object is taken straight from the backing list and modified in place.
         Object obj = getObjects().get(row);
-        PlanoConta plano = null;
+        // A code the lookup refuses leaves the row with the account it had.
+        PlanoConta plano = getPessoasPlano(obj);
         switch (column) {
             // Only column 4, the reduced code, is written back here. Column 7 is also editable but
             // is handled through the button listener in action, and every other column is ignored.
@@ -494,10 +496,13 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                         plano = PlanoContaUtilities.findPlanoContaAnalitico(FormatUtil.completaZerosEsquerda((String) aValue, 5));
                     } catch (ContaSinteticaException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ExceptionService ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ContaNotFoundException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     }
                     ((Cliente) obj).setPlanoConta(plano);
                 } else if (obj instanceof Fornecedor) {
@@ -505,10 +510,13 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                         plano = PlanoContaUtilities.findPlanoContaAnalitico(FormatUtil.completaZerosEsquerda((String) aValue, 5));
                     } catch (ContaSinteticaException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ExceptionService ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ContaNotFoundException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     }
                     ((Fornecedor) obj).setPlanoConta(plano);
                 } else if (obj instanceof ContaValores) {
@@ -516,10 +524,13 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                         plano = PlanoContaUtilities.findPlanoContaAnalitico(FormatUtil.completaZerosEsquerda((String) aValue, 5));
                     } catch (ContaSinteticaException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ExceptionService ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ContaNotFoundException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     }
                     ((ContaValores) obj).setPlanoConta(plano);
                 } else if (obj instanceof OutroCredor) {
@@ -527,10 +538,13 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                         plano = PlanoContaUtilities.findPlanoContaAnalitico(FormatUtil.completaZerosEsquerda((String) aValue, 5));
                     } catch (ContaSinteticaException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ExceptionService ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ContaNotFoundException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     }
                     ((OutroCredor) obj).setPlanoConta(plano);
                 } else if (obj instanceof OutroDevedor) {
@@ -538,10 +552,13 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                         plano = PlanoContaUtilities.findPlanoContaAnalitico(FormatUtil.completaZerosEsquerda((String) aValue, 5));
                     } catch (ContaSinteticaException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ExceptionService ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ContaNotFoundException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     }
                     ((OutroDevedor) obj).setPlanoConta(plano);
                 } else if (obj instanceof Representante) {
@@ -549,10 +566,13 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                         plano = PlanoContaUtilities.findPlanoContaAnalitico(FormatUtil.completaZerosEsquerda((String) aValue, 5));
                     } catch (ContaSinteticaException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ExceptionService ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ContaNotFoundException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     }
                     ((Representante) obj).setPlanoConta(plano);
                 } else if (obj instanceof Transportador) {
@@ -560,10 +580,13 @@ public class PessoaPlanoContaTableModel extends StandardTableModel implements Co
                         plano = PlanoContaUtilities.findPlanoContaAnalitico(FormatUtil.completaZerosEsquerda((String) aValue, 5));
                     } catch (ContaSinteticaException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ExceptionService ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     } catch (ContaNotFoundException ex) {
                         Logger.getLogger(PessoaPlanoContaTableModel.class.getName()).log(Level.SEVERE, null, ex);
+                        DialogsHelper.showError(ex.getMessage());
                     }
                     ((Transportador) obj).setPlanoConta(plano);
                 }
