@@ -240,6 +240,80 @@ class FiscalObrigacoesProcessTest {
     }
 
     /**
+     * Own ICMS assessment of a month, an obligation whose fiscal process was picked, then the
+     * process search opened again and cancelled: the obligation is saved with that process.
+     */
+    @Test
+    void pesquisaDeProcessoCanceladaMantemOProcessoDaObrigacao() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime();
+        TipoAjusteApuracaoIcms ajuste = new TipoAjusteApuracaoIcms();
+        ajuste.setCodigo("SP02" + marca % 10000);
+        ajuste.setDescricao("Outros creditos");
+        TelaCadastro.salvar(ajuste);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Guia " + marca % 1000000);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        TelaCadastro.salvar(tipoDoc);
+        ProcessoFiscal p = new ProcessoFiscal();
+        p.setDescricao("PROCESSO ICMS " + marca);
+        p.setNrProcesso("PI" + marca % 1000000000L);
+        p.setOrigemProcesso((short) 0);
+        ProcessoFiscal processo = TelaCadastro.salvar(p);
+        int ano = 3000 + (int) (marca % 6000);
+        Date inicio = new GregorianCalendar(ano, Calendar.NOVEMBER, 1).getTime();
+        Date fim = new GregorianCalendar(ano, Calendar.NOVEMBER, 30).getTime();
+        Date vencimento = new GregorianCalendar(ano, Calendar.DECEMBER, 10).getTime();
+
+        ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtAnoMes")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+            ((ContatoComboBox) field(tela, "cmbTipoApuracao")).setSelectedIndex(0);
+        });
+        BasePanel obrigacoes = field(tela, "pnlObrigacoes");
+        ContatoToolbarItens barra = field(obrigacoes, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new obligation");
+        preencher(() -> {
+            ((ContatoTextField) field(obrigacoes, "txtCodigoRecolhimento")).setText("0121");
+            ((ContatoDateTextField) field(obrigacoes, "txtDataVencimento")).setCurrentDate(vencimento);
+            ((ContatoPeriodTextField) field(obrigacoes, "txtPeriodoRef")).setPeriod(inicio);
+            ((ContatoDoubleTextField) field(obrigacoes, "txtValor")).setDouble(80.0);
+            escolherPorId(field(obrigacoes, "cmbObrigacaoIcms"), 9720L);
+        });
+        AbstractButton pesquisarProcesso = field(obrigacoes, "btnPesqProcesso");
+        TelaCadastro.pesquisarPorId(pesquisarProcesso, processo.getIdentificador());
+        click(pesquisarProcesso);
+        waitUntil(() -> TelaCadastro.pesquisa() != null, "the process search");
+        click(button(TelaCadastro.pesquisa().getContentPane(), "Cancelar"));
+        waitUntil(() -> TelaCadastro.pesquisa() == null, "the process search cancelled");
+        assertEquals(processo.getNrProcesso(), ((ContatoTextField) field(obrigacoes, "txtNrProcesso")).getText());
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the obligation kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoICMS salva = (ApuracaoICMS) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ApuracaoICMS.class), "dataInicial", inicio, 0);
+        ProcessoFiscal doItem = salva.getObrigacoes().get(0).getProcessoFiscal();
+        assertEquals(processo.getIdentificador(), doItem == null ? null : doItem.getIdentificador());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
      * DIFAL assessment of a month, its state's obligations to pay entered by hand: the state's
      * DIFAL of 80 is assessed (generation of obligations declined); an obligation without its
      * payment code is refused, one of 100 is kept, and the assessment is refused for it as more

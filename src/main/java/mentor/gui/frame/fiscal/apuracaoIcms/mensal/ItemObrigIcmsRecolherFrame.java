@@ -405,13 +405,13 @@ public class ItemObrigIcmsRecolherFrame extends BasePanel implements ContatoCont
     }
 
     /**
-     * A cancelled search returns null and overwrites the current process, but the fields keep
-     * showing the old one until cleared.
+     * A cancelled search returns null and leaves the current process, and its fields, as they were.
      */
     private void btnPesqProcessoActionPerformed() {
 
-        processoFiscal = (ProcessoFiscal) FinderFrame.findOne(DAOFactory.getInstance().getProcessoFiscalDAO());
-        if (processoFiscal != null) {
+        ProcessoFiscal processo = (ProcessoFiscal) FinderFrame.findOne(DAOFactory.getInstance().getProcessoFiscalDAO());
+        if (processo != null) {
+            processoFiscal = processo;
             processoFiscalToScreen();
         }
     }
