@@ -119,16 +119,15 @@ public class ConversaoProdutosItemTableModel extends StandardTableModel {
                     }
                     if (lt == null) {
                         try {
-                            // If NotFoundLotesException is thrown here, the next setLoteFabricacao
-                            // call runs on whatever destination lot was already set, which may be
-                            // null.
+                            // If NotFoundLotesException is thrown here, the destination lot is
+                            // left as it was.
                             vo.setLoteFabricacaoDestino(LoteFabricacaoUtilities.createLoteProduto(this.getGradeCor().getProdutoGrade().getProduto()));
                             vo.getLoteFabricacaoDestino().setDataFabricacao(new Date());
+                            vo.getLoteFabricacaoDestino().setLoteFabricacao(loteFab);
                         } catch (NotFoundLotesException ex) {
                             logger.error(ex.getClass(), ex);
                             DialogsHelper.showError(ex.getMessage());
                         }
-                        vo.getLoteFabricacaoDestino().setLoteFabricacao(loteFab);
                         break;
                     }
                 } else {
