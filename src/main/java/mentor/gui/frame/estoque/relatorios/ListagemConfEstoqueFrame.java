@@ -1694,7 +1694,7 @@ public class ListagemConfEstoqueFrame extends javax.swing.JPanel implements Prin
         int year = g.get(GregorianCalendar.YEAR);
 
         if (month == 0) {
-            month = 12;
+            month = 11;
             year--;
         } else if (month > 12) {
             month = 1;
@@ -1702,8 +1702,9 @@ public class ListagemConfEstoqueFrame extends javax.swing.JPanel implements Prin
         } else {
             month--;
         }
+        g.set(GregorianCalendar.YEAR, year);
         g.set(GregorianCalendar.MONTH, month);
-        g.set(GregorianCalendar.DAY_OF_MONTH, DateUtil.getLastDayOnMonth(year, month));
+        g.set(GregorianCalendar.DAY_OF_MONTH, DateUtil.getLastDayOnMonth(year, month + 1));
         return g.getTime();
     }
 
