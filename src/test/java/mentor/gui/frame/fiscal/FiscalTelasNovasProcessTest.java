@@ -149,7 +149,8 @@ class FiscalTelasNovasProcessTest {
      * Importar Nota Própria XML from its node: Salvar with no XML refused ("Selecione o XML da
      * nota a importar."); the authorised NF-e's XML picked shows its number, key and client (by
      * the addressee's CNPJ) and its two items (products by their code); without the nature refused,
-     * then the nature chosen, each row's Modelo Fiscal cell offers the model of that nature (made
+     * and a Modelo Fiscal cell opened then says no model is found and is left empty; then the
+     * nature chosen, each row's Modelo Fiscal cell offers the model of that nature (made
      * on Modelo Fiscal) and the user picks it there (with the second row's still missing refused);
      * the invoice is saved and found again with number, series, key, protocol, client, nature and
      * both items with their model.
@@ -231,6 +232,9 @@ class FiscalTelasNovasProcessTest {
             waitUntil(() -> String.valueOf(numero).equals(txtNumero.getText()) && linhas.getRowCount() == 2, "the invoice read from its XML");
             assertEquals(chave, ((ContatoTextField) field(tela, "txtChave")).getText());
             TelaCadastro.recusa("Informe a natureza de operação.");
+            javax.swing.SwingUtilities.invokeLater(() -> linhas.editCellAt(0, 3));
+            mentor.UiTestSupport.answer("Nenhum modelo fiscal", javax.swing.JOptionPane.OK_OPTION);
+            TelaCadastro.preencher(() -> linhas.getCellEditor().stopCellEditing());
             TelaCadastro.digitarId(field(tela, "pnlNaturezaOperacao"), natureza.getIdentificador());
             for (int i = 0; i < 2; i++) {
                 int linha = i;

@@ -59,10 +59,12 @@ public class ProdImpXmlNFpTableModel extends StandardTableModel {
             case 3: {
                 vo.setModeloFiscal((ModeloFiscal) aValue);
                 // Choosing a model copies its generate-financial flag and ISS-retained flag onto
-                // the item; a null value here would throw.
-                vo.setGerarFinanceiro(vo.getModeloFiscal().getGerarFinanceiro());
-                // Any ISS-retained value other than 1 is stored as 0 on the item.
-                vo.setIssRetido(vo.getModeloFiscal().getIssRetido().equals((short) 1) ? (short) 1 : 0);
+                // the item; a null value (no model offered) leaves the item without a model.
+                if (vo.getModeloFiscal() != null) {
+                    vo.setGerarFinanceiro(vo.getModeloFiscal().getGerarFinanceiro());
+                    // Any ISS-retained value other than 1 is stored as 0 on the item.
+                    vo.setIssRetido(vo.getModeloFiscal().getIssRetido().equals((short) 1) ? (short) 1 : 0);
+                }
             }
             break;
         }
