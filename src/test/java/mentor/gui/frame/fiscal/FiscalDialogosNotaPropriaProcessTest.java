@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropriaFreteCtrc;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.ProcessoImportacao;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ReceitaAgronomica;
 import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -197,6 +198,52 @@ public class FiscalDialogosNotaPropriaProcessTest {
                     "select v.codigo from DetImportacaoItem d join d.viaTransporteDetImportacaoItem v"
                             + " where d.itemNotaImportacao.itemNotaFiscalPropria.notaFiscalPropria.identificador = :id")
                     .setParameter("id", nota.getIdentificador()).list());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An own invoice of two items and an import process: Opções > Importar Dados Importação with
+     * the process typed on the first row only, the last row left without one, Salvar stores the
+     * invoice with that process.
+     */
+    @Test
+    void guardaOProcessoDaNotaComOUltimoItemSemProcesso() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "IMPORTACAO PARCIAL " + m);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO B " + m);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(TelaCadastro.salvar(produto));
+        item.setQuantidadeTotal(1.0);
+        nota.getItensNotaPropria().add(item);
+        nota = TelaCadastro.salvar(nota);
+        ProcessoImportacao p = new ProcessoImportacao();
+        p.setNrDI("DI" + m);
+        p.setUf("SP");
+        p.setDesembaracoAduaneiro("SANTOS");
+        p.setDataRegistroDI(new GregorianCalendar(2026, Calendar.MARCH, 2).getTime());
+        ProcessoImportacao processo = TelaCadastro.salvar(p);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            opcao(main, "Importar Dados Importação");
+            waitUntil(() -> showing(ImportarDadosImportacaoFrame.class) != null, "the import data dialog");
+            ImportarDadosImportacaoFrame dialogo = showing(ImportarDadosImportacaoFrame.class);
+            ContatoTable itens = field(dialogo, "tblItensNota");
+            assertEquals(2, itens.getRowCount());
+            preencher(() -> itens.setValueAt(processo.getIdentificador(), 0, 3));
+            click(button(dialogo.getContentPane(), "Salvar"));
+            waitUntil(() -> showing(ImportarDadosImportacaoFrame.class) == null, "the import data dialog closed");
+            onEdt(() -> { });
+            assertNull(UiTestSupport.messageDialog());
+            CoreBdUtil.getInstance().getSession().clear();
+            NotaFiscalPropria salva = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador());
+            assertEquals(processo.getIdentificador(), salva.getProcessoImportacao() == null ? null : salva.getProcessoImportacao().getIdentificador());
         } finally {
             onEdt(main::closeScreen);
         }

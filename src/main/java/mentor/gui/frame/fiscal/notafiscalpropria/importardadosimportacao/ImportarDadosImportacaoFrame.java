@@ -234,8 +234,7 @@ public class ImportarDadosImportacaoFrame extends JDialog {
             }
 
             for (ItemNotaFiscalPropria item : notaPropria.getItensNotaPropria()) {
-                // A row with no process adds nothing to its item, but the note's process is still
-                // overwritten below.
+                // A row with no process adds nothing to its item, nor changes the note's process.
                 if (item.equals(vo) && processo != null) {
                     // The item already has import data, so this adds one more import detail to it.
                     // Saving again with the same process appends another detail instead of
@@ -300,9 +299,11 @@ public class ImportarDadosImportacaoFrame extends JDialog {
 
                 }
             }
-            // Runs for every row, including rows with no process, so the note ends up with the
-            // process of the last row, or null if that row has none.
-            notaPropria.setProcessoImportacao(processo);
+            // Runs for every row with a process, so the note ends up with the process of the last
+            // row that has one.
+            if (processo != null) {
+                notaPropria.setProcessoImportacao(processo);
+            }
             if (processo != null && !processos.contains(processo)) {
                 // Volumes are added only the first time a process is seen, so two rows sharing one
                 // process do not add its containers twice.
