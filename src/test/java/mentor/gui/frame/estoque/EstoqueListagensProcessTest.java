@@ -38,6 +38,7 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
@@ -223,6 +224,26 @@ class EstoqueListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
         assertTrue(textos.contains("Areia " + m), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(10.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Entradas/Saídas Conta Gerencial with "Filtrar Plano Conta Gerencial" ticked and the
+     * initial account emptied: printing is refused with the screen's message.
+     */
+    @Test
+    void contaGerencialVaziaRecusaAImpressao() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ListagemEntradaSaidasContaGerencialFrame tela = (ListagemEntradaSaidasContaGerencialFrame) UiTestSupport.openScreen(ListagemEntradaSaidasContaGerencialFrame.class.getName());
+        ContatoCheckBox plano = field(tela, "chkFiltrarPlanoConta");
+        ContatoMaskTextField inicial = field(tela, "txtContaGerencial");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            plano.doClick();
+            inicial.clear();
+        });
+        click(imprimir.getBtnOk());
+        answer("Informe a Conta Contábil Gerencial inicial e final!", JOptionPane.OK_OPTION);
         onEdt(main::closeScreen);
     }
 

@@ -878,13 +878,20 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
     public boolean validarPlanos() {
         
         if (chkFiltrarPlanoConta.isSelected()) {
-            // If the refined text is not a plain number, Long.parseLong throws
-            // NumberFormatException, which is unchecked and not caught here. The 15-digit maximum,
-            // 999999999999999, fits easily in a long.
-            String aux = ToolString.refina(txtContaGerencial.getText());
-        Long codigoInicial = Long.parseLong(aux);
-        aux = ToolString.refina(txtContaGerencialFinal.getText());
-        Long codigoFinal   = Long.parseLong(aux);
+            // If the refined text is not a plain number (an empty field or a message in it), the
+            // user is asked for both accounts. The 15-digit maximum, 999999999999999, fits easily
+            // in a long.
+            Long codigoInicial;
+            Long codigoFinal;
+            try {
+                String aux = ToolString.refina(txtContaGerencial.getText());
+                codigoInicial = Long.parseLong(aux);
+                aux = ToolString.refina(txtContaGerencialFinal.getText());
+                codigoFinal   = Long.parseLong(aux);
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Informe a Conta Contábil Gerencial inicial e final!");
+                return false;
+            }
             // Equal codes pass, so a range of a single account is allowed.
             if (codigoFinal >= codigoInicial) {
                 return true;
