@@ -63,4 +63,28 @@ class ManutencaoConsumoAtivoImpressaoProcessTest {
         String texto = imprimirIndividual(ConsumoAtivoFrame.class.getName(), id, RelatorioIndividualConsumoAtivoFrame.class);
         assertTrue(texto.contains("TRATOR CA " + m) && texto.contains("Diesel CA " + m), texto);
     }
+
+    /**
+     * A consumption by an equipment of its own with no vehicle: its report prints, naming the
+     * equipment.
+     */
+    @Test
+    void individualDoConsumoDeEquipamentoSemVeiculo() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Equipamento e = new Equipamento();
+        e.setNome("GERADOR CA " + m);
+        e.setAtivo((short) 1);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        e.setDataCadastro(new Date());
+        ConsumoAtivo c = new ConsumoAtivo();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        c.setDataConsumo(new Date());
+        c.setDataMovimentacao(new Date());
+        c.setEquipamento(TelaCadastro.salvar(e));
+        Long id = TelaCadastro.salvar(c).getIdentificador();
+        String texto = imprimirIndividual(ConsumoAtivoFrame.class.getName(), id, RelatorioIndividualConsumoAtivoFrame.class);
+        assertTrue(texto.contains("GERADOR CA " + m), texto);
+    }
 }

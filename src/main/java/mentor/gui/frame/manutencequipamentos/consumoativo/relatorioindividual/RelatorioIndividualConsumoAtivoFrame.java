@@ -141,10 +141,10 @@ public class RelatorioIndividualConsumoAtivoFrame extends JPanel implements Prin
     /**
      * Fills the params with the agregado transporter whose link to the vehicle has no end date.
      * When several have no end date, the last one in the list wins. An equipment with no vehicle
-     * throws a NullPointerException here.
+     * has none.
      */
     private void buscarTranspAgregado(ConsumoAtivo c, HashMap params) {
-        if (c.getEquipamento() != null) {
+        if (c.getEquipamento() != null && c.getEquipamento().getVeiculo() != null) {
             for (TranspAgregadoVeiculo t : c.getEquipamento().getVeiculo().getTranspAgregadoVeiculo()) {
                 if (t.getDataFinal() == null) {
                     params.put("ID_TRANSP_AGREGADO", t.getTransportadorAgregado().getIdentificador());
