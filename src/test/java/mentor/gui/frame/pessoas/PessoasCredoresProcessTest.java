@@ -436,4 +436,41 @@ class PessoasCredoresProcessTest {
         assertEquals("REDESPACHO dbp " + m, nome.getText());
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Transportador Redespacho with an address complement longer than its column (100): the
+     * store's refusal is shown in the error window and the record stays in insert mode.
+     */
+    @Test
+    void transportadorRedespachoRecusadoPeloBanco() throws Exception {
+        String m = marca();
+        Cidade cidade = cidade(m);
+        cidade.setCodIbge("3170206");
+        Cidade daTransportadora = TelaCadastro.salvar(cidade);
+        TransportadorRedespachoFrame tela = (TransportadorRedespachoFrame) UiTestSupport.openScreen(TransportadorRedespachoFrame.class.getName());
+        novo();
+        ContatoTextField nome = field(tela, "txtNome");
+        Object endereco = field(tela, "pnlEndereco");
+        Object complemento = field(tela, "pnlComplemento");
+        onEdt(() -> {
+            try {
+                nome.setText("REDESPACHO lng " + m);
+                ((JTextField) herdado(endereco, "txtCep")).setText("38400100");
+                ((JTextField) herdado(endereco, "txtEndereco")).setText("Rua " + m);
+                ((JTextField) herdado(endereco, "txtNumero")).setText("5");
+                ((JTextField) herdado(endereco, "txtComplemento")).setText("Bloco " + "B".repeat(100));
+                java.lang.reflect.Field f = endereco.getClass().getSuperclass().getDeclaredField("cidade");
+                f.setAccessible(true);
+                f.set(endereco, daTransportadora);
+                ((javax.swing.AbstractButton) herdado(complemento, "rdbPessoaFisica")).setSelected(true);
+                ((JTextField) herdado(complemento, "txtCGC")).setText("52998224725");
+                ((JTextField) herdado(complemento, "txtInscEstadual")).setText("ISENTO");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        recusaAoGravar("DataException");
+        cancelar();
+        onEdt(main::closeScreen);
+    }
 }

@@ -397,11 +397,11 @@ public class TransportadorRedespachoFrame extends BasePanel implements New, Edit
             super.confirmAction();
         } catch (ExceptionService ex) {
             // Only a violation of this unique constraint is turned into a readable duplicate
-            // CPF/CNPJ message. Any other ExceptionService from the save is caught here and not
-            // rethrown, so the caller sees no failure.
+            // CPF/CNPJ message. Any other ExceptionService from the save is rethrown as it is.
             if (ExceptionUtilities.findMessage(ex, "UNQ1_COMPLEMENTO_TRANSP_REDES")) {
                 throw new ExceptionService("Já existe um Transportador Redespacho cadastrado com o mesmo CPF/CNPJ !");
             }
+            throw ex;
         }
     }
 
