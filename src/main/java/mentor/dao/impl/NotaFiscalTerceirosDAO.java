@@ -137,8 +137,8 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
                 q.setString("serie", serie);
             }
         }
-        // uniqueResult throws if more than one note matches, which can happen when the series is
-        // omitted.
+        // Without the series more than one note can match; one of them is returned.
+        q.setMaxResults(1);
         return (NotaFiscalTerceiros) q.uniqueResult();
     }
 
