@@ -15,7 +15,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.MovimentoPneu;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Pneu;
 import com.touchcomp.basementor.model.vo.Recap;
 import com.touchcomp.basementor.model.vo.TipoMovimentoPneu;
@@ -140,5 +143,59 @@ class ManutencaoMovimentoPneuProcessTest {
         assertEquals(10.0, salvo.getSulco());
         assertEquals(1500.0, salvo.getOdometro());
         assertNull(salvo.getMovimentoPneuAnterior());
+    }
+
+    /**
+     * With the company's options looking tyres up by fire number, the fire number of a tyre of
+     * another company typed on the screen finds no tyre; that of a tyre of its own finds it.
+     */
+    @Test
+    void numeroDeFogoDeOutraEmpresaNaoEncontraPneu() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        cadastrosDaTela(m);
+        Pessoa dona = new Pessoa();
+        dona.setNome("Empresa Pneu " + m);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setMatriz((short) 0);
+        dados.setAtivo((short) 1);
+        dados.setDataCadastro(new Date());
+        Empresa outra = new Empresa();
+        outra.setPessoa(TelaCadastro.salvar(dona));
+        outra.setEmpresaDados(dados);
+        Pneu p = new Pneu();
+        p.setNumeroFogo("FG" + m);
+        p.setEmpresa(TelaCadastro.salvar(outra));
+        p.setDataCadastro(new Date());
+        TelaCadastro.salvar(p);
+        Pneu proprio = new Pneu();
+        proprio.setNumeroFogo("FH" + m);
+        proprio.setEmpresa(StaticObjects.getLogedEmpresa());
+        proprio.setDataCadastro(new Date());
+        Pneu doPneu = TelaCadastro.salvar(proprio);
+        Short antes = StaticObjects.getOpcoesManutencEquip().getUtilizarNumFogo();
+        StaticObjects.getOpcoesManutencEquip().setUtilizarNumFogo((short) 1);
+        try {
+            MovimentoPneuFrame tela = (MovimentoPneuFrame) UiTestSupport.openScreen(MovimentoPneuFrame.class.getName());
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            PneuSearchFrame pnlPneu = field(tela, "pnlPneu");
+            onEdt(() -> {
+                pnlPneu.getTxtIdentificadorCodigo().setText("FG" + m);
+                pnlPneu.focusLost(new FocusEvent(pnlPneu.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+            });
+            assertNull(pnlPneu.getCurrentObject());
+            onEdt(() -> {
+                pnlPneu.getTxtIdentificadorCodigo().setText("FH" + m);
+                pnlPneu.focusLost(new FocusEvent(pnlPneu.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+            });
+            assertEquals(doPneu.getIdentificador(), ((Pneu) pnlPneu.getCurrentObject()).getIdentificador());
+            toolbar("Cancelar");
+            answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
+            onEdt(main::closeScreen);
+        } finally {
+            StaticObjects.getOpcoesManutencEquip().setUtilizarNumFogo(antes);
+        }
     }
 }

@@ -10,8 +10,8 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
 import mentorcore.finder.BaseFilter;
 
 public class PneuFinderEntityImp implements FinderEntityInterface {
@@ -32,10 +32,17 @@ public class PneuFinderEntityImp implements FinderEntityInterface {
     }
 
     /**
-     * Queries the tyre DAO directly, ignoring the given base DAO and restrictions.
+     * The tyre of the base DAO with that fire number passing the given restrictions and the fixed
+     * restrictions, as the lookup by identifier.
      */
     private Pneu findByNumeroFogo(CoreBaseDAO base, Object numFogo, List<BaseFilter> restrictions) throws ExceptionService {
-        return (Pneu) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOPneu(), "numeroFogo", numFogo, 0);
+        BaseCriteria b = BaseCriteria.create(base.getVOClass());
+        b.and().equal("numeroFogo", numFogo);
+        if (restrictions != null) {
+            b.getBaseFilter().getFilters().addAll(restrictions);
+        }
+        List found = Service.executeSearchRest(b, StaticObjects.getRepoObjects());
+        return found.isEmpty() ? null : (Pneu) found.get(0);
     }
 
     public Pneu findByIdentificador(CoreBaseDAO base, Object id, List<BaseFilter> restrictions) throws ExceptionService {
