@@ -281,9 +281,7 @@ public class DAOPrevisaoFerias extends BaseDAO {
             ColaboradorDadosFerias dados = (ColaboradorDadosFerias) obj;
             h.put("inicioFerias", dados.getInicioGozoFerias());
             h.put("fimFerias", dados.getFimGozoFerias());
-            // Both period bounds are taken from the end of the period, so start and end are the
-            // same date.
-            h.put("periodoInicial", getPeriodoInicial(dados.getDataFimPeriodo(), diasGozados));
+            h.put("periodoInicial", getPeriodoInicial(dados.getDataInicioPeriodo(), diasGozados));
             h.put("periodoFinal", getPeriodoFinal(dados.getDataFimPeriodo(), diasGozados));
             h.put("vencimentoFerias", getPeriodoFinal(dados.getDataFimPeriodo(), diasGozados));
             h.put("pagamentoFerias", getPagamentoFerias(dados.getDataFimPeriodo()));

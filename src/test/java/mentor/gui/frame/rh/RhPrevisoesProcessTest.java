@@ -21,8 +21,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
+import com.touchcomp.basementor.model.vo.AfastamentoSefip;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorDadosFerias;
+import com.touchcomp.basementor.model.vo.ItemPrevisaoFerias;
 import com.touchcomp.basementor.model.vo.ItemPrevisaoRecisao;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.PrevisaoFerias;
@@ -37,6 +41,7 @@ import contato.swing.ContatoTable;
 import java.awt.Container;
 import java.awt.Window;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -134,6 +139,48 @@ class RhPrevisoesProcessTest {
         assertEquals(colaborador.getCentroCusto(), salva.getCentroCusto());
         assertEquals(1, salva.getItensPrevisao().size());
         assertEquals(colaborador, salva.getItensPrevisao().get(0).getColaborador());
+        fechar();
+    }
+
+    /**
+     * An employee with vacation data but no acquisition period, who took the 30 days of the
+     * period 01/03/2024 to 28/02/2025 and was away 214 days inside it: the leave over 180 days
+     * of the acquisition period moves the vacation's due date a year, to 28/02/2027.
+     */
+    @Test
+    void previsaoDeFeriasComAfastamentoNoPeriodoDosDadosDeFerias() throws Exception {
+        String m = marca();
+        Colaborador colaborador = colaboradorNoCentro("RH12 Dados Ferias " + m, "01/03/2024");
+        ColaboradorDadosFerias dados = new ColaboradorDadosFerias();
+        dados.setColaborador(colaborador);
+        dados.setDataCadastro(new Date());
+        dados.setDataInicioPeriodo(DIA.parse("01/03/2024"));
+        dados.setDataFimPeriodo(DIA.parse("28/02/2025"));
+        dados.setInicioGozoFerias(DIA.parse("01/04/2025"));
+        dados.setFimGozoFerias(DIA.parse("30/04/2025"));
+        dados.setFechado((short) 1);
+        salvar(dados);
+        AfastamentoSefip p1 = new AfastamentoSefip();
+        p1.setCodigo("P1");
+        p1.setDescricao("Doenca " + m);
+        AfastamentoColaborador afastamento = new AfastamentoColaborador();
+        afastamento.setColaborador(colaborador);
+        afastamento.setAfastamentoSefip(salvar(p1));
+        afastamento.setDataAfastamento(DIA.parse("01/05/2024"));
+        afastamento.setDataRetorno(DIA.parse("30/11/2024"));
+        salvar(afastamento);
+
+        BasePanel tela = abrir(PrevisaoFeriasFrame.class);
+        novo();
+        ContatoTable itens = field(tela, "tblItensPrevisao");
+        preencher(() -> {
+            ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/06/2026"));
+            ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setAndShowCurrentObject(colaborador.getCentroCusto());
+        });
+        preencherDados(tela, itens);
+        assertEquals(1, itens.getRowCount());
+        ItemPrevisaoFerias item = (ItemPrevisaoFerias) itens.getObjects().get(0);
+        assertEquals("28/02/2027", DIA.format(item.getVencFerias()));
         fechar();
     }
 
