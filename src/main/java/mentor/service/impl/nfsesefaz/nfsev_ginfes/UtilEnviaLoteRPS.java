@@ -394,13 +394,14 @@ class UtilEnviaLoteRPS {
      * The protocol is recorded and the lot is saved only when the server returned one. The saved
      * entity is handed back through the message's auxiliar field.
      */
-    private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRec e, LoteRps lote) {
+    private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRec e, LoteRps lote) throws ExceptionNFSE {
         if ((e.getToReceive() != null) && (e.getToReceive().getProtocolo() != null)) {
             try {
                 lote.setProtocoloEnvio(e.getToReceive().getProtocolo());
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
                 Logger.getLogger(UtilEnviaLoteRPS.class.getName()).log(Level.SEVERE, null, ex);
+                throw new ExceptionNFSE("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage());
             }
         }
     }
