@@ -393,16 +393,17 @@ public class UtilEnviaLoteRPSGinfes {
     }
 
     /**
-     * Saves only when a protocol came back; a save failure is logged and swallowed, so the send
-     * still returns normally.
+     * Saves only when a protocol came back; a save failure is logged and rethrown, so the send
+     * reports an error.
      */
-    private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV3 e, LoteRps lote) {
+    private void updateDadosLoteRPS(NFSeRecepcaoLote.EncapsuledMessageRecV3 e, LoteRps lote) throws ExceptionNFSE {
         if (e.getToReceive() != null && e.getToReceive().getProtocolo() != null) {
             try {
                 lote.setProtocoloEnvio(e.getToReceive().getProtocolo());
                 e.setAuxiliar(Service.simpleSave(DAOFactory.getInstance().getLoteRpsDAO(), lote));
             } catch (ExceptionService ex) {
             	logger.error(ex.getMessage(),ex);
+                throw new ExceptionNFSE("Protocolo " + e.getToReceive().getProtocolo() + " recebido, mas o lote não foi salvo.\n" + ex.getMessage());
             }
         }
     }
