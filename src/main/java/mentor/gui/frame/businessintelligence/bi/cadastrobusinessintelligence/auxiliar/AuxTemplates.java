@@ -346,8 +346,7 @@ public class AuxTemplates {
     private void exportarStyle(File f) throws FileNotFoundException, IOException {
         try (InputStream in = getStreamTemplate(PATH_DEFAULT_STYLE);
                 FileOutputStream out = new FileOutputStream(f.getParentFile().getAbsolutePath() + File.separator + "DEFAULT_REPORT_STYLE.jrtx")) {
-            byte[] targetArray = new byte[in.available()];
-            in.read(targetArray);
+            byte[] targetArray = in.readAllBytes();
             out.write(targetArray);
             out.flush();
         }
