@@ -299,4 +299,37 @@ class LocacaoContratoProcessTest {
         assertEquals(Long.valueOf(m) + 1, ((ApuracaoLocacaoContrato) apuracoes.getObjects().get(0)).getContratoLocacao().getNumeroContrato());
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Contrato Locacao, option Procurar por Ativo Locado: the asset search closed with Cancelar
+     * leaves the screen as it was.
+     */
+    @Test
+    @Order(3)
+    void procurarPorAtivoComAPesquisaCancelada() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        condicao("ATIVO " + m);
+        TipoItemContratoLocacao tipo = new TipoItemContratoLocacao();
+        tipo.setCodigo("3");
+        TelaCadastro.salvar(tipo);
+        ModeloFichaTecnica ficha = new ModeloFichaTecnica();
+        ficha.setDescricao("FICHA ATIVO " + m);
+        TelaCadastro.salvar(ficha);
+        ContratoLocacaoFrame tela = (ContratoLocacaoFrame) UiTestSupport.openScreen(ContratoLocacaoFrame.class.getName());
+        java.util.concurrent.atomic.AtomicReference<Object> feito = new java.util.concurrent.atomic.AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+                feito.set(Boolean.TRUE);
+            } catch (RuntimeException e) {
+                feito.set(e);
+            }
+        });
+        waitUntil(() -> TelaCadastro.pesquisa() != null, "the asset search");
+        click(button(TelaCadastro.pesquisa().getContentPane(), "Cancelar"));
+        waitUntil(() -> feito.get() != null, "the search cancelled");
+        assertEquals(Boolean.TRUE, feito.get());
+        onEdt(main::closeScreen);
+    }
 }

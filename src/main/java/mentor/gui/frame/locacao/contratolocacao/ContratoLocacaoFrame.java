@@ -904,8 +904,10 @@ public class ContratoLocacaoFrame extends BasePanel implements TableObjectTransf
         if (option.getIdOption() == 1) {//BUSCA CONTRATO DE LOCAÇÃO PELO EQUIPAMENTO LOCADO
             try {
                 Equipamento ativo = (Equipamento) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOEquipamento());
-                // If the finder returns nothing, ativo is null, and the getIdentificador call
-                // fails before the service is reached.
+                // A finder closed without an asset leaves the screen as it was.
+                if (ativo == null) {
+                    return;
+                }
                 List<ContratoLocacao> contratos = (List<ContratoLocacao>) ServiceFactory.getServiceContratoLocacao().execute(CoreRequestContext.newInstance().setAttribute("identificador", ativo.getIdentificador()), "getContratoLocacaoByAtivo");
                 this.setList(contratos);
                 if (this.getList() == null || this.getList().isEmpty()) {
