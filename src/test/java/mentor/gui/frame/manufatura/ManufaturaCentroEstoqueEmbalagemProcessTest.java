@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEmbalagemProducaoOS;
+import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
 
 import contato.swing.ContatoTable;
 
@@ -32,6 +33,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.centroestoqueembalagemos.AlteracaoCentroEstoqueEmbalagemOSFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducaoos.transferenciacentroestoque.EmbalagemProdTransferenciaCentroEstFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -160,5 +162,59 @@ class ManufaturaCentroEstoqueEmbalagemProcessTest {
             }
         }
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Transferência de Centro de Estoque of a packing of two items: with the destination picked and
+     * Salvar pressed, each item, read again, keeps a transfer of its own product to the destination.
+     */
+    @Test
+    void transferenciaDaEmbalagemFicaComCadaItem() throws Exception {
+        loggedIn();
+        String m = "pcp " + System.nanoTime() % 1000000000L;
+        CentroEstoque origem = centro("Producao " + m);
+        CentroEstoque destino = centro("Expedicao " + m);
+        EmbalagemProducaoOS emb = new EmbalagemProducaoOS();
+        emb.setDataAbertura(new Date());
+        for (String nome : new String[]{"Porta ", "Janela "}) {
+            ItemEmbalagemProducaoOS item = new ItemEmbalagemProducaoOS();
+            item.setEmbalagemProducaoOS(emb);
+            item.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade(nome + m));
+            item.setCentroEstoque(origem);
+            item.setQuantidade(3.0);
+            emb.getItemEmbalagemProducaoOS().add(item);
+        }
+        EmbalagemProducaoOS salva = TelaCadastro.salvar(emb);
+        javax.swing.SwingUtilities.invokeLater(() -> EmbalagemProdTransferenciaCentroEstFrame.showDialog(salva));
+        java.util.concurrent.atomic.AtomicReference<EmbalagemProdTransferenciaCentroEstFrame> dialogo = new java.util.concurrent.atomic.AtomicReference<>();
+        waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof EmbalagemProdTransferenciaCentroEstFrame && w.isShowing()) {
+                    dialogo.set((EmbalagemProdTransferenciaCentroEstFrame) w);
+                }
+            }
+            return dialogo.get() != null;
+        }, "the transfer dialog");
+        TelaCadastro.digitarId(field(dialogo.get(), "pnlCentroDestino"), destino.getIdentificador());
+        int avisos = otherMessages.size();
+        click(field(dialogo.get(), "btnSalvar"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the transfer to be saved");
+        if (messageDialog() != null) {
+            fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals("A Transferencia de Centro de Estoque foi gerada com sucesso!", otherMessages.get(avisos));
+        waitUntil(() -> !dialogo.get().isShowing(), "the transfer dialog to close");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        EmbalagemProducaoOS lida = (EmbalagemProducaoOS) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(EmbalagemProducaoOS.class), salva.getIdentificador());
+        assertEquals(2, lida.getItemEmbalagemProducaoOS().size());
+        for (ItemEmbalagemProducaoOS item : lida.getItemEmbalagemProducaoOS()) {
+            assertEquals(1, item.getTransferenciaCentroEstoque().size());
+            TransferenciaCentroEstoque tr = item.getTransferenciaCentroEstoque().get(0);
+            assertEquals(destino, tr.getDestino());
+            assertEquals(1, tr.getItemTransfCentroEstoque().size());
+            assertEquals(item.getGradeCor().getProdutoGrade().getProduto(), tr.getItemTransfCentroEstoque().get(0).getProduto());
+        }
     }
 }

@@ -28,9 +28,11 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -312,27 +314,29 @@ public class EmbalagemProdTransferenciaCentroEstFrame extends JDialog {
     }
 
     /**
-     * Builds a single transfer shared by all items of the packaging. The whole packaging is then
-     * saved through the service in one call. The dialog closes only on success. On an error, the
-     * data stays in the dialog so the user can retry.
+     * Builds one transfer for each item of the packaging, as a transfer points back at one item.
+     * The whole packaging is then saved through the service in one call. The dialog closes only on
+     * success. On an error, the data stays in the dialog so the user can retry.
      */
     private void salvarTransferenciaEmbalagem() {
 
         if (isValidTransferencia()) {
-            TransferenciaCentroEstoque vo = new TransferenciaCentroEstoque();
+            List<TransferenciaCentroEstoque> novas = new ArrayList<>();
             try {
                 CoreRequestContext r = new CoreRequestContext();
-                // The update timestamp is taken from the chosen transfer date, not the current
-                // clock. The registration date uses the current clock.
-                vo.setDataAtualizacao(new Timestamp(txtDataTransferencia.getCurrentDate().getTime()));
-                vo.setDataCadastro(new Date());
-                vo.setDataTransferencia(txtDataTransferencia.getCurrentDate());
-                vo.setDestino((CentroEstoque) pnlCentroDestino.getCurrentObject());
-                vo.setOrigem((CentroEstoque) pnlCentroOrigem.getCurrentObject());
-                vo.setEmpresa(StaticObjects.getLogedEmpresa());
-                // Each item adds one transfer line to the shared transfer. The same transfer is
-                // added to that item's list of transfers.
+                // Each item gets a transfer of its own, with the item's transfer line, added to
+                // that item's list of transfers.
                 for (ItemEmbalagemProducaoOS item : embalagem.getItemEmbalagemProducaoOS()) {
+                    TransferenciaCentroEstoque vo = new TransferenciaCentroEstoque();
+                    novas.add(vo);
+                    // The update timestamp is taken from the chosen transfer date, not the current
+                    // clock. The registration date uses the current clock.
+                    vo.setDataAtualizacao(new Timestamp(txtDataTransferencia.getCurrentDate().getTime()));
+                    vo.setDataCadastro(new Date());
+                    vo.setDataTransferencia(txtDataTransferencia.getCurrentDate());
+                    vo.setDestino((CentroEstoque) pnlCentroDestino.getCurrentObject());
+                    vo.setOrigem((CentroEstoque) pnlCentroOrigem.getCurrentObject());
+                    vo.setEmpresa(StaticObjects.getLogedEmpresa());
                     vo.getItemTransfCentroEstoque().add(getItens(item, vo));
                     item.getTransferenciaCentroEstoque().add(vo);
                     // Points every transfer in the item's list back at that item, including
@@ -351,7 +355,7 @@ public class EmbalagemProdTransferenciaCentroEstFrame extends JDialog {
             } catch (ExceptionService ex) {
                 logger.error(ex.getCause(), ex);
                 for (ItemEmbalagemProducaoOS item : embalagem.getItemEmbalagemProducaoOS()) {
-                    item.getTransferenciaCentroEstoque().removeIf(t -> t == vo);
+                    item.getTransferenciaCentroEstoque().removeIf(novas::contains);
                 }
                 DialogsHelper.showError("Erro ao salvar a Transferencia de Centro de Estoque. " + ex.getMessage());
             }
