@@ -8,12 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.PortalNoticiasTouch;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controleinterno.portalnoticias.PortalNoticiasTouchDialogFrame;
@@ -45,8 +50,8 @@ class ControleInternoPortalNoticiasProcessTest {
     }
 
     /**
-     * A published news item with no expiry is shown with its title and summary in the news window;
-     * one not published is not.
+     * A published news item with no expiry is shown with its title and summary in the news window,
+     * which is built and shown on the event thread; one not published is not.
      */
     @Test
     void noticiaPublicadaMostradaNaJanelaDeNoticias() throws Exception {
@@ -64,6 +69,13 @@ class ControleInternoPortalNoticiasProcessTest {
         r.setPublicado((short) 0);
         r.setDataCadastro(new Date());
         TelaCadastro.salvar(r);
+        AtomicBoolean foraDaFila = new AtomicBoolean();
+        AWTEventListener ouvinte = e -> {
+            if (e.getSource() instanceof PortalNoticiasTouchDialogFrame && !SwingUtilities.isEventDispatchThread()) {
+                foraDaFila.set(true);
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(ouvinte, AWTEvent.HIERARCHY_EVENT_MASK);
         long pedido = System.currentTimeMillis();
         try {
             onEdt(main::loadShowNoticias);
@@ -83,7 +95,9 @@ class ControleInternoPortalNoticiasProcessTest {
             String texto = texto(janela[0]);
             assertTrue(texto.contains("Resumo da versao " + m), texto);
             assertFalse(texto.contains("Rascunho " + m), texto);
+            assertFalse(foraDaFila.get(), "the news window was built or shown off the event thread");
         } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(ouvinte);
             publicada.setPublicado((short) 0);
             TelaCadastro.salvar(publicada);
             // the window asked for here and one the login asked for meanwhile (whichever showed

@@ -8,11 +8,12 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.framework.main.MainFrame;
 
 /**
- * Non-modal dialog that holds the news panel and is opened from a background thread after a delay.
+ * Non-modal dialog that holds the news panel and is opened on the event thread after a delay.
  */
 public class PortalNoticiasTouchDialogFrame extends JDialog {
 
@@ -49,8 +50,8 @@ public class PortalNoticiasTouchDialogFrame extends JDialog {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Returns at once; the search starts about 20 seconds later on a new thread, so startup is not
-     * blocked.
+     * Returns at once; a new thread waits about 20 seconds, so startup is not blocked, then the
+     * search starts on the event thread, which builds and shows the dialog.
      */
     public static void showDialog(boolean mostrarTodasNoticias) {
         Thread internal = new Thread() {
@@ -61,7 +62,7 @@ public class PortalNoticiasTouchDialogFrame extends JDialog {
                     Thread.sleep(20000);
                 } catch (Exception e) {
                 }
-                iniciarBuscaNoticias(mostrarTodasNoticias);
+                SwingUtilities.invokeLater(() -> iniciarBuscaNoticias(mostrarTodasNoticias));
             }
         };
         internal.start();
