@@ -332,4 +332,47 @@ class LocacaoContratoProcessTest {
         assertEquals(Boolean.TRUE, feito.get());
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Contrato Locacao: a contract shown, cloned (Clonar) and the clone cancelled, is kept by the
+     * screen with its own id and number.
+     */
+    @Test
+    @Order(4)
+    void contratoClonadoECanceladoMantemSeuNumero() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        condicao("CLONE " + m);
+        TipoItemContratoLocacao tipo = new TipoItemContratoLocacao();
+        tipo.setCodigo("3");
+        TelaCadastro.salvar(tipo);
+        ModeloFichaTecnica ficha = new ModeloFichaTecnica();
+        ficha.setDescricao("FICHA CLONE " + m);
+        TelaCadastro.salvar(ficha);
+        ContratoLocacao contrato = new ContratoLocacao();
+        contrato.setEmpresa(StaticObjects.getLogedEmpresa());
+        contrato.setNumeroContrato(Long.valueOf(m));
+        contrato.setDataCadastro(new Date());
+        contrato.setTipoContrato((short) 1);
+        contrato.setPreContrato((short) 0);
+        Long id = TelaCadastro.salvar(contrato).getIdentificador();
+        ContratoLocacaoFrame tela = (ContratoLocacaoFrame) UiTestSupport.openScreen(ContratoLocacaoFrame.class.getName());
+        TelaCadastro.buscar(tela, id);
+        ContatoLongTextField numero = field(tela, "txtNumeroContrato");
+        waitUntil(() -> Long.valueOf(m).equals(numero.getLong()), "the contract shown");
+        toolbar("Clonar");
+        // the clone, not yet stored, has no assessments to list: the screen says so in an error
+        // window, which is closed
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 || messageDialog() != null, "the clone in insert mode");
+        if (messageDialog() != null) {
+            answer("", JOptionPane.OK_OPTION);
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "the clone in insert mode");
+        TelaCadastro.cancelar();
+        // the contract the screen keeps to go back to is still the stored one
+        ContratoLocacao mostrado = (ContratoLocacao) tela.getList().get(0);
+        assertEquals(id, mostrado.getIdentificador());
+        assertEquals(Long.valueOf(m), mostrado.getNumeroContrato());
+        onEdt(main::closeScreen);
+    }
 }

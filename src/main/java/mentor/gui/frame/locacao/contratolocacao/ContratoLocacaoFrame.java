@@ -1065,15 +1065,15 @@ public class ContratoLocacaoFrame extends BasePanel implements TableObjectTransf
     }
 
     /**
-     * The number and id are reset on the source object itself before cloning, so the original
-     * instance is changed too. This makes the copy save as a new contract and get a new number.
+     * The number and id are reset on the copy, not on the contract shown, which keeps its own.
+     * This makes the copy save as a new contract and get a new number.
      */
     @Override
     public Object cloneObject(Object toClone) throws ExceptionService {
-        ContratoLocacao vo = (ContratoLocacao) toClone;
+        ContratoLocacao vo = (ContratoLocacao) CoreUtilityFactory.getUtilityObjectBeans().cloneEntity(toClone);
         vo.setNumeroContrato(0L);
-        vo.setIdentificador(0L);
-        return CoreUtilityFactory.getUtilityObjectBeans().cloneEntity(toClone);
+        vo.setIdentificador(null);
+        return vo;
     }
 
     private List<OrigemCheckList> getLocaisCheckList(ContratoLocacao vo) {
